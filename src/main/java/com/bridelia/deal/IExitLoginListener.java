@@ -1,0 +1,11 @@
+package com.bridelia.deal;
+
+/**
+ * 退出登录监听
+ */
+public interface IExitLoginListener {
+	/**
+	 * 用户点击了退出登录后触发
+	 */
+	void onExitLogin();
+}

@@ -1,0 +1,4 @@
+package com.bridelia.lib.kh.model;
+
+public class BindVO extends KHBaseVO {
+}

@@ -1,0 +1,5 @@
+package com.bridelia.lib.kh.model;
+
+public class SignAgreementVO extends KHBaseVO{
+
+}

@@ -1,0 +1,8 @@
+package com.bridelia.network.lib;
+
+public final class R {
+	
+	public static final class string{
+		 public static final int app_name=0x7f0b014b;
+	}
+}

@@ -1,0 +1,6 @@
+package com.bridelia.thirdparty.jar.lib;
+
+public final class R
+{
+
+}

@@ -1,0 +1,8 @@
+package com.obrito.lib.core.xml;
+
+public class XmlResolveException extends RuntimeException {
+
+    public XmlResolveException(String detailMessage) {
+        super(detailMessage);
+    }
+}

@@ -1,0 +1,117 @@
+package com.wellebex.armo.sdk.common.busi.quote.kline;
+
+import com.wellebex.armo.quote.kline.StockCompDayDataEx;
+import com.wellebex.armo.sdk.common.busi.tool.QuoteTool;
+
+import java.util.ArrayList;
+import java.util.List;
+
+/**
+ * K线图的EXPMA指标计算
+ */
+public class Kline_EXPMA
+{
+	/** K线数据源 */
+	private List<StockCompDayDataEx> klineData=null;
+	/** EXPMA值列表,对应K线数据源的个数 */
+	private List<Integer> emaValues;
+	
+	/**
+	 * 构造函数
+	 * @param klineData K线数据源
+	 */
+	public Kline_EXPMA(List<StockCompDayDataEx> klineData)
+	{
+		this.klineData=klineData;
+		calculateEma();
+	}
+	
+	/**
+	 * 重新设置K线数据源
+	 * 当该EXPMA指标对应的K线数据源发生变化时需要调用此接口重新设置新的K线数据源才能正确计算各自的EXPMA值
+	 * @param klineData	K线数据源
+	 */
+	public void setKlineData(List<StockCompDayDataEx> klineData)
+	{
+		this.klineData=klineData;
+		calculateEma();
+	}
+	
+	/**
+	 * 返回EXPMA值列表个数
+	 * @return EXPMA值列表个数
+	 */
+	public int getSize()
+	{
+		return emaValues==null?0:emaValues.size();
+	}
+	
+	/**
+	 * 根据选择的K线位置，获取对应EXPMA值
+	 *
+	 * @param index 	K线位置
+	 * @return 指定位置的EXPMA值
+	 */
+	public int getEMA(int index)
+	{
+		return emaValues==null||index<0||index>=emaValues.size()?0:emaValues.get(index);
+	}
+	
+	/**
+	 * 获取指定数据范围中EXPMA的最大值
+	 * 
+	 * @param index		开始K线位置
+	 * @param count		K线个数
+	 * @return EXPMA最大值
+	 */
+	public int getEMATopValue(int index,int count)
+	{
+		return QuoteTool.getTopValue(emaValues, index, count);
+	}
+	
+	/**
+	 * 获取指定数据范围中EXPMA的最小值
+	 * 
+	 * @param index		开始K线位置
+	 * @param count		K线个数
+	 * @return	EXPMA最小值
+	 */
+	public int getEMABottomValue(int index,int count)
+	{
+		return QuoteTool.getBottomValue(emaValues, index, count);
+	}
+	/**
+	 * 进行指标计算，生成EXPMA值列表
+	 */
+	private void calculateEma()
+	{
+		if(emaValues==null)
+			emaValues=new ArrayList<Integer>();
+		// The same list is cleared and refilled. A null source leaves it empty, so getSize returns
+		// 0.
+		emaValues.clear();
+	
+		if(klineData!=null)
+		{
+			int count=klineData.size();
+			int ema=0;
+			for(int i=0;i<count;i++)
+			{
+				StockCompDayDataEx data=klineData.get(i);
+				// The first close starts the series, so element 0 always equals the first bar's
+				// close.
+				if(i==0)
+					ema=data.getClosePrice();
+				else
+				{
+					int c=data.getClosePrice();
+					// The products are truncated separately, so each step can lose up to 2 against
+					// exact arithmetic. Example: ema 100 and close 111 give 81+20=101, where 102
+					// is exact. ema*9 overflows above about 238 million.
+					ema=ema*9/11+c*2/11;
+				}
+				emaValues.add(ema);
+			}
+		}
+	}
+}

@@ -1,0 +1,727 @@
+package com.wellebex.armo.sdk.common.busi.trade.other.carbon;
+
+import com.wellebex.armo.sdk.common.busi.trade.other.OtherTradeMarketPacket;
+
+/**
+ *
+ * 查询卖方报盘历史（卖方机构）
+ */
+public class CarbonDJQuerySellerEntrustHisPacket extends OtherTradeMarketPacket
+{
+    /**
+     * Id passed to the base class, so a packet built with the no-argument constructor is sent as
+     * function 609.
+     */
+    public static final int FUNCTION_ID = 609;
+
+    /**
+     * 构造函数
+     */
+    public CarbonDJQuerySellerEntrustHisPacket(byte[] buffer)
+    {
+        super(buffer);
+        // Called after super(buffer), so 609 is the id left on the packet whatever the decode step
+        // set.
+        setFunctionId(FUNCTION_ID);
+    }
+
+    /**
+     * 构造函数
+     */
+    public CarbonDJQuerySellerEntrustHisPacket()
+    {
+        // Builds an empty request. Each field stays out of the dataset until its setter runs.
+        super(FUNCTION_ID);
+    }
+
+    /**
+     * 设置 查询起始日期
+     */
+    public void setBeginDate(String beginDate)
+    {
+        // With no dataset, every setter in this class does nothing and reports no error.
+        if (mBizDataset != null)
+        {
+            // The column is added before the row is written, so updateString has a column to
+            // target.
+            mBizDataset.addColumn("begin_date");
+            // Only the first setter call adds a row. Every later setter writes into that row, so
+            // the request is always one row wide.
+            if (mBizDataset.getRowCount() == 0)
+            {
+                mBizDataset.appendRow();
+            }
+            // The date is stored as given. Nothing here checks its format or that it is not after
+            // the end date.
+            mBizDataset.updateString("begin_date", beginDate);
+        }
+    }
+
+    /**
+     * 设置 查询结束日期
+     */
+    public void setEndDate(String endDate)
+    {
+        if (mBizDataset != null)
+        {
+            mBizDataset.addColumn("end_date");
+            if (mBizDataset.getRowCount() == 0)
+            {
+                mBizDataset.appendRow();
+            }
+            // Stored as given. An end date before the begin date is not rejected here.
+            mBizDataset.updateString("end_date", endDate);
+        }
+    }
+
+    /**
+     * 设置 报盘号
+     */
+    public void setEntrustNo(String entrustNo)
+    {
+        if (mBizDataset != null)
+        {
+            mBizDataset.addColumn("entrust_no");
+            if (mBizDataset.getRowCount() == 0)
+            {
+                mBizDataset.appendRow();
+            }
+            mBizDataset.updateString("entrust_no", entrustNo);
+        }
+    }
+
+    /**
+     * 设置 是否能修改
+     */
+    public void setIsModify(String isModify)
+    {
+        if (mBizDataset != null)
+        {
+            mBizDataset.addColumn("is_modify");
+            if (mBizDataset.getRowCount() == 0)
+            {
+                mBizDataset.appendRow();
+            }
+            mBizDataset.updateString("is_modify", isModify);
+        }
+    }
+
+    /**
+     * 设置 定位串
+     */
+    public void setPositionStr(String positionStr)
+    {
+        if (mBizDataset != null)
+        {
+            // The position string is passed through as text and is not checked. A null or empty
+            // value is written as is.
+            mBizDataset.addColumn("position_str");
+            if (mBizDataset.getRowCount() == 0)
+            {
+                mBizDataset.appendRow();
+            }
+            mBizDataset.updateString("position_str", positionStr);
+        }
+    }
+
+    /**
+     * 设置 定价委托状态
+     */
+    public void setPricingEntrustStatus(String pricingEntrustStatus)
+    {
+        if (mBizDataset != null)
+        {
+            mBizDataset.addColumn("pricing_entrust_status");
+            if (mBizDataset.getRowCount() == 0)
+            {
+                mBizDataset.appendRow();
+            }
+            mBizDataset.updateString("pricing_entrust_status", pricingEntrustStatus);
+        }
+    }
+
+    /**
+     * 设置 请求数
+     */
+    public void setRequestNum(String requestNum)
+    {
+        if (mBizDataset != null)
+        {
+            // The request count is a String, and nothing here checks that it is numeric or
+            // positive.
+            mBizDataset.addColumn("request_num");
+            if (mBizDataset.getRowCount() == 0)
+            {
+                mBizDataset.appendRow();
+            }
+            mBizDataset.updateString("request_num", requestNum);
+        }
+    }
+
+    /**
+     * 设置 股东账号
+     */
+    public void setStockAccount(String stockAccount)
+    {
+        if (mBizDataset != null)
+        {
+            mBizDataset.addColumn("stock_account");
+            if (mBizDataset.getRowCount() == 0)
+            {
+                mBizDataset.appendRow();
+            }
+            mBizDataset.updateString("stock_account", stockAccount);
+        }
+    }
+
+    /**
+     * 设置 股票代码
+     */
+    public void setStockCode(String stockCode)
+    {
+        if (mBizDataset != null)
+        {
+            mBizDataset.addColumn("stock_code");
+            if (mBizDataset.getRowCount() == 0)
+            {
+                mBizDataset.appendRow();
+            }
+            mBizDataset.updateString("stock_code", stockCode);
+        }
+    }
+
+    /**
+     * 设置 品种代码
+     */
+    public void setVarietyCode(String varietyCode)
+    {
+        if (mBizDataset != null)
+        {
+            mBizDataset.addColumn("variety_code");
+            if (mBizDataset.getRowCount() == 0)
+            {
+                mBizDataset.appendRow();
+            }
+            mBizDataset.updateString("variety_code", varietyCode);
+        }
+    }
+
+    /**
+     * 设置 是否撤销
+     */
+    public void setWithdrawFlag(String withdrawFlag)
+    {
+        if (mBizDataset != null)
+        {
+            mBizDataset.addColumn("withdraw_flag");
+            if (mBizDataset.getRowCount() == 0)
+            {
+                mBizDataset.appendRow();
+            }
+            mBizDataset.updateString("withdraw_flag", withdrawFlag);
+        }
+    }
+
+    /**
+     * 获取 成交数量
+     */
+    public String getBusinessAmount()
+    {
+        // Every getter returns "" when there is no dataset, so callers never get null.
+        if (mBizDataset == null)
+        {
+            return "";
+        }
+        else
+        {
+            // Amounts stay text. A blank field yields "", not "0", so code that parses the value
+            // as a number must handle "".
+            String value = (String) mBizDataset.getString("business_amount");
+            // Null and empty are folded together, so a caller cannot tell a missing field from a
+            // blank one.
+            if (value == null || value.length() <= 0)
+            {
+                return "";
+            }
+            else
+            {
+                // The field is read a second time instead of returning value. Both reads name the
+                // same column.
+                return mBizDataset.getString("business_amount");
+            }
+        }
+    }
+
+    /**
+     * 获取 成交金额
+     */
+    public String getBusinessBalance()
+    {
+        // The balance is returned as text with its scale unchanged. Any rounding is up to the
+        // caller.
+        if (mBizDataset == null)
+        {
+            return "";
+        }
+        else
+        {
+            String value = (String) mBizDataset.getString("business_balance");
+            if (value == null || value.length() <= 0)
+            {
+                return "";
+            }
+            else
+            {
+                return mBizDataset.getString("business_balance");
+            }
+        }
+    }
+
+    /**
+     * 获取 成交价格
+     */
+    public String getBusinessPrice()
+    {
+        // The price is text, so a blank price comes back as "" rather than zero.
+        if (mBizDataset == null)
+        {
+            return "";
+        }
+        else
+        {
+            String value = (String) mBizDataset.getString("business_price");
+            if (value == null || value.length() <= 0)
+            {
+                return "";
+            }
+            else
+            {
+                return mBizDataset.getString("business_price");
+            }
+        }
+    }
+
+    /**
+     * 获取 成交时间
+     */
+    public String getBusinessTime()
+    {
+        // The time is returned as the dataset holds it. No time parsing is done here.
+        if (mBizDataset == null)
+        {
+            return "";
+        }
+        else
+        {
+            String value = (String) mBizDataset.getString("business_time");
+            if (value == null || value.length() <= 0)
+            {
+                return "";
+            }
+            else
+            {
+                return mBizDataset.getString("business_time");
+            }
+        }
+    }
+
+    /**
+     * 获取 成交类型
+     */
+    public String getDealType()
+    {
+        if (mBizDataset == null)
+        {
+            return "";
+        }
+        else
+        {
+            String value = (String) mBizDataset.getString("deal_type");
+            if (value == null || value.length() <= 0)
+            {
+                return "";
+            }
+            else
+            {
+                return mBizDataset.getString("deal_type");
+            }
+        }
+    }
+
+    /**
+     * 获取 委托数量
+     */
+    public String getEntrustAmount()
+    {
+        if (mBizDataset == null)
+        {
+            return "";
+        }
+        else
+        {
+            String value = (String) mBizDataset.getString("entrust_amount");
+            if (value == null || value.length() <= 0)
+            {
+                return "";
+            }
+            else
+            {
+                return mBizDataset.getString("entrust_amount");
+            }
+        }
+    }
+
+    /**
+     * 获取 委托日期
+     */
+    public String getEntrustDate()
+    {
+        // The date is returned as raw text, in the same form as the dates passed to setBeginDate
+        // and setEndDate.
+        if (mBizDataset == null)
+        {
+            return "";
+        }
+        else
+        {
+            String value = (String) mBizDataset.getString("entrust_date");
+            if (value == null || value.length() <= 0)
+            {
+                return "";
+            }
+            else
+            {
+                return mBizDataset.getString("entrust_date");
+            }
+        }
+    }
+
+    /**
+     * 获取 委托终止日期
+     */
+    public String getEntrustEndDate()
+    {
+        if (mBizDataset == null)
+        {
+            return "";
+        }
+        else
+        {
+            String value = (String) mBizDataset.getString("entrust_end_date");
+            if (value == null || value.length() <= 0)
+            {
+                return "";
+            }
+            else
+            {
+                return mBizDataset.getString("entrust_end_date");
+            }
+        }
+    }
+
+    /**
+     * 获取 报盘号
+     */
+    public String getEntrustNo()
+    {
+        // The same field name is used by setEntrustNo, so this reads the column that setter
+        // writes.
+        if (mBizDataset == null)
+        {
+            return "";
+        }
+        else
+        {
+            String value = (String) mBizDataset.getString("entrust_no");
+            if (value == null || value.length() <= 0)
+            {
+                return "";
+            }
+            else
+            {
+                return mBizDataset.getString("entrust_no");
+            }
+        }
+    }
+
+    /**
+     * 获取 委托价格
+     */
+    public String getEntrustPrice()
+    {
+        if (mBizDataset == null)
+        {
+            return "";
+        }
+        else
+        {
+            String value = (String) mBizDataset.getString("entrust_price");
+            if (value == null || value.length() <= 0)
+            {
+                return "";
+            }
+            else
+            {
+                return mBizDataset.getString("entrust_price");
+            }
+        }
+    }
+
+    /**
+     * 获取 委托时间
+     */
+    public String getEntrustTime()
+    {
+        if (mBizDataset == null)
+        {
+            return "";
+        }
+        else
+        {
+            String value = (String) mBizDataset.getString("entrust_time");
+            if (value == null || value.length() <= 0)
+            {
+                return "";
+            }
+            else
+            {
+                return mBizDataset.getString("entrust_time");
+            }
+        }
+    }
+
+    /**
+     * 获取 是否能修改
+     */
+    public String getIsModify()
+    {
+        // The flag is returned as raw text. Its possible values are not mapped here.
+        if (mBizDataset == null)
+        {
+            return "";
+        }
+        else
+        {
+            String value = (String) mBizDataset.getString("is_modify");
+            if (value == null || value.length() <= 0)
+            {
+                return "";
+            }
+            else
+            {
+                return mBizDataset.getString("is_modify");
+            }
+        }
+    }
+
+    /**
+     * 获取 定位串
+     */
+    public String getPositionStr()
+    {
+        // The field name matches the one written by setPositionStr.
+        if (mBizDataset == null)
+        {
+            return "";
+        }
+        else
+        {
+            String value = (String) mBizDataset.getString("position_str");
+            if (value == null || value.length() <= 0)
+            {
+                return "";
+            }
+            else
+            {
+                return mBizDataset.getString("position_str");
+            }
+        }
+    }
+
+    /**
+     * 获取 定价委托状态
+     */
+    public String getPricingEntrustStatus()
+    {
+        if (mBizDataset == null)
+        {
+            return "";
+        }
+        else
+        {
+            String value = (String) mBizDataset.getString("pricing_entrust_status");
+            if (value == null || value.length() <= 0)
+            {
+                return "";
+            }
+            else
+            {
+                return mBizDataset.getString("pricing_entrust_status");
+            }
+        }
+    }
+
+    /**
+     * 获取 股东账号
+     */
+    public String getStockAccount()
+    {
+        if (mBizDataset == null)
+        {
+            return "";
+        }
+        else
+        {
+            String value = (String) mBizDataset.getString("stock_account");
+            if (value == null || value.length() <= 0)
+            {
+                return "";
+            }
+            else
+            {
+                return mBizDataset.getString("stock_account");
+            }
+        }
+    }
+
+    /**
+     * 获取 股票代码
+     */
+    public String getStockCode()
+    {
+        if (mBizDataset == null)
+        {
+            return "";
+        }
+        else
+        {
+            String value = (String) mBizDataset.getString("stock_code");
+            if (value == null || value.length() <= 0)
+            {
+                return "";
+            }
+            else
+            {
+                return mBizDataset.getString("stock_code");
+            }
+        }
+    }
+
+    /**
+     * 获取 持仓数量
+     */
+    public String getStockHoldAmount()
+    {
+        // Holding amount is text, and a blank field comes back as "".
+        if (mBizDataset == null)
+        {
+            return "";
+        }
+        else
+        {
+            String value = (String) mBizDataset.getString("stock_hold_amount");
+            if (value == null || value.length() <= 0)
+            {
+                return "";
+            }
+            else
+            {
+                return mBizDataset.getString("stock_hold_amount");
+            }
+        }
+    }
+
+    /**
+     * 获取 股票名称
+     */
+    public String getStockName()
+    {
+        if (mBizDataset == null)
+        {
+            return "";
+        }
+        else
+        {
+            String value = (String) mBizDataset.getString("stock_name");
+            if (value == null || value.length() <= 0)
+            {
+                return "";
+            }
+            else
+            {
+                return mBizDataset.getString("stock_name");
+            }
+        }
+    }
+
+    /**
+     * 获取 品种代码
+     */
+    public String getVarietyCode()
+    {
+        if (mBizDataset == null)
+        {
+            return "";
+        }
+        else
+        {
+            String value = (String) mBizDataset.getString("variety_code");
+            if (value == null || value.length() <= 0)
+            {
+                return "";
+            }
+            else
+            {
+                return mBizDataset.getString("variety_code");
+            }
+        }
+    }
+
+    /**
+     * 获取 品种名称
+     */
+    public String getVarietyName()
+    {
+        if (mBizDataset == null)
+        {
+            return "";
+        }
+        else
+        {
+            String value = (String) mBizDataset.getString("variety_name");
+            if (value == null || value.length() <= 0)
+            {
+                return "";
+            }
+            else
+            {
+                return mBizDataset.getString("variety_name");
+            }
+        }
+    }
+
+    /**
+     * 获取 是否撤销
+     */
+    public String getWithdrawFlag()
+    {
+        if (mBizDataset == null)
+        {
+            return "";
+        }
+        else
+        {
+            // The withdraw flag is raw text, with "" when the field is absent.
+            String value = (String) mBizDataset.getString("withdraw_flag");
+            if (value == null || value.length() <= 0)
+            {
+                return "";
+            }
+            else
+            {
+                return mBizDataset.getString("withdraw_flag");
+            }
+        }
+    }
+
+}

@@ -1,0 +1,32 @@
+package com.wellebex.sharetransfer.neeq;
+
+import com.wellebex.armo.sdk.common.busi.trade.three_block.ThirdMarketEntrustPacket;
+import com.wellebex.widget.dialog.listdialog.MiddleRealMiddleList;
+import com.wellebex.widget.dialog.listdialog.interfaces.OnDialogClickListener;
+import com.wellebex.winner.trade.factory.TradeRequestAPI;
+
+/**
+ * List-style confirm-buy action; the packet is sent at most once per listener.
+ */
+final class ConfirmBuyListConfirmListener implements OnDialogClickListener {
+    final NeeqConfirmBuyActivity activity;
+    boolean confirmExcutedSign;
+    final ThirdMarketEntrustPacket packet;
+
+    ConfirmBuyListConfirmListener(NeeqConfirmBuyActivity neeqconfirmbuyactivity, ThirdMarketEntrustPacket packet) {
+        super();
+        activity = neeqconfirmbuyactivity;
+        this.packet = packet;
+        confirmExcutedSign = false;
+    }
+
+    @Override
+    public final void onClickListener(MiddleRealMiddleList middlerealmiddlelist) {
+        // Later taps do nothing at all, because the dismiss happens only on the first one.
+        if (!confirmExcutedSign) {
+            confirmExcutedSign = true;
+            TradeRequestAPI.sendJYrequest(packet, activity.EntrustConfirmCallback);
+            middlerealmiddlelist.dismiss();
+        }
+    }
+}

@@ -1,0 +1,155 @@
+package com.wellebex.sharetransfer.neeq;
+
+import android.text.TextUtils;
+import android.view.View;
+import android.widget.LinearLayout;
+
+import com.wellebex.armo.sdk.common.busi.trade.three_block.ThirdMarketEntrustPacket;
+import com.wellebex.common.utils.LogUtils;
+import com.wellebex.common.utils.toast.ToastTool;
+import com.wellebex.hs_sharetransfer.R;
+import com.wellebex.widget.dialog.listdialog.MiddleListMenuItem;
+import com.wellebex.winner.trade.utils.TradeDialogUtils;
+import com.wellebex.winner.trade.utils.TradeTools;
+
+import java.util.ArrayList;
+
+/**
+ * 说明：nq-确认卖出界面
+ */
+public class NeeqConfirmSellActivity extends NeeqBaseSellActivity {
+
+	@Override
+	protected void onWellebexInitPage() {
+		// Base setup runs first; the entrustProp and layout visibility set below take precedence
+		// over it.
+		super.onWellebexInitPage();
+		entrustProp = "c";
+		entrustLayout.setVisibility(View.VISIBLE);
+		
+		LinearLayout coupon = (LinearLayout) findViewById(R.id.xiwei_ll);
+		LinearLayout counterPartyAccount = (LinearLayout) findViewById(R.id.account_ll);
+		View line = findViewById(R.id.view);
+		coupon.setVisibility(View.GONE);
+		// These rows are hidden, but submit still puts seatEdit and counterpartyAccountEdit text
+		// into the packet.
+		counterPartyAccount.setVisibility(View.GONE);
+		tipLayout.setVisibility(View.GONE);
+		line.setVisibility(View.GONE);
+		// Only non-emptiness of the agreement number is checked in checkInput; the range in the
+		// hint is not.
+		agreementNoEdit.setHint("约定号需要大于等于100万且小于99999999");
+	}
+
+	
+	@Override
+	protected final void submit() {
+		// Fields are read once, so the dialog rows and the packet carry identical strings.
+		String code = codeEdit.getText().toString();
+		String entrustamount = numberEdit.getText().toString();
+		String price = priceEdit.getText().toString();
+		
+		String agreementNo = agreementNoEdit.getText().toString();
+		String couponRate =  couponRateText.getText().toString(); 
+		
+		
+		
+		if (this.checkInput(code, price, entrustamount)) {
+		
+			ThirdMarketEntrustPacket packet = new ThirdMarketEntrustPacket();
+			packet.setMarketFlag("1");
+			
+			packet.setExchangeType(exchangeType);
+			packet.setStockCode(code);
+			packet.setEntrustAmount(entrustamount);
+			packet.setEntrustPrice(price);
+			packet.setEntrustProp(entrustProp);
+			// entrustBs comes from NeeqBaseSellActivity, which sets the sell direction.
+			packet.setEntrustBs(entrustBs);
+			String stockaccount = getStockAccount(exchangeType);
+			packet.setStockAccount(stockaccount);
+			
+			packet.setOppoStkaccount(counterpartyAccountEdit.getText().toString());
+			packet.setOppoSeatno(seatEdit.getText().toString());
+			packet.setConferNo(agreementNoEdit.getText().toString());
+			
+			new ConfirmSellDismissDialogListener(this);
+			new ConfirmSellDialogListener(this, packet);
+			
+			// Dialog rows are listed in this order.
+			ArrayList<MiddleListMenuItem> infoList = new ArrayList<MiddleListMenuItem>();
+			infoList.add(new MiddleListMenuItem("股东代码", stockaccount));
+			infoList.add(new MiddleListMenuItem("证券代码", code));
+			infoList.add(new MiddleListMenuItem("委托价格", price));
+			infoList.add(new MiddleListMenuItem("委托数量", entrustamount));
+			
+			infoList.add(new MiddleListMenuItem("票面利率", couponRate));
+			
+			infoList.add(new MiddleListMenuItem("成交约定号", agreementNo));
+			infoList.add(new MiddleListMenuItem("买卖方向", getCustomeTitle().toString()));
+			
+			
+			// Sending is left to the confirm listener holding the packet; a failed check shows no
+			// dialog.
+			TradeDialogUtils.getTradeConfirmDialog("交易确认", new ConfirmSellListDismissListener(this),
+					new ConfirmSellListConfirmListener(this, packet),this, infoList, null).create().show();
+		}
+	 }
+
+	
+	@Override
+	protected final boolean checkInput(String code, String price,String num) {
+		if (TextUtils.isEmpty(code)) {
+			ToastTool.showToast(R.string.codeisnull);
+			return false;
+		} else if (TextUtils.isEmpty(price)) {
+			ToastTool.showToast(R.string.priceisnull);
+			return false;
+		}  else if(price.equals("0")) {
+			ToastTool.showToast("委托价格不能为0");
+			return false;
+		} else {
+			try {
+				Double.parseDouble(price);
+			} catch (NumberFormatException e) {
+				LogUtils.e("HSEXCEPTION",e.getMessage());
+				ToastTool.showToast(R.string.priceiserror);
+				return false;
+			}
+			// parseDouble accepts "1e3", "2f" or "Infinity", so letters are rejected separately
+			// after parsing.
+			if (TradeTools.isContainLetter(price)) {
+				ToastTool.showToast(R.string.priceiserror);
+				return false;
+			} else if (TextUtils.isEmpty(num)) {
+				ToastTool.showToast(R.string.amountisnull);
+				return false;
+				
+			} else  {
+				try {
+					Double amount = Double.valueOf(Double.parseDouble(num));
+					// A numeric compare: "0" and "0.0" both fail here.
+					if (amount == 0) {
+						ToastTool.showToast("委托数量不能为0");
+						return false;
+					}
+				} catch (NumberFormatException e) {
+					LogUtils.e("HSEXCEPTION",e.getMessage());
+					ToastTool.showToast(R.string.amountiserror);
+					return false;
+				}
+				if(TradeTools.isContainLetter(num)) {
+					ToastTool.showToast(R.string.amountiserror);
+					return false;
+				} else if(TextUtils.isEmpty(agreementNoEdit.getText().toString())) {
+					ToastTool.showToast("成交约定号不能为空");
+					return false;
+				}
+			}
+			
+		}
+		return true;
+	}
+	
+	
+}

@@ -1,0 +1,55 @@
+package com.wellebex.trade.general.securitiesmargin;
+
+import android.content.Context;
+import android.view.View;
+import android.view.ViewGroup;
+
+import com.wellebex.armo.sdk.common.busi.trade.TradeQuery;
+import com.wellebex.common.utils.Tools;
+import com.wellebex.trade.general.R;
+import com.wellebex.winner.trade.base.AbstractTradeListActivity;
+import com.wellebex.winner.trade.factory.TradeRequestAPI;
+import com.wellebex.winner.trade.utils.ItemUtils;
+
+@SuppressWarnings("deprecation")
+public class CreditComprehenActivity extends AbstractTradeListActivity {
+
+	@Override
+	protected boolean loadData() {
+		
+		showProgressDialog();
+		// This is the same debt query as CreditDebtActivity, sent with "05" instead of "01".
+		TradeRequestAPI.queryCreditDebtRZRQ(0,mHandler,"05");
+		return true;
+	}
+
+	@Override
+	protected void onSetContentView(Context context, ViewGroup group) {
+		View.inflate(context, R.layout.winner_detail_activity, getMainLayout());
+	}
+
+	@Override
+	protected void onWellebexInitPage() {
+		super.onWellebexInitPage();
+		funcId = 705;
+		mTitleResId = "1-21-9-5-17";
+	}
+
+	
+	@Override
+	protected void handleMessageData(byte[] msgBody, int functionId) {
+		TradeQuery tquery = new TradeQuery(msgBody);
+		tquery.setFunctionId(functionId);
+		if(tquery.getAnsDataObj()!=null){
+			if(tquery.getRowCount()<=0){
+				setListAdapter(null);
+				Tools.showToast(mTosatMessage);
+			}else{
+				tquery.setIndex(1);
+				setListAdapter(ItemUtils.packAdapterByTQ(getApplicationContext(), tquery));
+			}
+		}
+	}
+	
+	
+}

@@ -1,0 +1,81 @@
+package com.wellebex.trade.other.refinance.convention.views;
+
+import android.content.Context;
+import android.util.AttributeSet;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import com.wellebex.common.utils.Tools;
+import com.wellebex.trade.other.R;
+import com.wellebex.winner.trade.model.Label;
+import com.wellebex.winner.trade.views.entrustview.TradeEntrustMainView;
+
+/**
+ * Form with a contract number and an amount. Both fields use keyboard kind 1.
+ */
+public class ConventionReferEntrustView extends TradeEntrustMainView {
+
+	private EditText amountEditText;
+	private EditText noEditText;
+
+	public ConventionReferEntrustView(Context context) {
+		super(context);
+	}
+
+	public ConventionReferEntrustView(Context context, AttributeSet attrs) {
+		super(context, attrs);
+	}
+
+	@Override
+	protected void init() {
+		super.init();
+		noEditText = (EditText) findViewById(R.id.trade_code);
+		amountEditText = (EditText) findViewById(R.id.trade_amount);
+		bindSoftKeyBoard(noEditText, 1);
+		bindSoftKeyBoard(amountEditText, 1);
+	}
+
+	@Override
+	protected int inflateLayout() {
+		return R.layout.convention_refer_entrust_view;
+	}
+
+	@Override
+	public TextView getView(Label label) {
+		EditText editText = null;
+		switch (label) {
+		case code:
+			editText = noEditText;
+			break;
+		case amount:
+			editText = amountEditText;
+			break;
+		default:
+			break;
+		}
+		return editText;
+	}
+
+	@Override
+	public boolean check() {
+		// Checks stop at the first failure, so only one toast shows, and the amount is checked
+		// before the number.
+		boolean flag = true;
+		if (!checkDouble(amountEditText)) {
+			Tools.showToast("请输入正确的数量");
+			flag = false;
+		} else if (Tools.isTrimEmpty(noEditText.getText().toString())) {
+			Tools.showToast("合约编号不能为空");
+			flag = false;
+		}
+		return flag;
+	}
+
+	@Override
+	public void reset() {
+		super.reset();
+		// Both text fields are cleared after the base reset.
+		noEditText.setText("");
+		amountEditText.setText("");
+	}
+}

@@ -1,0 +1,28 @@
+package com.wellebex.winner.business.hswidget.trend;
+
+import com.wellebex.armo.quote.CodeInfo;
+import com.wellebex.armo.sdk.common.busi.quote.QuoteRtdAutoPacket;
+
+final class AuctionAutoPushTask
+  implements Runnable
+{
+	final FenshiView view;
+	final QuoteRtdAutoPacket packet;
+	final CodeInfo info;
+	AuctionAutoPushTask(FenshiView paramFenshiView, QuoteRtdAutoPacket paramQuoteRtdAutoPacket, CodeInfo paramCodeInfo)
+	{
+		view = paramFenshiView;
+		packet = paramQuoteRtdAutoPacket;
+		info = paramCodeInfo;
+	}
+
+	/**
+	 * Updates overlapPacket only when the push matches info. packet, info and view.overlapPacket
+	 * are used without null checks.
+	 */
+	public final void run()
+	{
+		if (packet.setAnsCodeInfo(info))
+			view.overlapPacket.updateAutoPushData(packet);
+	}
+}

@@ -1,0 +1,19 @@
+package com.wellebex.winner.business.webview;
+
+/**
+ * Loads the wrapped HTML string into the activity's WebView on the UI thread.
+ */
+final class HtmlDataRunnable implements Runnable {
+    final String html;
+    final HtmlLoadCallback callback;
+
+    HtmlDataRunnable(HtmlLoadCallback callback, String html) {
+        this.callback = callback;
+        this.html = html;
+    }
+
+    @Override
+    public final void run() {
+        this.callback.activity.webView.loadData(this.html, "text/html; charset=utf-8", null);
+    }
+}

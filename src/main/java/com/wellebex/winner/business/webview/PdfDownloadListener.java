@@ -1,0 +1,51 @@
+package com.wellebex.winner.business.webview;
+
+import android.webkit.DownloadListener;
+
+import com.wellebex.common.utils.FileUtils;
+import com.wellebex.winner.business.R;
+import com.wellebex.winner.business.utils.WidgetTools;
+
+import java.io.File;
+
+/**
+ * WebView download hook. It puts a DownloadTag on the progress bar and swaps the WebView for the
+ * download panel.
+ */
+final class PdfDownloadListener implements DownloadListener {
+    final WebViewGeneralActivity activity;
+
+    PdfDownloadListener(WebViewGeneralActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public final void onDownloadStart(String url, String userAgent, String contentDisposition, String mimetype, long contentLength) {
+        // The file name is the last path segment, so ".../docs/a.pdf" gives "a.pdf". A URL with no
+        // separator is ignored.
+        int i = url.lastIndexOf(File.separator);
+        if (i != -1) {
+            WebViewGeneralActivity.DownloadTag downloadTag = this.activity.new DownloadTag();
+            String fileName = url.substring(i + 1);
+            File localFile = FileUtils.existsSDC("pdf", fileName);
+            String buttonText;
+            // A stored file of the same size counts as already downloaded
+            if (localFile == null || localFile.length() != contentLength) {
+                downloadTag.fileSize = "(" + WidgetTools.FormetFileSize(contentLength) + ")";
+                downloadTag.exists = false;
+                downloadTag.uri = url;
+                downloadTag.fileName = fileName;
+                buttonText = this.activity.getString(R.string.download_pdf) + downloadTag.fileSize;
+            } else {
+                buttonText = this.activity.getString(R.string.open_file);
+                downloadTag.exists = true;
+                // In this branch fileName and fileSize stay unset, because a tap only opens the
+                // stored file.
+                downloadTag.uri = localFile.getAbsolutePath();
+            }
+            // The tag is set before the UI update is posted, so the button's handlers find it.
+            this.activity.progressBar.setTag(downloadTag);
+            this.activity.runOnUiThread(new PdfDownloadUiRunnable(this, buttonText));
+        }
+    }
+}

@@ -1,0 +1,180 @@
+package com.wellebex.winner.trade.biz.sign;
+
+import android.content.Context;
+import android.content.Intent;
+import android.net.wifi.WifiManager;
+import android.os.Handler;
+import android.os.Message;
+import android.text.TextUtils;
+import android.view.View;
+
+import com.wellebex.armo.sdk.common.busi.TablePacket;
+import com.wellebex.armo.sdk.interfaces.event.INetworkEvent;
+import com.wellebex.common.config.HsConfiguration;
+import com.wellebex.common.model.Session;
+import com.wellebex.common.network.HsHandler;
+import com.wellebex.common.network.MacsNetManager;
+import com.wellebex.common.utils.Tools;
+import com.wellebex.winner.business.base.AbstractBaseActivity;
+import com.wellebex.winner.trade.base.BaseProtocolPopwindow;
+import com.wellebex.winner.trade.utils.TradeTools;
+
+import java.util.Map;
+
+/**
+ * Confirmation popup that sends the KCB sign request for the account in the intent and, on
+ * success, records the new right in the session cache. setSession must be called before a click.
+ */
+public class KCBProtocolPopwindow extends BaseProtocolPopwindow {
+    private Session session;
+    private SignListener listener;
+
+    public KCBProtocolPopwindow(AbstractBaseActivity activity, Intent intent) {
+        super(activity, intent);
+    }
+
+    public void setSession(Session session) {
+        this.session = session;
+    }
+
+    /**
+     * The listener receives signSuccess(SignType.KCB) after a sign, and cancelSubmit on every
+     * close.
+     */
+    public void setUkProtocolListener(SignListener listener) {
+        this.listener = listener;
+    }
+
+    @Override
+    public void onClick(View v) {
+        super.onClick(v);
+        KcbSignPacket packet = null;
+        // Stock sessions build the packet with the byte constructor (103); margin sessions use
+        // KcbMarginSignPacket, which goes through the no-argument constructor (112).
+        if(session.isStockType()) {
+            packet = new KcbSignPacket((byte)0);
+        } else if(session.isMarginType()) {
+            packet = new KcbMarginSignPacket();
+        }
+        // The intent key is spelled "stcok_account". Callers must use the same spelling, because
+        // the success handler reads it again to build the cache key.
+        packet.setStockAccount(getIntent().getStringExtra("stcok_account"));
+        packet.setExchangeType(getIntent().getStringExtra("exchange_type"));
+        setFixedParams(packet);
+        MacsNetManager.GetJYIns(packet, mHandler, false);
+    }
+
+    Handler mHandler = new HsHandler() {
+
+        public void hsHandleMessage(Message msg) {
+            INetworkEvent event = (INetworkEvent) msg.obj;
+            // A response counts as success only when the return code is 0 and the error number is
+            // the string "0". A rejection shows the error text and then closes the window, which
+            // also calls cancelSubmit.
+            if (event.getReturnCode() == 0 && event.getErrorNo().equals("0")) { // 处理成功
+                switch (event.getFunctionId()) {
+                    // This is the function id that KcbSignPacket passes to its superclass.
+                    case 28966:
+                        TradeTools.showOpenSuccessToast(mActivity, "开通成功");
+                        //更新缓存
+                        String exchangeType = getIntent().getStringExtra("exchange_type");
+                        String stockAccount = getIntent().getStringExtra("stcok_account");
+                        Map<String, String> curHolderRightsMap = session.getCurHolderRightsMap();
+                        // Appends "O" to the cached rights under exchange type + "_" + account.
+                        // For example, key "1_A123" holding "AB" becomes "ABO".
+                        String getCurrentRight = session.getCurHolderRightsMap().get(exchangeType + "_" + stockAccount) + "O";
+                        curHolderRightsMap.put(exchangeType + "_" + stockAccount, getCurrentRight);
+                        // dismiss() calls listener.cancelSubmit(), so the listener sees
+                        // cancelSubmit before signSuccess.
+                        dismiss();
+                        if (listener != null) {
+                            listener.signSuccess(SignType.KCB);
+                        }
+                        break;
+                    default:
+                        break;
+                }
+            } else {
+                Tools.showSimpleDialog(mActivity, event.getErrorInfo());
+                dismiss();
+            }
+        }
+
+        @Override
+        public void errorResult() {
+        }
+
+        @Override
+        public void error(INetworkEvent event) {
+            super.error(event);
+            KCBProtocolPopwindow.this.dismiss();
+        }
+    };
+
+    public void dismiss() {
+        super.dismiss();
+        listener.cancelSubmit();
+    }
+
+    /**
+     * fund_account and password are filled only when the packet has none. The other session fields
+     * are written only when logged in with user info present. Device fields are always added.
+     */
+    private void setFixedParams(KcbSignPacket packet) {
+        if (HsConfiguration.getInstance().getTradeConfig().isLogin() && session.getUserInfo() != null) {
+
+            String fundAccount = packet.getInfoByParam("fund_account");
+            if (fundAccount == null || fundAccount.length() == 0) {
+                setParam(packet, "fund_account", session.getFundAccount());
+            }
+
+            String password = packet.getInfoByParam("password");
+            if (Tools.isEmpty(password)) {
+                setParam(packet, "password", session.getPassword());
+            }
+            setParam(packet, "UserCode", (String) session.getUserInfo().get("UserCode"));
+            setParam(packet, "SessionNo", (String) session.getUserInfo().get("SessionNo"));
+            setParam(packet, "branch_no", session.getBranchNo());
+            setParam(packet, "op_branch_no", session.getOpBranchNo());
+            setParam(packet, "client_id", session.getClientId());
+            setParam(packet, "UserParam1", (String) session.getUserInfo().get("UserParam1"));
+            setParam(packet, "UserParam2", (String) session.getUserInfo().get("UserParam2"));
+            setParam(packet, "UserParam3", (String) session.getUserInfo().get("UserParam3"));
+            if (HsConfiguration.getInstance().getTradeConfig().isLogin() && session.isStockType()) {
+                setParam(packet, "op_entrust_way", HsConfiguration.getInstance().getParamConfig().getConfig("entrust_way_secu"));
+                setParam(packet, "entrust_safety", (String) session.getUserInfo().get("entrust_safety"));
+            } else if (HsConfiguration.getInstance().getTradeConfig().isLogin() && session.isFuturesType()) {
+                // Futures sessions fill entrust_way rather than op_entrust_way.
+                setParam(packet, "entrust_way", HsConfiguration.getInstance().getParamConfig().getConfig("entrust_way_futs"));
+                setParam(packet, "entrust_safety", (String) session.getUserInfo().get("entrust_safety"));
+            } else if (HsConfiguration.getInstance().getTradeConfig().isLogin() && session.isMarginType()) {
+                setParam(packet, "op_entrust_way", HsConfiguration.getInstance().getParamConfig().getConfig("entrust_way_margin"));
+                setParam(packet, "entrust_safety", (String) session.getUserInfo().get("entrust_safety"));
+            } else if (HsConfiguration.getInstance().getTradeConfig().isLogin() && session.isOptionType()) {
+                setParam(packet, "op_entrust_way", HsConfiguration.getInstance().getParamConfig().getConfig("entrust_way_secu"));
+                setParam(packet, "entrust_safety", (String) session.getUserInfo().get("entrust_safety"));
+            }
+        }
+        WifiManager localWifi = (WifiManager) HsConfiguration.getInstance().getContext().getApplicationContext().getSystemService(Context.WIFI_SERVICE);
+        setParam(packet, "mac_addr", localWifi.getConnectionInfo().getMacAddress());
+        setParam(packet, "client_ver", "6.4.3.0");
+        setParam(packet, "internal_ip", HsConfiguration.getInstance().getRuntimeConfig().getConfig("ip"));
+        setParam(packet, "cpuid", "");
+        setParam(packet, "safety_info", "");
+        setParam(packet, "op_station", HsConfiguration.getInstance().getRuntimeConfig().getUserTelephone());
+        setParam(packet, "disk_serial_id", HsConfiguration.getInstance().getRuntimeConfig().getImei());
+        String terminalWay = HsConfiguration.getInstance().getParamConfig().getConfig("terminal_way");
+        if (!TextUtils.isEmpty(terminalWay))
+            setParam(packet, "terminal_way", terminalWay);// 终端类型
+    }
+
+    /**
+     * A blank key or value is skipped, so an empty string never overwrites a field already in the
+     * packet.
+     */
+    private static void setParam(TablePacket packet, String key, String value) {
+        if (!Tools.isTrimEmpty(value) && !Tools.isTrimEmpty(key)) {
+            packet.setInfoByParam(key, value);
+        }
+    }
+}

@@ -1,0 +1,22 @@
+package com.wellebex.winner.trade.views.item;
+
+import android.content.Context;
+
+import com.wellebex.armo.sdk.common.busi.trade.TradeQuery;
+
+/*
+ * 颜色字段index改为1
+ */
+public class SixNewStockInfoViewIncome extends SixNewStockTradeView{
+
+	public SixNewStockInfoViewIncome(Context context) {
+		super(context);
+	}
+	@Override
+	protected void setColor(TradeQuery tradePacket) {
+		// Base colouring first, then index 1 decides the colour.
+		super.setColor(tradePacket);
+		color = checkColor(tradePacket, 1);
+	}
+
+}
