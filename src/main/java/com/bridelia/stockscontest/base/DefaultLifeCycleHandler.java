@@ -1,5 +1,6 @@
 package com.bridelia.stockscontest.base;
 
+import com.bridelia.common.BrideliaAppSingleValueModel;
 import com.bridelia.stockscontest.util.LogUtil;
 
 /**
@@ -14,7 +15,7 @@ public class DefaultLifeCycleHandler implements IApplicationLifeCycleHandler {
 
     @Override
     public void onBackground() {
-        AppSingleValueModel.instance().isApplicationInBackground = true;
+        BrideliaAppSingleValueModel.instance().isApplicationInBackground = true;
         LogUtil.d(TAG, "进入后台...");
     }
 
@@ -22,6 +23,6 @@ public class DefaultLifeCycleHandler implements IApplicationLifeCycleHandler {
     public void onForeground() {
         LogUtil.d(TAG, "进入前台...");
 
-        AppSingleValueModel.instance().isApplicationInBackground = false;
+        BrideliaAppSingleValueModel.instance().isApplicationInBackground = false;
     }
 }

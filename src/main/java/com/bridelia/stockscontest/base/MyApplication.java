@@ -1,5 +1,6 @@
 package com.bridelia.stockscontest.base;
 
+import com.bridelia.common.BrideliaAppSingleValueModel;
 import android.app.Activity;
 import android.app.ActivityManager;
 import android.app.Application;
@@ -69,42 +70,42 @@ public class MyApplication extends Application {
 
         // The service URLs below stay unset until this method runs, so services created earlier
         // get whatever base URL is then stored.
-        AppSingleValueModel.instance().androidId = Settings.Secure.getString(getBaseContext().getContentResolver(),
+        BrideliaAppSingleValueModel.instance().androidId = Settings.Secure.getString(getBaseContext().getContentResolver(),
                 Settings.Secure.ANDROID_ID);
 
         // 公共的URL
-        AppSingleValueModel.instance().getUrlForPublicValue = UrlConfigureManager
+        BrideliaAppSingleValueModel.instance().getUrlForPublicValue = UrlConfigureManager
                 .getInstance().getValueByKey("getUrlForPublic");
 
         // 信息平台的URL
-        AppSingleValueModel.instance().getUrlForAppValue = UrlConfigureManager
+        BrideliaAppSingleValueModel.instance().getUrlForAppValue = UrlConfigureManager
                 .getInstance().getValueByKey("getUrlForApp");
 
         //资源库的URL
-        AppSingleValueModel.instance().getUrlForResourceValue = UrlConfigureManager
+        BrideliaAppSingleValueModel.instance().getUrlForResourceValue = UrlConfigureManager
                 .getInstance().getValueByKey("getResourceUrl");
 
         // 信息平台JPush的URL
-        AppSingleValueModel.instance().getUrlForJpushValue = UrlConfigureManager
+        BrideliaAppSingleValueModel.instance().getUrlForJpushValue = UrlConfigureManager
                 .getInstance().getValueByKey("getUrlForJPush");
 
         // 交易平台的URL
-        AppSingleValueModel.instance().getUrlForDealValue = UrlConfigureManager
+        BrideliaAppSingleValueModel.instance().getUrlForDealValue = UrlConfigureManager
                 .getInstance().getValueByKey("getUrlForDeal");
 
         // Target的URL
-        AppSingleValueModel.instance().getUrlForTargetValue = UrlConfigureManager
+        BrideliaAppSingleValueModel.instance().getUrlForTargetValue = UrlConfigureManager
                 .getInstance().getValueByKey("getUrlForTarget");
 
         // Stock的URL
-        AppSingleValueModel.instance().getUrlForStockValue = UrlConfigureManager
+        BrideliaAppSingleValueModel.instance().getUrlForStockValue = UrlConfigureManager
                 .getInstance().getValueByKey("getUrlForStock");
 
         //资讯http的URL
-        AppSingleValueModel.instance().getInfoUrlValue = UrlConfigureManager
+        BrideliaAppSingleValueModel.instance().getInfoUrlValue = UrlConfigureManager
                 .getInstance().getValueByKey("getInfoUrl");
         //https的URL
-        AppSingleValueModel.instance().httpsUrlValue = UrlConfigureManager
+        BrideliaAppSingleValueModel.instance().httpsUrlValue = UrlConfigureManager
                 .getInstance().getValueByKey("httpsUrl");
         UserMemoryUtil.getInstance().setContext(getApplicationContext());
         UserMemoryUtil.getInstance().loadUserInfoFromFile();
@@ -202,7 +203,7 @@ public class MyApplication extends Application {
 
         }
 
-        AppSingleValueModel.instance().clientTokenValue =
+        BrideliaAppSingleValueModel.instance().clientTokenValue =
                 clientToken;
     }
 

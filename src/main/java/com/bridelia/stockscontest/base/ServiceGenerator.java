@@ -1,5 +1,6 @@
 package com.bridelia.stockscontest.base;
 
+import com.bridelia.common.BrideliaAppSingleValueModel;
 import com.bridelia.stockscontest.data.deal.DealUserModel;
 import com.bridelia.stockscontest.data.user.UserModel;
 import com.squareup.okhttp.HttpUrl;
@@ -24,39 +25,39 @@ public class ServiceGenerator {
     private static Interceptor myApplicationHttpInterceptor = null;
 
     public static <S> S getAppUrlService(Class<S> serviceClass) {
-        return createService(serviceClass, AppSingleValueModel.instance().getUrlForAppValue);
+        return createService(serviceClass, BrideliaAppSingleValueModel.instance().getUrlForAppValue);
     }
 
     public static <S> S getPublicUrlService(Class<S> serviceClass) {
-        return createService(serviceClass, AppSingleValueModel.instance().getUrlForPublicValue);
+        return createService(serviceClass, BrideliaAppSingleValueModel.instance().getUrlForPublicValue);
     }
 
     public static <S> S getResourceUrlService(Class<S> serviceClass) {
-        return createService(serviceClass, AppSingleValueModel.instance().getUrlForResourceValue);
+        return createService(serviceClass, BrideliaAppSingleValueModel.instance().getUrlForResourceValue);
     }
 
     public static <S> S getJPushUrlService(Class<S> serviceClass) {
-        return createService(serviceClass, AppSingleValueModel.instance().getUrlForJpushValue);
+        return createService(serviceClass, BrideliaAppSingleValueModel.instance().getUrlForJpushValue);
     }
 
     public static <S> S getDealUrlService(Class<S> serviceClass) {
-        return createService(serviceClass, AppSingleValueModel.instance().getUrlForDealValue);
+        return createService(serviceClass, BrideliaAppSingleValueModel.instance().getUrlForDealValue);
     }
 
     public static <S> S getTargetUrlService(Class<S> serviceClass) {
-        return createService(serviceClass, AppSingleValueModel.instance().getUrlForTargetValue);
+        return createService(serviceClass, BrideliaAppSingleValueModel.instance().getUrlForTargetValue);
     }
 
     public static <S> S getStockUrlService(Class<S> serviceClass) {
-        return createService(serviceClass, AppSingleValueModel.instance().getUrlForStockValue);
+        return createService(serviceClass, BrideliaAppSingleValueModel.instance().getUrlForStockValue);
     }
 
     public static <S> S getWealthHttpUrlService(Class<S> serviceClass) {
-        return createService(serviceClass, AppSingleValueModel.instance().getInfoUrlValue);
+        return createService(serviceClass, BrideliaAppSingleValueModel.instance().getInfoUrlValue);
     }
 
     public static <S> S getWealthHttpsUrlService(Class<S> serviceClass) {
-        return createService(serviceClass, AppSingleValueModel.instance().httpsUrlValue);
+        return createService(serviceClass, BrideliaAppSingleValueModel.instance().httpsUrlValue);
     }
 
     /**
@@ -93,7 +94,7 @@ public class ServiceGenerator {
                             .addQueryParameter("version", "4.6.0")
                             .addQueryParameter("productId", "CP150114001")
                             .addQueryParameter("accessToken", token)
-                            .addQueryParameter("clientToken", AppSingleValueModel.instance().clientTokenValue)
+                            .addQueryParameter("clientToken", BrideliaAppSingleValueModel.instance().clientTokenValue)
                             .build();
 
                     // Request customization: add common query parameters

@@ -1,7 +1,7 @@
 package com.bridelia.stockscontest.data;
 
 import com.bridelia.data.core.IHttpParamFilter;
-import com.bridelia.stockscontest.base.AppSingleValueModel;
+import com.bridelia.common.BrideliaAppSingleValueModel;
 import com.bridelia.stockscontest.data.deal.DealUserModel;
 import com.bridelia.stockscontest.data.user.UserModel;
 
@@ -27,7 +27,7 @@ public class UserParamFilter implements IHttpParamFilter {
 			params.put("accessToken", "");
 		}
 		params.put("clientToken",
-				AppSingleValueModel.instance().clientTokenValue);
+				BrideliaAppSingleValueModel.instance().clientTokenValue);
 
 		return params;
 	}

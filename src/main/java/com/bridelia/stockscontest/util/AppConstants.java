@@ -1,6 +1,6 @@
 package com.bridelia.stockscontest.util;
 
-import com.bridelia.stockscontest.base.AppSingleValueModel;
+import com.bridelia.common.BrideliaAppSingleValueModel;
 
 /**
  * app里使用的不能改变的常量
@@ -82,7 +82,7 @@ public final class AppConstants {
      * This is computed once, when AppConstants is first loaded, from whatever getUrlForAppValue
      * holds at that moment. A later change to that value does not reach this constant.
      */
-    public static final String SHARE_TARGET_URL = AppSingleValueModel.instance().getUrlForAppValue + "/r/common/zt2015/phone_gtwGNJ_down.html";
+    public static final String SHARE_TARGET_URL = BrideliaAppSingleValueModel.instance().getUrlForAppValue + "/r/common/zt2015/phone_gtwGNJ_down.html";
 
     /** 选择 自选 返回投资经理 */
     public static final int START_FOR_NOT_SELF_SELECTION = 1;

@@ -10,7 +10,7 @@ import com.lidroid.xutils.bitmap.BitmapDisplayConfig;
 import com.lidroid.xutils.bitmap.callback.BitmapLoadCallBack;
 import com.lidroid.xutils.bitmap.callback.BitmapLoadFrom;
 import com.bridelia.event.R;
-import com.bridelia.stockscontest.base.AppSingleValueModel;
+import com.bridelia.common.BrideliaAppSingleValueModel;
 import com.bridelia.utils.StringUtil;
 
 /**
@@ -58,7 +58,7 @@ public final class LoadingImageUtil {
 			// A new BitmapUtils is created on every call.
 			BitmapUtils bitUtil = new BitmapUtils(context);
 			if(StringUtil.isNotEmpty(url)){
-				bitUtil.display(imageIV, AppSingleValueModel.instance().getUrlForResourceValue+"/"+url, loadingImageCallBack(context,corner, defaultImageResourceId));
+				bitUtil.display(imageIV, BrideliaAppSingleValueModel.instance().getUrlForResourceValue+"/"+url, loadingImageCallBack(context,corner, defaultImageResourceId));
 			}else{
 				if(defaultImageResourceId >0 ){
 					DisplayUtil.setDefaultImage(context, imageIV, corner, defaultImageResourceId);

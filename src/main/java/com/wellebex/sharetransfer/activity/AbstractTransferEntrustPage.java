@@ -123,8 +123,8 @@ public abstract class AbstractTransferEntrustPage extends TabPage implements
             items.add(new MiddleListMenuItem("委托价格", price));
             items.add(new MiddleListMenuItem("委托数量", amount));
             items.add(new MiddleListMenuItem("委托方向", direction));
-            TradeDialogUtils.getTradeConfirmDialog("委托确认", new EntrustCancelListener(page),
-                    new EntrustConfirmListener(page, packet), page.context, items, null).create().show();
+            TradeDialogUtils.getTradeConfirmDialog("委托确认", new DismissListDialogListener(page),
+                    new ConfirmSendListener(page, packet), page.context, items, null).create().show();
         }
     }
 
@@ -266,7 +266,7 @@ public abstract class AbstractTransferEntrustPage extends TabPage implements
     }
 
     protected abstract void onPageSelected(int position) ;
-	protected HsHandler handler = new EntrustPageHandler(this);
+	protected HsHandler handler = new EntrustResponseHandler(this);
     /**
      * 处理事件回调
      */
@@ -571,7 +571,7 @@ public abstract class AbstractTransferEntrustPage extends TabPage implements
         if ((quoteAutoPushPacket != null)
                 && (quoteAutoPushPacket.getAnsDataObj() != null)
                 && (stock != null)) {
-            handler.post(new AutoPushRunnable(this, quoteAutoPushPacket));
+            handler.post(new RealTimeDataRunnable(this, quoteAutoPushPacket));
         }
     }
 

@@ -380,8 +380,8 @@ public class ProtocolEachBuyActivity extends AbstractTradeActivity implements Au
 			list.add(new MiddleListMenuItem("对方席位", activity.oppoSeatEdit.getText().toString()));
 			list.add(new MiddleListMenuItem("对方股东账号", activity.oppoAccountEdit.getText().toString()));
 			list.add(new MiddleListMenuItem("成交约定号", activity.conferNoEdit.getText().toString()));
-			TradeDialogUtils.getTradeConfirmDialog("委托确认", new EntrustCancelListener(activity),
-					new EntrustConfirmListener(activity, entrustPacket), activity, list, null).create().show();
+			TradeDialogUtils.getTradeConfirmDialog("委托确认", new DismissProtocolDialogListener(activity),
+					new ProtocolConfirmListener(activity, entrustPacket), activity, list, null).create().show();
 		}
 	}
 

@@ -10,6 +10,7 @@ import com.wellebex.armo.sdk.interfaces.event.INetworkEvent;
 import com.wellebex.armo.sdk.interfaces.net.NetworkListener;
 import com.wellebex.winner.network.MacsNetManager;
 import com.wellebex.winner.network.RequestAPI;
+import com.wellebex.common.utils.autopush.AutoPushListener;
 
 import java.io.ByteArrayInputStream;
 import java.io.ByteArrayOutputStream;

@@ -22,11 +22,11 @@ import com.wellebex.armo.sdk.interfaces.exception.NetworkException;
 import com.wellebex.armo.sdk.interfaces.net.NetworkListener;
 import com.wellebex.armo.sdk.interfaces.net.NetworkManager;
 import com.wellebex.armo.sdk.interfaces.net.NetworkStatusListener;
-import com.wellebex.winner.application.activitycontrol.manage.UiManager;
+import com.wellebex.winner.business.home.manager.UiManager;
 import com.wellebex.winner.application.base.WinnerApplication;
 import com.wellebex.winner.autopush.AutoPushUtil;
 import com.wellebex.winner.tools.ForwardUtils;
-import com.wellebex.winner.tools.LogUtils;
+import com.wellebex.common.utils.LogUtils;
 import com.wellebex.winner.tools.Tool;
 
 /**

@@ -1,5 +1,6 @@
 package com.wellebex.winner.tools;
 
+import com.wellebex.common.utils.LogUtils;
 import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
@@ -13,7 +14,7 @@ import com.wellebex.winner.application.activitycontrol.ActivityStruct;
 import com.wellebex.winner.application.activitycontrol.IActivityStruct;
 import com.wellebex.winner.application.base.WinnerApplication;
 import com.wellebex.winner.application.hsactivity.quote.stock_detail.StockDetailActivity;
-import com.wellebex.winner.model.Session;
+import com.wellebex.common.model.Session;
 import com.wellebex.winner.model.Stock;
 import com.wellebex.winner.network.MacsNetManager;
 import com.bridelia.event.R;

@@ -1,5 +1,6 @@
 package com.wellebex.winner.tools;
 
+import com.wellebex.common.utils.LogUtils;
 import android.os.Handler;
 import android.os.Message;
 

@@ -1,5 +1,8 @@
 package com.wellebex.winner.tools;
 
+import com.wellebex.common.utils.ShPrefUtils;
+import com.wellebex.common.utils.DBUtils;
+import com.wellebex.common.utils.LogUtils;
 import android.os.Handler;
 import android.os.Looper;
 
@@ -8,7 +11,7 @@ import com.wellebex.armo.sdk.common.config.NetworkAddr;
 import com.wellebex.armo.sdk.common.util.NetworkUtils;
 import com.wellebex.armo.sdk.interfaces.net.NetworkMeasureListener;
 import com.wellebex.winner.application.base.WinnerApplication;
-import com.wellebex.winner.data.runtimeconfig.FileUtils;
+import com.wellebex.common.utils.FileUtils;
 import com.wellebex.winner.network.MacsNetManager;
 
 import java.io.IOException;

@@ -2,7 +2,7 @@ package com.bridelia.stockscontest.data.deal;
 
 import com.bridelia.data.core.HttpDelegate;
 import com.bridelia.data.core.IHttpResponseHandler;
-import com.bridelia.stockscontest.base.AppSingleValueModel;
+import com.bridelia.common.BrideliaAppSingleValueModel;
 
 import java.io.UnsupportedEncodingException;
 import java.net.URLEncoder;
@@ -14,7 +14,7 @@ import org.apache.http.client.methods.HttpUriRequest;
 public class DealDelegate extends HttpDelegate {
 	public void getSessionId(IHttpResponseHandler responseHandler) {
 		this.responseHandler = responseHandler;
-		String urlStr = AppSingleValueModel.instance()
+		String urlStr = BrideliaAppSingleValueModel.instance()
 				.getUrlForDealValue + "createSession";
 		Map<String, String> httpParams = new HashMap<String, String>();
 		this.request = this.getHttpRequest(urlStr, httpParams,
@@ -25,7 +25,7 @@ public class DealDelegate extends HttpDelegate {
 	public void loginDeal(String accountContent, String password,
 			String magicCode, IHttpResponseHandler responseHandler) {
 		this.responseHandler = responseHandler;
-		String urlStr = AppSingleValueModel.instance().getUrlForDealValue
+		String urlStr = BrideliaAppSingleValueModel.instance().getUrlForDealValue
 				+ "clientLogin";
 		Map<String, String> httpParams = new HashMap<String, String>();
 		httpParams.put("opEntrustWay", "0");// 0:电话委托1:柜台委托2:磁盘委托3:飞马委托4:其他委托
@@ -48,7 +48,7 @@ public class DealDelegate extends HttpDelegate {
 	public void destroySession(String sessionId,
 			IHttpResponseHandler responseHandler) {
 		this.responseHandler = responseHandler;
-		String urlStr = AppSingleValueModel.instance()
+		String urlStr = BrideliaAppSingleValueModel.instance()
 				.getUrlForDealValue + "destroySession";
 		Map<String, String> httpParams = new HashMap<String, String>();
 		httpParams.put("sessionId", sessionId);
@@ -59,7 +59,7 @@ public class DealDelegate extends HttpDelegate {
 
 	public void getPing(IHttpResponseHandler responseHandler) {
 		this.responseHandler = responseHandler;
-		String urlStr = AppSingleValueModel.instance()
+		String urlStr = BrideliaAppSingleValueModel.instance()
 				.getUrlForDealValue + "ping";
 		Map<String, String> httpParams = new HashMap<String, String>();
 		this.request = this.getHttpRequest(urlStr, httpParams,
@@ -70,7 +70,7 @@ public class DealDelegate extends HttpDelegate {
 	public void getHoldPositions(String sessionId,
 			IHttpResponseHandler responseHandler) {
 		this.responseHandler = responseHandler;
-		String urlStr = AppSingleValueModel.instance()
+		String urlStr = BrideliaAppSingleValueModel.instance()
 				.getUrlForDealValue + "secuStockQry";
 		Map<String, String> httpParams = new HashMap<String, String>();
 		httpParams.put("sessionId", sessionId);
@@ -82,7 +82,7 @@ public class DealDelegate extends HttpDelegate {
 	public void getSymbolHoldPositions(String sessionId, String exchangeType,
 			String stockCode, IHttpResponseHandler responseHandler) {
 		this.responseHandler = responseHandler;
-		String urlStr = AppSingleValueModel.instance()
+		String urlStr = BrideliaAppSingleValueModel.instance()
 				.getUrlForDealValue + "secuStockQry";
 		Map<String, String> httpParams = new HashMap<String, String>();
 		httpParams.put("sessionId", sessionId);
@@ -95,7 +95,7 @@ public class DealDelegate extends HttpDelegate {
 
 	public void getGuestMoney(IHttpResponseHandler responseHandler) {
 		this.responseHandler = responseHandler;
-		String urlStr = AppSingleValueModel.instance()
+		String urlStr = BrideliaAppSingleValueModel.instance()
 				.getUrlForDealValue + "clientExactFundAllQry";
 		Map<String, String> httpParams = new HashMap<String, String>();
 		this.request = this.getHttpRequest(urlStr, httpParams,
@@ -107,7 +107,7 @@ public class DealDelegate extends HttpDelegate {
 			String exchangeType, String entrustProp,
 			IHttpResponseHandler responseHandler) {
 		this.responseHandler = responseHandler;
-		String urlStr = AppSingleValueModel.instance()
+		String urlStr = BrideliaAppSingleValueModel.instance()
 				.getUrlForDealValue + "secuEnBuy";
 		Map<String, String> httpParams = new HashMap<String, String>();
 		httpParams.put("exchangeType", exchangeType);
@@ -122,7 +122,7 @@ public class DealDelegate extends HttpDelegate {
 	public void getFiveStep(String stockCode,
 			IHttpResponseHandler responseHandler) {
 		this.responseHandler = responseHandler;
-		String urlStr = AppSingleValueModel.instance()
+		String urlStr = BrideliaAppSingleValueModel.instance()
 				.getUrlForDealValue + "secuPriceQry";
 		Map<String, String> httpParams = new HashMap<String, String>();
 		httpParams.put("stockCode", stockCode);
@@ -135,7 +135,7 @@ public class DealDelegate extends HttpDelegate {
 			String entrustPrice, String entrustBs, String exchangeType,
 			String entrustProp, IHttpResponseHandler responseHandler) {
 		this.responseHandler = responseHandler;
-		String urlStr = AppSingleValueModel.instance()
+		String urlStr = BrideliaAppSingleValueModel.instance()
 				.getUrlForDealValue + "secuEntrust";
 		Map<String, String> httpParams = new HashMap<String, String>();
 		httpParams.put("exchangeType", exchangeType);
@@ -152,7 +152,7 @@ public class DealDelegate extends HttpDelegate {
 	public void getEntrust(int requestNum, String positionstr,
 			String sortdirection, IHttpResponseHandler responseHandler) {
 		this.responseHandler = responseHandler;
-		String urlStr = AppSingleValueModel.instance()
+		String urlStr = BrideliaAppSingleValueModel.instance()
 				.getUrlForDealValue + "secuEntrustQry";
 		Map<String, String> httpParams = new HashMap<String, String>();
 		httpParams.put("requestNum", "" + requestNum);
@@ -171,7 +171,7 @@ public class DealDelegate extends HttpDelegate {
 	public void getDeal(int num, String positionstr, String queryDirection,
 			IHttpResponseHandler responseHandler) {
 		this.responseHandler = responseHandler;
-		String urlStr = AppSingleValueModel.instance()
+		String urlStr = BrideliaAppSingleValueModel.instance()
 				.getUrlForDealValue + "secuRealtimeQry";
 		Map<String, String> httpParams = new HashMap<String, String>();
 		httpParams.put("requestNum", "" + num);
@@ -190,7 +190,7 @@ public class DealDelegate extends HttpDelegate {
 	public void getEntrustExit(String exchangeType, int entrustno,
 			IHttpResponseHandler responseHandler) {
 		this.responseHandler = responseHandler;
-		String urlStr = AppSingleValueModel.instance()
+		String urlStr = BrideliaAppSingleValueModel.instance()
 				.getUrlForDealValue + "secuEntrustWithdraw";
 		Map<String, String> httpParams = new HashMap<String, String>();
 		httpParams.put("exchangeType", exchangeType);
@@ -202,7 +202,7 @@ public class DealDelegate extends HttpDelegate {
 
 	public void getGuDongNum(IHttpResponseHandler responseHandler) {
 		this.responseHandler = responseHandler;
-		String urlStr = AppSingleValueModel.instance()
+		String urlStr = BrideliaAppSingleValueModel.instance()
 				.getUrlForDealValue + "clientStkAcctQry";
 		Map<String, String> httpParams = new HashMap<String, String>();
 		this.request = this.getHttpRequest(urlStr, httpParams,
@@ -213,7 +213,7 @@ public class DealDelegate extends HttpDelegate {
 	public void getstockCodeQry(String stockCode,
 			IHttpResponseHandler responseHandler) {
 		this.responseHandler = responseHandler;
-		String urlStr = AppSingleValueModel.instance()
+		String urlStr = BrideliaAppSingleValueModel.instance()
 				.getUrlForDealValue + "stockCodeQry";
 		Map<String, String> httpParams = new HashMap<String, String>();
 		httpParams.put("stockCode", stockCode);
@@ -225,7 +225,7 @@ public class DealDelegate extends HttpDelegate {
 	public void getOldDeal(int startDate, int endDate, long requestNum,
 			IHttpResponseHandler responseHandler) {
 		this.responseHandler = responseHandler;
-		String urlStr = AppSingleValueModel.instance()
+		String urlStr = BrideliaAppSingleValueModel.instance()
 				.getUrlForDealValue + "hisBusinessQry";
 		Map<String, String> httpParams = new HashMap<String, String>();
 		httpParams.put("startDate", "" + startDate);
@@ -238,7 +238,7 @@ public class DealDelegate extends HttpDelegate {
 
 	public void getProvingImage(IHttpResponseHandler responseHandler) {
 		this.responseHandler = responseHandler;
-		String urlStr = AppSingleValueModel.instance()
+		String urlStr = BrideliaAppSingleValueModel.instance()
 				.getUrlForDealValue + "magicCode";
 		Map<String, String> httpParams = new HashMap<String, String>();
 		this.request = this.getHttpRequest(urlStr, httpParams,
@@ -249,7 +249,7 @@ public class DealDelegate extends HttpDelegate {
 	public void getTransferFound(String entrustNo,
 			IHttpResponseHandler responseHandler) {
 		this.responseHandler = responseHandler;
-		String urlStr = AppSingleValueModel.instance()
+		String urlStr = BrideliaAppSingleValueModel.instance()
 				.getUrlForDealValue + "bankTransferQry";
 		Map<String, String> httpParams = new HashMap<String, String>();
 		try {
@@ -267,7 +267,7 @@ public class DealDelegate extends HttpDelegate {
 
 	public void getbankAccQry(IHttpResponseHandler responseHandler) {
 		this.responseHandler = responseHandler;
-		String urlStr = AppSingleValueModel.instance()
+		String urlStr = BrideliaAppSingleValueModel.instance()
 				.getUrlForDealValue + "clientBankAccQry";
 		Map<String, String> httpParams = new HashMap<String, String>();
 		this.request = this.getHttpRequest(urlStr, httpParams,
@@ -279,7 +279,7 @@ public class DealDelegate extends HttpDelegate {
 			String transferDirection, String occurBalance, String password,
 			IHttpResponseHandler responseHandler) {
 		this.responseHandler = responseHandler;
-		String urlStr = AppSingleValueModel.instance()
+		String urlStr = BrideliaAppSingleValueModel.instance()
 				.getUrlForDealValue + "bankTransfer";
 		Map<String, String> httpParams = new HashMap<String, String>();
 		httpParams.put("moneyType", moneyType);
@@ -300,7 +300,7 @@ public class DealDelegate extends HttpDelegate {
 	public void getBankfundAmtQry(String bankPassword, String bankNo,
 			String moneyType, IHttpResponseHandler responseHandler) {
 		this.responseHandler = responseHandler;
-		String urlStr = AppSingleValueModel.instance()
+		String urlStr = BrideliaAppSingleValueModel.instance()
 				.getUrlForDealValue + "fundAmtQry";
 		Map<String, String> httpParams = new HashMap<String, String>();
 		httpParams.put("bankPassword", bankPassword);
@@ -315,7 +315,7 @@ public class DealDelegate extends HttpDelegate {
 			String bankNo, String actionIn, String positionStr,
 			String requestNum, IHttpResponseHandler responseHandler) {
 		this.responseHandler = responseHandler;
-		String urlStr = AppSingleValueModel.instance()
+		String urlStr = BrideliaAppSingleValueModel.instance()
 				.getUrlForDealValue + "svrBankHisBkTransferQry";
 		Map<String, String> httpParams = new HashMap<String, String>();
 		httpParams.put("startDate", startDate);

@@ -2,7 +2,7 @@ package com.bridelia.stockscontest.data.match;
 
 import com.bridelia.data.core.HttpDelegate;
 import com.bridelia.data.core.IHttpResponseHandler;
-import com.bridelia.stockscontest.base.AppSingleValueModel;
+import com.bridelia.common.BrideliaAppSingleValueModel;
 import com.bridelia.stockscontest.util.LogUtil;
 
 import java.util.HashMap;
@@ -25,7 +25,7 @@ public class MatchDelegate extends HttpDelegate {
         // Paths are joined to the base value by plain concatenation, with no slash added or
         // removed. This path starts with "/" while others such as "game/rankLists.do" do not, so a
         // change to how the base value ends affects each method differently.
-        String urlStr = AppSingleValueModel.instance().getUrlForAppValue + "/game/rankPositionLists.do";
+        String urlStr = BrideliaAppSingleValueModel.instance().getUrlForAppValue + "/game/rankPositionLists.do";
         // A HashMap keeps no fixed parameter order and accepts null values. A second put with the
         // same key would replace the first; each key here is put once.
         Map<String, String> httpParams = new HashMap<>();
@@ -40,7 +40,7 @@ public class MatchDelegate extends HttpDelegate {
 
     public void getRankListmain(int cp, int ps, int level, String orderBy, IHttpResponseHandler responseHandler) {
         this.responseHandler = responseHandler;
-        String urlStr = AppSingleValueModel.instance().getUrlForAppValue + "game/rankLists.do";
+        String urlStr = BrideliaAppSingleValueModel.instance().getUrlForAppValue + "game/rankLists.do";
         Map<String, String> httpParams = new HashMap<>();
         // level travels with the paging values as decimal text, for example level 3 gives level=3.
         httpParams.put("cp", "" + cp);
@@ -56,7 +56,7 @@ public class MatchDelegate extends HttpDelegate {
      */
     public void getMasterList(int pageNumber, int pageSize, IHttpResponseHandler responseHandler) {
         this.responseHandler = responseHandler;
-        String urlStr = AppSingleValueModel.instance().getUrlForAppValue + "/userRecommend.do";
+        String urlStr = BrideliaAppSingleValueModel.instance().getUrlForAppValue + "/userRecommend.do";
         Map<String, String> httpParams = new HashMap<>();
         httpParams.put("cp", "" + pageNumber);
         httpParams.put("ps", "" + pageSize);
@@ -69,7 +69,7 @@ public class MatchDelegate extends HttpDelegate {
      */
     public void getNewsList(int pageNumber, int pageSize, IHttpResponseHandler responseHandler) {
         this.responseHandler = responseHandler;
-        String urlStr = AppSingleValueModel.instance().getUrlForAppValue + "/message/recommend.do";
+        String urlStr = BrideliaAppSingleValueModel.instance().getUrlForAppValue + "/message/recommend.do";
         Map<String, String> httpParams = new HashMap<>();
         httpParams.put("cp", "" + pageNumber);
         httpParams.put("ps", "" + pageSize);
@@ -81,7 +81,7 @@ public class MatchDelegate extends HttpDelegate {
 
     public void getGameInfo(String uid, String userCode, IHttpResponseHandler responseHandler) {
         this.responseHandler = responseHandler;
-        String urlStr = AppSingleValueModel.instance().getUrlForAppValue + "/hczqAssociated.do";
+        String urlStr = BrideliaAppSingleValueModel.instance().getUrlForAppValue + "/hczqAssociated.do";
         Map<String, String> httpParams = new HashMap<>();
         httpParams.put("uid", uid);
         httpParams.put("userCode", userCode);
@@ -95,7 +95,7 @@ public class MatchDelegate extends HttpDelegate {
         this.responseHandler = responseHandler;
 
         // The two literals join to "/hczqAssociated/bindHC.do".
-        String urlStr = AppSingleValueModel.instance().getUrlForAppValue + "/hczqAssociated/" +
+        String urlStr = BrideliaAppSingleValueModel.instance().getUrlForAppValue + "/hczqAssociated/" +
                 "bindHC.do";
         Map<String, String> httpParams = new HashMap<>();
         httpParams.put("wealthID", wealthID);//通行证ID（必传）
@@ -113,7 +113,7 @@ public class MatchDelegate extends HttpDelegate {
 
     public void joinMatch(String uid, String fundAccount, IHttpResponseHandler responseHandler) {
         this.responseHandler = responseHandler;
-        String urlStr = AppSingleValueModel.instance().getUrlForAppValue + "/game/player.do";
+        String urlStr = BrideliaAppSingleValueModel.instance().getUrlForAppValue + "/game/player.do";
 
         Map<String, String> httpParams = new HashMap<>();
         httpParams.put("uid", uid);
@@ -125,7 +125,7 @@ public class MatchDelegate extends HttpDelegate {
 
     public void getCarouselViewData(String category, String spec, IHttpResponseHandler responseHandler) {
         this.responseHandler = responseHandler;
-        String urlStr = AppSingleValueModel.instance().getUrlForAppValue + "ad/list.do";
+        String urlStr = BrideliaAppSingleValueModel.instance().getUrlForAppValue + "ad/list.do";
 
         Map<String, String> httpParams = new HashMap<>();
         httpParams.put("category", category);
@@ -142,7 +142,7 @@ public class MatchDelegate extends HttpDelegate {
      */
     public void getInvestmentAdvisorData(String pageSize, int currentPage, String simulatedGameId, String asc ,String type, IHttpResponseHandler responseHandler) {
         this.responseHandler = responseHandler;
-        String urlStr = AppSingleValueModel.instance().getUrlForAppValue + "investmentAdviser/rankingAndPosition.do";
+        String urlStr = BrideliaAppSingleValueModel.instance().getUrlForAppValue + "investmentAdviser/rankingAndPosition.do";
 
         Map<String, String> httpParams = new HashMap<>();
         // pageSize is passed through as the caller's text, while currentPage is an int turned into
@@ -165,7 +165,7 @@ public class MatchDelegate extends HttpDelegate {
             type,String userId, IHttpResponseHandler responseHandler) {
         // Same request as the overload above, with userId added; both go to rankingAndPosition.do.
         this.responseHandler = responseHandler;
-        String urlStr = AppSingleValueModel.instance().getUrlForAppValue + "investmentAdviser/rankingAndPosition.do";
+        String urlStr = BrideliaAppSingleValueModel.instance().getUrlForAppValue + "investmentAdviser/rankingAndPosition.do";
 
         Map<String, String> httpParams = new HashMap<>();
         httpParams.put("pageSize", pageSize);
@@ -185,7 +185,7 @@ public class MatchDelegate extends HttpDelegate {
      */
     public void getInComeData(String type, String accountId, IHttpResponseHandler responseHandler) {
         this.responseHandler = responseHandler;
-        String urlStr = AppSingleValueModel.instance().getUrlForAppValue + "investmentAdviser/rankingsOverview.do";
+        String urlStr = BrideliaAppSingleValueModel.instance().getUrlForAppValue + "investmentAdviser/rankingsOverview.do";
 
         Map<String, String> httpParams = new HashMap<>();
         httpParams.put("accountId", accountId);
@@ -203,7 +203,7 @@ public class MatchDelegate extends HttpDelegate {
    */
     public void getinvestmentAdviserInfoData(String accountId, String uid, IHttpResponseHandler responseHandler) {
         this.responseHandler = responseHandler;
-        String urlStr = AppSingleValueModel.instance().getUrlForAppValue + "investmentAdviser/accountInfo.do";
+        String urlStr = BrideliaAppSingleValueModel.instance().getUrlForAppValue + "investmentAdviser/accountInfo.do";
 
         Map<String, String> httpParams = new HashMap<>();
         httpParams.put("accountId", accountId);
@@ -217,7 +217,7 @@ public class MatchDelegate extends HttpDelegate {
     public void getinvestmentHoldSymbol(String accountId, int
             currentPage, int pageSize, IHttpResponseHandler responseHandler) {
         this.responseHandler = responseHandler;
-        String urlStr = AppSingleValueModel.instance().getUrlForAppValue + "investmentAdviser/simulate/position.do";
+        String urlStr = BrideliaAppSingleValueModel.instance().getUrlForAppValue + "investmentAdviser/simulate/position.do";
 
         Map<String, String> httpParams = new HashMap<>();
         httpParams.put("accountId", accountId);
@@ -233,7 +233,7 @@ public class MatchDelegate extends HttpDelegate {
         this.responseHandler = responseHandler;
         // This endpoint is built on getUrlForJpushValue rather than getUrlForAppValue like the
         // rest of this class, so it follows a different configured base URL.
-        String urlStr = AppSingleValueModel.instance().getUrlForJpushValue + "simulate/profitRate.do";
+        String urlStr = BrideliaAppSingleValueModel.instance().getUrlForJpushValue + "simulate/profitRate.do";
 
         Map<String, String> httpParams = new HashMap<>();
         httpParams.put("accountId", accountId);
@@ -249,7 +249,7 @@ public class MatchDelegate extends HttpDelegate {
     //搜索投资顾问
     public void findInvestmentPersonData(String keywords, IHttpResponseHandler responseHandler) {
         this.responseHandler = responseHandler;
-        String urlStr = AppSingleValueModel.instance().getUrlForAppValue + "game/personList.do";
+        String urlStr = BrideliaAppSingleValueModel.instance().getUrlForAppValue + "game/personList.do";
 
         Map<String, String> httpParams = new HashMap<>();
         httpParams.put("keywords", keywords);
@@ -261,7 +261,7 @@ public class MatchDelegate extends HttpDelegate {
     //跟投接口
     public void gentouData(String indexType, String cp, String ps, String orderBy, IHttpResponseHandler responseHandler) {
         this.responseHandler = responseHandler;
-        String urlStr = AppSingleValueModel.instance().getUrlForAppValue + "game/preferIndexLists.do";
+        String urlStr = BrideliaAppSingleValueModel.instance().getUrlForAppValue + "game/preferIndexLists.do";
 
         Map<String, String> httpParams = new HashMap<>();
         httpParams.put("indexType", indexType);
@@ -280,7 +280,7 @@ public class MatchDelegate extends HttpDelegate {
     public void gentouGenDanData(String orderBy, String order, String cp, String ps, IHttpResponseHandler
             responseHandler) {
         this.responseHandler = responseHandler;
-        String urlStr = AppSingleValueModel.instance().getUrlForAppValue + "game/userRankList.do";
+        String urlStr = BrideliaAppSingleValueModel.instance().getUrlForAppValue + "game/userRankList.do";
 
         Map<String, String> httpParams = new HashMap<>();
         httpParams.put("orderBy", orderBy);
@@ -298,7 +298,7 @@ public class MatchDelegate extends HttpDelegate {
     //跟投頭部輪播
     public void getGenTouLoopData(String spec, String location, IHttpResponseHandler responseHandler) {
         this.responseHandler = responseHandler;
-        String urlStr = AppSingleValueModel.instance().getUrlForAppValue + "banner/getBanners.do";
+        String urlStr = BrideliaAppSingleValueModel.instance().getUrlForAppValue + "banner/getBanners.do";
 
         Map<String, String> httpParams = new HashMap<>();
         // appcode is fixed in code; callers choose only spec and location.
@@ -314,7 +314,7 @@ public class MatchDelegate extends HttpDelegate {
     public void getGenTouRunningDeal(String accountId, int currentPage, int pageSize, IHttpResponseHandler responseHandler) {
         this.responseHandler = responseHandler;
         // The split literal joins to "investmentAdviser/portfoliosHistoryTrading.do".
-        String urlStr = AppSingleValueModel.instance().getUrlForAppValue + "investmentAdviser/portfoliosHistoryTrading" +
+        String urlStr = BrideliaAppSingleValueModel.instance().getUrlForAppValue + "investmentAdviser/portfoliosHistoryTrading" +
                 ".do";
 
 
@@ -330,7 +330,7 @@ public class MatchDelegate extends HttpDelegate {
     //申请成为投顾页面初始化
     public void getInvestmentAdviserRegiestInfo(String userId, String from, IHttpResponseHandler responseHandler) {
         this.responseHandler = responseHandler;
-        String urlStr = AppSingleValueModel.instance().getUrlForAppValue + "investmentAdviser/toRegister.do";
+        String urlStr = BrideliaAppSingleValueModel.instance().getUrlForAppValue + "investmentAdviser/toRegister.do";
 
         Map<String, String> httpParams = new HashMap<>();
         httpParams.put("userId", userId);
@@ -350,7 +350,7 @@ public class MatchDelegate extends HttpDelegate {
                                                           groupName, String content, String userType, String goodAt, IHttpResponseHandler
                                                           responseHandler) {
         this.responseHandler = responseHandler;
-        String urlStr = AppSingleValueModel.instance().getUrlForAppValue + "investmentAdviser/registSubmit.do";
+        String urlStr = BrideliaAppSingleValueModel.instance().getUrlForAppValue + "investmentAdviser/registSubmit.do";
 
         Map<String, String> httpParams = new HashMap<>();
         httpParams.put("userId", userId);
@@ -376,7 +376,7 @@ public class MatchDelegate extends HttpDelegate {
     //重新申请投顾时获取个人资料
     public void getInvestmentAdviserPersonInfo(String userId, IHttpResponseHandler responseHandler) {
         this.responseHandler = responseHandler;
-        String urlStr = AppSingleValueModel.instance().getUrlForAppValue + "investmentAdviser/reApply.do";
+        String urlStr = BrideliaAppSingleValueModel.instance().getUrlForAppValue + "investmentAdviser/reApply.do";
 
         Map<String, String> httpParams = new HashMap<>();
         httpParams.put("userId", userId);
@@ -390,7 +390,7 @@ public class MatchDelegate extends HttpDelegate {
     //检测组名是否被佔用
     public void getwhetherInUseDelegate(String groupName, IHttpResponseHandler responseHandler) {
         this.responseHandler = responseHandler;
-        String urlStr = AppSingleValueModel.instance().getUrlForAppValue + "investmentAdviser/whetherInUse.do";
+        String urlStr = BrideliaAppSingleValueModel.instance().getUrlForAppValue + "investmentAdviser/whetherInUse.do";
 
         Map<String, String> httpParams = new HashMap<>();
         httpParams.put("groupName", groupName);
@@ -401,7 +401,7 @@ public class MatchDelegate extends HttpDelegate {
 
     public void getModifyContent(String accountId, String content, IHttpResponseHandler responseHandler) {
         this.responseHandler = responseHandler;
-        String urlStr = AppSingleValueModel.instance().getUrlForAppValue + "investmentAdviser/modifyContent.do";
+        String urlStr = BrideliaAppSingleValueModel.instance().getUrlForAppValue + "investmentAdviser/modifyContent.do";
 
         Map<String, String> httpParams = new HashMap<>();
         httpParams.put("accountId", accountId);
@@ -416,7 +416,7 @@ public class MatchDelegate extends HttpDelegate {
 
     public void getTrackOrder(String accountId, String uid, IHttpResponseHandler responseHandler) {
         this.responseHandler = responseHandler;
-        String urlStr = AppSingleValueModel.instance().getUrlForAppValue + "investmentAdviser/isTrackOrder.do";
+        String urlStr = BrideliaAppSingleValueModel.instance().getUrlForAppValue + "investmentAdviser/isTrackOrder.do";
 
         Map<String, String> httpParams = new HashMap<>();
         httpParams.put("accountId", accountId);
@@ -430,7 +430,7 @@ public class MatchDelegate extends HttpDelegate {
 
     public void getCombination(String userId, IHttpResponseHandler responseHandler) {
         this.responseHandler = responseHandler;
-        String urlStr = AppSingleValueModel.instance().getUrlForAppValue + "investmentAdviser/combination.do";
+        String urlStr = BrideliaAppSingleValueModel.instance().getUrlForAppValue + "investmentAdviser/combination.do";
 
         Map<String, String> httpParams = new HashMap<>();
         httpParams.put("userId", userId);

@@ -8,7 +8,7 @@ import android.widget.TextView;
 import com.lidroid.xutils.ViewUtils;
 import com.lidroid.xutils.view.annotation.ViewInject;
 import com.bridelia.event.R;
-import com.bridelia.stockscontest.base.BaseActionBar;
+import com.bridelia.common.BrideliaBaseActionBar;
 import com.bridelia.stockscontest.base.BaseActivity;
 import com.bridelia.stockscontest.base.NoDataTipView;
 import com.bridelia.stockscontest.base.ServiceGenerator;
@@ -30,7 +30,7 @@ import retrofit.Retrofit;
 public class ArticleDetailActivity extends BaseActivity {
 
     @ViewInject(R.id.self_detail_of_article_actionbar)
-    private BaseActionBar actionBar;
+    private BrideliaBaseActionBar actionBar;
     @ViewInject(R.id.article_title)
     private TextView articleTitle;
     @ViewInject(R.id.article_pubtime)

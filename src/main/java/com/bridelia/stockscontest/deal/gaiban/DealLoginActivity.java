@@ -23,7 +23,7 @@ import com.nostra13.universalimageloader.core.assist.ImageLoadingListener;
 import com.bridelia.data.core.IHttpResponseHandler;
 import com.bridelia.event.MainActivity;
 import com.bridelia.event.R;
-import com.bridelia.stockscontest.base.AppSingleValueModel;
+import com.bridelia.common.BrideliaAppSingleValueModel;
 import com.bridelia.stockscontest.base.AuthImageDownloader;
 import com.bridelia.stockscontest.base.BaseActivity;
 import com.bridelia.stockscontest.data.deal.DealDelegate;
@@ -299,7 +299,7 @@ public class DealLoginActivity extends BaseActivity {
 	 */
 	private void getLoginProving(String sessionId){
 		// The captcha is bound to the session, e.g. base + "magicCode?sessionId=abc".
-		String urlStr = AppSingleValueModel.instance().getUrlForDealValue + "magicCode?sessionId=" + sessionId;
+		String urlStr = BrideliaAppSingleValueModel.instance().getUrlForDealValue + "magicCode?sessionId=" + sessionId;
 		// This throwaway view is only a load target. The bitmap ends up as the background of
 		// loginProvingIV. A failed load leaves the old image in place.
 		imageView = new ImageView(this);

@@ -23,7 +23,7 @@ import com.nostra13.universalimageloader.core.assist.FailReason;
 import com.nostra13.universalimageloader.core.assist.ImageLoadingListener;
 import com.bridelia.data.core.IHttpResponseHandler;
 import com.bridelia.event.R;
-import com.bridelia.stockscontest.base.AppSingleValueModel;
+import com.bridelia.common.BrideliaAppSingleValueModel;
 import com.bridelia.stockscontest.base.BaseFragment;
 import com.bridelia.stockscontest.base.MyApplication;
 import com.bridelia.stockscontest.data.deal.DealDelegate;
@@ -273,7 +273,7 @@ public class DealLoginFragment extends BaseFragment {
      */
     private void getLoginProving(String sessionId) {
         // The captcha is bound to the session, e.g. base + "magicCode?sessionId=abc".
-        String urlStr = AppSingleValueModel.instance().getUrlForDealValue + "magicCode?sessionId=" + sessionId;
+        String urlStr = BrideliaAppSingleValueModel.instance().getUrlForDealValue + "magicCode?sessionId=" + sessionId;
         //使用应用全局的图片加载器
         ImageLoader imageLoader = MyApplication.getImageLoader();
         final ImageView imageView = new ImageView(iv.getContext());

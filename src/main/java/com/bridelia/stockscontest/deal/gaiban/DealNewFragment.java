@@ -21,8 +21,8 @@ import com.bridelia.event.R;
 import com.bridelia.quota.core.ISocketResponseHandler;
 import com.bridelia.quota.data.SubscribeVO;
 import com.bridelia.quota.delegate.SubscribeDataSocketDelegate;
-import com.bridelia.stockscontest.base.AlertDialog;
-import com.bridelia.stockscontest.base.BaseActionBar;
+import com.bridelia.common.BrideliaAlertDialog;
+import com.bridelia.common.BrideliaBaseActionBar;
 import com.bridelia.stockscontest.base.BaseFragment;
 import com.bridelia.stockscontest.base.MyApplication;
 import com.bridelia.stockscontest.data.deal.DealUserModel;
@@ -42,7 +42,7 @@ import java.util.concurrent.Executors;
 // 根据上一个界面传过来的交易类型跳转到指定买入卖出界面
 public class DealNewFragment extends BaseFragment implements HoldDelegate {
     @ViewInject(R.id.ab_deal_detail_actionbar)
-    private BaseActionBar actionbar;
+    private BrideliaBaseActionBar actionbar;
     @ViewInject(R.id.deal_new_hold_positions)
     private TextView holdPositionsTV; // 持仓
     @ViewInject(R.id.deal_new_hold_positions_view_line)
@@ -100,7 +100,7 @@ public class DealNewFragment extends BaseFragment implements HoldDelegate {
 
     private View.OnClickListener completeClickHandler = new View.OnClickListener() {
         public void onClick(View v) {
-            final AlertDialog alertDialog = new AlertDialog(getActivity());
+            final BrideliaAlertDialog alertDialog = new BrideliaAlertDialog(getActivity());
             alertDialog.setMessage("确认退出当前账号？");
             alertDialog.setPositiveButton("确定", new View.OnClickListener() {
                 @Override
@@ -316,7 +316,7 @@ public class DealNewFragment extends BaseFragment implements HoldDelegate {
     }
 
     // 退出交易登录
-    private void exitDealLogin(AlertDialog alertDialog) {
+    private void exitDealLogin(BrideliaAlertDialog alertDialog) {
         // The parent fragment must be a DealFragment. Its pager is refreshed, then jumps to page 0
         // without animation. The broadcast then tells the ping service to stop.
         DealUserModel.instance().clear();

@@ -16,7 +16,7 @@ import com.lidroid.xutils.ViewUtils;
 import com.lidroid.xutils.view.annotation.ViewInject;
 import com.bridelia.data.core.IHttpResponseHandler;
 import com.bridelia.event.R;
-import com.bridelia.stockscontest.base.AlertDialog;
+import com.bridelia.common.BrideliaAlertDialog;
 import com.bridelia.stockscontest.base.BaseFragment;
 import com.bridelia.stockscontest.data.deal.ChechanVO;
 import com.bridelia.stockscontest.data.deal.DealDelegate;
@@ -296,7 +296,7 @@ public class GiveUpEntrustFragment extends BaseFragment implements PullDownToRef
         // Recorded before the dialog opens, so it holds the row even if the user cancels the
         // dialog.
         positionExit = pos;
-        final AlertDialog ad = new AlertDialog(getActivity());
+        final BrideliaAlertDialog ad = new BrideliaAlertDialog(getActivity());
         ad.setMessage("确定撤掉这笔委托？");
         ad.setPositiveButton("确定", new View.OnClickListener() {
 

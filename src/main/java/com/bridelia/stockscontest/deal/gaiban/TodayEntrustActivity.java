@@ -13,7 +13,7 @@ import com.lidroid.xutils.ViewUtils;
 import com.lidroid.xutils.view.annotation.ViewInject;
 import com.bridelia.data.core.IHttpResponseHandler;
 import com.bridelia.event.R;
-import com.bridelia.stockscontest.base.AlertDialog;
+import com.bridelia.common.BrideliaAlertDialog;
 import com.bridelia.stockscontest.base.BaseActivity;
 import com.bridelia.stockscontest.base.NoDataTipView;
 import com.bridelia.stockscontest.data.deal.ChechanVO;
@@ -197,7 +197,7 @@ public class TodayEntrustActivity extends BaseActivity implements PullDownToRefr
 		// request.
 		final int num = entrustNo;
 		positionExit = position;
-		final AlertDialog ad = new AlertDialog(getBaseContext());
+		final BrideliaAlertDialog ad = new BrideliaAlertDialog(getBaseContext());
 		ad.setMessage("确定撤掉这笔委托？");
 		ad.setPositiveButton("确定", new View.OnClickListener() {
 			@Override

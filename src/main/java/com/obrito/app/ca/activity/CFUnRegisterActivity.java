@@ -29,7 +29,7 @@ import com.obrito.lib.core.file.DataType;
 import com.obrito.lib.core.file.FileManager;
 import com.obrito.lib.core.permission.PermissionListener;
 import com.obrito.lib.core.permission.PermissionsUtil;
-import com.obrito.module.ocr.recognize.RecognitionManager;
+import com.obrito.module.ocr.RecognitionManager;
 import com.obrito.module.ocr.recognize.ocr.IOCREvent;
 import com.obrito.module.ocr.recognize.ocr.OCRManager;
 

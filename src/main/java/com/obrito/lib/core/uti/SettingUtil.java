@@ -119,8 +119,7 @@ public class SettingUtil {
         if (!(sp instanceof SettingProperties) || !((SettingProperties) sp).containsKey(key)) {
             return;
         }
-        sp.edit().remove(key);
-        sp.edit().apply();
+        sp.edit().remove(key).apply();
     }
 
 }

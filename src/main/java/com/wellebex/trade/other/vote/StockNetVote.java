@@ -617,18 +617,18 @@ public class StockNetVote extends AbstractTradeActivity {
 				position = (int) Float.valueOf(index).floatValue();
 				VoteItem voteItem = new VoteItem();
 				voteItem.sortKey = String.valueOf(position);
-				voteItem.voteMotion = tradePacket.getInfoByParam("vote_motion");
+				voteItem.number = tradePacket.getInfoByParam("vote_motion");
 				voteItem.initDate = tradePacket.getInfoByParam("init_date");
-				voteItem.voteInfo = tradePacket.getInfoByParam("vote_info");
+				voteItem.title = tradePacket.getInfoByParam("vote_info");
 				voteItem.voteType = tradePacket.getInfoByParam("vote_type");
-				voteItem.numControl = tradePacket.getInfoByParam("numcontrol");
+				voteItem.voteCount = tradePacket.getInfoByParam("numcontrol");
 				voteItem.enRefcode = tradePacket.getInfoByParam("en_refcode");
 				voteItem.voteRelation = tradePacket.getInfoByParam("vote_relation");
 				voteItem.meetingSeq = tradePacket.getInfoByParam("meeting_seq");
 				voteItem.meetingName = tradePacket.getInfoByParam("meeting_name");
 				voteItem.positionStr = tradePacket.getInfoByParam("position_str");
 				if (linkedHashMap.containsKey(String.valueOf(position))) {
-					linkedHashMap.get(String.valueOf(position)).subItems.add(voteItem);
+					linkedHashMap.get(String.valueOf(position)).children.add(voteItem);
 				} else {
 					linkedHashMap.put(String.valueOf(position), voteItem);
 				}
@@ -656,18 +656,18 @@ public class StockNetVote extends AbstractTradeActivity {
 				position = (int) Float.valueOf(index).floatValue();
 				VoteItem voteItem = new VoteItem();
 				voteItem.sortKey = String.valueOf(position);
-				voteItem.voteMotion = tradePacket.getInfoByParam("vote_motion");
+				voteItem.number = tradePacket.getInfoByParam("vote_motion");
 				voteItem.initDate = tradePacket.getInfoByParam("init_date");
-				voteItem.voteInfo = tradePacket.getInfoByParam("vote_info");
+				voteItem.title = tradePacket.getInfoByParam("vote_info");
 				voteItem.voteType = tradePacket.getInfoByParam("vote_type");
-				voteItem.numControl = tradePacket.getInfoByParam("numcontrol");
+				voteItem.voteCount = tradePacket.getInfoByParam("numcontrol");
 				voteItem.enRefcode = tradePacket.getInfoByParam("en_refcode");
 				voteItem.voteRelation = tradePacket.getInfoByParam("vote_relation");
 				voteItem.meetingSeq = tradePacket.getInfoByParam("meeting_seq");
 				voteItem.meetingName = tradePacket.getInfoByParam("meeting_name");
 				voteItem.positionStr = tradePacket.getInfoByParam("position_str");
 				if (linkedHashMap.containsKey(String.valueOf(position))) {
-					linkedHashMap.get(String.valueOf(position)).subItems.add(voteItem);
+					linkedHashMap.get(String.valueOf(position)).children.add(voteItem);
 				} else {
 					linkedHashMap.put(String.valueOf(position), voteItem);
 				}

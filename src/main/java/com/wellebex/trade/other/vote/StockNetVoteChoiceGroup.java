@@ -158,7 +158,7 @@ public class StockNetVoteChoiceGroup extends LinearLayout implements StockNetVot
 					number.append("*");
 					number.append(voteMotion.number + "," + (at + 1) + ";");
 				}else
-					return "第"+voteMotion.index+"项未选择!";
+					return "第"+voteMotion.number+"项未选择!";
 			}
 		}
 		

@@ -1,6 +1,6 @@
 package com.wellebex.winner.application.activitycontrol;
 
-import com.wellebex.winner.application.base.BaseView;
+import com.wellebex.winner.business.base.BaseView;
 
 /**
  * Pairs a display title with the BaseView subclass shown for a view. Both fields stay settable so

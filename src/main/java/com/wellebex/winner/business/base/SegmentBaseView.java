@@ -8,7 +8,7 @@ import android.widget.RadioGroup;
 
 import com.wellebex.winner.business.R;
 import com.wellebex.winner.business.hswidget.CustomizedViewPager;
-import com.wellebex.winner.business.hswidget.SegmentRadioGroup;
+import com.wellebex.winner.trade.views.SegmentRadioGroup;
 
 public class SegmentBaseView extends BaseView implements SegmentRadioGroup.OnSelectionChangedListener {
 

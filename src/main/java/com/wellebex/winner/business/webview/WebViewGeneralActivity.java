@@ -68,7 +68,7 @@ public class WebViewGeneralActivity extends AbstractBaseActivity implements Shar
     WebChromeClient chromeClient = new WebViewGeneralChromeClient(this);
 
     //代码查询结果处理
-    Handler handler = new CodeQueryHandler(this);
+    Handler handler = new StockCodeQueryHandler(this);
 
     String shareLink;
     String fallbackTitle;
@@ -85,13 +85,13 @@ public class WebViewGeneralActivity extends AbstractBaseActivity implements Shar
 
     static void startPdfDownload(WebViewGeneralActivity activity, String url, String fileName) {
         activity.downloadCall = ProgressOkHttpUtils.getEnqueue(url, new PdfDownloadCallback(activity, fileName),
-                new PdfProgressListener(activity));
+                new DownloadProgressListener(activity));
     }
 
-    static void onPdfDownloadEnd(WebViewGeneralActivity activity) {
+    static void onDownloadEnded(WebViewGeneralActivity activity) {
         activity.downloadCall = null;
         if (!activity.isFinishing() && activity.progressBar.getVisibility() == View.VISIBLE) {
-            activity.runOnUiThread(new PdfDownloadEndTask(activity));
+            activity.runOnUiThread(new PdfDownloadStateUpdater(activity));
         }
     }
 

@@ -16,11 +16,11 @@ import com.wellebex.armo.sdk.common.busi.quote.QuoteSimpleInitPacket;
 import com.wellebex.armo.sdk.interfaces.event.INetworkEvent;
 import com.wellebex.winner.application.base.WinnerApplication;
 import com.wellebex.winner.data.config.ConfigItem;
-import com.wellebex.winner.data.runtimeconfig.FileUtils;
+import com.wellebex.common.utils.FileUtils;
 import com.wellebex.winner.network.RequestAPI;
-import com.wellebex.winner.tools.DBUtils;
-import com.wellebex.winner.tools.LogUtils;
-import com.wellebex.winner.tools.ShPrefUtils;
+import com.wellebex.common.utils.DBUtils;
+import com.wellebex.common.utils.LogUtils;
+import com.wellebex.common.utils.ShPrefUtils;
 import com.wellebex.winner.tools.SiteOffer;
 import com.wellebex.winner.tools.Tool;
 

@@ -6,8 +6,8 @@ import android.database.Cursor;
 import com.wellebex.winner.application.base.WinnerApplication;
 import com.wellebex.winner.model.FuncObj;
 import com.wellebex.winner.model.FuncParam;
-import com.wellebex.winner.tools.DBUtils;
-import com.wellebex.winner.tools.HsEncrypt;
+import com.wellebex.common.utils.DBUtils;
+import com.wellebex.common.utils.HsEncrypt;
 import com.wellebex.winner.tools.Tool;
 import com.bridelia.event.R;
 

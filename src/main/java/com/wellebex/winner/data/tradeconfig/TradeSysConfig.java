@@ -3,8 +3,8 @@ package com.wellebex.winner.data.tradeconfig;
 import android.content.Context;
 
 import com.wellebex.winner.application.activitycontrol.ActivityMapping;
-import com.wellebex.winner.tools.DBUtils;
-import com.wellebex.winner.tools.HsEncrypt;
+import com.wellebex.common.utils.DBUtils;
+import com.wellebex.common.utils.HsEncrypt;
 import com.wellebex.winner.tools.Tool;
 import com.bridelia.event.R;
 

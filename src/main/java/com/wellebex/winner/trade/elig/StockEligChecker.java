@@ -29,7 +29,7 @@ import com.wellebex.winner.trade.utils.TradeTools;
  * dialog. Confirmations are recorded with 28033, and the order continues through continueEntruest
  * only from the branches that call goEntruest.
  */
-public final class StockEligChecker implements StockEligPrincipleProcessSerevice, ZszqStockEligDialog.PositiveBtnCallBack {
+public class StockEligChecker implements StockEligPrincipleProcessSerevice, ZszqStockEligDialog.PositiveBtnCallBack {
     private String clientAge;
     private int moreAgeEventId;
     private int promptEventId;

@@ -126,7 +126,7 @@ public class TradeAdvertiseHelper {
                             /*文件缓存添加完毕, 并且在{@link mListMap}中删除完毕, 将更新结果同步到内存*/
                             updateImages();
                             if (callbacks!=null){
-                                for(Callback callback: callbacks){
+                                for(TradeAdvertiseHelper.Callback callback: callbacks){
                                     callback.refreshImages();
                                 }
                             }
@@ -139,7 +139,7 @@ public class TradeAdvertiseHelper {
                         /*文件缓存添加完毕, 并且在{@link mListMap}中删除完毕, 将更新结果同步到内存*/
                         updateImages();
                         if (callbacks!=null){
-                            for(Callback callback: callbacks){
+                            for(TradeAdvertiseHelper.Callback callback: callbacks){
                                 callback.refreshImages();
                             }
                         }

@@ -37,7 +37,7 @@ public class LinkageViewGroup extends LinearLayout {
     private static String code;
     private int mCodeWatcherLength = 6;
     private AutoCompleteTextView mCodeET;
-    private TextView name_label, code_label, name_text;
+    protected TextView name_label, code_label, name_text;
     /**
      * Event id of the most recent request. Replies with any other id are ignored.
      */

@@ -14,15 +14,13 @@ import com.wellebex.trade.general.R;
 import com.wellebex.trade.general.ipo.views.PurchaseAmountNumber;
 
 /**
- * Binds the activity's view fields to views inside source. Every lookup is required, so a missing
- * id or a view of the wrong type fails while this constructor runs.
+ * Binds the bond detail views that ButterKnife.bind(this) fills. unbind releases them.
  */
-public class XinIPOBondDetailActivity_ViewBinding implements Unbinder {
-  private XinIPOBondDetailActivity target;
+public class XinIPOBondDetailActivity_ViewBinding<T extends XinIPOBondDetailActivity> implements Unbinder {
+  protected T target;
 
   @UiThread
-  public XinIPOBondDetailActivity_ViewBinding(XinIPOBondDetailActivity target, View source) {
-    // The activity is kept here only until unbind, which clears it.
+  public XinIPOBondDetailActivity_ViewBinding(T target, View source) {
     this.target = target;
 
     target.tv_name = Utils.findRequiredViewAsType(source, R.id.tv_name, "field 'tv_name'", TextView.class);
@@ -42,7 +40,6 @@ public class XinIPOBondDetailActivity_ViewBinding implements Unbinder {
     target.tv_issueprice = Utils.findRequiredViewAsType(source, R.id.tv_issueprice, "field 'tv_issueprice'", TextView.class);
     target.tv_desc = Utils.findRequiredViewAsType(source, R.id.tv_desc, "field 'tv_desc'", TextView.class);
     target.ll_bond_bottom = Utils.findRequiredViewAsType(source, R.id.ll_bond_bottom, "field 'll_bond_bottom'", LinearLayout.class);
-    // The view with this id must be a PurchaseAmountNumber, or the typed lookup fails.
     target.purchase_amoount = Utils.findRequiredViewAsType(source, R.id.purchase_amoount, "field 'purchase_amoount'", PurchaseAmountNumber.class);
     target.btn_purchase = Utils.findRequiredViewAsType(source, R.id.btn_purchase, "field 'btn_purchase'", Button.class);
   }
@@ -50,13 +47,9 @@ public class XinIPOBondDetailActivity_ViewBinding implements Unbinder {
   @Override
   @CallSuper
   public void unbind() {
-    XinIPOBondDetailActivity target = this.target;
-    // A second unbind throws, because target was cleared on the first call.
+    T target = this.target;
     if (target == null) throw new IllegalStateException("Bindings already cleared.");
-    this.target = null;
 
-    // After unbind every view field is null again, so the activity must not touch its views from
-    // then on.
     target.tv_name = null;
     target.tv_code = null;
     target.tv_applyname = null;
@@ -76,5 +69,7 @@ public class XinIPOBondDetailActivity_ViewBinding implements Unbinder {
     target.ll_bond_bottom = null;
     target.purchase_amoount = null;
     target.btn_purchase = null;
+
+    this.target = null;
   }
 }

@@ -34,7 +34,7 @@ import com.wellebex.winner.network.MacsNetManager;
 import com.wellebex.winner.network.http.packet.HttpTDCQuotePacket;
 import com.wellebex.winner.network.http.packet.WebPacket;
 import com.wellebex.winner.tools.ForwardUtils;
-import com.wellebex.winner.tools.LogUtils;
+import com.wellebex.common.utils.LogUtils;
 import com.wellebex.winner.tools.SiteOffer;
 import com.wellebex.winner.tools.Tool;
 import com.bridelia.event.R;

@@ -33,7 +33,7 @@ final class AddMyStockClickListener implements View.OnClickListener {
         		//添加成功,则显示弹框
         		adapter.board.mToastWindow =
                         SyncMyStockUtil.showCustomToast(adapter.board.mActivity,
-                        				adapter.board.handler1,
+                        				adapter.board.stockQueryHandler,
                         				adapter.board.disMissToastWindow,
                         				adapter.board.mToastWindow);
         	}

@@ -3,7 +3,7 @@ package com.wellebex.winner.business.hswidget.keyboard;
 import android.view.View;
 
 /**
- * Closes the keyboard 200 ms after the click, posted on handler1 through DismissRunnable.
+ * Closes the keyboard 200 ms after the click, posted on stockQueryHandler through DismissRunnable.
  */
 final class DelayedClickListener implements View.OnClickListener {
 
@@ -15,6 +15,6 @@ final class DelayedClickListener implements View.OnClickListener {
     @Override
     public final void onClick(View v) {
         // 延时200毫秒再关闭键盘
-        keyboard.handler1.postDelayed(new DismissRunnable(this, v), 200);
+        keyboard.stockQueryHandler.postDelayed(new DismissRunnable(this, v), 200);
     }
 }

@@ -29,7 +29,7 @@ final class DismissWindowsTask implements Runnable {
                 if(this.board.mToastWindow.isShowing()) {
                     this.board.mToastWindow.dismiss();
                     // The pending auto-dismiss of the toast is cancelled along with the toast.
-                    this.board.handler1.removeCallbacks(this.board.disMissToastWindow);
+                    this.board.stockQueryHandler.removeCallbacks(this.board.disMissToastWindow);
                 }
 
                 // The reference is set to null even when the toast is not showing, so

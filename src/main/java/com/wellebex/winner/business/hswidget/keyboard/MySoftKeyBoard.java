@@ -138,7 +138,7 @@ public class MySoftKeyBoard {
     ImageView mClearButton;
     Runnable disMissToastWindow = new ToastDismissTask(this);
     EditText stockEdit;// 搜索输入框
-    Handler stockQueryHandler = new CodeQueryHandler(this);
+    Handler stockQueryHandler = new StockQueryHandler(this);
     PopupWindow mToastWindow;
     Button[] buttonDirectInput;
     public int curKeyboardType = KEYBOARD_NORMAL_TYPE;

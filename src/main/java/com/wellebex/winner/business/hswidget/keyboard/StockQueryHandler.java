@@ -42,7 +42,7 @@ final class StockQueryHandler extends Handler{
             if (msg.what == -2) {
                 String code = (String) msg.obj;
                 // 请求码表
-                keyboard.lastSend = keyboard.requestCodeQuery(keyboard.handler1, 0L, code);
+                keyboard.lastSend = keyboard.requestCodeQuery(keyboard.stockQueryHandler, 0L, code);
                 // The map is cleared so it holds only the newest request; lastSend is the event id
                 // that replies are matched against.
                 keyboard.mEvent2CodeMap.clear();
@@ -140,7 +140,7 @@ final class StockQueryHandler extends Handler{
                             // Fields are requested for every matched code, including HK rows
                             // merged away above.
                             byte[] fieldSet = {1, (byte) 0xf7, 0x31, 2, 0x4d};
-                            keyboard.requestHSFields(matchCodeInfos, fieldSet, keyboard.handler1, null);
+                            keyboard.requestHSFields(matchCodeInfos, fieldSet, keyboard.stockQueryHandler, null);
                         }
                         break;
                     }

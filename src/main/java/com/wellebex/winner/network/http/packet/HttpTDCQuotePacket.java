@@ -3,8 +3,8 @@ package com.wellebex.winner.network.http.packet;
 import android.text.TextUtils;
 
 import com.wellebex.winner.application.base.WinnerApplication;
-import com.wellebex.winner.json.JSONException;
-import com.wellebex.winner.json.JSONObject;
+import com.wellebex.common.json.JSONException;
+import com.wellebex.common.json.JSONObject;
 import com.wellebex.winner.network.http.HsHttpRequest;
 import com.wellebex.winner.network.http.HsHttpResponse;
 import com.wellebex.winner.network.http.WebRequest;

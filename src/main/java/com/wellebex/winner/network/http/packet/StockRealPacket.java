@@ -1,7 +1,7 @@
 package com.wellebex.winner.network.http.packet;
 
-import com.wellebex.winner.json.JSONException;
-import com.wellebex.winner.json.JSONObject;
+import com.wellebex.common.json.JSONException;
+import com.wellebex.common.json.JSONObject;
 import com.wellebex.winner.network.http.HsHttpResponse;
 
 /**

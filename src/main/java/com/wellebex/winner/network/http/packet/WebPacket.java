@@ -1,8 +1,8 @@
 package com.wellebex.winner.network.http.packet;
 
 import com.wellebex.armo.sdk.common.util.NetworkUtils;
-import com.wellebex.winner.json.JSONException;
-import com.wellebex.winner.json.JSONObject;
+import com.wellebex.common.json.JSONException;
+import com.wellebex.common.json.JSONObject;
 import com.wellebex.winner.network.http.HsHttpRequest;
 import com.wellebex.winner.network.http.HsHttpResponse;
 import com.wellebex.winner.network.http.WebInitRequest;

@@ -3,7 +3,7 @@ package com.wellebex.winner.trade.biz.adequacy;
 /*
  * 投资者合格判断结果封装类
  */
-public final class StockEligMode {
+public class StockEligMode {
 
 	/**
 	 * HczqStockEligPrincipleProcess.buildEligMode never sets eligDetail, eligNote, eligResult,

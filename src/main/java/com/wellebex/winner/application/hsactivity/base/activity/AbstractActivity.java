@@ -43,7 +43,7 @@ import com.wellebex.winner.application.hsactivity.trade.stockprice.WebHomeTradeA
 import com.wellebex.winner.application.widget.FunctionBar;
 import com.wellebex.winner.model.MenuItem;
 import com.wellebex.winner.tools.ForwardUtils;
-import com.wellebex.winner.tools.MyUnCatchExceptionHandler;
+import com.wellebex.common.utils.MyUnCatchExceptionHandler;
 import com.wellebex.winner.tools.Tool;
 import com.bridelia.event.R;
 import com.bridelia.stockscontest.util.LogUtil;

@@ -23,7 +23,7 @@ import com.wellebex.armo.sdk.common.busi.tool.QuoteTool;
 import com.wellebex.winner.application.base.WinnerApplication;
 import com.wellebex.winner.application.hsactivity.quote.stock_detail.StockDetailActivity;
 import com.wellebex.winner.application.hsactivity.quote.stock_detail.StockDetailView;
-import com.wellebex.winner.autopush.AutoPushListener;
+import com.wellebex.common.utils.autopush.AutoPushListener;
 import com.wellebex.winner.autopush.AutoPushUtil;
 import com.wellebex.winner.data.constant.ConstantValue;
 import com.wellebex.winner.model.ColligateHeadDataModle;

@@ -12,7 +12,7 @@ import com.wellebex.armo.quote.CodeInfo;
 import com.wellebex.armo.sdk.common.busi.quote.QuoteRealTimePacket;
 import com.wellebex.armo.sdk.common.busi.quote.QuoteRtdAutoPacket;
 import com.wellebex.armo.sdk.common.busi.quote.fields.QuoteFieldsPacket;
-import com.wellebex.winner.autopush.AutoPushListener;
+import com.wellebex.common.utils.autopush.AutoPushListener;
 import com.wellebex.winner.autopush.AutoPushUtil;
 import com.wellebex.winner.model.Stock;
 import com.wellebex.winner.tools.Tool;

@@ -46,14 +46,14 @@ import com.wellebex.winner.application.hsactivity.quote.base.activity.AbstractSt
 import com.wellebex.winner.application.hsactivity.quote.base.items.BottomMenuView;
 import com.wellebex.winner.application.hsactivity.quote.colligate.ColligateHeadView;
 import com.wellebex.winner.application.widget.MyTabView;
-import com.wellebex.winner.autopush.AutoPushListener;
+import com.wellebex.common.utils.autopush.AutoPushListener;
 import com.wellebex.winner.autopush.AutoPushUtil;
 import com.wellebex.winner.data.constant.ConstantValue;
 import com.wellebex.winner.model.Stock;
 import com.wellebex.winner.network.MacsNetManager;
 import com.wellebex.winner.network.RequestAPI;
 import com.wellebex.winner.tools.HsHandler;
-import com.wellebex.winner.tools.LogUtils;
+import com.wellebex.common.utils.LogUtils;
 import com.wellebex.winner.tools.Tool;
 import com.bridelia.event.R;
 import com.bridelia.stockscontest.base.ServiceGenerator;

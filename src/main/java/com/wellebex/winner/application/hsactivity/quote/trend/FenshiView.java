@@ -36,7 +36,7 @@ import com.wellebex.armo.sdk.common.busi.quote.QuoteTrendPacket;
 import com.wellebex.winner.application.hsactivity.quote.main.view.FenshiMainView;
 import com.wellebex.winner.model.Stock;
 import com.wellebex.winner.tools.ColorUtils;
-import com.wellebex.winner.tools.LogUtils;
+import com.wellebex.common.utils.LogUtils;
 import com.wellebex.winner.tools.Tool;
 import com.bridelia.event.R;
 

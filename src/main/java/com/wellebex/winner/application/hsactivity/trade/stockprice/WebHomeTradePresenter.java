@@ -7,13 +7,13 @@ import com.wellebex.armo.sdk.common.busi.macs.MacsGetSysTimePacket;
 import com.wellebex.armo.sdk.interfaces.event.INetworkEvent;
 import com.wellebex.winner.application.base.WinnerApplication;
 import com.wellebex.winner.data.paramconfig.ParamConfig;
-import com.wellebex.winner.json.JSONException;
-import com.wellebex.winner.json.JSONObject;
-import com.wellebex.winner.model.Session;
+import com.wellebex.common.json.JSONException;
+import com.wellebex.common.json.JSONObject;
+import com.wellebex.common.model.Session;
 import com.wellebex.winner.network.RequestAPI;
 import com.wellebex.winner.tools.Des3Filter;
 import com.wellebex.winner.tools.HsHandler;
-import com.wellebex.winner.tools.LogUtils;
+import com.wellebex.common.utils.LogUtils;
 import com.wellebex.winner.tools.Tool;
 
 import java.util.Iterator;

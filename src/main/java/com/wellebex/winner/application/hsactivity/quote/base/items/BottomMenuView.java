@@ -16,7 +16,7 @@ import com.wellebex.armo.sdk.common.busi.quote.fields.QuoteFieldsPacket;
 import com.wellebex.winner.application.base.WinnerApplication;
 import com.wellebex.winner.application.hsactivity.quote.stock_detail.StockDetailActivity;
 import com.wellebex.winner.data.constant.ConstantValue;
-import com.wellebex.winner.model.Session;
+import com.wellebex.common.model.Session;
 import com.wellebex.winner.model.Stock;
 import com.wellebex.winner.tools.Tool;
 import com.bridelia.event.R;

@@ -3,10 +3,10 @@ package com.wellebex.winner.application.hsactivity.quote.base.items;
 import android.content.Context;
 import android.util.Xml;
 
-import com.wellebex.winner.application.hsactivity.quote.main.view.FunctionItem;
-import com.wellebex.winner.application.hsactivity.quote.main.view.MoreItem;
-import com.wellebex.winner.tools.DBUtils;
-import com.wellebex.winner.tools.HsEncrypt;
+import com.wellebex.common.model.FunctionItem;
+import com.wellebex.common.model.MoreItem;
+import com.wellebex.common.utils.DBUtils;
+import com.wellebex.common.utils.HsEncrypt;
 import com.wellebex.winner.tools.Tool;
 import com.bridelia.event.R;
 

@@ -38,7 +38,7 @@ import com.wellebex.winner.model.Stock;
 import com.wellebex.winner.network.RequestAPI;
 import com.wellebex.winner.tools.ColorUtils;
 import com.wellebex.winner.tools.HsHandler;
-import com.wellebex.winner.tools.LogUtils;
+import com.wellebex.common.utils.LogUtils;
 import com.wellebex.winner.tools.Tool;
 import com.bridelia.event.R;
 

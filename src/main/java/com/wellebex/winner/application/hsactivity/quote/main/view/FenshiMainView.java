@@ -32,7 +32,7 @@ import com.wellebex.armo.sdk.common.busi.quote.fields.QuoteFieldsPacket;
 import com.wellebex.armo.sdk.interfaces.event.INetworkEvent;
 import com.wellebex.winner.application.base.WinnerApplication;
 import com.wellebex.winner.application.hsactivity.quote.trend.FenshiView;
-import com.wellebex.winner.autopush.AutoPushListener;
+import com.wellebex.common.utils.autopush.AutoPushListener;
 import com.wellebex.winner.autopush.AutoPushUtil;
 import com.wellebex.winner.network.RequestAPI;
 import com.wellebex.winner.tools.ColorUtils;

@@ -16,7 +16,7 @@ import com.wellebex.winner.application.hsactivity.quote.tick.MingxiItem;
 import com.wellebex.winner.data.key.Keys;
 import com.wellebex.winner.model.Stock;
 import com.wellebex.winner.tools.ColorUtils;
-import com.wellebex.winner.tools.LogUtils;
+import com.wellebex.common.utils.LogUtils;
 import com.wellebex.winner.tools.Tool;
 
 import java.util.ArrayList;

@@ -7,7 +7,7 @@ import android.view.WindowManager;
 
 import com.wellebex.armo.quote.CodeInfo;
 import com.wellebex.armo.sdk.common.busi.quote.QuoteRtdAutoPacket;
-import com.wellebex.winner.autopush.AutoPushListener;
+import com.wellebex.common.utils.autopush.AutoPushListener;
 import com.wellebex.winner.autopush.AutoPushUtil;
 import com.wellebex.winner.model.Stock;
 import com.bridelia.event.R;

@@ -19,7 +19,7 @@ import com.wellebex.winner.application.activitycontrol.ActivityMapping;
 import com.wellebex.winner.application.activitycontrol.MenuFactory;
 import com.wellebex.winner.application.base.WinnerApplication;
 import com.wellebex.winner.application.hsactivity.base.activity.AbstractActivity;
-import com.wellebex.winner.model.Session;
+import com.wellebex.common.model.Session;
 import com.wellebex.winner.tools.ForwardUtils;
 import com.wellebex.winner.tools.HsHandler;
 import com.wellebex.winner.tools.Tool;

@@ -1,0 +1,16 @@
+package com.obrito.lib.core.info;
+
+/**
+ * Server settings a web page runs against.
+ */
+public interface IServerContent {
+    String getDomain();
+
+    String getBaseUrl();
+
+    String getCookie();
+
+    String getUploadUrl();
+
+    String getMessage();
+}

@@ -1,0 +1,7 @@
+package com.obrito.lib.core.sdk;
+
+/**
+ * Login service a host registers with CRHServiceCore.
+ */
+public interface CRHLoginService {
+}

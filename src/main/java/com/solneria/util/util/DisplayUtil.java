@@ -1,0 +1,16 @@
+package com.solneria.util.util;
+
+import android.content.Context;
+
+/**
+ * Screen size helpers.
+ */
+public class DisplayUtil {
+    public static int getScreenWidth(Context context) {
+        return context.getResources().getDisplayMetrics().widthPixels;
+    }
+
+    public static int dip2px(Context context, float dpValue) {
+        return (int) (dpValue * context.getResources().getDisplayMetrics().density + 0.5f);
+    }
+}

@@ -1,0 +1,27 @@
+package com.wellebex.armo.sdk.common.busi.margin;
+
+/**
+ * <b>功能：</b>融资融券约定股票查询<br>
+ * 功能号 28714<br>
+ */
+public class MarginConventionStockQuery extends MarginTradePacket {
+
+    /**
+     * 功能号：28714
+     */
+    public static final int FUNCTION_ID = 28714;
+
+    public MarginConventionStockQuery() {
+        super(FUNCTION_ID);
+    }
+
+    /**
+     * 用于构造应答的数据包
+     *
+     * @param data 应答的数据包
+     */
+    public MarginConventionStockQuery(byte[] data) {
+        super(data);
+        setFunctionId(FUNCTION_ID);
+    }
+}

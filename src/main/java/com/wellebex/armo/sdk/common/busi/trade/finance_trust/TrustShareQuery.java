@@ -1,0 +1,39 @@
+package com.wellebex.armo.sdk.common.busi.trade.finance_trust;
+
+import com.wellebex.armo.sdk.common.busi.trade.TradePacket;
+
+/**
+ * <b>功能：</b>信托份额查询<br>
+ * 功能号 28780<br>
+ */
+public class TrustShareQuery extends TradePacket {
+
+    /**
+     * 功能号：28780
+     */
+    public static final int FUNCTION_ID = 28780;
+
+    public TrustShareQuery() {
+        super(FUNCTION_ID);
+    }
+
+    /**
+     * 用于构造应答的数据包
+     *
+     * @param data 应答的数据包
+     */
+    public TrustShareQuery(byte[] data) {
+        super(data);
+        setFunctionId(FUNCTION_ID);
+    }
+
+    public void setProdCode(String prodCode) {
+        if (mBizDataset != null) {
+            mBizDataset.addColumn("prod_code");
+            if (mBizDataset.getRowCount() == 0) {
+                mBizDataset.appendRow();
+            }
+            mBizDataset.updateString("prod_code", prodCode);
+        }
+    }
+}

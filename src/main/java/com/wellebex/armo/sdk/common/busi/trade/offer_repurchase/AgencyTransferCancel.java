@@ -1,0 +1,29 @@
+package com.wellebex.armo.sdk.common.busi.trade.offer_repurchase;
+
+import com.wellebex.armo.sdk.common.busi.trade.TradePacket;
+
+/**
+ * <b>功能：</b>代理转账撤销<br>
+ * 功能号 28798<br>
+ */
+public class AgencyTransferCancel extends TradePacket {
+
+    /**
+     * 功能号：28798
+     */
+    public static final int FUNCTION_ID = 28798;
+
+    public AgencyTransferCancel() {
+        super(FUNCTION_ID);
+    }
+
+    /**
+     * 用于构造应答的数据包
+     *
+     * @param data 应答的数据包
+     */
+    public AgencyTransferCancel(byte[] data) {
+        super(data);
+        setFunctionId(FUNCTION_ID);
+    }
+}

@@ -1,0 +1,39 @@
+package com.wellebex.armo.sdk.common.busi.trade.offer_repurchase;
+
+import com.wellebex.armo.sdk.common.busi.trade.TradePacket;
+
+/**
+ * <b>功能：</b>代理转账修改<br>
+ * 功能号 28800<br>
+ */
+public class AgencyTransferModify extends TradePacket {
+
+    /**
+     * 功能号：28800
+     */
+    public static final int FUNCTION_ID = 28800;
+
+    public AgencyTransferModify() {
+        super(FUNCTION_ID);
+    }
+
+    /**
+     * 用于构造应答的数据包
+     *
+     * @param data 应答的数据包
+     */
+    public AgencyTransferModify(byte[] data) {
+        super(data);
+        setFunctionId(FUNCTION_ID);
+    }
+
+    public void setMoneyType(String moneyType) {
+        if (mBizDataset != null) {
+            mBizDataset.addColumn("money_type");
+            if (mBizDataset.getRowCount() == 0) {
+                mBizDataset.appendRow();
+            }
+            mBizDataset.updateString("money_type", moneyType);
+        }
+    }
+}

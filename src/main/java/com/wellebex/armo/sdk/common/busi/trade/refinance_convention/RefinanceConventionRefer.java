@@ -1,0 +1,33 @@
+package com.wellebex.armo.sdk.common.busi.trade.refinance_convention;
+
+import com.wellebex.armo.sdk.common.busi.trade.TradePacket;
+
+/**
+ * <b>功能：</b>转融通约定申请<br>
+ * 功能号 9015<br>
+ */
+public class RefinanceConventionRefer extends TradePacket {
+
+    /**
+     * 功能号：9015
+     */
+    public static final int FUNCTION_ID = 9015;
+
+    public RefinanceConventionRefer() {
+        super(FUNCTION_ID);
+    }
+
+    /**
+     * 用于构造应答的数据包
+     *
+     * @param data 应答的数据包
+     */
+    public RefinanceConventionRefer(byte[] data) {
+        super(data);
+        setFunctionId(FUNCTION_ID);
+    }
+
+    public String getRefpreapplyId() {
+        return (mBizDataset != null) ? mBizDataset.getString("refpreapply_id") : "";
+    }
+}

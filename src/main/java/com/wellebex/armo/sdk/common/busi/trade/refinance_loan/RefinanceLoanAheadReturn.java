@@ -1,0 +1,63 @@
+package com.wellebex.armo.sdk.common.busi.trade.refinance_loan;
+
+import com.wellebex.armo.sdk.common.busi.trade.TradePacket;
+
+/**
+ * <b>功能：</b>转融通转融券提前归还<br>
+ * 功能号 9053<br>
+ */
+public class RefinanceLoanAheadReturn extends TradePacket {
+
+    /**
+     * 功能号：9053
+     */
+    public static final int FUNCTION_ID = 9053;
+
+    public RefinanceLoanAheadReturn() {
+        super(FUNCTION_ID);
+    }
+
+    /**
+     * 用于构造应答的数据包
+     *
+     * @param data 应答的数据包
+     */
+    public RefinanceLoanAheadReturn(byte[] data) {
+        super(data);
+        setFunctionId(FUNCTION_ID);
+    }
+
+    public void setEntrustAmount(String entrustAmount) {
+        if (mBizDataset != null) {
+            mBizDataset.addColumn("entrust_amount");
+            if (mBizDataset.getRowCount() == 0) {
+                mBizDataset.appendRow();
+            }
+            mBizDataset.updateString("entrust_amount", entrustAmount);
+        }
+    }
+
+    public String getEntrustNo() {
+        return (mBizDataset != null) ? mBizDataset.getString("entrust_no") : "";
+    }
+
+    public void setInitDate(String initDate) {
+        if (mBizDataset != null) {
+            mBizDataset.addColumn("init_date");
+            if (mBizDataset.getRowCount() == 0) {
+                mBizDataset.appendRow();
+            }
+            mBizDataset.updateString("init_date", initDate);
+        }
+    }
+
+    public void setStockAccount(String stockAccount) {
+        if (mBizDataset != null) {
+            mBizDataset.addColumn("stock_account");
+            if (mBizDataset.getRowCount() == 0) {
+                mBizDataset.appendRow();
+            }
+            mBizDataset.updateString("stock_account", stockAccount);
+        }
+    }
+}

@@ -1,0 +1,63 @@
+package com.wellebex.armo.sdk.common.busi.trade.refinance_loan;
+
+import com.wellebex.armo.sdk.common.busi.trade.TradePacket;
+
+/**
+ * <b>功能：</b>转融通转融券利率查询<br>
+ * 功能号 9003<br>
+ */
+public class RefinanceLoanRateQuery extends TradePacket {
+
+    /**
+     * 功能号：9003
+     */
+    public static final int FUNCTION_ID = 9003;
+
+    public RefinanceLoanRateQuery() {
+        super(FUNCTION_ID);
+    }
+
+    /**
+     * 用于构造应答的数据包
+     *
+     * @param data 应答的数据包
+     */
+    public RefinanceLoanRateQuery(byte[] data) {
+        super(data);
+        setFunctionId(FUNCTION_ID);
+    }
+
+    public void setRefBs(String refBs) {
+        if (mBizDataset != null) {
+            mBizDataset.addColumn("ref_bs");
+            if (mBizDataset.getRowCount() == 0) {
+                mBizDataset.appendRow();
+            }
+            mBizDataset.updateString("ref_bs", refBs);
+        }
+    }
+
+    public String getRefRate() {
+        return (mBizDataset != null) ? mBizDataset.getString("ref_rate") : "";
+    }
+
+    public void setRefTerm(String refTerm) {
+        if (mBizDataset != null) {
+            mBizDataset.addColumn("ref_term");
+            if (mBizDataset.getRowCount() == 0) {
+                mBizDataset.appendRow();
+            }
+            mBizDataset.updateString("ref_term", refTerm);
+        }
+    }
+
+    public void setRefType(String refType) {
+        if (mBizDataset != null) {
+            mBizDataset.addColumn("ref_type");
+            if (mBizDataset.getRowCount() == 0) {
+                mBizDataset.appendRow();
+            }
+            mBizDataset.updateString("ref_type", refType);
+        }
+    }
+}

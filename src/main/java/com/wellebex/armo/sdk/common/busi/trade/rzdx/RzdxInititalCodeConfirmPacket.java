@@ -1,0 +1,125 @@
+package com.wellebex.armo.sdk.common.busi.trade.rzdx;
+
+import com.wellebex.armo.sdk.common.busi.trade.TradePacket;
+
+/**
+ * <b>功能：</b>融资打新初始代码确认<br>
+ * 功能号 28844<br>
+ */
+public class RzdxInititalCodeConfirmPacket extends TradePacket {
+
+    /**
+     * 功能号：28844
+     */
+    public static final int FUNCTION_ID = 28844;
+
+    public RzdxInititalCodeConfirmPacket() {
+        super(FUNCTION_ID);
+    }
+
+    /**
+     * 用于构造应答的数据包
+     *
+     * @param data 应答的数据包
+     */
+    public RzdxInititalCodeConfirmPacket(byte[] data) {
+        super(data);
+        setFunctionId(FUNCTION_ID);
+    }
+
+    public String getDateBack() {
+        return (mBizDataset != null) ? mBizDataset.getString("date_back") : "";
+    }
+
+    public void setDateBack(String dateBack) {
+        if (mBizDataset != null) {
+            mBizDataset.addColumn("date_back");
+            if (mBizDataset.getRowCount() == 0) {
+                mBizDataset.appendRow();
+            }
+            mBizDataset.updateString("date_back", dateBack);
+        }
+    }
+
+    public String getEnableAmount() {
+        return (mBizDataset != null) ? mBizDataset.getString("enable_amount") : "";
+    }
+
+    public void setEntrustAmount(String entrustAmount) {
+        if (mBizDataset != null) {
+            mBizDataset.addColumn("entrust_amount");
+            if (mBizDataset.getRowCount() == 0) {
+                mBizDataset.appendRow();
+            }
+            mBizDataset.updateString("entrust_amount", entrustAmount);
+        }
+    }
+
+    public String getEntrustBalance() {
+        return (mBizDataset != null) ? mBizDataset.getString("entrust_balance") : "";
+    }
+
+    public void setEntrustBalance(String entrustBalance) {
+        if (mBizDataset != null) {
+            mBizDataset.addColumn("entrust_balance");
+            if (mBizDataset.getRowCount() == 0) {
+                mBizDataset.appendRow();
+            }
+            mBizDataset.updateString("entrust_balance", entrustBalance);
+        }
+    }
+
+    public void setFunderNo(String funderNo) {
+        if (mBizDataset != null) {
+            mBizDataset.addColumn("funder_no");
+            if (mBizDataset.getRowCount() == 0) {
+                mBizDataset.appendRow();
+            }
+            mBizDataset.updateString("funder_no", funderNo);
+        }
+    }
+
+    public void setJoinContractId(String joinContractId) {
+        if (mBizDataset != null) {
+            mBizDataset.addColumn("join_contract_id");
+            if (mBizDataset.getRowCount() == 0) {
+                mBizDataset.appendRow();
+            }
+            mBizDataset.updateString("join_contract_id", joinContractId);
+        }
+    }
+
+    public String getMarginRatio() {
+        return (mBizDataset != null) ? mBizDataset.getString("margin_ratio") : "";
+    }
+
+    public void setRequestNum(String requestNum) {
+        if (mBizDataset != null) {
+            mBizDataset.addColumn("request_num");
+            if (mBizDataset.getRowCount() == 0) {
+                mBizDataset.appendRow();
+            }
+            mBizDataset.updateString("request_num", requestNum);
+        }
+    }
+
+    public void setStockAccount(String stockAccount) {
+        if (mBizDataset != null) {
+            mBizDataset.addColumn("stock_account");
+            if (mBizDataset.getRowCount() == 0) {
+                mBizDataset.appendRow();
+            }
+            mBizDataset.updateString("stock_account", stockAccount);
+        }
+    }
+
+    public void setStockCode(String stockCode) {
+        if (mBizDataset != null) {
+            mBizDataset.addColumn("stock_code");
+            if (mBizDataset.getRowCount() == 0) {
+                mBizDataset.appendRow();
+            }
+            mBizDataset.updateString("stock_code", stockCode);
+        }
+    }
+}

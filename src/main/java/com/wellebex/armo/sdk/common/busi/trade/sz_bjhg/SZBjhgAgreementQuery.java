@@ -1,0 +1,47 @@
+package com.wellebex.armo.sdk.common.busi.trade.sz_bjhg;
+
+import com.wellebex.armo.sdk.common.busi.trade.TradePacket;
+
+/**
+ * <b>功能：</b>深圳报价回购协议查询<br>
+ * 功能号 28390<br>
+ */
+public class SZBjhgAgreementQuery extends TradePacket {
+
+    /**
+     * 功能号：28390
+     */
+    public static final int FUNCTION_ID = 28390;
+
+    public SZBjhgAgreementQuery() {
+        super(FUNCTION_ID);
+    }
+
+    /**
+     * 用于构造应答的数据包
+     *
+     * @param data 应答的数据包
+     */
+    public SZBjhgAgreementQuery(byte[] data) {
+        super(data);
+        setFunctionId(FUNCTION_ID);
+    }
+
+    public String getAgreementStatus() {
+        return (mBizDataset != null) ? mBizDataset.getString("agreement_status") : "";
+    }
+
+    public void setAgreementType(String agreementType) {
+        if (mBizDataset != null) {
+            mBizDataset.addColumn("agreement_type");
+            if (mBizDataset.getRowCount() == 0) {
+                mBizDataset.appendRow();
+            }
+            mBizDataset.updateString("agreement_type", agreementType);
+        }
+    }
+
+    public String getExchangeType() {
+        return (mBizDataset != null) ? mBizDataset.getString("exchange_type") : "";
+    }
+}
