@@ -25,6 +25,6 @@ public class MediaRecorderActivityTest {
         MediaRecorderActivity activity = Robolectric.buildActivity(MediaRecorderActivity.class, intent).setup().get();
 
         String text = ((TextView) activity.findViewById(R.id.content)).getText().toString();
-        assertTrue(text, text.contains("张三") || text.contains("稳健一号"));
+        assertTrue(text, text.contains("张三") && text.contains("稳健一号"));
     }
 }

@@ -255,20 +255,7 @@ public abstract class PullToRefreshBase<T extends View> extends LinearLayout {
                 }
                 break;
             case MotionEvent.ACTION_MOVE:
-                if (isReadyForPull()) {
-                    float diff = event.getY() - mLastMotionY;
-                    if (Math.abs(diff) > mTouchSlop) {
-                        if (diff >= 1f && mMode.showHeaderLoadingLayout() && isReadyForPullStart()) {
-                            mLastMotionY = event.getY();
-                            mIsBeingDragged = true;
-                            mCurrentMode = Mode.PULL_FROM_START;
-                        } else if (diff <= -1f && mMode.showFooterLoadingLayout() && isReadyForPullEnd()) {
-                            mLastMotionY = event.getY();
-                            mIsBeingDragged = true;
-                            mCurrentMode = Mode.PULL_FROM_END;
-                        }
-                    }
-                }
+                checkStartDrag(event);
                 break;
             case MotionEvent.ACTION_CANCEL:
             case MotionEvent.ACTION_UP:
@@ -276,6 +263,28 @@ public abstract class PullToRefreshBase<T extends View> extends LinearLayout {
                 break;
         }
         return mIsBeingDragged;
+    }
+
+    /**
+     * Starts a drag once the finger has moved past the touch slop in a direction the mode and the
+     * content position allow.
+     */
+    private void checkStartDrag(MotionEvent event) {
+        if (!isReadyForPull()) {
+            return;
+        }
+        float diff = event.getY() - mLastMotionY;
+        if (Math.abs(diff) > mTouchSlop) {
+            if (diff >= 1f && mMode.showHeaderLoadingLayout() && isReadyForPullStart()) {
+                mLastMotionY = event.getY();
+                mIsBeingDragged = true;
+                mCurrentMode = Mode.PULL_FROM_START;
+            } else if (diff <= -1f && mMode.showFooterLoadingLayout() && isReadyForPullEnd()) {
+                mLastMotionY = event.getY();
+                mIsBeingDragged = true;
+                mCurrentMode = Mode.PULL_FROM_END;
+            }
+        }
     }
 
     @Override
@@ -291,6 +300,10 @@ public abstract class PullToRefreshBase<T extends View> extends LinearLayout {
                 }
                 return false;
             case MotionEvent.ACTION_MOVE:
+                if (!mIsBeingDragged) {
+                    checkStartDrag(event);
+                    return true;
+                }
                 if (mIsBeingDragged) {
                     mLastMotionY = event.getY();
                     setState(pullDistance() > getPullThreshold() ? State.RELEASE_TO_REFRESH : State.PULL_TO_REFRESH, false);
