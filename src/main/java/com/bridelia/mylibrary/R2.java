@@ -21,6 +21,152 @@ import android.support.annotation.StringRes;
 public final class R2 {
   public static final class id {
     @IdRes
+    public static final int deal_addmoney_tv = 0x7f0b0f64;
+    @IdRes
+    public static final int deal_addmoney_up_tv = 0x7f0b0f65;
+    @IdRes
+    public static final int deal_bug_list_view = 0x7f0b0f66;
+    @IdRes
+    public static final int deal_buy_all = 0x7f0b0f67;
+    @IdRes
+    public static final int deal_buy_can_num_tv = 0x7f0b0f68;
+    @IdRes
+    public static final int deal_buy_deal5dataview = 0x7f0b0f69;
+    @IdRes
+    public static final int deal_buy_deal_addnum_tv = 0x7f0b0f6a;
+    @IdRes
+    public static final int deal_buy_deal_subtractnum_tv = 0x7f0b0f6b;
+    @IdRes
+    public static final int deal_buy_down_view = 0x7f0b0f6c;
+    @IdRes
+    public static final int deal_buy_input_et_view = 0x7f0b0f6d;
+    @IdRes
+    public static final int deal_buy_input_money_et = 0x7f0b0f6e;
+    @IdRes
+    public static final int deal_buy_input_num_et = 0x7f0b0f6f;
+    @IdRes
+    public static final int deal_buy_input_up_view = 0x7f0b0f70;
+    @IdRes
+    public static final int deal_buy_sell_select_switch_tv = 0x7f0b0f71;
+    @IdRes
+    public static final int deal_buy_sell_stock_name_et = 0x7f0b0f72;
+    @IdRes
+    public static final int deal_buy_sell_switch_tv = 0x7f0b0f73;
+    @IdRes
+    public static final int deal_buy_set_hand_detail_tv = 0x7f0b0f74;
+    @IdRes
+    public static final int deal_buy_show_num = 0x7f0b0f75;
+    @IdRes
+    public static final int deal_sell_down_price_tv = 0x7f0b0f76;
+    @IdRes
+    public static final int deal_sell_sell_ok_tv = 0x7f0b0f77;
+    @IdRes
+    public static final int deal_sell_up_price_tv = 0x7f0b0f78;
+    @IdRes
+    public static final int deal_subtractmoney_down_tv = 0x7f0b0f79;
+    @IdRes
+    public static final int deal_subtractmoney_tv = 0x7f0b0f7a;
+    @IdRes
+    public static final int five_step_buy_five_ll = 0x7f0b0f3b;
+    @IdRes
+    public static final int five_step_buy_five_tv = 0x7f0b0f3c;
+    @IdRes
+    public static final int five_step_buy_four_ll = 0x7f0b0f3d;
+    @IdRes
+    public static final int five_step_buy_four_tv = 0x7f0b0f3e;
+    @IdRes
+    public static final int five_step_buy_num_five_tv = 0x7f0b0f3f;
+    @IdRes
+    public static final int five_step_buy_num_four_tv = 0x7f0b0f40;
+    @IdRes
+    public static final int five_step_buy_num_one_tv = 0x7f0b0f41;
+    @IdRes
+    public static final int five_step_buy_num_three_tv = 0x7f0b0f42;
+    @IdRes
+    public static final int five_step_buy_num_two_tv = 0x7f0b0f43;
+    @IdRes
+    public static final int five_step_buy_one_ll = 0x7f0b0f44;
+    @IdRes
+    public static final int five_step_buy_one_tv = 0x7f0b0f45;
+    @IdRes
+    public static final int five_step_buy_three_ll = 0x7f0b0f46;
+    @IdRes
+    public static final int five_step_buy_three_tv = 0x7f0b0f47;
+    @IdRes
+    public static final int five_step_buy_two_ll = 0x7f0b0f48;
+    @IdRes
+    public static final int five_step_buy_two_tv = 0x7f0b0f49;
+    @IdRes
+    public static final int five_step_sell_five_ll = 0x7f0b0f4a;
+    @IdRes
+    public static final int five_step_sell_five_tv = 0x7f0b0f4b;
+    @IdRes
+    public static final int five_step_sell_four_ll = 0x7f0b0f4c;
+    @IdRes
+    public static final int five_step_sell_four_tv = 0x7f0b0f4d;
+    @IdRes
+    public static final int five_step_sell_num_five_tv = 0x7f0b0f4e;
+    @IdRes
+    public static final int five_step_sell_num_four_tv = 0x7f0b0f4f;
+    @IdRes
+    public static final int five_step_sell_num_one_tv = 0x7f0b0f50;
+    @IdRes
+    public static final int five_step_sell_num_three_tv = 0x7f0b0f51;
+    @IdRes
+    public static final int five_step_sell_num_two_tv = 0x7f0b0f52;
+    @IdRes
+    public static final int five_step_sell_one_ll = 0x7f0b0f53;
+    @IdRes
+    public static final int five_step_sell_one_tv = 0x7f0b0f54;
+    @IdRes
+    public static final int five_step_sell_three_ll = 0x7f0b0f55;
+    @IdRes
+    public static final int five_step_sell_three_tv = 0x7f0b0f56;
+    @IdRes
+    public static final int five_step_sell_two_ll = 0x7f0b0f57;
+    @IdRes
+    public static final int five_step_sell_two_tv = 0x7f0b0f58;
+    @IdRes
+    public static final int fragment_accounts_bank_rel = 0x7f0b0f2c;
+    @IdRes
+    public static final int fragment_accounts_bank_tv = 0x7f0b0f2d;
+    @IdRes
+    public static final int fragment_accounts_canTancer_money_tv = 0x7f0b0f2e;
+    @IdRes
+    public static final int fragment_accounts_can_money_tv = 0x7f0b0f2f;
+    @IdRes
+    public static final int fragment_accounts_can_tranace_lin = 0x7f0b0f30;
+    @IdRes
+    public static final int fragment_accounts_direction_iv = 0x7f0b0f31;
+    @IdRes
+    public static final int fragment_accounts_input_money = 0x7f0b0f32;
+    @IdRes
+    public static final int fragment_accounts_input_password = 0x7f0b0f33;
+    @IdRes
+    public static final int fragment_accounts_inquiry_money = 0x7f0b0f34;
+    @IdRes
+    public static final int fragment_accounts_inquiry_money_tv = 0x7f0b0f35;
+    @IdRes
+    public static final int fragment_accounts_left_lin = 0x7f0b0f36;
+    @IdRes
+    public static final int fragment_accounts_ok_tv = 0x7f0b0f37;
+    @IdRes
+    public static final int fragment_accounts_password_tv = 0x7f0b0f38;
+    @IdRes
+    public static final int fragment_accounts_root_lin = 0x7f0b0f39;
+    @IdRes
+    public static final int fragment_accounts_transfer_accounts_Tv = 0x7f0b0f3a;
+    @IdRes
+    public static final int left_hidden = 0x7f0b0f7b;
+    @IdRes
+    public static final int open_forget_account = 0x7f0b0686;
+    @IdRes
+    public static final int open_forget_password = 0x7f0b0687;
+    @IdRes
+    public static final int sell_sell_select_switch_iv = 0x7f0b0f7c;
+    @IdRes
+    public static final int tell_tv = 0x7f0b084b;
+    @IdRes
     public static final int ab_deal_detail_actionbar = 0x7f0b016b;
     @IdRes
     public static final int ab_old_deal_actionbar = 0x7f0b007b;

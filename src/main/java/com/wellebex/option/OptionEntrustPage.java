@@ -28,7 +28,7 @@ public class OptionEntrustPage extends WinnerTradeEntrustPage {
         String code = i.getStringExtra("code");
         String option_code = i.getStringExtra("option_code");
         String opthold_type = i.getStringExtra("opthold_type");
-        if (mEntrustMain instanceof OptionEntrustView) {
+        if (mEntrustMainView instanceof OptionEntrustView) {
             if (option_code != null && !option_code.equals("")){
                 setValue(Label.contract, option_code);
             }
@@ -37,7 +37,7 @@ public class OptionEntrustPage extends WinnerTradeEntrustPage {
             }
             if (option_code != null) ((OptionEntrust)tradeEntrust).setOptionCode(option_code);
             if (opthold_type != null && !opthold_type.equals("")){
-                ((OptionEntrustView)mEntrustMain).setCheckBox(opthold_type);
+                ((OptionEntrustView)mEntrustMainView).setCheckBox(opthold_type);
             }
         }
     }

@@ -7,13 +7,20 @@ import android.text.TextWatcher;
 import android.util.AttributeSet;
 import android.view.MotionEvent;
 import android.view.View;
-import android.widget.EditText;
+import android.widget.AutoCompleteTextView;
 
 /**
- * EditText with a clear button at its right end. The button shows while the field has focus and
- * text; tapping it empties the field.
+ * Input field (with optional suggestions) and a clear button at its right end. The button shows
+ * while the field has focus and text; tapping it empties the field. The field uses its own focus
+ * listener, so callers add theirs with {@link #setMyOnFocusChangeListener}.
  */
-public class ClearEditText extends EditText implements View.OnFocusChangeListener, TextWatcher {
+public class ClearEditText extends AutoCompleteTextView implements View.OnFocusChangeListener, TextWatcher {
+
+    public interface MyOnFocusChangeListener {
+        void onFocusChange(View v, boolean hasFocus);
+    }
+
+    private MyOnFocusChangeListener myOnFocusChangeListener;
 
     private Drawable clearDrawable;
     private boolean hasFocus;
@@ -23,7 +30,7 @@ public class ClearEditText extends EditText implements View.OnFocusChangeListene
     }
 
     public ClearEditText(Context context, AttributeSet attrs) {
-        this(context, attrs, android.R.attr.editTextStyle);
+        this(context, attrs, android.R.attr.autoCompleteTextViewStyle);
     }
 
     public ClearEditText(Context context, AttributeSet attrs, int defStyleAttr) {
@@ -37,6 +44,10 @@ public class ClearEditText extends EditText implements View.OnFocusChangeListene
         setClearIconVisible(false);
         setOnFocusChangeListener(this);
         addTextChangedListener(this);
+    }
+
+    public void setMyOnFocusChangeListener(MyOnFocusChangeListener listener) {
+        this.myOnFocusChangeListener = listener;
     }
 
     public void setClearIconVisible(boolean visible) {
@@ -64,6 +75,9 @@ public class ClearEditText extends EditText implements View.OnFocusChangeListene
     public void onFocusChange(View v, boolean hasFocus) {
         this.hasFocus = hasFocus;
         setClearIconVisible(hasFocus && getText().length() > 0);
+        if (myOnFocusChangeListener != null) {
+            myOnFocusChangeListener.onFocusChange(v, hasFocus);
+        }
     }
 
     @Override

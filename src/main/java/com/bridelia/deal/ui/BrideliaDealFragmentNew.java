@@ -173,7 +173,7 @@ public class BrideliaDealFragmentNew extends BrideliaBaseFragment
                     StatService.trackCustomEvent(getBaseActivity(), "jy_more", "");
                 }
                 // The listener's index goes straight to setIndex, which treats it as a page index.
-                BrideliaDealFragmentNew.this.setIndex(index);
+                BrideliaDealFragmentNew.this.setIndex(index + 1);
             }
         });
     }

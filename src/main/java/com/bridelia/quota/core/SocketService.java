@@ -8,6 +8,9 @@ import android.os.IBinder;
 import android.util.Log;
 
 import com.bridelia.quota.data.SubscribeVO;
+import com.bridelia.quota.data.ddePacket.DdePacket;
+
+import org.jboss.netty.buffer.ChannelBuffers;
 import com.bridelia.quota.requestmsg.BaseMessage;
 import com.bridelia.quota.requestmsg.Header;
 import com.bridelia.quota.requestmsg.LoginReqMsg;
@@ -39,8 +42,8 @@ public class SocketService extends Service {
 	 */
 	public static String TAG="SocketService";
 	
-	private String host = "quote-server.example";
-	private int port = 9002;
+	private String host = SocketManager.host;
+	private int port = SocketManager.port;
 	
 	private ThreadPoolExecutor mExecutor;
     private ServiceBinder mBinder = new ServiceBinder();
@@ -321,7 +324,7 @@ public class SocketService extends Service {
 			    					if(val==null){
 			    						resultObj=null;
 			    					}else{
-			    						resultObj=val.parseData(responseByteBuffer,key.getRequestContext());
+			    						resultObj=val.parseData(toDdePacket(responseByteBuffer),key.getRequestContext());
 			    					}
 			    				}
 			    				handleResData(val, responseByteBuffer, key.getRequestContext(), resultObj);
@@ -333,7 +336,7 @@ public class SocketService extends Service {
 			    					if(val==null){
 			    						resultObj=null;
 			    					}else{
-			    						resultObj=val.parseData(responseByteBuffer,key.getRequestContext());
+			    						resultObj=val.parseData(toDdePacket(responseByteBuffer),key.getRequestContext());
 			    					}
 			    				}
 			    				handleResData(val, responseByteBuffer, key.getRequestContext(), resultObj);
@@ -352,6 +355,16 @@ public class SocketService extends Service {
     	}
     }
     
+    /**
+     * The payload buffer holds one DDE packet (type, length, id, unused, data) from offset 0.
+     */
+    private static DdePacket toDdePacket(ByteBuffer responseByteBuffer) {
+    	ByteBuffer dup = responseByteBuffer.duplicate();
+    	dup.order(ByteOrder.LITTLE_ENDIAN);
+    	dup.position(0);
+    	return new DdePacket(ChannelBuffers.wrappedBuffer(dup));
+    }
+
     /**
      * 处理接收的数据
      * @param responseHandler

@@ -5,7 +5,7 @@ import com.bridelia.quota.data.ddePacket.DdePacket;
 import java.nio.ByteBuffer;
 import java.util.Map;
 
-public abstract class BaseRQ {
+public abstract class BaseRQ extends BaseMessage {
 
 	/**
 	 * Returns the encoded request body.

@@ -24,7 +24,7 @@ public final class BitCompressHandlerUtil {
 		
 		for (int i = 0; i < realLength; i++) {
 			int key = msg.get();
-			res.writeByte(key);
+			res.writeByte((byte) key);
 		}
 	
 		return res;

@@ -34,7 +34,7 @@ public class CrashHandler implements Thread.UncaughtExceptionHandler {
 
     @Override
     public void uncaughtException(Thread thread, Throwable ex) {
-        LogUtil.e(TAG, String.valueOf(ex.getMessage()), ex);
+        LogUtil.e(TAG, String.valueOf(ex.getMessage()), ex instanceof Exception ? (Exception) ex : new Exception(ex));
         if (defaultHandler != null) {
             defaultHandler.uncaughtException(thread, ex);
         }

@@ -19,6 +19,7 @@ import com.nostra13.universalimageloader.utils.StorageUtils;
 import com.bridelia.data.core.HttpDelegate;
 import com.bridelia.quota.core.ISocketResponseHandler;
 import com.bridelia.quota.data.CodeTableVO;
+import com.bridelia.quota.data.ddePacket.DdePacket;
 import com.bridelia.quota.delegate.CodeTableSocketDelegate;
 import com.bridelia.stockscontest.data.UserParamFilter;
 import com.bridelia.stockscontest.util.LogUtil;
@@ -153,7 +154,7 @@ public class MyApplication extends Application {
                             }
 
                             @Override
-                            public CodeTableVO parseData(ByteBuffer buff, Map<String, String> headers) {
+                            public CodeTableVO parseData(DdePacket buff, Map<String, String> headers) {
                                 CodeTableVO codeTableVO = new CodeTableVO(buff, codeTablePreferences
                                         .getInt("KeyCodeTableStamp", 0));
 

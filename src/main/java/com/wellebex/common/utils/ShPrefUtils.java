@@ -47,6 +47,10 @@ public class ShPrefUtils {
 		sp.edit().putBoolean(key, value).apply();
 	}
 
+	public java.util.Map<String, ?> getAll() {
+		return sp.getAll();
+	}
+
 	public void remove(String key) {
 		sp.edit().remove(key).apply();
 	}

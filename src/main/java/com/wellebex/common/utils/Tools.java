@@ -784,10 +784,12 @@ public class Tools {
 		return !activity.isFinishing() && !activity.isDestroyed();
 	}
 
-	/** 清除当前登录用户信息 */
+	/** 清除当前登录用户（用户中心）的登录信息：client_id 与 access_token */
 	public static void clearUserInfo() {
 		if (HsConfiguration.getInstance().getRuntimeConfig() != null) {
-			HsConfiguration.getInstance().getRuntimeConfig().clearUserInfo();
+			HsConfiguration.getInstance().getRuntimeConfig().setConfig("client_id", "");
+			HsConfiguration.getInstance().getRuntimeConfig().setConfig("access_token", "");
+			HsConfiguration.getInstance().getRuntimeConfig().setConfig("user_info_web_reload", "0");
 		}
 	}
 
@@ -822,6 +824,13 @@ public class Tools {
 	}
 
 	/* ============================ toast & dialogs ============================ */
+
+	public static void showToast(int resId) {
+		Context context = getContext();
+		if (context != null) {
+			showToast(context.getString(resId));
+		}
+	}
 
 	public static void showToast(final String msg) {
 		final Context context = getContext();

@@ -16,7 +16,7 @@ import com.wellebex.winner.trade.biz.query.TradeGeneralQuery;
 import com.wellebex.winner.trade.biz.query.TradeQueryBusiness;
 import com.wellebex.winner.trade.biz.query.withdraw.TradeWithdrawBusiness;
 import com.wellebex.winner.trade.biz.stock.business.TradeStockWithdrawEntrust;
-import com.wellebex.winner.trade.biz.stock.page.TradeStockMain;
+import com.wellebex.winner.trade.biz.stock.page.NormalTradeMainBusiness;
 import com.wellebex.winner.trade.inter.TradeMainBusiness;
 
 /**
@@ -34,7 +34,7 @@ public final class BusinessFactory2 {
 		}else if(resId.equals("1-21-58")) {
 			return new SHTabBusiness();
 		}else{
-			return new TradeStockMain();
+			return new NormalTradeMainBusiness();
 		}
 	}
 	

@@ -25,12 +25,12 @@ final class BuyActivityEventTask implements Runnable {
 		// A 217 reply whose event ID differs from requestId is not dropped. It falls through to
 		// the final else branch.
 		if (handler.event.getFunctionId() == 217 && handler.event.getEventId() == handler.activity.requestId) {
-			handler.activity.showQuote(handler.event);
+			ProtocolEachBuyActivity.onCodeQueryResult(handler.activity, handler.event);
 		} else if (handler.event.getFunctionId() == 36862) {
-			handler.activity.showKLine(handler.event);
+			ProtocolEachBuyActivity.handleQuoteResponse(handler.activity, handler.event);
 		} else if (301 == handler.event.getFunctionId()) {
 			EntrustPricePacket entrustPacket = new EntrustPricePacket(handler.event.getMessageBody());
-			handler.activity.showEnableAmount(entrustPacket);
+			ProtocolEachBuyActivity.showEnableBuyAmount(handler.activity, entrustPacket);
 		} else if (handler.event.getFunctionId() == 2306) {
 			QuoteTimePacket quoteTimePacket = new QuoteTimePacket(handler.event.getMessageBody());
 			// The timestamp is in seconds. The calendar needs milliseconds.
@@ -62,7 +62,7 @@ final class BuyActivityEventTask implements Runnable {
 				TradeDialogUtils.showCommonSelectDialog(handler.activity, msg);
 			}
 			// The form is cleared even when the reply has no rows.
-			handler.activity.clearEditView(true);
+			ProtocolEachBuyActivity.clearStockInfo(handler.activity, true);
 		} else {
 			// All other IDs go to the event overload of showEnableAmount.
 			handler.activity.showEnableAmount(handler.event);

@@ -22,11 +22,11 @@ final class EntrustStatusListener implements TransferTradeNormalEntrustView.entr
 	}
 
 	public final void OnCodeInfoLoaded(Stock stock) {
-		page.onStockInfoLoaded(stock);
+		AbstractTransferEntrustPage.onStockLoaded(page, stock);
 	}
 
 	public final void OnCodeChanged() {
-		page.clearCodeState();
+		AbstractTransferEntrustPage.clearStock(page);
 	}
 
 	public final void OnEntrustPropChanged(String str) {

@@ -21,7 +21,7 @@ final class ProtocolClickListener implements View.OnClickListener {
 	 */
 	public final void onClick(View v) {
 		if (v.getId() == R.id.clear_code_img) {
-			ProtocolEachBuyActivity.refreshStockState(activity, true);
+			ProtocolEachBuyActivity.clearStockInfo(activity, true);
 		} else if (v.getId() == R.id.number_add_bt || v.getId() == R.id.number_reduce_bt) {
 			if (activity.stock != null) {
 				final String amtStr = activity.amountEdit.getText().toString();
@@ -72,7 +72,7 @@ final class ProtocolClickListener implements View.OnClickListener {
 				}
 			}
 		} else if (v.getId() == R.id.submit_button) {
-			ProtocolEachBuyActivity.submitOrder(activity);
+			ProtocolEachBuyActivity.submitEntrust(activity);
 		}
 	}
 }

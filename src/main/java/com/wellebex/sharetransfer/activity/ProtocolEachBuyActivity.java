@@ -124,6 +124,7 @@ public class ProtocolEachBuyActivity extends AbstractTradeActivity implements Au
 	  
 	  boolean hasRealTimeData = false;
 	  boolean isRequesting = false;
+	  boolean isInputting = false;
 	  boolean isPriceChanging;
 	  int requestId = 0;
 
@@ -383,6 +384,13 @@ public class ProtocolEachBuyActivity extends AbstractTradeActivity implements Au
 			TradeDialogUtils.getTradeConfirmDialog("委托确认", new DismissProtocolDialogListener(activity),
 					new ProtocolConfirmListener(activity, entrustPacket), activity, list, null).create().show();
 		}
+	}
+
+	/**
+	 * Called once the quote clock reaches 15:00. The page has no after-close direction to switch, so
+	 * nothing changes here.
+	 */
+	final void sta_entrustbs_checked() {
 	}
 
 	static boolean setHasRealTimeData(ProtocolEachBuyActivity activity) {

@@ -65,6 +65,6 @@ final class ShareMainClickListener implements View.OnClickListener {
 			title = "优先股";
 			function = "1-21-30-1-1";
 		}
-		StockShareMainActivity.openPage(activity, title, function);
+		StockShareMainActivity.openTradePage(activity, title, function);
 	}
 }

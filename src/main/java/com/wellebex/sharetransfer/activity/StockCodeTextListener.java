@@ -24,7 +24,7 @@ final class StockCodeTextListener implements TextSizeListener {
 				if (sequence.length() == 6) {
 					activity.codeEdit.setAdapter(null);
 					activity.codeEdit.setDropDownHeight(0);
-					ProtocolEachBuyActivity.refreshStockState(activity, false);
+					ProtocolEachBuyActivity.clearStockInfo(activity, false);
 					activity.exchangeType = "";
 				} else {
 					final int height = (int) (Tools.getHeight() / 4);
@@ -34,7 +34,7 @@ final class StockCodeTextListener implements TextSizeListener {
 					activity.stock = null;
 					ProtocolEachBuyActivity.requestCodeQuery(activity, sequence);
 				} else {
-					ProtocolEachBuyActivity.refreshStockState(activity, false);
+					ProtocolEachBuyActivity.clearStockInfo(activity, false);
 				}
 			}
 		} else {

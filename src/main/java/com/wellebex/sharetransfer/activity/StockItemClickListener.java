@@ -18,7 +18,7 @@ final class StockItemClickListener implements AdapterView.OnItemClickListener {
 	 * Builds a new Stock from the picked row after resetting the previous stock state.
 	 */
 	public final void onItemClick(AdapterView<?> parent, View view, int pos, long id) {
-		ProtocolEachBuyActivity.refreshStockState(activity, false);
+		ProtocolEachBuyActivity.clearStockInfo(activity, false);
 		// Moves the query cursor so the getters below read the picked row.
 		activity.stockQuery.setIndex(pos);
 		activity.stock = new Stock();

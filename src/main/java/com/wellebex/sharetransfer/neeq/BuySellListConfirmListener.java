@@ -27,7 +27,7 @@ final class BuySellListConfirmListener implements OnDialogClickListener {
         // is tapped.
         if (!confirmExcutedSign) {
             confirmExcutedSign = true;
-            TradeRequestAPI.sendJYrequest(packet, activity.EntrustConfirmCallback);
+            TradeRequestAPI.sendJYrequest(packet, activity.handler);
             middlerealmiddlelist.dismiss();
         }
     }

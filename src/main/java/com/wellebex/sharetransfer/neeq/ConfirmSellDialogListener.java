@@ -27,7 +27,7 @@ final class ConfirmSellDialogListener implements DialogInterface.OnClickListener
         if (!confirmExcutedSign) {
             confirmExcutedSign = true;
             dialoginterface.dismiss();
-            TradeRequestAPI.sendJYrequest(packet, activity.EntrustConfirmCallback);
+            TradeRequestAPI.sendJYrequest(packet, activity.handler);
         }
     }
 }

@@ -25,7 +25,7 @@ final class ConfirmSellListConfirmListener implements OnDialogClickListener {
         // Later taps do nothing at all, because the dismiss happens only on the first one.
         if (!confirmExcutedSign) {
             confirmExcutedSign = true;
-            TradeRequestAPI.sendJYrequest(packet, activity.EntrustConfirmCallback);
+            TradeRequestAPI.sendJYrequest(packet, activity.handler);
             middlerealmiddlelist.dismiss();
         }
     }

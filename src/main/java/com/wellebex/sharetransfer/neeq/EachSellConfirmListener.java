@@ -29,10 +29,10 @@ final class EachSellConfirmListener implements DialogInterface.OnClickListener {
         if (!confirmed) {
             confirmed = true;
             // The dialog closes before the request goes out. The reply goes to
-            // activity.tradeHandler.
+            // activity.handler.
             dialog.dismiss();
 
-            TradeRequestAPI.sendJYrequest(packet, activity.tradeHandler);
+            TradeRequestAPI.sendJYrequest(packet, activity.handler);
         }
     }
 }

@@ -27,11 +27,11 @@ final class EachSellListConfirmListener implements OnDialogClickListener {
     @Override
     public final void onClickListener(MiddleRealMiddleList dialog) {
         // The flag keeps repeated clicks from submitting the packet twice. The reply goes to
-        // activity.tradeHandler.
+        // activity.handler.
         if (!confirmed) {
             confirmed = true;
 
-            TradeRequestAPI.sendJYrequest(packet, activity.tradeHandler);
+            TradeRequestAPI.sendJYrequest(packet, activity.handler);
 
             dialog.dismiss();
         }

@@ -51,11 +51,15 @@ import com.wellebex.sharetransfer.widget.ReferPriceLayout;
 import com.wellebex.sharetransfer.widget.ThreePriceInfoView;
 import com.wellebex.sharetransfer.widget.TransferCodeAndNameEditWidget;
 import com.wellebex.widget.dialog.listdialog.MiddleListMenuItem;
+import com.wellebex.widget.dialog.listdialog.MiddleRealMiddleList;
+import com.wellebex.widget.dialog.listdialog.interfaces.OnDialogClickListener;
 import com.wellebex.winner.business.hswidget.keyboard.MySoftKeyBoard;
 import com.wellebex.winner.business.utils.NumberUtil;
 import com.wellebex.winner.trade.adapter.CodeSearchAdapter;
 import com.wellebex.winner.trade.base.AbstractTradeActivity;
 import com.wellebex.winner.trade.factory.TradeRequestAPI;
+import com.wellebex.winner.trade.inter.TextCodeListener;
+import com.wellebex.winner.trade.inter.TextSizeListener;
 import com.wellebex.winner.trade.model.TextViewWatcher;
 import com.wellebex.winner.trade.utils.TradeDialogUtils;
 import com.wellebex.winner.trade.utils.TradeTools;
@@ -86,6 +90,10 @@ public class NeeqBaseBuySellActivity extends AbstractTradeActivity implements Au
 	protected Button submitButton;
 
 	protected LinearLayout radioLayout;
+
+	protected LinearLayout entrustLayout;
+
+	protected LinearLayout tipLayout;
 
 	private TextViewWatcher priceWatcher = new TextViewWatcher(4, 100);
 
@@ -140,6 +148,8 @@ public class NeeqBaseBuySellActivity extends AbstractTradeActivity implements Au
 		codeAndNameWidget = (TransferCodeAndNameEditWidget) findViewById(R.id.code_name_widget);
 		threePriceInfoView = (ThreePriceInfoView) findViewById(R.id.three_price_info_view);
 		radioLayout = (LinearLayout) findViewById(R.id.radio_ll);
+		entrustLayout = (LinearLayout) findViewById(R.id.entrust_ll);
+		tipLayout = (LinearLayout) findViewById(R.id.tip_ll);
 		faceRateText = (TextView) findViewById(R.id.radio_et);
 
 		priceReduceButton = (TextView) findViewById(R.id.price_reduce_bt);
@@ -165,10 +175,10 @@ public class NeeqBaseBuySellActivity extends AbstractTradeActivity implements Au
 
 		// The price selection listener is attached only when the layout has the three price view.
 		if (null != threePriceInfoView) {
-			threePriceInfoView.setPriceSelectedListener(new ThreePriceInfoView.PriceSelectedListener() {
+			threePriceInfoView.setPriceSelectedListener(new ThreePriceInfoView.OnPriceSelected() {
 
 				@Override
-				public void onPriceSelected(String pricStr) {
+				public void onSelected(String pricStr, int tag) {
 					setPrice(pricStr);
 
 				}
@@ -180,10 +190,10 @@ public class NeeqBaseBuySellActivity extends AbstractTradeActivity implements Au
 		// 价格变化时查询可委托数量
 		priceEdit.removeTextChangedListener(priceWatcher);
 		priceEdit.removeTextChangedListener(codeWatcher);
-		priceWatcher.setTextSizeListener(new TextViewWatcher.TextSizeChangeListener() {
+		priceWatcher.setTextSizeListener(new TextSizeListener() {
 
 			@Override
-			public void change(CharSequence s) {
+			public void handler(CharSequence s) {
 				onPriceChanged(s);
 			}
 		});
@@ -237,10 +247,10 @@ public class NeeqBaseBuySellActivity extends AbstractTradeActivity implements Au
 		mSoftKeyBoardForEditText.addEditViewListener(agreementNoEdit);
 
 		TextViewWatcher codeInputWatcher = new TextViewWatcher(3, 6);
-		codeInputWatcher.setTextSizeListener(new TextViewWatcher.TextSizeChangeListener() {
+		codeInputWatcher.setTextSizeListener(new TextSizeListener() {
 
 			@Override
-			public void change(CharSequence s) {
+			public void handler(CharSequence s) {
 				// Text equal to the selected stock's code, such as the text set when a single
 				// match is picked, must not query again or the lookup would repeat.
 				if (selectedStock != null && selectedStock.getCode().equals(s.toString())) {
@@ -250,10 +260,10 @@ public class NeeqBaseBuySellActivity extends AbstractTradeActivity implements Au
 			}
 		});
 
-		codeInputWatcher.setTextCodeListener(new TextViewWatcher.TextCodeListener() {
+		codeInputWatcher.setTextCodeListener(new TextCodeListener() {
 
 			@Override
-			public void afterTextChanged(Editable s) {
+			public void onTextOther(CharSequence s) {
 				// 代码与当前选中股票一致时不清空
 				if (selectedStock != null && selectedStock.getCode().equals(s.toString())) {
 					return;
@@ -399,6 +409,7 @@ public class NeeqBaseBuySellActivity extends AbstractTradeActivity implements Au
 					// above return early instead of clearing what was just loaded.
 					codeEdit.setText(stockQueryResult.getStockCode());
 					requestQuote();
+					sendSellRequest(selectedStock.getCode());
 				} else {
 					ToastTool.showToast("无此代码");
 					priceEdit.requestFocus();
@@ -410,6 +421,10 @@ public class NeeqBaseBuySellActivity extends AbstractTradeActivity implements Au
 				ToastTool.showToast("输入的代码不存在！");
 			}
 		}
+	}
+
+	/** 查询可卖数量，卖出界面实现 **/
+	protected void sendSellRequest(String code) {
 	}
 
 	private void requestCodeQuery(CharSequence code) {
@@ -595,8 +610,8 @@ public class NeeqBaseBuySellActivity extends AbstractTradeActivity implements Au
 			packet.setOppoSeatno(counterpartySeatEdit.getText().toString());
 			packet.setConferNo(agreementNoEdit.getText().toString());
 
-			final DialogInterface.OnClickListener dismissListener = new BuyDismissDialogListener();
-			final DialogInterface.OnClickListener confirmListener = new BuySellConfirmDialogListener(packet);
+			final OnDialogClickListener dismissListener = new BuyDismissDialogListener();
+			final OnDialogClickListener confirmListener = new BuySellConfirmDialogListener(packet);
 			ArrayList<MiddleListMenuItem> menuItemList = new ArrayList<MiddleListMenuItem>();
 			menuItemList.add(new MiddleListMenuItem("股东代码", stockCodeCdt));
 			menuItemList.add(new MiddleListMenuItem("证券代码", stockCode));
@@ -610,15 +625,15 @@ public class NeeqBaseBuySellActivity extends AbstractTradeActivity implements Au
 
 	}
 
-	class BuyDismissDialogListener implements DialogInterface.OnClickListener {
+	class BuyDismissDialogListener implements OnDialogClickListener {
 
 		@Override
-		public void onClick(DialogInterface dialog, int which) {
+		public void onClickListener(MiddleRealMiddleList dialog) {
 			dialog.dismiss();
 		}
 	}
 
-	class BuySellConfirmDialogListener implements DialogInterface.OnClickListener {
+	class BuySellConfirmDialogListener implements OnDialogClickListener {
 
 		private final ThirdMarketEntrustPacket packet;
 
@@ -627,7 +642,7 @@ public class NeeqBaseBuySellActivity extends AbstractTradeActivity implements Au
 		}
 
 		@Override
-		public void onClick(DialogInterface dialog, int which) {
+		public void onClickListener(MiddleRealMiddleList dialog) {
 			dialog.dismiss();
 			TradeRequestAPI.sendJYrequest(packet, handler);
 		}
@@ -780,7 +795,12 @@ public class NeeqBaseBuySellActivity extends AbstractTradeActivity implements Au
 	protected HsHandler handler = new HsHandler() {
 
 		@Override
-		public boolean doHandlerMessage(Message msg, INetworkEvent event) {
+		public void errorResult() {
+		}
+
+		@Override
+		public void hsHandleMessage(Message msg) {
+			INetworkEvent event = (INetworkEvent) msg.obj;
 			// Any function id not matched below is treated as a quote combo response.
 			int functionId = event.getFunctionId();
 			if (functionId == MacsStockExQuery.FUNCTION_ID) {
@@ -792,15 +812,17 @@ public class NeeqBaseBuySellActivity extends AbstractTradeActivity implements Au
 			} else {
 				handleQuoteResult(event);
 			}
-			return false;
 		}
 	};
 
 	HsHandler hsFieldsHandler = new HsHandler() {
 
 		@Override
-		public boolean doHandlerMessage(Message msg, INetworkEvent event) {
-			return false;
+		public void errorResult() {
+		}
+
+		@Override
+		public void hsHandleMessage(Message msg) {
 		}
 	};
 

@@ -14,8 +14,8 @@ public class NeeqBaseSellActivity extends NeeqBaseBuySellActivity {
 		// Runs after the base setup, so the button text, background and entrustBs set here
 		// override whatever the base applied.
 		super.onWellebexInitPage();
-		sellButton.setText("卖出");
-		sellButton.setBackground(getResources().getDrawable(R.drawable.t_trade_blue_btn));
+		submitButton.setText("卖出");
+		submitButton.setBackground(getResources().getDrawable(R.drawable.t_trade_blue_btn));
 		this.entrustBs = "2";
 	}
 
@@ -27,12 +27,12 @@ public class NeeqBaseSellActivity extends NeeqBaseBuySellActivity {
 		SellablePacket sellablepacket = new SellablePacket();
 		sellablepacket.setStockAccount(stockaccount);
 		sellablepacket.setExchangeType(exchangeType);
-		sellablepacket.setStockCode(stockView.getCode());
+		sellablepacket.setStockCode(selectedStock.getCode());
 		sellablepacket.setEtstProp(entrustProp);
 		// Must match the entrustBs set in onWellebexInitPage, or the sellable query and the order
 		// would disagree on direction.
 		sellablepacket.setEtstBs("2");
-		TradeRequestAPI.sendJYrequest(sellablepacket, confirmCallback);
+		TradeRequestAPI.sendJYrequest(sellablepacket, handler);
 	}
 	
 }

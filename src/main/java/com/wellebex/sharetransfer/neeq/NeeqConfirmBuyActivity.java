@@ -32,7 +32,7 @@ public class NeeqConfirmBuyActivity extends NeeqBaseBuySellActivity {
 		LinearLayout coupon = (LinearLayout) findViewById(R.id.xiwei_ll);
 		LinearLayout counterPartyAccount = (LinearLayout) findViewById(R.id.account_ll);
 		line = findViewById(R.id.view);
-		// Seat and counterparty rows are hidden, yet submit still copies seatEdit and
+		// Seat and counterparty rows are hidden, yet submit still copies counterpartySeatEdit and
 		// counterpartyAccountEdit into the packet.
 		coupon.setVisibility(View.GONE);
 		counterPartyAccount.setVisibility(View.GONE);
@@ -45,7 +45,7 @@ public class NeeqConfirmBuyActivity extends NeeqBaseBuySellActivity {
 
 	
 	@Override
-	protected final void submit() {
+	protected final void submitEntrust() {
 		// Each field is read once, so the confirm dialog shows exactly the strings that go into
 		// the packet.
 		String code = codeEdit.getText().toString();
@@ -53,7 +53,7 @@ public class NeeqConfirmBuyActivity extends NeeqBaseBuySellActivity {
 		String price = priceEdit.getText().toString();
 		
 		String agreementNo = agreementNoEdit.getText().toString();
-		String couponRate =  couponRateText.getText().toString(); 
+		String couponRate =  faceRateText.getText().toString(); 
 
 		if (this.checkInput(code, price, entrustamount)) {
 			ThirdMarketEntrustPacket packet = new ThirdMarketEntrustPacket();
@@ -69,7 +69,7 @@ public class NeeqConfirmBuyActivity extends NeeqBaseBuySellActivity {
 			packet.setStockAccount(stockaccount);
 			
 			packet.setOppoStkaccount(counterpartyAccountEdit.getText().toString());
-			packet.setOppoSeatno(seatEdit.getText().toString());
+			packet.setOppoSeatno(counterpartySeatEdit.getText().toString());
 			packet.setConferNo(agreementNoEdit.getText().toString());
 			
 			new ConfirmBuyDismissDialogListener(this);

@@ -31,7 +31,7 @@ public class NeeqConfirmSellActivity extends NeeqBaseSellActivity {
 		LinearLayout counterPartyAccount = (LinearLayout) findViewById(R.id.account_ll);
 		View line = findViewById(R.id.view);
 		coupon.setVisibility(View.GONE);
-		// These rows are hidden, but submit still puts seatEdit and counterpartyAccountEdit text
+		// These rows are hidden, but submit still puts counterpartySeatEdit and counterpartyAccountEdit text
 		// into the packet.
 		counterPartyAccount.setVisibility(View.GONE);
 		tipLayout.setVisibility(View.GONE);
@@ -43,14 +43,14 @@ public class NeeqConfirmSellActivity extends NeeqBaseSellActivity {
 
 	
 	@Override
-	protected final void submit() {
+	protected final void submitEntrust() {
 		// Fields are read once, so the dialog rows and the packet carry identical strings.
 		String code = codeEdit.getText().toString();
 		String entrustamount = numberEdit.getText().toString();
 		String price = priceEdit.getText().toString();
 		
 		String agreementNo = agreementNoEdit.getText().toString();
-		String couponRate =  couponRateText.getText().toString(); 
+		String couponRate =  faceRateText.getText().toString(); 
 		
 		
 		
@@ -70,7 +70,7 @@ public class NeeqConfirmSellActivity extends NeeqBaseSellActivity {
 			packet.setStockAccount(stockaccount);
 			
 			packet.setOppoStkaccount(counterpartyAccountEdit.getText().toString());
-			packet.setOppoSeatno(seatEdit.getText().toString());
+			packet.setOppoSeatno(counterpartySeatEdit.getText().toString());
 			packet.setConferNo(agreementNoEdit.getText().toString());
 			
 			new ConfirmSellDismissDialogListener(this);

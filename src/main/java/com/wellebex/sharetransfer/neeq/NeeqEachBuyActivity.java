@@ -30,17 +30,17 @@ public class NeeqEachBuyActivity extends NeeqBaseBuySellActivity {
 	}
 	
 	@Override
-	protected final void submit() {
+	protected final void submitEntrust() {
 		
 		// All fields are read once, so the dialog shows exactly what the packet holds.
 		String code = codeEdit.getText().toString();
 		String entrustamount = numberEdit.getText().toString();
 		String price = priceEdit.getText().toString();
 		
-		String couponRate = couponRateText.getText().toString(); 
+		String couponRate = faceRateText.getText().toString(); 
 		String agreementNo = agreementNoEdit.getText().toString();
 		String counterpart = counterpartyAccountEdit.getText().toString();
-		String remoteSeatno = seatEdit.getText().toString();
+		String remoteSeatno = counterpartySeatEdit.getText().toString();
 		
 		if (this.checkInput(code, price, entrustamount)) {
 			ThirdMarketEntrustPacket packet = new ThirdMarketEntrustPacket();
@@ -129,7 +129,7 @@ public class NeeqEachBuyActivity extends NeeqBaseBuySellActivity {
 				if(TradeTools.isContainLetter(num)) {
 					ToastTool.showToast(R.string.amountiserror);
 					return false;
-				} else if(TextUtils.isEmpty(seatEdit.getText().toString())) {
+				} else if(TextUtils.isEmpty(counterpartySeatEdit.getText().toString())) {
 					ToastTool.showToast("对方席位不能为空");
 					return false;
 				} else if(TextUtils.isEmpty(counterpartyAccountEdit.getText().toString())){

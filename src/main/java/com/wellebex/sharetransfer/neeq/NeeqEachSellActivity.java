@@ -24,7 +24,7 @@ public class NeeqEachSellActivity extends NeeqBaseSellActivity {
 		super.onWellebexInitPage();
 		// Repeats the button text and entrustBs set by NeeqBaseSellActivity, so this page keeps
 		// them even if the base changes.
-		sellButton.setText("卖出");
+		submitButton.setText("卖出");
 		this.entrustBs = "2";
 		entrustProp="e";
 		// Rows stay visible: seat and counterparty account are required on this page.
@@ -32,17 +32,17 @@ public class NeeqEachSellActivity extends NeeqBaseSellActivity {
 	}
 	
 	@Override
-	protected final void submit() {
+	protected final void submitEntrust() {
 		
 		// Fields are read once so the dialog and packet match.
 		String code = codeEdit.getText().toString();
 		String entrustamount = numberEdit.getText().toString();
 		String price = priceEdit.getText().toString();
 		
-		String couponRate = couponRateText.getText().toString(); 
+		String couponRate = faceRateText.getText().toString(); 
 		String agreementNo = agreementNoEdit.getText().toString();
 		String counterpart = counterpartyAccountEdit.getText().toString();
-		String remoteSeatno = seatEdit.getText().toString();
+		String remoteSeatno = counterpartySeatEdit.getText().toString();
 		
 		if (this.checkInput(code, price, entrustamount)) {
 			ThirdMarketEntrustPacket packet = new ThirdMarketEntrustPacket();
@@ -128,7 +128,7 @@ public class NeeqEachSellActivity extends NeeqBaseSellActivity {
 				if(TradeTools.isContainLetter(num)) {
 					ToastTool.showToast(R.string.amountiserror);
 					return false;
-				} else if(TextUtils.isEmpty(seatEdit.getText().toString())) {
+				} else if(TextUtils.isEmpty(counterpartySeatEdit.getText().toString())) {
 					ToastTool.showToast("对方席位不能为空");
 					return false;
 				} else if(TextUtils.isEmpty(counterpartyAccountEdit.getText().toString())){

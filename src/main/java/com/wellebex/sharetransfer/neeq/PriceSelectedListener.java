@@ -16,7 +16,7 @@ final class PriceSelectedListener implements ThreePriceInfoView.OnPriceSelected 
 
     @Override
     public final void onSelected(String s, int position) {
-        if (activity.stock != null)
+        if (activity.selectedStock != null)
         {
             // Text that Double.parseDouble rejects is ignored and the price field keeps its value.
             try

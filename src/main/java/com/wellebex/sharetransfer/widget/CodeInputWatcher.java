@@ -17,14 +17,14 @@ final class CodeInputWatcher implements TextSizeListener {
         if (this.entrustView.marketFlag) {
             this.entrustView.marketFlag = false;
         } else if (this.entrustView.clearing || (this.entrustView.stock != null && this.entrustView.stock.getCode().equals(charSequence.toString()))) {
-            TransferTradeNormalEntrustView.clearCodeResults(this.entrustView);
+            TransferTradeNormalEntrustView.clearSearchDialog(this.entrustView);
             this.entrustView.codeAndNameInput.setAdapter(null);
             this.entrustView.codeAndNameInput.setDropDownHeight(0);
         } else if (charSequence.toString().trim().length() <= this.entrustView.codeMaxLength) {
             // A full-length code closes the list and resets the data and exchange type; shorter
             // input opens the list at a quarter of the screen height.
             if (charSequence.length() == this.entrustView.codeMaxLength) {
-                TransferTradeNormalEntrustView.clearCodeResults(this.entrustView);
+                TransferTradeNormalEntrustView.clearSearchDialog(this.entrustView);
                 this.entrustView.codeAndNameInput.setAdapter(null);
                 this.entrustView.codeAndNameInput.setDropDownHeight(0);
                 this.entrustView.doClearData(false);
@@ -36,7 +36,7 @@ final class CodeInputWatcher implements TextSizeListener {
             // data.
             if (charSequence.length() > 0) {
                 this.entrustView.stock = null;
-                TransferTradeNormalEntrustView.requestCodeQuery(this.entrustView, charSequence);
+                TransferTradeNormalEntrustView.queryCode(this.entrustView, charSequence);
                 return;
             }
             this.entrustView.doClearData(false);

@@ -18,6 +18,6 @@ final class EntrustTextSizeListener implements TextSizeListener {
      * Forwards every text change from the code input, unfiltered, to requestCodeQuery.
      */
     public final void handler(CharSequence s) {
-        widget.requestCodeQuery(s);
+        TransferTradeNormalEntrustView.queryCode(widget, s);
     }
 }

@@ -15,7 +15,7 @@ final class NetworkEventTask implements Runnable {
      * Delivers the handler's current event to the owner.
      */
     public final void run() {
-        handler.owner.onNetworkEvent(handler.event);
+        TransferTradeNormalEntrustView.handleNetworkEvent(handler.owner, handler.event);
     }
 
 }

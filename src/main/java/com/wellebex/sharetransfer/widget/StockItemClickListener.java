@@ -20,7 +20,7 @@ final class StockItemClickListener implements AdapterView.OnItemClickListener {
         this.entrustView.doClearData(false);
         this.entrustView.stockQuery.setIndex(i);
         // If the activity check fails, nothing happens beyond that clear.
-        if (TransferTradeNormalEntrustView.checkActivityAllowed(this.entrustView, this.entrustView.stockQuery.getStockCode())) {
+        if (TransferTradeNormalEntrustView.isCodeAllowed(this.entrustView, this.entrustView.stockQuery.getStockCode())) {
             this.entrustView.stock = new Stock();
             // The stock type is narrowed to short because CodeInfo takes it that way.
             this.entrustView.stock.setCodeInfo(new CodeInfo(this.entrustView.stockQuery.getStockCode(), (short) this.entrustView.stockQuery.getStockType()));

@@ -21,7 +21,7 @@ final class StockOptionDialogClickListener implements DialogInterface.OnClickLis
      */
     public final void onClick(DialogInterface dialog, int which) {
         if (widget.searchDialog != null) {
-            widget.selectAccount(widget.accountTypes[which]);
+            TransferTradeNormalEntrustView.selectStockAccount(widget, widget.accountTypes[which]);
             widget.searchDialog.dismiss();
             widget.updateSubmitEnabled();
         }

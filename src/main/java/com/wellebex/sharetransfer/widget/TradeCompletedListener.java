@@ -14,7 +14,7 @@ final class TradeCompletedListener implements TradeAccountUtils.ICompletedNotifi
         // After accounts finish loading, state is reset and the accounts are reloaded, but only
         // while priceEdited is false.
         if (!this.entrustView.priceEdited) {
-            TransferTradeNormalEntrustView.resetAccountState(this.entrustView);
+            TransferTradeNormalEntrustView.markPriceEdited(this.entrustView);
             this.entrustView.loadAccounts();
         }
     }

@@ -758,7 +758,7 @@ public class TransferTradeNormalEntrustView extends FrameLayout implements HsEnt
 	/**
 	 * Submit needs price text, amount text and a loaded stock.
 	 */
-	private void updateSubmitEnabled() {
+	void updateSubmitEnabled() {
 		boolean hasCode = !TextUtils.isEmpty(priceEdit.getText())
 				&& !TextUtils.isEmpty(amountEdit.getText()) && stock != null;
 

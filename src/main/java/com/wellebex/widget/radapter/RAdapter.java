@@ -57,7 +57,7 @@ public class RAdapter<T> extends RecyclerView.Adapter {
 
             // Only subclasses are expected to carry RLayout. The layout is found by resource name
             // at runtime, so renaming a layout file also means updating the annotation.
-            if (viewHolderClass != RViewHolder.class) {
+            if ((Class) viewHolderClass != RViewHolder.class) {
                 RLayout rLayout = viewHolderClass.getAnnotation(RLayout.class);
                 layoutId = context.getResources().getIdentifier(rLayout.layoutName(), "layout", context.getPackageName());
             }

@@ -124,7 +124,7 @@ public class AutoPushUtil {
 						return;// Already registered
 					}
 					@SuppressWarnings("unchecked")
-					List<CodeInfo> codeInfos = (List<CodeInfo>) clone(autoPushListener.getCodeInfos());
+					List<CodeInfo> codeInfos = (List<CodeInfo>) AutoPushUtil.clone(autoPushListener.getCodeInfos());
 					member.put(autoPushListener, codeInfos); // Save a copy of the listener's codes
 					boolean isNeed = false;// Whether a new code requires a reorder
 					if (codeInfos != null)

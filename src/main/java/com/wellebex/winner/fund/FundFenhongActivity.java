@@ -122,8 +122,8 @@ public class FundFenhongActivity extends AbstractFundActivity {
         this.showProgressDialog();
         final FundDividendSetPacket fundDividendSetPacket = new FundDividendSetPacket();
         fundDividendSetPacket.setFundCode(this.mCodeET.getText().toString());
-        fundDividendSetPacket.setFundCompany(AbstractFundActivity.fund_company);
-        fundDividendSetPacket.setChargeType(AbstractFundActivity.charge_type);
+        fundDividendSetPacket.setFundCompany(this.fund_company);
+        fundDividendSetPacket.setChargeType(this.charge_type);
         // Account lookup runs only when a 7414 answer has arrived with rows; otherwise the request
         // goes out without stock or trans account.
         if (this.tradeQuery != null && this.tradeQuery.getRowCount() > 0) {
@@ -134,7 +134,7 @@ public class FundFenhongActivity extends AbstractFundActivity {
             while (this.tradeQuery.nextRow()) {
                 final String fund_company = this.tradeQuery.getInfoByParam("fund_company");
                 stock_account = this.tradeQuery.getInfoByParam("stock_account");
-                if (fund_company != null && stock_account != null && fund_company.equals(AbstractFundActivity.fund_company)) {
+                if (fund_company != null && stock_account != null && fund_company.equals(this.fund_company)) {
                     final String trans_account = this.tradeQuery.getInfoByParam("trans_account");
                     if (!Tools.isTrimEmpty(trans_account)) {
                         fundDividendSetPacket.setTransAccount(trans_account);

@@ -595,7 +595,7 @@ public class OTLofFundPurchaseRedeemActivity extends AbstractTradeActivity {
 				tradeAccount = accounts[1][mLFPStockAccount.getSelectedItemPosition()].toString();
 			}
 
-			List<MiddleListMenuItem> infoItems = new ArrayList<MiddleListMenuItem>();
+			ArrayList<MiddleListMenuItem> infoItems = new ArrayList<MiddleListMenuItem>();
 			session = HsConfiguration.getInstance().getTradeConfig().getCurrentSession();
 			MiddleListMenuItem item = new MiddleListMenuItem(
 					getResources().getString(R.string.loffund_stockaccount), tradeAccount);

@@ -38,7 +38,7 @@ import com.wellebex.armo.sdk.interfaces.net.NetworkListener;
 import com.wellebex.winner.application.base.WinnerApplication;
 import com.wellebex.common.config.TradeInfoConfig;
 import com.wellebex.common.model.Session;
-import com.wellebex.winner.model.TradeType;
+import com.wellebex.common.model.TradeType;
 import com.wellebex.winner.tools.Tool;
 import java.util.List;
 import android.content.Context;
@@ -3000,9 +3000,9 @@ public class RequestAPI {
                 pac.setInfoByParam("request_num", "1000");
             }
         }
-        LogUtils.i(RequestAPI.class, "SystemNO:" + pac.getSystemNo());
-        LogUtils.i(RequestAPI.class, "SubSystemNO:" + pac.getSubSystemNo());
-        LogUtils.i(RequestAPI.class, "FunctionId:" + pac.getFunctionId());
+        LogUtils.i(RequestAPI.class.getSimpleName(), "SystemNO:" + pac.getSystemNo());
+        LogUtils.i(RequestAPI.class.getSimpleName(), "SubSystemNO:" + pac.getSubSystemNo());
+        LogUtils.i(RequestAPI.class.getSimpleName(), "FunctionId:" + pac.getFunctionId());
 
         return MacsNetManager.GetJYIns(pac, Handler, isQuery);
     }

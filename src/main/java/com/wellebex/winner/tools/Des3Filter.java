@@ -3,6 +3,8 @@ package com.wellebex.winner.tools;
 import Decoder.BASE64Decoder;
 import Decoder.BASE64Encoder;
 
+import com.wellebex.common.utils.Des3;
+
 import java.io.IOException;
 
 /**

@@ -102,6 +102,10 @@ public class SiteOffer {
                 }
             }
         }
+
+        @Override
+        public void onSpeed(java.util.Map<String, String> addrMap) {
+        }
     };
 
     /**

@@ -23,9 +23,17 @@ import java.util.Calendar;
 public class Tool extends Tools {
 
 	/**
-	 * The market nibble of the strait (cross-strait exchange) products.
+	 * Market 0x5000 holds the CAE board (0x5100) and the strait exchange products, which are
+	 * quoted like futures.
 	 */
 	private static final int STRAIT_MARKET = 0x5000;
+	/** 外盘 (outer disc): market 0x6000. */
+	private static final int OUTER_DISC_MARKET = 0x6000;
+
+	/** Toast of a string resource. */
+	public static void showToast(int resId) {
+		showToast(com.wellebex.winner.application.base.WinnerApplication.getInstance().getString(resId));
+	}
 
 	/** "-1.23%" gives "1.23%"; any other text is returned as it is. */
 	public static String absPersent(String value) {
@@ -115,7 +123,11 @@ public class Tool extends Tools {
 	}
 
 	public static boolean isStrait(int codeType) {
-		return (codeType & 0xF000) == STRAIT_MARKET;
+		return (codeType & 0xF000) == STRAIT_MARKET && !isCAE(codeType);
+	}
+
+	public static boolean isOuterDisc(CodeInfo codeInfo) {
+		return codeInfo != null && codeInfo.getMarket() == OUTER_DISC_MARKET;
 	}
 
 	/** "0A1f" gives {0x0A, 0x1F}; null or empty text gives null. */

@@ -39,7 +39,7 @@ import com.bridelia.deal.BrideliaDealUtils;
 import com.bridelia.deal.model.BrideliaStockCodeQryVO;
 import com.bridelia.deal.service.BrideliaDealDelegate;
 import com.bridelia.deal.ui.BrideliaDealFragmentNew;
-import com.bridelia.deal.ui.BrideliaDisplayUtil;
+import com.bridelia.common.utils.BrideliaDisplayUtil;
 import com.bridelia.deal.ui.position.IRPullToListItemListener;
 import com.bridelia.deal.ui.position.BrideliaLowerListView;
 import com.bridelia.deal.ui.view.BrideliaFiveDateView;

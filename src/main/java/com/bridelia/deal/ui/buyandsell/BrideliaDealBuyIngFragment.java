@@ -15,7 +15,7 @@ import com.bridelia.deal.BrideliaDealUtils;
 import com.bridelia.deal.model.BrideliaDealCanBuyMaxVO;
 import com.bridelia.deal.model.BrideliaDealHttpHandlerMessageVO;
 import com.bridelia.deal.model.BrideliaDealUserModel;
-import com.bridelia.deal.ui.BrideliaDisplayUtil;
+import com.bridelia.common.utils.BrideliaDisplayUtil;
 import com.bridelia.mylibrary.R;
 import com.bridelia.network.lib.core.IBrideliaOnResultListener;
 import com.bridelia.quota.core.AutoPushManager;

@@ -19,7 +19,7 @@ import butterknife.OnClick;
 import butterknife.Unbinder;
 
 import com.bridelia.common.BrideliaAppSingleValueModel;
-import com.bridelia.deal.ui.BrideliaDisplayUtil;
+import com.bridelia.common.utils.BrideliaDisplayUtil;
 import com.bridelia.mylibrary.R;
 import com.bridelia.mylibrary.R2;
 import com.bridelia.utils.StringUtil;

@@ -15,7 +15,7 @@ import butterknife.Unbinder;
 
 import com.bridelia.common.BrideliaAppSingleValueModel;
 import com.bridelia.common.utils.BrideliaColorUtils;
-import com.bridelia.deal.ui.BrideliaDisplayUtil;
+import com.bridelia.common.utils.BrideliaDisplayUtil;
 import com.bridelia.mylibrary.R;
 import com.bridelia.mylibrary.R2;
 

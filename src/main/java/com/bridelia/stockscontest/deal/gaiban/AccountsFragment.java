@@ -81,7 +81,7 @@ public class AccountsFragment extends BaseFragment implements PullDownToRefreshU
 
 	private void loadNextPage() {
 		DealDelegate delegate = new DealDelegate();
-		String endDate = DealUtils.getDateTime(20);
+		String[] endDate = DealUtils.getDateTime(20);
 	}
 	
 	@Override
@@ -106,7 +106,7 @@ public class AccountsFragment extends BaseFragment implements PullDownToRefreshU
 	
 	public void refresh(boolean showLoading) {
 		DealDelegate delegate = new DealDelegate();
-		String endDate = DealUtils.getDateTime(20);
+		String[] endDate = DealUtils.getDateTime(20);
 		delegate.getTransferFound("0", new IHttpResponseHandler() {
 			
 			@Override

@@ -233,7 +233,7 @@ public class BaseDealBuyingSellingFragment extends BaseFragment {
 	 */
 	public SubscribeDataSocketDelegate getDelegate() {
 		if (subscribeDataSocketDelegate == null)
-			subscribeDataSocketDelegate = new SubscribeDataSocketDelegate((DealActivity) getActivity());
+			subscribeDataSocketDelegate = SubscribeDataSocketDelegate.getIstance();
 		return subscribeDataSocketDelegate;
 	}
 

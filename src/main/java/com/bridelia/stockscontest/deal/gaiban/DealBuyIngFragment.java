@@ -1,5 +1,6 @@
 package com.bridelia.stockscontest.deal.gaiban;
 
+import com.bridelia.quota.data.ddePacket.DdePacket;
 import android.annotation.SuppressLint;
 import android.content.Context;
 import android.content.SharedPreferences;
@@ -437,7 +438,7 @@ public class DealBuyIngFragment extends BaseFragment implements PullDownToRefres
 							}
 
 							@Override
-							public CodeTableVO parseData(ByteBuffer buffer,
+							public CodeTableVO parseData(DdePacket buffer,
 									Map<String, String> headers) {
 								CodeTableVO codeTableVO = new CodeTableVO(buffer, 0);
 								return codeTableVO;
@@ -1150,7 +1151,7 @@ public class DealBuyIngFragment extends BaseFragment implements PullDownToRefres
 	private ISocketResponseHandler getReportISocketResponseHandler = new ISocketResponseHandler<ReportVO>() {
 
 		@Override
-		public ReportVO parseData(ByteBuffer buffer, Map<String, String> headers) {
+		public ReportVO parseData(DdePacket buffer, Map<String, String> headers) {
 			ReportVO reportVO = new ReportVO(buffer);
 			return reportVO;
 		}
@@ -1207,7 +1208,7 @@ public class DealBuyIngFragment extends BaseFragment implements PullDownToRefres
 		}
 
 		@Override
-		public SubscribeVO parseData(ByteBuffer buffer, Map<String, String> headers) {
+		public SubscribeVO parseData(DdePacket buffer, Map<String, String> headers) {
 			SubscribeVO subscribeVO = new SubscribeVO(buffer);
 			return subscribeVO;
 		}
@@ -1265,7 +1266,7 @@ public class DealBuyIngFragment extends BaseFragment implements PullDownToRefres
 
 
 		@Override
-		public SubscribeVO parseData(ByteBuffer buffer, Map<String, String> headers) {
+		public SubscribeVO parseData(DdePacket buffer, Map<String, String> headers) {
 			SubscribeVO subscribeVO = new SubscribeVO(buffer);
 			return subscribeVO;
 		}

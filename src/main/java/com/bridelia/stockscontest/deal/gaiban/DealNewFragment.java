@@ -1,5 +1,6 @@
 package com.bridelia.stockscontest.deal.gaiban;
 
+import com.bridelia.quota.data.ddePacket.DdePacket;
 import android.content.Context;
 import android.content.Intent;
 import android.content.SharedPreferences;
@@ -148,7 +149,7 @@ public class DealNewFragment extends BaseFragment implements HoldDelegate {
         }
 
         @Override
-        public SubscribeVO parseData(ByteBuffer buffer,
+        public SubscribeVO parseData(DdePacket buffer,
                                      Map<String, String> headers) {
             // The raw socket buffer is decoded into a SubscribeVO before resultHandler or
             // faultHandler sees it.
@@ -197,7 +198,7 @@ public class DealNewFragment extends BaseFragment implements HoldDelegate {
         if (null == subscribeDataSocketDelegate) {
             // The host activity must be a DealActivity, or this cast throws. The delegate is
             // created once and reused when the view is recreated.
-            subscribeDataSocketDelegate = new SubscribeDataSocketDelegate((DealActivity) getActivity());
+            subscribeDataSocketDelegate = SubscribeDataSocketDelegate.getIstance();
         }
     }
 
@@ -246,13 +247,13 @@ public class DealNewFragment extends BaseFragment implements HoldDelegate {
         // Holdings, buy and sell fragments are created once and kept across view recreations. The
         // entrust and info fragments are rebuilt on every call.
         if (holdPositionsFragment == null) {
-            holdPositionsFragment = new HoldPositionsFragment(this.subscribeDataSocketDelegate, (HoldDelegate) this);
+            holdPositionsFragment = new HoldPositionsFragment(this.subscribeDataSocketDelegate, this);
         }
         if (dealBuyIngFragment == null) {
-            dealBuyIngFragment = new DealBuyIngFragment(this.subscribeDataSocketDelegate, (HoldDelegate) this);
+            dealBuyIngFragment = new DealBuyIngFragment(this.subscribeDataSocketDelegate, this);
         }
         if (dealSellingFragment == null) {
-            dealSellingFragment = new DealSellingFragment(this.subscribeDataSocketDelegate, (HoldDelegate) this);
+            dealSellingFragment = new DealSellingFragment(this.subscribeDataSocketDelegate, this);
         }
         DealInfoFragment dealInfoFragment = new DealInfoFragment();
         GiveUpEntrustFragment entrustFragment = new GiveUpEntrustFragment();
@@ -334,7 +335,7 @@ public class DealNewFragment extends BaseFragment implements HoldDelegate {
         // commit() only schedules the transaction, so the symbol is handed over before the buy
         // fragment is actually attached.
         if (dealBuyIngFragment == null) {
-            dealBuyIngFragment = new DealBuyIngFragment(this.subscribeDataSocketDelegate, (HoldDelegate) this);
+            dealBuyIngFragment = new DealBuyIngFragment(this.subscribeDataSocketDelegate, this);
             fragmentManager.beginTransaction()
                     .replace(R.id.deal_fraglayout, dealBuyIngFragment)
                     .commit();
@@ -354,7 +355,7 @@ public class DealNewFragment extends BaseFragment implements HoldDelegate {
         if (dealBuyIngFragment == null) {
             return new DealBuyIngFragment(
                     this.subscribeDataSocketDelegate,
-                    (HoldDelegate) this);
+                    this);
         } else
             return dealBuyIngFragment;
 
@@ -365,7 +366,7 @@ public class DealNewFragment extends BaseFragment implements HoldDelegate {
         if (dealSellingFragment == null) {
             return new DealSellingFragment(
                     this.subscribeDataSocketDelegate,
-                    (HoldDelegate) this);
+                    this);
         } else
             return dealSellingFragment;
 
@@ -433,7 +434,7 @@ public class DealNewFragment extends BaseFragment implements HoldDelegate {
     @Override
     public void onDestroyView() {
         super.onDestroyView();
-        subscribeDataSocketDelegate.cancelService();
+        // The quote connection is shared (SocketManager), so there is no per-fragment service to cancel.
     }
 
     @Override

@@ -1,5 +1,6 @@
 package com.bridelia.stockscontest.deal.gaiban;
 
+import com.bridelia.quota.data.ddePacket.DdePacket;
 import android.annotation.SuppressLint;
 import android.annotation.TargetApi;
 import android.content.Context;
@@ -293,7 +294,7 @@ public class DealSellingFragment extends BaseFragment implements PullDownToRefre
                 codeTablePreferences.edit().putString("SKCODE_TABLE_ABSOLUTE_PATH", absolutePath).commit();
                 codeTableSocketDelegate.getHttpStockData(absolutePath, 0, new ISocketResponseHandler<CodeTableVO>() {
                     @Override
-                    public CodeTableVO parseData(ByteBuffer buffer, Map<String, String> headers) {
+                    public CodeTableVO parseData(DdePacket buffer, Map<String, String> headers) {
                         CodeTableVO codeTableVO = new CodeTableVO(buffer, 0);
                         return codeTableVO;
                     }
@@ -557,7 +558,7 @@ public class DealSellingFragment extends BaseFragment implements PullDownToRefre
     private ISocketResponseHandler getISocketResponseHandlernew = new ISocketResponseHandler<ReportVO>() {
 
         @Override
-        public ReportVO parseData(ByteBuffer buffer, Map<String, String> headers) {
+        public ReportVO parseData(DdePacket buffer, Map<String, String> headers) {
             ReportVO reportVO = new ReportVO(buffer);
             return reportVO;
         }
@@ -690,7 +691,7 @@ public class DealSellingFragment extends BaseFragment implements PullDownToRefre
         }
 
         @Override
-        public SubscribeVO parseData(ByteBuffer buffer, Map<String, String> headers) {
+        public SubscribeVO parseData(DdePacket buffer, Map<String, String> headers) {
             SubscribeVO subscribeVO = new SubscribeVO(buffer);
             return subscribeVO;
         }
@@ -723,7 +724,7 @@ public class DealSellingFragment extends BaseFragment implements PullDownToRefre
         }
 
         @Override
-        public SubscribeVO parseData(ByteBuffer buffer, Map<String, String> headers) {
+        public SubscribeVO parseData(DdePacket buffer, Map<String, String> headers) {
             SubscribeVO subscribeVO = new SubscribeVO(buffer);
             return subscribeVO;
         }

@@ -1,5 +1,6 @@
 package com.bridelia.stockscontest.deal.gaiban;
 
+import com.bridelia.quota.data.ddePacket.DdePacket;
 import android.annotation.SuppressLint;
 import android.content.Intent;
 import android.graphics.Color;
@@ -130,7 +131,7 @@ public class HoldPositionsFragment extends BaseFragment implements PullDownToRef
             SubscribeVO reportVO = (SubscribeVO) obj;
             for (int i = 0; i < selfSelectList.size(); i++) {
                 if (reportVO.name.equals(selfSelectList.get(i).stockName)) {
-                    selfSelectList.get(i).lastPrice = reportVO.close;
+                    selfSelectList.get(i).lastPrice = (double) reportVO.close;
                     adapter.notifyDataSetChanged();
                     break;
                 }
@@ -206,7 +207,7 @@ public class HoldPositionsFragment extends BaseFragment implements PullDownToRef
         }
 
         @Override
-        public SubscribeVO parseData(ByteBuffer buffer, Map<String, String> headers) {
+        public SubscribeVO parseData(DdePacket buffer, Map<String, String> headers) {
             SubscribeVO subscribeVO =new  SubscribeVO(buffer);
             return subscribeVO;
         }
@@ -275,7 +276,7 @@ public class HoldPositionsFragment extends BaseFragment implements PullDownToRef
         }
 
         @Override
-        public SubscribeVO parseData(ByteBuffer buffer, Map<String, String> headers) {
+        public SubscribeVO parseData(DdePacket buffer, Map<String, String> headers) {
             SubscribeVO subscribeVO =new  SubscribeVO(buffer);
             return subscribeVO;
         }

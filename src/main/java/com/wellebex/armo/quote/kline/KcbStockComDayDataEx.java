@@ -225,7 +225,6 @@ public class KcbStockComDayDataEx extends StockCompDayDataEx {
 		this(b, 0, arrayIncrease);
 	}
 
-	@Override
 	public int getLength() {
 		return extended2 ? 40 : 32;
 	}

@@ -2,6 +2,7 @@ package com.wellebex.armo.quote.util;
 
 import com.wellebex.armo.quote.CodeInfo;
 
+import java.util.Arrays;
 import java.util.List;
 
 /**
@@ -30,5 +31,9 @@ public class MarketCovertUtils {
             }
         }
         return sb.toString();
+    }
+
+    public static String codeInfosToStr(CodeInfo[] codeInfos) {
+        return codeInfosToStr(codeInfos == null ? null : Arrays.asList(codeInfos));
     }
 }

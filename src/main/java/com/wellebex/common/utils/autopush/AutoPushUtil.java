@@ -97,7 +97,7 @@ public class AutoPushUtil {
                         if (!member.containsKey(listener)) {
                             // Snapshot, so later edits to the listener's own list are seen only by
                             // checkChanged. An empty or null list is stored as null.
-                            List<CodeInfo> codeInfos1 = (List<CodeInfo>) clone(listener.getCodeInfos());
+                            List<CodeInfo> codeInfos1 = (List<CodeInfo>) AutoPushUtil.clone(listener.getCodeInfos());
                             member.put(listener, codeInfos1);
                             if (codeInfos1 != null) {
                                 for (CodeInfo code : codeInfos1) {

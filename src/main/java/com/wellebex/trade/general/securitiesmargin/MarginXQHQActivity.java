@@ -31,7 +31,7 @@ public class MarginXQHQActivity extends AbstractTradeActivity {
         super.onWellebexInitPage();
         findViewById(R.id.tab_view).setVisibility(View.GONE);
         viewPager = (TabViewPager) findViewById(R.id.tab_pager);
-        List<View> mViewList = new ArrayList<View>();
+        List<TabPage> mViewList = new ArrayList<TabPage>();
         TabPage xqhqPage = new MarginXQHQPage(this, null);
         // The page's keyboard is created before the page is handed to the adapter.
         xqhqPage.createKeyBoard(this);

@@ -120,14 +120,14 @@ public class RZDXNewEntrustQueryActivity extends AbstractTradeListActivity {
 
         setListTitles(entrustTradeQuery);
         if (mShowButton) {
-            DataSetTableAdapter<TradeQuery> adapter = new DataSetTableAdapter<TradeQuery>(
+            DataSetTableAdapter<SixTradeButtonView> adapter = new DataSetTableAdapter<SixTradeButtonView>(
                     getApplicationContext(),
                     SixTradeButtonView.class);
             adapter.setDatas(tradeQuery,
                     getListener(), getButtonName());
             setListAdapter(adapter);
         } else {
-            DataSetTableAdapter<TradeQuery> adapter = new DataSetTableAdapter<TradeQuery>(getApplicationContext(),
+            DataSetTableAdapter<SixInfoViewBsName> adapter = new DataSetTableAdapter<SixInfoViewBsName>(getApplicationContext(),
                     SixInfoViewBsName.class);
             adapter.setDatas(tradeQuery);
             setListAdapter(adapter);

@@ -386,6 +386,15 @@ public class RepurchaseNormalEntrustPage extends WinnerTradeEntrustPage {
         return list;
     }
 
+    /** 确认后提交委托 */
+    private OnDialogClickListener confirmClickListener = new OnDialogClickListener() {
+        @Override
+        public void onClickListener(MiddleRealMiddleList dialog) {
+            dialog.dismiss();
+            onSubmit();
+        }
+    };
+
     @Override
     protected void onEntrustConfirm() {
         ArrayList<MiddleListMenuItem> temp = getEntrustConfirmMsg();

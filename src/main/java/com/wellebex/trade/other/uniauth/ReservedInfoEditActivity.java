@@ -103,7 +103,7 @@ public class ReservedInfoEditActivity extends AbstractTradeActivity{
 				LayoutInflater inflater = (LayoutInflater) getSystemService(Context.LAYOUT_INFLATER_SERVICE);
 				View layout = inflater.inflate(R.layout.webview_only, null);
 				WebView mWebView = (WebView) layout.findViewById(R.id.container);
-				mWebView.loadData(getContent(), "text/html; charset=utf-8", null);
+				mWebView.loadData(getContentHtml(), "text/html; charset=utf-8", null);
 				builder.setTitle("提示说明");
 				builder.setView(layout);
 				builder.setPositiveButton("确定",
@@ -144,7 +144,7 @@ public class ReservedInfoEditActivity extends AbstractTradeActivity{
 	 * every other line gets class "title". On a read error the lines added so far are kept and the
 	 * closing tags are still appended.
 	 */
-	private String getContent() {
+	private String getContentHtml() {
 		String info ="";
 		String htmlInfo = HsConfiguration.getInstance().getParamConfig().getConfig("trade_safe_info");
 		String result = "<html><head><meta charset=\"utf-8\" /><style type=\"text/css\">"+ 

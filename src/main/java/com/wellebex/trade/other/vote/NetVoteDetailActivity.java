@@ -44,7 +44,7 @@ public class NetVoteDetailActivity extends AbstractTradeActivity{
 	private String stockCode;
 	private String exchangeType;
 	private String stockAccount;
-	private LinkedHashMap<String,VoteMotion> linkedHashMap =new LinkedHashMap<String, NetVoteDetailActivity.VoteMotion>();
+	private LinkedHashMap<String,VoteItem> linkedHashMap =new LinkedHashMap<String, VoteItem>();
 	private RadioGroup allRadioGroup;
 	private LinearLayout contentLayout;
 	private NetVoteObject netVoteObject;
@@ -317,18 +317,18 @@ public class NetVoteDetailActivity extends AbstractTradeActivity{
 			} catch (Exception e) {
 				continue;
 			} 
-			VoteMotion voteMotion = new VoteMotion();
-			voteMotion.motionKey = String.valueOf(mKey);
-			voteMotion.voteMotion = result.getInfoByParam("vote_motion");
-			voteMotion.voteInfo = result.getInfoByParam("vote_info");
+			VoteItem voteMotion = new VoteItem();
+			voteMotion.sortKey = String.valueOf(mKey);
+			voteMotion.number = result.getInfoByParam("vote_motion");
+			voteMotion.title = result.getInfoByParam("vote_info");
 			voteMotion.voteType = result.getInfoByParam("vote_type");
-			voteMotion.voteNumControl = result.getInfoByParam("vote_numcontrol");
-			voteMotion.enRefCode = result.getInfoByParam("en_refcode");
+			voteMotion.voteCount = result.getInfoByParam("vote_numcontrol");
+			voteMotion.enRefcode = result.getInfoByParam("en_refcode");
 			voteMotion.voteRelation = result.getInfoByParam("vote_relation");
 			voteMotion.meetingSeq = result.getInfoByParam("meeting_seq");
 			voteMotion.meetingName = result.getInfoByParam("meeting_name");
 			if (linkedHashMap.containsKey(String.valueOf(mKey))) {
-				linkedHashMap.get(String.valueOf(mKey)).items.add(voteMotion);
+				linkedHashMap.get(String.valueOf(mKey)).children.add(voteMotion);
 			}else {
 				linkedHashMap.put(String.valueOf(mKey), voteMotion);
 			}
@@ -342,15 +342,15 @@ public class NetVoteDetailActivity extends AbstractTradeActivity{
 	 * Sorts groups by integer key ascending, because the map keeps arrival order. createLayout
 	 * touches views, so it is posted to the UI thread.
 	 */
-	private void sortData(LinkedHashMap<String,VoteMotion> mapData) {
+	private void sortData(LinkedHashMap<String,VoteItem> mapData) {
 		
-		final List<Map.Entry<String,VoteMotion>> list = new ArrayList<Map.Entry<String,VoteMotion>>(mapData.entrySet());
-		Collections.sort(list, new Comparator<Map.Entry<String,VoteMotion>>(){
+		final List<Map.Entry<String,VoteItem>> list = new ArrayList<Map.Entry<String,VoteItem>>(mapData.entrySet());
+		Collections.sort(list, new Comparator<Map.Entry<String,VoteItem>>(){
 
 			@Override
-			public int compare(Map.Entry<String, VoteMotion> voteMotion,
-					Map.Entry<String, VoteMotion> voteMotion1) {
-				int key = Integer.parseInt(voteMotion.getValue().motionKey)-Integer.parseInt(voteMotion1.getValue().motionKey);
+			public int compare(Map.Entry<String, VoteItem> voteMotion,
+					Map.Entry<String, VoteItem> voteMotion1) {
+				int key = Integer.parseInt(voteMotion.getValue().sortKey)-Integer.parseInt(voteMotion1.getValue().sortKey);
 				return key==0?0:(key>0?1:-1);
 			}
 			
@@ -382,9 +382,9 @@ public class NetVoteDetailActivity extends AbstractTradeActivity{
 	 * voteType "0" builds a choice group that is tracked for the select-all radios; any other type
 	 * builds a text-input group. Every choice group is then linked to allRadioGroup.
 	 */
-	private void createLayout(List<Map.Entry<String,VoteMotion>> list) {
-		for (Map.Entry<String,VoteMotion> voteMotions : list) {
-			VoteMotion voteMotion = voteMotions.getValue();
+	private void createLayout(List<Map.Entry<String,VoteItem>> list) {
+		for (Map.Entry<String,VoteItem> voteMotions : list) {
+			VoteItem voteMotion = voteMotions.getValue();
 			if(voteMotion.voteType.equals("0")){
 				StockNetVoteChoiceGroup tmpChoiceGroup =new StockNetVoteChoiceGroup(this);
 				tmpChoiceGroup.setData(voteMotion);

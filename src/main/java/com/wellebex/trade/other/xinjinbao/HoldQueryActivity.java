@@ -53,7 +53,7 @@ public class HoldQueryActivity extends XJBAbstractActivity implements IHoldView 
         useableAmount = (EditText) findViewById(R.id.useable_amount);
         regCompany = (EditText) findViewById(R.id.register_company);
 
-        presenter.loadHoldData();
+        presenter.queryCashProductReg();
 
         codeSpinner.setAdapter(codeAdapter);
         codeSpinner.setOnItemSelectedListener(itemSelectListener);
@@ -74,12 +74,12 @@ public class HoldQueryActivity extends XJBAbstractActivity implements IHoldView 
             FundQuotaQuery quotaQuery = new FundQuotaQuery();
             quotaQuery.setFundCompany(fundCompany);
             quotaQuery.setFundCode(fundCode);
-            // Both replies go to the same presenter.tradeHandler, in whatever order they arrive.
-            TradeRequestAPI.sendJYrequest(quotaQuery, presenter.tradeHandler);
+            // Both replies go to the same presenter.cashRegHandler, in whatever order they arrive.
+            TradeRequestAPI.sendJYrequest(quotaQuery, presenter.cashRegHandler);
             CashRedeemableQuery redeemableQuery = new CashRedeemableQuery();
             redeemableQuery.setFundCode(fundCode);
             redeemableQuery.setFundCompany(fundCompany);
-            TradeRequestAPI.sendJYrequest(redeemableQuery, presenter.tradeHandler);
+            TradeRequestAPI.sendJYrequest(redeemableQuery, presenter.cashRegHandler);
         }
 
         public void onNothingSelected(AdapterView<?> arg0) {

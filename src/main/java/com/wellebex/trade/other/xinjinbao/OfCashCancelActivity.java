@@ -63,8 +63,8 @@ public class OfCashCancelActivity extends XJBAbstractActivity implements IOfCash
     protected void onWellebexInitPage() {
         super.onWellebexInitPage();
         presenter = new OfCashCancelPresenter(this);
-        presenter.loadPresenterData();
-        OfCashCancelPresenter.requestSignFilter(presenter.signFilterHandler);
+        presenter.queryCashProductReg();
+        OfCashCancelPresenter.requestFundQuotes(presenter.signFilterHandler);
         cashProductCode = (Spinner) findViewById(R.id.signed_product_code);
         cashProductName = (EditText) findViewById(R.id.signed_product_name);
         allowSignCode = (Spinner) findViewById(R.id.allow_signed_product_code);
@@ -233,7 +233,7 @@ public class OfCashCancelActivity extends XJBAbstractActivity implements IOfCash
                 // Key "1" of the signable fund chosen in showAlertDialog gives the company, so
                 // selectedFundCode must be set by then.
                 openPacket.setFundCompany(presenter.signableFunds.get(presenter.selectedFundCode).get("1"));
-                TradeRequestAPI.openFundUser(openPacket, presenter.tradeHandler);
+                TradeRequestAPI.openFundUser(openPacket, presenter.cashRegHandler);
                 dialog.dismiss();
             }
         });

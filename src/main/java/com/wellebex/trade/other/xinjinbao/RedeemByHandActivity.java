@@ -68,12 +68,12 @@ public class RedeemByHandActivity extends XJBAbstractActivity implements IRedeem
 			//查询赎回限额
 			FundLimitQuery query = new FundLimitQuery();
 			// Selecting a product sends two requests: redeemable shares through the presenter, and
-			// this limit query, whose reply goes to presenter.fundLimitHandler.
+			// this limit query, whose reply goes to presenter.cashRegHandler.
 			query.setFundCode(selectCode);
 			query.setFundCompany(fundCompany);
 			query.setClientType("!");
 			query.setBusinessFlag("98");
-			TradeRequestAPI.sendJYrequest(query, presenter.fundLimitHandler);
+			TradeRequestAPI.sendJYrequest(query, presenter.cashRegHandler);
 		}
 		
 		@Override

@@ -49,7 +49,7 @@ public class TerminateSignActivity extends XJBAbstractActivity implements IXJBJY
         // The request only starts the loading. Results come back later through onCashRegResult,
         // onQuoteResult and onStateResult.
         presenter = new TerminatePresenter(this);
-        presenter.requestData();
+        presenter.queryCashProductReg();
 
         productCode = (Spinner)findViewById(R.id.product_code);
         productName = (EditText)findViewById(R.id.product_name);
@@ -103,7 +103,7 @@ public class TerminateSignActivity extends XJBAbstractActivity implements IXJBJY
                     // stay null until this branch runs.
                     _stockAccount = regInfo.getStockAccount();
                     _transAccount = regInfo.getTransAccount();
-                    presenter.queryFundQuote(fundCode, fundCompany, presenter.quoteHandler);
+                    presenter.requestFundQuote(fundCode, fundCompany, presenter.quoteHandler);
                 } else {
                     showAlertDialog("您已签约其他现金类产品，如需签约信金保的货币基金，请先解除已签约现金类产品");
                     // Only stops taps. enableSubmit uses setEnabled, which is separate from this.
@@ -184,7 +184,7 @@ public class TerminateSignActivity extends XJBAbstractActivity implements IXJBJY
                                 cancelPacket.setTransAccount(_transAccount);
                                 // Sends the code, company and stored accounts. The reply goes to
                                 // the presenter's cancelHandler.
-                                TradeRequestAPI.sendJYrequest(cancelPacket, presenter.cancelHandler);
+                                TradeRequestAPI.sendJYrequest(cancelPacket, presenter.cashRegHandler);
                                 dialog.dismiss();
                             }
                         });

@@ -75,7 +75,7 @@ public class UpdateSetActivtiy extends XJBAbstractActivity implements IResetView
         // into this spinner.
         productCode.setAdapter(codeAdapter);
         productCode.setOnItemSelectedListener(itemSelectListener);
-        presenter.requestData();
+        presenter.queryCashProductReg();
     }
 
     private AdapterView.OnItemSelectedListener itemSelectListener = new AdapterView.OnItemSelectedListener() {
@@ -146,7 +146,7 @@ public class UpdateSetActivtiy extends XJBAbstractActivity implements IResetView
                     int status = StringUtils.toInteger(regInfo.getInfoByParam("ofcash_status"), 0);
                     isAuto.setSelection(status);
 
-                    presenter.queryFundQuote(fundCode, fundCompany, presenter.quoteHandler);
+                    presenter.requestFundQuote(fundCode, fundCompany, presenter.quoteHandler);
                 } else {
                     // Stops taps on submit when the signed product is not in the configured list.
                     cashEditSubmit.setClickable(false);

@@ -474,7 +474,7 @@ public class DebtToEquityFragment extends AbstractBaseFragment implements
 		// The amount is captured when the dialog opens, so confirming sends this value even if the
 		// field changes later.
 		final String value = getViewText(valueEdit);
-		List<MiddleListMenuItem> list = new ArrayList<>();
+		ArrayList<MiddleListMenuItem> list = new ArrayList<>();
 		list.add(new MiddleListMenuItem("股东账号", getCurrentStockAccount()));
 		String label = getEntrustLabel();
 		list.add(new MiddleListMenuItem(label + "代码", s.getCode()));

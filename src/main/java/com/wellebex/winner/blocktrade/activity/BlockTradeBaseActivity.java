@@ -75,6 +75,10 @@ public abstract class BlockTradeBaseActivity extends AbstractTradeActivity imple
 	protected String tradeAccount = "";
 	public String mCode;
 	public String entrustBs;
+
+	/** 按页面编号设置委托属性与买卖方向 */
+	public abstract void loadEntrustProp();
+
 	public String mCurExchangeType;
 	public CodeInfo codeInfo;
 	public String errorMessage;

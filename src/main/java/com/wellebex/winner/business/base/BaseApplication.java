@@ -1,6 +1,6 @@
 package com.wellebex.winner.business.base;
 
-import android.app.Application;
+import com.bridelia.stockscontest.base.MyApplication;
 import android.content.Context;
 import android.support.multidex.MultiDex;
 
@@ -13,7 +13,7 @@ import java.util.Map;
 /**
  * Desc 基类application
  */
-public class BaseApplication extends Application {
+public class BaseApplication extends MyApplication {
 
     private RefWatcher refWatcher;
 

@@ -14,6 +14,6 @@ final class ExpandTextViewClickListener implements View.OnClickListener {
     public final void onClick(View v) {
 
         // Each click switches the expanded state of the content view and its toggle button.
-        expandTextView.toggle(expandTextView, expandTextView.contentView, expandTextView.toggleButton);
+        HsExpandTextView.toggleExpand(expandTextView);
     }
 }

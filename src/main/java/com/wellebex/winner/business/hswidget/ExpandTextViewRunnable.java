@@ -21,7 +21,7 @@ final class ExpandTextViewRunnable implements Runnable {
         final int lineCount = expandTextView.contentView.getLineCount();
         if (lineCount > 2) {
             expandTextView.toggleButton.setVisibility(View.VISIBLE);
-            expandTextView.setLine(expandTextView.contentView, expandTextView.currentStatus);
+            HsExpandTextView.measureHeights(expandTextView);
         }
     }
 }

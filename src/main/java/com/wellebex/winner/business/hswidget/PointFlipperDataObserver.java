@@ -21,12 +21,12 @@ final class PointFlipperDataObserver extends DataSetObserver
 	public final void onChanged()
 	{
 		super.onChanged();
-		PointFlipper.access$10100(pointFlipper);
+		PointFlipper.refreshFromAdapter(pointFlipper);
 	}
 
 	public final void onInvalidated()
 	{
 		super.onInvalidated();
-		PointFlipper.access$10100(pointFlipper);
+		PointFlipper.refreshFromAdapter(pointFlipper);
 	}
 }

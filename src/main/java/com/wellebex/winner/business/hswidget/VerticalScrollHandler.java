@@ -20,13 +20,13 @@ final class VerticalScrollHandler extends Handler
 			//如果滑动完毕
 			if (scrollView.scrollFlag == scrollView.getScrollY())
 			{
-				VerticalScrollView.access$12400(scrollView);
+				VerticalScrollView.notifyScrollStop(scrollView);
 			}
 			else
 			{
 				//如果还在滑动
-				scrollView.handler.sendMessageDelayed(
-						scrollView.handler.obtainMessage(scrollView.scrollEndMessage),
+				scrollView.scrollHandler.sendMessageDelayed(
+						scrollView.scrollHandler.obtainMessage(scrollView.scrollEndMessage),
 						5L);
 				// This position is stored so the next poll can compare against it.
 				scrollView.scrollFlag = scrollView.getScrollY();

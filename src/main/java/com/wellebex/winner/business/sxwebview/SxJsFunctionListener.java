@@ -1,6 +1,6 @@
 package com.wellebex.winner.business.sxwebview;
 
-import org.json.JSONObject;
+import com.wellebex.common.json.JSONObject;
 
 /**
  * Handles a function the page calls through SxJsFunction; returns true when it handled it.

@@ -31,7 +31,7 @@ final class PdfButtonClickListener implements View.OnClickListener {
             this.activity.downloadText.setText(this.activity.getString(R.string.cancel_btn_text));
             this.activity.downloadText.setTextColor(this.activity.getResources().getColor(R.color.black));
             this.activity.progressBar.setProgress(0);
-            WebViewGeneralActivity.startDownload(this.activity, downloadTag.uri, downloadTag.fileName);
+            WebViewGeneralActivity.startPdfDownload(this.activity, downloadTag.uri, downloadTag.fileName);
         } else if (downloadTag.status == WebViewGeneralActivity.PDF_DL_STATUS.STARTED && this.activity.downloadCall != null) {
             this.activity.cancelDownload();
         }

@@ -40,7 +40,7 @@ final class WebViewGeneralChromeClient extends WebChromeClient {
     public final void onProgressChanged(WebView view, int newProgress) {
         super.onProgressChanged(view, newProgress);
         if (this.activity.slowProgressHelper != null) {
-            this.activity.slowProgressHelper.updateProgress(newProgress);
+            this.activity.slowProgressHelper.setProgress(newProgress);
         }
     }
 }

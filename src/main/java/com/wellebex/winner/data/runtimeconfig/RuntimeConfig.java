@@ -6,6 +6,7 @@ import android.telephony.TelephonyManager;
 import android.util.Log;
 
 import com.wellebex.armo.quote.CodeInfo;
+import com.wellebex.common.utils.FileUtils;
 import com.wellebex.winner.application.base.WinnerApplication;
 import com.wellebex.winner.data.config.ConfigItem;
 import com.wellebex.winner.data.paramconfig.ParamConfig;

@@ -237,6 +237,11 @@ public class TradeETFgufenhuangouView extends TradeETFAbstractView {
 	}
 
 	@Override
+	public void setAmount(String amount) {
+		entrustNumEt.setText(amount);
+	}
+
+	@Override
 	public String getAmount() {
 		String num = entrustNumEt.getText().toString();
 		return num;

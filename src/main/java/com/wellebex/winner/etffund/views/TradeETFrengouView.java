@@ -189,6 +189,11 @@ public class TradeETFrengouView extends TradeETFAbstractView{
 	}
 
 	@Override
+	public void setAmount(String amount) {
+		entrustPriceEt.setText(amount);
+	}
+
+	@Override
 	public String getAmount() {
 		String str = entrustPriceEt.getText().toString();
 		// An empty field is reported as "0" for the confirmation text. validate() still checks the

@@ -199,6 +199,11 @@ public class TradeETFshengouView extends TradeETFAbstractView {
 	}
 
 	@Override
+	public void setAmount(String amount) {
+		entrustAmountEt.setText(amount);
+	}
+
+	@Override
 	public String getAmount() {
 		String str = entrustAmountEt.getText().toString();
 		// An empty field becomes "0". validate() still checks the raw text.

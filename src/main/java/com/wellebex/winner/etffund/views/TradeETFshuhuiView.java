@@ -275,6 +275,11 @@ public class TradeETFshuhuiView extends TradeETFAbstractView {
     /**
      * Amount and price read the same field, which holds the redemption quantity.
      */
+    @Override
+    public void setAmount(String amount) {
+    	entrustPriceEt.setText(amount);
+    }
+
     public String getAmount() {
         return entrustPriceEt.getText().toString();
     }

@@ -200,6 +200,11 @@ public class TradeETFxianjinrengouView extends TradeETFAbstractView {
 	 * Amount and price both return the entered cash subscription amount.
 	 */
 	@Override
+	public void setAmount(String amount) {
+		entrustNumEt.setText(amount);
+	}
+
+	@Override
 	public String getAmount() {
 		return getPrice();
 	}

@@ -43,7 +43,7 @@ public class StockEligChecker implements StockEligPrincipleProcessSerevice, Zszq
      * 股票适当性评估信息
      */
     private StockEligMode eligInfo;
-    private String instrBatchNo;
+    protected String instrBatchNo;
     private String profFlag;
     private String needVideoFlag;
     private String mobilePhone;

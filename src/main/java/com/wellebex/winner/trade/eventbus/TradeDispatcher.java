@@ -211,6 +211,17 @@ public final class TradeDispatcher {
 	}
 
 	/**
+	 * Opens the trade screen for the intent's own tradeType (from the quote page's bottom buttons).
+	 * handleTradeIntent expects the type already flipped, as the quick panel's full-screen button
+	 * sends it, so a copy of the intent is flipped the same way first.
+	 */
+	public final void startTradeIntent(Object intent) {
+		Intent flipped = new Intent((Intent) intent);
+		flipped.putExtra("tradeType", flipped.getIntExtra("tradeType", 1) == 1 ? 3 : 1);
+		handleTradeIntent(flipped);
+	}
+
+	/**
 	 * Runs on the main thread; msg.obj must be an INetworkEvent, and only replies with function id
 	 * 217 are handled.
 	 */

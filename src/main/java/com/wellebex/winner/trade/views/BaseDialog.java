@@ -24,4 +24,9 @@ public abstract class BaseDialog extends Dialog {
 	}
 
 	public abstract void init();
+
+	/** The context the dialog was created with (the owning activity), not the themed wrapper. */
+	public Context getBaseContext() {
+		return context;
+	}
 }

@@ -14,7 +14,7 @@ import butterknife.ButterKnife;
 
 import com.bridelia.common.BrideliaAppSingleValueModel;
 import com.bridelia.deal.model.BrideliaLiquidatedStockTransVO;
-import com.bridelia.deal.ui.BrideliaDisplayUtil;
+import com.bridelia.common.utils.BrideliaDisplayUtil;
 import com.bridelia.mylibrary.R;
 
 import java.math.BigDecimal;

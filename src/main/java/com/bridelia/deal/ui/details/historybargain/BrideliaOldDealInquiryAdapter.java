@@ -16,7 +16,7 @@ import butterknife.ButterKnife;
 
 import com.bridelia.common.BrideliaAppSingleValueModel;
 import com.bridelia.deal.model.BrideliaHistTransBillVO;
-import com.bridelia.deal.ui.BrideliaDisplayUtil;
+import com.bridelia.common.utils.BrideliaDisplayUtil;
 import com.bridelia.deal.ui.view.LinkageScrollView;
 import com.bridelia.mylibrary.R;
 

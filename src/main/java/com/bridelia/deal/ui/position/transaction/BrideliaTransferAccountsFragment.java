@@ -31,7 +31,7 @@ import com.bridelia.deal.model.BrideliaDealGuestMoneyVO;
 import com.bridelia.deal.model.BrideliaTransferEntrustNoVO;
 import com.bridelia.deal.service.BrideliaDealDelegate;
 import com.bridelia.deal.ui.buyandsell.BrideliaDealBuyInPopWindow;
-import com.bridelia.deal.ui.common.BrideliaAlertDialogPassword;
+import com.bridelia.stockscontest.deal.gaiban.AlertDialogPassword;
 import com.bridelia.network.lib.core.IBrideliaOnResultListener;
 import com.bridelia.utils.StringUtil;
 
@@ -77,7 +77,7 @@ public class BrideliaTransferAccountsFragment  extends BrideliaBaseFragment {
     EditText tracsferAccountPasswordET;
 
     private BrideliaDealBuyInPopWindow brideliaDealBuyInPopWindow;
-    private BrideliaAlertDialogPassword brideliaAlertDialogPassword;
+    private AlertDialogPassword brideliaAlertDialogPassword;
     private BrideliaGridBrideliaPasswordView brideliaGridPasswordView;
 
     private BrideliaDealDelegate delegate;//调用网络请求相关的数据
@@ -202,7 +202,7 @@ public class BrideliaTransferAccountsFragment  extends BrideliaBaseFragment {
             @Override
             public void onClick(View view) {
                 brideliaGridPasswordView.setPasswordType(BrideliaPasswordType.NUMBER);
-                brideliaAlertDialogPassword = new BrideliaAlertDialogPassword(getActivity());
+                brideliaAlertDialogPassword = new AlertDialogPassword(getActivity());
                 brideliaAlertDialogPassword.setTitle("请输入6位数字密码");
                 brideliaAlertDialogPassword.setNegativeButton("取消", new View.OnClickListener() {
                     @Override

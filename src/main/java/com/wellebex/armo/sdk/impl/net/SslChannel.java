@@ -15,7 +15,7 @@ import javax.net.ssl.SSLSocket;
 import javax.net.ssl.TrustManagerFactory;
 
 /**
- * 交易通道：连接地址的 SSL 端口。地址带证书（keyBytes，口令为 SSLPWD）时走 TLS，
+ * 交易通道：连接地址的 SSL 端口（地址未配 SSL 端口时用 net 端口）。地址带证书（keyBytes，口令为 SSLPWD）时走 TLS，
  * 证书同时用作信任库和客户端证书；未配置证书时按明文 T2 帧收发。
  */
 public class SslChannel extends NetChannel {
@@ -26,7 +26,9 @@ public class SslChannel extends NetChannel {
 
     @Override
     protected int getPort(NetworkAddr addr) {
-        return addr.getSslPort() & 0xffff;
+        // Addresses of the short form ip:wap:net carry no SSL port; the net port is used then.
+        int ssl = addr.getSslPort() & 0xffff;
+        return ssl != 0 ? ssl : addr.getNetPort() & 0xffff;
     }
 
     @Override

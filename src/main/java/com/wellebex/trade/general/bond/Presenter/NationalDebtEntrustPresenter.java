@@ -175,8 +175,8 @@ public final class NationalDebtEntrustPresenter {
 					entrustView.showEntrustResult(true, message);
 				} else {
 					if (!Tools.isTrimEmpty(packet.getErrorInfo())) {
-						String msg = packet.getErrorInfo();
-						Tools.showToast("委托失败. " + (msg == null ? "" : msg));
+						String errorInfo = packet.getErrorInfo();
+						Tools.showToast("委托失败. " + (errorInfo == null ? "" : errorInfo));
 					} else {
 						Tools.showToast("委托失败. " + "委托失败！");
 					}

@@ -12,6 +12,8 @@ public interface NationalDebtEntrustView {
 
     String getCode();
 
+    String getStockName();
+
     String getPrice();
 
     String getAmount();

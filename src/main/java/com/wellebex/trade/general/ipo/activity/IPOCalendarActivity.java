@@ -18,6 +18,7 @@ import com.wellebex.trade.general.ipo.views.CompleteCalendarListView;
 import com.wellebex.trade.general.ipo.views.FutureCalendarListView;
 import com.wellebex.trade.general.ipo.views.TodayCalendarListView;
 import com.wellebex.winner.business.base.AbstractBaseActivity;
+import com.wellebex.winner.business.hswidget.tab.TabPage;
 import com.wellebex.winner.business.hswidget.tab.TabPageAdapter;
 import com.wellebex.winner.business.hswidget.tab.TabView;
 import com.wellebex.winner.business.hswidget.tab.TabViewPager;
@@ -115,7 +116,7 @@ public class IPOCalendarActivity extends AbstractBaseActivity {
 		typeNames.add("申购中");
 		typeNames.add("未发行");
 		typeNames.add("未上市");
-		List<View> list = new ArrayList<View>();
+		List<TabPage> list = new ArrayList<TabPage>();
 
 		// These two activity ids show one flat list fed by requetStockList; every other id shows
 		// the three tabs instead.

@@ -68,10 +68,10 @@ public class MarginRQMCPage extends TradeStockEntrustSellPage {
 
     private void setEntrustProp() {
         // The list holds only Keys.PROP_0, so the property spinner offers a single choice.
-        List<String> list = new ArrayList<String>();
+        List<CharSequence> list = new ArrayList<CharSequence>();
         list.add(Keys.PROP_0);
 
-        ArrayAdapter<String> arrayAdapter = new ArrayAdapter<String>(getContext(),
+        ArrayAdapter<CharSequence> arrayAdapter = new ArrayAdapter<CharSequence>(getContext(),
                 R.layout.trade_mktbuy_item, list);
         arrayAdapter.setDropDownViewResource(android.R.layout.simple_spinner_dropdown_item);
         mTradeMarketEntrustView.setEntrustPropAdapter(arrayAdapter);

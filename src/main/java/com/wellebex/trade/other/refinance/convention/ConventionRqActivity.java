@@ -134,7 +134,7 @@ public class ConventionRqActivity extends WinnerTradeEntrustPage {
 			// An empty value leaves the row and any earlier value unchanged.
 			if (!Tools.isTrimEmpty(enableBalance)) {
 				setValue(Label.enable_balance, enableBalance);
-				getTableRow(Label.enable_row).setVisibility(View.VISIBLE);
+				getEntrustMainView().getTableRow(Label.enable_row).setVisibility(View.VISIBLE);
 			}
 		} else if (event.getFunctionId() == 9003) {
 			RefinanceConventionRateQuery rcq = new RefinanceConventionRateQuery(
@@ -143,7 +143,7 @@ public class ConventionRqActivity extends WinnerTradeEntrustPage {
 			// An empty rate leaves the rate row and any earlier rate as they were.
 			if (!Tools.isTrimEmpty(rate)) {
 				setValue(Label.rate, rate);
-				getTableRow(Label.rate_row).setVisibility(View.VISIBLE);
+				getEntrustMainView().getTableRow(Label.rate_row).setVisibility(View.VISIBLE);
 			}
 		}
 	}

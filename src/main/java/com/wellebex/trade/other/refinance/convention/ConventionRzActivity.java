@@ -92,7 +92,7 @@ public class ConventionRzActivity extends WinnerTradeEntrustPage {
 			// never shows an empty row.
 			if (!Tools.isTrimEmpty(amount)) {
 				setValue(Label.enable_balance, amount);
-				getTableRow(Label.enable_row).setVisibility(View.VISIBLE);
+				getEntrustMainView().getTableRow(Label.enable_row).setVisibility(View.VISIBLE);
 			}
 		} else if (event.getFunctionId() == 9003) {
 			RefinanceConventionRateQuery query = new RefinanceConventionRateQuery(event.getMessageBody());
@@ -100,7 +100,7 @@ public class ConventionRzActivity extends WinnerTradeEntrustPage {
 			// Same rule as the balance: the rate row is shown only for a non-blank rate.
 			if (!Tools.isTrimEmpty(rate)) {
 				setValue(Label.rate, rate);
-				getTableRow(Label.rate_row).setVisibility(View.VISIBLE);
+				getEntrustMainView().getTableRow(Label.rate_row).setVisibility(View.VISIBLE);
 			}
 		}
 	}

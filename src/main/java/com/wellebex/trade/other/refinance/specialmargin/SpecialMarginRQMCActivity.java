@@ -53,10 +53,10 @@ public class SpecialMarginRQMCActivity extends SellEntrustActivity{
      * Only Keys.PROP_0 is offered, so the property spinner has a single entry.
      */
     private void setEntrustProp(){
-        ArrayList<String> list = new ArrayList<String>();
+        ArrayList<CharSequence> list = new ArrayList<CharSequence>();
         list.add(Keys.PROP_0);
         // 建立数据源
-        ArrayAdapter<String> arrayAdapter = new ArrayAdapter<String>(this, 
+        ArrayAdapter<CharSequence> arrayAdapter = new ArrayAdapter<CharSequence>(this, 
                 R.layout.trade_mktbuy_item, list);
         // 也可以从资源文件中获取
         arrayAdapter.setDropDownViewResource(android.R.layout.simple_spinner_dropdown_item);

@@ -26,7 +26,7 @@ public class TradeGroupNameListAdapter extends TradeGroupListAdapter {
 			// Each run of equal keys adds a header entry (-1), then one entry per row. Example:
 			// keys A, A, B give [A/-1, A/0, A/1, B/-1, B/2]. A key that comes back after a
 			// different one starts a new header. An empty query gives an empty list.
-			mGroupList = new ArrayList<TradeGroupListAdapter.MyGroup>();
+			mGroupList = new ArrayList<TradeGroupListAdapter.GroupItem>();
 
 			String preKey = null;
 			for (int i = 0; i < query.getRowCount(); ++i) {
@@ -34,15 +34,15 @@ public class TradeGroupNameListAdapter extends TradeGroupListAdapter {
 				// The key appends getGroupName in parentheses. Subclasses change only that suffix.
 				String currentKey = query.getInfoByParam(group) + "(" + getGroupName() + ")";
 				if (preKey == null) {
-					mGroupList.add(new MyGroup(currentKey, -1));
-					mGroupList.add(new MyGroup(currentKey, i));
+					mGroupList.add(new GroupItem(currentKey, -1));
+					mGroupList.add(new GroupItem(currentKey, i));
 					preKey = currentKey;
 				} else {
 					if (preKey.equals(currentKey)) {
-						mGroupList.add(new MyGroup(preKey, i));
+						mGroupList.add(new GroupItem(preKey, i));
 					} else {
-						mGroupList.add(new MyGroup(currentKey, -1));
-						mGroupList.add(new MyGroup(currentKey, i));
+						mGroupList.add(new GroupItem(currentKey, -1));
+						mGroupList.add(new GroupItem(currentKey, i));
 						preKey = currentKey;
 					}
 				}

@@ -7,4 +7,8 @@ public interface IXJBJYView extends IXJBBaseView {
 
 	public abstract void enableSubmit(boolean enable);
 
+	public abstract String getProductCode();
+
+	public abstract String getFundCompany();
+
 }

@@ -13,7 +13,7 @@ import android.widget.Toast;
 import com.wellebex.winner.application.base.WinnerApplication;
 import com.wellebex.winner.application.hsactivity.base.activity.AbstractActivity;
 import com.wellebex.winner.application.hsactivity.hybird.WinnerWebView;
-import com.wellebex.winner.tools.DownLoadFileTools;
+import com.wellebex.winner.business.utils.DownLoadFileTools;
 import com.wellebex.winner.tools.Tool;
 import com.bridelia.event.R;
 

@@ -40,7 +40,7 @@ public class WinnerWebViewClient extends WebViewClient {
     public boolean shouldOverrideUrlLoading(WebView view, String pUrl) {
         // 打开新网页时不使用浏览器加载
         if (null == pUrl) {
-            return super.shouldOverrideUrlLoading(null, null);
+            return super.shouldOverrideUrlLoading((WebView) null, (String) null);
         }
 
         if (pUrl.equals("http://hs.app.backlocation.com/")) {

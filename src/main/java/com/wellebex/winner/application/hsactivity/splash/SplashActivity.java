@@ -23,6 +23,7 @@ import android.view.WindowManager;
 import com.wellebex.armo.quote.CodeInfo;
 import com.wellebex.armo.sdk.common.busi.quote.QuoteSimpleInitPacket;
 import com.wellebex.armo.sdk.common.busi.quote.protocol.simpleinit.SecuCRC;
+import com.wellebex.armo.sdk.common.busi.tool.QuoteTool;
 import com.wellebex.armo.sdk.common.config.DtkConfig;
 import com.wellebex.armo.sdk.common.util.NetworkUtils;
 import com.wellebex.armo.sdk.interfaces.event.INetworkEvent;
@@ -393,7 +394,7 @@ public class SplashActivity extends BaseActivity {
 													String.valueOf(((SecuCRC) quoteSimpleInitPacket
 															.getMarketCRCList()
 															.get(0)).crc));
-								String dataInit = Tool
+								String dataInit = QuoteTool
 										.bytesToHexString(quoteSimpleInitPacket
 												.getAnsData());
 								wApplication.getParamConfig().setConfig(

@@ -157,7 +157,7 @@ public class UiManager extends Observable {
             return result;
         }
         targetViewClass = target.getClassName();
-        LogUtils.i(String.class, "目标类是" + targetViewClass.toString());
+        LogUtils.i(String.class.getSimpleName(), "目标类是" + targetViewClass.toString());
         BaseView view = null;
         // 初始化之前先判断懒加载缓存里面有没有
         if (UiManager.VIEWMAP.containsKey(targetViewClass.getSimpleName())) {
@@ -170,13 +170,13 @@ public class UiManager extends Observable {
         if (view == null) {
             Constructor<? extends BaseView> constructor;
             try {
-                LogUtils.i(targetViewClass, targetViewClass + "before construct");
+                LogUtils.i(targetViewClass.getSimpleName(), targetViewClass + "before construct");
                 constructor = targetViewClass.getConstructor(Context.class,
                         String.class, Bundle.class);
-                LogUtils.i(targetViewClass, targetViewClass + "home has started");
+                LogUtils.i(targetViewClass.getSimpleName(), targetViewClass + "home has started");
                 view = constructor.newInstance(middleContainer.getContext(), id,
                         bundle);
-                LogUtils.i(targetViewClass, "home has created");
+                LogUtils.i(targetViewClass.getSimpleName(), "home has created");
                 UiManager.VIEWMAP.put(targetViewClass.getSimpleName(), view);
             } catch (NullPointerException e) {
                 LogUtils.e("view construct has error");
@@ -244,7 +244,7 @@ public class UiManager extends Observable {
         ViewStruct target = null;
         target = ViewMapping.getInstance().getViewMap().get(viewId);
         targetViewClass = target.getClassName();
-        LogUtils.i(String.class, "目标类是" + targetViewClass.toString());
+        LogUtils.i(String.class.getSimpleName(), "目标类是" + targetViewClass.toString());
         // 需要时清空目标视图所在的返回栈
         if (clearStack) {
             // Only the stack of the first group containing viewId is cleared, checked in the order

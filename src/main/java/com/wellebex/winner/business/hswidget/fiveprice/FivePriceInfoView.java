@@ -209,6 +209,29 @@ public class FivePriceInfoView extends FrameLayout implements ColligateComponent
 	}
 
 	/**
+	 * Writes one price cell the way HkQuoteRefreshTask does: "--" for 0, coloured against the
+	 * previous close, with the night-skin colour mode decided on the first cell.
+	 */
+	static void setPriceText(FivePriceInfoView view, TextView textView, java.text.DecimalFormat df, float price, float closePrice) {
+		textView.setText(price == 0.0F ? "--" : df.format(price));
+		textView.setTextColor(com.wellebex.winner.business.utils.ToolUtils.getStockSkinColor(price, closePrice));
+		if (view.colorMode == -1) {
+			view.colorMode = 0;
+			if (com.wellebex.winner.skin_module.SkinManager.getInstance().getmSuffix().equals("night") && view.amountTextViews.get(0).getCurrentTextColor() == view.getResources().getColor(R.color._666666)) {
+				view.colorMode = 1;
+			}
+		}
+		if (view.colorMode > 0 && textView.getCurrentTextColor() == view.getResources().getColor(R.color._cacaca)) {
+			textView.setTextColor(view.getResources().getColor(R.color._333333));
+		}
+	}
+
+	/** Writes one volume cell: "--" unless the amount is positive. */
+	static void setAmountText(TextView textView, long amount) {
+		textView.setText(amount > 0L ? com.wellebex.common.utils.FormatUtils.formatFiveAmountVolume(amount) : "--");
+	}
+
+	/**
 	 * direction is the clicked view's tag: 2 for buy rows, 1 for sell rows.
 	 */
 	public interface OnPriceSelected {

@@ -1380,6 +1380,7 @@ public class MySoftKeyBoard {
     }
 
     final class StockSearchAdapter extends BaseAdapter {
+        final MySoftKeyBoard board = MySoftKeyBoard.this;
         ArrayList<Stock> stockList;
         /**
          * 系统服务-布局填充器

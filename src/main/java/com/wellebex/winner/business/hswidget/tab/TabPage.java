@@ -71,7 +71,7 @@ public abstract class TabPage extends LinearLayout {
     public void onTitleRightBtnClick() {
     }
 
-    protected void onActivityResult(int requestCode, int resultCode, Intent data) {
+    public void onActivityResult(int requestCode, int resultCode, Intent data) {
     }
 
     /**

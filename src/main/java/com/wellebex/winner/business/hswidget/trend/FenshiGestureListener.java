@@ -31,7 +31,7 @@ final class FenshiGestureListener
 	}
 
 	/**
-	 * Acts only when access$12300 returns true. A first long press shows the cursor at the touched
+	 * Acts only when isNearFocusRange returns true. A first long press shows the cursor at the touched
 	 * index. A later one near the focus hides it and sends 988. A later one elsewhere moves the
 	 * cursor.
 	 */
@@ -39,7 +39,7 @@ final class FenshiGestureListener
 	{
 		float f1 = paramMotionEvent.getX();
 		float f2 = paramMotionEvent.getY();
-		if (FenshiView.access$12300(this.view, f1, f2))
+		if (FenshiView.isNearFocusRange(this.view, f1, f2))
 		{
 			if (!this.view.isCursorShow())
 			{
@@ -53,10 +53,7 @@ final class FenshiGestureListener
 				if (this.view.isNearFocus(f1, f2))
 				{
 					this.view.cursorIndex = 0;
-					FenshiView.access$13900(this.view);
-					FenshiView.access$14000(this.view);
-					FenshiView.access$14100(this.view);
-					FenshiView.access$14200(this.view);
+					this.view.cancelFocus();
 					if (this.view.msgHandler != null)
 					{
 						Message localMessage = new Message();

@@ -75,6 +75,11 @@ public class FenshiMainView extends LinearLayout implements AutoPushListener {
 	CodeInfo overlapCodeInfo = null;
 
 	/**
+	 * 叠加的标的股票分时（期权标的）
+	 */
+	QuoteTrendAbstractPacket overlapPacket = null;
+
+	/**
 	 * 主图码表信息
 	 */
 	private CodeInfo currentCodeInfo = null;

@@ -56,7 +56,7 @@ final class OverlapDataHandler extends Handler
 	    	if(view.fenshiView != null)
 	    	{
 	    		localQuotePacket = new QuoteTrendPacket(((INetworkEvent) localObject).getMessageBody());
-		     	view.fenshiView.setOverlapData(localQuotePacket);
+		     	view.fenshiView.setOverlapData((QuoteTrendPacket) localQuotePacket);
 	    	}
 	    	
 	    	break;
@@ -64,7 +64,7 @@ final class OverlapDataHandler extends Handler
 	    	if(view.fenshiView != null)
 	    	{
 	    		localQuotePacket = new QuoteLeadTrendPacket(((INetworkEvent) localObject).getMessageBody());
-	    		view.fenshiView.setOverlapData(localQuotePacket);
+	    		view.fenshiView.setOverlapData((QuoteLeadTrendPacket) localQuotePacket);
 	        }
 	    	
 	    	break;

@@ -42,7 +42,7 @@ final class OverlapOptionClickListener
             this.view.fenshiView.setOverlapData(FenshiMainView.shIndexPacket);
             this.view.fenshiView.setOverlapPrcClosePrice(FenshiMainView.shIndexPreClose);
           }
-          FenshiMainView.access$13200(this.view, this.view.overlapCodeInfo);
+          this.view.requestOverlapTrend(this.view.overlapCodeInfo);
           this.view.setCancleBtnGone(false);
         }
   	  	// Runs even when the index was already selected.
@@ -58,7 +58,7 @@ final class OverlapOptionClickListener
             this.view.fenshiView.setOverlapData(FenshiMainView.shenzhenIndexPacket);
             this.view.fenshiView.setOverlapPrcClosePrice(FenshiMainView.shenzhenIndexPreClose);
           }
-          FenshiMainView.access$13200(this.view, this.view.overlapCodeInfo);
+          this.view.requestOverlapTrend(this.view.overlapCodeInfo);
           this.view.setCancleBtnGone(false);
         }	  	  
   	  	this.view.changeOverlapText();
@@ -73,7 +73,7 @@ final class OverlapOptionClickListener
   		      this.view.fenshiView.setOverlapData(FenshiMainView.chiNextIndexPacket);
   		      this.view.fenshiView.setOverlapPrcClosePrice(FenshiMainView.chiNextIndexPreClose);
   	      }
-  		  FenshiMainView.access$13200(this.view, this.view.overlapCodeInfo);
+  		  this.view.requestOverlapTrend(this.view.overlapCodeInfo);
   		  this.view.setCancleBtnGone(false);
   	  }
   	  	this.view.changeOverlapText();
@@ -92,7 +92,7 @@ final class OverlapOptionClickListener
           this.view.fenshiView.setOverlapData(this.view.overlapPacket);
           this.view.fenshiView.setOverlapPrcClosePrice(FenshiMainView.underlyingPreClose);
         }
-        FenshiMainView.access$13200(this.view, this.view.overlapCodeInfo);
+        this.view.requestOverlapTrend(this.view.overlapCodeInfo);
         this.view.setCancleBtnGone(false);
         // Unlike the index branches, the label is updated only when the choice changes.
         this.view.changeOverlapText();

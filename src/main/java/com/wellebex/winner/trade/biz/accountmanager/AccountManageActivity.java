@@ -145,7 +145,7 @@ public class AccountManageActivity extends AbstractTradeActivity {
 				finish();
 			}else if(id == R.id.setting_def_trade){//默认交易方式
 				if (!mPopupWindow.isShowing()) {
-					mPopupWindow.showAtLocation(findViewById(R.id.main), Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL, 0, 0);
+					mPopupWindow.showAtLocation((View) findViewById(R.id.main), Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL, 0, 0);
 				} else {
 					mPopupWindow.dismiss(); // 关闭
 				}

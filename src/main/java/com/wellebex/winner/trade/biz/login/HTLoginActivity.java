@@ -1616,7 +1616,7 @@ public class HTLoginActivity extends AbstractTradeActivity {
                     // no name matches, the raw value stays, e.g. value 3 with two configured types
                     // falls back to the first type below.
                     for (int i = 0; i < typeNamesList.size(); i++) {
-                        String curname = TradeType.getName(tradeTypeNumber);
+                        CharSequence curname = TradeType.getName(tradeTypeNumber);
                         if (typeNamesList.get(i).equals(curname)) {
                             tradeTypeNumber = i;
                         }
@@ -3239,7 +3239,7 @@ public class HTLoginActivity extends AbstractTradeActivity {
 	private void processTradeSpecialUserVerify(INetworkEvent event) {
 		TradeSpecialUserVerifyPacket packet = new TradeSpecialUserVerifyPacket(event.getMessageBody());
 		// Only the first safety item is used. With no items the entrust safety defaults to "0".
-		String entrustSafety = mSafetyMapList.size() > 0 ? mSafetyMapList.get(0).getEntrustSafety() : "0";
+		String entrustSafety = mSafetyMapList.size() > 0 ? mSafetyMapList.get(0).getValue() : "0";
 		TradeLoginSmsGeneratePacket smsPacket = new TradeLoginSmsGeneratePacket();
 		smsPacket.setIdNo(idNo);
 		smsPacket.setIdKind(kindID);

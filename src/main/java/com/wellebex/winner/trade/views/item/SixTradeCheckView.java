@@ -14,6 +14,8 @@ import com.wellebex.winner.trade.R;
  */
 public class SixTradeCheckView extends SixTradeView {
 	protected CheckBox checkBox;
+	private CompoundButton.OnCheckedChangeListener checkedChangeListener;
+	private boolean needShow = true;
 
 	public SixTradeCheckView(Context context) {
 		super(context);
@@ -31,6 +33,8 @@ public class SixTradeCheckView extends SixTradeView {
 	public void setDataSet(TablePacket packet, int position, boolean checked,
 			CompoundButton.OnCheckedChangeListener onCheckedChangeListener, boolean showEditor) {
 		checkBox.setTag(position);
+		checkedChangeListener = onCheckedChangeListener;
+		needShow = showEditor;
 		checkBox.setOnCheckedChangeListener(null);
 		checkBox.setChecked(checked);
 		checkBox.setVisibility(showEditor ? View.VISIBLE : View.INVISIBLE);
@@ -44,5 +48,23 @@ public class SixTradeCheckView extends SixTradeView {
 
 	public void trigggleCheck() {
 		checkBox.setChecked(!checkBox.isChecked());
+	}
+
+	/**
+	 * Whether this row shows its check box, i.e. can be selected.
+	 */
+	public boolean isNeedShow() {
+		return needShow;
+	}
+
+	/**
+	 * Detaches the listener so a select-all can set the box without reporting each row.
+	 */
+	public void removeCheckedChangeListener() {
+		checkBox.setOnCheckedChangeListener(null);
+	}
+
+	public void reBindCheckedChangeListener() {
+		checkBox.setOnCheckedChangeListener(checkedChangeListener);
 	}
 }

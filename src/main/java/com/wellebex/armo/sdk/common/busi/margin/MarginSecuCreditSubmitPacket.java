@@ -158,4 +158,14 @@ public class MarginSecuCreditSubmitPacket extends MarginTradePacket {
             mBizDataset.updateString("stock_account_crdt", stockAccountCrdt);
         }
     }
+
+    public void setStockCode(String stockCode) {
+        if (mBizDataset != null) {
+            mBizDataset.addColumn("stock_code");
+            if (mBizDataset.getRowCount() == 0) {
+                mBizDataset.appendRow();
+            }
+            mBizDataset.updateString("stock_code", stockCode);
+        }
+    }
 }

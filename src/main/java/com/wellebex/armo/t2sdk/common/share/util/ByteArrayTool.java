@@ -5,6 +5,11 @@ package com.wellebex.armo.t2sdk.common.share.util;
  * big-endian. Readers return 0 when the array is null or too short.
  */
 public final class ByteArrayTool {
+	public static final int LEN_SHORT = 2;
+	public static final int LEN_INT = 4;
+	public static final int LEN_FLOAT = 4;
+	public static final int LEN_LONG = 8;
+
 
 	public static int byteArrayToShort_unsigned(byte[] bytes, int offset) {
 		if (bytes == null || offset + 2 > bytes.length) {

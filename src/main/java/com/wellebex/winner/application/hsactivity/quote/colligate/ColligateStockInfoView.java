@@ -177,7 +177,7 @@ public class ColligateStockInfoView extends LinearLayout implements ColligateCom
 					currentAmount.setText(Tool.numberToStringWithUnit(
 							QuoteSimpleInitPacket.getDecimalFormat(ansQuoteRealTimePacket.getCodeInfo()).format(ansQuoteRealTimePacket.getCurrent() / perHandAmount), 2));
 					volumnRate
-							.setText(ansQuoteRealTimePacket.getLiangBi(fiveDayVol));
+							.setText(ansQuoteRealTimePacket.getLiangBi(fiveDayVol, com.wellebex.winner.business.utils.ToolUtils.getOpenCloseTime(ansQuoteRealTimePacket.getCodeInfo())));
 
 					higestPrice.setText(ansQuoteRealTimePacket
 							.getMaxDealPriceStr());

@@ -630,7 +630,7 @@ public abstract class AbstractNewTradeStockEntrustPage extends TabPage implement
 		protected void netWorkError(INetworkEvent event) {
 			TablePacket packet = new TablePacket(event.getMessageBody());
 			String errorMsg = packet.getErrorInfo();
-			int code = event.getErrorNo();
+			String code = event.getErrorNo();
 			final String errorInfo = event.getErrorInfo();
 			final int functionId = event.getFunctionId();
 			// 7766 errors only toast, and 819206 errors show nothing. Both still reach errorResult

@@ -41,6 +41,10 @@ public class TextViewItem {
 		return textSize;
 	}
 
+	public void setTextSize(float textSize) {
+		this.textSize = textSize;
+	}
+
 	public int getBgResource() {
 		return bgResource;
 	}

@@ -627,7 +627,7 @@ public abstract class AbstractTradeStockEntrustPage extends TabPage implements
 		protected void netWorkError(final INetworkEvent event) {
 			TablePacket errTable = new TablePacket(event.getMessageBody());
 			String info = errTable.getErrorInfo();
-			int no = event.getErrorNo();
+			String no = event.getErrorNo();
 			if (event.getFunctionId() == 7766) {
 				Tools.showToast(event.getErrorInfo());
 			} else if (819206 == event.getFunctionId()) {

@@ -4,6 +4,8 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 import com.wellebex.armo.sdk.common.busi.margin.MarginEntrustConfirmPacket;
+import com.wellebex.armo.sdk.common.busi.trade.offer_repurchase.AgencyTransferModify;
+import com.wellebex.armo.sdk.common.busi.trade.refinance_loan.RefinanceLoanTrade;
 import com.wellebex.armo.sdk.common.busi.trade.stock.EntrustConfirmPacket;
 import com.wellebex.armo.sdk.common.busi.trade.stock.MarginQueryStockTypePacket;
 import com.wellebex.armo.sdk.common.busi.trade.stock.QueryStockTypePacket;
@@ -91,5 +93,34 @@ public class TradePacketsTest {
         assertEquals("2", received.getExchangeType());
         assertEquals("0222", received.getStockAccount());
         assertEquals(false, received.nextRow());
+    }
+
+    /** Refinance loan and agency transfer requests carry the fields their pages set, in one row. */
+    @Test
+    public void refinanceAndAgencyRequestsCarryTheirFields() {
+        RefinanceLoanTrade loan = new RefinanceLoanTrade();
+        loan.setStockCode("600000");
+        loan.setRefRate("3.5");
+        loan.setEntrustAmount("1000");
+        loan.setCbpconferId("C9");
+        assertEquals(1, loan.getRowCount());
+        RefinanceLoanTrade sentLoan = new RefinanceLoanTrade(loan.pack());
+        assertEquals(RefinanceLoanTrade.FUNCTION_ID, sentLoan.getFunctionId());
+        assertEquals("600000", sentLoan.getInfoByParam("stock_code"));
+        assertEquals("3.5", sentLoan.getInfoByParam("ref_rate"));
+        assertEquals("1000", sentLoan.getInfoByParam("entrust_amount"));
+        assertEquals("C9", sentLoan.getInfoByParam("cbpconfer_id"));
+
+        AgencyTransferModify modify = new AgencyTransferModify();
+        modify.setBankNo("1");
+        modify.setReserveBalance("500");
+        modify.setBeginDate("20240101");
+        modify.setEndDate("20241231");
+        modify.setTransStatus("0");
+        AgencyTransferModify sentModify = new AgencyTransferModify(modify.pack());
+        assertEquals(1, sentModify.getRowCount());
+        assertEquals("500", sentModify.getInfoByParam("reserve_balance"));
+        assertEquals("20241231", sentModify.getInfoByParam("end_date"));
+        assertEquals("0", sentModify.getInfoByParam("trans_status"));
     }
 }

@@ -26,4 +26,44 @@ public class AgencyEntrustModify extends TradePacket {
         super(data);
         setFunctionId(FUNCTION_ID);
     }
+
+    public void setCbpagentacctStatus(String cbpagentacctStatus) {
+        if (mBizDataset != null) {
+            mBizDataset.addColumn("cbpagentacct_status");
+            if (mBizDataset.getRowCount() == 0) {
+                mBizDataset.appendRow();
+            }
+            mBizDataset.updateString("cbpagentacct_status", cbpagentacctStatus);
+        }
+    }
+
+    public void setReserveBalance(String reserveBalance) {
+        if (mBizDataset != null) {
+            mBizDataset.addColumn("reserve_balance");
+            if (mBizDataset.getRowCount() == 0) {
+                mBizDataset.appendRow();
+            }
+            mBizDataset.updateString("reserve_balance", reserveBalance);
+        }
+    }
+
+    public void setStockAccount(String stockAccount) {
+        if (mBizDataset != null) {
+            mBizDataset.addColumn("stock_account");
+            if (mBizDataset.getRowCount() == 0) {
+                mBizDataset.appendRow();
+            }
+            mBizDataset.updateString("stock_account", stockAccount);
+        }
+    }
+
+    public void setStockCode(String stockCode) {
+        if (mBizDataset != null) {
+            mBizDataset.addColumn("stock_code");
+            if (mBizDataset.getRowCount() == 0) {
+                mBizDataset.appendRow();
+            }
+            mBizDataset.updateString("stock_code", stockCode);
+        }
+    }
 }

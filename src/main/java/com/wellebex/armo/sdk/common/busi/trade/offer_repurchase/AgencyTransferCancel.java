@@ -26,4 +26,14 @@ public class AgencyTransferCancel extends TradePacket {
         super(data);
         setFunctionId(FUNCTION_ID);
     }
+
+    public void setMoneyType(String moneyType) {
+        if (mBizDataset != null) {
+            mBizDataset.addColumn("money_type");
+            if (mBizDataset.getRowCount() == 0) {
+                mBizDataset.appendRow();
+            }
+            mBizDataset.updateString("money_type", moneyType);
+        }
+    }
 }

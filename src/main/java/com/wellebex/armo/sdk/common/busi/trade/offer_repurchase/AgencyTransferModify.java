@@ -36,4 +36,64 @@ public class AgencyTransferModify extends TradePacket {
             mBizDataset.updateString("money_type", moneyType);
         }
     }
+
+    public void setBankNo(String bankNo) {
+        if (mBizDataset != null) {
+            mBizDataset.addColumn("bank_no");
+            if (mBizDataset.getRowCount() == 0) {
+                mBizDataset.appendRow();
+            }
+            mBizDataset.updateString("bank_no", bankNo);
+        }
+    }
+
+    public void setBankPassword(String bankPassword) {
+        if (mBizDataset != null) {
+            mBizDataset.addColumn("bank_password");
+            if (mBizDataset.getRowCount() == 0) {
+                mBizDataset.appendRow();
+            }
+            mBizDataset.updateString("bank_password", bankPassword);
+        }
+    }
+
+    public void setBeginDate(String beginDate) {
+        if (mBizDataset != null) {
+            mBizDataset.addColumn("begin_date");
+            if (mBizDataset.getRowCount() == 0) {
+                mBizDataset.appendRow();
+            }
+            mBizDataset.updateString("begin_date", beginDate);
+        }
+    }
+
+    public void setEndDate(String endDate) {
+        if (mBizDataset != null) {
+            mBizDataset.addColumn("end_date");
+            if (mBizDataset.getRowCount() == 0) {
+                mBizDataset.appendRow();
+            }
+            mBizDataset.updateString("end_date", endDate);
+        }
+    }
+
+    public void setReserveBalance(String reserveBalance) {
+        if (mBizDataset != null) {
+            mBizDataset.addColumn("reserve_balance");
+            if (mBizDataset.getRowCount() == 0) {
+                mBizDataset.appendRow();
+            }
+            mBizDataset.updateString("reserve_balance", reserveBalance);
+        }
+    }
+
+    public void setTransStatus(String transStatus) {
+        if (mBizDataset != null) {
+            mBizDataset.addColumn("trans_status");
+            if (mBizDataset.getRowCount() == 0) {
+                mBizDataset.appendRow();
+            }
+            mBizDataset.updateString("trans_status", transStatus);
+        }
+    }
 }

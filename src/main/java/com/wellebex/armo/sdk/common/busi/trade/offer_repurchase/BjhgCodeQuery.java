@@ -50,4 +50,14 @@ public class BjhgCodeQuery extends TradePacket {
     public String getStockName() {
         return (mBizDataset != null) ? mBizDataset.getString("stock_name") : "";
     }
+
+    public void setStockCode(String stockCode) {
+        if (mBizDataset != null) {
+            mBizDataset.addColumn("stock_code");
+            if (mBizDataset.getRowCount() == 0) {
+                mBizDataset.appendRow();
+            }
+            mBizDataset.updateString("stock_code", stockCode);
+        }
+    }
 }

@@ -40,4 +40,24 @@ public class RefinanceConventionAmountQuery extends TradePacket {
             mBizDataset.updateString("ref_term", refTerm);
         }
     }
+
+    public void setRefpreapplyMode(String refpreapplyMode) {
+        if (mBizDataset != null) {
+            mBizDataset.addColumn("refpreapply_mode");
+            if (mBizDataset.getRowCount() == 0) {
+                mBizDataset.appendRow();
+            }
+            mBizDataset.updateString("refpreapply_mode", refpreapplyMode);
+        }
+    }
+
+    public void setStockCode(String stockCode) {
+        if (mBizDataset != null) {
+            mBizDataset.addColumn("stock_code");
+            if (mBizDataset.getRowCount() == 0) {
+                mBizDataset.appendRow();
+            }
+            mBizDataset.updateString("stock_code", stockCode);
+        }
+    }
 }

@@ -40,4 +40,34 @@ public class RefinanceConventionExchange extends TradePacket {
     public String getRefpreapplyId() {
         return (mBizDataset != null) ? mBizDataset.getString("refpreapply_id") : "";
     }
+
+    public void setCashcompactId(String cashcompactId) {
+        if (mBizDataset != null) {
+            mBizDataset.addColumn("cashcompact_id");
+            if (mBizDataset.getRowCount() == 0) {
+                mBizDataset.appendRow();
+            }
+            mBizDataset.updateString("cashcompact_id", cashcompactId);
+        }
+    }
+
+    public void setTransAmount(String transAmount) {
+        if (mBizDataset != null) {
+            mBizDataset.addColumn("trans_amount");
+            if (mBizDataset.getRowCount() == 0) {
+                mBizDataset.appendRow();
+            }
+            mBizDataset.updateString("trans_amount", transAmount);
+        }
+    }
+
+    public void setTransFlag(String transFlag) {
+        if (mBizDataset != null) {
+            mBizDataset.addColumn("trans_flag");
+            if (mBizDataset.getRowCount() == 0) {
+                mBizDataset.appendRow();
+            }
+            mBizDataset.updateString("trans_flag", transFlag);
+        }
+    }
 }

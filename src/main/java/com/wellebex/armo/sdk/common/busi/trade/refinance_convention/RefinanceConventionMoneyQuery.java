@@ -30,4 +30,14 @@ public class RefinanceConventionMoneyQuery extends TradePacket {
     public String getHighBalance() {
         return (mBizDataset != null) ? mBizDataset.getString("high_balance") : "";
     }
+
+    public void setRefpreapplyMode(String refpreapplyMode) {
+        if (mBizDataset != null) {
+            mBizDataset.addColumn("refpreapply_mode");
+            if (mBizDataset.getRowCount() == 0) {
+                mBizDataset.appendRow();
+            }
+            mBizDataset.updateString("refpreapply_mode", refpreapplyMode);
+        }
+    }
 }

@@ -60,4 +60,14 @@ public class RefinanceConventionRateQuery extends TradePacket {
             mBizDataset.updateString("ref_type", refType);
         }
     }
+
+    public void setStockCode(String stockCode) {
+        if (mBizDataset != null) {
+            mBizDataset.addColumn("stock_code");
+            if (mBizDataset.getRowCount() == 0) {
+                mBizDataset.appendRow();
+            }
+            mBizDataset.updateString("stock_code", stockCode);
+        }
+    }
 }

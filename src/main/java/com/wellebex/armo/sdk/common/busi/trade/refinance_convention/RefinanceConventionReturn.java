@@ -30,4 +30,24 @@ public class RefinanceConventionReturn extends TradePacket {
     public String getRefpreapplyId() {
         return (mBizDataset != null) ? mBizDataset.getString("refpreapply_id") : "";
     }
+
+    public void setCashcompactId(String cashcompactId) {
+        if (mBizDataset != null) {
+            mBizDataset.addColumn("cashcompact_id");
+            if (mBizDataset.getRowCount() == 0) {
+                mBizDataset.appendRow();
+            }
+            mBizDataset.updateString("cashcompact_id", cashcompactId);
+        }
+    }
+
+    public void setEntrustAmount(String entrustAmount) {
+        if (mBizDataset != null) {
+            mBizDataset.addColumn("entrust_amount");
+            if (mBizDataset.getRowCount() == 0) {
+                mBizDataset.appendRow();
+            }
+            mBizDataset.updateString("entrust_amount", entrustAmount);
+        }
+    }
 }

@@ -40,4 +40,54 @@ public class RefinanceConventionRq extends TradePacket {
     public String getRefpreapplyId() {
         return (mBizDataset != null) ? mBizDataset.getString("refpreapply_id") : "";
     }
+
+    public void setEndDate(String endDate) {
+        if (mBizDataset != null) {
+            mBizDataset.addColumn("end_date");
+            if (mBizDataset.getRowCount() == 0) {
+                mBizDataset.appendRow();
+            }
+            mBizDataset.updateString("end_date", endDate);
+        }
+    }
+
+    public void setEntrustAmount(String entrustAmount) {
+        if (mBizDataset != null) {
+            mBizDataset.addColumn("entrust_amount");
+            if (mBizDataset.getRowCount() == 0) {
+                mBizDataset.appendRow();
+            }
+            mBizDataset.updateString("entrust_amount", entrustAmount);
+        }
+    }
+
+    public void setRefpreapplyMode(String refpreapplyMode) {
+        if (mBizDataset != null) {
+            mBizDataset.addColumn("refpreapply_mode");
+            if (mBizDataset.getRowCount() == 0) {
+                mBizDataset.appendRow();
+            }
+            mBizDataset.updateString("refpreapply_mode", refpreapplyMode);
+        }
+    }
+
+    public void setStartDate(String startDate) {
+        if (mBizDataset != null) {
+            mBizDataset.addColumn("start_date");
+            if (mBizDataset.getRowCount() == 0) {
+                mBizDataset.appendRow();
+            }
+            mBizDataset.updateString("start_date", startDate);
+        }
+    }
+
+    public void setStockCode(String stockCode) {
+        if (mBizDataset != null) {
+            mBizDataset.addColumn("stock_code");
+            if (mBizDataset.getRowCount() == 0) {
+                mBizDataset.appendRow();
+            }
+            mBizDataset.updateString("stock_code", stockCode);
+        }
+    }
 }

@@ -40,4 +40,54 @@ public class RefinanceConventionRz extends TradePacket {
     public String getRefpreapplyId() {
         return (mBizDataset != null) ? mBizDataset.getString("refpreapply_id") : "";
     }
+
+    public void setEndDate(String endDate) {
+        if (mBizDataset != null) {
+            mBizDataset.addColumn("end_date");
+            if (mBizDataset.getRowCount() == 0) {
+                mBizDataset.appendRow();
+            }
+            mBizDataset.updateString("end_date", endDate);
+        }
+    }
+
+    public void setEntrustBalance(String entrustBalance) {
+        if (mBizDataset != null) {
+            mBizDataset.addColumn("entrust_balance");
+            if (mBizDataset.getRowCount() == 0) {
+                mBizDataset.appendRow();
+            }
+            mBizDataset.updateString("entrust_balance", entrustBalance);
+        }
+    }
+
+    public void setMoneyType(String moneyType) {
+        if (mBizDataset != null) {
+            mBizDataset.addColumn("money_type");
+            if (mBizDataset.getRowCount() == 0) {
+                mBizDataset.appendRow();
+            }
+            mBizDataset.updateString("money_type", moneyType);
+        }
+    }
+
+    public void setRefpreapplyMode(String refpreapplyMode) {
+        if (mBizDataset != null) {
+            mBizDataset.addColumn("refpreapply_mode");
+            if (mBizDataset.getRowCount() == 0) {
+                mBizDataset.appendRow();
+            }
+            mBizDataset.updateString("refpreapply_mode", refpreapplyMode);
+        }
+    }
+
+    public void setStartDate(String startDate) {
+        if (mBizDataset != null) {
+            mBizDataset.addColumn("start_date");
+            if (mBizDataset.getRowCount() == 0) {
+                mBizDataset.appendRow();
+            }
+            mBizDataset.updateString("start_date", startDate);
+        }
+    }
 }

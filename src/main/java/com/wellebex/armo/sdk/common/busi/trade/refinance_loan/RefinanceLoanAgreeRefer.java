@@ -60,4 +60,34 @@ public class RefinanceLoanAgreeRefer extends TradePacket {
             mBizDataset.updateString("stock_account", stockAccount);
         }
     }
+
+    public void setCompactId(String compactId) {
+        if (mBizDataset != null) {
+            mBizDataset.addColumn("compact_id");
+            if (mBizDataset.getRowCount() == 0) {
+                mBizDataset.appendRow();
+            }
+            mBizDataset.updateString("compact_id", compactId);
+        }
+    }
+
+    public void setEntrustAmount(String entrustAmount) {
+        if (mBizDataset != null) {
+            mBizDataset.addColumn("entrust_amount");
+            if (mBizDataset.getRowCount() == 0) {
+                mBizDataset.appendRow();
+            }
+            mBizDataset.updateString("entrust_amount", entrustAmount);
+        }
+    }
+
+    public void setOppcsfcCompactId(String oppcsfcCompactId) {
+        if (mBizDataset != null) {
+            mBizDataset.addColumn("oppcsfc_compact_id");
+            if (mBizDataset.getRowCount() == 0) {
+                mBizDataset.appendRow();
+            }
+            mBizDataset.updateString("oppcsfc_compact_id", oppcsfcCompactId);
+        }
+    }
 }

@@ -60,4 +60,34 @@ public class RefinanceLoanAheadReturn extends TradePacket {
             mBizDataset.updateString("stock_account", stockAccount);
         }
     }
+
+    public void setCompactId(String compactId) {
+        if (mBizDataset != null) {
+            mBizDataset.addColumn("compact_id");
+            if (mBizDataset.getRowCount() == 0) {
+                mBizDataset.appendRow();
+            }
+            mBizDataset.updateString("compact_id", compactId);
+        }
+    }
+
+    public void setPreendDate(String preendDate) {
+        if (mBizDataset != null) {
+            mBizDataset.addColumn("preend_date");
+            if (mBizDataset.getRowCount() == 0) {
+                mBizDataset.appendRow();
+            }
+            mBizDataset.updateString("preend_date", preendDate);
+        }
+    }
+
+    public void setPreendReason(String preendReason) {
+        if (mBizDataset != null) {
+            mBizDataset.addColumn("preend_reason");
+            if (mBizDataset.getRowCount() == 0) {
+                mBizDataset.appendRow();
+            }
+            mBizDataset.updateString("preend_reason", preendReason);
+        }
+    }
 }

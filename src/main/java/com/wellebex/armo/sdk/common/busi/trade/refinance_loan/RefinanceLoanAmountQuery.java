@@ -40,4 +40,14 @@ public class RefinanceLoanAmountQuery extends TradePacket {
             mBizDataset.updateString("stock_account", stockAccount);
         }
     }
+
+    public void setStockCode(String stockCode) {
+        if (mBizDataset != null) {
+            mBizDataset.addColumn("stock_code");
+            if (mBizDataset.getRowCount() == 0) {
+                mBizDataset.appendRow();
+            }
+            mBizDataset.updateString("stock_code", stockCode);
+        }
+    }
 }

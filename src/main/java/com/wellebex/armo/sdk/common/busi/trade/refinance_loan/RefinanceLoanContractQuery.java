@@ -46,4 +46,14 @@ public class RefinanceLoanContractQuery extends TradePacket {
     public String getStockAccount() {
         return (mBizDataset != null) ? mBizDataset.getString("stock_account") : "";
     }
+
+    public void setCompactId(String compactId) {
+        if (mBizDataset != null) {
+            mBizDataset.addColumn("compact_id");
+            if (mBizDataset.getRowCount() == 0) {
+                mBizDataset.appendRow();
+            }
+            mBizDataset.updateString("compact_id", compactId);
+        }
+    }
 }

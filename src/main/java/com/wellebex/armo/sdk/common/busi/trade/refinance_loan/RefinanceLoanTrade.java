@@ -50,4 +50,44 @@ public class RefinanceLoanTrade extends TradePacket {
             mBizDataset.updateString("stock_account", stockAccount);
         }
     }
+
+    public void setCbpconferId(String cbpconferId) {
+        if (mBizDataset != null) {
+            mBizDataset.addColumn("cbpconfer_id");
+            if (mBizDataset.getRowCount() == 0) {
+                mBizDataset.appendRow();
+            }
+            mBizDataset.updateString("cbpconfer_id", cbpconferId);
+        }
+    }
+
+    public void setEntrustAmount(String entrustAmount) {
+        if (mBizDataset != null) {
+            mBizDataset.addColumn("entrust_amount");
+            if (mBizDataset.getRowCount() == 0) {
+                mBizDataset.appendRow();
+            }
+            mBizDataset.updateString("entrust_amount", entrustAmount);
+        }
+    }
+
+    public void setRefRate(String refRate) {
+        if (mBizDataset != null) {
+            mBizDataset.addColumn("ref_rate");
+            if (mBizDataset.getRowCount() == 0) {
+                mBizDataset.appendRow();
+            }
+            mBizDataset.updateString("ref_rate", refRate);
+        }
+    }
+
+    public void setStockCode(String stockCode) {
+        if (mBizDataset != null) {
+            mBizDataset.addColumn("stock_code");
+            if (mBizDataset.getRowCount() == 0) {
+                mBizDataset.appendRow();
+            }
+            mBizDataset.updateString("stock_code", stockCode);
+        }
+    }
 }

@@ -44,4 +44,14 @@ public class RepurchaseInputChangeEntrust extends TradePacket {
             mBizDataset.updateString("join_contract_id", joinContractId);
         }
     }
+
+    public void setDateBack(String dateBack) {
+        if (mBizDataset != null) {
+            mBizDataset.addColumn("date_back");
+            if (mBizDataset.getRowCount() == 0) {
+                mBizDataset.appendRow();
+            }
+            mBizDataset.updateString("date_back", dateBack);
+        }
+    }
 }

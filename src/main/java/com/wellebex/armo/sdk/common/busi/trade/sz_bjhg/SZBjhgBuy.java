@@ -44,4 +44,34 @@ public class SZBjhgBuy extends TradePacket {
             mBizDataset.updateString("stock_code", stockCode);
         }
     }
+
+    public void setComponentCode(String componentCode) {
+        if (mBizDataset != null) {
+            mBizDataset.addColumn("component_code");
+            if (mBizDataset.getRowCount() == 0) {
+                mBizDataset.appendRow();
+            }
+            mBizDataset.updateString("component_code", componentCode);
+        }
+    }
+
+    public void setEntrustBalance(String entrustBalance) {
+        if (mBizDataset != null) {
+            mBizDataset.addColumn("entrust_balance");
+            if (mBizDataset.getRowCount() == 0) {
+                mBizDataset.appendRow();
+            }
+            mBizDataset.updateString("entrust_balance", entrustBalance);
+        }
+    }
+
+    public void setStockAccount(String stockAccount) {
+        if (mBizDataset != null) {
+            mBizDataset.addColumn("stock_account");
+            if (mBizDataset.getRowCount() == 0) {
+                mBizDataset.appendRow();
+            }
+            mBizDataset.updateString("stock_account", stockAccount);
+        }
+    }
 }

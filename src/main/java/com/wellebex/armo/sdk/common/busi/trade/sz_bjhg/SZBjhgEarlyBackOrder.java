@@ -80,4 +80,14 @@ public class SZBjhgEarlyBackOrder extends TradePacket {
             mBizDataset.updateString("stock_account", stockAccount);
         }
     }
+
+    public void setPreDate(String preDate) {
+        if (mBizDataset != null) {
+            mBizDataset.addColumn("pre_date");
+            if (mBizDataset.getRowCount() == 0) {
+                mBizDataset.appendRow();
+            }
+            mBizDataset.updateString("pre_date", preDate);
+        }
+    }
 }

@@ -44,4 +44,14 @@ public class SZBjhgNewAgreementQuery extends TradePacket {
     public String getReserveBalance() {
         return (mBizDataset != null) ? mBizDataset.getString("reserve_balance") : "";
     }
+
+    public void setStockAccount(String stockAccount) {
+        if (mBizDataset != null) {
+            mBizDataset.addColumn("stock_account");
+            if (mBizDataset.getRowCount() == 0) {
+                mBizDataset.appendRow();
+            }
+            mBizDataset.updateString("stock_account", stockAccount);
+        }
+    }
 }

@@ -46,4 +46,24 @@ public class SZBjhgNewAgreementSign extends TradePacket {
             mBizDataset.updateString("agreement_type", agreementType);
         }
     }
+
+    public void setReserveBalance(String reserveBalance) {
+        if (mBizDataset != null) {
+            mBizDataset.addColumn("reserve_balance");
+            if (mBizDataset.getRowCount() == 0) {
+                mBizDataset.appendRow();
+            }
+            mBizDataset.updateString("reserve_balance", reserveBalance);
+        }
+    }
+
+    public void setStockAccount(String stockAccount) {
+        if (mBizDataset != null) {
+            mBizDataset.addColumn("stock_account");
+            if (mBizDataset.getRowCount() == 0) {
+                mBizDataset.appendRow();
+            }
+            mBizDataset.updateString("stock_account", stockAccount);
+        }
+    }
 }

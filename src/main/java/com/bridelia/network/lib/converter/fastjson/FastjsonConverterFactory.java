@@ -1,0 +1,26 @@
+package com.bridelia.network.lib.converter.fastjson;
+
+import java.lang.annotation.Annotation;
+import java.lang.reflect.Type;
+
+import okhttp3.ResponseBody;
+import retrofit2.Converter;
+import retrofit2.Retrofit;
+
+/**
+ * Retrofit 转换器工厂：响应体用 fastjson 解析
+ */
+public class FastjsonConverterFactory extends Converter.Factory {
+
+    public static FastjsonConverterFactory create() {
+        return new FastjsonConverterFactory();
+    }
+
+    private FastjsonConverterFactory() {
+    }
+
+    @Override
+    public Converter<ResponseBody, ?> responseBodyConverter(Type type, Annotation[] annotations, Retrofit retrofit) {
+        return new FastjsonResponseBodyConverter<Object>(type);
+    }
+}

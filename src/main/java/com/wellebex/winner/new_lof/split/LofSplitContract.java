@@ -1,0 +1,18 @@
+package com.wellebex.winner.new_lof.split;
+
+import com.wellebex.winner.new_lof.base.LofBasePresenter;
+import com.wellebex.winner.new_lof.base.LofBaseView;
+
+/**
+ * Links the LOF split page and its presenter; the presenter's constructor registers itself with the view.
+ */
+public interface LofSplitContract {
+    interface View extends LofBaseView<Presenter> {
+        void showYesterdayNav(String nav);
+
+        void showNewPrice(String price);
+    }
+
+    interface Presenter extends LofBasePresenter {
+    }
+}

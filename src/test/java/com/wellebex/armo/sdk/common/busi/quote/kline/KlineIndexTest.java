@@ -1,0 +1,63 @@
+package com.wellebex.armo.sdk.common.busi.quote.kline;
+
+import static org.junit.Assert.assertEquals;
+
+import com.wellebex.armo.quote.kline.StockCompDayDataEx;
+
+import org.junit.Test;
+
+import java.util.ArrayList;
+import java.util.List;
+
+/**
+ * Indicator rules on small known series.
+ */
+public class KlineIndexTest {
+
+    private static List<StockCompDayDataEx> bars(int... closes) {
+        List<StockCompDayDataEx> list = new ArrayList<StockCompDayDataEx>();
+        for (int c : closes) {
+            StockCompDayDataEx bar = new StockCompDayDataEx();
+            bar.setOpenPrice(c);
+            bar.setMaxPrice(c + 10);
+            bar.setMinPrice(c - 10);
+            bar.setClosePrice(c);
+            bar.setTotal(100);
+            list.add(bar);
+        }
+        return list;
+    }
+
+    @Test
+    public void flatPricesGiveZeroMacdAndBias() {
+        Kline_MACD macd = new Kline_MACD(bars(1000, 1000, 1000, 1000));
+        assertEquals(0, macd.getMACD(3));
+        assertEquals(0, macd.getDIFF(3));
+        Kline_BIAS bias = new Kline_BIAS(bars(1000, 1000, 1000));
+        assertEquals(0f, bias.getBIAS(6, 2), 0f);
+    }
+
+    @Test
+    public void wrAndPsyFollowTheirDefinitions() {
+        // closes rise every day: close sits 10 below the 10-day high, range 10 + (i*10) + 10
+        Kline_WR wr = new Kline_WR(bars(100, 110, 120));
+        // day 2: high 130, low 90, close 120 -> (130-120)/(130-90)*100 = 25
+        assertEquals(25f, wr.getWR(10, 2), 0.001f);
+        // the parameter index is accepted too
+        assertEquals(25f, wr.getWR(0, 2), 0.001f);
+        Kline_PSY psy = new Kline_PSY(bars(100, 110, 105, 120));
+        // 2 up days out of the 12-day window
+        assertEquals(2 * 100f / 12, psy.getPSY(3), 0.001f);
+        // out-of-range index reads as 0
+        assertEquals(0f, psy.getPSY(9), 0f);
+    }
+
+    @Test
+    public void obvAddsUpDaysAndSubtractsDownDays() {
+        Kline_OBV obv = new Kline_OBV(bars(100, 110, 105, 105));
+        assertEquals(100f, obv.getOBVData(1), 0f);
+        assertEquals(0f, obv.getOBVData(2), 0f);
+        assertEquals(0f, obv.getOBVData(3), 0f);
+        assertEquals(100f, obv.getOBVTopValue(0, 3), 0f);
+    }
+}

@@ -1,0 +1,200 @@
+package com.wellebex.armo.sdk.common.net;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.os.Handler;
+import android.os.Looper;
+import android.os.Message;
+
+import com.wellebex.armo.quote.CodeInfo;
+import com.wellebex.armo.sdk.common.busi.quote.QuoteRealTimePacket;
+import com.wellebex.armo.sdk.common.busi.trade.TradePacket;
+import com.wellebex.armo.sdk.common.busi.trade.stock.SecuLoginPacket;
+import com.wellebex.armo.sdk.common.config.DtkConfig;
+import com.wellebex.armo.sdk.common.config.Environment;
+import com.wellebex.armo.sdk.common.config.NetworkAddr;
+import com.wellebex.armo.sdk.common.event.EventFactory;
+import com.wellebex.armo.sdk.interfaces.event.INetworkEvent;
+import com.wellebex.armo.sdk.interfaces.net.NetworkManager;
+import com.wellebex.armo.sdk.interfaces.net.NetworkStatusListener;
+import com.wellebex.armo.server.QuoteTradeServer;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+
+import java.util.ArrayList;
+import java.util.List;
+import java.util.concurrent.atomic.AtomicInteger;
+import java.util.concurrent.atomic.AtomicReference;
+
+/**
+ * The SDK's own network layer against the loopback stand-in server: connect and authenticate,
+ * a real-time quote for the Shenzhen component index, and the trade login check.
+ */
+@RunWith(RobolectricTestRunner.class)
+@Config(application = android.app.Application.class)
+public class StandInNetworkTest {
+    private QuoteTradeServer server;
+    private final List<NetworkManager> managers = new ArrayList<NetworkManager>();
+
+    @Before
+    public void setUp() throws Exception {
+        // NetworkAddr reads ports as short, so the stand-in gets a free port below 32768.
+        java.util.Random random = new java.util.Random();
+        for (int i = 0; server == null; i++) {
+            try {
+                server = new QuoteTradeServer(20000 + random.nextInt(12000)).start();
+            } catch (java.net.BindException e) {
+                if (i > 20) {
+                    throw e;
+                }
+            }
+        }
+        DtkConfig.getInstance().setApplicationContext(RuntimeEnvironment.getApplication());
+    }
+
+    @After
+    public void tearDown() {
+        for (NetworkManager m : managers) {
+            m.terminate();
+        }
+        server.stop();
+    }
+
+    /** Site address in the app's form ip:wap:net, built from the stand-in's port. */
+    private NetworkAddr siteAddr() {
+        int p = server.getPort();
+        return new NetworkAddr("127.0.0.1:" + p + ":" + p);
+    }
+
+    private static boolean await(AtomicReference<?> ref, long millis) throws InterruptedException {
+        long end = System.currentTimeMillis() + millis;
+        while (ref.get() == null && System.currentTimeMillis() < end) {
+            shadowOf(Looper.getMainLooper()).idle();
+            Thread.sleep(20);
+        }
+        return ref.get() != null;
+    }
+
+    private NetworkManager connect(int type, NetworkAddr addr, final AtomicReference<Boolean> connected,
+            final AtomicInteger authCode) throws Exception {
+        NetworkManager manager = NetworkFactory.getNetManager();
+        managers.add(manager);
+        ((NetworkService) manager).setMaxSecond(1);
+        List<NetworkAddr> list = new ArrayList<NetworkAddr>();
+        list.add(addr);
+        manager.setNetworkAddrList(list);
+        manager.setJYNetworkAddrList(list);
+        manager.setEnvironment(new Environment());
+        manager.setNetworkStatusListener(new NetworkStatusListener() {
+            public void onConnect(NetworkManager m, boolean success) {
+                connected.set(success);
+            }
+
+            public void onAuthenticate(int code) {
+                authCode.set(code);
+            }
+
+            public void onClose(NetworkManager m) {
+            }
+        });
+        manager.establishConnection(type);
+        return manager;
+    }
+
+    private INetworkEvent request(NetworkManager manager, INetworkEvent event) throws Exception {
+        final AtomicReference<INetworkEvent> answer = new AtomicReference<INetworkEvent>();
+        Handler handler = new Handler(Looper.getMainLooper()) {
+            @Override
+            public void handleMessage(Message msg) {
+                answer.set((INetworkEvent) msg.obj);
+            }
+        };
+        manager.postEvent(event, handler);
+        assertTrue("no answer", await(answer, 10000));
+        return answer.get();
+    }
+
+    @Test
+    public void quoteRequestForShenzhenIndexIsAnswered() throws Exception {
+        AtomicReference<Boolean> connected = new AtomicReference<Boolean>();
+        NetworkManager manager = connect(1, siteAddr(), connected, new AtomicInteger(1));
+        assertTrue(await(connected, 10000));
+        assertTrue(connected.get());
+
+        CodeInfo szIndex = new CodeInfo("399001", 0x1200);
+        QuoteRealTimePacket packet = new QuoteRealTimePacket();
+        packet.setReqCodeInfo(szIndex);
+        INetworkEvent event = EventFactory.getEvent();
+        event.setBizPacket(packet);
+        INetworkEvent answer = request(manager, event);
+
+        assertEquals(0, answer.getReturnCode());
+        assertEquals(QuoteRealTimePacket.FUNCTION_ID, answer.getFunctionId());
+        QuoteRealTimePacket reply = new QuoteRealTimePacket(answer.getMessageBody());
+        assertTrue(reply.setAnsCodeInfo(szIndex));
+        assertEquals(10523.456f, reply.getNewPrice(), 0.001f);
+        assertEquals(10560.33f, reply.getMaxDealPrice(), 0.001f);
+    }
+
+    @Test
+    public void tradeLoginIsCheckedAgainstTheStandInAccounts() throws Exception {
+        AtomicReference<Boolean> connected = new AtomicReference<Boolean>();
+        NetworkManager manager = connect(3, siteAddr(), connected, new AtomicInteger(1));
+        assertTrue(await(connected, 10000));
+
+        SecuLoginPacket login = new SecuLoginPacket();
+        login.setInputContent("1");
+        login.setAccountContent("10001");
+        login.setPassword("123456");
+        INetworkEvent ok = EventFactory.getEvent();
+        ok.setBizPacket(login);
+        INetworkEvent answer = request(manager, ok);
+        assertEquals(0, answer.getReturnCode());
+        SecuLoginPacket reply = new SecuLoginPacket(answer.getMessageBody());
+        assertEquals("0", reply.getErrorNum());
+        assertEquals("测试客户", reply.getClientName());
+        assertNotNull(answer.getToken());
+
+        SecuLoginPacket wrong = new SecuLoginPacket();
+        wrong.setInputContent("1");
+        wrong.setAccountContent("10001");
+        wrong.setPassword("654321");
+        INetworkEvent bad = EventFactory.getEvent();
+        bad.setBizPacket(wrong);
+        INetworkEvent refused = request(manager, bad);
+        assertEquals(1, refused.getReturnCode());
+        assertEquals("-61", refused.getErrorNo());
+        assertEquals("-61", new TradePacket(refused.getMessageBody()).getErrorNum());
+    }
+
+    @Test
+    public void licenceBytesThatCannotBeDecodedRefuseTheConnection() throws Exception {
+        AtomicReference<Boolean> connected = new AtomicReference<Boolean>();
+        AtomicInteger auth = new AtomicInteger(1);
+        NetworkAddr addr = siteAddr();
+        addr.setLicenseBytes(new byte[] { 1, 2, 3, 4 });
+        connect(1, addr, connected, auth);
+        assertTrue(await(connected, 15000));
+        assertEquals(Boolean.FALSE, connected.get());
+        assertEquals(-106, auth.get());
+    }
+
+    @Test
+    public void unreachableSiteReportsConnectFailure() throws Exception {
+        int port = server.getPort();
+        server.stop();
+        AtomicReference<Boolean> connected = new AtomicReference<Boolean>();
+        connect(1, new NetworkAddr("127.0.0.1:" + port + ":" + port), connected, new AtomicInteger(1));
+        assertTrue(await(connected, 15000));
+        assertEquals(Boolean.FALSE, connected.get());
+    }
+}

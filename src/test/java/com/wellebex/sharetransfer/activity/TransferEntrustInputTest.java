@@ -1,0 +1,39 @@
+package com.wellebex.sharetransfer.activity;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowLooper;
+import org.robolectric.shadows.ShadowToast;
+
+@RunWith(RobolectricTestRunner.class)
+@Config(application = android.app.Application.class)
+public class TransferEntrustInputTest {
+
+    private static String lastToast() {
+        ShadowLooper.idleMainLooper();
+        return ShadowToast.getTextOfLatestToast();
+    }
+
+    @Test
+    public void checksStopAtTheFirstFailureInOrder() {
+        // price "0" is refused before the amount is looked at
+        assertFalse(AbstractTransferEntrustPage.checkEntrustInput("430001", "0", ""));
+        assertEquals("委托价格不能为0", lastToast());
+
+        // a price with letters that still parses as a number is refused
+        assertFalse(AbstractTransferEntrustPage.checkEntrustInput("430001", "1e3", "100"));
+
+        // the amount is compared by value, so "0.0" is refused
+        assertFalse(AbstractTransferEntrustPage.checkEntrustInput("430001", "1.20", "0.0"));
+        assertEquals("委托数量不能为0", lastToast());
+
+        // "0.00" as price passes, only the literal "0" is caught
+        assertTrue(AbstractTransferEntrustPage.checkEntrustInput("430001", "0.00", "100"));
+    }
+}

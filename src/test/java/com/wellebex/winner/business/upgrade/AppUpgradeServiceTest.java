@@ -1,0 +1,109 @@
+package com.wellebex.winner.business.upgrade;
+
+import static org.junit.Assert.assertArrayEquals;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Application;
+import android.app.NotificationManager;
+import android.content.Context;
+import android.content.Intent;
+import android.os.Environment;
+import android.os.Looper;
+
+import com.sun.net.httpserver.HttpServer;
+
+import java.io.File;
+import java.io.OutputStream;
+import java.net.InetSocketAddress;
+import java.nio.file.Files;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowEnvironment;
+import org.robolectric.shadows.ShadowToast;
+
+/** The upgrade service downloads the package named by the intent, tracking it in notification 111. */
+@RunWith(RobolectricTestRunner.class)
+@Config(application = Application.class)
+public class AppUpgradeServiceTest {
+
+    private HttpServer server;
+    private final byte[] body = new byte[3000];
+
+    @Before
+    public void startServer() throws Exception {
+        for (int i = 0; i < body.length; i++) {
+            body[i] = (byte) i;
+        }
+        server = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
+        server.createContext("/pkg/app.apk", exchange -> {
+            exchange.sendResponseHeaders(200, body.length);
+            OutputStream out = exchange.getResponseBody();
+            out.write(body);
+            out.close();
+        });
+        server.createContext("/pkg/missing.apk", exchange -> {
+            exchange.sendResponseHeaders(404, -1);
+            exchange.close();
+        });
+        server.start();
+        ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
+    }
+
+    @After
+    public void stopServer() {
+        server.stop(0);
+    }
+
+    private String url(String path) {
+        return "http://127.0.0.1:" + server.getAddress().getPort() + path;
+    }
+
+    private AppUpgradeService start(String url) {
+        Context context = RuntimeEnvironment.getApplication();
+        Intent intent = new Intent(context, AppUpgradeService.class).putExtra("mDownloadUrl", url);
+        return Robolectric.buildService(AppUpgradeService.class, intent).create().startCommand(0, 1).get();
+    }
+
+    private void awaitStop(AppUpgradeService service) throws InterruptedException {
+        long end = System.currentTimeMillis() + 10000;
+        while (!shadowOf(service).isStoppedBySelf() && System.currentTimeMillis() < end) {
+            Thread.sleep(20);
+        }
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    @Test
+    public void downloadsThePackageIntoTheWinnerFolderAndClearsTheNotification() throws Exception {
+        AppUpgradeService service = start(url("/pkg/app.apk"));
+        NotificationManager nm = (NotificationManager) service.getSystemService(Context.NOTIFICATION_SERVICE);
+        assertEquals(1, shadowOf(nm).size());
+        awaitStop(service);
+
+        File apk = service.apkFile;
+        assertEquals(new File(Environment.getExternalStorageDirectory(), "winner"), apk.getParentFile());
+        assertTrue(apk.getName().startsWith("app.apk") && apk.getName().endsWith(".apk"));
+        assertArrayEquals(body, Files.readAllBytes(apk.toPath()));
+        // not a signed package of this app: nothing is installed and the progress notification goes
+        assertEquals(0, shadowOf(nm).size());
+        assertNull(shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity());
+    }
+
+    @Test
+    public void aFailedDownloadToastsAndDropsTheNotification() throws Exception {
+        AppUpgradeService service = start(url("/pkg/missing.apk"));
+        awaitStop(service);
+        NotificationManager nm = (NotificationManager) service.getSystemService(Context.NOTIFICATION_SERVICE);
+        assertEquals("下载失败", ShadowToast.getTextOfLatestToast());
+        assertEquals(0, shadowOf(nm).size());
+    }
+}
