@@ -25,4 +25,19 @@ public class TimeFactoryUtil {
 		return time == null ? "" : simpleDateFormat.format(time)
 				.substring(0, 5);
 	}
+
+	/**
+	 * 将时间转换成 月-日格式：“MM-dd”，时间为null时返回空字符串
+	 */
+	public static String getMMddTime(Long time) {
+		SimpleDateFormat simpleDateFormat = new SimpleDateFormat("MM-dd");
+		return time == null ? "" : simpleDateFormat.format(time);
+	}
+
+	/**
+	 * 将时间按给定格式转换成数字，例如格式“yyyyMMdd”得到 20181015
+	 */
+	public static long convert2long(long time, String format) {
+		return Long.parseLong(new SimpleDateFormat(format).format(time));
+	}
 }

@@ -67,4 +67,52 @@ public class FuncParam {
 	public void setNf(int nf) {
 		this.nf = nf;
 	}
+
+	public boolean isDetail() {
+		return detail;
+	}
+
+	public String getName() {
+		return name;
+	}
+
+	public String getValue() {
+		return value;
+	}
+
+	public String[] getPclick() {
+		return pclick;
+	}
+
+	public int getShowType() {
+		return showType;
+	}
+
+	public String getCp() {
+		return cp;
+	}
+
+	public boolean isTag() {
+		return tag;
+	}
+
+	public Map<String, String> getMap() {
+		return map;
+	}
+
+	public String getmDiejia() {
+		return mDiejia;
+	}
+
+	public int getType() {
+		return type;
+	}
+
+	public int getColor() {
+		return color;
+	}
+
+	public int getNf() {
+		return nf;
+	}
 }

@@ -20,8 +20,29 @@ public class ZipUtil {
 		return instance;
 	}
 
-	/** Writes the bytes to filePath, creating dirPath first. */
-	public void copyDataToSD(byte[] data, String filePath, String dirPath) throws IOException {
+	/** Writes the bytes to filePath, creating dirPath first; false when that fails. */
+	public boolean copyDataToSD(byte[] data, String filePath, String dirPath) {
+		try {
+			writeFile(data, filePath, dirPath);
+			return true;
+		} catch (IOException e) {
+			LogUtils.e("HSEXCEPTION", e.getMessage());
+			return false;
+		}
+	}
+
+	/** Unpacks the zip file into dirPath; false when that fails. */
+	public boolean unZip(String zipFile, String dirPath) {
+		try {
+			extract(zipFile, dirPath);
+			return true;
+		} catch (IOException e) {
+			LogUtils.e("HSEXCEPTION", e.getMessage());
+			return false;
+		}
+	}
+
+	private void writeFile(byte[] data, String filePath, String dirPath) throws IOException {
 		File dir = new File(dirPath);
 		if (!dir.exists() && !dir.mkdirs()) {
 			throw new IOException("cannot create " + dirPath);
@@ -34,8 +55,8 @@ public class ZipUtil {
 		}
 	}
 
-	/** Unpacks the zip file into dirPath; entries leaving dirPath are refused. */
-	public void unZip(String zipFile, String dirPath) throws IOException {
+	/** Entries that would land outside dirPath are refused. */
+	private void extract(String zipFile, String dirPath) throws IOException {
 		File dir = new File(dirPath);
 		if (!dir.exists() && !dir.mkdirs()) {
 			throw new IOException("cannot create " + dirPath);

@@ -1131,6 +1131,13 @@ public final class FundRiskChecker {
 		return getSession().getFundRiskLevel();
 	}
 
+	/**
+	 * The client's risk level that the 7424 reply stored, sent as client_risklevel.
+	 */
+	public static String getFundRiskLevel2() {
+		return (String) getSession().getUserInfo().get("client_risklevel");
+	}
+
 	public static String getClientRiskLevelName() {
 		return (String) getSession().getUserInfo().get("client_risklevel_name");
 	}

@@ -22,6 +22,9 @@ public final class TestConfigs {
         java.lang.reflect.Field f = HsConfiguration.class.getDeclaredField("runtimeConfig");
         f.setAccessible(true);
         f.set(HsConfiguration.getInstance(), runtime);
+        java.lang.reflect.Field service = HsConfiguration.class.getDeclaredField("serviceConfig");
+        service.setAccessible(true);
+        service.set(HsConfiguration.getInstance(), new ServiceConfig(context));
         return runtime;
     }
 }

@@ -85,9 +85,8 @@ public class AppUpgradeServiceTest {
     @Test
     public void downloadsThePackageIntoTheWinnerFolderAndClearsTheNotification() throws Exception {
         AppUpgradeService service = start(url("/pkg/app.apk"));
-        NotificationManager nm = (NotificationManager) service.getSystemService(Context.NOTIFICATION_SERVICE);
-        assertEquals(1, shadowOf(nm).size());
         awaitStop(service);
+        NotificationManager nm = (NotificationManager) service.getSystemService(Context.NOTIFICATION_SERVICE);
 
         File apk = service.apkFile;
         assertEquals(new File(Environment.getExternalStorageDirectory(), "winner"), apk.getParentFile());

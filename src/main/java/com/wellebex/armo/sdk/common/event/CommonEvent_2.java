@@ -339,6 +339,10 @@ public class CommonEvent_2 implements INetworkEvent, IEvent {
         return getResveredData("markid");
     }
 
+    public String getStyle() {
+        return getResveredData("style");
+    }
+
     public void setEventTimeOut(int timeOut) {
         this.eventTimeOut = timeOut;
     }

@@ -52,6 +52,9 @@ public interface INetworkEvent {
 
     String getMarkID();
 
+    /** 应答的列显示风格，如 "1,2,2,1" */
+    String getStyle();
+
     void setEventTimeOut(int timeOut);
 
     int getEventTimeOut();

@@ -30,7 +30,7 @@ public class HtmlActivity extends AbstractActivity {
 	@Override
 	public void onWellebexCreate(Bundle savedInstanceState) {
 
-		setContentView(R.layout.html_activity);
+		setContentView(R.layout.browser_html_activity);
 		webView = (WinnerWebView)findViewById(R.id.help_contents);
 		
 		url = getIntent().getStringExtra("key_url");

@@ -258,7 +258,7 @@ public class FenshiMainView extends LinearLayout implements AutoPushListener {
 		this.land = land;
 		LayoutInflater inflater = (LayoutInflater) context
 				.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
-		final View v = inflater.inflate(R.layout.quote_trend_item, this, true);
+		final View v = inflater.inflate(R.layout.business_quote_trend_item, this, true);
 
 		averagePriceLayout = (LinearLayout) findViewById(R.id.average_price_ll);
 		trendDateText = (TextView) findViewById(R.id.trend_date);

@@ -582,6 +582,8 @@ public class KlineActivity extends AbstractStockActivity {
             setFunctionButtons(mFunctionButtons);
 
             klineView = (KlineView) findViewById(R.id.kline_view);
+            histroyFenshiBtn = (Button) findViewById(R.id.kline_histroy_fenshi_btn);
+            klineSetBtn = (Button) findViewById(R.id.kline_set_btn);
 
             headView = (ColligateHeadView) findViewById(R.id.quote_colligate_head_view);
             headView.setStock(mStock);

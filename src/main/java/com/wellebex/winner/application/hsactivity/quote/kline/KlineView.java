@@ -26,7 +26,7 @@ import com.wellebex.winner.application.base.WinnerApplication;
 import com.wellebex.winner.application.hsactivity.base.hsinterface.KlineHistroyListener;
 import com.wellebex.winner.application.hsactivity.quote.base.items.HistroyTrendDialog;
 import com.wellebex.winner.application.hsactivity.quote.base.items.KLineSetDialog;
-import com.bridelia.stockscontest.base.TimeFactoryUtil;
+import com.bridelia.stockscontest.util.TimeFactoryUtil;
 import com.wellebex.winner.application.hsactivity.quote.colligate.ColligateComponent;
 import com.wellebex.winner.application.hsactivity.quote.main.view.ShapeDrawer;
 import com.wellebex.winner.model.Stock;

@@ -16,7 +16,7 @@ import com.wellebex.data.MarketOperationVO;
 import com.wellebex.winner.application.base.WinnerApplication;
 import com.bridelia.event.R;
 import com.bridelia.stockscontest.base.ServiceGenerator;
-import com.bridelia.stockscontest.base.TimeFactoryUtil;
+import com.bridelia.stockscontest.util.TimeFactoryUtil;
 import com.bridelia.stockscontest.data.selfselection.SelfSelectService;
 import com.tencent.stat.StatService;
 

@@ -63,4 +63,20 @@ public class Kline_BOLL extends KlineIndexBase {
     public float getDOWNBottomValue(int from, int to) {
         return bottom(dnList, from, to);
     }
+
+    public float getMBTopValue(int from, int to) {
+        return top(mbList, from, to);
+    }
+
+    public float getDOWNTopValue(int from, int to) {
+        return top(dnList, from, to);
+    }
+
+    public float getMBBottomValue(int from, int to) {
+        return bottom(mbList, from, to);
+    }
+
+    public float getUPBottomValue(int from, int to) {
+        return bottom(upList, from, to);
+    }
 }
