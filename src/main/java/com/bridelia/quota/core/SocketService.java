@@ -12,6 +12,8 @@ import com.bridelia.quota.data.ddePacket.DdePacket;
 
 import org.jboss.netty.buffer.ChannelBuffers;
 import com.bridelia.quota.requestmsg.BaseMessage;
+import com.bridelia.quota.requestmsg.BasePacket;
+import com.bridelia.quota.requestmsg.BaseRQ;
 import com.bridelia.quota.requestmsg.Header;
 import com.bridelia.quota.requestmsg.LoginReqMsg;
 import com.bridelia.quota.requestmsg.SuscribeRQ;
@@ -223,8 +225,9 @@ public class SocketService extends Service {
      */
     private void loopSendData(){
 		// Polls the map without sleeping. An entry is removed only after its write has been
-		// attempted, whether the write succeeded or not.
-		while(true){
+		// attempted, whether the write succeeded or not. Ends when onDestroy's shutdownNow
+		// interrupts it.
+		while(!Thread.currentThread().isInterrupted()){
 			if(sendMap.size()>0){
 				Iterator<Map.Entry<BaseMessage,ISocketResponseHandler>> iter=sendMap.entrySet().iterator();
 				while(iter.hasNext()){
@@ -233,7 +236,7 @@ public class SocketService extends Service {
 					ISocketResponseHandler val=entry.getValue();
 					ByteBuffer requestByteBuffer=null;
 					try {
-						requestByteBuffer=key.toByteBuffer();
+						requestByteBuffer=toFrame((BaseRQ) key);
 					} catch (Exception e) {
 						if(val!=null){
 							val.faultHandler(null,null);
@@ -356,6 +359,25 @@ public class SocketService extends Service {
     }
     
     /**
+     * Wraps the request's DDE packet in the outer frame that loopGetData reads back and that
+     * TcpPacketEncoder/DdePacketEncoder write: header, DDE header, body, tail.
+     */
+    private static ByteBuffer toFrame(BaseRQ request) throws Exception {
+    	DdePacket p = request.toDdePacket(0);
+    	int ddeLength = 10 + p.length;
+    	request.getHeader().setDataLength(ddeLength);
+    	request.getTail().setDataLength(ddeLength);
+    	ByteBuffer buffer = ByteBuffer.allocate(BasePacket.HEADER_LENGTH + ddeLength + BasePacket.TAIL_LENGTH);
+    	buffer.order(ByteOrder.LITTLE_ENDIAN);
+    	buffer.put(request.getHeader().toByteBuffer());
+    	buffer.putShort(p.type).putInt(p.length).putShort(p.id).putShort((short) 0);
+    	buffer.put(p.data.toByteBuffer());
+    	buffer.put(request.getTail().toByteBuffer());
+    	buffer.flip();
+    	return buffer;
+    }
+
+    /**
      * The payload buffer holds one DDE packet (type, length, id, unused, data) from offset 0.
      */
     private static DdePacket toDdePacket(ByteBuffer responseByteBuffer) {
@@ -415,8 +437,10 @@ public class SocketService extends Service {
 		// Failures are only logged and socket stays null. The return value of bind is not checked.
 		if (socket == null) {
 			try {
-				socket = SocketChannel.open(new InetSocketAddress(host, port));
-				bind();
+				// Published only after the login reply, so loopGetData cannot read that reply.
+				SocketChannel channel = SocketChannel.open(new InetSocketAddress(host, port));
+				bind(channel);
+				socket = channel;
 			} catch (Exception e) {
 				Log.i("SocketDelegate", e.toString());
 			}
@@ -426,7 +450,7 @@ public class SocketService extends Service {
 	/**
 	 * 发送登录请求并等待登录应答，成功返回0，否则返回-1
 	 */
-	private int bind() throws Exception {
+	private int bind(SocketChannel socket) throws Exception {
 		int result = 0;
 		// Login runs in blocking mode. The channel switches to non-blocking only when the 10076
 		// reply is seen, so on failure it stays blocking.

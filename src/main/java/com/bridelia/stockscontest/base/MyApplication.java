@@ -1,6 +1,7 @@
 package com.bridelia.stockscontest.base;
 
 import com.bridelia.common.BrideliaAppSingleValueModel;
+import com.bridelia.common.config.BrideliaTradeLibManager;
 import android.app.Activity;
 import android.app.ActivityManager;
 import android.app.Application;
@@ -216,6 +217,8 @@ public class MyApplication extends Application {
         codeTablePreferences = getSharedPreferences("KeyCodeTableStampData", MODE_PRIVATE);
         clientTokenPreferences = getSharedPreferences("clientTokenPreferences", MODE_PRIVATE);
         checkClientToken();
+        // The trade library reads the client token set just above.
+        new BrideliaTradeLibManager().init(this);
         // Posting defers initConfig until after onCreate returns, by which time singleton, used
         // inside initConfig, is set.
         new Handler().post(new Runnable() {

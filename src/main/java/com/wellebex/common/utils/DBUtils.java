@@ -52,8 +52,10 @@ public class DBUtils {
 		this.helper = new Helper(this.context);
 	}
 
+	/** One instance per application context (a new application, e.g. after a restart, gets its own). */
 	public static synchronized DBUtils getInstance(Context context) {
-		if (instance == null) {
+		Context app = context.getApplicationContext() != null ? context.getApplicationContext() : context;
+		if (instance == null || instance.context != app) {
 			instance = new DBUtils(context);
 		}
 		return instance;

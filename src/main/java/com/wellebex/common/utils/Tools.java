@@ -242,25 +242,25 @@ public class Tools {
 				|| ("399001".equals(code) && (codeInfo.getCodeType() & 0xFF00) == SZ_BOURSE);
 	}
 
-	/** "code-codeType" 形式 */
+	/** "codeType-code" 形式 */
 	public static String getCodeInfoStr(CodeInfo info) {
 		if (info == null) {
 			return "";
 		}
-		return info.getCode() + "-" + info.getCodeType();
+		return info.getCodeType() + "-" + info.getCode();
 	}
 
-	/** 解析 "code-codeType" 形式的字符串，不合法时返回 null */
+	/** 解析 "codeType-code" 形式的字符串，不合法时返回 null */
 	public static CodeInfo getLimitCodeInfo(String str) {
 		if (isTrimEmpty(str)) {
 			return null;
 		}
 		String[] parts = str.trim().split("-");
-		if (parts.length < 2 || isTrimEmpty(parts[0]) || !isNum(parts[1].trim())) {
+		if (parts.length < 2 || isTrimEmpty(parts[1]) || !isNum(parts[0].trim())) {
 			return null;
 		}
 		try {
-			return new CodeInfo(parts[0].trim(), Integer.parseInt(parts[1].trim()));
+			return new CodeInfo(parts[1].trim(), Integer.parseInt(parts[0].trim()));
 		} catch (NumberFormatException e) {
 			return null;
 		}

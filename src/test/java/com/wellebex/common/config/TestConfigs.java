@@ -25,6 +25,11 @@ public final class TestConfigs {
         java.lang.reflect.Field service = HsConfiguration.class.getDeclaredField("serviceConfig");
         service.setAccessible(true);
         service.set(HsConfiguration.getInstance(), new ServiceConfig(context));
+        WinnerDataManager dataMan = new WinnerDataManager(context);
+        dataMan.load();
+        java.lang.reflect.Field data = HsConfiguration.class.getDeclaredField("dataMan");
+        data.setAccessible(true);
+        data.set(HsConfiguration.getInstance(), dataMan);
         return runtime;
     }
 }

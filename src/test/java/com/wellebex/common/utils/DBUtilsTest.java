@@ -19,27 +19,33 @@ public class DBUtilsTest {
     public void dataRowsAreStoredReplacedAndDeletedByName() {
         DBUtils db = DBUtils.getInstance(RuntimeEnvironment.getApplication());
         db.checkAndUpdate();
-        assertNull(db.getContent("winner_trade_acfcount"));
-        db.replace("winner_trade_acfcount", "a", null);
-        db.replace("winner_trade_acfcount", "b", null);
-        assertEquals("b", db.getContent("winner_trade_acfcount"));
+        assertNull(db.getContent("p1_test_key"));
+        db.replace("p1_test_key", "a", null);
+        db.replace("p1_test_key", "b", null);
+        assertEquals("b", db.getContent("p1_test_key"));
+        int rows = 0;
         Cursor c = db.fetchAllData();
-        assertEquals(1, c.getCount());
+        while (c.moveToNext()) {
+            if ("p1_test_key".equals(c.getString(0))) {
+                rows++;
+            }
+        }
         c.close();
-        db.deleteData("winner_trade_acfcount");
-        assertNull(db.getContent("winner_trade_acfcount"));
+        assertEquals(1, rows);
+        db.deleteData("p1_test_key");
+        assertNull(db.getContent("p1_test_key"));
     }
 
     @Test
     public void functionRowsAreKeyedByIdGroupAndTypeAndKeepTheGroupVersion() {
         DBUtils db = DBUtils.getInstance(RuntimeEnvironment.getApplication());
-        assertNull(db.getFunction("version", 3, "d"));
-        db.insertFunction("version", 3, "12", "d", "", "true");
-        db.insertFunction("1-21", 3, "交易", "a", "", "true");
-        db.updateFunction("version", 3, "13", "d", "", "true");
-        assertEquals("13", db.getVersionFunction(3));
-        assertEquals("", db.getVersionFunction(4));
-        Cursor c = db.queryFunction(null, 3);
+        assertNull(db.getFunction("version", 97, "d"));
+        db.insertFunction("version", 97, "12", "d", "", "true");
+        db.insertFunction("1-21", 97, "交易", "a", "", "true");
+        db.updateFunction("version", 97, "13", "d", "", "true");
+        assertEquals("13", db.getVersionFunction(97));
+        assertEquals("", db.getVersionFunction(98));
+        Cursor c = db.queryFunction(null, 97);
         assertEquals(2, c.getCount());
         c.close();
     }

@@ -32,13 +32,13 @@ public class ToolsTest {
     }
 
     @Test
-    public void limitCodeInfoParsesCodeDashType() {
-        CodeInfo info = Tools.getLimitCodeInfo("1A0001-4352");
+    public void limitCodeInfoParsesTypeDashCode() {
+        CodeInfo info = Tools.getLimitCodeInfo("4352-1A0001");
         assertEquals("1A0001", info.getCode());
         assertEquals(4352, info.getCodeType());
-        assertEquals("1A0001-4352", Tools.getCodeInfoStr(info));
+        assertEquals("4352-1A0001", Tools.getCodeInfoStr(info));
         assertNull(Tools.getLimitCodeInfo("1A0001"));
-        assertNull(Tools.getLimitCodeInfo("1A0001-x"));
+        assertNull(Tools.getLimitCodeInfo("x-1A0001"));
         assertNull(Tools.getLimitCodeInfo(" "));
     }
 

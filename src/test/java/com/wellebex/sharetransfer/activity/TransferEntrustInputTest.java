@@ -4,9 +4,13 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
+import com.wellebex.common.config.HsConfiguration;
+
+import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
@@ -14,6 +18,12 @@ import org.robolectric.shadows.ShadowToast;
 @RunWith(RobolectricTestRunner.class)
 @Config(application = android.app.Application.class)
 public class TransferEntrustInputTest {
+
+    @Before
+    public void setUp() {
+        // the toasts go through the configuration's context, which the app's start sets up
+        HsConfiguration.getInstance().initConfiguration(RuntimeEnvironment.getApplication());
+    }
 
     private static String lastToast() {
         ShadowLooper.idleMainLooper();

@@ -5,10 +5,13 @@ import static org.robolectric.Shadows.shadowOf;
 import android.content.Intent;
 import android.os.Looper;
 
+import com.wellebex.armo.server.QuoteTradeServer;
 import com.wellebex.winner.application.base.WinnerApplication;
 import com.wellebex.winner.application.hsactivity.splash.SplashActivity;
 
+import java.io.IOException;
 import java.time.Duration;
+import java.util.Random;
 
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
@@ -21,6 +24,20 @@ import org.robolectric.RuntimeEnvironment;
 final class StartPath {
 
     private StartPath() {
+    }
+
+    /** Starts the stand-in on a loopback port below 32768: the app's NetworkAddr reads ports as short. */
+    static QuoteTradeServer startServer() throws IOException {
+        int port = 20000 + new Random().nextInt(10000);
+        for (int i = 0; ; i++) {
+            try {
+                return new QuoteTradeServer(port + i).start();
+            } catch (IOException e) {
+                if (i == 50) {
+                    throw e;
+                }
+            }
+        }
     }
 
     /** Starts SplashActivity against the given loopback address; returns the forward, or null. */

@@ -13,8 +13,11 @@ import com.wellebex.common.config.PageConfig;
 import com.wellebex.winner.application.base.WinnerApplication;
 import com.wellebex.winner.application.hsactivity.quote.stock_detail.StockDetailActivity;
 import com.wellebex.winner.model.Stock;
+import com.wellebex.winner.tools.Tool;
 import com.wellebex.winner.trade.biz.login.HTLoginActivity;
 import com.wellebex.user.activity.login.UserLoginActivity;
+
+import java.util.Calendar;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -28,7 +31,7 @@ public class StartPathTest {
     /** After the quote init answer the splash opens the Shenzhen index on StockDetailActivity. */
     @Test
     public void splashForwardsToShenzhenIndexDetail() throws Exception {
-        QuoteTradeServer server = new QuoteTradeServer(0).start();
+        QuoteTradeServer server = StartPath.startServer();
         try {
             Intent next = StartPath.startSplash("127.0.0.1:" + server.getPort() + ":" + server.getPort(), 30000);
             assertNotNull("splash forwarded nowhere", next);
@@ -37,6 +40,9 @@ public class StartPathTest {
             Stock stock = (Stock) next.getSerializableExtra("stock_key");
             assertEquals("深证成指", stock.getStockName());
             assertEquals(0x1200, stock.getCodeInfo().getCodeType());
+            // the init answer was taken: its market CRC (the quote date) is kept for the next start
+            assertEquals(Tool.getDateByCalendar(Calendar.getInstance()),
+                    WinnerApplication.getInstance().getParamConfig().getConfig("quote_init_date"));
         } finally {
             server.stop();
         }

@@ -3,24 +3,31 @@ package com.wellebex.winner.application;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
-
-import com.wellebex.armo.server.QuoteTradeServer;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
+import android.os.Looper;
 import android.view.View;
+import android.widget.TextView;
 
+import com.bridelia.event.R;
+import com.wellebex.armo.server.QuoteTradeServer;
+import com.wellebex.common.config.HsConfiguration;
 import com.wellebex.winner.application.hsactivity.quote.stock_detail.StockDetailActivity;
 
 import java.io.File;
 import java.io.FileOutputStream;
+import java.time.Duration;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
 
 /**
@@ -29,16 +36,28 @@ import org.robolectric.annotation.GraphicsMode;
  */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
+@Config(qualifiers = "w360dp-h640dp-xxhdpi")
 public class StartShot {
 
     @Test
     public void saveStockDetailScreen() throws Exception {
-        QuoteTradeServer server = new QuoteTradeServer(0).start();
+        QuoteTradeServer server = StartPath.startServer();
         try {
             Intent next = StartPath.startSplash("127.0.0.1:" + server.getPort() + ":" + server.getPort(), 30000);
             assertNotNull("splash forwarded nowhere", next);
             assertEquals(StockDetailActivity.class.getName(), next.getComponent().getClassName());
+            // What CommonApplication.init sets up behind its sign check (the trade config the
+            // detail screen's bottom menu reads), as a signed build would have it.
+            HsConfiguration.getInstance().initConfiguration(RuntimeEnvironment.getApplication());
             Activity detail = Robolectric.buildActivity(StockDetailActivity.class, next).setup().get();
+            // The screen asks the stand-in for the index; wait until its answer is on the head.
+            TextView price = (TextView) detail.findViewById(R.id.TV_price_current);
+            long end = System.currentTimeMillis() + 10000;
+            while (price.getText().length() == 0 && System.currentTimeMillis() < end) {
+                Thread.sleep(50);
+                shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
+            }
+            assertTrue("no quote on the detail screen", price.getText().length() > 0);
 
             View decor = detail.getWindow().getDecorView();
             int w = 1080, h = 1920;

@@ -7,7 +7,6 @@ import android.os.Message;
 import com.wellebex.armo.sdk.common.busi.macs.MacsRegOrActivePacket;
 import com.wellebex.armo.sdk.interfaces.event.INetworkEvent;
 import com.wellebex.common.config.HsConfiguration;
-import com.wellebex.common.utils.Tools;
 
 /**
  * Records in the runtime config, under is_registed, a registration flag derived from network
@@ -35,7 +34,7 @@ class CertVerifyErrorChecker$1 extends Handler {
         }
         // For 210, an error number listed in cert_verify_error_no sets the flag to false. Any
         // other error number sets it to true.
-        if (CertVerifyErrorChecker.isCertVerifyErrorNo(Tools.stringToInt(new MacsRegOrActivePacket(localINetworkEvent.getMessageBody()).getErrorNo(), 0))) {
+        if (CertVerifyErrorChecker.isCertVerifyErrorNo(new MacsRegOrActivePacket(localINetworkEvent.getMessageBody()).getErrorNo())) {
             HsConfiguration.getInstance().getRuntimeConfig().setConfig("is_registed", "false");
         } else {
             HsConfiguration.getInstance().getRuntimeConfig().setConfig("is_registed", "true");

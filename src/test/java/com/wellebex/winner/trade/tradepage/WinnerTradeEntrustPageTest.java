@@ -8,12 +8,16 @@ import android.view.View;
 
 import com.wellebex.armo.sdk.common.busi.TablePacket;
 import com.wellebex.armo.sdk.interfaces.event.INetworkEvent;
+import com.wellebex.armo.server.QuoteTradeServer;
 import com.wellebex.widget.dialog.listdialog.MiddleListMenuItem;
 import com.wellebex.winner.trade.R;
+import com.wellebex.winner.trade.TradeStandIn;
 import com.wellebex.winner.trade.inter.ITradeEntrust;
 import com.wellebex.winner.trade.model.Action;
 import com.wellebex.winner.trade.views.entrustview.TradeEntrustMainView;
 
+import org.junit.After;
+import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -26,6 +30,18 @@ import java.util.List;
 @RunWith(RobolectricTestRunner.class)
 @Config(application = android.app.Application.class)
 public class WinnerTradeEntrustPageTest {
+    private QuoteTradeServer server;
+
+    @Before
+    public void setUp() throws Exception {
+        server = TradeStandIn.start();
+        TradeStandIn.loginOk();
+    }
+
+    @After
+    public void tearDown() {
+        TradeStandIn.stop(server);
+    }
 
     /** Business named by the page's page_class_name; records what the page asks of it. */
     public static class RecordingBusiness extends EntrustBusiness implements ITradeEntrust {

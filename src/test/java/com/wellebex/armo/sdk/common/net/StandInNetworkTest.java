@@ -130,7 +130,7 @@ public class StandInNetworkTest {
         assertTrue(await(connected, 10000));
         assertTrue(connected.get());
 
-        CodeInfo szIndex = new CodeInfo("399001", 0x1200);
+        CodeInfo szIndex = new CodeInfo("2A01", 0x1200);
         QuoteRealTimePacket packet = new QuoteRealTimePacket();
         packet.setReqCodeInfo(szIndex);
         INetworkEvent event = EventFactory.getEvent();

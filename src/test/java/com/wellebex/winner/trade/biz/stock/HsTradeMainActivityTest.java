@@ -1,15 +1,18 @@
 package com.wellebex.winner.trade.biz.stock;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
 
 import android.content.Intent;
 
-import com.wellebex.common.config.HsConfiguration;
-import com.wellebex.common.model.Session;
-import com.wellebex.common.model.TradeType;
+import com.wellebex.armo.server.QuoteTradeServer;
 import com.wellebex.winner.business.hswidget.tab.TabView;
+import com.wellebex.winner.business.hswidget.tab.TabViewPager;
 import com.wellebex.winner.trade.R;
+import com.wellebex.winner.trade.TradeStandIn;
 
+import org.junit.After;
+import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -19,20 +22,31 @@ import org.robolectric.annotation.Config;
 @RunWith(RobolectricTestRunner.class)
 @Config(application = android.app.Application.class)
 public class HsTradeMainActivityTest {
+    private QuoteTradeServer server;
 
-    /** With a stock session, trade main shows buy, sell, withdraw and hold tabs and opens on the asked one. */
+    @Before
+    public void setUp() throws Exception {
+        server = TradeStandIn.start();
+    }
+
+    @After
+    public void tearDown() {
+        TradeStandIn.stop(server);
+    }
+
+    /** A login asked for by the sell page forwards to trade main, which shows the stock tabs on sell. */
     @Test
-    public void tradeMainShowsStockTabs() {
-        TradeType type = new TradeType();
-        type.setTypeValue(1);
-        Session session = new Session();
-        session.setTradeType(type);
-        HsConfiguration.getInstance().getTradeConfig().addSessions(session, true);
+    public void loginForwardsToTradeMainOnTheSellTab() throws Exception {
+        TradeStandIn.loginOk(new Intent().putExtra("next_activity_id", "1-21-4-2"));
+        Intent next = TradeStandIn.nextStarted(HsTradeMainActivity.class, 5000);
+        assertNotNull("login forwarded nowhere", next);
+        assertEquals("1-21-4", next.getStringExtra("activity_id"));
 
-        Intent intent = new Intent().putExtra("activity_id", "1-21-4-2");
-        HsTradeMainActivity activity = Robolectric.buildActivity(HsTradeMainActivity.class, intent).setup().get();
+        HsTradeMainActivity activity = Robolectric.buildActivity(HsTradeMainActivity.class, next).setup().get();
         TabView tabView = (TabView) activity.findViewById(R.id.tab_view);
-        assertEquals(1, tabView.getIndexForTitleStr("卖出"));
+        assertEquals(0, tabView.getIndexForTitleStr("买入"));
+        assertEquals(2, tabView.getIndexForTitleStr("撤单"));
         assertEquals(3, tabView.getIndexForTitleStr("持仓"));
+        assertEquals(1, ((TabViewPager) activity.findViewById(R.id.tab_pager)).getCurrentItem());
     }
 }

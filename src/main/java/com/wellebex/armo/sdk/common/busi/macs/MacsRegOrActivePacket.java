@@ -95,8 +95,8 @@ public class MacsRegOrActivePacket extends MacsCommBiz {
         putParam("content", String.valueOf(value));
     }
 
-    public String getErrorNo() {
-        return mBizDataset != null ? mBizDataset.getString("error_no") : "";
+    public long getErrorNo() {
+        return mBizDataset != null ? mBizDataset.getLong("error_no") : 0;
     }
 
     public String getMobileTel() {

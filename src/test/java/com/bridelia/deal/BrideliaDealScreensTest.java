@@ -1,0 +1,141 @@
+package com.bridelia.deal;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.os.Looper;
+import android.widget.Adapter;
+import android.widget.EditText;
+import android.widget.HeaderViewListAdapter;
+import android.widget.ListView;
+import android.widget.TextView;
+
+import com.handmark.pulltorefresh.library.RxhuiPullToRefreshListView;
+import com.bridelia.deal.model.BrideliaDealUserModel;
+import com.bridelia.deal.ui.BrideliaDealFragmentNew;
+import com.bridelia.mylibrary.R;
+import com.bridelia.network.lib.model.core.BrideliaHttpConfigValueModel;
+import com.bridelia.stockscontest.base.MyApplication;
+import com.bridelia.testing.LoopbackHttpServer;
+import com.bridelia.testing.MainThreadCallbacks;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+
+import java.util.concurrent.Callable;
+
+/** The trade entry screen as the app starts it: MyApplication wires the trade library from the assets. */
+@RunWith(RobolectricTestRunner.class)
+@Config(application = MyApplication.class)
+public class BrideliaDealScreensTest {
+    private static final String OK = "{\"message\":{\"code\":\"0\",\"message\":\"ok\"}";
+    private LoopbackHttpServer server;
+    private BrideliaDealActivity activity;
+
+    @Before
+    public void setUp() throws Exception {
+        MainThreadCallbacks.install();
+        server = new LoopbackHttpServer();
+        // The asset config points at 127.0.0.1:8080; the test moves it to its own stand-in.
+        assertTrue(BrideliaHttpConfigValueModel.instance().getUrlForDealValue.startsWith("http://127.0.0.1:"));
+        BrideliaHttpConfigValueModel.instance().getUrlForDealValue = server.url();
+        BrideliaDealUserModel.instance().isDealLogin = false;
+        server.answer("createSession", "{\"message\":{\"code\":0,\"message\":\"\"},\"sessionId\":\"S1\"}")
+                .answer("clientLogin", OK + ",\"results\":[{\"fundAccount\":\"F100\",\"clientName\":\"Wang\"}]}")
+                .answer("secuStockQry", OK + ",\"results\":["
+                        + "{\"stockName\":\"A\",\"stockCode\":\"600000\",\"incomeBalance\":100.5,\"costPrice\":1.0,\"lastPrice\":1.0},"
+                        + "{\"stockName\":\"R\",\"stockCode\":\"204001\",\"incomeBalance\":5,\"costPrice\":1.0,\"lastPrice\":1.0},"
+                        + "{\"stockName\":\"B\",\"stockCode\":\"000009\",\"incomeBalance\":-20,\"costPrice\":1.0,\"lastPrice\":1.0}]}")
+                .answer("secuEntrustQry", OK + ",\"results\":["
+                        + "{\"stockName\":\"A\",\"entrustStatus\":\"2\",\"entrustNo\":1,\"positionStr\":\"p1\"},"
+                        + "{\"stockName\":\"B\",\"entrustStatus\":\"8\",\"entrustNo\":2,\"positionStr\":\"p2\"},"
+                        + "{\"stockName\":\"C\",\"entrustStatus\":\"C\",\"entrustNo\":3,\"positionStr\":\"p3\"}]}");
+        activity = Robolectric.buildActivity(BrideliaDealActivity.class).setup().get();
+    }
+
+    @After
+    public void tearDown() throws Exception {
+        server.close();
+    }
+
+    private static void idleUntil(Callable<Boolean> done) throws Exception {
+        for (int i = 0; i < 200 && !done.call(); i++) {
+            shadowOf(Looper.getMainLooper()).idle();
+            Thread.sleep(50);
+        }
+    }
+
+    private void login() throws Exception {
+        ((EditText) activity.findViewById(R.id.deal_login_num_edt)).setText("10086");
+        ((EditText) activity.findViewById(R.id.deal_login_password_edt)).setText("pw");
+        activity.findViewById(R.id.deal_login_ok_btn).performClick();
+        idleUntil(new Callable<Boolean>() {
+            public Boolean call() {
+                return BrideliaDealUserModel.instance().isDealLogin;
+            }
+        });
+        assertTrue(server.requests.toString(), BrideliaDealUserModel.instance().isDealLogin);
+    }
+
+    private static int rows(ListView list) {
+        Adapter a = list.getAdapter();
+        if (a instanceof HeaderViewListAdapter) {
+            a = ((HeaderViewListAdapter) a).getWrappedAdapter();
+        }
+        return a.getCount();
+    }
+
+    private BrideliaDealFragmentNew main() {
+        return (BrideliaDealFragmentNew) activity.getSupportFragmentManager().findFragmentById(R.id.fragment);
+    }
+
+    @Test
+    public void loginWithSessionThenPositionsSumProfitWithoutAntiRepo() throws Exception {
+        login();
+        assertEquals("F100", BrideliaDealUserModel.instance().fundAccount);
+        String loginLine = server.awaitRequest("clientLogin");
+        assertNotNull(loginLine);
+        assertTrue(loginLine, loginLine.contains("sessionId=S1"));
+        assertNotNull(server.awaitRequest("secuStockQry"));
+        final TextView profit = (TextView) activity.findViewById(R.id.deal_hold_profit_and_loss_tv_data);
+        idleUntil(new Callable<Boolean>() {
+            public Boolean call() {
+                return profit.getText().length() > 0;
+            }
+        });
+        // 100.5 - 20; the 204001 repo row is left out.
+        assertEquals("80.50", profit.getText().toString());
+    }
+
+    @Test
+    public void emptyPasswordSendsNothing() throws Exception {
+        ((EditText) activity.findViewById(R.id.deal_login_num_edt)).setText("10086");
+        activity.findViewById(R.id.deal_login_ok_btn).performClick();
+        Thread.sleep(300);
+        // lets ButterKnife's click debounce re-enable clicks for later tests
+        shadowOf(Looper.getMainLooper()).idle();
+        assertTrue(server.requests.isEmpty());
+    }
+
+    @Test
+    public void cancelTabListsOnlyCancellableOrders() throws Exception {
+        login();
+        main().setIndex(4);
+        shadowOf(Looper.getMainLooper()).idle();
+        final ListView list = ((RxhuiPullToRefreshListView) activity.findViewById(R.id.deal_chedan_lv)).getRefreshableView();
+        idleUntil(new Callable<Boolean>() {
+            public Boolean call() {
+                return rows(list) > 0;
+            }
+        });
+        // statuses 2 and C can be cancelled, 8 (filled) cannot
+        assertEquals(2, rows(list));
+    }
+}

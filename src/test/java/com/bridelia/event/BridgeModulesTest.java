@@ -1,0 +1,75 @@
+package com.bridelia.event;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.graphics.Bitmap;
+import android.util.Base64;
+
+import com.bridelia.event.trade.OpenStockAccountModule;
+import com.bridelia.event.utilsModule.UtilsModule;
+import com.facebook.react.bridge.JavaOnlyMap;
+import com.facebook.react.bridge.Promise;
+import com.facebook.react.bridge.ReactApplicationContext;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+
+import java.io.ByteArrayOutputStream;
+import java.util.concurrent.atomic.AtomicReference;
+
+/** The bridge modules' methods the JS side calls. */
+@RunWith(RobolectricTestRunner.class)
+@Config(application = android.app.Application.class)
+public class BridgeModulesTest {
+
+    @Test
+    public void openAccountLaunchStartsTheOpeningScreenWithItsChannel() {
+        Activity host = Robolectric.buildActivity(Activity.class).setup().get();
+        ReactApplicationContext context = new ReactApplicationContext(host);
+        context.setCurrentActivity(host);
+        new OpenStockAccountModule(context).launch(new JavaOnlyMap(), null);
+
+        Intent started = shadowOf(host).getNextStartedActivity();
+        assertNotNull(started);
+        assertEquals("com.torvora.app.sjkh.MainActivity", started.getComponent().getClassName());
+        assertEquals(0, started.getIntExtra("type", -1));
+        assertEquals("xgw", started.getStringExtra("channel"));
+    }
+
+    @Test
+    public void contactImageResolvesTheImageAsBase64() {
+        Bitmap bitmap = Bitmap.createBitmap(4, 4, Bitmap.Config.ARGB_8888);
+        ByteArrayOutputStream png = new ByteArrayOutputStream();
+        bitmap.compress(Bitmap.CompressFormat.PNG, 100, png);
+        String in = Base64.encodeToString(png.toByteArray(), Base64.NO_WRAP);
+        final AtomicReference<Object> result = new AtomicReference<Object>();
+        new UtilsModule(new ReactApplicationContext(RuntimeEnvironment.getApplication())).contactImage(in, new Promise() {
+            public void resolve(Object value) {
+                result.set(value);
+            }
+
+            public void reject(String code, String message) {
+                result.set(new Exception(message));
+            }
+
+            public void reject(String code, Throwable e) {
+                result.set(e);
+            }
+
+            public void reject(Throwable e) {
+                result.set(e);
+            }
+        });
+        assertTrue(String.valueOf(result.get()), result.get() instanceof String);
+        assertTrue(Base64.decode((String) result.get(), Base64.DEFAULT).length > 0);
+    }
+}

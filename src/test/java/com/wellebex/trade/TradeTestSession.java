@@ -1,0 +1,201 @@
+package com.wellebex.trade;
+
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.Application;
+import android.content.Intent;
+import android.os.Handler;
+import android.os.Looper;
+import android.os.Message;
+import android.widget.TextView;
+
+import com.wellebex.armo.sdk.common.busi.trade.stock.SecuLoginPacket;
+import com.wellebex.armo.sdk.common.config.DtkConfig;
+import com.wellebex.armo.sdk.common.config.NetworkAddr;
+import com.wellebex.armo.sdk.interfaces.event.INetworkEvent;
+import com.wellebex.armo.server.QuoteTradeServer;
+import com.wellebex.common.config.HsConfiguration;
+import com.wellebex.common.model.Session;
+import com.wellebex.common.model.TradeType;
+import com.wellebex.common.network.MacsNetManager;
+import com.wellebex.common.network.RequestAPI;
+import com.wellebex.common.utils.print.MacsNetLogHelp;
+import com.wellebex.common.utils.print.MacsNetLogUtils;
+import com.wellebex.hk.base.HkApplication;
+import com.wellebex.option.base.OptionApplication;
+import com.wellebex.trade.general.base.TradeGeneralApplication;
+import com.wellebex.trade.other.base.TradeOtherApplication;
+import com.wellebex.user.application.UserApplication;
+import com.wellebex.winner.blocktrade.BlockTradeApplication;
+import com.wellebex.winner.business.base.BusinessApplication;
+import com.wellebex.winner.fund.base.FundApplication;
+import com.wellebex.winner.kcb.base.KcbApplication;
+import com.wellebex.winner.trade.base.TradeApplication;
+import com.wellebex.winner.trade.utils.TradeForwardUtils;
+
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+
+import java.lang.reflect.Field;
+import java.time.Duration;
+import java.util.HashMap;
+import java.util.Map;
+import java.util.concurrent.atomic.AtomicReference;
+
+/**
+ * Test set-up for the trade screens of P5-P7: the configuration the app builds at start, the
+ * modules' page configs (as WinnerApplication registers them), the app's own network log, the
+ * stand-in server on 127.0.0.1 as the site, and a trade session from a real login through the
+ * app's trade channel, built the way the login handler builds it.
+ */
+public final class TradeTestSession {
+    private static QuoteTradeServer server;
+
+    private TradeTestSession() {
+    }
+
+    public static void login() throws Exception {
+        login(1, "普通交易");
+    }
+
+    /** Logs in and makes the session of the given trade type (1 normal, 3 margin, 4 option) current. */
+    public static void login(int typeValue, String typeName) throws Exception {
+        Application app = RuntimeEnvironment.getApplication();
+        HsConfiguration.getInstance().initConfiguration(app);
+        DtkConfig.getInstance().setApplicationContext(app);
+        BusinessApplication.init(app);
+        UserApplication.init(app);
+        TradeApplication.init(app);
+        TradeGeneralApplication.init(app);
+        TradeOtherApplication.init(app);
+        FundApplication.init(app);
+        KcbApplication.init(app);
+        BlockTradeApplication.init(app);
+        OptionApplication.init(app);
+        HkApplication.init(app);
+        MacsNetLogHelp.printLogInit();
+        // As after the start's parameter update.
+        HsConfiguration.getInstance().getTradeConfig().loadTradeConfig();
+
+        java.util.Random random = new java.util.Random();
+        for (int i = 0; server == null; i++) {
+            try {
+                server = new QuoteTradeServer(20000 + random.nextInt(12000)).start();
+            } catch (java.net.BindException e) {
+                if (i > 20) {
+                    throw e;
+                }
+            }
+        }
+        if (MacsNetManager.getNormalAddrList() == null) {
+            // One connection to the stand-in serves the whole run, as in the app.
+            final String site = "127.0.0.1:" + server.getPort() + ":" + server.getPort();
+            DtkConfig.getInstance().getNetworkAddrs().clear();
+            DtkConfig.getInstance().addNetworkAddr(new NetworkAddr(site));
+            final AtomicReference<Boolean> connected = new AtomicReference<Boolean>();
+            new Thread(new Runnable() {
+                public void run() {
+                    connected.set(MacsNetManager.initConnection(site, 1));
+                }
+            }).start();
+            assertTrue("quote connection", await(connected, 10000) && connected.get());
+        }
+        SecuLoginPacket login = new SecuLoginPacket();
+        login.setInputContent("1");
+        login.setAccountContent("10001");
+        login.setPassword("123456");
+        final AtomicReference<INetworkEvent> answer = new AtomicReference<INetworkEvent>();
+        RequestAPI.sendJYrequest(login, new Handler(Looper.getMainLooper()) {
+            @Override
+            public void handleMessage(Message msg) {
+                answer.set((INetworkEvent) msg.obj);
+            }
+        });
+        assertTrue("login answer", await(answer, 10000));
+        SecuLoginPacket reply = new SecuLoginPacket(answer.get().getMessageBody());
+        Map<String, String> userInfo = new HashMap<String, String>();
+        userInfo.put("fund_account", reply.getInfoByParam("fund_account"));
+        userInfo.put("branch_no", reply.getInfoByParam("branch_no"));
+        userInfo.put("op_branch_no", reply.getInfoByParam("branch_no"));
+        userInfo.put("client_id", reply.getInfoByParam("client_id"));
+        userInfo.put("client_name", reply.getClientName());
+        userInfo.put("SessionNo", reply.getSessionNo());
+        userInfo.put("input_content", "1");
+        userInfo.put("content_type", "0");
+        userInfo.put("account_content", "10001");
+        userInfo.put("password", "123456");
+        userInfo.put("entrust_safety", "1");
+        Session session = new Session();
+        session.setUserInfo(userInfo);
+        TradeType type = HsConfiguration.getInstance().getTradeConfig().getTradeTypes().get(0).clone();
+        type.setTypeName(typeName);
+        type.setTypeValue(typeValue);
+        session.setTradeType(type);
+        session.setAccountType("1");
+        session.setAccountName("资金账号");
+        HsConfiguration.getInstance().getTradeConfig().addSessions(session, true);
+        clearLog();
+    }
+
+    /** Turns the main looper until the reference is set or the time is up. */
+    public static boolean await(AtomicReference<?> ref, long millis) throws InterruptedException {
+        long end = System.currentTimeMillis() + millis;
+        while (ref.get() == null && System.currentTimeMillis() < end) {
+            shadowOf(Looper.getMainLooper()).idle();
+            Thread.sleep(20);
+        }
+        return ref.get() != null;
+    }
+
+    /** Forwards by page id through TradeForwardUtils from a plain screen; returns the intent started. */
+    public static Intent openTrade(String pageId, Intent extras) {
+        Activity from = Robolectric.buildActivity(Activity.class).setup().get();
+        TradeForwardUtils.openTradeActivity(from, pageId, extras);
+        Intent next = shadowOf(from).getNextStartedActivity();
+        assertNotNull("nothing started for " + pageId, next);
+        return next;
+    }
+
+    private static TextView logView(String name) throws Exception {
+        Field f = MacsNetLogUtils.class.getDeclaredField("printWindowView");
+        f.setAccessible(true);
+        Object window = f.get(MacsNetLogUtils.getInstance());
+        Field v = window.getClass().getDeclaredField(name);
+        v.setAccessible(true);
+        return (TextView) v.get(window);
+    }
+
+    /** Sent packets as the app's network log shows them, latest first. */
+    public static String sent() throws Exception {
+        shadowOf(Looper.getMainLooper()).idle();
+        return logView("sendTextView").getText().toString();
+    }
+
+    /** Answers as the app's network log shows them, latest first. */
+    public static String returned() throws Exception {
+        shadowOf(Looper.getMainLooper()).idle();
+        return logView("returnTextView").getText().toString();
+    }
+
+    public static void clearLog() throws Exception {
+        logView("sendTextView").setText("");
+        logView("returnTextView").setText("");
+    }
+
+    /** Waits until the log holds an answer for the given function number. */
+    public static boolean awaitAnswer(int functionId, long millis) throws Exception {
+        String key = "FunctionId:" + functionId + "---";
+        long end = System.currentTimeMillis() + millis;
+        while (System.currentTimeMillis() < end) {
+            if (returned().contains(key)) {
+                return true;
+            }
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20));
+            Thread.sleep(20);
+        }
+        return false;
+    }
+}

@@ -1,0 +1,35 @@
+package com.wellebex.user.activity;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
+
+import android.widget.TextView;
+
+import com.wellebex.common.config.HsConfiguration;
+import com.wellebex.common.config.TestConfigs;
+import com.wellebex.hs_person.R;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+
+@RunWith(RobolectricTestRunner.class)
+@Config(application = android.app.Application.class)
+public class KLineSettingActivityTest {
+
+    @Test
+    public void defaultFuquanIsMarkedAndATapIsCached() throws Exception {
+        TestConfigs.installRuntimeConfig(RuntimeEnvironment.getApplication());
+        KLineSettingActivity activity = Robolectric.buildActivity(KLineSettingActivity.class).setup().get();
+        TextView qian = (TextView) activity.findViewById(R.id.qianfuquan);
+        TextView hou = (TextView) activity.findViewById(R.id.houfuquan);
+        assertNotNull(qian.getCompoundDrawables()[2]);
+        hou.performClick();
+        assertNull(qian.getCompoundDrawables()[2]);
+        assertEquals("2", HsConfiguration.getInstance().getDataMan().getCache().getString("kline_fuquan_type", "1"));
+    }
+}

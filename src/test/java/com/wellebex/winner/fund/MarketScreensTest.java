@@ -1,0 +1,89 @@
+package com.wellebex.winner.fund;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+
+import android.content.Intent;
+import android.widget.EditText;
+
+import com.wellebex.common.config.HsConfiguration;
+import com.wellebex.hk.hugangtong.HKStockTabActivity;
+import com.wellebex.option.splitbill.OptionSplitEntrustActivity;
+import com.wellebex.sharetransfer.activity.LimitBuyActivity;
+import com.wellebex.trade.TradeTestSession;
+import com.wellebex.winner.etffund.activity.ShenGouActivity;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+
+/** Key screens of funds and the other markets, each opened by its page id. */
+@RunWith(RobolectricTestRunner.class)
+@Config(application = android.app.Application.class)
+public class MarketScreensTest {
+
+    @Before
+    public void setUp() throws Exception {
+        TradeTestSession.login();
+    }
+
+    /** Fund subscription (1-21-5-1) opens with its code field. */
+    @Test
+    public void fundSubscribeOpens() throws Exception {
+        Intent in = TradeTestSession.openTrade("1-21-5-1", null);
+        assertEquals(FundRengouActivity.class.getName(), in.getComponent().getClassName());
+        FundRengouActivity screen = Robolectric.buildActivity(FundRengouActivity.class, in).setup().get();
+        assertTrue(screen.findViewById(R.id.fund_code) instanceof EditText);
+    }
+
+    /** Fund purchase (1-21-5-2) asks for the fund accounts (415). */
+    @Test
+    public void fundPurchaseAsksForAccounts() throws Exception {
+        Intent in = TradeTestSession.openTrade("1-21-5-2", null);
+        assertEquals(FundShengouActivity.class.getName(), in.getComponent().getClassName());
+        Robolectric.buildActivity(FundShengouActivity.class, in).setup();
+        assertTrue(TradeTestSession.awaitAnswer(415, 10000));
+    }
+
+    /** ETF purchase (1-21-13-1-3) asks for the stock holder accounts (403). */
+    @Test
+    public void etfPurchaseAsksForHolderAccounts() throws Exception {
+        Intent in = TradeTestSession.openTrade("1-21-13-1-3", null);
+        assertEquals(ShenGouActivity.class.getName(), in.getComponent().getClassName());
+        Robolectric.buildActivity(ShenGouActivity.class, in).setup();
+        assertTrue(TradeTestSession.awaitAnswer(403, 10000));
+    }
+
+    /** Share transfer limit buy (1-21-30-10) asks for the holder accounts (403). */
+    @Test
+    public void shareTransferLimitBuy() throws Exception {
+        Intent in = TradeTestSession.openTrade("1-21-30-10", null);
+        assertEquals(LimitBuyActivity.class.getName(), in.getComponent().getClassName());
+        Robolectric.buildActivity(LimitBuyActivity.class, in).setup();
+        assertTrue(TradeTestSession.awaitAnswer(403, 10000));
+    }
+
+    /** Shanghai-HK connect (1-21-39) opens its buy/sell tabs. */
+    @Test
+    public void hkConnectOpens() throws Exception {
+        Intent in = TradeTestSession.openTrade("1-21-39", null);
+        assertEquals(HKStockTabActivity.class.getName(), in.getComponent().getClassName());
+        assertNotNull(Robolectric.buildActivity(HKStockTabActivity.class, in).setup().get());
+    }
+
+    /** Option split entrust (1-21-24-1-6) needs the option session; with one it opens. */
+    @Test
+    public void optionSplitEntrustInAnOptionSession() throws Exception {
+        Intent login = TradeTestSession.openTrade("1-21-24-1-6", null);
+        assertEquals("4", login.getStringExtra("login_trade_type"));
+        TradeTestSession.login(4, "期权交易");
+        Intent in = TradeTestSession.openTrade("1-21-24-1-6", null);
+        assertEquals(OptionSplitEntrustActivity.class.getName(), in.getComponent().getClassName());
+        assertNotNull(Robolectric.buildActivity(OptionSplitEntrustActivity.class, in).setup().get());
+        assertEquals(4, HsConfiguration.getInstance().getTradeConfig().getCurrentSession().getTradeType().getTypeValue());
+    }
+}

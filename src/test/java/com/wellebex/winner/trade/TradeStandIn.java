@@ -1,0 +1,160 @@
+package com.wellebex.winner.trade;
+
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.os.Handler;
+import android.os.Looper;
+import android.os.Message;
+import android.widget.EditText;
+
+import com.wellebex.armo.sdk.common.config.DtkConfig;
+import com.wellebex.armo.sdk.common.config.NetworkAddr;
+import com.wellebex.armo.sdk.common.net.NetworkFactory;
+import com.wellebex.armo.sdk.interfaces.event.INetworkEvent;
+import com.wellebex.armo.server.QuoteTradeServer;
+import com.wellebex.common.config.HsConfiguration;
+import com.wellebex.common.network.MacsNetManager;
+import com.wellebex.common.network.RequestAPI;
+import com.wellebex.winner.trade.base.TradeApplication;
+import com.wellebex.winner.trade.biz.login.HTLoginActivity;
+import com.wellebex.winner.trade.views.ImageAffix;
+
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowApplication;
+
+import java.time.Duration;
+import java.util.concurrent.Callable;
+import java.util.concurrent.atomic.AtomicReference;
+
+/**
+ * Test set-up of the trade part: the configuration CommonApplication.init builds once its
+ * signature check passes (the test builds it, the check stays), the SDK pointed at a loopback
+ * stand-in server, the trade module's start, and the parameter update answered by that server,
+ * which loads the trade types.
+ */
+public final class TradeStandIn {
+    public static final String ACCOUNT = "10001";
+    public static final String PASSWORD = "123456";
+
+    private TradeStandIn() {
+    }
+
+    public static QuoteTradeServer start() throws Exception {
+        HsConfiguration.getInstance().initConfiguration(RuntimeEnvironment.getApplication());
+        // The trade module's own start, as the host application runs it.
+        TradeApplication.init(RuntimeEnvironment.getApplication());
+        MacsNetManager.stopAllConnection();
+        // A terminated manager never connects again, and the SDK keeps its one shared quote
+        // manager for the process: each test starts like a fresh process with none.
+        java.lang.reflect.Field shared = NetworkFactory.class.getDeclaredField("sharedManager");
+        shared.setAccessible(true);
+        shared.set(null, null);
+        QuoteTradeServer server = null;
+        // NetworkAddr reads ports as short, so the stand-in gets a free port below 32768.
+        java.util.Random random = new java.util.Random();
+        for (int i = 0; server == null; i++) {
+            try {
+                server = new QuoteTradeServer(20000 + random.nextInt(12000)).start();
+            } catch (java.net.BindException e) {
+                if (i > 20) {
+                    throw e;
+                }
+            }
+        }
+        int p = server.getPort();
+        DtkConfig.getInstance().getNetworkAddrs().clear();
+        DtkConfig.getInstance().addNetworkAddr(new NetworkAddr("127.0.0.1:" + p + ":" + p));
+        // The parameter update the app asks for at start; its answer goes to ParamConfig.
+        final AtomicReference<INetworkEvent> answer = new AtomicReference<INetworkEvent>();
+        RequestAPI.requestParamUpdateWithIP("0", "0", "", "", new Handler(Looper.getMainLooper()) {
+            @Override
+            public void handleMessage(Message msg) {
+                HsConfiguration.getInstance().getParamConfig().receiveData((INetworkEvent) msg.obj);
+                answer.set((INetworkEvent) msg.obj);
+            }
+        });
+        if (!await(() -> answer.get() != null, 15000)) {
+            throw new AssertionError("no parameter update answer from the stand-in");
+        }
+        return server;
+    }
+
+    public static void stop(QuoteTradeServer server) {
+        MacsNetManager.stopAllConnection();
+        if (server != null) {
+            server.stop();
+        }
+    }
+
+    /** The next activity the app started of the given class, waiting for it; null if none. */
+    public static Intent nextStarted(final Class<?> clazz, long millis) throws Exception {
+        final ShadowApplication app = shadowOf(RuntimeEnvironment.getApplication());
+        final AtomicReference<Intent> found = new AtomicReference<Intent>();
+        await(() -> {
+            for (Intent i = app.getNextStartedActivity(); i != null && found.get() == null; i = app.getNextStartedActivity()) {
+                if (i.getComponent() != null && clazz.getName().equals(i.getComponent().getClassName())) {
+                    found.set(i);
+                }
+            }
+            return found.get() != null;
+        }, millis);
+        return found.get();
+    }
+
+    /** Sends a request through the given app call with a main-looper handler and waits for its answer. */
+    public static INetworkEvent request(java.util.function.Consumer<Handler> send) throws Exception {
+        final AtomicReference<INetworkEvent> answer = new AtomicReference<INetworkEvent>();
+        send.accept(new Handler(Looper.getMainLooper()) {
+            @Override
+            public void handleMessage(Message msg) {
+                answer.set((INetworkEvent) msg.obj);
+            }
+        });
+        if (!await(() -> answer.get() != null, 15000)) {
+            throw new AssertionError("no answer from the stand-in");
+        }
+        return answer.get();
+    }
+
+    /** Turns the main looper until the condition holds or the time is up. */
+    public static boolean await(Callable<Boolean> condition, long millis) throws Exception {
+        long end = System.currentTimeMillis() + millis;
+        while (!condition.call() && System.currentTimeMillis() < end) {
+            Thread.sleep(20);
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20));
+        }
+        return condition.call();
+    }
+
+    /** Types account, password and the shown captcha into the login screen and presses login. */
+    public static HTLoginActivity login(String account, String password) {
+        return login(account, password, new Intent());
+    }
+
+    /** Login screen opened with the given intent (e.g. next_activity_id), as the trade pages open it. */
+    public static HTLoginActivity login(String account, String password, Intent intent) {
+        ActivityController<HTLoginActivity> controller = Robolectric.buildActivity(HTLoginActivity.class, intent).setup();
+        HTLoginActivity activity = controller.get();
+        ((EditText) activity.findViewById(R.id.accountedit)).setText(account);
+        ((EditText) activity.findViewById(R.id.password)).setText(password);
+        ImageAffix captcha = (ImageAffix) activity.findViewById(R.id.captcha_view);
+        ((EditText) activity.findViewById(R.id.safety_password)).setText(captcha.getVertyStr());
+        activity.findViewById(R.id.login_btn).performClick();
+        return activity;
+    }
+
+    /** Logs in with the stand-in's account and waits for the session. */
+    public static void loginOk() throws Exception {
+        loginOk(new Intent());
+    }
+
+    public static void loginOk(Intent intent) throws Exception {
+        login(ACCOUNT, PASSWORD, intent);
+        if (!await(() -> HsConfiguration.getInstance().getTradeConfig().isLogin(), 15000)) {
+            throw new AssertionError("no trade session after login");
+        }
+    }
+}
