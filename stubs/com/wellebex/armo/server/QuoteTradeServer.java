@@ -502,7 +502,39 @@ public class QuoteTradeServer {
             answer.setByteArrayAttributeValue(CommonEvent_2.TAG_BODY, reply.pack());
             return error == null ? answer : fail(answer, "-1", error);
         }
+        if (fn == FN_VOTE_MOTIONS) {
+            votingMotions(req.getInfoByParam("meeting_seq"), reply);
+            answer.setByteArrayAttributeValue(CommonEvent_2.TAG_BODY, reply.pack());
+            return answer;
+        }
         return fail(answer, "-1", "stand-in has no trade data for function " + fn);
+    }
+
+    public static final int FN_VOTE_MOTIONS = 7805;
+    /** The stand-in's one shareholder meeting: seq, code, then motions (number, text, vote type). */
+    private static final String VOTE_MEETING_SEQ = "1001";
+    private static final String VOTE_STOCK_CODE = "600000";
+    private static final String[][] VOTE_MOTIONS = { { "1", "年度报告", "0" }, { "2", "选举董事", "0" },
+            { "2.01", "选举甲为董事", "0" }, { "2.02", "选举乙为董事", "0" } };
+
+    /** The motions (7805) of the asked meeting; another meeting has none. */
+    private static void votingMotions(String meetingSeq, TablePacket reply) {
+        reply.setInfoByParam("error_no", "0");
+        if (!VOTE_MEETING_SEQ.equals(meetingSeq)) {
+            return;
+        }
+        for (int i = 0; i < VOTE_MOTIONS.length; i++) {
+            if (i > 0) {
+                reply.getDataset().appendRow();
+            }
+            reply.setInfoByParam("meeting_seq", VOTE_MEETING_SEQ);
+            reply.setInfoByParam("en_refcode", VOTE_STOCK_CODE);
+            reply.setInfoByParam("vote_motion", VOTE_MOTIONS[i][0]);
+            reply.setInfoByParam("vote_info", VOTE_MOTIONS[i][1]);
+            reply.setInfoByParam("vote_type", VOTE_MOTIONS[i][2]);
+            reply.setInfoByParam("vote_numcontrol", "0");
+            reply.setInfoByParam("vote_relation", "0");
+        }
     }
 
     public void putProfFlag(String fundAccount, String profFlag) {

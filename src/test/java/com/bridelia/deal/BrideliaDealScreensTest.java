@@ -15,6 +15,7 @@ import android.widget.TextView;
 import com.handmark.pulltorefresh.library.RxhuiPullToRefreshListView;
 import com.bridelia.deal.model.BrideliaDealUserModel;
 import com.bridelia.deal.ui.BrideliaDealFragmentNew;
+import com.bridelia.deal.ui.buyandsell.BrideliaDealBuyIngFragment;
 import com.bridelia.mylibrary.R;
 import com.bridelia.network.lib.model.core.BrideliaHttpConfigValueModel;
 import com.bridelia.stockscontest.base.MyApplication;
@@ -28,6 +29,8 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
 
 import java.util.concurrent.Callable;
 
@@ -137,5 +140,59 @@ public class BrideliaDealScreensTest {
         });
         // statuses 2 and C can be cancelled, 8 (filled) cannot
         assertEquals(2, rows(list));
+    }
+
+    private BrideliaDealBuyIngFragment buyFragment() {
+        for (android.support.v4.app.Fragment f : main().getChildFragmentManager().getFragments()) {
+            if (f instanceof BrideliaDealBuyIngFragment) {
+                return (BrideliaDealBuyIngFragment) f;
+            }
+        }
+        for (android.support.v4.app.Fragment f : activity.getSupportFragmentManager().getFragments()) {
+            if (f instanceof BrideliaDealBuyIngFragment) {
+                return (BrideliaDealBuyIngFragment) f;
+            }
+        }
+        return null;
+    }
+
+    @Test
+    public void buyOrderSendsEnteredCodePriceAmountAndShowsAnswer() throws Exception {
+        server.answer("stockCodeQry", OK + ",\"results\":[{\"stockCode\":\"600000\",\"stockName\":\"A\","
+                        + "\"stockType\":\"0\",\"exchangeType\":\"1\",\"upPrice\":11,\"downPrice\":9}]}")
+                .answer("secuEnBuy", OK + ",\"results\":{\"enableAmount\":1000,\"enableBuyAmount\":1000}}")
+                .answer("secuEntrust", "{\"message\":{\"code\":\"-1\",\"message\":\"[-1][funds short]\"}}");
+        login();
+        main().setIndex(2);
+        shadowOf(Looper.getMainLooper()).idle();
+        BrideliaDealBuyIngFragment buy = buyFragment();
+        buy.onItemClickListener("A", "600000", 0);
+        assertNotNull(server.awaitRequest("stockCodeQry"));
+        idleUntil(new Callable<Boolean>() {
+            public Boolean call() {
+                return !"--".equals(((TextView) activity.findViewById(R.id.down_price)).getText().toString());
+            }
+        });
+        ((EditText) activity.findViewById(R.id.deal_input_money_et)).setText("10");
+        final EditText num = (EditText) activity.findViewById(R.id.deal_input_num_et);
+        idleUntil(new Callable<Boolean>() {
+            public Boolean call() {
+                return num.isEnabled();
+            }
+        });
+        num.setText("200");
+        activity.findViewById(R.id.deal_buy_selling_ok_btn).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        ShadowDialog.getLatestDialog().findViewById(R.id.alert_dialog_buy_sell_ok).performClick();
+        String order = server.awaitRequest("secuEntrust?");
+        assertNotNull(ShadowToast.getTextOfLatestToast(), order);
+        assertTrue(order, order.contains("stockCode=600000") && order.contains("entrustAmount=200")
+                && order.contains("entrustPrice=10.00"));
+        idleUntil(new Callable<Boolean>() {
+            public Boolean call() {
+                return "funds short".equals(ShadowToast.getTextOfLatestToast());
+            }
+        });
+        assertEquals("funds short", ShadowToast.getTextOfLatestToast());
     }
 }

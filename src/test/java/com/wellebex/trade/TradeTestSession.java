@@ -108,13 +108,19 @@ public final class TradeTestSession {
         login.setAccountContent("10001");
         login.setPassword("123456");
         final AtomicReference<INetworkEvent> answer = new AtomicReference<INetworkEvent>();
-        RequestAPI.sendJYrequest(login, new Handler(Looper.getMainLooper()) {
+        Handler handler = new Handler(Looper.getMainLooper()) {
             @Override
             public void handleMessage(Message msg) {
                 answer.set((INetworkEvent) msg.obj);
             }
-        });
-        assertTrue("login answer", await(answer, 10000));
+        };
+        // The trade channel outlives each test's sandbox; a request sent while it reconnects can
+        // be lost, so the login is sent once more before giving up.
+        for (int attempt = 0; attempt < 2 && answer.get() == null; attempt++) {
+            RequestAPI.sendJYrequest(login, handler);
+            await(answer, 10000);
+        }
+        assertTrue("login answer", answer.get() != null);
         SecuLoginPacket reply = new SecuLoginPacket(answer.get().getMessageBody());
         Map<String, String> userInfo = new HashMap<String, String>();
         userInfo.put("fund_account", reply.getInfoByParam("fund_account"));

@@ -37,7 +37,7 @@ public class SocketManager {
     /**
      * 行情服务器地址（由配置设置）
      */
-    public static String host = "quote-server.example";
+    public static String host = "127.0.0.1";
     public static int port = 9002;
 
     /**

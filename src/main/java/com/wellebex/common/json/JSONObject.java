@@ -8,7 +8,7 @@ import java.util.Map;
  * JSON object backed by the platform's org.json implementation. Nested objects and arrays come
  * back wrapped in this package's types and share their content with this object.
  */
-public class JSONObject {
+public class JSONObject implements android.os.Parcelable {
 
 	/** The null value in JSON. */
 	public static final Object NULL = org.json.JSONObject.NULL;
@@ -283,4 +283,26 @@ public class JSONObject {
 			throw convert(e);
 		}
 	}
+
+	public int describeContents() {
+		return 0;
+	}
+
+	public void writeToParcel(android.os.Parcel dest, int flags) {
+		dest.writeString(obj.toString());
+	}
+
+	public static final Creator<JSONObject> CREATOR = new Creator<JSONObject>() {
+		public JSONObject createFromParcel(android.os.Parcel source) {
+			try {
+				return new JSONObject(new org.json.JSONObject(source.readString()));
+			} catch (org.json.JSONException e) {
+				return new JSONObject();
+			}
+		}
+
+		public JSONObject[] newArray(int size) {
+			return new JSONObject[size];
+		}
+	};
 }

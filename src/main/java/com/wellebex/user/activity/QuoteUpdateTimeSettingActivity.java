@@ -50,9 +50,9 @@ public class QuoteUpdateTimeSettingActivity extends AbstractBaseActivity {
         initTv((TextView) findViewById(R.id.thirty_second));
         //兼容处理。如果参数的配置不在上面的选项中，就默认为15s
         if (currentTV == null) {
-            currentTime = 15;
+            currentTime = 15 * 1000;
             initTv((TextView) findViewById(R.id.fifteen_second));
-            HsConfiguration.getInstance().getParamConfig().setConfig("refresh_time", String.valueOf(currentTime));
+            HsConfiguration.getInstance().getParamConfig().setConfig("refresh_time", String.valueOf(currentTime / 1000));
         }
     }
 

@@ -167,6 +167,7 @@ public class UserInfoWebActivity extends UserInfoAbstractActivity {
         }
 
         //js静态回调
+        @JavascriptInterface
         public void htmlJsCallback(final String type, final String obj) {
             if (Tools.isEmpty(obj)) {
                 return;

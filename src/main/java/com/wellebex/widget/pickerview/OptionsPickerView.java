@@ -2,6 +2,7 @@ package com.wellebex.widget.pickerview;
 
 import android.app.Dialog;
 import android.content.Context;
+import android.util.TypedValue;
 import android.view.Gravity;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -60,12 +61,20 @@ public class OptionsPickerView<T> {
                 selected = newVal;
             }
         });
-        root.addView(wheel, new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT,
-                ViewGroup.LayoutParams.WRAP_CONTENT));
+        float textPx = wheel.getTextSize();
+        if (builder.contentTextSize > 0) {
+            textPx = TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_SP, builder.contentTextSize,
+                    context.getResources().getDisplayMetrics());
+            wheel.setTextSize(textPx);
+        }
+        // the wheel shows three rows; each row is the text height times the line spacing
+        int wheelHeight = builder.lineSpacingMultiplier > 0
+                ? (int) (3 * textPx * builder.lineSpacingMultiplier) : ViewGroup.LayoutParams.WRAP_CONTENT;
+        root.addView(wheel, new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, wheelHeight));
         dialog = new Dialog(context);
         dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
         dialog.setContentView(root);
-        dialog.setCanceledOnTouchOutside(builder.dialog);
+        dialog.setCanceledOnTouchOutside(builder.dialog && builder.outSideCancelable);
     }
 
     private static String textOf(Object item) {
@@ -147,6 +156,9 @@ public class OptionsPickerView<T> {
         private CustomListener customListener;
         private boolean dialog;
         private String titleText;
+        private int contentTextSize;
+        private float lineSpacingMultiplier;
+        private boolean outSideCancelable = true;
 
         public Builder(Context context, OnOptionsSelectListener listener) {
             this.context = context;
@@ -165,8 +177,26 @@ public class OptionsPickerView<T> {
             return this;
         }
 
+        /** Whether a touch outside may close the picker at all. */
+        public Builder setOutSideCancelable(boolean cancelable) {
+            this.outSideCancelable = cancelable;
+            return this;
+        }
+
         public Builder setTitleText(String text) {
             this.titleText = text;
+            return this;
+        }
+
+        /** Text size of the wheel rows, in sp. */
+        public Builder setContentTextSize(int size) {
+            this.contentTextSize = size;
+            return this;
+        }
+
+        /** Row height of the wheel as a multiple of the text size. */
+        public Builder setLineSpacingMultiplier(float multiplier) {
+            this.lineSpacingMultiplier = multiplier;
             return this;
         }
 

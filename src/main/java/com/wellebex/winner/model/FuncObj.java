@@ -1,5 +1,7 @@
 package com.wellebex.winner.model;
 
+import com.wellebex.common.model.FuncParam;
+
 import java.util.ArrayList;
 import java.util.List;
 

@@ -5,12 +5,34 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 
+import static org.junit.Assert.assertNotNull;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.os.Bundle;
 import android.widget.EditText;
 import android.widget.TextView;
 
 import com.bridelia.lib.kh.commen.KHConfig;
 import com.bridelia.lib.kh.commen.KhConfigManager;
+import com.bridelia.lib.kh.accountsettings.AccountSettingActivity;
+import com.bridelia.lib.kh.accountsettings.ProtocalListActivity;
+import com.bridelia.lib.kh.bankcard.BankCardBindingActivity;
+import com.bridelia.lib.kh.bankcard.BankListActivity;
+import com.bridelia.lib.kh.certificateupload.CertificateUploadActivity;
 import com.bridelia.lib.kh.mobileverify.MobileNumVerifyActivity;
+import com.bridelia.lib.kh.personalinfoconfirm.PersonalInfoConfirmActivity;
+import com.bridelia.lib.kh.protocal.ProtocalTextActivity;
+import com.bridelia.lib.kh.result.ResultActivity;
+import com.bridelia.lib.kh.riskrating.RiskRatingActivity;
+import com.bridelia.lib.kh.riskrating.RiskRatingResultActivity;
+import com.bridelia.lib.kh.video.VideoVerifyActivity;
+import com.bridelia.lib.kh.visit.RetrunVisitActivity;
+import com.bridelia.testing.LoopbackHttpServer;
+import com.bridelia.testing.MainThreadCallbacks;
+
+import org.junit.After;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -40,5 +62,104 @@ public class MobileNumVerifyActivityTest {
         number.setText("13800138000");
         getCode.performClick();
         assertFalse(getCode.isEnabled());
+    }
+
+    private LoopbackHttpServer server;
+
+    @After
+    public void tearDown() throws Exception {
+        if (server != null) {
+            server.close();
+        }
+    }
+
+    /** Later screens are reached after the first one set the library up; the host moves to a loopback stand-in. */
+    private <T extends Activity> T open(Class<T> screen, Intent intent) throws Exception {
+        MainThreadCallbacks.install();
+        Robolectric.buildActivity(MobileNumVerifyActivity.class).setup();
+        server = new LoopbackHttpServer();
+        KHConfig.BRIDELIA_HOST = server.url();
+        return Robolectric.buildActivity(screen, intent).setup().get();
+    }
+
+    private void assertAsked(String path) throws Exception {
+        assertNotNull(server.requests.toString(), server.awaitRequest("POST /fundAccount/open/" + path + " "));
+    }
+
+    @Test
+    public void accountSettingAsksTheBranch() throws Exception {
+        open(AccountSettingActivity.class, null);
+        assertAsked("getLocatedOrg");
+    }
+
+    @Test
+    public void protocalListAsksTheAgreements() throws Exception {
+        open(ProtocalListActivity.class, null);
+        assertAsked("getEcontractConfig");
+    }
+
+    @Test
+    public void protocalTextAsksTheAgreementText() throws Exception {
+        Intent intent = new Intent().putExtra(ProtocalTextActivity.ECONTRACT_ID, "10084")
+                .putExtra(ProtocalTextActivity.ECONTRACT_NAME, "agreement");
+        open(ProtocalTextActivity.class, intent);
+        assertAsked("getEcontractTextConfig");
+    }
+
+    @Test
+    public void bankCardBindingOpensTheBankList() throws Exception {
+        Activity activity = open(BankCardBindingActivity.class, null);
+        activity.findViewById(R.id.select_bank_ll).performClick();
+        assertEquals(BankListActivity.class.getName(),
+                shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
+    }
+
+    @Test
+    public void bankListAsksTheBanks() throws Exception {
+        open(BankListActivity.class, null);
+        assertAsked("searchBranchForBank");
+    }
+
+    @Test
+    public void certificateUploadWantsTheFrontFirst() throws Exception {
+        Activity activity = open(CertificateUploadActivity.class, null);
+        activity.findViewById(R.id.next).performClick();
+        assertEquals("请扫描身份证正面", ShadowToast.getTextOfLatestToast());
+    }
+
+    @Test
+    public void personalInfoAsksTheClientInfo() throws Exception {
+        open(PersonalInfoConfirmActivity.class, null);
+        assertAsked("qryClientInfo");
+    }
+
+    @Test
+    public void resultAsksTheOpeningState() throws Exception {
+        open(ResultActivity.class, null);
+        assertAsked("qryOpenAccount");
+    }
+
+    @Test
+    public void riskRatingAsksThePaper() throws Exception {
+        open(RiskRatingActivity.class, null);
+        assertAsked("qryEligPaper");
+    }
+
+    @Test
+    public void riskRatingResultAsksTheResult() throws Exception {
+        open(RiskRatingResultActivity.class, null);
+        assertAsked("getRiskResult");
+    }
+
+    @Test
+    public void videoVerifyShowsItsFirstStep() throws Exception {
+        VideoVerifyActivity activity = open(VideoVerifyActivity.class, null);
+        assertNotNull(activity.getSupportFragmentManager().findFragmentByTag("init"));
+    }
+
+    @Test
+    public void returnVisitAsksTheQuestions() throws Exception {
+        open(RetrunVisitActivity.class, null);
+        assertAsked("getRevisitQuestionList");
     }
 }

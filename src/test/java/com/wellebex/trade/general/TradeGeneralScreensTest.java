@@ -10,6 +10,7 @@ import android.content.Intent;
 import com.wellebex.common.config.HsConfiguration;
 import com.wellebex.trade.TradeTestSession;
 import com.wellebex.trade.general.bank.BankSecuritiesActivity;
+import com.wellebex.trade.general.bond.NationalDebtListActivity;
 import com.wellebex.trade.general.ipo.activity.IPOLuckyQueryActivity;
 import com.wellebex.trade.general.ipo.activity.PurchaseAllActivity;
 import com.wellebex.trade.general.securitiesmargin.CreditLimitActivity;
@@ -93,5 +94,14 @@ public class TradeGeneralScreensTest {
         assertEquals("1-21-1", in.getStringExtra("activity_id"));
         assertEquals("3", in.getStringExtra("login_trade_type"));
         assertEquals("1-21-9-5-8", in.getStringExtra("next_activity_id"));
+    }
+
+    /** National debt repurchase list (1-21-65) asks for the funds' settlement days (308). */
+    @Test
+    public void nationalDebtListAsksForSettlementDays() throws Exception {
+        Intent in = TradeTestSession.openTrade("1-21-65", null);
+        assertEquals(NationalDebtListActivity.class.getName(), in.getComponent().getClassName());
+        Robolectric.buildActivity(NationalDebtListActivity.class, in).setup();
+        assertTrue(TradeTestSession.awaitAnswer(308, 10000));
     }
 }

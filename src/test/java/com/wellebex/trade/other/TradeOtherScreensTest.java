@@ -4,11 +4,15 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 import android.content.Intent;
+import android.widget.LinearLayout;
 
 import com.wellebex.trade.TradeTestSession;
 import com.wellebex.trade.other.baojiahuigou.XinKaiHuiGouActivity;
 import com.wellebex.trade.other.refinance.convention.ConventionEntrustActivity;
+import com.wellebex.trade.other.vote.NetVoteDetailActivity;
 import com.wellebex.trade.other.vote.NetVoteTabActivity;
+import com.wellebex.trade.other.vote.StockNetVoteChoiceGroup;
+import com.wellebex.trade.other.vote.model.NetVoteObject;
 import com.wellebex.trade.other.xinjinbao.OfCashCancelActivity;
 
 import org.junit.Before;
@@ -62,5 +66,28 @@ public class TradeOtherScreensTest {
         Intent in = TradeTestSession.openTrade("1-21-69", null);
         assertEquals(NetVoteTabActivity.class.getName(), in.getComponent().getClassName());
         assertEquals("1-21-69", in.getStringExtra("fromActivity"));
+        Robolectric.buildActivity(NetVoteTabActivity.class, in).setup();
+    }
+
+    /** A meeting's vote (1-21-69-4) asks for its motions (7805) and shows one choice group per motion number. */
+    @Test
+    public void netVoteDetailLoadsItsMotions() throws Exception {
+        NetVoteObject meeting = new NetVoteObject();
+        meeting.setMeetingSeq("1001");
+        meeting.setStockCode("600000");
+        meeting.setExchangeType("1");
+        meeting.setMeetingName("年度股东大会");
+        meeting.setBeginDate("20260101");
+        meeting.setEndDate("20261231");
+        Intent extras = new Intent();
+        extras.putExtra("netVoteObject", meeting);
+        Intent in = TradeTestSession.openTrade("1-21-69-4", extras);
+        assertEquals(NetVoteDetailActivity.class.getName(), in.getComponent().getClassName());
+        NetVoteDetailActivity screen = Robolectric.buildActivity(NetVoteDetailActivity.class, in).setup().get();
+        assertTrue(TradeTestSession.awaitAnswer(7805, 10000));
+        LinearLayout content = (LinearLayout) screen.findViewById(R.id.net_vote_content);
+        assertEquals(2, content.getChildCount());
+        assertTrue(content.getChildAt(1) instanceof StockNetVoteChoiceGroup);
+        assertEquals("第2.01项未选择!", ((StockNetVoteChoiceGroup) content.getChildAt(1)).checkSelectItem());
     }
 }

@@ -6,13 +6,22 @@ import static org.junit.Assert.assertTrue;
 
 import android.content.Intent;
 import android.widget.EditText;
+import android.widget.LinearLayout;
 
 import com.wellebex.common.config.HsConfiguration;
 import com.wellebex.hk.hugangtong.HKStockTabActivity;
+import com.wellebex.option.OptionEntrustPage;
+import com.wellebex.option.OptionEntrustView;
 import com.wellebex.option.splitbill.OptionSplitEntrustActivity;
 import com.wellebex.sharetransfer.activity.LimitBuyActivity;
 import com.wellebex.trade.TradeTestSession;
+import com.wellebex.winner.blocktrade.activity.BlockTradeIntentionActivity;
 import com.wellebex.winner.etffund.activity.ShenGouActivity;
+import com.wellebex.winner.fixedinvest.activity.FundFixedInvestActivity;
+import com.wellebex.winner.fixedinvest.views.ScrollMenuOldBar;
+import com.wellebex.winner.kcb.activity.KcbTradeMainActivity;
+import com.wellebex.winner.kcb.view.KcbTradeNormalEntrustView;
+import com.wellebex.winner.trade.views.TradeAutoCompleteTextView;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -85,5 +94,49 @@ public class MarketScreensTest {
         assertEquals(OptionSplitEntrustActivity.class.getName(), in.getComponent().getClassName());
         assertNotNull(Robolectric.buildActivity(OptionSplitEntrustActivity.class, in).setup().get());
         assertEquals(4, HsConfiguration.getInstance().getTradeConfig().getCurrentSession().getTradeType().getTypeValue());
+    }
+
+    /** STAR board after-hours trade (1-21-80) opens with the board's entrust view on its buy tab. */
+    @Test
+    public void kcbTradeOpensWithItsEntrustView() throws Exception {
+        Intent in = TradeTestSession.openTrade("1-21-80", null);
+        assertEquals(KcbTradeMainActivity.class.getName(), in.getComponent().getClassName());
+        KcbTradeMainActivity screen = Robolectric.buildActivity(KcbTradeMainActivity.class, in).setup().get();
+        assertTrue(screen.findViewById(R.id.tradenormalentrustview) instanceof KcbTradeNormalEntrustView);
+    }
+
+    /** Block trade intention (1-21-53) opens with its code field and asks for the holder accounts (407). */
+    @Test
+    public void blockTradeAsksForHolderAccounts() throws Exception {
+        Intent in = TradeTestSession.openTrade("1-21-53", null);
+        assertEquals(BlockTradeIntentionActivity.class.getName(), in.getComponent().getClassName());
+        BlockTradeIntentionActivity screen = Robolectric.buildActivity(BlockTradeIntentionActivity.class, in).setup().get();
+        assertTrue(screen.findViewById(R.id.block_trade_stockCode_ET) instanceof TradeAutoCompleteTextView);
+        assertTrue(TradeTestSession.awaitAnswer(407, 10000));
+    }
+
+    /**
+     * Fund fixed invest (1-21-54-1) shows its two tabs, the first checked. Not made visible: the
+     * tab bar re-lays its buttons out on every pre-draw, so the test looper would never go idle.
+     */
+    @Test
+    public void fundFixedInvestShowsItsTabs() throws Exception {
+        Intent in = TradeTestSession.openTrade("1-21-54-1", null);
+        assertEquals(FundFixedInvestActivity.class.getName(), in.getComponent().getClassName());
+        FundFixedInvestActivity screen = Robolectric.buildActivity(FundFixedInvestActivity.class, in).create().start().resume().get();
+        ScrollMenuOldBar bar = (ScrollMenuOldBar) screen.findViewById(R.id.top_bar);
+        assertEquals(2, bar.radioButtons.length);
+        assertTrue(bar.radioButtons[0].isChecked());
+    }
+
+    /** Option entrust (1-21-24-1-1) in an option session opens its form with the four open/close buttons. */
+    @Test
+    public void optionEntrustInAnOptionSession() throws Exception {
+        TradeTestSession.login(4, "期权交易");
+        Intent in = TradeTestSession.openTrade("1-21-24-1-1", null);
+        assertEquals(OptionEntrustPage.class.getName(), in.getComponent().getClassName());
+        OptionEntrustPage screen = Robolectric.buildActivity(OptionEntrustPage.class, in).setup().get();
+        assertNotNull(screen.findViewById(R.id.trade_entrust_main));
+        assertEquals(4, ((LinearLayout) screen.findViewById(R.id.trade_buttons)).getChildCount());
     }
 }

@@ -45,6 +45,7 @@ public class StockRepurchaseTabActivity extends AbstractTradeActivity {
         super.onWellebexInitPage();
         // The true flag keeps at most one embedded activity resumed at a time.
         localActivityManager = new LocalActivityManager(this, true);
+        localActivityManager.dispatchCreate(null);
 
         scrollMenuBar = (ScrollMenuBar) findViewById(R.id.top_bar);
         viewPager = (ViewPager) findViewById(R.id.viewpage);

@@ -5,7 +5,7 @@ import android.database.Cursor;
 
 import com.wellebex.winner.application.base.WinnerApplication;
 import com.wellebex.winner.model.FuncObj;
-import com.wellebex.winner.model.FuncParam;
+import com.wellebex.common.model.FuncParam;
 import com.wellebex.common.utils.DBUtils;
 import com.wellebex.common.utils.HsEncrypt;
 import com.wellebex.winner.tools.Tool;

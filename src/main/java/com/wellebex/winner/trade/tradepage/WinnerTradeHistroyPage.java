@@ -61,7 +61,7 @@ public class WinnerTradeHistroyPage extends WinnerTradeTablePage {
 		assert clazz!=null;
 		// Only a business class implementing ITradeHistroy is used; otherwise tradeHistroy stays
 		// null and loadHistroy and getGroup return null.
-		if (ITradeHistroy.class.isAssignableFrom(clazz)) {
+		if (clazz != null && ITradeHistroy.class.isAssignableFrom(clazz)) {
 			try {
 				final Constructor<? extends TradeBusiness> c = clazz.getConstructor(AbstractTradePage.class);
 				tradeHistroy = (ITradeHistroy) c.newInstance(this);

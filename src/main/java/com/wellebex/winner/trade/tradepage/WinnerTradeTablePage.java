@@ -129,7 +129,7 @@ public class WinnerTradeTablePage extends AbstractTradePage {
 	@Override
 	protected void initBusiness() {
 		Class<? extends TradeBusiness> clazz = PageClassLoader.loadPageClass(getIntent().getStringExtra("page_class_name"));
-		if (ITradeList.class.isAssignableFrom(clazz)) {
+		if (clazz != null && ITradeList.class.isAssignableFrom(clazz)) {
 			try {
 				final Constructor<? extends TradeBusiness> c = clazz.getConstructor(AbstractTradePage.class);
 				tradeList = (ITradeList) c.newInstance(this);

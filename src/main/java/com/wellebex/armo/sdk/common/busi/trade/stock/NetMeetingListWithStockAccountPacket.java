@@ -4,14 +4,14 @@ import com.wellebex.armo.sdk.common.busi.trade.TradePacket;
 
 /**
  * <b>功能：</b>网络会议列表股票账户<br>
- * 功能号 28851<br>
+ * 功能号 7806<br>
  */
 public class NetMeetingListWithStockAccountPacket extends TradePacket {
 
     /**
-     * 功能号：28851
+     * 功能号：7806
      */
-    public static final int FUNCTION_ID = 28851;
+    public static final int FUNCTION_ID = 7806;
 
     public NetMeetingListWithStockAccountPacket() {
         super(FUNCTION_ID);

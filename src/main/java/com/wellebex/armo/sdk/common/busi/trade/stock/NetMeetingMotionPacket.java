@@ -4,14 +4,14 @@ import com.wellebex.armo.sdk.common.busi.trade.TradePacket;
 
 /**
  * <b>功能：</b>网络会议议案<br>
- * 功能号 28852<br>
+ * 功能号 7805<br>
  */
 public class NetMeetingMotionPacket extends TradePacket {
 
     /**
-     * 功能号：28852
+     * 功能号：7805
      */
-    public static final int FUNCTION_ID = 28852;
+    public static final int FUNCTION_ID = 7805;
 
     public NetMeetingMotionPacket() {
         super(FUNCTION_ID);

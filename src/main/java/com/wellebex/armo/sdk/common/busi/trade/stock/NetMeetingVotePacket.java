@@ -4,14 +4,14 @@ import com.wellebex.armo.sdk.common.busi.trade.TradePacket;
 
 /**
  * <b>功能：</b>网络会议投票<br>
- * 功能号 28853<br>
+ * 功能号 28558<br>
  */
 public class NetMeetingVotePacket extends TradePacket {
 
     /**
-     * 功能号：28853
+     * 功能号：28558
      */
-    public static final int FUNCTION_ID = 28853;
+    public static final int FUNCTION_ID = 28558;
 
     public NetMeetingVotePacket() {
         super(FUNCTION_ID);
