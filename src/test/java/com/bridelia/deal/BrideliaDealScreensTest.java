@@ -16,6 +16,11 @@ import com.handmark.pulltorefresh.library.RxhuiPullToRefreshListView;
 import com.bridelia.deal.model.BrideliaDealUserModel;
 import com.bridelia.deal.ui.BrideliaDealFragmentNew;
 import com.bridelia.deal.ui.buyandsell.BrideliaDealBuyIngFragment;
+import com.bridelia.deal.ui.buyandsell.BrideliaDealSellingFragment;
+import com.bridelia.deal.ui.details.BrideliaDealInfoFragment;
+import com.bridelia.deal.ui.position.subscribe.BrideliaNewsShareActivity;
+import com.bridelia.deal.ui.position.transaction.BrideliaDealTransferAccountsActivity;
+import com.bridelia.deal.ui.details.todaybargain.BrideliaTodayInquiryActivity;
 import com.bridelia.mylibrary.R;
 import com.bridelia.network.lib.model.core.BrideliaHttpConfigValueModel;
 import com.bridelia.stockscontest.base.MyApplication;
@@ -194,5 +199,87 @@ public class BrideliaDealScreensTest {
             }
         });
         assertEquals("funds short", ShadowToast.getTextOfLatestToast());
+    }
+
+    private <T> T child(Class<T> type) {
+        for (android.support.v4.app.Fragment f : main().getChildFragmentManager().getFragments()) {
+            if (type.isInstance(f)) {
+                return type.cast(f);
+            }
+        }
+        return null;
+    }
+
+    @Test
+    public void sellTabAsksHoldingOfChosenCodeAndShowsSellableAmount() throws Exception {
+        server.answer("stockCodeQry", OK + ",\"results\":[{\"stockCode\":\"600000\",\"stockName\":\"A\","
+                + "\"stockType\":\"0\",\"exchangeType\":\"1\",\"upPrice\":11,\"downPrice\":9}]}");
+        login();
+        server.answer("secuStockQry", OK + ",\"results\":[{\"stockName\":\"A\",\"stockCode\":\"600000\",\"enableAmount\":300,"
+                + "\"incomeBalance\":5,\"costPrice\":1.0,\"lastPrice\":1.0}]}");
+        main().setIndex(3);
+        shadowOf(Looper.getMainLooper()).idle();
+        BrideliaDealSellingFragment sell = child(BrideliaDealSellingFragment.class);
+        sell.onItemClickListener("A", "600000", 1);
+        final TextView max = (TextView) sell.getView().findViewById(R.id.deal_num_info_tv);
+        idleUntil(new Callable<Boolean>() {
+            public Boolean call() {
+                return "300股".equals(max.getText().toString());
+            }
+        });
+        String ask = server.awaitRequest("exchangeType=1&stockCode=600000");
+        assertTrue(String.valueOf(server.requests), ask != null && ask.contains("secuStockQry") && ask.contains("sessionId=S1"));
+        assertEquals("300股", max.getText().toString());
+    }
+
+    @Test
+    public void moreTabOpensTodayDeals() throws Exception {
+        login();
+        main().setIndex(5);
+        shadowOf(Looper.getMainLooper()).idle();
+        child(BrideliaDealInfoFragment.class).getView().findViewById(R.id.rl_deal_today_inquiry).performClick();
+        // lets ButterKnife's click debounce re-enable clicks for later tests
+        shadowOf(Looper.getMainLooper()).idle();
+        android.content.Intent next = shadowOf(activity).getNextStartedActivity();
+        assertEquals(BrideliaTodayInquiryActivity.class.getName(), next.getComponent().getClassName());
+    }
+
+    @Test
+    public void newShareScreenAsksTodaysIssuesAndShowsWeekendNotice() throws Exception {
+        // 2026-12-12 12:00 UTC, a Saturday
+        server.answer("userNewStkCodeQry", "{\"message\":{\"code\":0,\"message\":\"\"},\"serverTime\":1797076800000,\"results\":[]}");
+        login();
+        // the positions header opens it with a plain intent
+        android.app.Activity share = Robolectric.buildActivity(BrideliaNewsShareActivity.class).setup().get();
+        final TextView text = (TextView) share.findViewById(R.id.tv_stay_text);
+        idleUntil(new Callable<Boolean>() {
+            public Boolean call() {
+                return text.getText().length() > 0;
+            }
+        });
+        String ask = server.awaitRequest("userNewStkCodeQry");
+        assertTrue(ask, ask.contains("sessionId=S1") && ask.contains("issueDate=2"));
+        assertEquals("未到申购时间", text.getText().toString());
+        assertEquals("周六", ((TextView) share.findViewById(R.id.tv_stay_week)).getText().toString());
+    }
+
+    @Test
+    public void transferScreenAsksBankAccountsAndPicksFirstWithItsPasswordHint() throws Exception {
+        server.answer("clientBankAccQry", OK + ",\"results\":[{\"bankName\":\"中行存管\",\"bankNo\":\"4\"},"
+                + "{\"bankName\":\"建行存管\",\"bankNo\":\"5\"}]}");
+        login();
+        // the positions header opens it with a plain intent
+        android.app.Activity transfer = Robolectric.buildActivity(BrideliaDealTransferAccountsActivity.class).setup().get();
+        final TextView bank = (TextView) transfer.findViewById(R.id.fragment_accounts_bank_tv);
+        idleUntil(new Callable<Boolean>() {
+            public Boolean call() {
+                return "中行存管".equals(bank.getText().toString());
+            }
+        });
+        String ask = server.awaitRequest("clientBankAccQry");
+        assertTrue(ask, ask.contains("sessionId=S1"));
+        assertEquals("中行存管", bank.getText().toString());
+        assertEquals("电话银行密码",
+                ((EditText) transfer.findViewById(R.id.fragment_accounts_input_password)).getHint().toString());
     }
 }

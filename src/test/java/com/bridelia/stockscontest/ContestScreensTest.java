@@ -2,11 +2,20 @@ package com.bridelia.stockscontest;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
 
 import android.content.Intent;
 import android.view.View;
+import android.widget.Adapter;
+import android.widget.HeaderViewListAdapter;
+import android.widget.ListView;
 
+import com.bridelia.common.BrideliaAppSingleValueModel;
 import com.bridelia.event.R;
+import com.bridelia.testing.LoopbackHttpServer;
+import com.handmark.pulltorefresh.library.PullToRefreshListView;
+import com.bridelia.stockscontest.deal.gaiban.OldInquiryActivity;
+import com.bridelia.stockscontest.deal.gaiban.TodayInquiryActivity;
 import com.bridelia.stockscontest.base.MyApplication;
 import com.bridelia.stockscontest.data.deal.DealUserModel;
 import com.bridelia.stockscontest.deal.DealActivity;
@@ -96,5 +105,55 @@ public class ContestScreensTest {
                 .putExtra(com.bridelia.deal.service.BrideliaDealPingService.FLAG, com.bridelia.deal.service.BrideliaDealPingService.STOPP_PING));
         org.robolectric.Shadows.shadowOf(android.os.Looper.getMainLooper()).idle();
         assertEquals(false, com.bridelia.deal.model.BrideliaDealUserModel.instance().isPing);
+    }
+
+    private static final String OK = "{\"message\":{\"code\":\"0\",\"message\":\"ok\"}";
+
+    /** Idles the main looper until the list shows rows or 10 s pass; returns the row count. */
+    private static int rowsWhenLoaded(ListView list) throws InterruptedException {
+        for (int i = 0; i < 200 && list.getAdapter() == null; i++) {
+            org.robolectric.Shadows.shadowOf(android.os.Looper.getMainLooper()).idle();
+            Thread.sleep(50);
+        }
+        Adapter a = list.getAdapter();
+        if (a instanceof HeaderViewListAdapter) {
+            a = ((HeaderViewListAdapter) a).getWrappedAdapter();
+        }
+        return a == null ? -1 : a.getCount();
+    }
+
+    @Test
+    public void todayDealsScreenAsksAllRowsAndListsThem() throws Exception {
+        LoopbackHttpServer server = new LoopbackHttpServer();
+        try {
+            BrideliaAppSingleValueModel.instance().getUrlForDealValue = server.url();
+            server.answer("secuRealtimeQry", OK + ",\"results\":[{\"entrustBs\":\"1\",\"businessBalance\":100,\"businessTime\":93015,\"initDate\":20261214,\"businessPrice\":10,\"businessAmount\":10,\"occurAmount\":10,\"stockName\":\"A\",\"stockCode\":\"600000\"},"
+                    + "{\"entrustBs\":\"1\",\"businessBalance\":100,\"businessTime\":93015,\"initDate\":20261214,\"businessPrice\":10,\"businessAmount\":10,\"occurAmount\":10,\"stockName\":\"B\",\"stockCode\":\"000009\"}]}");
+            // DealInfoFragment opens it with a plain intent
+            TodayInquiryActivity activity = Robolectric.buildActivity(TodayInquiryActivity.class).setup().get();
+            ListView list = ((PullToRefreshListView) activity.findViewById(R.id.deal_now_lv)).getRefreshableView();
+            assertEquals(2, rowsWhenLoaded(list));
+            String ask = server.awaitRequest("secuRealtimeQry");
+            assertTrue(ask, ask.contains("requestNum=10000") && ask.contains("queryDirection=0"));
+        } finally {
+            server.close();
+        }
+    }
+
+    @Test
+    public void oldDealsScreenAsksDateSpanAndDropsBookkeepingRows() throws Exception {
+        LoopbackHttpServer server = new LoopbackHttpServer();
+        try {
+            BrideliaAppSingleValueModel.instance().getUrlForDealValue = server.url();
+            server.answer("hisBusinessQry", OK + ",\"results\":[{\"entrustBs\":\"1\",\"businessBalance\":100,\"businessTime\":93015,\"initDate\":20261214,\"businessPrice\":10,\"businessAmount\":10,\"occurAmount\":10,\"stockName\":\"A\",\"remark\":\"证券买入\"},"
+                    + "{\"entrustBs\":\"1\",\"businessBalance\":100,\"businessTime\":93015,\"initDate\":20261214,\"businessPrice\":10,\"businessAmount\":10,\"occurAmount\":10,\"stockName\":\"B\",\"remark\":\"股息入帐\"}]}");
+            OldInquiryActivity activity = Robolectric.buildActivity(OldInquiryActivity.class).setup().get();
+            ListView list = ((PullToRefreshListView) activity.findViewById(R.id.deal_old_lv)).getRefreshableView();
+            assertEquals(1, rowsWhenLoaded(list));
+            String ask = server.awaitRequest("hisBusinessQry");
+            assertTrue(ask, ask.contains("startDate=") && ask.contains("endDate=") && ask.contains("requestNum=10000"));
+        } finally {
+            server.close();
+        }
     }
 }

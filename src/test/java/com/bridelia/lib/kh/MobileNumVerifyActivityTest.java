@@ -162,4 +162,38 @@ public class MobileNumVerifyActivityTest {
         open(RetrunVisitActivity.class, null);
         assertAsked("getRevisitQuestionList");
     }
+
+    @Test
+    public void checkFailureResultListsTheReasons() throws Exception {
+        // as the mobile check opens it when the review failed
+        com.bridelia.lib.kh.model.QryOpenStatusVO status = new com.bridelia.lib.kh.model.QryOpenStatusVO();
+        status.resultComment = "复核未通过 :,照片模糊,,签名缺失";
+        Bundle bundle = new Bundle();
+        bundle.putSerializable("QryOpenStatusVO", status);
+        bundle.putBoolean("isChecked", true);
+        ResultActivity activity = open(ResultActivity.class, new Intent().putExtras(bundle));
+        TextView reasons = (TextView) activity.findViewById(com.bridelia.lib.kh.R.id.chech_info_tv);
+        assertEquals("复核未通过 :照片模糊;签名缺失。", reasons.getText().toString());
+        assertEquals(0, server.requests.size());
+    }
+
+    @Test
+    public void openedAccountsShowOnTheSuccessResult() throws Exception {
+        MainThreadCallbacks.install();
+        Robolectric.buildActivity(MobileNumVerifyActivity.class).setup();
+        server = new LoopbackHttpServer();
+        KHConfig.BRIDELIA_HOST = server.url();
+        server.answer("qryOpenAccount", "{\"error_no\":0,\"bank_account\":[{\"bank_name\":\"B1\",\"open_status\":1}],"
+                + "\"fund_account\":{\"fund_account\":\"F9\",\"open_status\":1},"
+                + "\"stock_account\":[{\"stock_account\":\"SH1\",\"open_status\":1},{\"stock_account\":\"SZ2\",\"open_status\":1}]}");
+        ResultActivity activity = Robolectric.buildActivity(ResultActivity.class).setup().get();
+        for (int i = 0; i < 200 && activity.findViewById(com.bridelia.lib.kh.R.id.sza_account) == null; i++) {
+            shadowOf(android.os.Looper.getMainLooper()).idle();
+            Thread.sleep(50);
+        }
+        assertEquals("F9", ((TextView) activity.findViewById(com.bridelia.lib.kh.R.id.fundaccount)).getText().toString());
+        assertEquals("SH1", ((TextView) activity.findViewById(com.bridelia.lib.kh.R.id.sha_account)).getText().toString());
+        assertEquals("SZ2", ((TextView) activity.findViewById(com.bridelia.lib.kh.R.id.sza_account)).getText().toString());
+        assertEquals("B1", ((TextView) activity.findViewById(com.bridelia.lib.kh.R.id.bank_name)).getText().toString());
+    }
 }
