@@ -23,7 +23,7 @@ import com.wellebex.common.utils.LogUtils;
 import com.wellebex.common.utils.Tools;
 import com.wellebex.hs_person.R;
 import com.wellebex.user.activity.login.UserLoginActivity;
-import com.wellebex.winner.business.deprecatedwebview.GeneralWebClient;
+import com.wellebex.winner.business.deprecatedwebview.ErrorWebViewClient;
 import com.wellebex.winner.business.utils.BaseModuleTools;
 import com.tencent.mm.opensdk.modelmsg.SendMessageToWX;
 import com.tencent.mm.opensdk.modelmsg.WXMediaMessage;
@@ -102,7 +102,7 @@ public class UserInfoWebActivity extends UserInfoAbstractActivity {
         WebChromeClient chrome = new WebChromeClient();
         mHtmlObject.htmlJsCallback("1", "");
         mWebView.setWebChromeClient(chrome);
-        mWebView.setWebViewClient(new GeneralWebClient(this, errorView) {
+        mWebView.setWebViewClient(new ErrorWebViewClient(this, errorView) {
             public void onError(WebView view, int errorCode, String description, String failingUrl) {
                 // Records the failing URL so the reload button retries that URL and not the error
                 // page.

@@ -31,7 +31,7 @@ import com.wellebex.common.utils.LogUtils;
 import com.wellebex.common.utils.Tools;
 import com.wellebex.hs_person.R;
 import com.wellebex.user.activity.login.UserLoginActivity;
-import com.wellebex.winner.business.deprecatedwebview.GeneralWebClient;
+import com.wellebex.winner.business.deprecatedwebview.ErrorWebViewClient;
 import com.wellebex.winner.business.utils.AES;
 import com.wellebex.winner.business.utils.BaseModuleTools;
 import com.wellebex.winner.business.utils.CRHHelper;
@@ -98,7 +98,7 @@ public class UserInfoWebViewActivity extends UserInfoAbstractActivity
 		mWebView.removeJavascriptInterface("accessibility");
 		mWebView.removeJavascriptInterface("accessibilityTraversal");
 		mWebView.addJavascriptInterface(new JsBridge(), "action");
-		mWebView.setWebViewClient(new GeneralWebClient(this, errorView)
+		mWebView.setWebViewClient(new ErrorWebViewClient(this, errorView)
 		{
 			
 			public void onError(WebView view, int errorCode, String description, String failingUrl)

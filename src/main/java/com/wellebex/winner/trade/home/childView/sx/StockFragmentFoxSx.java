@@ -17,7 +17,7 @@ import com.wellebex.common.model.Session;
 import com.wellebex.common.utils.Tools;
 import com.wellebex.widget.dialog.commondialog.CommonSelectDialog;
 import com.wellebex.winner.business.center.CenterControlData;
-import com.wellebex.winner.business.center.CenterControlUtils;
+import com.wellebex.winner.business.center.CenterControlNavigator;
 import com.wellebex.winner.business.takingdata.TDTools;
 import com.wellebex.winner.trade.R;
 import com.wellebex.winner.trade.home.childView.ColumnViewHolder;
@@ -76,7 +76,7 @@ public class StockFragmentFoxSx extends TradeFragment implements TradeHomeContra
         evt += "?login_flag=2&hasHeader=0";
         CenterControlData data = new CenterControlData();
         data.setEvt(evt);
-        CenterControlUtils.forward(data, getActivity());
+        CenterControlNavigator.navigate(data, getActivity());
     }
 
     /**
