@@ -52,6 +52,8 @@ public class QuoteTradeServer {
     public static final int SUB_QUOTE = 109;
     public static final int SUB_MACS = 104;
     public static final int SUB_TRADE = 103;
+    /** The margin (credit) counter: same accounts, logins and answers as the ordinary one. */
+    public static final int SUB_MARGIN = 112;
 
     private static final byte[] HEARTBEAT_REPLY = { 9, 0, 0, 9, 53, 61, 51, 51, 0, 51, 61, 51, 0 };
 
@@ -243,7 +245,8 @@ public class QuoteTradeServer {
             }
             return fail(answer, "-1", "stand-in has no data for function " + fn);
         case SUB_TRADE:
-            return trade(answer, fn, body);
+        case SUB_MARGIN:
+            return trade(answer, request.getSubSystemNo(), fn, body);
         default:
             return fail(answer, "-1", "unknown subsystem " + request.getSubSystemNo());
         }
@@ -459,9 +462,9 @@ public class QuoteTradeServer {
         System.arraycopy(src, 0, dst, pos, src.length);
     }
 
-    private CommonEvent_2 trade(CommonEvent_2 answer, int fn, byte[] body) {
+    private CommonEvent_2 trade(CommonEvent_2 answer, int sub, int fn, byte[] body) {
         TablePacket req = new TablePacket(body);
-        TablePacket reply = new TablePacket(SUB_TRADE, fn);
+        TablePacket reply = new TablePacket(sub, fn);
         if (fn == FN_TRADE_LOGIN) {
             String account = req.getInfoByParam("account_content");
             if (account == null || account.length() == 0) {
@@ -485,6 +488,8 @@ public class QuoteTradeServer {
             reply.setInfoByParam("session_no", session);
             reply.setInfoByParam("SessionNo", session);
             reply.setInfoByParam("user_token", session);
+            reply.setInfoByParam("organ_flag", "0");
+            reply.setInfoByParam("init_date", new SimpleDateFormat("yyyyMMdd").format(new Date()));
             answer.setToken(session);
             answer.setByteArrayAttributeValue(CommonEvent_2.TAG_BODY, reply.pack());
             return answer;
@@ -502,12 +507,50 @@ public class QuoteTradeServer {
             answer.setByteArrayAttributeValue(CommonEvent_2.TAG_BODY, reply.pack());
             return error == null ? answer : fail(answer, "-1", error);
         }
+        if (fn == FN_HOLDERS || fn == FN_USER_INFO) {
+            holderOrUser(fn, account, accounts.get(account), reply);
+            answer.setByteArrayAttributeValue(CommonEvent_2.TAG_BODY, reply.pack());
+            return answer;
+        }
         if (fn == FN_VOTE_MOTIONS) {
             votingMotions(req.getInfoByParam("meeting_seq"), reply);
             answer.setByteArrayAttributeValue(CommonEvent_2.TAG_BODY, reply.pack());
             return answer;
         }
         return fail(answer, "-1", "stand-in has no trade data for function " + fn);
+    }
+
+    public static final int FN_HOLDERS = 407;
+    public static final int FN_USER_INFO = 415;
+
+    /**
+     * 407: the account's two holder accounts (Shanghai "1", Shenzhen "2"), each its market's main one;
+     * 415: the client's own data, a person (organ_flag "0").
+     */
+    private static void holderOrUser(int fn, String account, Account acc, TablePacket reply) {
+        reply.setInfoByParam("error_no", "0");
+        if (fn == FN_USER_INFO) {
+            reply.setInfoByParam("client_name", acc.clientName);
+            reply.setInfoByParam("organ_flag", "0");
+            reply.setInfoByParam("id_kind", "0");
+            reply.setInfoByParam("id_no", "1101011990" + account);
+            reply.setInfoByParam("mobiletelephone", "1380000" + account);
+            reply.setInfoByParam("corp_risk_level", "3");
+            reply.setInfoByParam("corp_risk_level_name", "稳健型");
+            reply.setInfoByParam("corp_end_date", new SimpleDateFormat("yyyy").format(new Date()) + "1231");
+            return;
+        }
+        String[][] holders = { { "1", "A" + account + "0000", "12345" }, { "2", "0" + account + "0000", "54321" } };
+        for (int i = 0; i < holders.length; i++) {
+            if (i > 0) {
+                reply.getDataset().appendRow();
+            }
+            reply.setInfoByParam("exchange_type", holders[i][0]);
+            reply.setInfoByParam("stock_account", holders[i][1]);
+            reply.setInfoByParam("seat_no", holders[i][2]);
+            reply.setInfoByParam("main_flag", "1");
+            reply.setInfoByParam("holder_rights", "");
+        }
     }
 
     public static final int FN_VOTE_MOTIONS = 7805;

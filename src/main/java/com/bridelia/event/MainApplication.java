@@ -5,13 +5,14 @@ import android.app.Application;
 import android.content.Context;
 
 import com.bridelia.stockscontest.base.MyApplication;
+import com.wellebex.winner.application.base.WinnerApplication;
 
 import java.util.ArrayList;
 import java.util.List;
 
 /**
  * 活动模块的应用对象：记录打开的 Activity。
- * 不是清单中的 Application 时按需创建，上下文取自 MyApplication。
+ * 不是清单中的 Application 时按需创建，上下文取自 MyApplication，没有时取清单中的 WinnerApplication。
  */
 public class MainApplication extends Application {
     private static MainApplication instance;
@@ -31,7 +32,8 @@ public class MainApplication extends Application {
     }
 
     public Context getAppContext() {
-        return getBaseContext() != null ? getApplicationContext() : MyApplication.mContext;
+        return getBaseContext() != null ? getApplicationContext()
+                : MyApplication.mContext != null ? MyApplication.mContext : WinnerApplication.getInstance();
     }
 
     public void addActivity(Activity activity) {

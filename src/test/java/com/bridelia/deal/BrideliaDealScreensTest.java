@@ -15,6 +15,13 @@ import android.widget.TextView;
 import com.handmark.pulltorefresh.library.RxhuiPullToRefreshListView;
 import com.bridelia.deal.model.BrideliaDealUserModel;
 import com.bridelia.deal.ui.BrideliaDealFragmentNew;
+import com.bridelia.deal.ui.BrideliaDealLoginFragment;
+import com.bridelia.deal.ui.buyandsell.BrideliaBaseDealBuyingSellingFragment;
+import com.bridelia.deal.ui.cancelorder.BrideliaGiveUpEntrustFragment;
+import com.bridelia.deal.ui.position.BrideliaHoldPositionsFragment;
+import com.bridelia.deal.ui.position.subscribe.BrideliaNewsStayFragment;
+import com.bridelia.deal.ui.position.subscribe.BrideliaNewsPayInFragment;
+import com.bridelia.deal.ui.position.transaction.BrideliaTransferAccountsFragment;
 import com.bridelia.deal.ui.buyandsell.BrideliaDealBuyIngFragment;
 import com.bridelia.deal.ui.buyandsell.BrideliaDealSellingFragment;
 import com.bridelia.deal.ui.details.BrideliaDealInfoFragment;
@@ -81,6 +88,7 @@ public class BrideliaDealScreensTest {
     }
 
     private void login() throws Exception {
+        assertTrue(child(BrideliaDealLoginFragment.class).isVisible());
         ((EditText) activity.findViewById(R.id.deal_login_num_edt)).setText("10086");
         ((EditText) activity.findViewById(R.id.deal_login_password_edt)).setText("pw");
         activity.findViewById(R.id.deal_login_ok_btn).performClick();
@@ -120,6 +128,7 @@ public class BrideliaDealScreensTest {
         });
         // 100.5 - 20; the 204001 repo row is left out.
         assertEquals("80.50", profit.getText().toString());
+        assertTrue(child(BrideliaHoldPositionsFragment.class).isVisible());
     }
 
     @Test
@@ -145,6 +154,7 @@ public class BrideliaDealScreensTest {
         });
         // statuses 2 and C can be cancelled, 8 (filled) cannot
         assertEquals(2, rows(list));
+        assertTrue(child(BrideliaGiveUpEntrustFragment.class).isVisible());
     }
 
     private BrideliaDealBuyIngFragment buyFragment() {
@@ -171,6 +181,8 @@ public class BrideliaDealScreensTest {
         main().setIndex(2);
         shadowOf(Looper.getMainLooper()).idle();
         BrideliaDealBuyIngFragment buy = buyFragment();
+        // the order form is the shared buying/selling base
+        assertTrue(buy instanceof BrideliaBaseDealBuyingSellingFragment && buy.isVisible());
         buy.onItemClickListener("A", "600000", 0);
         assertNotNull(server.awaitRequest("stockCodeQry"));
         idleUntil(new Callable<Boolean>() {
@@ -251,6 +263,8 @@ public class BrideliaDealScreensTest {
         login();
         // the positions header opens it with a plain intent
         android.app.Activity share = Robolectric.buildActivity(BrideliaNewsShareActivity.class).setup().get();
+        assertTrue(((BrideliaNewsShareActivity) share).getSupportFragmentManager()
+                .findFragmentById(BrideliaNewsShareActivity.CONTAINER_ID) instanceof BrideliaNewsStayFragment);
         final TextView text = (TextView) share.findViewById(R.id.tv_stay_text);
         idleUntil(new Callable<Boolean>() {
             public Boolean call() {
@@ -264,12 +278,39 @@ public class BrideliaDealScreensTest {
     }
 
     @Test
+    public void newShareScreenPayInTabAsksLastMonthsAllotmentsAndShowsBalance() throws Exception {
+        server.answer("userNewStkCodeQry", "{\"message\":{\"code\":0,\"message\":\"\"},\"serverTime\":1797076800000,\"results\":[]}")
+                .answer("clientExactFundAllQry", OK + ",\"results\":[{\"enableBalance\":1200.5}]}")
+                .answer("hisLuckyMatchAndNewStockQry", "{\"message\":{\"code\":0,\"message\":\"\"},\"results\":["
+                        + "{\"stockName\":\"N1\",\"stockCode\":\"601918\",\"businessAmount\":1000,\"initDate\":20261201}]}");
+        login();
+        BrideliaNewsShareActivity share = Robolectric.buildActivity(BrideliaNewsShareActivity.class).setup().get();
+        share.findViewById(BrideliaNewsShareActivity.TAB_PAYIN_ID).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertTrue(share.getSupportFragmentManager()
+                .findFragmentById(BrideliaNewsShareActivity.CONTAINER_ID) instanceof BrideliaNewsPayInFragment);
+        final TextView money = (TextView) share.findViewById(R.id.tv_payin_money);
+        final ListView list = (ListView) share.findViewById(R.id.list_query);
+        idleUntil(new Callable<Boolean>() {
+            public Boolean call() {
+                return money.getText().length() > 0 && list.getAdapter().getCount() > 0;
+            }
+        });
+        assertEquals("1200.5元", money.getText().toString());
+        assertEquals(1, list.getAdapter().getCount());
+        String ask = server.awaitRequest("hisLuckyMatchAndNewStockQry");
+        assertTrue(ask, ask.contains("sessionId=S1") && ask.contains("beginDate=") && ask.contains("endDate="));
+    }
+
+    @Test
     public void transferScreenAsksBankAccountsAndPicksFirstWithItsPasswordHint() throws Exception {
         server.answer("clientBankAccQry", OK + ",\"results\":[{\"bankName\":\"中行存管\",\"bankNo\":\"4\"},"
                 + "{\"bankName\":\"建行存管\",\"bankNo\":\"5\"}]}");
         login();
         // the positions header opens it with a plain intent
         android.app.Activity transfer = Robolectric.buildActivity(BrideliaDealTransferAccountsActivity.class).setup().get();
+        assertTrue(((BrideliaDealTransferAccountsActivity) transfer).getSupportFragmentManager()
+                .findFragmentById(BrideliaDealTransferAccountsActivity.CONTAINER_ID) instanceof BrideliaTransferAccountsFragment);
         final TextView bank = (TextView) transfer.findViewById(R.id.fragment_accounts_bank_tv);
         idleUntil(new Callable<Boolean>() {
             public Boolean call() {

@@ -116,4 +116,78 @@ public class BridgeModulesTest {
         assertEquals("APKDATA", new String(java.nio.file.Files.readAllBytes(
                 new java.io.File(install.getData().getPath()).toPath()), "UTF-8"));
     }
+
+    @Test
+    @Config(application = com.wellebex.winner.application.base.WinnerApplication.class)
+    public void screenshotListenerSendsNewScreenshotToJsAsBase64() throws Exception {
+        java.io.File shot = new java.io.File(RuntimeEnvironment.getApplication().getCacheDir(), "Screenshot_1.png");
+        java.io.FileOutputStream out = new java.io.FileOutputStream(shot);
+        Bitmap.createBitmap(4, 4, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, out);
+        out.close();
+        final android.database.MatrixCursor row = new android.database.MatrixCursor(new String[]{"_data", "datetaken"});
+        row.addRow(new Object[]{shot.getPath(), System.currentTimeMillis() + 60000});
+        // the media store as the device answers it
+        org.robolectric.shadows.ShadowContentResolver.registerProviderInternal(android.provider.MediaStore.AUTHORITY,
+                new android.content.ContentProvider() {
+                    public boolean onCreate() {
+                        return true;
+                    }
+
+                    public android.database.Cursor query(android.net.Uri uri, String[] p, String s, String[] a, String o) {
+                        return row;
+                    }
+
+                    public String getType(android.net.Uri uri) {
+                        return null;
+                    }
+
+                    public android.net.Uri insert(android.net.Uri uri, android.content.ContentValues v) {
+                        return null;
+                    }
+
+                    public int delete(android.net.Uri uri, String s, String[] a) {
+                        return 0;
+                    }
+
+                    public int update(android.net.Uri uri, android.content.ContentValues v, String s, String[] a) {
+                        return 0;
+                    }
+                });
+        ReactApplicationContext context = new ReactApplicationContext(RuntimeEnvironment.getApplication());
+        com.bridelia.event.screenshot.ScreenshotModule module = new com.bridelia.event.screenshot.ScreenshotModule(context);
+        assertEquals("Screenshot", module.getName());
+        module.startScreenshotLis();
+        RuntimeEnvironment.getApplication().getContentResolver()
+                .notifyChange(android.provider.MediaStore.Images.Media.EXTERNAL_CONTENT_URI, null);
+        shadowOf(android.os.Looper.getMainLooper()).idle();
+        module.stopScreenshotLis();
+
+        assertEquals(1, context.getJSCalls().size());
+        Object[] call = context.getJSCalls().get(0);
+        assertEquals("emit", call[1]);
+        Object[] args = (Object[]) call[2];
+        assertEquals("screenShot", args[0]);
+        String img = ((com.facebook.react.bridge.ReadableMap) args[1]).getString("screenShotImg");
+        assertTrue(Base64.decode(img, Base64.DEFAULT).length > 0);
+    }
+
+    @Test
+    public void tradeManagerOpensEachOpeningFlowWithItsType() {
+        Activity host = Robolectric.buildActivity(Activity.class).setup().get();
+        ReactApplicationContext context = new ReactApplicationContext(host);
+        context.setCurrentActivity(host);
+        com.bridelia.event.trade.OpenTradeStockModule module = new com.bridelia.event.trade.OpenTradeStockModule(context);
+        assertEquals("HCTradeManager", module.getName());
+        module.openZTUI();
+        Intent started = shadowOf(host).getNextStartedActivity();
+        assertEquals(com.torvora.app.sjkh.MainActivity.class.getName(), started.getComponent().getClassName());
+        assertEquals(1, started.getIntExtra("type", -1));
+        assertEquals("xgw", started.getStringExtra("channel"));
+        module.openKCB();
+        started = shadowOf(host).getNextStartedActivity();
+        assertEquals(6, started.getIntExtra("type", -1));
+        assertEquals(null, started.getStringExtra("channel"));
+        module.openZQZHBKUI();
+        assertEquals(4, shadowOf(host).getNextStartedActivity().getIntExtra("type", -1));
+    }
 }

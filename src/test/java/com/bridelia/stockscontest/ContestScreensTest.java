@@ -25,6 +25,17 @@ import com.bridelia.stockscontest.deal.gaiban.DealLoginActivity;
 import com.bridelia.stockscontest.deal.gaiban.DealRegisterWebActivity;
 import com.bridelia.stockscontest.deal.gaiban.DealTransferAccountsActivity;
 import com.bridelia.stockscontest.deal.gaiban.TodayEntrustActivity;
+import com.bridelia.stockscontest.deal.gaiban.AccountsFragment;
+import com.bridelia.stockscontest.deal.gaiban.BaseDealBuyingSellingFragment;
+import com.bridelia.stockscontest.deal.gaiban.DealBuyIngFragment;
+import com.bridelia.stockscontest.deal.gaiban.DealFragment;
+import com.bridelia.stockscontest.deal.gaiban.DealInfoFragment;
+import com.bridelia.stockscontest.deal.gaiban.DealLoginFragment;
+import com.bridelia.stockscontest.deal.gaiban.DealNewFragment;
+import com.bridelia.stockscontest.deal.gaiban.DealSellingFragment;
+import com.bridelia.stockscontest.deal.gaiban.GiveUpEntrustFragment;
+import com.bridelia.stockscontest.deal.gaiban.HoldPositionsFragment;
+import com.bridelia.stockscontest.deal.gaiban.TransferAccountsFragment;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -58,12 +69,75 @@ public class ContestScreensTest {
         assertNotNull(activity.getSupportFragmentManager().findFragmentById(R.id.fragment));
     }
 
+    private static <T> T child(android.support.v4.app.Fragment parent, Class<T> type) {
+        for (android.support.v4.app.Fragment f : parent.getChildFragmentManager().getFragments()) {
+            if (type.isInstance(f)) {
+                return type.cast(f);
+            }
+        }
+        return null;
+    }
+
+    private static void idle() throws InterruptedException {
+        org.robolectric.Shadows.shadowOf(android.os.Looper.getMainLooper()).idle();
+        Thread.sleep(50);
+    }
+
+    @Test
+    public void dealScreenLogsInOnItsLoginPageThenSwitchesTradeTabs() throws Exception {
+        LoopbackHttpServer server = new LoopbackHttpServer();
+        try {
+            // the application sets its URLs from the assets on its first main-loop turn
+            idle();
+            BrideliaAppSingleValueModel.instance().getUrlForDealValue = server.url();
+            server.answer("createSession", "{\"message\":{\"code\":\"0\",\"message\":\"\"},\"sessionId\":\"S1\"}")
+                    .answer("clientLogin", OK + ",\"results\":[{\"fundAccount\":\"F1\",\"clientName\":\"W\"}]}");
+            DealUserModel.instance().isDealLogin = false;
+            DealActivity activity = Robolectric.buildActivity(DealActivity.class).setup().get();
+            DealFragment deal = (DealFragment) activity.getSupportFragmentManager().findFragmentById(R.id.fragment);
+            assertEquals(0, deal.getViewPager().getCurrentItem());
+            View login = child(deal, DealLoginFragment.class).getView();
+            ((android.widget.EditText) login.findViewById(R.id.deal_login_num_edt)).setText("10086");
+            ((android.widget.EditText) login.findViewById(R.id.deal_login_password_edt)).setText("pw");
+            ((android.widget.EditText) login.findViewById(R.id.deal_login_proving)).setText("1234");
+            login.findViewById(R.id.deal_login_login_btn).performClick();
+            for (int i = 0; i < 200 && deal.getViewPager().getCurrentItem() != 2; i++) {
+                idle();
+            }
+            String ask = server.awaitRequest("clientLogin");
+            assertTrue(ask, ask.contains("accountContent=10086") && ask.contains("magicCode=1234"));
+            assertEquals(2, deal.getViewPager().getCurrentItem());
+            idle();
+            DealNewFragment trade = child(deal, DealNewFragment.class);
+            Class<?>[] tabs = {DealBuyIngFragment.class, DealSellingFragment.class, GiveUpEntrustFragment.class,
+                    DealInfoFragment.class, HoldPositionsFragment.class};
+            int[] ids = {R.id.deal_new_buy_tv, R.id.deal_new_sell_tv, R.id.deal_new_entrust_tv,
+                    R.id.deal_new_deal_info_tv, R.id.deal_new_hold_positions};
+            for (int i = 0; i < tabs.length; i++) {
+                trade.getView().findViewById(ids[i]).performClick();
+                idle();
+                android.support.v4.app.Fragment shown = trade.getChildFragmentManager().findFragmentById(R.id.deal_fraglayout);
+                assertTrue(String.valueOf(shown), tabs[i].isInstance(shown) && shown.getView() != null);
+                if (i < 2) {
+                    // buying and selling both carry the shared order form
+                    assertTrue(child(shown, BaseDealBuyingSellingFragment.class).getView() != null);
+                }
+            }
+        } finally {
+            server.close();
+        }
+    }
+
     @Test
     public void transferScreenShowsBothTabs() {
         DealTransferAccountsActivity activity =
                 Robolectric.buildActivity(DealTransferAccountsActivity.class).setup().get();
         android.support.v4.view.ViewPager pager = activity.findViewById(R.id.vp_deal_transfer_accounts_pager);
         assertEquals(2, pager.getAdapter().getCount());
+        assertTrue(activity.getSupportFragmentManager().getFragments().get(0) instanceof TransferAccountsFragment);
+        pager.setCurrentItem(1);
+        org.robolectric.Shadows.shadowOf(android.os.Looper.getMainLooper()).idle();
+        assertTrue(activity.getSupportFragmentManager().getFragments().get(1) instanceof AccountsFragment);
     }
 
     @Test

@@ -34,6 +34,7 @@ import com.wellebex.winner.business.base.BusinessApplication;
 import com.wellebex.winner.fund.base.FundApplication;
 import com.wellebex.winner.kcb.base.KcbApplication;
 import com.wellebex.winner.trade.base.TradeApplication;
+import com.wellebex.winner.trade.utils.TradeAccountUtils;
 import com.wellebex.winner.trade.utils.TradeForwardUtils;
 
 import org.robolectric.Robolectric;
@@ -129,6 +130,7 @@ public final class TradeTestSession {
         userInfo.put("client_id", reply.getInfoByParam("client_id"));
         userInfo.put("client_name", reply.getClientName());
         userInfo.put("SessionNo", reply.getSessionNo());
+        userInfo.put("init_date", reply.getInfoByParam("init_date"));
         userInfo.put("input_content", "1");
         userInfo.put("content_type", "0");
         userInfo.put("account_content", "10001");
@@ -143,6 +145,11 @@ public final class TradeTestSession {
         session.setAccountType("1");
         session.setAccountName("资金账号");
         HsConfiguration.getInstance().getTradeConfig().addSessions(session, true);
+        // The app's one-load-at-a-time account flag is static and outlives an earlier test's screen
+        // whose answer went to a closed sandbox; a fresh login starts with no load running.
+        Field loading = TradeAccountUtils.class.getDeclaredField("loading");
+        loading.setAccessible(true);
+        loading.set(null, false);
         clearLog();
     }
 

@@ -213,7 +213,7 @@ public class InnerFundFenhongActivity extends AbstractFundActivity {
 
 	@Override
 	protected void onSetContentView(Context rootContext, ViewGroup rootView) {
-		setContentView(R.layout.trade_fund_fenhong_activity);
+		View.inflate(rootContext, R.layout.trade_fund_fenhong_activity, getMainLayout());
 	}
 	
 	protected TradeQueryListView mTradeQueryListView;

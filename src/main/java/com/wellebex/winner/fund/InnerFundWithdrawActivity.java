@@ -108,7 +108,7 @@ public class InnerFundWithdrawActivity extends TradeListActivity<SixInfoButtonVi
 
 	@Override
 	protected void onSetContentView(Context context, ViewGroup view) {
-		setContentView(R.layout.trade_withdraw_activity);
+		View.inflate(context, R.layout.trade_withdraw_activity, getMainLayout());
 	}
 
 	@Override

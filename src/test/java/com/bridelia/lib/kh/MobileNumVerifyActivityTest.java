@@ -25,6 +25,12 @@ import com.bridelia.lib.kh.mobileverify.MobileNumVerifyActivity;
 import com.bridelia.lib.kh.personalinfoconfirm.PersonalInfoConfirmActivity;
 import com.bridelia.lib.kh.protocal.ProtocalTextActivity;
 import com.bridelia.lib.kh.result.ResultActivity;
+import com.bridelia.lib.kh.result.ResultFailureFragment;
+import com.bridelia.lib.kh.result.ResultSuccessfulFragment;
+import com.bridelia.lib.kh.video.VideoFinishFragment;
+import com.bridelia.lib.kh.video.VideoInitFragment;
+import com.bridelia.lib.kh.video.VideoInterfaceFragment;
+import com.bridelia.lib.kh.video.VideoQueueFragment;
 import com.bridelia.lib.kh.riskrating.RiskRatingActivity;
 import com.bridelia.lib.kh.riskrating.RiskRatingResultActivity;
 import com.bridelia.lib.kh.video.VideoVerifyActivity;
@@ -154,7 +160,67 @@ public class MobileNumVerifyActivityTest {
     @Test
     public void videoVerifyShowsItsFirstStep() throws Exception {
         VideoVerifyActivity activity = open(VideoVerifyActivity.class, null);
-        assertNotNull(activity.getSupportFragmentManager().findFragmentByTag("init"));
+        assertTrue(activity.getSupportFragmentManager().findFragmentByTag("init") instanceof VideoInitFragment);
+    }
+
+    private static void idleUntil(java.util.concurrent.Callable<Boolean> done) throws Exception {
+        for (int i = 0; i < 200 && !done.call(); i++) {
+            shadowOf(android.os.Looper.getMainLooper()).idle();
+            Thread.sleep(50);
+        }
+    }
+
+    @Test
+    public void videoQueuesShowsPeopleAheadThenHangsUpBackToStart() throws Exception {
+        shadowOf(org.robolectric.RuntimeEnvironment.getApplication()).grantPermissions(
+                android.Manifest.permission.CAMERA, android.Manifest.permission.RECORD_AUDIO);
+        final VideoVerifyActivity activity = open(VideoVerifyActivity.class, null);
+        server.answer("getVideo", "{\"error_no\":0}")
+                .answer("getVideoInfo", "{\"error_no\":0,\"status\":0,\"waitPosition\":3}");
+        shadowOf(android.os.Looper.getMainLooper()).idle();
+        activity.findViewById(R.id.next).performClick();
+        shadowOf(android.os.Looper.getMainLooper()).idle();
+        final VideoQueueFragment queue = (VideoQueueFragment) activity.getSupportFragmentManager().findFragmentByTag("queue");
+        assertNotNull(queue);
+        final TextView desc = (TextView) queue.getView().findViewById(R.id.desc);
+        idleUntil(new java.util.concurrent.Callable<Boolean>() {
+            public Boolean call() {
+                return desc.getText().toString().startsWith("您前方还有");
+            }
+        });
+        assertEquals("您前方还有2人排队等待 \n 请稍后", desc.getText().toString());
+        assertAsked("getVideoInfo");
+        queue.getView().findViewById(R.id.hangup).performClick();
+        shadowOf(android.os.Looper.getMainLooper()).idle();
+        assertTrue(activity.getSupportFragmentManager().findFragmentById(R.id.framelayout) instanceof VideoInitFragment);
+    }
+
+    @Test
+    public void videoRoomEnteredShowsTheAgentGreeting() throws Exception {
+        VideoVerifyActivity activity = open(VideoVerifyActivity.class, null);
+        server.answer("searchServiceVideo", "{\"error_no\":0,\"emp_name\":\"Li\",\"emp_no\":\"007\"}");
+        // the video SDK reports the room entered
+        activity.OnAnyChatEnterRoomMessage(5, 0);
+        shadowOf(android.os.Looper.getMainLooper()).idle();
+        VideoInterfaceFragment room = (VideoInterfaceFragment) activity.getSupportFragmentManager().findFragmentByTag("interface");
+        final TextView desc = (TextView) room.getView().findViewById(R.id.desc);
+        idleUntil(new java.util.concurrent.Callable<Boolean>() {
+            public Boolean call() {
+                return desc.getText().toString().contains("Li");
+            }
+        });
+        assertEquals("尊敬的客户，您好！我是客户服务中心Li，工号007，很高兴为您服务！", desc.getText().toString());
+    }
+
+    @Test
+    public void videoPassedPageLeadsToReturnVisit() throws Exception {
+        // nothing in the program adds this page; it is shown in its host's frame
+        VideoVerifyActivity activity = open(VideoVerifyActivity.class, null);
+        activity.getSupportFragmentManager().beginTransaction()
+                .replace(R.id.framelayout, new VideoFinishFragment(), "finish").commitNow();
+        activity.findViewById(R.id.next).performClick();
+        assertEquals(RetrunVisitActivity.class.getName(),
+                shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
     }
 
     @Test
@@ -174,6 +240,7 @@ public class MobileNumVerifyActivityTest {
         ResultActivity activity = open(ResultActivity.class, new Intent().putExtras(bundle));
         TextView reasons = (TextView) activity.findViewById(com.bridelia.lib.kh.R.id.chech_info_tv);
         assertEquals("复核未通过 :照片模糊;签名缺失。", reasons.getText().toString());
+        assertTrue(activity.getSupportFragmentManager().findFragmentByTag("failure") instanceof ResultFailureFragment);
         assertEquals(0, server.requests.size());
     }
 
@@ -195,5 +262,6 @@ public class MobileNumVerifyActivityTest {
         assertEquals("SH1", ((TextView) activity.findViewById(com.bridelia.lib.kh.R.id.sha_account)).getText().toString());
         assertEquals("SZ2", ((TextView) activity.findViewById(com.bridelia.lib.kh.R.id.sza_account)).getText().toString());
         assertEquals("B1", ((TextView) activity.findViewById(com.bridelia.lib.kh.R.id.bank_name)).getText().toString());
+        assertTrue(activity.getSupportFragmentManager().findFragmentByTag("successful") instanceof ResultSuccessfulFragment);
     }
 }

@@ -37,7 +37,7 @@ import java.util.Collection;
 @Config(application = android.app.Application.class)
 public class GeneralScreensRouteTest {
 
-    @ParameterizedRobolectricTestRunner.Parameters(name = "{0}")
+    @ParameterizedRobolectricTestRunner.Parameters(name = "{0} {1}")
     public static Collection<Object[]> screens() {
         // class, page id (null: opened by intent), trade type of the session, a view it looks up
         return Arrays.asList(new Object[][]{
@@ -46,6 +46,9 @@ public class GeneralScreensRouteTest {
                 {"com.wellebex.trade.general.bond.BondActivity", null, 1, null},
                 {"com.wellebex.trade.general.bond.BondRepurchaseActivity", null, 1, null},
                 {"com.wellebex.trade.general.bond.BondToStockActivity", null, 1, "sv"},
+                {"com.wellebex.trade.general.bond.NationalDebtHelpActivity", null, 1, null},
+                {"com.wellebex.trade.general.ipo.activity.IPOCalendarActivity", "1-21-4-14-7", 1, "new_stock_list"},
+                {"com.wellebex.trade.general.ipo.activity.IPOLuckyQueryGDZQActivity", null, 1, "info_text"},
                 {"com.wellebex.trade.general.bond.STBondQueryActivity", "1-21-4-26-1", 1, null},
                 {"com.wellebex.trade.general.multibank.MultiBankFastTransferActivity", null, 1, "choiceAll"},
                 {"com.wellebex.trade.general.multibank.MultiBankMasterSlaveActivity", "1-21-7", 1, "sv"},
@@ -72,7 +75,6 @@ public class GeneralScreensRouteTest {
                 {"com.wellebex.trade.general.securitiesmargin.CreditStocksObjectDetailsActivity", "1-21-9-3-5", 3, "date_input"},
                 {"com.wellebex.trade.general.securitiesmargin.CreditStocksObjectFinishDetailsActivity", "1-21-9-3-11", 3, "date_input"},
                 {"com.wellebex.trade.general.securitiesmargin.CreditTreatyActivity", "1-21-9-5-3", 3, null},
-                {"com.wellebex.trade.general.securitiesmargin.DBWLoginActivity", "1-21-9-4-6", 3, "clientID"},
                 {"com.wellebex.trade.general.securitiesmargin.DanBWBiaoDiChaXunActivity", "1-21-9-4-4", 3, "startdateET"},
                 {"com.wellebex.trade.general.securitiesmargin.DanBWCheDanActivity", "1-21-9-4-3", 3, "tab_view"},
                 {"com.wellebex.trade.general.securitiesmargin.FinaceContractActivity", "1-21-9-7-1", 3, null},
@@ -118,6 +120,8 @@ public class GeneralScreensRouteTest {
     @Before
     public void setUp() throws Exception {
         TradeTestSession.login(tradeType, tradeType == 3 ? "融资融券" : "普通交易");
+        // The IPO calendar's quote packet first asks the cloud server for a token: no server listens here.
+        com.wellebex.common.config.HsConfiguration.getInstance().getParamConfig().setConfig("cloud_server_url", "http://127.0.0.1:1");
     }
 
     @Test

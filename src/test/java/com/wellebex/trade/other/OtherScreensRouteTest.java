@@ -13,6 +13,7 @@ import android.view.ViewGroup;
 
 import com.wellebex.armo.sdk.common.busi.TablePacket;
 import com.wellebex.trade.TradeTestSession;
+import com.wellebex.winner.trade.utils.TradeAccountUtils;
 import com.wellebex.winner.trade.utils.TradeForwardUtils;
 
 import org.junit.After;
@@ -26,9 +27,11 @@ import org.robolectric.annotation.Config;
 
 import java.util.Arrays;
 import java.util.Collection;
+import java.util.concurrent.atomic.AtomicReference;
 
 /**
- * Screens of the other trades: each screen opened after a real login the way the program reaches it: by its page id
+ * Screens of the other trades: each screen opened after a real login (holder accounts loaded as the
+ * login handler does) the way the program reaches it: by its page id
  * through TradeForwardUtils where the page config maps one ("tp:" ids go through
  * startActivityWithTp with the row the calling list hands on), otherwise by the intent its caller
  * builds (extras as key=value); it must be resumed with its content and a view it looks up shown.
@@ -72,10 +75,14 @@ public class OtherScreensRouteTest {
                 {"com.wellebex.trade.other.rongzidaxin.RZDXNewWithdrawActivity", null, 1, null, null},
                 {"com.wellebex.trade.other.rongzidaxin.RZDXNewZhiyaQueryActivity", null, 1, null, null},
                 {"com.wellebex.trade.other.rongzidaxin.RZDXQuestionnaireActivity", null, 1, "ade_question_lin", null},
+                {"com.wellebex.trade.other.rongzidaxin.RZDXStockDanbaoActivity", null, 1, "guanlian_sp", "type=1"},
+                {"com.wellebex.trade.other.rongzidaxin.RZDXStockInitActivity", null, 1, "zijin_use_sp", null},
+                {"com.wellebex.trade.other.rongzidaxin.RZDXStockZhiyaActivity", null, 1, "datelimit_sp", null},
                 {"com.wellebex.trade.other.rongzidaxin.RZDXStockBackActivity", null, 1, null, "type=1"},
                 {"com.wellebex.trade.other.rongzidaxin.RZDXStockCurrentActivity", null, 1, "date_input", null},
                 {"com.wellebex.trade.other.rongzidaxin.RZDXStockNewRongzitActivity", null, 1, null, "type=1"},
                 {"com.wellebex.trade.other.rongzidaxin.RZDXWithdrawActivity", null, 1, null, null},
+                {"com.wellebex.trade.other.stockprice.WebHomeTradeActivity", null, 1, "webview", null},
                 {"com.wellebex.trade.other.stockrepurchase.MyRepurchaseActivity", null, 1, "zongbenjin_tv", null},
                 {"com.wellebex.trade.other.stockrepurchase.RepurchaseBucangActivity", null, 1, null, null},
                 {"com.wellebex.trade.other.stockrepurchase.RepurchaseBucangAddActivity", null, 1, null, null},
@@ -85,6 +92,8 @@ public class OtherScreensRouteTest {
                 {"com.wellebex.trade.other.stockrepurchase.RepurchaseZhanqiActivity", null, 1, null, null},
                 {"com.wellebex.trade.other.uniauth.LastEchoInfoActivity", null, 1, "reserved_info", null},
                 {"com.wellebex.trade.other.uniauth.ReservedInfoEditActivity", null, 1, "container", null},
+                {"com.wellebex.trade.other.vote.StockVoteMeeting", "1-21-4-36", 1, "vote_meeting_layout", null},
+                {"com.wellebex.trade.other.vote.VotePsdActivity", "1-21-68-3", 1, "stock_account", null},
                 {"com.wellebex.trade.other.xinjinbao.GuarantySignActivity", null, 1, "fund_code", null},
                 {"com.wellebex.trade.other.xinjinbao.HoldQueryActivity", null, 1, "product_code", null},
                 {"com.wellebex.trade.other.xinjinbao.OfCashCancelActivity", "1-21-56-5", 1, "signed_product_code", null},
@@ -93,6 +102,7 @@ public class OtherScreensRouteTest {
                 {"com.wellebex.trade.other.xinjinbao.TerminateSignActivity", null, 1, "product_code", null},
                 {"com.wellebex.trade.other.xinjinbao.UpdateSetActivtiy", null, 1, "product_code", null},
                 {"com.wellebex.trade.other.yuedinggouhui.InitApplyActivity", null, 1, "sv", null},
+                {"com.wellebex.trade.other.zhuanguhuishou.MainActivity", null, 1, "tab_pager", null},
 
         });
     }
@@ -114,6 +124,19 @@ public class OtherScreensRouteTest {
     @Before
     public void setUp() throws Exception {
         TradeTestSession.login(tradeType, tradeType == 4 ? "期权交易" : tradeType == 3 ? "融资融券" : "普通交易");
+        loadHolderAccounts();
+    }
+
+    /** As the login handler does next: the session's holder accounts and user info (407, 415). */
+    static void loadHolderAccounts() throws Exception {
+        final AtomicReference<Boolean> loaded = new AtomicReference<Boolean>();
+        TradeAccountUtils.loadStockAccountAndUserInfo(new TradeAccountUtils.ICompletedNotification() {
+            @Override
+            public void onCompleted() {
+                loaded.set(true);
+            }
+        });
+        assertTrue("holder accounts", TradeTestSession.await(loaded, 10000));
     }
 
     /** Lets the answers to this screen's requests land before the next test starts. */

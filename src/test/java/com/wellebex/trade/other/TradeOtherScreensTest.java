@@ -1,26 +1,44 @@
 package com.wellebex.trade.other;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.os.Looper;
+import android.support.v4.app.Fragment;
+import android.support.v4.view.ViewPager;
 import android.widget.LinearLayout;
+import android.widget.Spinner;
+import android.widget.TextView;
+
+import com.android.sdksandbox.flags.FakeFeatureFlagsImpl;
+import com.android.sdksandbox.flags.FeatureFlags;
+import com.android.sdksandbox.flags.Flags;
 
 import com.wellebex.trade.TradeTestSession;
 import com.wellebex.trade.other.baojiahuigou.XinKaiHuiGouActivity;
 import com.wellebex.trade.other.refinance.convention.ConventionEntrustActivity;
 import com.wellebex.trade.other.vote.NetVoteDetailActivity;
 import com.wellebex.trade.other.vote.NetVoteTabActivity;
+import com.wellebex.trade.other.stockrepurchase.StockRepurchaseTabActivity;
+import com.wellebex.trade.other.vote.StockNetVote;
 import com.wellebex.trade.other.vote.StockNetVoteChoiceGroup;
 import com.wellebex.trade.other.vote.model.NetVoteObject;
 import com.wellebex.trade.other.xinjinbao.OfCashCancelActivity;
+import com.wellebex.trade.other.zhuanguhuishou.DebtToEquityFragment;
+import com.wellebex.trade.other.zhuanguhuishou.MainActivity;
 
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
+
+import java.lang.reflect.Field;
 
 /** Key screens of the other trades, each opened by its page id as the trade menu does. */
 @RunWith(RobolectricTestRunner.class)
@@ -89,5 +107,72 @@ public class TradeOtherScreensTest {
         assertEquals(2, content.getChildCount());
         assertTrue(content.getChildAt(1) instanceof StockNetVoteChoiceGroup);
         assertEquals("第2.01项未选择!", ((StockNetVoteChoiceGroup) content.getChildAt(1)).checkSelectItem());
+    }
+
+    /**
+     * Shanghai shareholder vote (1-21-4-37-1) with a meeting handed on as the meeting list does:
+     * asks for its motions (7805) and offers the meeting's vote code.
+     */
+    @Test
+    public void shareholderVoteOffersTheMeetingsVoteCode() throws Exception {
+        Intent extras = new Intent();
+        extras.putExtra("meeting_seq", "1001");
+        extras.putExtra("meeting_name", "年度股东大会");
+        extras.putExtra("code_name", "600000  浦发银行");
+        Intent in = TradeTestSession.openTrade("1-21-4-37-1", extras);
+        assertEquals(StockNetVote.class.getName(), in.getComponent().getClassName());
+        StockNetVote screen = Robolectric.buildActivity(StockNetVote.class, in).setup().get();
+        assertTrue(TradeTestSession.awaitAnswer(7805, 10000));
+        shadowOf(Looper.getMainLooper()).idle();
+        Spinner codes = (Spinner) screen.findViewById(R.id.net_vote_code_spinner);
+        assertEquals(1, codes.getCount());
+        assertEquals("投票代码:600000", codes.getItemAtPosition(0));
+        // Choosing the code asks for its motions: one choice group per motion, then the all-choice row.
+        LinearLayout motions = (LinearLayout) screen.findViewById(R.id.net_vote_linear);
+        for (int i = 0; i < 100 && motions.getChildCount() == 0; i++) {
+            shadowOf(Looper.getMainLooper()).idle();
+            Thread.sleep(50);
+        }
+        assertEquals(3, motions.getChildCount());
+    }
+
+    /** Convertible bond to share (debt to equity tab) loads the holder accounts (407) and shows the first. */
+    @Test
+    public void debtToEquityShowsHolderAccount() throws Exception {
+        Intent in = new Intent(RuntimeEnvironment.getApplication(), MainActivity.class);
+        in.putExtra("fromActivity", "1-21-4-39");
+        MainActivity screen = Robolectric.buildActivity(MainActivity.class, in).setup().get();
+        assertTrue(TradeTestSession.awaitAnswer(407, 10000));
+        shadowOf(Looper.getMainLooper()).idle();
+        DebtToEquityFragment tab = null;
+        for (Fragment f : screen.getSupportFragmentManager().getFragments()) {
+            if (f instanceof DebtToEquityFragment) {
+                tab = (DebtToEquityFragment) f;
+            }
+        }
+        assertNotNull(tab);
+        String account = ((TextView) tab.getView().findViewById(R.id.accountText)).getText().toString();
+        assertTrue(account, account.endsWith("-A100010000"));
+    }
+
+    /**
+     * Daily repurchase tab host: its product page and the four screens it embeds through
+     * LocalActivityManager are its five pages. Robolectric's package manager cannot answer the SDK
+     * sandbox check Android 15 makes when an activity is started in-process, so that check is
+     * switched off here as on a device without the SDK sandbox.
+     */
+    @Test
+    public void repurchaseTabsEmbedTheirScreens() throws Exception {
+        Field flags = Flags.class.getDeclaredField("FEATURE_FLAGS");
+        flags.setAccessible(true);
+        FakeFeatureFlagsImpl noSandbox = new FakeFeatureFlagsImpl((FeatureFlags) flags.get(null));
+        noSandbox.setFlag(Flags.FLAG_SANDBOX_ACTIVITY_SDK_BASED_CONTEXT, false);
+        flags.set(null, noSandbox);
+        Intent in = new Intent(RuntimeEnvironment.getApplication(), StockRepurchaseTabActivity.class);
+        StockRepurchaseTabActivity screen = Robolectric.buildActivity(StockRepurchaseTabActivity.class, in).setup().get();
+        ViewPager pages = (ViewPager) screen.findViewById(R.id.viewpage);
+        assertEquals(5, pages.getAdapter().getCount());
+        pages.setCurrentItem(4);
+        assertEquals(4, pages.getCurrentItem());
     }
 }

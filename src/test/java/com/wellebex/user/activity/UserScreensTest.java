@@ -2,7 +2,9 @@ package com.wellebex.user.activity;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
 
+import android.app.ProgressDialog;
 import android.content.Intent;
 import android.webkit.JavascriptInterface;
 import android.webkit.WebView;
@@ -13,6 +15,7 @@ import com.wellebex.common.config.ParamConfig;
 import com.wellebex.common.config.TestConfigs;
 import com.wellebex.hs_person.R;
 import com.wellebex.user.activity.login.register.PhoneNumLoginActivity;
+import com.wellebex.winner.business.hswidget.LoadingDialogFragment;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -22,6 +25,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.Shadows;
 import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowDialog;
 
 import java.io.ByteArrayInputStream;
 import java.lang.reflect.Method;
@@ -68,6 +72,20 @@ public class UserScreensTest {
         HsConfiguration.getInstance().initConfiguration(RuntimeEnvironment.getApplication());
         assertNotNull(Robolectric.buildActivity(UserRegisterActivity.class).setup().get().findViewById(R.id.BT_next));
         assertNotNull(Robolectric.buildActivity(PhoneNumLoginActivity.class).setup().get());
+    }
+
+    /** Activating from the SMS register page shows the loading dialog while the request runs. */
+    @Test
+    public void registerActivationShowsTheLoadingDialog() {
+        HsConfiguration.getInstance().initConfiguration(RuntimeEnvironment.getApplication());
+        HsConfiguration.getInstance().getParamConfig().setConfig("reg_support", PhoneNumLoginActivity.REG_SUPPORT_SMS);
+        Shadows.shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(android.Manifest.permission.READ_PHONE_STATE);
+        PhoneNumLoginActivity activity = Robolectric.buildActivity(PhoneNumLoginActivity.class).setup().get();
+        ((TextView) activity.findViewById(R.id.register_phone)).setText("13800000000");
+        activity.findViewById(R.id.activation).performClick();
+        Shadows.shadowOf(android.os.Looper.getMainLooper()).idle();
+        assertTrue(activity.getFragmentManager().findFragmentByTag("loading") instanceof LoadingDialogFragment);
+        assertTrue(ShadowDialog.getLatestDialog() instanceof ProgressDialog && ShadowDialog.getLatestDialog().isShowing());
     }
 
     /** A stored interval that is no option falls back to 15 s, marked and stored as seconds. */

@@ -13,6 +13,7 @@ import android.view.ViewGroup;
 
 import com.wellebex.armo.sdk.common.busi.TablePacket;
 import com.wellebex.trade.TradeTestSession;
+import com.wellebex.winner.trade.utils.TradeAccountUtils;
 import com.wellebex.winner.trade.utils.TradeForwardUtils;
 
 import org.junit.After;
@@ -26,6 +27,7 @@ import org.robolectric.annotation.Config;
 
 import java.util.Arrays;
 import java.util.Collection;
+import java.util.concurrent.atomic.AtomicReference;
 
 /**
  * Screens of funds and the other markets: each screen opened after a real login the way the program reaches it: by its page id
@@ -60,6 +62,7 @@ public class MarketScreensRouteTest {
                 {"com.wellebex.sharetransfer.activity.ProtocolEachBuyActivity", "1-21-30-12", 1, "radio_et", null},
                 {"com.wellebex.sharetransfer.activity.ProtocolEachSellActivity", "1-21-30-13", 1, null, null},
                 {"com.wellebex.sharetransfer.activity.StockShareMainActivity", "1-21-30", 1, "xjmr_ll1", null},
+                {"com.wellebex.sharetransfer.neeq.NeeqStockMainActivity", "1-21-30-1-1", 1, "djmr_ll", null},
                 {"com.wellebex.sharetransfer.neeq.NeeqConfirmBuyActivity", "1-21-30-1-4", 1, "xiwei_ll", null},
                 {"com.wellebex.sharetransfer.neeq.NeeqConfirmSellActivity", "1-21-30-1-5", 1, "xiwei_ll", null},
                 {"com.wellebex.sharetransfer.neeq.NeeqEachBuyActivity", "1-21-30-1-6", 1, null, null},
@@ -79,6 +82,8 @@ public class MarketScreensRouteTest {
                 {"com.wellebex.winner.etffund.activity.SharesRedemptionActivity", null, 1, null, null},
                 {"com.wellebex.winner.etffund.activity.ShenGouActivity", "1-21-13-1-3", 1, null, null},
                 {"com.wellebex.winner.etffund.activity.ShuHuiActivity", null, 1, null, null},
+                {"com.wellebex.winner.fixedinvest.activity.FundFixedInvestDetailActivity", "1-21-54-2", 1, "trade_detail_view", "fund_code=000001"},
+                {"com.wellebex.winner.fixedinvest.activity.FundFixedUnInvestSettingActivity", "1-21-54-3", 1, "tradenormalentrustview", null},
                 {"com.wellebex.winner.fund.FundFenhongActivity", null, 1, "fund_code", null},
                 {"com.wellebex.winner.fund.FundItemActivity", null, 1, null, null},
                 {"com.wellebex.winner.fund.FundMergeActivity", null, 1, "layout_lof_code_search", null},
@@ -94,6 +99,8 @@ public class MarketScreensRouteTest {
                 {"com.wellebex.winner.fund.FundSplitActivity", null, 1, "layout_lof_code_search", null},
                 {"com.wellebex.winner.fund.FundTodayApplyActivity", null, 1, null, null},
                 {"com.wellebex.winner.fund.FundWithdrawActivity", null, 1, null, null},
+                {"com.wellebex.winner.fund.InnerFundFenhongActivity", null, 1, "fenhong_xianjin_rb", null},
+                {"com.wellebex.winner.fund.InnerFundWithdrawActivity", null, 1, "tablethlabel1", null},
                 {"com.wellebex.winner.loffund.LofFundMergeActivity", null, 1, "loffund_enableMoney_TV", null},
                 {"com.wellebex.winner.loffund.LofFundPurchaseActivity", null, 1, "loffund_enableMoney_TV", null},
                 {"com.wellebex.winner.loffund.LofFundRedeemActivity", null, 1, "loffund_enableRedeem_TV", null},
@@ -122,6 +129,18 @@ public class MarketScreensRouteTest {
     @Before
     public void setUp() throws Exception {
         TradeTestSession.login(tradeType, tradeType == 4 ? "期权交易" : tradeType == 3 ? "融资融券" : "普通交易");
+        // As the login handler does next: the holder accounts and user info are loaded (407, 415).
+        final AtomicReference<Boolean> loaded = new AtomicReference<Boolean>();
+        TradeAccountUtils.loadStockAccountAndUserInfo(new TradeAccountUtils.ICompletedNotification() {
+            public void onCompleted() {
+                loaded.set(true);
+            }
+        });
+        TradeTestSession.await(loaded, 10000);
+        if (tradeType == 1) {
+            // The listeners are told on the first of the two answers.
+            TradeTestSession.awaitAnswer(407, 10000);
+        }
     }
 
     /** Lets the answers to this screen's requests land before the next test starts. */

@@ -3,8 +3,10 @@ package com.wellebex.winner.fund;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.os.Looper;
 import android.widget.EditText;
 import android.widget.LinearLayout;
 
@@ -14,6 +16,8 @@ import com.wellebex.option.OptionEntrustPage;
 import com.wellebex.option.OptionEntrustView;
 import com.wellebex.option.splitbill.OptionSplitEntrustActivity;
 import com.wellebex.sharetransfer.activity.LimitBuyActivity;
+import com.wellebex.sharetransfer.neeq.NeeqFixedPriceBuyActivity;
+import com.wellebex.sharetransfer.neeq.NeeqStockMainActivity;
 import com.wellebex.trade.TradeTestSession;
 import com.wellebex.winner.blocktrade.activity.BlockTradeIntentionActivity;
 import com.wellebex.winner.etffund.activity.ShenGouActivity;
@@ -21,14 +25,18 @@ import com.wellebex.winner.fixedinvest.activity.FundFixedInvestActivity;
 import com.wellebex.winner.fixedinvest.views.ScrollMenuOldBar;
 import com.wellebex.winner.kcb.activity.KcbTradeMainActivity;
 import com.wellebex.winner.kcb.view.KcbTradeNormalEntrustView;
+import com.wellebex.winner.trade.utils.TradeAccountUtils;
 import com.wellebex.winner.trade.views.TradeAutoCompleteTextView;
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
+
+import java.util.concurrent.atomic.AtomicReference;
 
 /** Key screens of funds and the other markets, each opened by its page id. */
 @RunWith(RobolectricTestRunner.class)
@@ -38,6 +46,15 @@ public class MarketScreensTest {
     @Before
     public void setUp() throws Exception {
         TradeTestSession.login();
+    }
+
+    /** Lets the answers to this screen's requests land before the next test logs in afresh. */
+    @After
+    public void settle() throws Exception {
+        for (int i = 0; i < 10; i++) {
+            shadowOf(Looper.getMainLooper()).idle();
+            Thread.sleep(30);
+        }
     }
 
     /** Fund subscription (1-21-5-1) opens with its code field. */
@@ -115,15 +132,13 @@ public class MarketScreensTest {
         assertTrue(TradeTestSession.awaitAnswer(407, 10000));
     }
 
-    /**
-     * Fund fixed invest (1-21-54-1) shows its two tabs, the first checked. Not made visible: the
-     * tab bar re-lays its buttons out on every pre-draw, so the test looper would never go idle.
-     */
+    /** Fund fixed invest (1-21-54-1) shows its two tabs, the first checked, and the looper settles. */
     @Test
     public void fundFixedInvestShowsItsTabs() throws Exception {
         Intent in = TradeTestSession.openTrade("1-21-54-1", null);
         assertEquals(FundFixedInvestActivity.class.getName(), in.getComponent().getClassName());
-        FundFixedInvestActivity screen = Robolectric.buildActivity(FundFixedInvestActivity.class, in).create().start().resume().get();
+        FundFixedInvestActivity screen = Robolectric.buildActivity(FundFixedInvestActivity.class, in).setup().get();
+        shadowOf(Looper.getMainLooper()).idle();
         ScrollMenuOldBar bar = (ScrollMenuOldBar) screen.findViewById(R.id.top_bar);
         assertEquals(2, bar.radioButtons.length);
         assertTrue(bar.radioButtons[0].isChecked());
@@ -138,5 +153,27 @@ public class MarketScreensTest {
         OptionEntrustPage screen = Robolectric.buildActivity(OptionEntrustPage.class, in).setup().get();
         assertNotNull(screen.findViewById(R.id.trade_entrust_main));
         assertEquals(4, ((LinearLayout) screen.findViewById(R.id.trade_buttons)).getChildCount());
+    }
+
+    /**
+     * The preferred-share menu (1-21-30-1-1), opened once the holder accounts are loaded as after
+     * login (407), opens fixed-price buy (1-21-30-1-2) from its first entry, titled.
+     */
+    @Test
+    public void neeqMenuOpensFixedPriceBuy() throws Exception {
+        final AtomicReference<Boolean> loaded = new AtomicReference<Boolean>();
+        TradeAccountUtils.loadStockAccountAndUserInfo(new TradeAccountUtils.ICompletedNotification() {
+            public void onCompleted() {
+                loaded.set(true);
+            }
+        });
+        assertTrue(TradeTestSession.await(loaded, 20000) && TradeTestSession.awaitAnswer(407, 20000));
+        Intent in = TradeTestSession.openTrade("1-21-30-1-1", null);
+        assertEquals(NeeqStockMainActivity.class.getName(), in.getComponent().getClassName());
+        NeeqStockMainActivity menu = Robolectric.buildActivity(NeeqStockMainActivity.class, in).setup().get();
+        menu.findViewById(com.wellebex.hs_sharetransfer.R.id.djmr_ll).performClick();
+        Intent next = shadowOf(menu).getNextStartedActivity();
+        assertEquals(NeeqFixedPriceBuyActivity.class.getName(), next.getComponent().getClassName());
+        assertEquals("定价买入", next.getStringExtra("title_name"));
     }
 }

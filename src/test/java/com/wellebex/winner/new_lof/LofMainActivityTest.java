@@ -1,12 +1,24 @@
 package com.wellebex.winner.new_lof;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.support.v4.app.Fragment;
+import android.support.v4.app.FragmentActivity;
 import android.support.v4.view.ViewPager;
+import android.support.v7.widget.RecyclerView;
 
 import com.wellebex.trade.TradeTestSession;
 import com.wellebex.winner.fund.R;
+import com.wellebex.winner.new_lof.merge.LofMergeFragment;
+import com.wellebex.winner.new_lof.purchase.LofPurchaseFragment;
+import com.wellebex.winner.new_lof.redeem.LofRedeemFragment;
+import com.wellebex.winner.new_lof.split.LofSplitFragment;
+import com.wellebex.winner.new_lof.subscribe.LofSubscribeFragment;
+import com.wellebex.winner.new_lof.withdraw.LofWithdrawFragment;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -24,14 +36,66 @@ public class LofMainActivityTest {
         TradeTestSession.login();
     }
 
-    /** LOF purchase (1-21-51-2) opens the LOF screen on its purchase page. */
-    @Test
-    public void purchaseMenuOpensThePurchasePage() throws Exception {
-        Intent in = TradeTestSession.openTrade("1-21-51-2", null);
-        assertEquals(LofMainActivity.class.getName(), in.getComponent().getClassName());
-        LofMainActivity screen = Robolectric.buildActivity(LofMainActivity.class, in).setup().get();
+    /** The page shown on the pager: its fragment is of the given kind and has its view. */
+    private static void assertPage(FragmentActivity screen, int index, Class<? extends Fragment> kind) {
         ViewPager pager = (ViewPager) screen.findViewById(R.id.tab_pager);
-        assertEquals(4, pager.getAdapter().getCount());
-        assertEquals(1, pager.getCurrentItem());
+        assertEquals(index, pager.getCurrentItem());
+        // The tag FragmentPagerAdapter gives the page it adds.
+        Fragment page = screen.getSupportFragmentManager().findFragmentByTag("android:switcher:" + pager.getId() + ":" + index);
+        assertTrue(kind.isInstance(page));
+        assertTrue(page.isResumed());
+        assertNotNull(page.getView());
+    }
+
+    /** Each LOF menu id (1-21-51-1/2/3/11) opens the LOF screen on its own page. */
+    @Test
+    public void eachMenuIdOpensItsPage() throws Exception {
+        String[] ids = {"1-21-51-1", "1-21-51-2", "1-21-51-3", "1-21-51-11"};
+        Class<?>[] kinds = {LofSubscribeFragment.class, LofPurchaseFragment.class, LofRedeemFragment.class, LofWithdrawFragment.class};
+        for (int i = 0; i < ids.length; i++) {
+            Intent in = TradeTestSession.openTrade(ids[i], null);
+            assertEquals(LofMainActivity.class.getName(), in.getComponent().getClassName());
+            LofMainActivity screen = Robolectric.buildActivity(LofMainActivity.class, in).setup().get();
+            assertEquals(4, ((ViewPager) screen.findViewById(R.id.tab_pager)).getAdapter().getCount());
+            assertPage(screen, i, kinds[i].asSubclass(Fragment.class));
+        }
+    }
+
+    /** Split (1-21-51-5) and merge (1-21-51-6), opened as the LOF menu opens them, show their own pages. */
+    @Test
+    public void splitAndMergeOpenTheirPages() throws Exception {
+        String[] ids = {"1-21-51-5", "1-21-51-6"};
+        Class<?>[] kinds = {LofSplitFragment.class, LofMergeFragment.class};
+        for (int i = 0; i < ids.length; i++) {
+            Intent extras = new Intent();
+            extras.putExtra("next_activity_id", ids[i]);
+            extras.putExtra("tradeType", 1);
+            extras.putExtra("fromActivity", ids[i]);
+            Intent in = TradeTestSession.openTrade(ids[i], extras);
+            assertEquals(LofSplitMergeActivity.class.getName(), in.getComponent().getClassName());
+            LofSplitMergeActivity screen = Robolectric.buildActivity(LofSplitMergeActivity.class, in).setup().get();
+            assertPage(screen, i, kinds[i].asSubclass(Fragment.class));
+        }
+    }
+
+    /**
+     * The LOF entry of the trade home (1-21-51, with its function id and title) opens the LOF menu:
+     * its list holds the functions without a button of their own, and the purchase button opens
+     * the LOF screen on the purchase page.
+     */
+    @Test
+    public void lofMenuListsTheOtherFunctionsAndOpensPurchase() throws Exception {
+        Intent extras = new Intent();
+        extras.putExtra("function_id", "1-21-51");
+        extras.putExtra("title_name", "LOF基金");
+        Intent in = TradeTestSession.openTrade("1-21-51", extras);
+        assertEquals(LofMenuActivity.class.getName(), in.getComponent().getClassName());
+        LofMenuActivity menu = Robolectric.buildActivity(LofMenuActivity.class, in).setup().get();
+        assertEquals(3, ((RecyclerView) menu.findViewById(R.id.lof_list)).getAdapter().getItemCount());
+
+        menu.findViewById(R.id.lof_menu_purchase_btn).performClick();
+        Intent next = shadowOf(menu).getNextStartedActivity();
+        assertEquals(LofMainActivity.class.getName(), next.getComponent().getClassName());
+        assertEquals("1-21-51-2", next.getStringExtra("activity_id"));
     }
 }

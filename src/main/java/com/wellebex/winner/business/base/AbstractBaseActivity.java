@@ -200,11 +200,20 @@ public abstract class AbstractBaseActivity extends PageBaseActivity implements L
 
 
     public void showProgressDialog() {
-
+        if (mProgressDialog == null) {
+            mProgressDialog = new LoadingDialogFragment();
+        }
+        if (!mProgressDialog.isAdded()) {
+            mProgressDialog.show(getFragmentManager(), "loading");
+            getFragmentManager().executePendingTransactions();
+        }
     }
 
     public void dismissProgressDialog() {
-
+        // Also runs from onDestroy, after the state is saved.
+        if (mProgressDialog != null && mProgressDialog.isAdded()) {
+            mProgressDialog.dismissAllowingStateLoss();
+        }
     }
 
 

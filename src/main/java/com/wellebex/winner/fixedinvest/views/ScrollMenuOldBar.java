@@ -128,6 +128,8 @@ public class ScrollMenuOldBar extends ScrollMenuBar {
                 vto.addOnPreDrawListener(new ViewTreeObserver.OnPreDrawListener() {
                     @Override
                     public boolean onPreDraw() {
+                        // Once is enough: the layout changes below ask for another layout.
+                        getViewTreeObserver().removeOnPreDrawListener(this);
                         int borderwidth = radioButtons[preId].getMeasuredWidth()
                                 - radioButtons[preId].getPaddingLeft()
                                 - radioButtons[preId].getPaddingRight();
@@ -237,6 +239,7 @@ public class ScrollMenuOldBar extends ScrollMenuBar {
         vto.addOnPreDrawListener(new ViewTreeObserver.OnPreDrawListener() {
             @Override
             public boolean onPreDraw() {
+                getViewTreeObserver().removeOnPreDrawListener(this);
                 int w = radioButton.getMeasuredWidth();
                 if (scrrenW < (w * radioButtonNum)) {
                     radioButton.setPadding(dip2px(mContext, 12), 0, dip2px(mContext, 12), 0);

@@ -3,7 +3,7 @@ package com.wellebex.winner.trade.home;
 import android.content.Context;
 import android.os.Bundle;
 import android.support.v4.view.ViewPager;
-import android.support.v7.app.AppCompatActivity;
+import android.support.v4.app.FragmentActivity;
 import android.util.TypedValue;
 import android.view.Gravity;
 import android.view.View;
@@ -94,8 +94,8 @@ public class NewTradeHomeView extends BaseView {
             }
          }
 
-        // The context must be an AppCompatActivity, or this cast fails.
-        FragmentPagerPagerAdapter adapter = new FragmentPagerPagerAdapter(((AppCompatActivity)context).getSupportFragmentManager(), mFragments);
+        // The context must be a FragmentActivity (the app's screens are), or this cast fails.
+        FragmentPagerPagerAdapter adapter = new FragmentPagerPagerAdapter(((FragmentActivity)context).getSupportFragmentManager(), mFragments);
         viewPager.setAdapter(adapter);
         OnAccountChangeListener listener = new OnAccountChangeListener() {
             @Override

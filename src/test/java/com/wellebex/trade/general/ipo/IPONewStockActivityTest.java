@@ -1,23 +1,44 @@
 package com.wellebex.trade.general.ipo;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.content.Intent;
+import android.os.Looper;
 import android.os.Parcel;
+import android.support.v4.app.Fragment;
+import android.support.v4.app.FragmentStatePagerAdapter;
 import android.support.v4.view.ViewPager;
+import android.view.View;
+import android.widget.TextView;
 
 import com.wellebex.common.config.HsConfiguration;
 import com.wellebex.common.json.JSONObject;
 import com.wellebex.trade.TradeTestSession;
 import com.wellebex.trade.general.R;
 import com.wellebex.trade.general.ipo.activity.IPONewStockActivity;
+import com.wellebex.trade.general.ipo.activity.IPOPayActivity;
+import com.wellebex.trade.general.ipo.activity.IPOStockDetailActivity;
+import com.wellebex.trade.general.ipo.activity.XinIPOBondDetailActivity;
+import com.wellebex.trade.general.ipo.activity.XinIPOStockDetailActivity;
+import com.wellebex.trade.general.ipo.fragment.IPOCalendarFragment;
+import com.wellebex.trade.general.ipo.fragment.IPOCalendarSXFragment;
+import com.wellebex.trade.general.ipo.fragment.MyPurchaseFragment;
+import com.wellebex.trade.general.ipo.fragment.TodayNewFragment;
+import com.wellebex.winner.trade.utils.TradeForwardUtils;
 
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
+
+import java.time.Duration;
 
 @RunWith(RobolectricTestRunner.class)
 @Config(application = android.app.Application.class)
@@ -28,17 +49,8 @@ public class IPONewStockActivityTest {
         TradeTestSession.login();
         // The calendar's quote packet first asks the cloud server for a token: no server listens here.
         HsConfiguration.getInstance().getParamConfig().setConfig("cloud_server_url", "http://127.0.0.1:1");
-    }
-
-    /** New stock menu (1-21-4-47) opens the screen with its three pages: today, calendar, my purchases. */
-    @Test
-    public void newStockMenuOpensThreePages() throws Exception {
-        Intent in = TradeTestSession.openTrade("1-21-4-47", null);
-        assertEquals(IPONewStockActivity.class.getName(), in.getComponent().getClassName());
-        // Not made visible: the menu bar's pre-draw listener re-lays out on every frame.
-        IPONewStockActivity screen = Robolectric.buildActivity(IPONewStockActivity.class, in).create().start().resume().get();
-        ViewPager pager = (ViewPager) screen.findViewById(R.id.viewpage);
-        assertEquals(3, pager.getAdapter().getCount());
+        // The detail screens read the second of the calendar quote addresses.
+        HsConfiguration.getInstance().getParamConfig().setConfig("new_stock_calendar_quote_url", "http://127.0.0.1:1,http://127.0.0.1:1");
     }
 
     /** The calendar hands a row to the detail screen as a parcelled "detail" extra. */
@@ -54,5 +66,101 @@ public class IPONewStockActivityTest {
         assertEquals("787001", detail.getString("stock_code"));
         assertEquals(12.5, detail.getDouble("price"), 0);
         parcel.recycle();
+    }
+
+    /**
+     * New stock menu (1-21-4-47) opens the screen with its three pages, the today, calendar and
+     * my-purchase fragments, each with its view; today's page asks for the new stocks (107).
+     */
+    @Test
+    public void newStockMenuShowsItsThreePages() throws Exception {
+        IPONewStockActivity screen = open();
+        FragmentStatePagerAdapter pages = (FragmentStatePagerAdapter) ((ViewPager) screen.findViewById(R.id.viewpage)).getAdapter();
+        assertEquals(3, pages.getCount());
+        Class<?>[] kinds = {TodayNewFragment.class, IPOCalendarFragment.class, MyPurchaseFragment.class};
+        for (int i = 0; i < kinds.length; i++) {
+            Fragment page = pages.getItem(i);
+            assertEquals(kinds[i], page.getClass());
+            assertNotNull(kinds[i].getSimpleName(), page.getView());
+        }
+        assertTrue(TradeTestSession.awaitAnswer(107, 10000));
+    }
+
+    /** With the app type "sxzq" from the parameters, the calendar page is the SX calendar. */
+    @Test
+    public void sxAppTypeUsesTheSxCalendar() throws Exception {
+        String appType = HsConfiguration.getInstance().getParamConfig().getConfig("app_type");
+        HsConfiguration.getInstance().getParamConfig().setConfig("app_type", "sxzq");
+        try {
+            IPONewStockActivity screen = open();
+            Fragment calendar = ((FragmentStatePagerAdapter) ((ViewPager) screen.findViewById(R.id.viewpage)).getAdapter()).getItem(1);
+            assertEquals(IPOCalendarSXFragment.class, calendar.getClass());
+            assertNotNull(calendar.getView());
+        } finally {
+            HsConfiguration.getInstance().getParamConfig().setConfig("app_type", appType);
+        }
+    }
+
+    /** A calendar row (1-94-1, as the listed-soon list forwards it) opens the detail with the row's code. */
+    @Test
+    public void calendarRowOpensStockDetail() throws Exception {
+        Intent in = forward("1-94-1", new Intent().putExtra("detail",
+                new JSONObject("{\"prod_code\":\"787001\",\"prod_name\":\"新股\",\"issue_price\":\"12.5\",\"issue_amount\":\"500\"}")));
+        assertEquals(IPOStockDetailActivity.class.getName(), in.getComponent().getClassName());
+        Activity screen = Robolectric.buildActivity(IPOStockDetailActivity.class, in).setup().get();
+        assertEquals("787001", ((TextView) screen.findViewById(R.id.purchase_code)).getText().toString());
+    }
+
+    /** My purchases forward a row as 1-94-2 to the new detail screen, which shows no purchase input. */
+    @Test
+    public void myPurchaseRowOpensNewStockDetail() throws Exception {
+        Intent row = new Intent().putExtra("apply_code", "787001").putExtra("is_purcahse", "false")
+                .putExtra("market_type", "1").putExtra("showPurchaseNumer", false);
+        Intent in = forward("1-94-2", row);
+        assertEquals(XinIPOStockDetailActivity.class.getName(), in.getComponent().getClassName());
+        Activity screen = Robolectric.buildActivity(XinIPOStockDetailActivity.class, in).setup().get();
+        assertTrue(screen.isResumed());
+        assertEquals(View.GONE, screen.findViewById(R.id.purchase_btn).getVisibility());
+    }
+
+    /** Today's bond row opens the bond detail by class with its apply code, as TodayNewFragment builds it. */
+    @Test
+    public void todayBondRowOpensBondDetail() throws Exception {
+        Intent in = new Intent(RuntimeEnvironment.getApplication(), XinIPOBondDetailActivity.class)
+                .putExtra("apply_code", "783001").putExtra("showPurchaseNumer", true).putExtra("purchase_amount", "1000");
+        Activity screen = Robolectric.buildActivity(XinIPOBondDetailActivity.class, in).setup().get();
+        assertTrue(screen.isResumed());
+        assertNotNull(screen.findViewById(R.id.btn_purchase));
+    }
+
+    /** Give-up of a lucky row: the lucky query forwards 1-21-4-14-3 with the row; the give-up screen shows it. */
+    @Test
+    public void luckyRowOpensGiveUpScreen() throws Exception {
+        Intent row = new Intent().putExtra("stock_code", "787001").putExtra("exchange_type", "1")
+                .putExtra("stock_name", "新股").putExtra("occur_amount", "1000").putExtra("business_price", "12.5");
+        Intent in = forward("1-21-4-14-3", row);
+        assertEquals(IPOPayActivity.class.getName(), in.getComponent().getClassName());
+        IPOPayActivity screen = Robolectric.buildActivity(IPOPayActivity.class, in).setup().get();
+        assertEquals("787001", ((TextView) screen.findViewById(R.id.code_tv)).getText().toString());
+    }
+
+    private static IPONewStockActivity open() throws Exception {
+        // The forwarding drops the same page id within 500 ms of the last one.
+        Thread.sleep(500);
+        Intent in = TradeTestSession.openTrade("1-21-4-47", null);
+        assertEquals(IPONewStockActivity.class.getName(), in.getComponent().getClassName());
+        // Made visible so the pager, attached to the window, adds its pages; the looper is turned for a bounded time only.
+        IPONewStockActivity screen = Robolectric.buildActivity(IPONewStockActivity.class, in).create().start().resume().visible().get();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+        return screen;
+    }
+
+    /** Forwards by page id from a plain screen, as the calling lists do; returns the intent started. */
+    private static Intent forward(String pageId, Intent extras) {
+        Activity from = Robolectric.buildActivity(Activity.class).setup().get();
+        TradeForwardUtils.forward(from, pageId, extras);
+        Intent next = shadowOf(from).getNextStartedActivity();
+        assertNotNull("nothing started for " + pageId, next);
+        return next;
     }
 }

@@ -62,6 +62,9 @@ public class ScrollMenuBar extends LinearLayout {
 						.addOnPreDrawListener(new ViewTreeObserver.OnPreDrawListener() {
 							@Override
 							public boolean onPreDraw() {
+								// Once is enough: setLayoutParams below asks for another layout, so
+								// a listener left in place would relayout the bar on every frame.
+								getViewTreeObserver().removeOnPreDrawListener(this);
 								int width = buttons[checkedIndex]
 										.getMeasuredWidth()
 										- buttons[checkedIndex]

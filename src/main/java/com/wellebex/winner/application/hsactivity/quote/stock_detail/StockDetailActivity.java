@@ -532,13 +532,14 @@ public class StockDetailActivity extends AbstractStockActivity implements AutoPu
                     detailOfStockFragment.setSymbolPrefix(symbolPrefix);
                     detailOfStockFragment.setSymbolNo(mStock.getCodeInfo().getCode());
                     detailOfStockFragment.setListIndex(NEWS_STATUS);
-                    detailOfStockFragment.initComponent();
                     if(!detailOfStockFragment.isAdded()){
+                        // onCreateView loads the list once the fragment is added
                         fragmentManager.beginTransaction()
                                 .hide(optionFragment)
                                 .add(R.id.fl_fragGroup, detailOfStockFragment)
                                 .commit();
                     }else {
+                        detailOfStockFragment.initComponent();
                         fragmentManager.beginTransaction()
                                 .hide(optionFragment)
                                 .show(detailOfStockFragment)
@@ -557,13 +558,14 @@ public class StockDetailActivity extends AbstractStockActivity implements AutoPu
                         }
                     });
                     detailOfStockFragment.setListIndex(BULLETIN_STATUS);
-                    detailOfStockFragment.initComponent();
                     if(!detailOfStockFragment.isAdded()){
+                        // onCreateView loads the list once the fragment is added
                         fragmentManager.beginTransaction()
                                 .hide(optionFragment)
                                 .add(R.id.fl_fragGroup, detailOfStockFragment)
                                 .commit();
                     }else {
+                        detailOfStockFragment.initComponent();
                         fragmentManager.beginTransaction()
                                 .hide(optionFragment)
                                 .show(detailOfStockFragment)
@@ -582,13 +584,14 @@ public class StockDetailActivity extends AbstractStockActivity implements AutoPu
                         }
                     });
                     detailOfStockFragment.setListIndex(RESEARCHREPORT_STRATUS);
-                    detailOfStockFragment.initComponent();
                     if(!detailOfStockFragment.isAdded()){
+                        // onCreateView loads the list once the fragment is added
                         fragmentManager.beginTransaction()
                                 .hide(optionFragment)
                                 .add(R.id.fl_fragGroup, detailOfStockFragment)
                                 .commit();
                     }else {
+                        detailOfStockFragment.initComponent();
                         fragmentManager.beginTransaction()
                                 .hide(optionFragment)
                                 .show(detailOfStockFragment)

@@ -3,7 +3,7 @@ package com.wellebex.winner.application.hsactivity.trade.stockprice;
 import android.os.Bundle;
 
 import com.wellebex.winner.application.hsactivity.hybird.JsFunction;
-import com.wellebex.winner.application.hsactivity.hybird.WinnerWebView;
+import com.wellebex.winner.business.deprecatedwebview.WinnerWebView;
 import com.wellebex.winner.application.hsactivity.trade.base.abstractclass.AbstractTradePage;
 import com.bridelia.event.R;
 

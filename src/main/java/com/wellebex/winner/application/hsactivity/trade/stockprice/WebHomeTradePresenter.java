@@ -6,6 +6,7 @@ import com.wellebex.armo.sdk.common.busi.TablePacket;
 import com.wellebex.armo.sdk.common.busi.macs.MacsGetSysTimePacket;
 import com.wellebex.armo.sdk.interfaces.event.INetworkEvent;
 import com.wellebex.winner.application.base.WinnerApplication;
+import com.wellebex.winner.business.deprecatedwebview.DeWinnerWebInterface;
 import com.wellebex.winner.data.paramconfig.ParamConfig;
 import com.wellebex.common.json.JSONException;
 import com.wellebex.common.json.JSONObject;
@@ -24,7 +25,7 @@ import org.apache.http.client.methods.HttpGet;
 import org.apache.http.impl.client.DefaultHttpClient;
 import org.apache.http.util.EntityUtils;
 
-public class WebHomeTradePresenter {
+public class WebHomeTradePresenter implements DeWinnerWebInterface {
     WebHomeTradeActivity activity;
     JSONObject jsonObject = new JSONObject();
 

@@ -1,0 +1,55 @@
+package com.wellebex.trade.general.securitiesmargin;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.os.Looper;
+
+import com.wellebex.trade.TradeTestSession;
+import com.wellebex.trade.general.R;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+
+/** The collateral transfer with its own login; kept apart as its login answers arrive after the screen is built. */
+@RunWith(RobolectricTestRunner.class)
+@Config(application = android.app.Application.class)
+public class CollateralTransferTest {
+
+    /**
+     * Collateral transfer (1-21-9-4-1) without a stock session goes to the collateral login
+     * (1-21-9-4-6), which logs in with the client's data, takes the holder accounts (407) and
+     * comes back to the transfer, which then opens with its form.
+     */
+    @Test
+    public void collateralTransferLogsInFirst() throws Exception {
+        TradeTestSession.login(3, "融资融券");
+        Intent menu = new Intent().putExtra("tradeType", 3).putExtra("next_activity_id", "1-21-9-4-1");
+        Intent in = TradeTestSession.openTrade("1-21-9-4-1", menu);
+        assertEquals(DanBWDActivity.class.getName(), in.getComponent().getClassName());
+        DanBWDActivity first = Robolectric.buildActivity(DanBWDActivity.class, in).setup().get();
+        assertTrue(first.isFinishing());
+        Intent login = shadowOf(first).getNextStartedActivity();
+        assertEquals(DBWLoginActivity.class.getName(), login.getComponent().getClassName());
+        assertTrue(login.getBooleanExtra("dbw_login", false));
+        DBWLoginActivity dbw = Robolectric.buildActivity(DBWLoginActivity.class, login).setup().get();
+        assertTrue(TradeTestSession.awaitAnswer(407, 20000));
+        Intent back = null;
+        for (int i = 0; i < 50 && back == null; i++) {
+            shadowOf(Looper.getMainLooper()).idle();
+            back = shadowOf(dbw).getNextStartedActivity();
+            Thread.sleep(20);
+        }
+        assertEquals(DanBWDActivity.class.getName(), back.getComponent().getClassName());
+        assertTrue(back.getBooleanExtra("dbw", false));
+        DanBWDActivity transfer = Robolectric.buildActivity(DanBWDActivity.class, back).setup().get();
+        assertTrue(transfer.isResumed());
+        assertNotNull(transfer.findViewById(R.id.code_et));
+    }
+}

@@ -1,0 +1,41 @@
+package com.wellebex.winner.trade.biz.adequacy;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+
+import android.content.Intent;
+import android.widget.TextView;
+
+import com.wellebex.trade.TradeTestSession;
+import com.wellebex.winner.trade.R;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+
+@RunWith(RobolectricTestRunner.class)
+@Config(application = android.app.Application.class)
+public class UserMessageActivityTest {
+
+    /** The client's data (415) fills the page; a person (organ_flag 0) may edit, education included. */
+    @Test
+    public void showsTheClientsDataAndOpensItForEditing() throws Exception {
+        TradeTestSession.login();
+        UserMessageActivity activity = Robolectric.buildActivity(UserMessageActivity.class,
+                new Intent(RuntimeEnvironment.getApplication(), UserMessageActivity.class)).setup().get();
+        assertTrue("no 415 answer", TradeTestSession.awaitAnswer(415, 10000));
+        assertEquals("测试客户", ((TextView) activity.findViewById(R.id.message_name)).getText().toString());
+        assertEquals("110101199010001", ((TextView) activity.findViewById(R.id.message_id_no)).getText().toString());
+        assertFalse(activity.findViewById(R.id.message_education).isEnabled());
+
+        activity.findViewById(R.id.tv_inifo).performClick();
+        assertEquals("提交", ((TextView) activity.findViewById(R.id.tv_inifo)).getText().toString());
+        assertTrue(activity.findViewById(R.id.message_education).isEnabled());
+        assertTrue(activity.findViewById(R.id.message_handset).isEnabled());
+        assertFalse(activity.findViewById(R.id.message_name).isEnabled());
+    }
+}
