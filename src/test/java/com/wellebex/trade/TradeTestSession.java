@@ -204,6 +204,9 @@ public final class TradeTestSession {
         long end = System.currentTimeMillis() + millis;
         while (System.currentTimeMillis() < end) {
             if (returned().contains(key)) {
+                // The log shows the answer just before its handler is posted: let that run too.
+                Thread.sleep(50);
+                shadowOf(Looper.getMainLooper()).idle();
                 return true;
             }
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20));

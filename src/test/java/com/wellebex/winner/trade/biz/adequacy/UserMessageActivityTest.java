@@ -3,8 +3,10 @@ package com.wellebex.winner.trade.biz.adequacy;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.os.Looper;
 import android.widget.TextView;
 
 import com.wellebex.trade.TradeTestSession;
@@ -28,7 +30,13 @@ public class UserMessageActivityTest {
         UserMessageActivity activity = Robolectric.buildActivity(UserMessageActivity.class,
                 new Intent(RuntimeEnvironment.getApplication(), UserMessageActivity.class)).setup().get();
         assertTrue("no 415 answer", TradeTestSession.awaitAnswer(415, 10000));
-        assertEquals("测试客户", ((TextView) activity.findViewById(R.id.message_name)).getText().toString());
+        TextView name = (TextView) activity.findViewById(R.id.message_name);
+        // The log shows the answer just before its handler runs on the main looper.
+        for (int i = 0; i < 100 && name.getText().length() == 0; i++) {
+            shadowOf(Looper.getMainLooper()).idle();
+            Thread.sleep(20);
+        }
+        assertEquals("测试客户", name.getText().toString());
         assertEquals("110101199010001", ((TextView) activity.findViewById(R.id.message_id_no)).getText().toString());
         assertFalse(activity.findViewById(R.id.message_education).isEnabled());
 
