@@ -151,7 +151,13 @@ public class TradeOtherScreensTest {
             }
         }
         assertNotNull(tab);
-        String account = ((TextView) tab.getView().findViewById(R.id.accountText)).getText().toString();
+        TextView accountText = (TextView) tab.getView().findViewById(R.id.accountText);
+        // The presenter posts the accounts to the screen after the answer's own handler has run.
+        for (int i = 0; i < 100 && accountText.getText().length() == 0; i++) {
+            shadowOf(Looper.getMainLooper()).idle();
+            Thread.sleep(20);
+        }
+        String account = accountText.getText().toString();
         assertTrue(account, account.endsWith("-A100010000"));
     }
 
