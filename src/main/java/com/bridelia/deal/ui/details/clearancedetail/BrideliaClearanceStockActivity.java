@@ -1,13 +1,8 @@
 package com.bridelia.deal.ui.details.clearancedetail;
 
-import android.os.Bundle;
 import android.view.View;
-import android.widget.LinearLayout;
-import android.widget.ListView;
-import android.widget.TextView;
 
-import com.bridelia.common.BrideliaBaseActionBar;
-import com.bridelia.common.base.BrideliaBaseActivity;
+import com.bridelia.deal.ui.details.BrideliaDealListActivity;
 import com.bridelia.network.lib.core.IBrideliaOnResultListener;
 import android.content.Intent;
 import android.widget.AdapterView;
@@ -21,49 +16,16 @@ import java.util.HashMap;
 /**
  * 清仓股票列表，点击进入清仓明细（extra "data" 为所选条目）
  */
-public class BrideliaClearanceStockActivity extends BrideliaBaseActivity {
-    protected BrideliaBaseActionBar actionBar;
-    protected ListView listView;
-    protected TextView noDataTV;
-
+public class BrideliaClearanceStockActivity extends BrideliaDealListActivity {
     @Override
-    protected void onCreate(Bundle savedInstanceState) {
-        super.onCreate(savedInstanceState);
-        LinearLayout root = new LinearLayout(this);
-        root.setOrientation(LinearLayout.VERTICAL);
-        actionBar = new BrideliaBaseActionBar(this);
-        actionBar.setTitle("清仓股票");
-        actionBar.setRightBtnVisible(View.GONE);
-        actionBar.setReturnBtnOnClickListener(new View.OnClickListener() {
-            @Override
-            public void onClick(View v) {
-                finish();
-            }
-        });
-        root.addView(actionBar, new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT,
-                (int) (48 * getResources().getDisplayMetrics().density)));
-        noDataTV = new TextView(this);
-        noDataTV.setText("暂无数据");
-        noDataTV.setVisibility(View.GONE);
-        root.addView(noDataTV);
-        listView = new ListView(this);
-        root.addView(listView, new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, 0, 1));
-        setContentView(root);
-        initList();
-        loadData();
-    }
-
-    /**
-     * 有数据显示列表，否则显示“暂无数据”
-     */
-    protected void showData(boolean hasData) {
-        listView.setVisibility(hasData ? View.VISIBLE : View.GONE);
-        noDataTV.setVisibility(hasData ? View.GONE : View.VISIBLE);
+    protected String getListTitle() {
+        return "清仓股票";
     }
 
     private BrideliaClearanceAdapter adapter;
 
-    private void initList() {
+    @Override
+    protected void initList() {
         adapter = new BrideliaClearanceAdapter(this);
         listView.setAdapter(adapter);
         listView.setOnItemClickListener(new AdapterView.OnItemClickListener() {
@@ -76,7 +38,8 @@ public class BrideliaClearanceStockActivity extends BrideliaBaseActivity {
         });
     }
 
-    private void loadData() {
+    @Override
+    protected void loadData() {
         showLoading();
         new BrideliaDealJPushDelegate().getLiquidatedStocks(new HashMap<String, String>(), listener);
     }
@@ -95,9 +58,7 @@ public class BrideliaClearanceStockActivity extends BrideliaBaseActivity {
 
         @Override
         public void onFailure(Object t, Object call) {
-            hideLoading();
-            showToast("网络异常，请稍后重试");
-            showData(false);
+            showFailure();
         }
 
         @Override

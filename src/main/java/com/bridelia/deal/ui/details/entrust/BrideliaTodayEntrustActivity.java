@@ -1,13 +1,6 @@
 package com.bridelia.deal.ui.details.entrust;
 
-import android.os.Bundle;
-import android.view.View;
-import android.widget.LinearLayout;
-import android.widget.ListView;
-import android.widget.TextView;
-
-import com.bridelia.common.BrideliaBaseActionBar;
-import com.bridelia.common.base.BrideliaBaseActivity;
+import com.bridelia.deal.ui.details.BrideliaDealListActivity;
 import com.bridelia.network.lib.core.IBrideliaOnResultListener;
 import com.bridelia.deal.model.BrideliaEntrustVO;
 import com.bridelia.deal.service.BrideliaDealDelegate;
@@ -16,44 +9,10 @@ import com.bridelia.utils.ListUtil;
 /**
  * 当日委托查询
  */
-public class BrideliaTodayEntrustActivity extends BrideliaBaseActivity {
-    protected BrideliaBaseActionBar actionBar;
-    protected ListView listView;
-    protected TextView noDataTV;
-
+public class BrideliaTodayEntrustActivity extends BrideliaDealListActivity {
     @Override
-    protected void onCreate(Bundle savedInstanceState) {
-        super.onCreate(savedInstanceState);
-        LinearLayout root = new LinearLayout(this);
-        root.setOrientation(LinearLayout.VERTICAL);
-        actionBar = new BrideliaBaseActionBar(this);
-        actionBar.setTitle("当日委托");
-        actionBar.setRightBtnVisible(View.GONE);
-        actionBar.setReturnBtnOnClickListener(new View.OnClickListener() {
-            @Override
-            public void onClick(View v) {
-                finish();
-            }
-        });
-        root.addView(actionBar, new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT,
-                (int) (48 * getResources().getDisplayMetrics().density)));
-        noDataTV = new TextView(this);
-        noDataTV.setText("暂无数据");
-        noDataTV.setVisibility(View.GONE);
-        root.addView(noDataTV);
-        listView = new ListView(this);
-        root.addView(listView, new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, 0, 1));
-        setContentView(root);
-        initList();
-        loadData();
-    }
-
-    /**
-     * 有数据显示列表，否则显示“暂无数据”
-     */
-    protected void showData(boolean hasData) {
-        listView.setVisibility(hasData ? View.VISIBLE : View.GONE);
-        noDataTV.setVisibility(hasData ? View.GONE : View.VISIBLE);
+    protected String getListTitle() {
+        return "当日委托";
     }
 
     /** 每次请求条数 */
@@ -62,12 +21,14 @@ public class BrideliaTodayEntrustActivity extends BrideliaBaseActivity {
     static final String SORT_DIRECTION = "1";
     private BrideliaTodayDayEntrustAdapter adapter;
 
-    private void initList() {
+    @Override
+    protected void initList() {
         adapter = new BrideliaTodayDayEntrustAdapter(this, listView);
         listView.setAdapter(adapter);
     }
 
-    private void loadData() {
+    @Override
+    protected void loadData() {
         showLoading();
         new BrideliaDealDelegate().getEntrust(REQUEST_NUM, " ", SORT_DIRECTION, listener);
     }
@@ -86,9 +47,7 @@ public class BrideliaTodayEntrustActivity extends BrideliaBaseActivity {
 
         @Override
         public void onFailure(Object t, Object call) {
-            hideLoading();
-            showToast("网络异常，请稍后重试");
-            showData(false);
+            showFailure();
         }
 
         @Override

@@ -1,13 +1,6 @@
 package com.bridelia.deal.ui.details.todaybargain;
 
-import android.os.Bundle;
-import android.view.View;
-import android.widget.LinearLayout;
-import android.widget.ListView;
-import android.widget.TextView;
-
-import com.bridelia.common.BrideliaBaseActionBar;
-import com.bridelia.common.base.BrideliaBaseActivity;
+import com.bridelia.deal.ui.details.BrideliaDealListActivity;
 import com.bridelia.network.lib.core.IBrideliaOnResultListener;
 import android.widget.ArrayAdapter;
 
@@ -21,56 +14,24 @@ import java.util.List;
 /**
  * 当日成交查询：每行 股票名 买卖方向 成交价 x 成交数量
  */
-public class BrideliaTodayInquiryActivity extends BrideliaBaseActivity {
-    protected BrideliaBaseActionBar actionBar;
-    protected ListView listView;
-    protected TextView noDataTV;
-
+public class BrideliaTodayInquiryActivity extends BrideliaDealListActivity {
     @Override
-    protected void onCreate(Bundle savedInstanceState) {
-        super.onCreate(savedInstanceState);
-        LinearLayout root = new LinearLayout(this);
-        root.setOrientation(LinearLayout.VERTICAL);
-        actionBar = new BrideliaBaseActionBar(this);
-        actionBar.setTitle("当日成交");
-        actionBar.setRightBtnVisible(View.GONE);
-        actionBar.setReturnBtnOnClickListener(new View.OnClickListener() {
-            @Override
-            public void onClick(View v) {
-                finish();
-            }
-        });
-        root.addView(actionBar, new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT,
-                (int) (48 * getResources().getDisplayMetrics().density)));
-        noDataTV = new TextView(this);
-        noDataTV.setText("暂无数据");
-        noDataTV.setVisibility(View.GONE);
-        root.addView(noDataTV);
-        listView = new ListView(this);
-        root.addView(listView, new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, 0, 1));
-        setContentView(root);
-        initList();
-        loadData();
-    }
-
-    /**
-     * 有数据显示列表，否则显示“暂无数据”
-     */
-    protected void showData(boolean hasData) {
-        listView.setVisibility(hasData ? View.VISIBLE : View.GONE);
-        noDataTV.setVisibility(hasData ? View.GONE : View.VISIBLE);
+    protected String getListTitle() {
+        return "当日成交";
     }
 
     static final String REQUEST_NUM = "20";
     static final String QUERY_DIRECTION = "1";
     private ArrayAdapter<String> adapter;
 
-    private void initList() {
+    @Override
+    protected void initList() {
         adapter = new ArrayAdapter<String>(this, android.R.layout.simple_list_item_1, new ArrayList<String>());
         listView.setAdapter(adapter);
     }
 
-    private void loadData() {
+    @Override
+    protected void loadData() {
         showLoading();
         new BrideliaDealDelegate().getDeal(REQUEST_NUM, " ", QUERY_DIRECTION, listener);
     }
@@ -98,9 +59,7 @@ public class BrideliaTodayInquiryActivity extends BrideliaBaseActivity {
 
         @Override
         public void onFailure(Object t, Object call) {
-            hideLoading();
-            showToast("网络异常，请稍后重试");
-            showData(false);
+            showFailure();
         }
 
         @Override
