@@ -1,5 +1,7 @@
 package com.wellebex.trade;
 
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -10,8 +12,10 @@ import android.content.Intent;
 import android.os.Handler;
 import android.os.Looper;
 import android.os.Message;
+import android.view.ViewGroup;
 import android.widget.TextView;
 
+import com.wellebex.armo.sdk.common.busi.TablePacket;
 import com.wellebex.armo.sdk.common.busi.trade.stock.SecuLoginPacket;
 import com.wellebex.armo.sdk.common.config.DtkConfig;
 import com.wellebex.armo.sdk.common.config.NetworkAddr;
@@ -213,5 +217,66 @@ public final class TradeTestSession {
             Thread.sleep(20);
         }
         return false;
+    }
+
+    /**
+     * As the login handler does next: the session's holder accounts and user info (407, 415).
+     * True once the listeners are told, which is on the first answer.
+     */
+    public static boolean loadHolderAccounts(long millis) throws Exception {
+        final AtomicReference<Boolean> loaded = new AtomicReference<Boolean>();
+        TradeAccountUtils.loadStockAccountAndUserInfo(new TradeAccountUtils.ICompletedNotification() {
+            @Override
+            public void onCompleted() {
+                loaded.set(true);
+            }
+        });
+        return await(loaded, millis);
+    }
+
+    /** Lets the answers to a screen's requests land before the next test starts. */
+    public static void settle() throws Exception {
+        for (int i = 0; i < 10; i++) {
+            shadowOf(Looper.getMainLooper()).idle();
+            Thread.sleep(30);
+        }
+    }
+
+    /**
+     * Opens a screen the way the program reaches it: by page id through TradeForwardUtils, by a
+     * "tp:" page id through startActivityWithTp with the row a calling list hands on, or, for a
+     * null route, by the plain intent its caller builds (extras as key=value). The screen must be
+     * resumed with its content, and with the view named by viewId when one is given.
+     */
+    public static Activity openScreen(String className, String route, String extras, String viewId) throws Exception {
+        Class<? extends Activity> screen = Class.forName(className).asSubclass(Activity.class);
+        Intent in;
+        if (route != null && route.startsWith("tp:")) {
+            TablePacket row = new TablePacket(103, 0);
+            row.setInfoByParam("stock_code", "204001");
+            Activity from = Robolectric.buildActivity(Activity.class).setup().get();
+            TradeForwardUtils.startActivityWithTp(from, row, new Intent(), route.substring(3));
+            in = shadowOf(from).getNextStartedActivity();
+            assertNotNull(in);
+        } else if (route != null) {
+            in = openTrade(route, null);
+        } else {
+            in = new Intent(RuntimeEnvironment.getApplication(), screen);
+        }
+        assertEquals(className, in.getComponent().getClassName());
+        if (extras != null) {
+            String[] kv = extras.split("=");
+            in.putExtra(kv[0], kv[1]);
+        }
+        Activity activity = Robolectric.buildActivity(screen, in).setup().get();
+        assertTrue(activity.isResumed());
+        assertFalse(activity.isFinishing());
+        ViewGroup content = (ViewGroup) activity.findViewById(android.R.id.content);
+        assertTrue(content.getChildCount() > 0);
+        if (viewId != null) {
+            int id = activity.getResources().getIdentifier(viewId, "id", activity.getPackageName());
+            assertNotNull(viewId, activity.findViewById(id));
+        }
+        return activity;
     }
 }

@@ -1,33 +1,18 @@
 package com.wellebex.trade.other;
 
-import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
-import android.app.Activity;
-import android.content.Intent;
-import android.os.Looper;
-import android.view.ViewGroup;
-
-import com.wellebex.armo.sdk.common.busi.TablePacket;
 import com.wellebex.trade.TradeTestSession;
-import com.wellebex.winner.trade.utils.TradeAccountUtils;
-import com.wellebex.winner.trade.utils.TradeForwardUtils;
 
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.ParameterizedRobolectricTestRunner;
-import org.robolectric.Robolectric;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 
 import java.util.Arrays;
 import java.util.Collection;
-import java.util.concurrent.atomic.AtomicReference;
 
 /**
  * Screens of the other trades: each screen opened after a real login (holder accounts loaded as the
@@ -124,59 +109,16 @@ public class OtherScreensRouteTest {
     @Before
     public void setUp() throws Exception {
         TradeTestSession.login(tradeType, tradeType == 4 ? "期权交易" : tradeType == 3 ? "融资融券" : "普通交易");
-        loadHolderAccounts();
+        assertTrue("holder accounts", TradeTestSession.loadHolderAccounts(10000));
     }
 
-    /** As the login handler does next: the session's holder accounts and user info (407, 415). */
-    static void loadHolderAccounts() throws Exception {
-        final AtomicReference<Boolean> loaded = new AtomicReference<Boolean>();
-        TradeAccountUtils.loadStockAccountAndUserInfo(new TradeAccountUtils.ICompletedNotification() {
-            @Override
-            public void onCompleted() {
-                loaded.set(true);
-            }
-        });
-        assertTrue("holder accounts", TradeTestSession.await(loaded, 10000));
-    }
-
-    /** Lets the answers to this screen's requests land before the next test starts. */
     @After
     public void settle() throws Exception {
-        for (int i = 0; i < 10; i++) {
-            shadowOf(Looper.getMainLooper()).idle();
-            Thread.sleep(30);
-        }
+        TradeTestSession.settle();
     }
 
     @Test
     public void opens() throws Exception {
-        Class<? extends Activity> screen = Class.forName(className).asSubclass(Activity.class);
-        Intent in;
-        if (route != null && route.startsWith("tp:")) {
-            TablePacket row = new TablePacket(103, 0);
-            row.setInfoByParam("stock_code", "204001");
-            Activity from = Robolectric.buildActivity(Activity.class).setup().get();
-            TradeForwardUtils.startActivityWithTp(from, row, new Intent(), route.substring(3));
-            in = shadowOf(from).getNextStartedActivity();
-            assertNotNull(in);
-        } else if (route != null) {
-            in = TradeTestSession.openTrade(route, null);
-        } else {
-            in = new Intent(RuntimeEnvironment.getApplication(), screen);
-        }
-        assertEquals(className, in.getComponent().getClassName());
-        if (extras != null) {
-            String[] kv = extras.split("=");
-            in.putExtra(kv[0], kv[1]);
-        }
-        Activity activity = Robolectric.buildActivity(screen, in).setup().get();
-        assertTrue(activity.isResumed());
-        assertFalse(activity.isFinishing());
-        ViewGroup content = (ViewGroup) activity.findViewById(android.R.id.content);
-        assertTrue(content.getChildCount() > 0);
-        if (viewId != null) {
-            int id = activity.getResources().getIdentifier(viewId, "id", activity.getPackageName());
-            assertNotNull(viewId, activity.findViewById(id));
-        }
+        TradeTestSession.openScreen(className, route, extras, viewId);
     }
 }

@@ -1,33 +1,16 @@
 package com.wellebex.winner.fund;
 
-import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertNotNull;
-import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
-
-import android.app.Activity;
-import android.content.Intent;
-import android.os.Looper;
-import android.view.ViewGroup;
-
-import com.wellebex.armo.sdk.common.busi.TablePacket;
 import com.wellebex.trade.TradeTestSession;
-import com.wellebex.winner.trade.utils.TradeAccountUtils;
-import com.wellebex.winner.trade.utils.TradeForwardUtils;
 
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.ParameterizedRobolectricTestRunner;
-import org.robolectric.Robolectric;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 
 import java.util.Arrays;
 import java.util.Collection;
-import java.util.concurrent.atomic.AtomicReference;
 
 /**
  * Screens of funds and the other markets: each screen opened after a real login the way the program reaches it: by its page id
@@ -129,58 +112,20 @@ public class MarketScreensRouteTest {
     @Before
     public void setUp() throws Exception {
         TradeTestSession.login(tradeType, tradeType == 4 ? "期权交易" : tradeType == 3 ? "融资融券" : "普通交易");
-        // As the login handler does next: the holder accounts and user info are loaded (407, 415).
-        final AtomicReference<Boolean> loaded = new AtomicReference<Boolean>();
-        TradeAccountUtils.loadStockAccountAndUserInfo(new TradeAccountUtils.ICompletedNotification() {
-            public void onCompleted() {
-                loaded.set(true);
-            }
-        });
-        TradeTestSession.await(loaded, 10000);
+        TradeTestSession.loadHolderAccounts(10000);
         if (tradeType == 1) {
             // The listeners are told on the first of the two answers.
             TradeTestSession.awaitAnswer(407, 10000);
         }
     }
 
-    /** Lets the answers to this screen's requests land before the next test starts. */
     @After
     public void settle() throws Exception {
-        for (int i = 0; i < 10; i++) {
-            shadowOf(Looper.getMainLooper()).idle();
-            Thread.sleep(30);
-        }
+        TradeTestSession.settle();
     }
 
     @Test
     public void opens() throws Exception {
-        Class<? extends Activity> screen = Class.forName(className).asSubclass(Activity.class);
-        Intent in;
-        if (route != null && route.startsWith("tp:")) {
-            TablePacket row = new TablePacket(103, 0);
-            row.setInfoByParam("stock_code", "204001");
-            Activity from = Robolectric.buildActivity(Activity.class).setup().get();
-            TradeForwardUtils.startActivityWithTp(from, row, new Intent(), route.substring(3));
-            in = shadowOf(from).getNextStartedActivity();
-            assertNotNull(in);
-        } else if (route != null) {
-            in = TradeTestSession.openTrade(route, null);
-        } else {
-            in = new Intent(RuntimeEnvironment.getApplication(), screen);
-        }
-        assertEquals(className, in.getComponent().getClassName());
-        if (extras != null) {
-            String[] kv = extras.split("=");
-            in.putExtra(kv[0], kv[1]);
-        }
-        Activity activity = Robolectric.buildActivity(screen, in).setup().get();
-        assertTrue(activity.isResumed());
-        assertFalse(activity.isFinishing());
-        ViewGroup content = (ViewGroup) activity.findViewById(android.R.id.content);
-        assertTrue(content.getChildCount() > 0);
-        if (viewId != null) {
-            int id = activity.getResources().getIdentifier(viewId, "id", activity.getPackageName());
-            assertNotNull(viewId, activity.findViewById(id));
-        }
+        TradeTestSession.openScreen(className, route, extras, viewId);
     }
 }

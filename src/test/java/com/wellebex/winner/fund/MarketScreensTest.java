@@ -25,7 +25,6 @@ import com.wellebex.winner.fixedinvest.activity.FundFixedInvestActivity;
 import com.wellebex.winner.fixedinvest.views.ScrollMenuOldBar;
 import com.wellebex.winner.kcb.activity.KcbTradeMainActivity;
 import com.wellebex.winner.kcb.view.KcbTradeNormalEntrustView;
-import com.wellebex.winner.trade.utils.TradeAccountUtils;
 import com.wellebex.winner.trade.views.TradeAutoCompleteTextView;
 
 import org.junit.After;
@@ -36,7 +35,6 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 
-import java.util.concurrent.atomic.AtomicReference;
 
 /** Key screens of funds and the other markets, each opened by its page id. */
 @RunWith(RobolectricTestRunner.class)
@@ -51,10 +49,7 @@ public class MarketScreensTest {
     /** Lets the answers to this screen's requests land before the next test logs in afresh. */
     @After
     public void settle() throws Exception {
-        for (int i = 0; i < 10; i++) {
-            shadowOf(Looper.getMainLooper()).idle();
-            Thread.sleep(30);
-        }
+        TradeTestSession.settle();
     }
 
     /** Fund subscription (1-21-5-1) opens with its code field. */
@@ -161,13 +156,7 @@ public class MarketScreensTest {
      */
     @Test
     public void neeqMenuOpensFixedPriceBuy() throws Exception {
-        final AtomicReference<Boolean> loaded = new AtomicReference<Boolean>();
-        TradeAccountUtils.loadStockAccountAndUserInfo(new TradeAccountUtils.ICompletedNotification() {
-            public void onCompleted() {
-                loaded.set(true);
-            }
-        });
-        assertTrue(TradeTestSession.await(loaded, 20000) && TradeTestSession.awaitAnswer(407, 20000));
+        assertTrue(TradeTestSession.loadHolderAccounts(20000) && TradeTestSession.awaitAnswer(407, 20000));
         Intent in = TradeTestSession.openTrade("1-21-30-1-1", null);
         assertEquals(NeeqStockMainActivity.class.getName(), in.getComponent().getClassName());
         NeeqStockMainActivity menu = Robolectric.buildActivity(NeeqStockMainActivity.class, in).setup().get();
