@@ -8,7 +8,6 @@ import com.wellebex.armo.sdk.common.busi.TablePacket;
 import com.wellebex.armo.sdk.interfaces.event.INetworkEvent;
 import com.wellebex.common.manager.HsActivityManager;
 
-import java.lang.ref.WeakReference;
 import java.text.SimpleDateFormat;
 import java.util.Calendar;
 import java.util.Locale;
@@ -178,16 +177,18 @@ public class MacsNetLogHelp {
     }
 
     /**
-     * Logs each returned event, then forwards a copy to the wrapped handler. The weak reference
-     * stops forwarding once that handler has been collected.
+     * Logs each returned event, then forwards a copy to the wrapped handler. The wrapped handler is
+     * held strongly: it may be a wrapper that nothing else holds (the trade connection's token
+     * handler, which itself holds the caller's handler weakly), and a weak hold here let it be
+     * collected before the reply, dropping the reply.
      */
     public static class MacsNetLogHandler extends Handler {
 
-        private WeakReference<Handler> mHandler;
+        private final Handler mHandler;
 
         public MacsNetLogHandler(Handler messageHandler, Looper looper) {
             super(looper);
-            mHandler = new WeakReference<>(messageHandler);
+            mHandler = messageHandler;
         }
 
         @Override
@@ -206,14 +207,12 @@ public class MacsNetLogHelp {
                 }
                 printLog(this, content,false);
 
-                if (mHandler != null && mHandler.get() != null) {
-                    Message message = mHandler.get().obtainMessage();
+                if (mHandler != null) {
+                    Message message = mHandler.obtainMessage();
                     // The looper recycles msg after handleMessage returns, so a copy is sent
                     // instead of msg itself.
                     message.copyFrom(msg);
-                    if (mHandler.get() != null) {
-                        mHandler.get().sendMessage(message);
-                    }
+                    mHandler.sendMessage(message);
                 }
             }
         }
