@@ -105,6 +105,10 @@ public class QuoteTradeServer {
     private final Map<String, String> profFlags = new ConcurrentHashMap<String, String>();
     private ServerSocket serverSocket;
     private volatile boolean running;
+    /** Each account's cash and positions, kept by the desks. */
+    final Ledger ledger = new Ledger();
+    /** The counter's areas, asked in turn for a function the server itself does not answer. */
+    private final List<Desk> desks = new ArrayList<Desk>();
 
     public QuoteTradeServer(int port) {
         this.requestedPort = port;
@@ -113,6 +117,29 @@ public class QuoteTradeServer {
         putQuote(0x1200, "2A01", new IndexQuote("深证成指", 10452310, 10480120, 10560330, 10450000, 10523456, 325000000L, 4.1e9f));
         putQuote(0x1100, "1A0001", new IndexQuote("上证指数", 3298760, 3301200, 3325800, 3290100, 3310880, 298000000L, 3.6e9f));
         accounts.put("10001", new Account("123456", "测试客户", "8"));
+        desks.add(new TradeCounter(this));
+        desks.add(new CreditDesk(this));
+        desks.add(new MarketDesk(this));
+        desks.add(new SmsDesk(this));
+    }
+
+    /** The fund account of a trade session, or null. */
+    String accountOf(String session) {
+        return session == null ? null : sessions.get(session);
+    }
+
+    /** The desks' answer to fn, or null when no desk serves it. */
+    private CommonEvent_2 desk(CommonEvent_2 answer, int sub, int fn, String account, TablePacket req) {
+        TablePacket reply = new TablePacket(sub, fn);
+        for (Desk d : desks) {
+            String r = d.answer(sub, fn, account, req, reply);
+            if (Desk.NOT_HERE.equals(r)) {
+                continue;
+            }
+            answer.setByteArrayAttributeValue(CommonEvent_2.TAG_BODY, reply.pack());
+            return r == null ? answer : fail(answer, "-1", r);
+        }
+        return null;
     }
 
     public void putQuote(int codeType, String code, IndexQuote quote) {
@@ -237,6 +264,19 @@ public class QuoteTradeServer {
         switch (request.getSubSystemNo()) {
         case SUB_QUOTE:
             return quote(answer, body);
+        case SUB_TRADE:
+        case SUB_MARGIN:
+            if (fn == FN_TRADE_LOGIN) {
+                return trade(answer, request.getSubSystemNo(), fn, body);
+            }
+        }
+        TablePacket req = body == null ? null : new TablePacket(body);
+        CommonEvent_2 served = req == null ? null
+                : desk(answer, request.getSubSystemNo(), fn, accountOf(req.getInfoByParam("SessionNo")), req);
+        if (served != null) {
+            return served;
+        }
+        switch (request.getSubSystemNo()) {
         case SUB_MACS:
             if (fn == FN_PARAM_UPDATE) {
                 TablePacket empty = new TablePacket(SUB_MACS, FN_PARAM_UPDATE);
