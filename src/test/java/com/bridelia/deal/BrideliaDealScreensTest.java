@@ -48,7 +48,7 @@ import java.util.concurrent.Callable;
 
 /** The trade entry screen as the app starts it: MyApplication wires the trade library from the assets. */
 @RunWith(RobolectricTestRunner.class)
-@Config(application = MyApplication.class)
+@Config(application = com.wellebex.winner.application.base.WinnerApplication.class)
 public class BrideliaDealScreensTest {
     private static final String OK = "{\"message\":{\"code\":\"0\",\"message\":\"ok\"}";
     private LoopbackHttpServer server;

@@ -31,7 +31,7 @@ import java.util.concurrent.atomic.AtomicReference;
 
 /** The bridge modules' methods the JS side calls. */
 @RunWith(RobolectricTestRunner.class)
-@Config(application = android.app.Application.class)
+@Config(application = com.wellebex.winner.application.base.WinnerApplication.class)
 public class BridgeModulesTest {
 
     @Test

@@ -46,7 +46,7 @@ import org.robolectric.shadows.ShadowToast;
 
 /** The stock-contest trade screens under the contest application. */
 @RunWith(RobolectricTestRunner.class)
-@Config(application = MyApplication.class)
+@Config(application = com.wellebex.winner.application.base.WinnerApplication.class)
 public class ContestScreensTest {
 
     @Test

@@ -20,7 +20,7 @@ import org.robolectric.shadows.ShadowLooper;
 import java.util.HashMap;
 
 @RunWith(RobolectricTestRunner.class)
-@Config(application = android.app.Application.class)
+@Config(application = com.wellebex.winner.application.base.WinnerApplication.class)
 public class JHWebActivityTest {
 
     @Test

@@ -49,7 +49,7 @@ import org.robolectric.shadows.ShadowToast;
 
 /** First account-opening screen: reads kh_config.xml, wires the library, checks the number before asking a code. */
 @RunWith(RobolectricTestRunner.class)
-@Config(application = android.app.Application.class)
+@Config(application = com.wellebex.winner.application.base.WinnerApplication.class)
 public class MobileNumVerifyActivityTest {
 
     @Test

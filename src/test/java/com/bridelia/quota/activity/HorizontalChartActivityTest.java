@@ -29,7 +29,7 @@ import org.robolectric.annotation.Config;
 
 /** The landscape chart as the web page opens it: resources found by name, intraday first, K-line tabs switch. */
 @RunWith(RobolectricTestRunner.class)
-@Config(application = android.app.Application.class)
+@Config(application = com.wellebex.winner.application.base.WinnerApplication.class)
 public class HorizontalChartActivityTest {
     private QuoteStubServer server;
 

@@ -26,7 +26,7 @@ import java.util.concurrent.atomic.AtomicReference;
 
 /** The subscription service logs in to the quote stand-in, sends framed requests and routes replies. */
 @RunWith(RobolectricTestRunner.class)
-@Config(application = android.app.Application.class)
+@Config(application = com.wellebex.winner.application.base.WinnerApplication.class)
 public class SocketServiceTest {
     private QuoteStubServer server;
     private ServiceController<SocketService> controller;

@@ -34,7 +34,7 @@ import java.util.Collection;
  * up shown, also after the stand-in's first answers.
  */
 @RunWith(ParameterizedRobolectricTestRunner.class)
-@Config(application = android.app.Application.class)
+@Config(application = com.wellebex.winner.application.base.WinnerApplication.class)
 public class GeneralScreensRouteTest {
 
     @ParameterizedRobolectricTestRunner.Parameters(name = "{0} {1}")

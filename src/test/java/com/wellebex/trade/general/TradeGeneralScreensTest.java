@@ -35,7 +35,7 @@ import org.robolectric.annotation.Config;
 import java.util.Iterator;
 
 @RunWith(RobolectricTestRunner.class)
-@Config(application = android.app.Application.class)
+@Config(application = com.wellebex.winner.application.base.WinnerApplication.class)
 public class TradeGeneralScreensTest {
 
     @Before

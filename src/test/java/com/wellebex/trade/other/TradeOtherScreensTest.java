@@ -42,7 +42,7 @@ import java.lang.reflect.Field;
 
 /** Key screens of the other trades, each opened by its page id as the trade menu does. */
 @RunWith(RobolectricTestRunner.class)
-@Config(application = android.app.Application.class)
+@Config(application = com.wellebex.winner.application.base.WinnerApplication.class)
 public class TradeOtherScreensTest {
 
     @Before

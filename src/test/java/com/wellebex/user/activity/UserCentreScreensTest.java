@@ -34,7 +34,7 @@ import org.robolectric.shadows.ShadowToast;
 import java.io.ByteArrayInputStream;
 
 @RunWith(RobolectricTestRunner.class)
-@Config(application = android.app.Application.class)
+@Config(application = com.wellebex.winner.application.base.WinnerApplication.class)
 public class UserCentreScreensTest {
 
     @Before

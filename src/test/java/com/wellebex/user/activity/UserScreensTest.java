@@ -31,7 +31,7 @@ import java.io.ByteArrayInputStream;
 import java.lang.reflect.Method;
 
 @RunWith(RobolectricTestRunner.class)
-@Config(application = android.app.Application.class)
+@Config(application = com.wellebex.winner.application.base.WinnerApplication.class)
 public class UserScreensTest {
 
     @Before

@@ -19,7 +19,7 @@ import java.util.Collection;
  * builds (extras as key=value); it must be resumed with its content and a view it looks up shown.
  */
 @RunWith(ParameterizedRobolectricTestRunner.class)
-@Config(application = android.app.Application.class)
+@Config(application = com.wellebex.winner.application.base.WinnerApplication.class)
 public class MarketScreensRouteTest {
 
     @ParameterizedRobolectricTestRunner.Parameters(name = "{0}")

@@ -38,7 +38,7 @@ import org.robolectric.annotation.Config;
 
 /** Key screens of funds and the other markets, each opened by its page id. */
 @RunWith(RobolectricTestRunner.class)
-@Config(application = android.app.Application.class)
+@Config(application = com.wellebex.winner.application.base.WinnerApplication.class)
 public class MarketScreensTest {
 
     @Before

@@ -44,7 +44,7 @@ import java.util.Collection;
  * answers.
  */
 @RunWith(ParameterizedRobolectricTestRunner.class)
-@Config(application = android.app.Application.class)
+@Config(application = com.wellebex.winner.application.base.WinnerApplication.class)
 public class TradeScreensTest {
 
     @ParameterizedRobolectricTestRunner.Parameters(name = "{0}")

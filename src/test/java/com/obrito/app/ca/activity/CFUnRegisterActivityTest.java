@@ -17,7 +17,7 @@ import org.robolectric.annotation.Config;
 import dalravex.engine.EngineManager;
 
 @RunWith(RobolectricTestRunner.class)
-@Config(application = android.app.Application.class)
+@Config(application = com.wellebex.winner.application.base.WinnerApplication.class)
 public class CFUnRegisterActivityTest {
 
     @Test

@@ -15,7 +15,7 @@ import org.robolectric.annotation.Config;
 import java.io.ByteArrayInputStream;
 
 @RunWith(RobolectricTestRunner.class)
-@Config(application = android.app.Application.class)
+@Config(application = com.wellebex.winner.application.base.WinnerApplication.class)
 public class XmlFingerTest {
 
     private static final String XML = "<?xml version=\"1.0\" encoding=\"utf-8\"?>"

@@ -16,7 +16,7 @@ import dalravex.idcard.CaptureActivity;
 import dalravex.idcard.IDCardManager;
 
 @RunWith(RobolectricTestRunner.class)
-@Config(application = android.app.Application.class)
+@Config(application = com.wellebex.winner.application.base.WinnerApplication.class)
 public class IDCardRecognizeActivityTest {
 
     @Test

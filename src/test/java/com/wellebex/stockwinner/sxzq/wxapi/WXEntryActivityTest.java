@@ -23,7 +23,7 @@ import org.robolectric.annotation.Config;
 
 /** The share callback WeChat delivers to the sxzq build's WXEntryActivity. */
 @RunWith(RobolectricTestRunner.class)
-@Config(application = android.app.Application.class)
+@Config(application = com.wellebex.winner.application.base.WinnerApplication.class)
 public class WXEntryActivityTest {
 
     public static class Receiver {

@@ -19,7 +19,7 @@ import org.robolectric.annotation.Config;
 
 /** The collateral transfer with its own login; kept apart as its login answers arrive after the screen is built. */
 @RunWith(RobolectricTestRunner.class)
-@Config(application = android.app.Application.class)
+@Config(application = com.wellebex.winner.application.base.WinnerApplication.class)
 public class CollateralTransferTest {
 
     /**

@@ -33,7 +33,7 @@ import org.robolectric.shadows.ShadowToast;
 
 /** The upgrade service downloads the package named by the intent, tracking it in notification 111. */
 @RunWith(RobolectricTestRunner.class)
-@Config(application = Application.class)
+@Config(application = com.wellebex.winner.application.base.WinnerApplication.class)
 public class AppUpgradeServiceTest {
 
     private HttpServer server;

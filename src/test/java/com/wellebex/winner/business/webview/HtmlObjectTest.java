@@ -16,7 +16,7 @@ import org.robolectric.annotation.Config;
 
 /** The page's "egos" bridge: quote jumps as "type.code", page heights as numbers. */
 @RunWith(RobolectricTestRunner.class)
-@Config(application = Application.class)
+@Config(application = com.wellebex.winner.application.base.WinnerApplication.class)
 public class HtmlObjectTest {
 
     private final List<String> calls = new ArrayList<>();

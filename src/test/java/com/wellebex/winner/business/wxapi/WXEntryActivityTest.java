@@ -16,7 +16,7 @@ import org.robolectric.shadows.ShadowToast;
 
 /** The business module's WeChat entry tells the share result it is opened with. */
 @RunWith(RobolectricTestRunner.class)
-@Config(application = android.app.Application.class)
+@Config(application = com.wellebex.winner.application.base.WinnerApplication.class)
 public class WXEntryActivityTest {
 
     @Test

@@ -28,7 +28,7 @@ import java.util.List;
  * Wire-format and dispatch rules the network layer rests on.
  */
 @RunWith(RobolectricTestRunner.class)
-@Config(application = android.app.Application.class)
+@Config(application = com.wellebex.winner.application.base.WinnerApplication.class)
 public class PacketRulesTest {
 
     @Test

@@ -40,7 +40,7 @@ import java.util.concurrent.atomic.AtomicReference;
  * a real-time quote for the Shenzhen component index, and the trade login check.
  */
 @RunWith(RobolectricTestRunner.class)
-@Config(application = android.app.Application.class)
+@Config(application = com.wellebex.winner.application.base.WinnerApplication.class)
 public class StandInNetworkTest {
     private QuoteTradeServer server;
     private final List<NetworkManager> managers = new ArrayList<NetworkManager>();

@@ -17,7 +17,7 @@ import org.robolectric.annotation.Config;
 import java.util.Map;
 
 @RunWith(RobolectricTestRunner.class)
-@Config(application = android.app.Application.class)
+@Config(application = com.wellebex.winner.application.base.WinnerApplication.class)
 public class OfCashCancelPresenterTest {
 
     /** Records what the presenter tells the change-sign screen. */

@@ -18,7 +18,7 @@ import java.time.Duration;
 
 /** The menu bar sizes its indicator to the checked item once, then lets the screen settle. */
 @RunWith(RobolectricTestRunner.class)
-@Config(application = android.app.Application.class)
+@Config(application = com.wellebex.winner.application.base.WinnerApplication.class)
 public class ScrollMenuBarTest {
 
     @Test

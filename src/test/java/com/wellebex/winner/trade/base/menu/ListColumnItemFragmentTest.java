@@ -19,7 +19,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 
 @RunWith(RobolectricTestRunner.class)
-@Config(application = android.app.Application.class)
+@Config(application = com.wellebex.winner.application.base.WinnerApplication.class)
 public class ListColumnItemFragmentTest {
 
     /** The bank transfer menu (1-21-6) opens the list screen, whose fragment lists the menu's items; a tap forwards to the item. */

@@ -43,7 +43,7 @@ import java.util.concurrent.atomic.AtomicReference;
  * pages, whose date views start from the session's init_date.
  */
 @RunWith(RobolectricTestRunner.class)
-@Config(application = android.app.Application.class)
+@Config(application = com.wellebex.winner.application.base.WinnerApplication.class)
 public class TodayQueryScreensTest {
     private String appType;
 

@@ -17,7 +17,7 @@ import org.robolectric.annotation.Config;
 
 /** Which cached popup is shown: in its period, and by its delivery frequency against when it was last shown. */
 @RunWith(RobolectricTestRunner.class)
-@Config(application = Application.class)
+@Config(application = com.wellebex.winner.application.base.WinnerApplication.class)
 public class CenterControlPopupAboutPacketTest {
 
     private static String item(String serial, String frequency, String lastShown) {
