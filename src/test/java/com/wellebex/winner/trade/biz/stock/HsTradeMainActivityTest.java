@@ -17,6 +17,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 
 @RunWith(RobolectricTestRunner.class)
@@ -48,5 +49,15 @@ public class HsTradeMainActivityTest {
         assertEquals(2, tabView.getIndexForTitleStr("撤单"));
         assertEquals(3, tabView.getIndexForTitleStr("持仓"));
         assertEquals(1, ((TabViewPager) activity.findViewById(R.id.tab_pager)).getCurrentItem());
+    }
+
+    /** A caller naming the tab by the holdings title (trade_money_hold) lands on the 持仓 tab. */
+    @Test
+    public void holdingsTitleOpensTheHoldTab() throws Exception {
+        TradeStandIn.loginOk(new Intent().putExtra("next_activity_id", "1-21-4-1"));
+        Intent next = TradeStandIn.nextStarted(HsTradeMainActivity.class, 5000);
+        next.putExtra("tab", RuntimeEnvironment.getApplication().getString(R.string.trade_money_hold));
+        HsTradeMainActivity activity = Robolectric.buildActivity(HsTradeMainActivity.class, next).setup().get();
+        assertEquals(3, ((TabViewPager) activity.findViewById(R.id.tab_pager)).getCurrentItem());
     }
 }
