@@ -2,8 +2,9 @@
  * Stand-in for the quote and trade servers the armo SDK connects to. It is not part of the app:
  * a plain loopback server that speaks the SDK's own wire format (T2 frame header, event
  * attributes, binary quote answers, dataset trade answers) so the app's network layer can run
- * against it. It holds a few index quotes and trade accounts of its own and checks the trade
- * login against them.
+ * against it. It holds the quotes of a market day (QuoteBook: a few indexes and the stocks of the
+ * securities table, with their minutes and bar histories) and trade accounts of its own, checks
+ * the trade login against them, and pushes a changed quote to the connections that asked for it.
  */
 package com.wellebex.armo.server;
 
@@ -47,6 +48,19 @@ public class QuoteTradeServer {
     public static final int FN_QUOTE_INIT = 5006;
     public static final int FN_QUOTE_FIELDS = 1039;
     public static final int FN_QUOTE_COMBO = 36862;
+    public static final int FN_QUOTE_TREND = 0x301;
+    public static final int FN_QUOTE_TREND_EXT = 0x30B;
+    public static final int FN_QUOTE_LEAD_TREND = 0x702;
+    public static final int FN_QUOTE_KLINE = 0x402;
+    public static final int FN_QUOTE_BIG_KLINE = 0x411;
+    public static final int FN_QUOTE_XR = 0x40D;
+    public static final int FN_QUOTE_TIME = 0x902;
+    /** Push registration (subscribe type "101" with the codes, "100" cancels). */
+    public static final int FN_PUSH_ORDER = 2561;
+    /** A pushed quote as the server sends it; the SDK hands it on as 101. */
+    public static final int FN_PUSH = 201;
+    /** MACS code query (subsystem 104). */
+    public static final int FN_CODE_QUERY = 200;
     public static final int FN_PARAM_UPDATE = 300;
     public static final int FN_TRADE_LOGIN = 200;
     public static final int SUB_QUOTE = 109;
@@ -56,30 +70,6 @@ public class QuoteTradeServer {
     public static final int SUB_MARGIN = 112;
 
     private static final byte[] HEARTBEAT_REPLY = { 9, 0, 0, 9, 53, 61, 51, 51, 0, 51, 61, 51, 0 };
-
-    /** One index quote; prices in thousandths as the quote protocol carries them. */
-    public static final class IndexQuote {
-        final String name;
-        final int open, high, low, last;
-        final long volume;
-        final float amount;
-        int prevClose;
-
-        public IndexQuote(String name, int prevClose, int open, int high, int low, int last, long volume, float amount) {
-            this(name, open, high, low, last, volume, amount);
-            this.prevClose = prevClose;
-        }
-
-        public IndexQuote(String name, int open, int high, int low, int last, long volume, float amount) {
-            this.name = name;
-            this.open = open;
-            this.high = high;
-            this.low = low;
-            this.last = last;
-            this.volume = volume;
-            this.amount = amount;
-        }
-    }
 
     /** One trade account. */
     public static final class Account {
@@ -95,7 +85,9 @@ public class QuoteTradeServer {
     }
 
     private final int requestedPort;
-    private final Map<String, IndexQuote> quotes = new ConcurrentHashMap<String, IndexQuote>();
+    private final QuoteBook book = new QuoteBook();
+    /** Each connection's pushed codes ("codeType-code"). */
+    private final Map<OutputStream, java.util.Set<String>> pushes = new ConcurrentHashMap<OutputStream, java.util.Set<String>>();
     private final Map<String, Account> accounts = new ConcurrentHashMap<String, Account>();
     private final Map<String, String> sessions = new ConcurrentHashMap<String, String>();
     /** Each account's orders of the day, in entrust order. */
@@ -112,10 +104,9 @@ public class QuoteTradeServer {
 
     public QuoteTradeServer(int port) {
         this.requestedPort = port;
-        // Shenzhen component index and Shanghai composite index (index amounts in hundreds of yuan,
-        // as the quote protocol carries them for the Shanghai and Shenzhen indexes).
-        putQuote(0x1200, "2A01", new IndexQuote("深证成指", 10452310, 10480120, 10560330, 10450000, 10523456, 325000000L, 4.1e9f));
-        putQuote(0x1100, "1A0001", new IndexQuote("上证指数", 3298760, 3301200, 3325800, 3290100, 3310880, 298000000L, 3.6e9f));
+        // Shenzhen component index and Shanghai composite index; amounts in yuan.
+        book.putIndex("2A01", 0x1200, "深证成指", 10452310, 10480120, 10560330, 10450000, 10523456, 325000000L, 4.1e11);
+        book.putIndex("1A0001", 0x1100, "上证指数", 3298760, 3301200, 3325800, 3290100, 3310880, 298000000L, 3.6e11);
         accounts.put("10001", new Account("123456", "测试客户", "8"));
         desks.add(new TradeCounter(this));
         desks.add(new CreditDesk(this));
@@ -142,16 +133,67 @@ public class QuoteTradeServer {
         return null;
     }
 
-    public void putQuote(int codeType, String code, IndexQuote quote) {
-        quotes.put(key(codeType, code), quote);
+    /**
+     * A deal in the market: the code's last price (yuan) and volume move, and each connection that
+     * ordered pushes for it gets the new quote (fn 201, event id 0). A stock's last price is the
+     * securities table's.
+     */
+    public void deal(int codeType, String code, double price, long volume) throws IOException {
+        QuoteBook.Quote q = book.get(codeType, code);
+        if (q == null) {
+            throw new IllegalArgumentException("no quote for " + code);
+        }
+        Securities.Security s = q.index ? null : Securities.get(null, code);
+        if (s != null) {
+            s.last = price;
+        }
+        book.deal(q, (int) Math.round(price * 1000), volume);
+        byte[] codeBytes = new CodeInfo(code, codeType).toByteArray();
+        byte[] r = record(codeBytes, 0, q);
+        byte[] body = new byte[6 + r.length];
+        put(body, 0, ByteArrayUtil.shortToByteArray((short) 0x65));
+        put(body, 4, ByteArrayUtil.shortToByteArray((short) 1));
+        put(body, 6, r);
+        CommonEvent_2 push = new CommonEvent_2();
+        push.setIntegerAttributeValue(CommonEvent_2.TAG_EVENT_ID, 0);
+        push.setSubSystemNo(SUB_QUOTE);
+        push.setFunctionId(FN_PUSH);
+        push.setByteArrayAttributeValue(CommonEvent_2.TAG_BODY, body);
+        for (Map.Entry<OutputStream, java.util.Set<String>> e : pushes.entrySet()) {
+            if (e.getValue().contains(QuoteBook.key(codeType, code))) {
+                send(e.getKey(), push);
+            }
+        }
+    }
+
+    private static void send(OutputStream out, CommonEvent_2 event) throws IOException {
+        byte[] packed = event.pack();
+        synchronized (out) {
+            out.write(T2Protocol.encodeLength(packed.length));
+            out.write(packed);
+            out.flush();
+        }
+    }
+
+    /** Keeps the push codes a request orders for its connection ("101" orders, "100" cancels). */
+    private void orderPushes(OutputStream out, CommonEvent_2 request) {
+        String type = request.getStringAttributeValue(CommonEvent_2.TAG_SUBSCRIBE_TYPE);
+        if ("100".equals(type)) {
+            pushes.remove(out);
+        } else if ("101".equals(type)) {
+            java.util.Set<String> codes = new java.util.HashSet<String>();
+            String list = request.getStringAttributeValue(CommonEvent_2.TAG_SUBSCRIBE_CODES);
+            for (String c : (list == null ? "" : list).split(",")) {
+                if (c.length() > 0) {
+                    codes.add(c.trim());
+                }
+            }
+            pushes.put(out, codes);
+        }
     }
 
     public void putAccount(String fundAccount, Account account) {
         accounts.put(fundAccount, account);
-    }
-
-    private static String key(int codeType, String code) {
-        return (codeType & 0xffff) + "-" + code;
     }
 
     public synchronized QuoteTradeServer start() throws IOException {
@@ -197,9 +239,10 @@ public class QuoteTradeServer {
     }
 
     private void serve(Socket s) {
+        OutputStream out = null;
         try {
             DataInputStream in = new DataInputStream(s.getInputStream());
-            OutputStream out = s.getOutputStream();
+            out = s.getOutputStream();
             while (running) {
                 byte[] header = new byte[4];
                 in.readFully(header);
@@ -213,20 +256,22 @@ public class QuoteTradeServer {
                 request.unpack(body, body.length);
                 if (request.getFunctionId() == FN_HEARTBEAT) {
                     if (request.getEventType() == EventType.ET_INTERNAL_REQUEST) {
-                        out.write(HEARTBEAT_REPLY);
-                        out.flush();
+                        synchronized (out) {
+                            out.write(HEARTBEAT_REPLY);
+                            out.flush();
+                        }
                     }
                     continue;
                 }
-                CommonEvent_2 answer = handle(request);
-                byte[] packed = answer.pack();
-                out.write(T2Protocol.encodeLength(packed.length));
-                out.write(packed);
-                out.flush();
+                orderPushes(out, request);
+                send(out, handle(request));
             }
         } catch (IOException e) {
             // connection closed by the client
         } finally {
+            if (out != null) {
+                pushes.remove(out);
+            }
             try {
                 s.close();
             } catch (IOException e) {
@@ -263,6 +308,9 @@ public class QuoteTradeServer {
         byte[] body = request.getByteArrayAttributeValue(CommonEvent_2.TAG_BODY);
         switch (request.getSubSystemNo()) {
         case SUB_QUOTE:
+            if (fn == FN_PUSH_ORDER) {
+                return answer;
+            }
             return quote(answer, body);
         case SUB_TRADE:
         case SUB_MARGIN:
@@ -281,6 +329,10 @@ public class QuoteTradeServer {
             if (fn == FN_PARAM_UPDATE) {
                 TablePacket empty = new TablePacket(SUB_MACS, FN_PARAM_UPDATE);
                 answer.setByteArrayAttributeValue(CommonEvent_2.TAG_BODY, empty.pack());
+                return answer;
+            }
+            if (fn == FN_CODE_QUERY && req != null) {
+                answer.setByteArrayAttributeValue(CommonEvent_2.TAG_BODY, codeQuery(req).pack());
                 return answer;
             }
             return fail(answer, "-1", "stand-in has no data for function " + fn);
@@ -304,7 +356,10 @@ public class QuoteTradeServer {
         return answer;
     }
 
-    /** The answer to one quote ask by the type in its header, or null for a type not served here. */
+    /**
+     * The answer to one quote ask by the type in its header, or null for a type or a code not
+     * served here.
+     */
     private byte[] answerAsk(byte[] ask) {
         switch (ByteArrayUtil.byteArrayToUnsignedShort(ask, 0)) {
         case FN_QUOTE_INIT:
@@ -315,50 +370,69 @@ public class QuoteTradeServer {
             return fields(ask);
         case FN_QUOTE_COMBO:
             return combo(ask);
+        case FN_QUOTE_TREND:
+        case FN_QUOTE_TREND_EXT:
+            return trend(ask);
+        case FN_QUOTE_LEAD_TREND:
+            return leadTrend(ask);
+        case FN_QUOTE_KLINE:
+        case FN_QUOTE_BIG_KLINE:
+            return kline(ask);
+        case FN_QUOTE_XR:
+            return exRights(ask);
+        case FN_QUOTE_TIME:
+            return time(ask);
         default:
             return null;
         }
     }
 
+    /** The quote of the code at off in the ask, or null. */
+    private QuoteBook.Quote quoteAt(byte[] ask, int off) {
+        if (ask.length < off + CodeInfo.LENGTH) {
+            return null;
+        }
+        CodeInfo code = new CodeInfo(ask, off);
+        return book.get(code.getCodeType(), code.getCode());
+    }
+
+    /** Real-time answer: the count, then per code held its record; codes not held are left out. */
     private byte[] realtime(byte[] ask) {
         int count = (ask.length - 20) / CodeInfo.LENGTH;
-        byte[][] records = new byte[count][];
-        int found = 0, total = 0;
+        ByteArrayOutputStream records = new ByteArrayOutputStream();
+        int found = 0;
         for (int i = 0; i < count; i++) {
             int off = 20 + i * CodeInfo.LENGTH;
-            CodeInfo code = new CodeInfo(ask, off);
-            IndexQuote q = quotes.get(key(code.getCodeType(), code.getCode()));
-            if (q == null) {
-                continue;
+            QuoteBook.Quote q = quoteAt(ask, off);
+            if (q != null) {
+                byte[] r = record(ask, off, q);
+                records.write(r, 0, r.length);
+                found++;
             }
-            records[found] = indexRecord(ask, off, code, q);
-            total += records[found].length;
-            found++;
         }
-        byte[] out = new byte[20 + total];
-        System.arraycopy(ask, 0, out, 0, 16);
-        System.arraycopy(ByteArrayUtil.shortToByteArray((short) found), 0, out, 16, 2);
-        int pos = 20;
-        for (int i = 0; i < found; i++) {
-            System.arraycopy(records[i], 0, out, pos, records[i].length);
-            pos += records[i].length;
-        }
-        return out;
+        ByteArrayOutputStream out = new ByteArrayOutputStream();
+        out.write(ask, 0, 16);
+        writeShort(out, found);
+        writeShort(out, 0);
+        byte[] r = records.toByteArray();
+        out.write(r, 0, r.length);
+        return out.toByteArray();
     }
 
     /**
      * Fields answer (code count and field count in the ask's size and reserved slots, then the
-     * codes, then the field ids): of the asked fields only name (1) and previous close (2) are
-     * served, and the answer lists the ids it carries, for the table's codes.
+     * codes, then the field ids): the asked ids the protocol defines, each code held with its
+     * value of each, in the order asked.
      */
     private byte[] fields(byte[] ask) {
         int codes = ByteArrayUtil.byteArrayToShort(ask, 16);
         int fieldCount = ByteArrayUtil.byteArrayToShort(ask, 18);
         int fieldPos = 20 + codes * CodeInfo.LENGTH;
         ByteArrayOutputStream ids = new ByteArrayOutputStream();
+        QuoteBook.Quote probe = book.all().get(0);
         for (int i = 0; i < fieldCount && fieldPos + i < ask.length; i++) {
             byte id = ask[fieldPos + i];
-            if (id == 1 || id == 2) {
+            if (field(new ByteArrayOutputStream(), id, probe)) {
                 ids.write(id);
             }
         }
@@ -367,20 +441,13 @@ public class QuoteTradeServer {
         int found = 0;
         for (int i = 0; i < codes; i++) {
             int off = 20 + i * CodeInfo.LENGTH;
-            CodeInfo code = new CodeInfo(ask, off);
-            IndexQuote q = quotes.get(key(code.getCodeType(), code.getCode()));
+            QuoteBook.Quote q = quoteAt(ask, off);
             if (q == null) {
                 continue;
             }
             records.write(ask, off, CodeInfo.LENGTH);
             for (byte id : served) {
-                if (id == 1) {
-                    byte[] name = q.name.getBytes(Charset.forName("UTF-8"));
-                    records.write(name.length);
-                    records.write(name, 0, name.length);
-                } else {
-                    records.write(ByteArrayUtil.intToByteArray(q.prevClose), 0, 4);
-                }
+                field(records, id, q);
             }
             found++;
         }
@@ -394,9 +461,85 @@ public class QuoteTradeServer {
         return out.toByteArray();
     }
 
+    /** Tick of the five price levels: a hundredth of a yuan. */
+    private static final int TICK = 10;
+
+    /**
+     * Writes field id of q as the protocol carries it (32-bit): prices in thousandths, shares and
+     * money in their units, texts with a length byte. Returns false for an id the protocol does
+     * not define.
+     */
+    private static boolean field(ByteArrayOutputStream out, byte id, QuoteBook.Quote q) {
+        int v = id & 0xff;
+        if (v == 1 || v == 120 || v == 121 || id == -17 || id == -18) {
+            String s = v == 1 ? q.name : v == 120 || v == 121 ? "人民币" : id == -17 ? q.code : "";
+            byte[] b = s.getBytes(Charset.forName("UTF-8"));
+            out.write(b.length);
+            out.write(b, 0, b.length);
+            return true;
+        }
+        if (v == 93) {
+            writeShort(out, q.minute());
+            return true;
+        }
+        if (v >= 52 && v <= 71) {
+            int level = (v - 52) / 2 % 5 + 1;
+            boolean buy = v < 62;
+            boolean price = v % 2 == 0;
+            writeInt(out, price ? q.last + (buy ? -level : level) * TICK : (int) (q.volume / 2000 / (level + 1)));
+            return true;
+        }
+        float total = q.index ? 0 : 1e9f * (1 + Math.abs(q.code.hashCode()) % 30);
+        float yuan = q.prevClose / 1000f;
+        switch (v) {
+        case 2: writeInt(out, q.prevClose); return true;
+        case 3: writeInt(out, (int) (q.volume * 5)); return true;
+        case 4: writeFloat(out, q.index ? 0 : Math.round(q.prevClose * 1.1f / 10) * 10f); return true;
+        case 5: writeFloat(out, q.index ? 0 : Math.round(q.prevClose * 0.9f / 10) * 10f); return true;
+        case 6: writeInt(out, 20260630); return true;
+        case 8: writeFloat(out, total); return true;
+        case 14: writeFloat(out, total * 0.8f); return true;
+        case 40: writeFloat(out, q.index ? 0 : yuan / 12); return true;
+        case 41: writeFloat(out, q.index ? 0 : yuan * 0.9f); return true;
+        case 46: writeInt(out, q.open); return true;
+        case 47: writeInt(out, q.high); return true;
+        case 48: writeInt(out, q.low); return true;
+        case 49: writeInt(out, q.last); return true;
+        case 50: writeInt(out, (int) q.volume); return true;
+        case 51: writeFloat(out, wireAmount(q)); return true;
+        case 72: writeInt(out, 100); return true;
+        case 77: writeInt(out, q.prevClose); return true;
+        case 79: writeInt(out, q.last); return true;
+        case 82: writeInt(out, q.index ? 0 : Math.round(q.prevClose * 1.1f / 10) * 10); return true;
+        case 83: writeInt(out, q.index ? 0 : Math.round(q.prevClose * 0.9f / 10) * 10); return true;
+        case 100: writeInt(out, (int) (q.volume / 2)); return true;
+        case 101: writeInt(out, (int) (q.volume - q.volume / 2)); return true;
+        default:
+            // the other numbers the protocol defines, none held here: sent as zero
+            if ((v >= 3 && v <= 44 && v != 16 && v != 32) || (v >= 73 && v <= 92) || v == 98 || v == 106 || v == 118) {
+                writeInt(out, 0);
+                return true;
+            }
+            return false;
+        }
+    }
+
+    /**
+     * Money as the real-time answer carries it: yuan for securities; for the Shanghai and Shenzhen
+     * indexes (market 0x1000, kind 0) in ten thousands of yuan, which the app scales back twice by
+     * 100 (QuoteRealTimePacket and the index head); for other indexes in hundreds.
+     */
+    private static float wireAmount(QuoteBook.Quote q) {
+        if (!q.index) {
+            return (float) q.amount;
+        }
+        boolean hs = (q.codeType & 0xf000) == 0x1000 && (q.codeType & 0x00ff) == 0;
+        return (float) (q.amount / (hs ? 10000 : 100));
+    }
+
     /**
      * Combo answer: the ask's header, then the count and length of each answer and the answers,
-     * one for each inner ask the stand-in serves (others are left out).
+     * one for each inner ask; an inner ask the stand-in cannot answer fails the whole combo.
      */
     private byte[] combo(byte[] ask) {
         int count = ByteArrayUtil.byteArrayToShort(ask, 16);
@@ -408,9 +551,10 @@ public class QuoteTradeServer {
             System.arraycopy(ask, pos, inner, 0, len);
             pos += len;
             byte[] a = len >= 20 ? answerAsk(inner) : null;
-            if (a != null) {
-                answers.add(a);
+            if (a == null) {
+                return null;
             }
+            answers.add(a);
         }
         ByteArrayOutputStream out = new ByteArrayOutputStream();
         out.write(ask, 0, 16);
@@ -425,10 +569,148 @@ public class QuoteTradeServer {
     }
 
     /**
+     * Trend of the code in the ask's header (0x301, and 0x30B with its extended layout): minute
+     * count, other data, the real-time block in its slot (112 bytes, 136 extended), then price and
+     * cumulative volume of each minute so far (20-byte items when extended).
+     */
+    private byte[] trend(byte[] ask) {
+        QuoteBook.Quote q = quoteAt(ask, 8);
+        if (q == null) {
+            return null;
+        }
+        boolean ext = ByteArrayUtil.byteArrayToUnsignedShort(ask, 0) == FN_QUOTE_TREND_EXT;
+        int n = q.minutePrice.length;
+        ByteArrayOutputStream out = new ByteArrayOutputStream();
+        out.write(ask, 0, 16);
+        writeShort(out, n);
+        writeShort(out, 0);
+        byte[] r = record(ask, 8, q);
+        out.write(r, 8, 24);
+        byte[] slot = new byte[ext ? 136 : 112];
+        System.arraycopy(r, 32, slot, 0, r.length - 32);
+        out.write(slot, 0, slot.length);
+        for (int i = 0; i < n; i++) {
+            if (ext) {
+                writeShort(out, 20);
+                writeShort(out, 0);
+            }
+            writeInt(out, q.minutePrice[i]);
+            writeInt(out, (int) q.minuteVolume[i]);
+            if (ext) {
+                writeInt(out, 0);
+                writeInt(out, 0);
+            }
+        }
+        return out.toByteArray();
+    }
+
+    /**
+     * Lead trend of an index (0x702): its real-time block, the minute count, then per minute price,
+     * cumulative volume, the lead line (the minute's move against the average, in thousandths of
+     * the previous close) and the rising and falling counts.
+     */
+    private byte[] leadTrend(byte[] ask) {
+        QuoteBook.Quote q = quoteAt(ask, 8);
+        if (q == null || !q.index) {
+            return null;
+        }
+        int n = q.minutePrice.length;
+        ByteArrayOutputStream out = new ByteArrayOutputStream();
+        out.write(ask, 0, 16);
+        byte[] r = record(ask, 8, q);
+        out.write(r, 32, r.length - 32);
+        writeShort(out, n);
+        writeShort(out, 0);
+        long sum = 0;
+        for (int i = 0; i < n; i++) {
+            sum += q.minutePrice[i];
+            writeInt(out, q.minutePrice[i]);
+            writeInt(out, (int) q.minuteVolume[i]);
+            writeShort(out, (int) ((q.minutePrice[i] - sum / (i + 1)) * 1000L / q.prevClose));
+            int up = q.minutePrice[i] >= q.prevClose ? 600 : 400;
+            writeShort(out, up);
+            writeShort(out, 1000 - up);
+            writeShort(out, 0);
+        }
+        return out.toByteArray();
+    }
+
+    /**
+     * K-line (0x402, and 0x411 with 8-byte money and volume): the asked period's bars, count bars
+     * ending begin bars before the newest, oldest first.
+     */
+    private byte[] kline(byte[] ask) {
+        if (ask.length < 40) {
+            return null;
+        }
+        QuoteBook.Quote q = quoteAt(ask, 32);
+        List<QuoteBook.Bar> bars = q == null ? null : book.bars(q, ByteArrayUtil.byteArrayToShort(ask, 30));
+        if (bars == null) {
+            return null;
+        }
+        boolean big = ByteArrayUtil.byteArrayToUnsignedShort(ask, 0) == FN_QUOTE_BIG_KLINE;
+        int begin = Math.max(0, ByteArrayUtil.byteArrayToInt(ask, 24));
+        int count = Math.abs(ByteArrayUtil.byteArrayToShort(ask, 28));
+        int end = Math.max(0, bars.size() - begin);
+        int start = Math.max(0, end - count);
+        ByteArrayOutputStream out = new ByteArrayOutputStream();
+        out.write(ask, 0, 8);
+        out.write(ask, 32, 8);
+        out.write(ByteArrayUtil.intToByteArray(end - start), 0, 4);
+        for (int i = start; i < end; i++) {
+            QuoteBook.Bar b = bars.get(i);
+            writeInt(out, (int) b.date);
+            writeInt(out, b.open);
+            writeInt(out, b.high);
+            writeInt(out, b.low);
+            writeInt(out, b.close);
+            if (big) {
+                writeLong(out, (long) b.amount);
+                writeLong(out, b.volume);
+            } else {
+                writeInt(out, (int) Math.min(Integer.MAX_VALUE, b.amount));
+                writeInt(out, (int) b.volume);
+            }
+            writeInt(out, 0);
+        }
+        return out.toByteArray();
+    }
+
+    /** Ex-rights (0x40d): per asked code held, its ex-rights items; the stand-in's codes have none. */
+    private byte[] exRights(byte[] ask) {
+        ByteArrayOutputStream items = new ByteArrayOutputStream();
+        int found = 0;
+        for (int off = 20; off + CodeInfo.LENGTH <= ask.length; off += CodeInfo.LENGTH) {
+            if (quoteAt(ask, off) == null) {
+                return null;
+            }
+            items.write(ask, off, CodeInfo.LENGTH);
+            writeShort(items, 0);
+            writeShort(items, 0);
+            found++;
+        }
+        ByteArrayOutputStream out = new ByteArrayOutputStream();
+        out.write(ask, 0, 16);
+        writeShort(out, found);
+        out.write(new byte[3], 0, 3);
+        byte[] b = items.toByteArray();
+        out.write(b, 0, b.length);
+        return out.toByteArray();
+    }
+
+    /** Quote time (0x902): the server's clock in seconds. */
+    private byte[] time(byte[] ask) {
+        ByteArrayOutputStream out = new ByteArrayOutputStream();
+        out.write(ask, 0, 16);
+        writeInt(out, (int) (System.currentTimeMillis() / 1000));
+        return out.toByteArray();
+    }
+
+    /**
      * Simple init answer to the request's header, charset and market list: per market a block
-     * whose CRC is today's date (yyyyMMdd) and whose one security type is the market's index type,
-     * counting the table's codes of that type, prices in thousandths, trading sessions 9:30-11:30
-     * and 13:00-15:00 and a last entry carrying 2 decimals.
+     * whose CRC is today's date (yyyyMMdd) and whose security types are those of the codes held
+     * in it (index and A shares), prices in thousandths, trading sessions 9:30-11:30 and
+     * 13:00-15:00 and a last entry carrying 2 decimals.
      */
     private byte[] init(byte[] ask) {
         Charset cs = Charset.forName(ByteArrayUtil.byteArrayToShort(ask, 20) == 1 ? "UTF-8" : "GBK");
@@ -440,37 +722,85 @@ public class QuoteTradeServer {
         writeShort(out, 0);
         for (int i = 0; i < markets; i++) {
             int market = ByteArrayUtil.byteArrayToUnsignedShort(ask, 24 + i * 2);
-            short total = 0;
-            for (String k : quotes.keySet()) {
-                if (k.startsWith(market + "-")) {
-                    total++;
+            Map<Integer, Integer> types = new java.util.TreeMap<Integer, Integer>();
+            for (QuoteBook.Quote q : book.all()) {
+                if ((q.codeType & 0xff00) == market) {
+                    types.put(q.codeType, types.containsKey(q.codeType) ? types.get(q.codeType) + 1 : 1);
                 }
+            }
+            if (types.isEmpty()) {
+                types.put(market, 0);
             }
             out.write(new SecuCRC(market, crc).toByteArray(), 0, 6);
             writeName(out, market == 0x1100 ? "上海证券交易所" : market == 0x1200 ? "深圳证券交易所" : "", cs);
             writeShort(out, 0); // version
             writeShort(out, 0); // reserved: no trade codes
-            out.write(ByteArrayUtil.intToByteArray(1), 0, 4);
-            writeName(out, "指数", cs);
-            writeShort(out, market); // stock type
-            writeShort(out, total);
-            writeShort(out, 0); // offset
-            writeShort(out, 1000); // price unit
-            writeShort(out, 240); // minutes of trading
-            out.write(6); // code length
-            out.write(8); // name length
-            writeShort(out, 0);
-            writeShort(out, 3);
-            int[] times = { 570, 690, 780, 900, 0, 2 };
-            for (int t : times) {
-                writeShort(out, t);
+            writeInt(out, types.size());
+            for (Map.Entry<Integer, Integer> t : types.entrySet()) {
+                writeName(out, (t.getKey() & 0xff) == 0 ? "指数" : "A股", cs);
+                writeShort(out, t.getKey()); // stock type
+                writeShort(out, t.getValue());
+                writeShort(out, 0); // offset
+                writeShort(out, 1000); // price unit
+                writeShort(out, 240); // minutes of trading
+                out.write(6); // code length
+                out.write(8); // name length
+                writeShort(out, 0);
+                writeShort(out, 3);
+                int[] times = { 570, 690, 780, 900, 0, 2 };
+                for (int tm : times) {
+                    writeShort(out, tm);
+                }
             }
         }
         return out.toByteArray();
     }
 
+    /**
+     * Code query (104/200): the codes held whose code or name starts with the asked text, at most
+     * count of them, each with its name and quote code type.
+     */
+    private TablePacket codeQuery(TablePacket req) {
+        String asked = req.getInfoByParam("code");
+        int max = 20;
+        try {
+            max = Integer.parseInt(req.getInfoByParam("count"));
+        } catch (NumberFormatException e) {
+            // the default page
+        }
+        TablePacket reply = new TablePacket(SUB_MACS, FN_CODE_QUERY);
+        int rows = 0;
+        for (QuoteBook.Quote q : book.all()) {
+            String code = new CodeInfo(q.code, q.codeType).getCode();
+            if (asked == null || rows >= max || !(code.startsWith(asked) || q.name.startsWith(asked))) {
+                continue;
+            }
+            if (rows++ > 0) {
+                reply.getDataset().appendRow();
+            }
+            reply.setInfoByParam("stock_code", code);
+            reply.setInfoByParam("stock_name", q.name);
+            reply.setInfoByParam("stock_type", String.valueOf(q.codeType));
+            reply.setInfoByParam("stock_key", q.codeType + "-" + code);
+        }
+        return reply;
+    }
+
     private static void writeShort(ByteArrayOutputStream out, int v) {
         out.write(ByteArrayUtil.shortToByteArray((short) v), 0, 2);
+    }
+
+    private static void writeInt(ByteArrayOutputStream out, int v) {
+        out.write(ByteArrayUtil.intToByteArray(v), 0, 4);
+    }
+
+    private static void writeFloat(ByteArrayOutputStream out, float v) {
+        out.write(ByteArrayUtil.floatToByteArray(v), 0, 4);
+    }
+
+    private static void writeLong(ByteArrayOutputStream out, long v) {
+        writeInt(out, (int) v);
+        writeInt(out, (int) (v >>> 32));
     }
 
     private static void writeName(ByteArrayOutputStream out, String name, Charset cs) {
@@ -481,20 +811,38 @@ public class QuoteTradeServer {
     }
 
     /**
-     * Code (8), other data (24, zero), index real-time block (80) and, for the 0x1000 market,
-     * the 74-byte after-hours block (zero).
+     * One real-time record as the SDK's RealTimeData reads it: code (8), other data (24: the
+     * minute of the last deal, volumes) and the body: the index block (80) or the stock block
+     * (112, with five price levels and the lot size). Nothing follows the body.
      */
-    private byte[] indexRecord(byte[] ask, int codeOffset, CodeInfo code, IndexQuote q) {
-        boolean atp = code.getMarket() == 0x1000;
-        byte[] r = new byte[8 + 24 + 80 + (atp ? 74 : 0)];
+    private byte[] record(byte[] ask, int codeOffset, QuoteBook.Quote q) {
+        byte[] r = new byte[8 + 24 + (q.index ? 80 : 112)];
         System.arraycopy(ask, codeOffset, r, 0, 8);
+        put(r, 8, ByteArrayUtil.shortToByteArray((short) q.minute()));
+        put(r, 12, ByteArrayUtil.intToByteArray((int) (q.volume / 1000)));
+        put(r, 16, ByteArrayUtil.intToByteArray((int) (q.volume / 2)));
+        put(r, 20, ByteArrayUtil.intToByteArray((int) (q.volume - q.volume / 2)));
         int p = 32;
         put(r, p, ByteArrayUtil.intToByteArray(q.open));
         put(r, p + 4, ByteArrayUtil.intToByteArray(q.high));
         put(r, p + 8, ByteArrayUtil.intToByteArray(q.low));
         put(r, p + 12, ByteArrayUtil.intToByteArray(q.last));
         put(r, p + 16, ByteArrayUtil.intToByteArray((int) q.volume));
-        put(r, p + 20, ByteArrayUtil.floatToByteArray(q.amount));
+        put(r, p + 20, ByteArrayUtil.floatToByteArray(wireAmount(q)));
+        if (q.index) {
+            int up = q.last >= q.prevClose ? 600 : 400;
+            put(r, p + 24, ByteArrayUtil.shortToByteArray((short) up));
+            put(r, p + 26, ByteArrayUtil.shortToByteArray((short) (1000 - up)));
+            return r;
+        }
+        for (int level = 1; level <= 5; level++) {
+            int count = (int) (q.volume / 2000 / (level + 1));
+            put(r, p + 24 + (level - 1) * 8, ByteArrayUtil.intToByteArray(q.last - level * TICK));
+            put(r, p + 28 + (level - 1) * 8, ByteArrayUtil.intToByteArray(count));
+            put(r, p + 64 + (level - 1) * 8, ByteArrayUtil.intToByteArray(q.last + level * TICK));
+            put(r, p + 68 + (level - 1) * 8, ByteArrayUtil.intToByteArray(count));
+        }
+        put(r, p + 104, ByteArrayUtil.intToByteArray(100));
         return r;
     }
 
