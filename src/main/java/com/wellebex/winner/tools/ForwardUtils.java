@@ -13,6 +13,7 @@ import com.wellebex.winner.application.activitycontrol.ActivityMapping;
 import com.wellebex.winner.application.activitycontrol.ActivityStruct;
 import com.wellebex.winner.application.activitycontrol.IActivityStruct;
 import com.wellebex.winner.application.base.WinnerApplication;
+import com.wellebex.winner.application.hsactivity.quote.kline.KlineActivity;
 import com.wellebex.winner.application.hsactivity.quote.stock_detail.StockDetailActivity;
 import com.wellebex.common.model.Session;
 import com.wellebex.winner.model.Stock;
@@ -626,6 +627,9 @@ public class ForwardUtils {
 	}
 
 	public static void openKlineActivity(Activity context, Stock stock) {
+		Intent intent = new Intent(context, KlineActivity.class);
+		intent.putExtra("stock_key", stock);
+		context.startActivity(intent);
 	}
 
 	/**

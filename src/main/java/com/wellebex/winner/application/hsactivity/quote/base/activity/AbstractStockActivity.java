@@ -69,8 +69,16 @@ public abstract class AbstractStockActivity extends AbstractActivity {
     @Override
     public void onWellebexCreate(Bundle savedInstanceState) {
         // The intent must carry a Stock under "stock_key", because the next lines call
-        // getCodeInfo() on it with no null check.
-        mStock = (Stock) getIntent().getSerializableExtra("stock_key");
+        // getCodeInfo() on it with no null check. Web pages hand over the common model's Stock.
+        Object stock = getIntent().getSerializableExtra("stock_key");
+        if (stock instanceof com.wellebex.common.model.Stock) {
+            com.wellebex.common.model.Stock given = (com.wellebex.common.model.Stock) stock;
+            mStock = new Stock(given.getCodeInfo());
+            mStock.setStockName(given.getStockName());
+            getIntent().putExtra("stock_key", mStock);
+        } else {
+            mStock = (Stock) stock;
+        }
         // Must be assigned before getPointData, which uses this service straight away.
         selectSeviceForJpush = ServiceGenerator.getJPushUrlService(SelfSelectService.class);
         getPointData(mStock.getCodeInfo().getCode());
