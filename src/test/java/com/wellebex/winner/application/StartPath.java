@@ -1,17 +1,33 @@
 package com.wellebex.winner.application;
 
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.content.Intent;
+import android.content.res.Configuration;
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
 import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
 
+import com.bridelia.event.R;
 import com.wellebex.armo.server.QuoteTradeServer;
+import com.wellebex.common.config.HsConfiguration;
 import com.wellebex.winner.application.base.WinnerApplication;
+import com.wellebex.winner.application.hsactivity.quote.stock_detail.StockDetailActivity;
 import com.wellebex.winner.application.hsactivity.splash.SplashActivity;
 
+import java.io.File;
+import java.io.FileOutputStream;
 import java.io.IOException;
 import java.time.Duration;
 import java.util.Random;
+import java.util.concurrent.Callable;
 
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
@@ -21,13 +37,13 @@ import org.robolectric.RuntimeEnvironment;
  * 127.0.0.1 named through the runtime setting site_current, SplashActivity launched, and the main
  * looper turned until the splash forwards somewhere.
  */
-final class StartPath {
+public final class StartPath {
 
     private StartPath() {
     }
 
     /** Starts the stand-in on a loopback port below 32768: the app's NetworkAddr reads ports as short. */
-    static QuoteTradeServer startServer() throws IOException {
+    public static QuoteTradeServer startServer() throws IOException {
         int port = 20000 + new Random().nextInt(10000);
         for (int i = 0; ; i++) {
             try {
@@ -53,5 +69,96 @@ final class StartPath {
             next = shadowOf(app).getNextStartedActivity();
         }
         return next;
+    }
+
+    /**
+     * The start up to the screen the splash forwards to (the Shenzhen index on page 1-6), opened
+     * and showing the stand-in's price. Sets up what CommonApplication.init sets up behind its sign
+     * check (the trade config the detail screen's bottom menu reads), as a signed build has it.
+     */
+    public static StockDetailActivity openStartScreen(QuoteTradeServer server) throws Exception {
+        Intent next = startSplash("127.0.0.1:" + server.getPort() + ":" + server.getPort(), 30000);
+        assertNotNull("splash forwarded nowhere", next);
+        assertEquals(StockDetailActivity.class.getName(), next.getComponent().getClassName());
+        HsConfiguration.getInstance().initConfiguration(RuntimeEnvironment.getApplication());
+        final StockDetailActivity detail = Robolectric.buildActivity(StockDetailActivity.class, next).setup().get();
+        await("no quote on the detail screen", new Callable<Boolean>() {
+            public Boolean call() {
+                return ((TextView) detail.findViewById(R.id.TV_price_current)).getText().length() > 0;
+            }
+        });
+        return detail;
+    }
+
+    /** Turns the main looper until the condition holds; fails with message after 15 s. */
+    public static void await(String message, Callable<Boolean> condition) throws Exception {
+        long end = System.currentTimeMillis() + 15000;
+        while (!condition.call()) {
+            assertTrue(message, System.currentTimeMillis() < end);
+            Thread.sleep(50);
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
+        }
+    }
+
+    /** The first view of that type under root (root included), or null. */
+    public static <T extends View> T find(View root, Class<T> type) {
+        if (type.isInstance(root)) {
+            return type.cast(root);
+        }
+        if (root instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) root).getChildCount(); i++) {
+                T t = find(((ViewGroup) root).getChildAt(i), type);
+                if (t != null) {
+                    return t;
+                }
+            }
+        }
+        return null;
+    }
+
+    /** The activity's window laid out at 1080x1920 (1920x1080 in landscape) and drawn. */
+    public static Bitmap draw(Activity activity) {
+        boolean land = activity.getResources().getConfiguration().orientation == Configuration.ORIENTATION_LANDSCAPE;
+        int w = land ? 1920 : 1080, h = land ? 1080 : 1920;
+        View decor = activity.getWindow().getDecorView();
+        decor.measure(View.MeasureSpec.makeMeasureSpec(w, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(h, View.MeasureSpec.EXACTLY));
+        decor.layout(0, 0, w, h);
+        Bitmap bitmap = Bitmap.createBitmap(w, h, Bitmap.Config.ARGB_8888);
+        decor.draw(new Canvas(bitmap));
+        return bitmap;
+    }
+
+    /**
+     * Pixels of the view (as last drawn by {@link #draw}) in a strong colour (lines, candles and
+     * bars; not the white ground, grey grid and text or pale fills). An empty chart has none.
+     */
+    public static int chartPixels(View view) {
+        Bitmap b = Bitmap.createBitmap(Math.max(1, view.getWidth()), Math.max(1, view.getHeight()), Bitmap.Config.ARGB_8888);
+        view.draw(new Canvas(b));
+        int n = 0;
+        for (int y = 0; y < b.getHeight(); y++) {
+            for (int x = 0; x < b.getWidth(); x++) {
+                int c = b.getPixel(x, y);
+                int r = (c >> 16) & 0xff, g = (c >> 8) & 0xff, bl = c & 0xff;
+                if (Math.max(r, Math.max(g, bl)) - Math.min(r, Math.min(g, bl)) > 90) {
+                    n++;
+                }
+            }
+        }
+        return n;
+    }
+
+    /** Saves the bitmap as target/name. */
+    public static File save(Bitmap bitmap, String name) throws IOException {
+        File png = new File("target/" + name);
+        png.getParentFile().mkdirs();
+        FileOutputStream out = new FileOutputStream(png);
+        try {
+            bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
+        } finally {
+            out.close();
+        }
+        return png;
     }
 }

@@ -1,26 +1,24 @@
 package com.wellebex.winner.application;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertNotNull;
-import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
-import android.graphics.Bitmap;
-import android.graphics.Canvas;
-import android.os.Looper;
 import android.view.View;
-import android.widget.TextView;
 
 import com.bridelia.event.R;
 import com.wellebex.armo.server.QuoteTradeServer;
-import com.wellebex.common.config.HsConfiguration;
+import com.wellebex.winner.application.hsactivity.quote.kline.KlineActivity;
+import com.wellebex.winner.application.hsactivity.quote.kline.KlineView;
+import com.wellebex.winner.application.hsactivity.quote.kline.KlineViewMain;
+import com.wellebex.winner.application.hsactivity.quote.main.view.StockDetailLandscapeActivity;
 import com.wellebex.winner.application.hsactivity.quote.stock_detail.StockDetailActivity;
+import com.wellebex.winner.application.widget.MyTabView;
+import com.wellebex.winner.model.MenuItem;
 
-import java.io.File;
-import java.io.FileOutputStream;
-import java.time.Duration;
+import java.lang.reflect.Method;
+import java.util.concurrent.Callable;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -31,8 +29,10 @@ import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
 
 /**
- * Runner for the lead: does the start as StartPathTest does, opens the screen the splash forwarded
- * to and saves it as target/start-shot.png.
+ * Runner for the lead: does the start as StartPathTest does and saves, under target/, the screen
+ * the splash forwarded to (start-shot.png: the index head and its 分时 chart), its 日K, 周K and 月K
+ * tabs, the landscape chart a tap on the chart opens, and the K-line screen of the bottom menu's
+ * K线 item.
  */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -40,44 +40,59 @@ import org.robolectric.annotation.GraphicsMode;
 public class StartShot {
 
     @Test
-    public void saveStockDetailScreen() throws Exception {
+    public void saveStockDetailScreens() throws Exception {
         QuoteTradeServer server = StartPath.startServer();
         try {
-            Intent next = StartPath.startSplash("127.0.0.1:" + server.getPort() + ":" + server.getPort(), 30000);
-            assertNotNull("splash forwarded nowhere", next);
-            assertEquals(StockDetailActivity.class.getName(), next.getComponent().getClassName());
-            // What CommonApplication.init sets up behind its sign check (the trade config the
-            // detail screen's bottom menu reads), as a signed build would have it.
-            HsConfiguration.getInstance().initConfiguration(RuntimeEnvironment.getApplication());
-            Activity detail = Robolectric.buildActivity(StockDetailActivity.class, next).setup().get();
-            // The screen asks the stand-in for the index; wait until its answer is on the head.
-            TextView price = (TextView) detail.findViewById(R.id.TV_price_current);
-            long end = System.currentTimeMillis() + 10000;
-            while (price.getText().length() == 0 && System.currentTimeMillis() < end) {
-                Thread.sleep(50);
-                shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
-            }
-            assertTrue("no quote on the detail screen", price.getText().length() > 0);
+            final StockDetailActivity detail = StartPath.openStartScreen(server);
+            StartPath.await("no 分时 line", charted(detail, R.id.fenshi_view));
+            StartPath.save(StartPath.draw(detail), "start-shot.png");
 
-            View decor = detail.getWindow().getDecorView();
-            int w = 1080, h = 1920;
-            decor.measure(View.MeasureSpec.makeMeasureSpec(w, View.MeasureSpec.EXACTLY),
-                    View.MeasureSpec.makeMeasureSpec(h, View.MeasureSpec.EXACTLY));
-            decor.layout(0, 0, w, h);
-            Bitmap bitmap = Bitmap.createBitmap(w, h, Bitmap.Config.ARGB_8888);
-            decor.draw(new Canvas(bitmap));
-
-            File png = new File("target/start-shot.png");
-            png.getParentFile().mkdirs();
-            FileOutputStream out = new FileOutputStream(png);
-            try {
-                bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
-            } finally {
-                out.close();
+            MyTabView tabs = StartPath.find(detail.findViewById(R.id.stock_detail_view), MyTabView.class);
+            String[] names = { "", "shot-day-k.png", "shot-week-k.png", "shot-month-k.png" };
+            for (int tab = 1; tab <= 3; tab++) {
+                final KlineView chart = StartPath.find(detail.findViewById(R.id.stock_detail_view), KlineView.class);
+                final Object before = chart == null ? null : chart.getQuoteKlinePacket();
+                tabs.GetTabView().get(tab).performClick();
+                StartPath.await("no new bars on " + names[tab], new Callable<Boolean>() {
+                    public Boolean call() {
+                        KlineView k = StartPath.find(detail.findViewById(R.id.stock_detail_view), KlineView.class);
+                        return k != null && k.getQuoteKlinePacket() != null && k.getQuoteKlinePacket() != before;
+                    }
+                });
+                StartPath.await("no candles on " + names[tab], charted(detail, R.id.kline_view));
+                StartPath.save(StartPath.draw(detail), names[tab]);
             }
-            assertTrue(png.length() > 0);
+
+            StartPath.find(detail.findViewById(R.id.stock_detail_view), KlineViewMain.class).performClick();
+            Intent landscape = shadowOf(detail).getNextStartedActivity();
+            assertEquals(StockDetailLandscapeActivity.class.getName(), landscape.getComponent().getClassName());
+            RuntimeEnvironment.setQualifiers("+land");
+            Activity land = Robolectric.buildActivity(StockDetailLandscapeActivity.class, landscape).setup().get();
+            StartPath.await("empty landscape chart", charted(land, R.id.kline_view));
+            StartPath.save(StartPath.draw(land), "shot-landscape.png");
+
+            RuntimeEnvironment.setQualifiers("+port");
+            Method menu = detail.getClass().getSuperclass().getDeclaredMethod("onMyButtomMenuItemClicked", View.class, MenuItem.class);
+            menu.setAccessible(true);
+            menu.invoke(detail, null, new MenuItem(R.string.mt_KXian, 0));
+            Intent kline = shadowOf(detail).getNextStartedActivity();
+            assertEquals(KlineActivity.class.getName(), kline.getComponent().getClassName());
+            Activity k = Robolectric.buildActivity(KlineActivity.class, kline).setup().get();
+            StartPath.await("no candles on the K-line screen", charted(k, R.id.kline_view));
+            StartPath.save(StartPath.draw(k), "shot-kline-activity.png");
         } finally {
             server.stop();
         }
+    }
+
+    /** Whether the chart view of that id under the activity's window, drawn, shows data. */
+    static Callable<Boolean> charted(final Activity activity, final int chartId) {
+        return new Callable<Boolean>() {
+            public Boolean call() {
+                StartPath.draw(activity);
+                View chart = activity.findViewById(chartId);
+                return chart != null && chart.isShown() && chart.getHeight() > 0 && StartPath.chartPixels(chart) > 500;
+            }
+        };
     }
 }
