@@ -31,6 +31,7 @@ import java.util.concurrent.Callable;
 
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 
 /**
  * Runs the start the way the device does: the manifest's application, the stand-in server on
@@ -76,18 +77,19 @@ public final class StartPath {
      * and showing the stand-in's price. Sets up what CommonApplication.init sets up behind its sign
      * check (the trade config the detail screen's bottom menu reads), as a signed build has it.
      */
-    public static StockDetailActivity openStartScreen(QuoteTradeServer server) throws Exception {
+    public static ActivityController<StockDetailActivity> openStartScreen(QuoteTradeServer server) throws Exception {
         Intent next = startSplash("127.0.0.1:" + server.getPort() + ":" + server.getPort(), 30000);
         assertNotNull("splash forwarded nowhere", next);
         assertEquals(StockDetailActivity.class.getName(), next.getComponent().getClassName());
         HsConfiguration.getInstance().initConfiguration(RuntimeEnvironment.getApplication());
-        final StockDetailActivity detail = Robolectric.buildActivity(StockDetailActivity.class, next).setup().get();
+        ActivityController<StockDetailActivity> screen = Robolectric.buildActivity(StockDetailActivity.class, next).setup();
+        final StockDetailActivity detail = screen.get();
         await("no quote on the detail screen", new Callable<Boolean>() {
             public Boolean call() {
                 return ((TextView) detail.findViewById(R.id.TV_price_current)).getText().length() > 0;
             }
         });
-        return detail;
+        return screen;
     }
 
     /** Turns the main looper until the condition holds; fails with message after 15 s. */

@@ -43,7 +43,7 @@ public class StartShot {
     public void saveStockDetailScreens() throws Exception {
         QuoteTradeServer server = StartPath.startServer();
         try {
-            final StockDetailActivity detail = StartPath.openStartScreen(server);
+            final StockDetailActivity detail = StartPath.openStartScreen(server).get();
             StartPath.await("no 分时 line", charted(detail, R.id.fenshi_view));
             StartPath.save(StartPath.draw(detail), "start-shot.png");
 
