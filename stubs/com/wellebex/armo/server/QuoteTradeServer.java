@@ -489,7 +489,8 @@ public class QuoteTradeServer {
             writeInt(out, price ? q.last + (buy ? -level : level) * TICK : (int) (q.volume / 2000 / (level + 1)));
             return true;
         }
-        float total = q.index ? 0 : 1e9f * (1 + Math.abs(q.code.hashCode()) % 30);
+        // shares in ten thousands, as the app reads the capital fields
+        float total = q.index ? 0 : 1e5f * (1 + Math.abs(q.code.hashCode()) % 30);
         float yuan = q.prevClose / 1000f;
         switch (v) {
         case 2: writeInt(out, q.prevClose); return true;

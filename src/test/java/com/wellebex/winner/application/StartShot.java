@@ -6,6 +6,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.Intent;
 import android.view.View;
+import android.webkit.WebView;
 
 import com.bridelia.event.R;
 import com.wellebex.armo.server.QuoteTradeServer;
@@ -15,6 +16,9 @@ import com.wellebex.winner.application.hsactivity.quote.kline.KlineViewMain;
 import com.wellebex.winner.application.hsactivity.quote.main.view.StockDetailLandscapeActivity;
 import com.wellebex.winner.application.hsactivity.quote.stock_detail.StockDetailActivity;
 import com.wellebex.winner.application.widget.MyTabView;
+import com.wellebex.winner.business.base.BusinessApplication;
+import com.wellebex.winner.business.webview.JsNormFunction;
+import com.wellebex.winner.business.webview.WinnerHtmlActivity;
 import com.wellebex.winner.model.MenuItem;
 
 import java.lang.reflect.Method;
@@ -32,7 +36,7 @@ import org.robolectric.annotation.GraphicsMode;
  * Runner for the lead: does the start as StartPathTest does and saves, under target/, the screen
  * the splash forwarded to (start-shot.png: the index head and its 分时 chart), its 日K, 周K and 月K
  * tabs, the landscape chart a tap on the chart opens, and the K-line screen of the bottom menu's
- * K线 item.
+ * K线 item, and the detail screen a web page's forwardStockDetail opens.
  */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -80,6 +84,16 @@ public class StartShot {
             Activity k = Robolectric.buildActivity(KlineActivity.class, kline).setup().get();
             StartPath.await("no candles on the K-line screen", charted(k, R.id.kline_view));
             StartPath.save(StartPath.draw(k), "shot-kline-activity.png");
+
+            BusinessApplication.init(RuntimeEnvironment.getApplication());
+            Activity page = Robolectric.buildActivity(WinnerHtmlActivity.class, new Intent()
+                    .putExtra("url", "http://127.0.0.1:9/h5.html")).setup().get();
+            ((JsNormFunction) shadowOf((WebView) page.findViewById(com.wellebex.winner.business.R.id.web_view))
+                    .getJavascriptInterface("winner")).hsJsFunction("{\"funType\":\"forward\",\"funName\":\"forwardStockDetail\","
+                            + "\"provider\":{\"providerName\":\"tzyj\"},\"stockCode\":\"600000\",\"stockType\":4353}");
+            final Activity stock = Robolectric.buildActivity(StockDetailActivity.class, shadowOf(page).getNextStartedActivity()).setup().get();
+            StartPath.await("no 分时 line for the page's stock", charted(stock, R.id.fenshi_view));
+            StartPath.save(StartPath.draw(stock), "shot-web-stock-detail.png");
         } finally {
             server.stop();
         }

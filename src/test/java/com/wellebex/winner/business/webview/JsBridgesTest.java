@@ -10,8 +10,10 @@ import android.content.Intent;
 import android.os.Looper;
 import android.webkit.WebView;
 
-import com.wellebex.common.config.HsConfiguration;
-import com.wellebex.common.model.Stock;
+import android.widget.TextView;
+
+import com.wellebex.armo.server.QuoteTradeServer;
+import com.wellebex.winner.application.StartPath;
 import com.wellebex.winner.application.base.WinnerApplication;
 import com.wellebex.winner.application.hsactivity.quote.stock_detail.StockDetailActivity;
 import com.wellebex.winner.business.R;
@@ -19,7 +21,9 @@ import com.wellebex.winner.business.base.BusinessApplication;
 import com.wellebex.winner.business.deprecatedwebview.WinnerWebView;
 import com.wellebex.winner.business.other.AddSiteActivity;
 
+import org.junit.AfterClass;
 import org.junit.Before;
+import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -27,33 +31,73 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 
+import java.util.concurrent.Callable;
+
 /** The pages' JavaScript bridges: what a page's call makes the app do. */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = WinnerApplication.class)
 public class JsBridgesTest {
 
+    /** One stand-in for the class: the app's network layer keeps its connection across tests. */
+    private static QuoteTradeServer server;
+
+    @BeforeClass
+    public static void startServer() throws Exception {
+        server = StartPath.startServer();
+    }
+
+    @AfterClass
+    public static void stopServer() {
+        server.stop();
+    }
+
+    /** The start, up to the screen the splash opens, against the stand-in. */
     @Before
-    public void setUp() {
-        if (HsConfiguration.getInstance().getTradeConfig() == null) {
-            HsConfiguration.getInstance().initConfiguration(RuntimeEnvironment.getApplication());
-        }
+    public void setUp() throws Exception {
+        StartPath.openStartScreen(server);
         BusinessApplication.init(RuntimeEnvironment.getApplication());
     }
 
+    /** A page's forwardStockDetail opens the detail screen, which shows the stand-in's quote. */
     @Test
-    public void winnerBridgeOpensTheStockThePageNames() {
+    public void winnerBridgeOpensTheStockThePageNames() throws Exception {
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), WinnerHtmlActivity.class)
                 .putExtra("url", "http://127.0.0.1:9/h5.html");
         WinnerHtmlActivity activity = Robolectric.buildActivity(WinnerHtmlActivity.class, intent).setup().get();
         JsNormFunction bridge = (JsNormFunction) shadowOf((WebView) activity.findViewById(R.id.web_view))
                 .getJavascriptInterface("winner");
         bridge.hsJsFunction("{\"funType\":\"forward\",\"funName\":\"forwardStockDetail\","
-                + "\"provider\":{\"providerName\":\"tzyj\"},\"stockCode\":\"600570\",\"stockType\":4353}");
-        Intent started = shadowOf(activity).getNextStartedActivity();
-        assertEquals(StockDetailActivity.class.getName(), started.getComponent().getClassName());
-        Stock stock = (Stock) started.getSerializableExtra("stock_key");
-        assertEquals("600570", stock.getCode());
-        assertEquals(4353, stock.getCodeType());
+                + "\"provider\":{\"providerName\":\"tzyj\"},\"stockCode\":\"600000\",\"stockType\":4353}");
+        assertDetailShows(shadowOf(activity).getNextStartedActivity(), "10.35");
+    }
+
+    /** egos.callquotation asks the code query (104/200) and opens the detail screen of the code found. */
+    @Test
+    public void egosBridgeOpensTheStockTheCodeQueryFinds() throws Exception {
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), WebViewGeneralActivity.class)
+                .putExtra("url", "http://127.0.0.1:9/h5.html");
+        final WebViewGeneralActivity activity = Robolectric.buildActivity(WebViewGeneralActivity.class, intent).setup().get();
+        ((HtmlObject) shadowOf((WebView) activity.findViewById(R.id.wv_general)).getJavascriptInterface("egos"))
+                .callquotation("000001.SZ");
+        final Intent[] next = new Intent[1];
+        StartPath.await("the code query opened nothing", new Callable<Boolean>() {
+            public Boolean call() {
+                next[0] = shadowOf(activity).getNextStartedActivity();
+                return next[0] != null;
+            }
+        });
+        assertDetailShows(next[0], "11.92");
+    }
+
+    /** Opens the detail screen from the forward and waits for the price the stand-in quotes. */
+    private static void assertDetailShows(Intent forward, final String price) throws Exception {
+        assertEquals(StockDetailActivity.class.getName(), forward.getComponent().getClassName());
+        final StockDetailActivity detail = Robolectric.buildActivity(StockDetailActivity.class, forward).setup().get();
+        StartPath.await("the detail screen shows no " + price, new Callable<Boolean>() {
+            public Boolean call() {
+                return price.equals(((TextView) detail.findViewById(com.bridelia.event.R.id.TV_price_current)).getText().toString());
+            }
+        });
     }
 
     @Test

@@ -12,6 +12,7 @@ import android.widget.ImageButton;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
+import com.wellebex.armo.quote.StockInfo;
 import com.wellebex.data.LineCharDataVO;
 import com.wellebex.winner.application.base.WinnerApplication;
 import com.wellebex.winner.application.hsactivity.base.activity.AbstractActivity;
@@ -74,7 +75,11 @@ public abstract class AbstractStockActivity extends AbstractActivity {
         if (stock instanceof com.wellebex.common.model.Stock) {
             com.wellebex.common.model.Stock given = (com.wellebex.common.model.Stock) stock;
             mStock = new Stock(given.getCodeInfo());
-            mStock.setStockName(given.getStockName());
+            if (given.getStockName() != null) {
+                mStock.setStockName(given.getStockName());
+            } else if (given.getCodeInfo() instanceof StockInfo) {
+                mStock.setStockName(((StockInfo) given.getCodeInfo()).getStockName());
+            }
             getIntent().putExtra("stock_key", mStock);
         } else {
             mStock = (Stock) stock;
