@@ -17,7 +17,9 @@ import com.wellebex.winner.application.StartPath;
 import com.wellebex.winner.application.base.WinnerApplication;
 import com.wellebex.winner.application.hsactivity.quote.stock_detail.StockDetailActivity;
 import com.wellebex.winner.business.R;
+import com.wellebex.common.utils.ForwardUtils;
 import com.wellebex.winner.business.base.BusinessApplication;
+import com.wellebex.winner.business.sxwebview.SxWinnerHtmlActivity;
 import com.wellebex.winner.business.deprecatedwebview.WinnerWebView;
 import com.wellebex.winner.business.other.AddSiteActivity;
 
@@ -87,6 +89,21 @@ public class JsBridgesTest {
             }
         });
         assertDetailShows(next[0], "11.92");
+    }
+
+    /** Page 1-827 asks the quote time (0x902) first and loads the page with it once it comes. */
+    @Test
+    public void page1827LoadsAfterTheQuoteTime() throws Exception {
+        Activity host = Robolectric.buildActivity(Activity.class).setup().get();
+        ForwardUtils.forward(host, "1-827", new Intent().putExtra("url", "http://127.0.0.1:9/h5.html"));
+        Activity page = Robolectric.buildActivity(SxWinnerHtmlActivity.class, shadowOf(host).getNextStartedActivity()).setup().get();
+        final WebView web = StartPath.find(page.getWindow().getDecorView(), WebView.class);
+        StartPath.await("the page was not loaded with the quote time", new Callable<Boolean>() {
+            public Boolean call() {
+                String loaded = shadowOf(web).getLastLoadedUrl();
+                return loaded != null && loaded.startsWith("http://127.0.0.1:9/h5.html?content=");
+            }
+        });
     }
 
     /** Opens the detail screen from the forward and waits for the price the stand-in quotes. */

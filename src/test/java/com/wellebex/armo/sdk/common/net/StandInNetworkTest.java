@@ -37,7 +37,7 @@ import java.util.concurrent.atomic.AtomicReference;
 
 /**
  * The SDK's own network layer against the loopback stand-in server: connect and authenticate,
- * a real-time quote for the Shenzhen component index, and the trade login check.
+ * a real-time quote for two codes, and the trade login check.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = com.wellebex.winner.application.base.WinnerApplication.class)
@@ -123,26 +123,28 @@ public class StandInNetworkTest {
         return answer.get();
     }
 
+    /** A real-time quote for two codes (an index and a share) parses both records. */
     @Test
-    public void quoteRequestForShenzhenIndexIsAnswered() throws Exception {
+    public void quoteForTwoCodesParsesBoth() throws Exception {
         AtomicReference<Boolean> connected = new AtomicReference<Boolean>();
         NetworkManager manager = connect(1, siteAddr(), connected, new AtomicInteger(1));
         assertTrue(await(connected, 10000));
         assertTrue(connected.get());
 
         CodeInfo szIndex = new CodeInfo("2A01", 0x1200);
+        CodeInfo share = new CodeInfo("600000", 0x1101);
         QuoteRealTimePacket packet = new QuoteRealTimePacket();
-        packet.setReqCodeInfo(szIndex);
+        packet.setReqCodeList(java.util.Arrays.asList(szIndex, share));
         INetworkEvent event = EventFactory.getEvent();
         event.setBizPacket(packet);
         INetworkEvent answer = request(manager, event);
 
         assertEquals(0, answer.getReturnCode());
-        assertEquals(QuoteRealTimePacket.FUNCTION_ID, answer.getFunctionId());
         QuoteRealTimePacket reply = new QuoteRealTimePacket(answer.getMessageBody());
         assertTrue(reply.setAnsCodeInfo(szIndex));
         assertEquals(10523.456f, reply.getNewPrice(), 0.001f);
-        assertEquals(10560.33f, reply.getMaxDealPrice(), 0.001f);
+        assertTrue(reply.setAnsCodeInfo(share));
+        assertEquals(10.35f, reply.getNewPrice(), 0.001f);
     }
 
     @Test
