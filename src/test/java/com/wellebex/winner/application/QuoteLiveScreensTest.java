@@ -67,10 +67,12 @@ public class QuoteLiveScreensTest {
         screen.pause().stop().destroy();
     }
 
-    /** The head shows the index as quoted and the 分时 tab draws its minute line. */
+    /** The head shows the index as quoted (price, amount) and the 分时 tab draws its minute line. */
     @Test
     public void detailShowsTheIndexAndDrawsItsMinuteLine() throws Exception {
         assertEquals("10523.46", ((TextView) detail.findViewById(R.id.TV_price_current)).getText().toString());
+        // 成交额: the stand-in's 4100亿 yuan, scaled back once by the SDK and once by the head
+        assertEquals("4.100千亿", ((TextView) detail.findViewById(R.id.TV_earnings_atio_value)).getText().toString());
         StartPath.await("no 分时 line", StartShot.charted(detail, R.id.fenshi_view));
     }
 
