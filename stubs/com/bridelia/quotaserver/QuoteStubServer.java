@@ -1,8 +1,17 @@
 // Stand-in for the quote server (loopback only): speaks the app's own frame format from
 // TcpPacketEncoder/TcpPacketDecoder ("stk" + length + 3 zero bytes + DDE packet + "STK" + length, little-endian)
 // around DdePacketEncoder/DdePacketDecoder packets (type, length, id, unused, data).
-// It answers a login (10075) with 10076, and any other request with type + 1, the same id and the request body echoed back.
+// It answers a login (10075) with 10076, and the report (10067) and intraday chart (10063) requests of the
+// symbols in the shared securities table (com.wellebex.armo.server.Securities) with 10068 and 10064, bit-compressed
+// as MoReportVO and MStockListDataVO read them; other requests get no answer.
 package com.bridelia.quotaserver;
+
+import com.bridelia.quota.data.BitCompress;
+import com.wellebex.armo.server.Securities;
+
+import org.jboss.netty.buffer.ChannelBuffers;
+
+import java.util.Calendar;
 
 import java.io.DataInputStream;
 import java.io.IOException;
@@ -40,7 +49,12 @@ public class QuoteStubServer {
     private volatile boolean running = true;
 
     public QuoteStubServer() throws IOException {
-        serverSocket = new ServerSocket(0, 10, InetAddress.getByName("127.0.0.1"));
+        this(0);
+    }
+
+    /** Binds 127.0.0.1 on that port (0: any free one). */
+    public QuoteStubServer(int port) throws IOException {
+        serverSocket = new ServerSocket(port, 10, InetAddress.getByName("127.0.0.1"));
         Thread acceptThread = new Thread(new Runnable() {
             public void run() {
                 acceptLoop();
@@ -96,7 +110,10 @@ public class QuoteStubServer {
                 if (type == LOGIN_RQ) {
                     writeFrame(out, LOGIN_RS, (short) 0, new byte[0]);
                 } else {
-                    writeFrame(out, (short) (type + 1), id, data);
+                    byte[] answer = answer(type, data);
+                    if (answer != null) {
+                        writeFrame(out, (short) (type + 1), id, answer);
+                    }
                 }
             }
         } catch (IOException ignored) {
@@ -106,6 +123,90 @@ public class QuoteStubServer {
             } catch (IOException ignored) {
             }
         }
+    }
+
+    /** The answer body to a request, or null when the type or symbol is not known. */
+    static byte[] answer(short type, byte[] data) {
+        int end = 0;
+        while (end < data.length && data[end] != 0) {
+            end++;
+        }
+        String symbol = new String(data, 0, end);
+        Securities.Security s = Securities.get(null, symbol.substring(symbol.indexOf('_') + 1));
+        if (s == null || (type != 10067 && type != 10063)) {
+            return null;
+        }
+        BitCompress c = new BitCompress(ChannelBuffers.dynamicBuffer(ByteOrder.LITTLE_ENDIAN, 512));
+        int prev = (int) Math.round(s.prevClose * 1000);
+        int last = (int) Math.round(s.last * 1000);
+        List<Integer> minutes = sessionMinutes();
+        if (type == 10067) {
+            long volume = 1000L * minutes.size();
+            c.writeInt((int) (System.currentTimeMillis() / 1000));
+            c.compressString(symbol.getBytes());
+            c.compressString(s.name.getBytes(java.nio.charset.Charset.forName("UTF-8")));
+            c.compressInt(prev);
+            c.compressLong(0);
+            c.compressLong(Math.max(0, last - prev));
+            c.compressLong(Math.min(0, last - prev));
+            c.compressLong(last - prev);
+            c.compressLong(volume * 100);
+            c.compressLong((long) (volume * s.last));
+            for (int i = 0; i < 4; i++) {
+                c.compressInt(0);
+            }
+            c.compressLong(0);
+            c.compressLong(0);
+            c.compressLong(-10);
+            c.compressLong(10);
+            for (int i = 0; i < 3; i++) {
+                c.compressInt(0);
+            }
+        } else {
+            c.compressString(symbol.getBytes());
+            c.compressInt(minutes.size());
+            long volume = 0;
+            long amount = 0;
+            for (int i = 0; i < minutes.size(); i++) {
+                // from the previous close to the latest price, one step a minute
+                int price = minutes.size() == 1 ? last : prev + (last - prev) * i / (minutes.size() - 1);
+                volume += 1000;
+                amount += 1000L * price / 1000;
+                c.writeInt(minutes.get(i));
+                c.compressInt(price);
+                c.compressLong(amount);
+                c.compressLong(volume);
+                c.compressShort((short) 0);
+                c.compressShort((short) 1);
+            }
+        }
+        byte[] body = new byte[c.buffer.readableBytes()];
+        c.buffer.readBytes(body);
+        return body;
+    }
+
+    /** Today's trading minutes (09:30-11:30, 13:00-15:00) up to now, in seconds; the whole day before the open. */
+    private static List<Integer> sessionMinutes() {
+        Calendar now = Calendar.getInstance();
+        Calendar t = (Calendar) now.clone();
+        t.set(Calendar.HOUR_OF_DAY, 9);
+        t.set(Calendar.MINUTE, 30);
+        t.set(Calendar.SECOND, 0);
+        t.set(Calendar.MILLISECOND, 0);
+        boolean beforeOpen = now.before(t);
+        List<Integer> list = new ArrayList<Integer>();
+        for (int m = 9 * 60 + 30; m <= 15 * 60; m++) {
+            if (m > 11 * 60 + 30 && m < 13 * 60) {
+                continue;
+            }
+            t.set(Calendar.HOUR_OF_DAY, m / 60);
+            t.set(Calendar.MINUTE, m % 60);
+            if (!beforeOpen && t.after(now)) {
+                break;
+            }
+            list.add((int) (t.getTimeInMillis() / 1000));
+        }
+        return list;
     }
 
     /** Reads one outer frame and returns the DDE packet inside, or null at end of stream or on a bad frame. */
@@ -152,6 +253,12 @@ public class QuoteStubServer {
             out.write(b.array());
             out.flush();
         }
+    }
+
+    public static void main(String[] args) throws Exception {
+        QuoteStubServer s = new QuoteStubServer(args.length > 0 ? Integer.parseInt(args[0]) : 9002);
+        System.out.println("stand-in quote server on 127.0.0.1:" + s.getPort());
+        Thread.currentThread().join();
     }
 
     public void close() {

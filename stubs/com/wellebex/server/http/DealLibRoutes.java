@@ -1,16 +1,393 @@
 /*
  * Part of the stand-in HTTP server (see HttpStandIn): the trade library (session, login, orders, queries, bank transfer).
+ * The stocks contest's counter calls the same paths (see ContestRoutes).
  */
 package com.wellebex.server.http;
 
+import com.alibaba.fastjson.JSONArray;
+import com.alibaba.fastjson.JSONObject;
+import com.sun.net.httpserver.HttpExchange;
+import com.sun.net.httpserver.HttpHandler;
 import com.sun.net.httpserver.HttpServer;
+import com.wellebex.armo.server.Ledger;
+import com.wellebex.armo.server.Securities;
 
-/** The stand-in's paths for the trade library (session, login, orders, queries, bank transfer). */
+import java.io.ByteArrayOutputStream;
+import java.io.IOException;
+import java.io.InputStream;
+import java.io.OutputStream;
+import java.net.URLDecoder;
+import java.text.SimpleDateFormat;
+import java.util.ArrayList;
+import java.util.Date;
+import java.util.HashMap;
+import java.util.LinkedHashMap;
+import java.util.List;
+import java.util.Map;
+import java.util.UUID;
+
+/**
+ * The stand-in's paths for the trade library (session, login, orders, queries, bank transfer).
+ * A client is opened by its first login with the password given; orders that meet the latest
+ * price of the shared securities table are dealt at once, others wait until withdrawn.
+ */
 final class DealLibRoutes {
+
+    /** One order of the day, or a deal when dealt. */
+    static final class Order {
+        int entrustNo;
+        Securities.Security security;
+        String bs;
+        long amount;
+        double price;
+        double dealPrice;
+        int date;
+        int time;
+        String status;
+    }
+
+    static final class Client {
+        final String account;
+        final String password;
+        final String fundAccount;
+        final List<Order> orders = new ArrayList<Order>();
+        double bankBalance = 100000.00;
+        final List<String[]> transfers = new ArrayList<String[]>();
+
+        Client(String account, String password, String fundAccount) {
+            this.account = account;
+            this.password = password;
+            this.fundAccount = fundAccount;
+        }
+    }
+
+    private static final Map<String, Client> CLIENTS = new LinkedHashMap<String, Client>();
+    /** Session id to the client logged in on it (null until clientLogin). */
+    private static final Map<String, Client> SESSIONS = new HashMap<String, Client>();
+    static final Ledger LEDGER = new Ledger();
+    private static int nextEntrustNo = 1;
 
     private DealLibRoutes() {
     }
 
     static void register(HttpServer server) {
+        HttpHandler h = new HttpHandler() {
+            public void handle(HttpExchange ex) throws IOException {
+                String path = ex.getRequestURI().getPath();
+                Map<String, String> q = params(ex);
+                JSONObject answer;
+                synchronized (CLIENTS) {
+                    answer = answer(path.substring(path.lastIndexOf('/') + 1), q);
+                }
+                send(ex, answer == null ? 404 : 200, answer == null ? "" : answer.toJSONString());
+            }
+        };
+        for (String p : new String[]{"createSession", "destroySession", "ping", "clientLogin", "secuStockQry",
+                "clientExactFundAllQry", "stockCodeQry", "secuEnBuy", "secuEntrust", "secuEntrustQry",
+                "secuEntrustWithdraw", "secuRealtimeQry", "hisBusinessQry", "clientStkAcctQry", "clientBankAccQry",
+                "bankTransfer", "bankTransferQry", "fundAmtQry", "userNewStkCodeQry"}) {
+            server.createContext("/" + p, h);
+        }
+    }
+
+    private static JSONObject answer(String path, Map<String, String> q) {
+        if ("createSession".equals(path)) {
+            String id = UUID.randomUUID().toString().replace("-", "");
+            SESSIONS.put(id, null);
+            return ok("").fluentPut("sessionId", id);
+        }
+        String sessionId = q.get("sessionId");
+        if (!SESSIONS.containsKey(sessionId)) {
+            return error("-5010", "会话不存在，请重新登录");
+        }
+        Client c = SESSIONS.get(sessionId);
+        if ("clientLogin".equals(path)) {
+            String account = q.get("accountContent");
+            Client known = CLIENTS.get(account);
+            if (known == null) {
+                known = new Client(account, q.get("password"), String.valueOf(10000000 + CLIENTS.size() + 1));
+                CLIENTS.put(account, known);
+            } else if (!known.password.equals(q.get("password"))) {
+                return error("-1", "[-1][密码错误]");
+            }
+            SESSIONS.put(sessionId, known);
+            return ok("").fluentPut("results", rows(new JSONObject().fluentPut("fundAccount", known.fundAccount)
+                    .fluentPut("clientName", "客户" + account).fluentPut("companyName", "证券公司")));
+        }
+        if ("stockCodeQry".equals(path) || "userNewStkCodeQry".equals(path)) {
+            if ("userNewStkCodeQry".equals(path)) {
+                return ok("").fluentPut("serverTime", System.currentTimeMillis()).fluentPut("results", new JSONArray());
+            }
+            Securities.Security s = Securities.get(null, q.get("stockCode"));
+            if (s == null) {
+                return error("-1", "[-1][证券代码不存在]");
+            }
+            return ok("").fluentPut("results", rows(new JSONObject().fluentPut("stockCode", s.code)
+                    .fluentPut("stockName", s.name).fluentPut("stockType", s.stockType)
+                    .fluentPut("exchangeType", s.exchangeType).fluentPut("upPrice", round(s.prevClose * 1.1))
+                    .fluentPut("downPrice", round(s.prevClose * 0.9))));
+        }
+        if ("ping".equals(path) || "destroySession".equals(path)) {
+            if ("destroySession".equals(path)) {
+                SESSIONS.remove(sessionId);
+            }
+            return ok("");
+        }
+        if (c == null) {
+            return error("-5011", "请先登录");
+        }
+        String account = c.fundAccount;
+        if ("secuStockQry".equals(path)) {
+            JSONArray rows = new JSONArray();
+            for (Ledger.Position p : LEDGER.positions(account).values()) {
+                Securities.Security s = p.security;
+                if (p.amount <= 0 || (q.get("stockCode") != null && !s.code.equals(q.get("stockCode")))) {
+                    continue;
+                }
+                rows.add(new JSONObject().fluentPut("stockName", s.name).fluentPut("stockCode", s.code)
+                        .fluentPut("exchangeType", s.exchangeType).fluentPut("stockType", s.stockType)
+                        .fluentPut("currentAmount", p.amount).fluentPut("holdAmount", p.amount)
+                        .fluentPut("enableAmount", p.enableAmount).fluentPut("costPrice", round(p.cost))
+                        .fluentPut("lastPrice", s.last).fluentPut("marketValue", round(s.last * p.amount))
+                        .fluentPut("incomeBalance", round((s.last - p.cost) * p.amount))
+                        .fluentPut("stockAccount", stockAccount(c, s.exchangeType)));
+            }
+            return ok("").fluentPut("results", rows);
+        }
+        if ("clientExactFundAllQry".equals(path)) {
+            double value = 0;
+            for (Ledger.Position p : LEDGER.positions(account).values()) {
+                value += p.security.last * p.amount;
+            }
+            double cash = round(LEDGER.cash(account));
+            return ok("").fluentPut("results", rows(new JSONObject().fluentPut("enableBalance", cash)
+                    .fluentPut("fetchBalance", cash).fluentPut("marketValue", round(value))
+                    .fluentPut("assetBalance", round(cash + value))));
+        }
+        if ("secuEnBuy".equals(path)) {
+            double price = number(q.get("entrustPrice"));
+            long max = price <= 0 ? 0 : (long) (LEDGER.cash(account) / price / 100) * 100;
+            return ok("").fluentPut("results", new JSONObject().fluentPut("enableAmount", max)
+                    .fluentPut("enableBuyAmount", max).fluentPut("storeUnit", 100L).fluentPut("highAmount", 0L));
+        }
+        if ("secuEntrust".equals(path)) {
+            return entrust(c, q);
+        }
+        if ("secuEntrustWithdraw".equals(path)) {
+            for (Order o : c.orders) {
+                if (String.valueOf(o.entrustNo).equals(q.get("entrustNo")) && "2".equals(o.status)) {
+                    o.status = "6";
+                    if ("1".equals(o.bs)) {
+                        LEDGER.addCash(account, o.price * o.amount);
+                    } else {
+                        LEDGER.position(account, o.security).enableAmount += o.amount;
+                    }
+                    return ok("撤单成功");
+                }
+            }
+            return error("-1", "[-1][该委托不能撤单]");
+        }
+        if ("secuEntrustQry".equals(path)) {
+            JSONArray rows = new JSONArray();
+            for (Order o : c.orders) {
+                rows.add(orderRow(o).fluentPut("entrustAmount", o.amount).fluentPut("entrustPrice", o.price)
+                        .fluentPut("entrustStatus", o.status).fluentPut("entrustProp", "0")
+                        .fluentPut("entrustDateTime", Long.parseLong(o.date + String.format("%06d", o.time))));
+            }
+            return ok("").fluentPut("results", rows);
+        }
+        if ("secuRealtimeQry".equals(path) || "hisBusinessQry".equals(path)) {
+            boolean today = "secuRealtimeQry".equals(path);
+            int from = today ? today() : (int) number(q.get("startDate"));
+            int to = today ? today() : (int) number(q.get("endDate"));
+            JSONArray rows = new JSONArray();
+            for (Order o : c.orders) {
+                if ("8".equals(o.status) && o.date >= from && o.date <= to) {
+                    rows.add(orderRow(o).fluentPut("initDate", o.date).fluentPut("date", o.date)
+                            .fluentPut("businessTime", o.time).fluentPut("occurAmount", o.amount)
+                            .fluentPut("businessBalance", round(o.dealPrice * o.amount))
+                            .fluentPut("remark", "1".equals(o.bs) ? "证券买入" : "证券卖出"));
+                }
+            }
+            return ok("").fluentPut("results", rows);
+        }
+        if ("clientStkAcctQry".equals(path)) {
+            return ok("").fluentPut("results", rows(
+                    new JSONObject().fluentPut("exchangeType", "1").fluentPut("stockAccount", stockAccount(c, "1")),
+                    new JSONObject().fluentPut("exchangeType", "2").fluentPut("stockAccount", stockAccount(c, "2"))));
+        }
+        if ("clientBankAccQry".equals(path)) {
+            return ok("").fluentPut("results", rows(new JSONObject().fluentPut("bankName", "工商银行存管")
+                    .fluentPut("bankNo", "1").fluentPut("moneyType", "0")
+                    .fluentPut("bankAccount", "6222" + c.fundAccount)));
+        }
+        if ("fundAmtQry".equals(path)) {
+            return ok("").fluentPut("results", new JSONObject().fluentPut("enableBalance", round(c.bankBalance))
+                    .fluentPut("serialNo", String.valueOf(c.transfers.size() + 1)));
+        }
+        if ("bankTransfer".equals(path)) {
+            double amount = number(q.get("occurBalance"));
+            boolean in = "1".equals(q.get("transferDirection"));
+            if (amount <= 0) {
+                return error("-1", "[-1][转账金额有误]");
+            }
+            if (!in && !c.password.equals(q.get("fundPassword"))) {
+                return error("-1", "[-1][资金密码错误]");
+            }
+            if (in ? c.bankBalance < amount : !LEDGER.addCash(account, -amount)) {
+                return error("-1", "[-1][可转金额不足]");
+            }
+            if (in) {
+                LEDGER.addCash(account, amount);
+            }
+            c.bankBalance += in ? -amount : amount;
+            String serial = String.valueOf(c.transfers.size() + 1);
+            c.transfers.add(new String[]{serial, in ? "1" : "2", String.valueOf(round(amount)), String.valueOf(today())});
+            return ok("转账已受理").fluentPut("results", new JSONObject().fluentPut("serialNo", serial));
+        }
+        if ("bankTransferQry".equals(path)) {
+            JSONArray rows = new JSONArray();
+            for (String[] t : c.transfers) {
+                rows.add(new JSONObject().fluentPut("entrustNo", t[0]).fluentPut("transferDirection", t[1])
+                        .fluentPut("occurBalance", Double.parseDouble(t[2])).fluentPut("initDate", t[3])
+                        .fluentPut("bankName", "工商银行存管").fluentPut("entrustStatus", "2"));
+            }
+            return ok("").fluentPut("results", rows);
+        }
+        return null;
+    }
+
+    private static JSONObject entrust(Client c, Map<String, String> q) {
+        Securities.Security s = Securities.get(q.get("exchangeType"), q.get("stockCode"));
+        if (s == null) {
+            s = Securities.get(null, q.get("stockCode"));
+        }
+        double price = round(number(q.get("entrustPrice")));
+        long amount = (long) number(q.get("entrustAmount"));
+        boolean buy = "1".equals(q.get("entrustBs"));
+        if (s == null) {
+            return error("-1", "[-1][证券代码不存在]");
+        }
+        if (amount <= 0 || (buy && amount % 100 != 0)) {
+            return error("-1", "[-1][委托数量有误]");
+        }
+        if (price < round(s.prevClose * 0.9) || price > round(s.prevClose * 1.1)) {
+            return error("-1", "[-1][委托价格超出涨跌停范围]");
+        }
+        Ledger.Position pos = LEDGER.position(c.fundAccount, s);
+        if (buy ? !LEDGER.addCash(c.fundAccount, -price * amount) : pos.enableAmount < amount) {
+            return error("-1", buy ? "[-1][可用资金不足]" : "[-1][可卖数量不足]");
+        }
+        Order o = new Order();
+        o.entrustNo = nextEntrustNo++;
+        o.security = s;
+        o.bs = buy ? "1" : "2";
+        o.amount = amount;
+        o.price = price;
+        o.date = today();
+        o.time = Integer.parseInt(new SimpleDateFormat("HHmmss").format(new Date()));
+        o.status = "2";
+        if (!buy) {
+            pos.enableAmount -= amount;
+        }
+        if (buy ? price >= s.last : price <= s.last) {
+            o.status = "8";
+            o.dealPrice = s.last;
+            if (buy) {
+                LEDGER.addCash(c.fundAccount, (price - s.last) * amount);
+                pos.cost = (pos.cost * pos.amount + s.last * amount) / (pos.amount + amount);
+                pos.amount += amount;
+            } else {
+                LEDGER.addCash(c.fundAccount, s.last * amount);
+                pos.amount -= amount;
+            }
+        }
+        c.orders.add(o);
+        return ok("委托成功，委托编号：" + o.entrustNo).fluentPut("results",
+                new JSONObject().fluentPut("entrustNo", o.entrustNo));
+    }
+
+    private static JSONObject orderRow(Order o) {
+        return new JSONObject().fluentPut("entrustNo", o.entrustNo).fluentPut("stockName", o.security.name)
+                .fluentPut("stockCode", o.security.code).fluentPut("exchangeType", o.security.exchangeType)
+                .fluentPut("entrustBs", o.bs).fluentPut("businessAmount", "8".equals(o.status) ? o.amount : 0)
+                .fluentPut("businessPrice", o.dealPrice).fluentPut("positionStr", String.format("%012d", o.entrustNo));
+    }
+
+    private static String stockAccount(Client c, String exchangeType) {
+        return ("1".equals(exchangeType) ? "A" : "0") + c.fundAccount.substring(1);
+    }
+
+    static int today() {
+        return Integer.parseInt(new SimpleDateFormat("yyyyMMdd").format(new Date()));
+    }
+
+    static double round(double v) {
+        return Math.round(v * 100) / 100.0;
+    }
+
+    static double number(String s) {
+        try {
+            return s == null ? 0 : Double.parseDouble(s.trim());
+        } catch (NumberFormatException e) {
+            return 0;
+        }
+    }
+
+    static JSONArray rows(JSONObject... rows) {
+        JSONArray a = new JSONArray();
+        for (JSONObject r : rows) {
+            a.add(r);
+        }
+        return a;
+    }
+
+    static JSONObject ok(String message) {
+        return new JSONObject().fluentPut("message", new JSONObject().fluentPut("code", "0").fluentPut("message", message));
+    }
+
+    static JSONObject error(String code, String message) {
+        return new JSONObject().fluentPut("message", new JSONObject().fluentPut("code", code).fluentPut("message", message));
+    }
+
+    /** The query's parameters and, for a form POST, the body's; the first of a repeated name counts. */
+    static Map<String, String> params(HttpExchange ex) throws IOException {
+        Map<String, String> map = new HashMap<String, String>();
+        addPairs(map, ex.getRequestURI().getRawQuery());
+        InputStream in = ex.getRequestBody();
+        ByteArrayOutputStream body = new ByteArrayOutputStream();
+        byte[] buf = new byte[4096];
+        for (int n; (n = in.read(buf)) > 0; ) {
+            body.write(buf, 0, n);
+        }
+        String type = ex.getRequestHeaders().getFirst("Content-Type");
+        if (body.size() > 0 && (type == null || type.contains("form"))) {
+            addPairs(map, body.toString("UTF-8"));
+        }
+        return map;
+    }
+
+    private static void addPairs(Map<String, String> map, String pairs) throws IOException {
+        if (pairs == null) {
+            return;
+        }
+        for (String pair : pairs.split("&")) {
+            int eq = pair.indexOf('=');
+            if (eq > 0) {
+                String k = URLDecoder.decode(pair.substring(0, eq), "UTF-8");
+                if (!map.containsKey(k)) {
+                    map.put(k, URLDecoder.decode(pair.substring(eq + 1), "UTF-8"));
+                }
+            }
+        }
+    }
+
+    static void send(HttpExchange ex, int status, String body) throws IOException {
+        byte[] bytes = body.getBytes("UTF-8");
+        ex.getResponseHeaders().set("Content-Type", "application/json;charset=UTF-8");
+        ex.sendResponseHeaders(status, bytes.length == 0 ? -1 : bytes.length);
+        OutputStream out = ex.getResponseBody();
+        out.write(bytes);
+        out.close();
     }
 }

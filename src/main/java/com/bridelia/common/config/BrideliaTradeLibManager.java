@@ -32,7 +32,6 @@ public class BrideliaTradeLibManager {
     }
 
     public void init(Application application, String serviceType) {
-        SocketManager.doConnect();
         mApplication = application;
         // The context is stored on the shared model before the code table and network setup run.
         BrideliaAppSingleValueModel.instance().setContext(mApplication);
@@ -95,5 +94,10 @@ public class BrideliaTradeLibManager {
         } catch (IOException e) {
             e.printStackTrace();
         }
+        // 行情服务器地址
+        String[] quota = String.valueOf(BrideliaConfigManager.getInstance().getConfg().get("quotaServer")).split(":");
+        SocketManager.host = quota[0];
+        SocketManager.port = Integer.parseInt(quota[1]);
+        SocketManager.doConnect();
     }
 }

@@ -60,8 +60,8 @@ public class MyApplication extends Application {
 
         //设置https证书
         HttpDelegate.setAppContext(MyApplication.getInstance().getApplicationContext(), "public.cer");
-        // 设置参数过滤
-        UrlConfigureManager.getInstance().setParamFilter(new UserParamFilter());
+        // 设置参数过滤（HttpDelegate 读 ConfigureManager 的过滤器）
+        com.bridelia.data.core.ConfigureManager.getInstance().setParamFilter(new UserParamFilter());
         // 是否需要验证服务器 true：验证   false：不验证
         UrlConfigureManager.getInstance().setNeedsVerifyHttpsServer(true);
         // 获取资源
@@ -219,6 +219,10 @@ public class MyApplication extends Application {
         checkClientToken();
         // The trade library reads the client token set just above.
         new BrideliaTradeLibManager().init(this);
+        // 开户库与横屏图表的配置：开户各页与图表不一定从手机号验证页、个股页进入
+        new com.bridelia.lib.kh.utils.KhConfigReader().parserConfig(this);
+        com.bridelia.lib.kh.commen.KhConfigManager.init(this);
+        com.bridelia.quota.view.chart.ChartStyleManager.getInstance().init(getAssets());
         // Posting defers initConfig until after onCreate returns, by which time singleton, used
         // inside initConfig, is set.
         new Handler().post(new Runnable() {

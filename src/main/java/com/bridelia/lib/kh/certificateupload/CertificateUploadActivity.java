@@ -25,6 +25,7 @@ import com.bridelia.lib.kh.commen.KHGoNextHelper;
 import com.bridelia.lib.kh.model.CheckUserVO;
 import com.bridelia.lib.kh.model.UpLoadPictureVO;
 import com.bridelia.lib.kh.net.MyOkHttp;
+import com.bridelia.lib.kh.commen.KHConfig;
 import com.bridelia.lib.kh.personalinfoconfirm.PersonalInfoConfirmActivity;
 import com.bridelia.lib.kh.utils.EncryptUtils;
 import com.bridelia.lib.kh.utils.ImageUtils;
@@ -257,8 +258,8 @@ public class CertificateUploadActivity extends KHBaseActivity implements View.On
                     try {
                         nextBtn.setEnabled(false);
                         nextBtn.setText("证件上传中...");
-                        myOkHttp.post(bodyFront, MyOkHttp.UPLOAD_BASE64, upLoadPictureVOCallback);
-                        myOkHttp.post(bodyBack, MyOkHttp.UPLOAD_BASE64, upLoadPictureVOCallback);
+                        myOkHttp.post(bodyFront, KHConfig.JINHUI_HOST + MyOkHttp.UPLOAD_BASE64, upLoadPictureVOCallback);
+                        myOkHttp.post(bodyBack, KHConfig.JINHUI_HOST + MyOkHttp.UPLOAD_BASE64, upLoadPictureVOCallback);
 
                     } catch (Exception e) {
                         Log.e("error", "myokhttp");

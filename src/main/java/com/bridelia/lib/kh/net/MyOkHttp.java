@@ -16,9 +16,9 @@ import okhttp3.RequestBody;
  */
 public class MyOkHttp {
     /**
-     * 证件图片（Base64）上传地址
+     * 证件图片（Base64）上传路径，用时接在 KHConfig.JINHUI_HOST 之后
      */
-    public static final String UPLOAD_BASE64 = KHConfig.JINHUI_HOST + "offline/uploadImageBase64";
+    public static final String UPLOAD_BASE64 = "offline/uploadImageBase64";
 
     private final OkHttpClient client;
 

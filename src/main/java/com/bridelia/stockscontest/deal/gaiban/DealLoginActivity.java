@@ -150,6 +150,7 @@ public class DealLoginActivity extends BaseActivity {
 				hideLoading();
 				isFinish = true;
 				DealUserModel.instance().isDealLogin = true;
+				sendBroadcast(new Intent(DealPingService.ACTION).putExtra(DealPingService.FLAG, DealPingService.STARTS));
 				sharedPreferences.edit().putString(dealLoginLastNum, dealLoginNumET.getText().toString().trim()).commit();//记录登陆成功的用户名，供下次填充用户名输入框
 				// closeActivity ignores its argument and always opens the MainActivity deal tab.
 				closeActivity(RESULT_OK);

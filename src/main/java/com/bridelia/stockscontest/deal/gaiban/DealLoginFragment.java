@@ -142,6 +142,7 @@ public class DealLoginFragment extends BaseFragment {
                 hideLoading();
                 isFinish = true;
                 DealUserModel.instance().isDealLogin = true;
+                getActivity().sendBroadcast(new Intent(DealPingService.ACTION).putExtra(DealPingService.FLAG, DealPingService.STARTS));
                 sharedPreferences.edit().putString(dealLoginLastNum, dealLoginNumET.getText().toString().trim()).commit();//记录登陆成功的用户名，供下次填充用户名输入框
                 ((DealFragment)DealLoginFragment.this.getParentFragment()).getViewPager().setCurrentItem(2);
                 ((DealFragment)DealLoginFragment.this.getParentFragment()).getPagerAdapter().notifyDataSetChanged();

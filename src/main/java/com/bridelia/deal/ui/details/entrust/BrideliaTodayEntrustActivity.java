@@ -24,7 +24,6 @@ public class BrideliaTodayEntrustActivity extends BrideliaDealListActivity {
     @Override
     protected void initList() {
         adapter = new BrideliaTodayDayEntrustAdapter(this, listView);
-        listView.setAdapter(adapter);
     }
 
     @Override
@@ -39,6 +38,7 @@ public class BrideliaTodayEntrustActivity extends BrideliaDealListActivity {
             hideLoading();
             if (vo != null && vo.message != null && "0".equals(vo.message.code) && ListUtil.isNotEmpty(vo.results)) {
                 adapter.setList(vo.results);
+                listView.setAdapter(adapter);
                 showData(true);
             } else {
                 showData(false);

@@ -2,11 +2,13 @@ package com.bridelia.deal.ui.details.historybargain;
 
 import com.bridelia.deal.ui.details.BrideliaDealListActivity;
 import com.bridelia.network.lib.core.IBrideliaOnResultListener;
+import com.bridelia.deal.model.BrideliaDealVO;
 import com.bridelia.deal.model.BrideliaHistTransBillVO;
 import com.bridelia.deal.service.BrideliaDealDelegate;
 import com.bridelia.deal.ui.view.LinkageScrollView;
 import com.bridelia.utils.ListUtil;
 
+import java.math.BigDecimal;
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
 import java.util.Calendar;
@@ -42,12 +44,31 @@ public class BrideliaOldInquiryActivity extends BrideliaDealListActivity {
         new BrideliaDealDelegate().getOldDeal(start, end, REQUEST_NUM, listener);
     }
 
-    private final IBrideliaOnResultListener<BrideliaHistTransBillVO> listener = new IBrideliaOnResultListener<BrideliaHistTransBillVO>() {
+    /** hisBusinessQry answers deal rows; the adapter shows them as bill rows. */
+    static ArrayList<BrideliaHistTransBillVO.Data> toBills(java.util.List<BrideliaDealVO.ResultData> results) {
+        BrideliaHistTransBillVO bill = new BrideliaHistTransBillVO();
+        ArrayList<BrideliaHistTransBillVO.Data> rows = new ArrayList<BrideliaHistTransBillVO.Data>();
+        for (BrideliaDealVO.ResultData r : results) {
+            BrideliaHistTransBillVO.Data d = bill.new Data();
+            d.stockName = r.stockName;
+            d.tradeDate = String.valueOf(r.initDate);
+            d.name = r.remark;
+            d.businessPrice = BigDecimal.valueOf(r.businessPrice);
+            d.businessAmount = BigDecimal.valueOf(r.businessAmount);
+            d.businessBalance = BigDecimal.valueOf(r.businessBalance);
+            d.fare0 = d.fare1 = d.fare2 = BigDecimal.ZERO;
+            rows.add(d);
+        }
+        return rows;
+    }
+
+    private final IBrideliaOnResultListener<BrideliaDealVO> listener = new IBrideliaOnResultListener<BrideliaDealVO>() {
         @Override
-        public void onSuccess(Object response, BrideliaHistTransBillVO vo, Object call) {
+        public void onSuccess(Object response, BrideliaDealVO vo, Object call) {
             hideLoading();
-            if (vo != null && vo.message != null && vo.message.code == 0 && ListUtil.isNotEmpty(vo.data)) {
-                adapter.setList(vo.data);
+            if (vo != null && vo.message != null && "0".equals(vo.message.code) && ListUtil.isNotEmpty(vo.results)) {
+                adapter.setList(toBills(vo.results));
+                adapter.notifyDataSetChanged();
                 showData(true);
             } else {
                 showData(false);
