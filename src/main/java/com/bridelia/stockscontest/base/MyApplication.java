@@ -223,6 +223,14 @@ public class MyApplication extends Application {
         new com.bridelia.lib.kh.utils.KhConfigReader().parserConfig(this);
         com.bridelia.lib.kh.commen.KhConfigManager.init(this);
         com.bridelia.quota.view.chart.ChartStyleManager.getInstance().init(getAssets());
+        // 交易库的“开户”：广播给 TradeBroadcastReceiver，由它打开开户页
+        BrideliaAppSingleValueModel.instance().iBrideliaOpenAccountCallBack = new com.bridelia.deal.IBrideliaOpenAccountCallBack() {
+            @Override
+            public void openAccount() {
+                sendBroadcast(new android.content.Intent(com.bridelia.common.BrideliaAppConstants.BRIDELIA_DEAL_LIB)
+                        .putExtra(com.bridelia.common.BrideliaAppConstants.INTENT, com.bridelia.common.BrideliaAppConstants.OPEN_ACCOUNT));
+            }
+        };
         // Posting defers initConfig until after onCreate returns, by which time singleton, used
         // inside initConfig, is set.
         new Handler().post(new Runnable() {
