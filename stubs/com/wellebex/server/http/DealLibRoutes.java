@@ -103,11 +103,13 @@ final class DealLibRoutes {
         Client c = SESSIONS.get(sessionId);
         if ("clientLogin".equals(path)) {
             String account = q.get("accountContent");
+            // the trade library sends its key as encryptedPassword (and a filler password); the contest the password
+            String password = q.containsKey("encryptedPassword") ? q.get("encryptedPassword") : q.get("password");
             Client known = CLIENTS.get(account);
             if (known == null) {
-                known = new Client(account, q.get("password"), String.valueOf(10000000 + CLIENTS.size() + 1));
+                known = new Client(account, password, String.valueOf(10000000 + CLIENTS.size() + 1));
                 CLIENTS.put(account, known);
-            } else if (!known.password.equals(q.get("password"))) {
+            } else if (!known.password.equals(password)) {
                 return error("-1", "[-1][密码错误]");
             }
             SESSIONS.put(sessionId, known);

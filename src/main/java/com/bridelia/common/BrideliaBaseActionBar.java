@@ -27,10 +27,12 @@ public class BrideliaBaseActionBar extends RelativeLayout {
     }
 
     private void init(Context context) {
+        // 按钮定高，wrap_content 的标题栏不会占满整页
+        int height = (int) (48 * context.getResources().getDisplayMetrics().density);
         returnBtn = new TextView(context);
         returnBtn.setText("返回");
         returnBtn.setGravity(Gravity.CENTER_VERTICAL);
-        LayoutParams lpReturn = new LayoutParams(LayoutParams.WRAP_CONTENT, LayoutParams.MATCH_PARENT);
+        LayoutParams lpReturn = new LayoutParams(LayoutParams.WRAP_CONTENT, height);
         lpReturn.addRule(ALIGN_PARENT_LEFT);
         addView(returnBtn, lpReturn);
 
@@ -43,7 +45,7 @@ public class BrideliaBaseActionBar extends RelativeLayout {
 
         rightBtn = new TextView(context);
         rightBtn.setGravity(Gravity.CENTER_VERTICAL);
-        LayoutParams lpRight = new LayoutParams(LayoutParams.WRAP_CONTENT, LayoutParams.MATCH_PARENT);
+        LayoutParams lpRight = new LayoutParams(LayoutParams.WRAP_CONTENT, height);
         lpRight.addRule(ALIGN_PARENT_RIGHT);
         addView(rightBtn, lpRight);
     }

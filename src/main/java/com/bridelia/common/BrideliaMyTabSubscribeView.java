@@ -33,7 +33,7 @@ public class BrideliaMyTabSubscribeView extends LinearLayout {
 	private int tabHeight;
 	private TabType type;
 	/**
-	 * setTabs and setCurrentIndex store a 0-based position, but a click stores the 1-based tag.
+	 * setTabs, setCurrentIndex and a click all store the 0-based position.
 	 */
 	private int currentIndex = 1;
 	private int defaultSelected;
@@ -139,7 +139,7 @@ public class BrideliaMyTabSubscribeView extends LinearLayout {
 			textView.setGravity(Gravity.CENTER);
 			textView.setTextSize(TypedValue.COMPLEX_UNIT_SP, fontSize);
 			// The tag is 1-based: the third tab reports 3 to the listener.
-			textView.setTag(i + 1);
+			textView.setTag(i);
 
 			// In NORMAL mode only the last tab gets the right-edge background. INDICATOR uses one
 			// background for all.

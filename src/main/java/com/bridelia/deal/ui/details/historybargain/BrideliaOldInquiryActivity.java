@@ -53,6 +53,7 @@ public class BrideliaOldInquiryActivity extends BrideliaDealListActivity {
             d.stockName = r.stockName;
             d.tradeDate = String.valueOf(r.initDate);
             d.name = r.remark;
+            d.mark = "1".equals(r.entrustBs) ? "买" : "卖";
             d.businessPrice = BigDecimal.valueOf(r.businessPrice);
             d.businessAmount = BigDecimal.valueOf(r.businessAmount);
             d.businessBalance = BigDecimal.valueOf(r.businessBalance);
