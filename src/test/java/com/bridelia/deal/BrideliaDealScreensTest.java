@@ -78,7 +78,7 @@ public class BrideliaDealScreensTest {
         return a == null ? 0 : a.getCount();
     }
 
-    static void save(Activity a, String name) throws Exception {
+    public static void save(Activity a, String name) throws Exception {
         View decor = a.getWindow().getDecorView();
         decor.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
                 View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));

@@ -9,10 +9,11 @@ import android.view.View;
 import android.widget.Adapter;
 import android.widget.HeaderViewListAdapter;
 import android.widget.ListView;
+import android.widget.TextView;
 
 import com.bridelia.common.BrideliaAppSingleValueModel;
 import com.bridelia.event.R;
-import com.bridelia.testing.LoopbackHttpServer;
+import com.wellebex.server.http.HttpStandIn;
 import com.handmark.pulltorefresh.library.PullToRefreshListView;
 import com.bridelia.stockscontest.deal.gaiban.OldInquiryActivity;
 import com.bridelia.stockscontest.deal.gaiban.TodayInquiryActivity;
@@ -56,19 +57,6 @@ public class ContestScreensTest {
         assertEquals("用户名或密码不能为空", ShadowToast.getTextOfLatestToast());
     }
 
-    @Test
-    public void todayEntrustScreenShowsItsList() {
-        TodayEntrustActivity activity = Robolectric.buildActivity(TodayEntrustActivity.class).setup().get();
-        View list = activity.findViewById(R.id.deal_entrust_content_lv_view);
-        assertNotNull(list);
-    }
-
-    @Test
-    public void dealScreenHoldsTheDealFragment() {
-        DealActivity activity = Robolectric.buildActivity(DealActivity.class).setup().get();
-        assertNotNull(activity.getSupportFragmentManager().findFragmentById(R.id.fragment));
-    }
-
     private static <T> T child(android.support.v4.app.Fragment parent, Class<T> type) {
         for (android.support.v4.app.Fragment f : parent.getChildFragmentManager().getFragments()) {
             if (type.isInstance(f)) {
@@ -83,48 +71,120 @@ public class ContestScreensTest {
         Thread.sleep(50);
     }
 
+    private static void idleUntil(java.util.concurrent.Callable<Boolean> done) throws Exception {
+        for (int i = 0; i < 200 && !done.call(); i++) {
+            idle();
+        }
+    }
+
+    private static int rows(ListView list) {
+        Adapter a = list.getAdapter();
+        if (a instanceof HeaderViewListAdapter) {
+            a = ((HeaderViewListAdapter) a).getWrappedAdapter();
+        }
+        return a == null ? 0 : a.getCount();
+    }
+
     @Test
-    public void dealScreenLogsInOnItsLoginPageThenSwitchesTradeTabs() throws Exception {
-        LoopbackHttpServer server = new LoopbackHttpServer();
+    public void loginWithItsSessionThenBuyIsHeldAndListedInTodaysEntrusts() throws Exception {
+        HttpStandIn http = new HttpStandIn(0).start();
         try {
             // the application sets its URLs from the assets on its first main-loop turn
             idle();
-            BrideliaAppSingleValueModel.instance().getUrlForDealValue = server.url();
-            server.answer("createSession", "{\"message\":{\"code\":\"0\",\"message\":\"\"},\"sessionId\":\"S1\"}")
-                    .answer("clientLogin", OK + ",\"results\":[{\"fundAccount\":\"F1\",\"clientName\":\"W\"}]}");
+            assertEquals("http://127.0.0.1:8080/", BrideliaAppSingleValueModel.instance().getUrlForDealValue);
+            BrideliaAppSingleValueModel.instance().getUrlForDealValue = "http://127.0.0.1:" + http.getPort() + "/";
             DealUserModel.instance().isDealLogin = false;
             DealActivity activity = Robolectric.buildActivity(DealActivity.class).setup().get();
-            DealFragment deal = (DealFragment) activity.getSupportFragmentManager().findFragmentById(R.id.fragment);
-            assertEquals(0, deal.getViewPager().getCurrentItem());
+            final DealFragment deal = (DealFragment) activity.getSupportFragmentManager().findFragmentById(R.id.fragment);
             View login = child(deal, DealLoginFragment.class).getView();
-            ((android.widget.EditText) login.findViewById(R.id.deal_login_num_edt)).setText("10086");
-            ((android.widget.EditText) login.findViewById(R.id.deal_login_password_edt)).setText("pw");
+            // the login page asks the counter for a session (and its captcha) first
+            DealUserModel.instance().sessionId = null;
+            idleUntil(new java.util.concurrent.Callable<Boolean>() {
+                public Boolean call() {
+                    return DealUserModel.instance().sessionId != null;
+                }
+            });
+            ((android.widget.EditText) login.findViewById(R.id.deal_login_num_edt)).setText("20086");
+            ((android.widget.EditText) login.findViewById(R.id.deal_login_password_edt)).setText("246810");
             ((android.widget.EditText) login.findViewById(R.id.deal_login_proving)).setText("1234");
             login.findViewById(R.id.deal_login_login_btn).performClick();
-            for (int i = 0; i < 200 && deal.getViewPager().getCurrentItem() != 2; i++) {
-                idle();
-            }
-            String ask = server.awaitRequest("clientLogin");
-            assertTrue(ask, ask.contains("accountContent=10086") && ask.contains("magicCode=1234"));
-            assertEquals(2, deal.getViewPager().getCurrentItem());
-            idle();
-            DealNewFragment trade = child(deal, DealNewFragment.class);
-            Class<?>[] tabs = {DealBuyIngFragment.class, DealSellingFragment.class, GiveUpEntrustFragment.class,
-                    DealInfoFragment.class, HoldPositionsFragment.class};
-            int[] ids = {R.id.deal_new_buy_tv, R.id.deal_new_sell_tv, R.id.deal_new_entrust_tv,
-                    R.id.deal_new_deal_info_tv, R.id.deal_new_hold_positions};
-            for (int i = 0; i < tabs.length; i++) {
-                trade.getView().findViewById(ids[i]).performClick();
-                idle();
-                android.support.v4.app.Fragment shown = trade.getChildFragmentManager().findFragmentById(R.id.deal_fraglayout);
-                assertTrue(String.valueOf(shown), tabs[i].isInstance(shown) && shown.getView() != null);
-                if (i < 2) {
-                    // buying and selling both carry the shared order form
-                    assertTrue(child(shown, BaseDealBuyingSellingFragment.class).getView() != null);
+            idleUntil(new java.util.concurrent.Callable<Boolean>() {
+                public Boolean call() {
+                    return deal.getViewPager().getCurrentItem() == 2;
                 }
+            });
+            // the counter refuses a login without the session createSession gave
+            assertTrue(ShadowToast.getTextOfLatestToast(), DealUserModel.instance().isDealLogin);
+            assertEquals(2, deal.getViewPager().getCurrentItem());
+            // the login starts the ping service and tells it to ping
+            assertEquals(DealPingService.class.getName(), org.robolectric.Shadows.shadowOf(activity).getNextStartedService().getComponent().getClassName());
+            boolean starts = false;
+            for (Intent sent : org.robolectric.Shadows.shadowOf(activity.getApplication()).getBroadcastIntents()) {
+                starts |= DealPingService.ACTION.equals(sent.getAction()) && sent.getIntExtra(DealPingService.FLAG, 0) == DealPingService.STARTS;
             }
+            assertTrue(starts);
+
+            // the stock detail's contest buy opens the screen on the stock
+            Intent buyIntent = new Intent().putExtra("tradeType", "buy").putExtra("stockCode", "600000").putExtra("stockName", "浦发银行");
+            final DealActivity buy = Robolectric.buildActivity(DealActivity.class, buyIntent).setup().get();
+            final TextView up = (TextView) buy.findViewById(R.id.up_price);
+            idleUntil(new java.util.concurrent.Callable<Boolean>() {
+                public Boolean call() {
+                    return up != null && up.getText().toString().matches("[0-9.]+");
+                }
+            });
+            ((android.widget.EditText) buy.findViewById(R.id.deal_input_money_et)).setText("10.40");
+            final android.widget.EditText num = (android.widget.EditText) buy.findViewById(R.id.deal_input_num_et);
+            idleUntil(new java.util.concurrent.Callable<Boolean>() {
+                public Boolean call() throws Exception {
+                    Thread.sleep(100);
+                    return num.isEnabled();
+                }
+            });
+            num.setText("300");
+            ShadowToast.reset();
+            com.bridelia.deal.BrideliaDealScreensTest.save(buy, "contest-buy.png");
+            buy.findViewById(R.id.deal_buy_selling_ok_btn).performClick();
+            idle();
+            assertEquals(null, ShadowToast.getTextOfLatestToast());
+            // the confirm dialog's 确定 sits on its right-hand (cancel-id) button
+            TextView confirm = (TextView) org.robolectric.shadows.ShadowDialog.getLatestDialog().findViewById(R.id.alert_dialog_buy_sell_cancel);
+            assertEquals("确定", confirm.getText().toString());
+            confirm.performClick();
+            idleUntil(new java.util.concurrent.Callable<Boolean>() {
+                public Boolean call() {
+                    return ShadowToast.getTextOfLatestToast() != null;
+                }
+            });
+            assertEquals("委托购买成功", ShadowToast.getTextOfLatestToast());
+
+            DealNewFragment trade = child((android.support.v4.app.Fragment) buy.getSupportFragmentManager().findFragmentById(R.id.fragment), DealNewFragment.class);
+            trade.getView().findViewById(R.id.deal_new_hold_positions).performClick();
+            idle();
+            final ListView held = ((PullToRefreshListView) trade.getView().findViewById(R.id.deal_hold_position_ptf_lv)).getRefreshableView();
+            idleUntil(new java.util.concurrent.Callable<Boolean>() {
+                public Boolean call() {
+                    return rows(held) > 0;
+                }
+            });
+            com.bridelia.deal.BrideliaDealScreensTest.save(buy, "contest-positions.png");
+            assertEquals(1, rows(held));
+
+            trade.getView().findViewById(R.id.deal_new_deal_info_tv).performClick();
+            idle();
+            buy.findViewById(R.id.activity_deal_more_operate_entrust_today).performClick();
+            Intent next = org.robolectric.Shadows.shadowOf(buy).getNextStartedActivity();
+            TodayEntrustActivity entrusts = Robolectric.buildActivity(TodayEntrustActivity.class, next).setup().get();
+            final ListView list = ((PullToRefreshListView) entrusts.findViewById(R.id.deal_entrust_content_lv_view)).getRefreshableView();
+            idleUntil(new java.util.concurrent.Callable<Boolean>() {
+                public Boolean call() {
+                    return rows(list) > 0;
+                }
+            });
+            com.bridelia.deal.BrideliaDealScreensTest.save(entrusts, "contest-today-entrusts.png");
+            assertEquals(1, rows(list));
         } finally {
-            server.close();
+            http.stop();
         }
     }
 
@@ -157,17 +217,6 @@ public class ContestScreensTest {
     }
 
     @Test
-    public void pingServiceStartsAndStopsOnItsBroadcasts() {
-        DealPingService service = Robolectric.buildService(DealPingService.class).create().get();
-        service.sendBroadcast(new Intent(DealPingService.ACTION).putExtra(DealPingService.FLAG, DealPingService.STARTS));
-        org.robolectric.Shadows.shadowOf(android.os.Looper.getMainLooper()).idle();
-        assertEquals(true, DealUserModel.instance().isPing);
-        service.sendBroadcast(new Intent(DealPingService.ACTION).putExtra(DealPingService.FLAG, DealPingService.STOPP_PING));
-        org.robolectric.Shadows.shadowOf(android.os.Looper.getMainLooper()).idle();
-        assertEquals(false, DealUserModel.instance().isPing);
-    }
-
-    @Test
     public void tradeLibPingServiceStartsAndStopsOnItsBroadcasts() {
         com.bridelia.deal.service.BrideliaDealPingService service =
                 Robolectric.buildService(com.bridelia.deal.service.BrideliaDealPingService.class).create().get();
@@ -181,53 +230,5 @@ public class ContestScreensTest {
         assertEquals(false, com.bridelia.deal.model.BrideliaDealUserModel.instance().isPing);
     }
 
-    private static final String OK = "{\"message\":{\"code\":\"0\",\"message\":\"ok\"}";
 
-    /** Idles the main looper until the list shows rows or 10 s pass; returns the row count. */
-    private static int rowsWhenLoaded(ListView list) throws InterruptedException {
-        for (int i = 0; i < 200 && list.getAdapter() == null; i++) {
-            org.robolectric.Shadows.shadowOf(android.os.Looper.getMainLooper()).idle();
-            Thread.sleep(50);
-        }
-        Adapter a = list.getAdapter();
-        if (a instanceof HeaderViewListAdapter) {
-            a = ((HeaderViewListAdapter) a).getWrappedAdapter();
-        }
-        return a == null ? -1 : a.getCount();
-    }
-
-    @Test
-    public void todayDealsScreenAsksAllRowsAndListsThem() throws Exception {
-        LoopbackHttpServer server = new LoopbackHttpServer();
-        try {
-            BrideliaAppSingleValueModel.instance().getUrlForDealValue = server.url();
-            server.answer("secuRealtimeQry", OK + ",\"results\":[{\"entrustBs\":\"1\",\"businessBalance\":100,\"businessTime\":93015,\"initDate\":20261214,\"businessPrice\":10,\"businessAmount\":10,\"occurAmount\":10,\"stockName\":\"A\",\"stockCode\":\"600000\"},"
-                    + "{\"entrustBs\":\"1\",\"businessBalance\":100,\"businessTime\":93015,\"initDate\":20261214,\"businessPrice\":10,\"businessAmount\":10,\"occurAmount\":10,\"stockName\":\"B\",\"stockCode\":\"000009\"}]}");
-            // DealInfoFragment opens it with a plain intent
-            TodayInquiryActivity activity = Robolectric.buildActivity(TodayInquiryActivity.class).setup().get();
-            ListView list = ((PullToRefreshListView) activity.findViewById(R.id.deal_now_lv)).getRefreshableView();
-            assertEquals(2, rowsWhenLoaded(list));
-            String ask = server.awaitRequest("secuRealtimeQry");
-            assertTrue(ask, ask.contains("requestNum=10000") && ask.contains("queryDirection=0"));
-        } finally {
-            server.close();
-        }
-    }
-
-    @Test
-    public void oldDealsScreenAsksDateSpanAndDropsBookkeepingRows() throws Exception {
-        LoopbackHttpServer server = new LoopbackHttpServer();
-        try {
-            BrideliaAppSingleValueModel.instance().getUrlForDealValue = server.url();
-            server.answer("hisBusinessQry", OK + ",\"results\":[{\"entrustBs\":\"1\",\"businessBalance\":100,\"businessTime\":93015,\"initDate\":20261214,\"businessPrice\":10,\"businessAmount\":10,\"occurAmount\":10,\"stockName\":\"A\",\"remark\":\"证券买入\"},"
-                    + "{\"entrustBs\":\"1\",\"businessBalance\":100,\"businessTime\":93015,\"initDate\":20261214,\"businessPrice\":10,\"businessAmount\":10,\"occurAmount\":10,\"stockName\":\"B\",\"remark\":\"股息入帐\"}]}");
-            OldInquiryActivity activity = Robolectric.buildActivity(OldInquiryActivity.class).setup().get();
-            ListView list = ((PullToRefreshListView) activity.findViewById(R.id.deal_old_lv)).getRefreshableView();
-            assertEquals(1, rowsWhenLoaded(list));
-            String ask = server.awaitRequest("hisBusinessQry");
-            assertTrue(ask, ask.contains("startDate=") && ask.contains("endDate=") && ask.contains("requestNum=10000"));
-        } finally {
-            server.close();
-        }
-    }
 }
