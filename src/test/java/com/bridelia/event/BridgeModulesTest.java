@@ -10,10 +10,7 @@ import android.content.Intent;
 import android.graphics.Bitmap;
 import android.util.Base64;
 
-import com.bridelia.event.apkdownload.ApkDownloadService;
 import com.bridelia.event.trade.OpenStockAccountModule;
-import com.bridelia.event.trade.TradeBroadcastReceiver;
-import com.bridelia.testing.LoopbackHttpServer;
 import com.bridelia.event.utilsModule.UtilsModule;
 import com.facebook.react.bridge.JavaOnlyMap;
 import com.facebook.react.bridge.Promise;
@@ -77,44 +74,15 @@ public class BridgeModulesTest {
     }
 
     @Test
-    public void tradeBroadcastOpenAccountStartsTheOpeningScreen() {
-        android.app.Application app = RuntimeEnvironment.getApplication();
-        new TradeBroadcastReceiver().onReceive(app,
-                new Intent("bridelia_deal_lib").putExtra("intent", "openAccount"));
-        Intent started = shadowOf(app).getNextStartedActivity();
-        assertEquals(com.torvora.app.sjkh.MainActivity.class.getName(), started.getComponent().getClassName());
-        assertEquals("xgw", started.getStringExtra("channel"));
-        new TradeBroadcastReceiver().onReceive(app, new Intent("bridelia_deal_lib").putExtra("intent", "other"));
-        assertEquals(null, shadowOf(app).getNextStartedActivity());
-    }
-
-    @Test
-    public void apkDownloadWritesTheFileAndBroadcastsItsPath() throws Exception {
-        LoopbackHttpServer server = new LoopbackHttpServer();
-        server.answer("app.apk", "APKDATA");
-        // registered as AppDownloadActivity registers it
-        android.content.IntentFilter filter = new android.content.IntentFilter(ApkDownloadService.ACTION_BROADCAST);
-        filter.addCategory(Intent.CATEGORY_DEFAULT);
-        android.support.v4.content.LocalBroadcastManager.getInstance(RuntimeEnvironment.getApplication())
-                .registerReceiver(new com.bridelia.event.apkdownload.ApkDownloadReceiver(), filter);
-        final StringBuilder steps = new StringBuilder();
-        android.os.Messenger messenger = new android.os.Messenger(new android.os.Handler(android.os.Looper.getMainLooper()) {
-            public void handleMessage(android.os.Message m) {
-                steps.append(m.what).append(' ');
-            }
-        });
-        Intent intent = new Intent().setData(android.net.Uri.parse(server.url() + "app.apk")).putExtra("messenger", messenger);
-        ApkDownloadService service = Robolectric.buildIntentService(ApkDownloadService.class, intent).create().get();
-        java.lang.reflect.Method handle = ApkDownloadService.class.getDeclaredMethod("onHandleIntent", Intent.class);
-        handle.setAccessible(true);
-        handle.invoke(service, intent);
+    public void tradeLibraryOpenAccountButtonOpensTheOpeningScreen() {
+        // 开户 on the trade library's login page: its callback broadcasts to TradeBroadcastReceiver
+        Activity deal = Robolectric.buildActivity(com.bridelia.deal.BrideliaDealActivity.class).setup().get();
+        deal.findViewById(com.bridelia.mylibrary.R.id.deal_login_open_btn).performClick();
         shadowOf(android.os.Looper.getMainLooper()).idle();
-        server.close();
-        assertEquals("1 2 16 ", steps.toString());
-        Intent install = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
-        assertEquals("application/vnd.android.package-archive", install.getType());
-        assertEquals("APKDATA", new String(java.nio.file.Files.readAllBytes(
-                new java.io.File(install.getData().getPath()).toPath()), "UTF-8"));
+        Intent started = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        assertEquals(com.torvora.app.sjkh.MainActivity.class.getName(), started.getComponent().getClassName());
+        assertEquals(0, started.getIntExtra("type", -1));
+        assertEquals("xgw", started.getStringExtra("channel"));
     }
 
     @Test

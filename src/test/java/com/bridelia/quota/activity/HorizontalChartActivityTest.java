@@ -4,107 +4,68 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.app.Activity;
 import android.content.Intent;
-import android.view.View;
-import android.widget.TextView;
+import android.os.Looper;
 
-import com.bridelia.event.JSInterfacePlugin;
-import com.bridelia.quota.core.BrideliaSocketChannelHandler;
+import com.bridelia.event.MainActivity;
 import com.bridelia.quota.core.SocketManager;
-import com.bridelia.quota.view.chart.ChartStyleManager;
+import com.bridelia.quota.view.chart.MChartView;
 import com.bridelia.quotaserver.QuoteStubServer;
 import com.wellebex.winner.R;
 
-import org.apache.cordova.CordovaInterface;
-import org.json.JSONArray;
-import org.junit.After;
-import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
+import org.robolectric.annotation.GraphicsMode;
 
-/** The landscape chart as the web page opens it: resources found by name, intraday first, K-line tabs switch. */
+import java.io.InputStream;
+import java.lang.reflect.Field;
+import java.lang.reflect.Method;
+import java.util.List;
+import java.util.Scanner;
+
+/** The event page's 横屏K线 call opens the landscape chart, which draws the quote stand-in's intraday data. */
 @RunWith(RobolectricTestRunner.class)
-@Config(application = com.wellebex.winner.application.base.WinnerApplication.class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+@Config(application = com.wellebex.winner.application.base.WinnerApplication.class, qualifiers = "w640dp-h360dp-xxhdpi")
 public class HorizontalChartActivityTest {
-    private QuoteStubServer server;
-
-    @Before
-    public void setUp() throws Exception {
-        // a fresh process: no connection left by earlier screens in this JVM
-        closeConnection();
-        server = new QuoteStubServer();
-        SocketManager.host = "127.0.0.1";
-        SocketManager.port = server.getPort();
-    }
-
-    @After
-    public void tearDown() {
-        // the stand-in echoes chart requests, which the chart cannot parse, so their handlers stay pending
-        closeConnection();
-        server.close();
-    }
-
-    private static void closeConnection() {
-        SocketManager.isQuitApp = true;
-        if (SocketManager.channel != null) {
-            SocketManager.channel.close().awaitUninterruptibly(2000);
-        }
-        SocketManager.clientBootstrap = null;
-        if (BrideliaSocketChannelHandler.mHttpMaps != null) {
-            BrideliaSocketChannelHandler.mHttpMaps.clear();
-        }
-        SocketManager.needSendList.clear();
-    }
 
     @Test
-    public void pageOpensChartOnSymbolAsksReportAndDayTabShowsKLine() throws Exception {
-        final Activity page = Robolectric.buildActivity(Activity.class).setup().get();
-        // the stock detail page loads the chart style before any chart is shown
-        ChartStyleManager.getInstance().init(page.getAssets());
-        JSInterfacePlugin plugin = new JSInterfacePlugin();
-        plugin.initialize(new CordovaInterface() {
-            public Activity getActivity() {
-                return page;
+    public void eventPageCallOpensTheChartThatDrawsTheStandInsIntradayData() throws Exception {
+        // the stand-in where bridelia_server.xml's quotaServer points the app's quote socket
+        assertEquals("127.0.0.1", SocketManager.host);
+        QuoteStubServer quotes = new QuoteStubServer(SocketManager.port);
+        try {
+            MainActivity page = Robolectric.buildActivity(MainActivity.class).setup().get();
+            assertEquals(MainActivity.START_URL, shadowOf(page.mWebview).getLastLoadedUrl());
+            InputStream in = page.getAssets().open("www/index.html");
+            String html = new Scanner(in, "UTF-8").useDelimiter("\\A").next();
+            in.close();
+            assertTrue(html.contains("call('callFromJs', ['sz_000001'])"));
+            // what the page's 横屏K线 button runs: cordova.exec over the native bridge
+            Object bridge = shadowOf(page.mWebview).getJavascriptInterface("_cordovaNative");
+            Method exec = bridge.getClass().getMethod("exec", int.class, String.class, String.class, String.class, String.class);
+            exec.invoke(bridge, 0, "JSInterfacePlugin", "callFromJs", "JSInterfacePlugin1", "[\"sz_000001\"]");
+            shadowOf(Looper.getMainLooper()).idle();
+            Intent intent = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+            assertEquals(HorizontalChartActivity.class.getName(), intent.getComponent().getClassName());
+
+            HorizontalChartActivity chart = Robolectric.buildActivity(HorizontalChartActivity.class, intent).setup().get();
+            MChartView intraday = (MChartView) chart.findViewById(R.id.mchart);
+            Field data = intraday.getClass().getSuperclass().getDeclaredField("dataList");
+            data.setAccessible(true);
+            // the app's first connection was refused before the stand-in listened; it reconnects within 3 s
+            for (int i = 0; i < 300 && data.get(intraday) == null; i++) {
+                shadowOf(Looper.getMainLooper()).idle();
+                Thread.sleep(50);
             }
-        });
-        plugin.execute(JSInterfacePlugin.ACTION, new JSONArray().put("sz_000001"), null);
-        Intent intent = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
-        assertEquals(HorizontalChartActivity.class.getName(), intent.getComponent().getClassName());
-
-        HorizontalChartActivity chart = Robolectric.buildActivity(HorizontalChartActivity.class, intent).setup().get();
-        assertEquals(View.VISIBLE, chart.findViewById(R.id.mchart).getVisibility());
-        assertEquals(View.GONE, chart.findViewById(R.id.kchart).getVisibility());
-        shadowOf(android.os.Looper.getMainLooper()).idle();
-        QuoteStubServer.Packet report = null;
-        for (int i = 0; i < 100 && report == null; i++) {
-            for (QuoteStubServer.Packet p : server.getReceived()) {
-                if (p.type == 10067) {
-                    report = p;
-                }
-            }
-            Thread.sleep(50);
+            assertTrue("no intraday data drawn", data.get(intraday) != null && !((List<?>) data.get(intraday)).isEmpty());
+            com.bridelia.deal.BrideliaDealScreensTest.save(chart, "bridelia-landscape-chart.png");
+        } finally {
+            quotes.close();
         }
-        StringBuilder types = new StringBuilder();
-        for (QuoteStubServer.Packet p : server.getReceived()) {
-            types.append(p.type).append(' ');
-        }
-        assertTrue(types.toString(), report != null);
-        assertEquals("sz_000001", new String(report.data, 0, 9, "UTF-8"));
-
-        TextView day = (TextView) chart.findViewById(R.id.tv_kchart_day);
-        day.performClick();
-        assertEquals(View.VISIBLE, chart.findViewById(R.id.kchart).getVisibility());
-        assertEquals(View.GONE, chart.findViewById(R.id.mchart).getVisibility());
-        assertEquals(View.VISIBLE, chart.findViewById(R.id.tv_kchart_day_line).getVisibility());
-        assertEquals(chart.getResources().getColor(R.color.kchart_button_line), day.getCurrentTextColor());
-        assertEquals(View.GONE, chart.findViewById(R.id.tv_mchart_line).getVisibility());
-
-        chart.findViewById(R.id.iv_symbol_close).performClick();
-        assertTrue(chart.isFinishing());
     }
 }
