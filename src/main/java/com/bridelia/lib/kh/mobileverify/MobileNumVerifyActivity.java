@@ -81,9 +81,7 @@ public class MobileNumVerifyActivity extends KHBaseActivity {
         setContentView(R.layout.activity_mobile_verify);
         getChannel();
         initView();
-        // 解析配置文件
-        new KhConfigReader().parserConfig(this);
-        KhConfigManager.init(getApplication());
+        // 配置文件由应用启动时解析（MyApplication），开户各页都可能先于本页打开
         initService();
     }
 
