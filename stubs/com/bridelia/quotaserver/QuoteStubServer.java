@@ -2,8 +2,9 @@
 // TcpPacketEncoder/TcpPacketDecoder ("stk" + length + 3 zero bytes + DDE packet + "STK" + length, little-endian)
 // around DdePacketEncoder/DdePacketDecoder packets (type, length, id, unused, data).
 // It answers a login (10075) with 10076, and the report (10067) and intraday chart (10063) requests of the
-// symbols in the shared securities table (com.wellebex.armo.server.Securities) with 10068 and 10064, bit-compressed
-// as MoReportVO and MStockListDataVO read them; other requests get no answer.
+// symbols in the shared securities table (com.wellebex.armo.server.Securities) with 10068 and 10064, and the K-line
+// request (10017) with 10018, bit-compressed as MoReportVO, MStockListDataVO and KStockInfoVO read them; other
+// requests get no answer.
 package com.bridelia.quotaserver;
 
 import com.bridelia.quota.data.BitCompress;
@@ -133,7 +134,7 @@ public class QuoteStubServer {
         }
         String symbol = new String(data, 0, end);
         Securities.Security s = Securities.get(null, symbol.substring(symbol.indexOf('_') + 1));
-        if (s == null || (type != 10067 && type != 10063)) {
+        if (s == null || (type != 10067 && type != 10063 && type != 10017)) {
             return null;
         }
         BitCompress c = new BitCompress(ChannelBuffers.dynamicBuffer(ByteOrder.LITTLE_ENDIAN, 512));
@@ -160,6 +161,43 @@ public class QuoteStubServer {
             c.compressLong(-10);
             c.compressLong(10);
             for (int i = 0; i < 3; i++) {
+                c.compressInt(0);
+            }
+        } else if (type == 10017) {
+            ByteBuffer rq = ByteBuffer.wrap(data, end + 1, data.length - end - 1).order(ByteOrder.LITTLE_ENDIAN);
+            int before = rq.getInt();
+            int count = Math.min(rq.getShort(), 120);
+            rq.get();
+            short period = rq.getShort();
+            // day, week or month bars ending before the date asked (today when none), oldest first
+            Calendar day = Calendar.getInstance();
+            List<Integer> dates = new ArrayList<Integer>();
+            while (dates.size() < count) {
+                int d = day.get(Calendar.YEAR) * 10000 + (day.get(Calendar.MONTH) + 1) * 100 + day.get(Calendar.DAY_OF_MONTH);
+                int dow = day.get(Calendar.DAY_OF_WEEK);
+                if ((before <= 0 || d < before) && dow != Calendar.SATURDAY && dow != Calendar.SUNDAY) {
+                    dates.add(0, d);
+                }
+                day.add(period == 2 ? Calendar.MONTH : Calendar.DAY_OF_MONTH, period == 1 ? -7 : -1);
+            }
+            int cent = (int) Math.round(s.last * 100);
+            int prevCent = (int) Math.round(s.prevClose * 100);
+            c.compressString(symbol.getBytes());
+            c.compressInt(dates.size());
+            for (int i = 0; i < dates.size(); i++) {
+                // from the previous close to the latest price, each bar swinging 2% about its close
+                int close = dates.size() == 1 ? cent : prevCent + (cent - prevCent) * i / (dates.size() - 1);
+                int swing = Math.max(1, close / 50);
+                int open = close + (i % 2 == 0 ? swing / 2 : -swing / 2);
+                c.writeInt(dates.get(i));
+                c.compressInt(open - close);
+                c.compressInt(Math.max(open, close) + swing - close);
+                c.compressInt(Math.min(open, close) - swing - close);
+                c.compressInt(0);
+                c.writeFloat(0);
+                c.compressLong(100L * (100000 + 1000 * (i % 7)));
+                c.compressInt(close);
+                c.compressInt(0);
                 c.compressInt(0);
             }
         } else {
