@@ -225,6 +225,51 @@ public class BrideliaDealScreensTest {
     }
 
     @Test
+    public void transferFromTheBankAddsToTheCash() throws Exception {
+        open(new Intent());
+        login("10089", "135790");
+        final TextView cash = (TextView) activity.findViewById(R.id.deal_hold_money_tv_data);
+        idleUntil(new Callable<Boolean>() {
+            public Boolean call() {
+                return cash.getText().length() > 0;
+            }
+        });
+        assertEquals("1000000.00", cash.getText().toString());
+        // 转账 on the positions header
+        activity.findViewById(R.id.deal_hold_tv_zhuanzhang).performClick();
+        Intent next = shadowOf(activity).getNextStartedActivity();
+        final Activity transfer = Robolectric.buildActivity(
+                com.bridelia.deal.ui.position.transaction.BrideliaDealTransferAccountsActivity.class, next).setup().get();
+        final TextView bank = (TextView) transfer.findViewById(R.id.fragment_accounts_bank_tv);
+        idleUntil(new Callable<Boolean>() {
+            public Boolean call() {
+                return bank.getText().length() > 0;
+            }
+        });
+        assertEquals("银行转证券", ((TextView) transfer.findViewById(R.id.fragment_accounts_transfer_accounts_Tv)).getText().toString());
+        ((EditText) transfer.findViewById(R.id.fragment_accounts_input_money)).setText("5000");
+        ((EditText) transfer.findViewById(R.id.fragment_accounts_input_password)).setText("802468");
+        ShadowToast.reset();
+        transfer.findViewById(R.id.fragment_accounts_ok_tv).performClick();
+        idleUntil(new Callable<Boolean>() {
+            public Boolean call() {
+                return ShadowToast.getTextOfLatestToast() != null;
+            }
+        });
+        assertEquals("转账申请提交成功", ShadowToast.getTextOfLatestToast());
+        save(transfer, "bridelia-deal-transfer.png");
+
+        open(new Intent());
+        final TextView after = (TextView) activity.findViewById(R.id.deal_hold_money_tv_data);
+        idleUntil(new Callable<Boolean>() {
+            public Boolean call() {
+                return after.getText().length() > 0;
+            }
+        });
+        assertEquals("1005000.00", after.getText().toString());
+    }
+
+    @Test
     public void wrongPasswordShowsTheCountersMessage() throws Exception {
         open(new Intent());
         login("10087", "135790");

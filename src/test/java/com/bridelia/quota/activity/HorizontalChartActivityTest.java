@@ -64,7 +64,6 @@ public class HorizontalChartActivityTest {
             }
             assertTrue("no intraday data drawn", data.get(intraday) != null && !((List<?>) data.get(intraday)).isEmpty());
             com.bridelia.deal.BrideliaDealScreensTest.save(chart, "bridelia-landscape-chart.png");
-
         } finally {
             quotes.close();
         }
