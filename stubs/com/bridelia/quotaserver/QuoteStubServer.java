@@ -3,8 +3,8 @@
 // around DdePacketEncoder/DdePacketDecoder packets (type, length, id, unused, data).
 // It answers a login (10075) with 10076, and the report (10067) and intraday chart (10063) requests of the
 // symbols in the shared securities table (com.wellebex.armo.server.Securities) with 10068 and 10064, and the K-line
-// request (10017) with 10018, bit-compressed as MoReportVO, MStockListDataVO and KStockInfoVO read them; other
-// requests get no answer.
+// request (10017) with 10018, bit-compressed as MoReportVO, MStockListDataVO and KStockInfoVO read them, and the
+// code table request (10079) with the whole table, deflated as CodeTableVO reads it; other requests get no answer.
 package com.bridelia.quotaserver;
 
 import com.bridelia.quota.data.BitCompress;
@@ -128,6 +128,30 @@ public class QuoteStubServer {
 
     /** The answer body to a request, or null when the type or symbol is not known. */
     static byte[] answer(short type, byte[] data) {
+        if (type == 10079) {
+            StringBuilder table = new StringBuilder();
+            for (Securities.Security t : Securities.all()) {
+                table.append("1,").append(t.code).append(',').append(t.name).append(',')
+                        .append("1".equals(t.exchangeType) ? "sha" : "sza").append("\r\n");
+            }
+            byte[] raw = table.toString().getBytes(java.nio.charset.Charset.forName("UTF-8"));
+            java.util.zip.Deflater deflater = new java.util.zip.Deflater();
+            deflater.setInput(raw);
+            deflater.finish();
+            byte[] z = new byte[raw.length + 64];
+            int zlen = deflater.deflate(z);
+            deflater.end();
+            BitCompress c = new BitCompress(ChannelBuffers.dynamicBuffer(ByteOrder.LITTLE_ENDIAN, zlen + 32));
+            c.compressInt(1);
+            c.compressInt(1);
+            c.compressInt(Securities.all().size());
+            c.compressInt(raw.length);
+            c.compressInt(zlen);
+            c.buffer.writeBytes(z, 0, zlen);
+            byte[] body = new byte[c.buffer.readableBytes()];
+            c.buffer.readBytes(body);
+            return body;
+        }
         int end = 0;
         while (end < data.length && data[end] != 0) {
             end++;

@@ -36,11 +36,11 @@ public class BrideliaTradeLibManager {
         // The context is stored on the shared model before the code table and network setup run.
         BrideliaAppSingleValueModel.instance().setContext(mApplication);
 
+        // 注入配置（含行情服务器地址，码表请求经它发出）
+        intConfig(serviceType);
+
         // 初始化系统参数表
         CodeTableUtils.initCodeTable(application);
-
-        // 注入配置
-        intConfig(serviceType);
     }
 
     private void intConfig(String serviceType) {

@@ -64,6 +64,9 @@ public class HorizontalChartActivityTest {
             }
             assertTrue("no intraday data drawn", data.get(intraday) != null && !((List<?>) data.get(intraday)).isEmpty());
             com.bridelia.deal.BrideliaDealScreensTest.save(chart, "bridelia-landscape-chart.png");
+            // the code table the trade library asked at the start came on the same connection
+            assertTrue(new String(java.nio.file.Files.readAllBytes(new java.io.File(
+                    com.bridelia.quota.delegate.HttpCodeTableSocketDelegate.FILE_PATH).toPath()), "UTF-8").contains("600000,浦发银行"));
         } finally {
             quotes.close();
         }
