@@ -32,16 +32,15 @@ public class BrideliaTradeLibManager {
     }
 
     public void init(Application application, String serviceType) {
-        SocketManager.doConnect();
         mApplication = application;
         // The context is stored on the shared model before the code table and network setup run.
         BrideliaAppSingleValueModel.instance().setContext(mApplication);
 
+        // 注入配置（含行情服务器地址，码表请求经它发出）
+        intConfig(serviceType);
+
         // 初始化系统参数表
         CodeTableUtils.initCodeTable(application);
-
-        // 注入配置
-        intConfig(serviceType);
     }
 
     private void intConfig(String serviceType) {
@@ -95,5 +94,10 @@ public class BrideliaTradeLibManager {
         } catch (IOException e) {
             e.printStackTrace();
         }
+        // 行情服务器地址
+        String[] quota = String.valueOf(BrideliaConfigManager.getInstance().getConfg().get("quotaServer")).split(":");
+        SocketManager.host = quota[0];
+        SocketManager.port = Integer.parseInt(quota[1]);
+        SocketManager.doConnect();
     }
 }
