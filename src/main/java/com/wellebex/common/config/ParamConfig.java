@@ -1700,10 +1700,10 @@ public class ParamConfig {
 
 		configMap.put("online_service_url", new ConfigItem("online_service_url", "", 0,0));
 
-		configMap.put("cloud_server_url", new ConfigItem("cloud_server_url", "", 0,0));
+		configMap.put("cloud_server_url", new ConfigItem("cloud_server_url", "http://127.0.0.1:8080", 0,0));
 
-		configMap.put("securities_company_AppKey", new ConfigItem("securities_company_AppKey", "", 0,0));
-		configMap.put("securities_company_AppSecret", new ConfigItem("securities_company_AppSecret", "", 0,0));
+		configMap.put("securities_company_AppKey", new ConfigItem("securities_company_AppKey", "winner_app", 0,0));
+		configMap.put("securities_company_AppSecret", new ConfigItem("securities_company_AppSecret", "winner_app_secret", 0,0));
 
 		configMap.put("get_current_time_url", new ConfigItem("get_current_time_url", null, 0,0));    //获取当前时间的地址
 

@@ -281,7 +281,7 @@ public class Tools {
 			return false;
 		}
 		for (int i = 0; i < str.length(); i++) {
-			if (!Character.isDigit(str.charAt(i))) {
+			if (!Character.isDigit(str.charAt(i)) && !(i == 0 && str.charAt(i) == '-' && str.length() > 1)) {
 				return false;
 			}
 		}
@@ -312,9 +312,9 @@ public class Tools {
 		return str != null && Pattern.compile("\\d").matcher(str).find();
 	}
 
-	/** 6-16位，字母或数字 */
+	/** 6-16位，字母、数字或下划线 */
 	public static boolean isValidPassWord(String password) {
-		return password != null && Pattern.matches("^[0-9A-Za-z]{6,16}$", password);
+		return password != null && Pattern.matches("^\\w{6,16}$", password);
 	}
 
 	public static boolean isFloatZero(double value) {

@@ -1,10 +1,10 @@
 package com.wellebex.armo.sdk.common.busi.macs;
 
 /**
- * 注册或激活（功能号 101）。请求字段按列写入数据集的首行，应答字段从当前行读取。
+ * 注册或激活（功能号 210）。请求字段按列写入数据集的首行，应答字段从当前行读取。
  */
 public class MacsRegOrActivePacket extends MacsCommBiz {
-    public static final int FUNCTION_ID = 101;
+    public static final int FUNCTION_ID = 210;
 
     public MacsRegOrActivePacket() {
         super(FUNCTION_ID);
