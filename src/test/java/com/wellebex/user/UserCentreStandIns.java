@@ -1,0 +1,103 @@
+package com.wellebex.user;
+
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
+import android.os.Looper;
+import android.view.View;
+
+import com.wellebex.armo.sdk.common.config.DtkConfig;
+import com.wellebex.armo.sdk.common.config.NetworkAddr;
+import com.wellebex.armo.server.QuoteTradeServer;
+import com.wellebex.common.config.HsConfiguration;
+import com.wellebex.common.network.MacsNetManager;
+import com.wellebex.server.http.HttpStandIn;
+
+import org.robolectric.RuntimeEnvironment;
+
+import java.io.ByteArrayInputStream;
+import java.io.File;
+import java.io.FileOutputStream;
+import java.io.InputStream;
+import java.util.Random;
+import java.util.Scanner;
+import java.util.concurrent.Callable;
+import java.util.concurrent.atomic.AtomicReference;
+
+/**
+ * The user-centre tests' start: what CommonApplication.init sets up behind its sign check (as
+ * StartShot does), the socket stand-in connected as the site, and the HTTP stand-in on a free
+ * port with the app's own service list and cloud setting pointed at it.
+ */
+public final class UserCentreStandIns {
+    private static QuoteTradeServer socket;
+    private static HttpStandIn http;
+
+    private UserCentreStandIns() {
+    }
+
+    public static HttpStandIn start() throws Exception {
+        HsConfiguration.getInstance().initConfiguration(RuntimeEnvironment.getApplication());
+        if (http == null) {
+            Random random = new Random();
+            for (int i = 0; socket == null; i++) {
+                try {
+                    socket = new QuoteTradeServer(20000 + random.nextInt(12000)).start();
+                    http = new HttpStandIn(0).start();
+                } catch (java.net.BindException e) {
+                    if (i > 20) throw e;
+                }
+            }
+            final String site = "127.0.0.1:" + socket.getPort() + ":" + socket.getPort();
+            DtkConfig.getInstance().getNetworkAddrs().clear();
+            DtkConfig.getInstance().addNetworkAddr(new NetworkAddr(site));
+            final AtomicReference<Boolean> connected = new AtomicReference<Boolean>();
+            new Thread(new Runnable() {
+                public void run() {
+                    connected.set(MacsNetManager.initConnection(site, 1));
+                }
+            }).start();
+            assertTrue("socket stand-in connection", await(new Callable<Boolean>() {
+                public Boolean call() {
+                    return connected.get() != null;
+                }
+            }) && connected.get());
+        }
+        // The app's own service list with its address moved to the stand-in's port.
+        InputStream raw = RuntimeEnvironment.getApplication().getResources().openRawResource(com.wellebex.common.R.raw.client_info_config);
+        String json = new Scanner(raw, "UTF-8").useDelimiter("\\A").next().replace("127.0.0.1:8080", "127.0.0.1:" + http.getPort());
+        HsConfiguration.getInstance().getServiceConfig().paraseServiceJson(new ByteArrayInputStream(json.getBytes("UTF-8")));
+        String cloud = HsConfiguration.getInstance().getParamConfig().getConfig("cloud_server_url");
+        HsConfiguration.getInstance().getParamConfig().setConfig("cloud_server_url", cloud.replace("127.0.0.1:8080", "127.0.0.1:" + http.getPort()));
+        return http;
+    }
+
+    /** Turns the main looper until done or 10 s are up. */
+    public static boolean await(Callable<Boolean> done) throws Exception {
+        long end = System.currentTimeMillis() + 10000;
+        while (!done.call() && System.currentTimeMillis() < end) {
+            shadowOf(Looper.getMainLooper()).idle();
+            Thread.sleep(20);
+        }
+        shadowOf(Looper.getMainLooper()).idle();
+        return done.call();
+    }
+
+    /** Saves the view's window as target/NAME.png. */
+    public static void shot(View decor, String name) throws Exception {
+        int w = 1080, h = 1920;
+        decor.measure(View.MeasureSpec.makeMeasureSpec(w, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(h, View.MeasureSpec.EXACTLY));
+        decor.layout(0, 0, w, h);
+        Bitmap bitmap = Bitmap.createBitmap(w, h, Bitmap.Config.ARGB_8888);
+        decor.draw(new Canvas(bitmap));
+        FileOutputStream out = new FileOutputStream(new File("target/" + name + ".png"));
+        try {
+            bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
+        } finally {
+            out.close();
+        }
+    }
+}

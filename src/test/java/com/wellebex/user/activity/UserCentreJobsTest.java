@@ -1,0 +1,152 @@
+package com.wellebex.user.activity;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import com.wellebex.armo.server.SmsDesk;
+import com.wellebex.common.config.HsConfiguration;
+import com.wellebex.common.utils.ForwardUtils;
+import com.wellebex.hs_person.R;
+import com.wellebex.user.UserCentreStandIns;
+import com.wellebex.user.activity.login.PasswordLoginView;
+import com.wellebex.user.activity.login.UserLoginActivity;
+import com.wellebex.user.activity.login.VerifyLoginView;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.Shadows;
+import org.robolectric.annotation.Config;
+import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.shadows.ShadowToast;
+
+import java.util.concurrent.Callable;
+
+/** The user centre's jobs, by its screens, against the socket and HTTP stand-ins. */
+@RunWith(RobolectricTestRunner.class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+@Config(qualifiers = "w360dp-h640dp-xxhdpi")
+public class UserCentreJobsTest {
+
+    @Before
+    public void setUp() throws Exception {
+        UserCentreStandIns.start();
+    }
+
+    private static String phone() {
+        return "139" + String.format("%08d", (int) (Math.random() * 1e8));
+    }
+
+    private static Callable<Boolean> codeSentTo(final String phone) {
+        return new Callable<Boolean>() {
+            public Boolean call() {
+                return SmsDesk.codeSentTo(phone) != null;
+            }
+        };
+    }
+
+    private static Callable<Boolean> toast(final String text) {
+        return new Callable<Boolean>() {
+            public Boolean call() {
+                return text.equals(ShadowToast.getTextOfLatestToast());
+            }
+        };
+    }
+
+    private static Callable<Boolean> started(final Activity from) {
+        return new Callable<Boolean>() {
+            public Boolean call() {
+                return Shadows.shadowOf(from).peekNextStartedActivity() != null;
+            }
+        };
+    }
+
+    private static Callable<Boolean> clientIdSet() {
+        return new Callable<Boolean>() {
+            public Boolean call() {
+                String id = HsConfiguration.getInstance().getRuntimeConfig().getConfig("client_id");
+                return id != null && id.length() > 0;
+            }
+        };
+    }
+
+    private static void type(Activity a, int id, String text) {
+        ((EditText) a.findViewById(id)).setText(text);
+    }
+
+    private static UserLoginActivity openLogin() {
+        Activity from = Robolectric.buildActivity(Activity.class).setup().get();
+        ForwardUtils.forward(from, "1-875");
+        return Robolectric.buildActivity(UserLoginActivity.class, Shadows.shadowOf(from).getNextStartedActivity()).setup().get();
+    }
+
+    private static <T> T child(Activity a, Class<T> type) {
+        android.view.ViewGroup pager = (android.view.ViewGroup) a.findViewById(R.id.VP_login_view);
+        for (int i = 0; i < pager.getChildCount(); i++) {
+            if (type.isInstance(pager.getChildAt(i))) return type.cast(pager.getChildAt(i));
+        }
+        throw new AssertionError("no " + type.getSimpleName());
+    }
+
+    /** Logs in on the code tab of the login screen; returns the screen. */
+    private static UserLoginActivity logInByCode(String phone) throws Exception {
+        UserLoginActivity login = openLogin();
+        VerifyLoginView verify = child(login, VerifyLoginView.class);
+        ((EditText) verify.findViewById(R.id.ET_phone_num)).setText(phone);
+        verify.findViewById(R.id.TV_get_verify_num).performClick();
+        assertTrue("no code sent", UserCentreStandIns.await(codeSentTo(phone)));
+        ((EditText) verify.findViewById(R.id.ET_verify_num)).setText(SmsDesk.codeSentTo(phone));
+        HsConfiguration.getInstance().getRuntimeConfig().setClientId("");
+        verify.findViewById(R.id.BT_login).performClick();
+        assertTrue("not logged in", UserCentreStandIns.await(clientIdSet()));
+        return login;
+    }
+
+    /** Register (page 1-3) with a phone and its SMS code, set a password, then log in with it. */
+    @Test
+    public void registerSetPasswordAndLogInWithIt() throws Exception {
+        String phone = phone();
+        Activity from = Robolectric.buildActivity(Activity.class).setup().get();
+        ForwardUtils.forward(from, "1-3");
+        UserRegisterActivity register = Robolectric.buildActivity(UserRegisterActivity.class,
+                Shadows.shadowOf(from).getNextStartedActivity()).setup().get();
+        type(register, R.id.ET_phone_num, phone);
+        register.findViewById(R.id.TV_get_verify_num).performClick();
+        assertTrue("no code sent", UserCentreStandIns.await(codeSentTo(phone)));
+        type(register, R.id.ET_verify_num, SmsDesk.codeSentTo(phone));
+        ((android.widget.CheckBox) register.findViewById(R.id.CB_protocol)).setChecked(true);
+        register.findViewById(R.id.BT_next).performClick();
+        assertTrue("password screen not opened", UserCentreStandIns.await(started(register)));
+        Intent next = Shadows.shadowOf(register).getNextStartedActivity();
+        assertEquals(SettingPasswordActivity.class.getName(), next.getComponent().getClassName());
+
+        final SettingPasswordActivity setting = Robolectric.buildActivity(SettingPasswordActivity.class, next).setup().get();
+        type(setting, R.id.ET_password, "pass_word1");
+        type(setting, R.id.ET_again_password, "pass_word1");
+        setting.findViewById(R.id.BT_finish).performClick();
+        assertTrue("password not set", UserCentreStandIns.await(new Callable<Boolean>() {
+            public Boolean call() {
+                return setting.isFinishing();
+            }
+        }));
+
+        UserLoginActivity login = openLogin();
+        login.findViewById(R.id.TV_login_type).performClick();
+        PasswordLoginView password = child(login, PasswordLoginView.class);
+        ((EditText) password.findViewById(R.id.ET_phone_num)).setText(phone);
+        ((EditText) password.findViewById(R.id.ET_password)).setText("pass_word1");
+        HsConfiguration.getInstance().getRuntimeConfig().setClientId("");
+        password.findViewById(R.id.BT_login).performClick();
+        assertTrue("password login failed", UserCentreStandIns.await(clientIdSet()));
+        UserCentreStandIns.shot(setting.getWindow().getDecorView(), "user-set-password");
+    }
+}
