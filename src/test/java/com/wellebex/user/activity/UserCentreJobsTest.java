@@ -149,4 +149,93 @@ public class UserCentreJobsTest {
         assertTrue("password login failed", UserCentreStandIns.await(clientIdSet()));
         UserCentreStandIns.shot(setting.getWindow().getDecorView(), "user-set-password");
     }
+
+    /** A new user logged in by code is sent to set a password; sets it and returns. */
+    private static void userWithPassword(String phone, String password) throws Exception {
+        final UserLoginActivity login = logInByCode(phone);
+        assertTrue("password screen not opened", UserCentreStandIns.await(started(login)));
+        Intent next = Shadows.shadowOf(login).getNextStartedActivity();
+        assertEquals(SettingPasswordActivity.class.getName(), next.getComponent().getClassName());
+        final SettingPasswordActivity setting = Robolectric.buildActivity(SettingPasswordActivity.class, next).setup().get();
+        type(setting, R.id.ET_password, password);
+        type(setting, R.id.ET_again_password, password);
+        setting.findViewById(R.id.BT_finish).performClick();
+        assertTrue("password not set", UserCentreStandIns.await(finishing(setting)));
+    }
+
+    private static Callable<Boolean> finishing(final Activity a) {
+        return new Callable<Boolean>() {
+            public Boolean call() {
+                return a.isFinishing();
+            }
+        };
+    }
+
+    /** A wrong code on the code tab is refused with the server's message for it. */
+    @Test
+    public void wrongCodeGivesItsMessage() throws Exception {
+        String phone = phone();
+        UserLoginActivity login = openLogin();
+        VerifyLoginView verify = child(login, VerifyLoginView.class);
+        ((EditText) verify.findViewById(R.id.ET_phone_num)).setText(phone);
+        verify.findViewById(R.id.TV_get_verify_num).performClick();
+        assertTrue("no code sent", UserCentreStandIns.await(codeSentTo(phone)));
+        String wrong = SmsDesk.codeSentTo(phone).equals("000000") ? "111111" : "000000";
+        ((EditText) verify.findViewById(R.id.ET_verify_num)).setText(wrong);
+        verify.findViewById(R.id.BT_login).performClick();
+        assertTrue(UserCentreStandIns.await(toast("验证码错误或已失效")));
+    }
+
+    /** User info: change the password; the old one then gives the server's message for a wrong password. */
+    @Test
+    public void changePasswordThenOldOneIsRefused() throws Exception {
+        String phone = phone();
+        userWithPassword(phone, "first_pw1");
+        UserInfoActivity info = Robolectric.buildActivity(UserInfoActivity.class).setup().get();
+        info.findViewById(R.id.FL_modify_password).performClick();
+        ModifyPasswordAcitivity modify = Robolectric.buildActivity(ModifyPasswordAcitivity.class,
+                Shadows.shadowOf(info).getNextStartedActivity()).setup().get();
+        type(modify, R.id.ET_old_password, "first_pw1");
+        type(modify, R.id.ET_password, "second_pw2");
+        type(modify, R.id.ET_again_password, "second_pw2");
+        modify.findViewById(R.id.BT_finish).performClick();
+        assertTrue("password not changed", UserCentreStandIns.await(finishing(modify)));
+
+        UserLoginActivity login = openLogin();
+        login.findViewById(R.id.TV_login_type).performClick();
+        PasswordLoginView password = child(login, PasswordLoginView.class);
+        ((EditText) password.findViewById(R.id.ET_phone_num)).setText(phone);
+        ((EditText) password.findViewById(R.id.ET_password)).setText("first_pw1");
+        password.findViewById(R.id.BT_login).performClick();
+        assertTrue(UserCentreStandIns.await(toast("手机号或密码错误")));
+    }
+
+    /** User info: change the phone with the new phone's code; user info elsewhere then shows the new phone. */
+    @Test
+    public void changePhoneThenUserInfoShowsIt() throws Exception {
+        String phone = phone(), newPhone = phone();
+        userWithPassword(phone, "phone_pw1");
+        UserInfoActivity info = Robolectric.buildActivity(UserInfoActivity.class).setup().get();
+        info.findViewById(R.id.FL_modify_phone_num).performClick();
+        ModifyPhoneNumAcitivity modify = Robolectric.buildActivity(ModifyPhoneNumAcitivity.class,
+                Shadows.shadowOf(info).getNextStartedActivity()).setup().get();
+        type(modify, R.id.ET_phone_num, newPhone);
+        modify.findViewById(R.id.TV_get_verify_num).performClick();
+        assertTrue("no code sent", UserCentreStandIns.await(codeSentTo(newPhone)));
+        type(modify, R.id.ET_verify_num, SmsDesk.codeSentTo(newPhone));
+        type(modify, R.id.ET_password, "phone_pw1");
+        modify.findViewById(R.id.BT_finish).performClick();
+        assertTrue("phone not changed", UserCentreStandIns.await(finishing(modify)));
+
+        // A device that still holds the old phone learns the new one from the user centre.
+        HsConfiguration.getInstance().getRuntimeConfig().setConfig("user_telephone", phone);
+        final UserInfoActivity again = Robolectric.buildActivity(UserInfoActivity.class).setup().get();
+        final String masked = newPhone.substring(0, 3) + "****" + newPhone.substring(7);
+        assertTrue(UserCentreStandIns.await(new Callable<Boolean>() {
+            public Boolean call() {
+                return masked.equals(((TextView) again.findViewById(R.id.TV_phone_num)).getText().toString());
+            }
+        }));
+        UserCentreStandIns.shot(again.getWindow().getDecorView(), "user-info-new-phone");
+    }
 }
