@@ -1,6 +1,5 @@
 package com.wellebex.user;
 
-import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.graphics.Bitmap;
@@ -8,12 +7,10 @@ import android.graphics.Canvas;
 import android.os.Looper;
 import android.view.View;
 
-import com.wellebex.armo.sdk.common.config.DtkConfig;
-import com.wellebex.armo.sdk.common.config.NetworkAddr;
 import com.wellebex.armo.server.QuoteTradeServer;
 import com.wellebex.common.config.HsConfiguration;
-import com.wellebex.common.network.MacsNetManager;
 import com.wellebex.server.http.HttpStandIn;
+import com.wellebex.winner.trade.TradeStandIn;
 
 import org.robolectric.RuntimeEnvironment;
 
@@ -21,14 +18,12 @@ import java.io.ByteArrayInputStream;
 import java.io.File;
 import java.io.FileOutputStream;
 import java.io.InputStream;
-import java.util.Random;
 import java.util.Scanner;
 import java.util.concurrent.Callable;
-import java.util.concurrent.atomic.AtomicReference;
 
 /**
  * The user-centre tests' start: what CommonApplication.init sets up behind its sign check (as
- * StartShot does), the socket stand-in connected as the site, and the HTTP stand-in on a free
+ * StartShot does), the socket stand-in connected as the site (TradeStandIn), and the HTTP stand-in on a free
  * port with the app's own service list and cloud setting pointed at it.
  */
 public final class UserCentreStandIns {
@@ -39,31 +34,11 @@ public final class UserCentreStandIns {
     }
 
     public static HttpStandIn start() throws Exception {
-        HsConfiguration.getInstance().initConfiguration(RuntimeEnvironment.getApplication());
+        // The socket stand-in connected and the parameter update done, as the trade tests start.
+        TradeStandIn.stop(socket);
+        socket = TradeStandIn.start();
         if (http == null) {
-            Random random = new Random();
-            for (int i = 0; socket == null; i++) {
-                try {
-                    socket = new QuoteTradeServer(20000 + random.nextInt(12000)).start();
-                    http = new HttpStandIn(0).start();
-                } catch (java.net.BindException e) {
-                    if (i > 20) throw e;
-                }
-            }
-            final String site = "127.0.0.1:" + socket.getPort() + ":" + socket.getPort();
-            DtkConfig.getInstance().getNetworkAddrs().clear();
-            DtkConfig.getInstance().addNetworkAddr(new NetworkAddr(site));
-            final AtomicReference<Boolean> connected = new AtomicReference<Boolean>();
-            new Thread(new Runnable() {
-                public void run() {
-                    connected.set(MacsNetManager.initConnection(site, 1));
-                }
-            }).start();
-            assertTrue("socket stand-in connection", await(new Callable<Boolean>() {
-                public Boolean call() {
-                    return connected.get() != null;
-                }
-            }) && connected.get());
+            http = new HttpStandIn(0).start();
         }
         // The app's own service list with its address moved to the stand-in's port.
         InputStream raw = RuntimeEnvironment.getApplication().getResources().openRawResource(com.wellebex.common.R.raw.client_info_config);

@@ -17,6 +17,7 @@ import com.wellebex.user.UserCentreStandIns;
 import com.wellebex.user.activity.login.PasswordLoginView;
 import com.wellebex.user.activity.login.UserLoginActivity;
 import com.wellebex.user.activity.login.VerifyLoginView;
+import com.wellebex.winner.trade.TradeStandIn;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -237,5 +238,39 @@ public class UserCentreJobsTest {
             }
         }));
         UserCentreStandIns.shot(again.getWindow().getDecorView(), "user-info-new-phone");
+    }
+
+    /** User info: bind the fund account by its trade login; the bind screen then lists it as bound. */
+    @Test
+    public void bindFundAccountThenItIsListed() throws Exception {
+        HsConfiguration.getInstance().getParamConfig().setConfig("need_account_bind", "true");
+        String phone = phone();
+        logInByCode(phone);
+        final UserInfoActivity info = Robolectric.buildActivity(UserInfoActivity.class).setup().get();
+        assertTrue("no user info", UserCentreStandIns.await(new Callable<Boolean>() {
+            public Boolean call() throws Exception {
+                java.lang.reflect.Field f = UserInfoActivity.class.getDeclaredField("userExInfo");
+                f.setAccessible(true);
+                return f.get(info) != null;
+            }
+        }));
+        info.findViewById(R.id.bind_account_lable).performClick();
+        Intent bindIntent = Shadows.shadowOf(info).getNextStartedActivity();
+        AccountBindActivity bind = Robolectric.buildActivity(AccountBindActivity.class, bindIntent).setup().get();
+        bind.findViewById(R.id.capital_account).performClick();
+        Intent tradeLogin = Shadows.shadowOf(bind).getNextStartedActivity();
+        final com.wellebex.winner.trade.biz.login.HTLoginActivity login =
+                TradeStandIn.login(TradeStandIn.ACCOUNT, TradeStandIn.PASSWORD, tradeLogin);
+        assertTrue("not bound", UserCentreStandIns.await(finishing(login)));
+
+        final AccountBindActivity again = Robolectric.buildActivity(AccountBindActivity.class, bindIntent).setup().get();
+        assertTrue(UserCentreStandIns.await(new Callable<Boolean>() {
+            public Boolean call() {
+                return "已绑定".equals(((TextView) again.findViewById(R.id.capital_bind_flag)).getText().toString());
+            }
+        }));
+        assertEquals(com.wellebex.common.utils.Tools.protectFormatString(TradeStandIn.ACCOUNT).toString(),
+                ((TextView) again.findViewById(R.id.capital_phone_number)).getText().toString());
+        UserCentreStandIns.shot(again.getWindow().getDecorView(), "user-account-bound");
     }
 }
