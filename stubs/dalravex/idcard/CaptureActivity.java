@@ -1,6 +1,7 @@
 // Stand-in for the dalravex (exocr) recognition SDK: the live ID card scan screen. No
 // recognition engine is bundled: the screen shows the scan view or a tip, a picked album picture
-// goes through IDPhoto, and back or close ends the scan through IDCardManager.
+// goes through IDPhoto and comes back as the side being scanned with no text read, and back or
+// close ends the scan through IDCardManager.
 package dalravex.idcard;
 
 import android.app.Activity;
@@ -78,6 +79,10 @@ public class CaptureActivity extends Activity {
         }
         IDCardManager manager = IDCardManager.getInstance();
         EXIDCardResult result = new IDPhoto().photoRec(bitmap);
+        if (result != null) {
+            // Read as the side being scanned (1 front, 2 back), with no text.
+            result.type = manager.isFront() ? 1 : 2;
+        }
         manager.setResult(result);
         manager.setSuccess(result != null && result.type != 0);
         if (manager.isFront()) {

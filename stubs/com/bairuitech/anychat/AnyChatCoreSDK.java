@@ -1,4 +1,8 @@
 // Stand-in for the AnyChat video SDK (com.bairuitech.anychat): native video calls cannot run here; the core keeps state and reports connect/login/room events through the set callbacks.
+// The media server it talks to is modelled in memory: a server on this machine (127.0.0.1 or
+// localhost, a port above 0) accepts the connection, a connected client logs in as its user number
+// (or a new one for a name), and a logged-in user enters a room shared by every client of the
+// process; an address elsewhere cannot be reached here.
 package com.bairuitech.anychat;
 
 import android.content.Context;
@@ -20,7 +24,12 @@ public class AnyChatCoreSDK {
     private AnyChatObjectEvent objectEvent;
     private AnyChatVideoCallEvent videoCallEvent;
     private AnyChatTextMsgEvent textMsgEvent;
-    private final List<Integer> roomUsers = new ArrayList<Integer>();
+    /** The in-memory server's rooms: room id to the users in it. */
+    private static final Map<Integer, List<Integer>> rooms = new HashMap<Integer, List<Integer>>();
+    private static int nextUserId = 100000;
+    private boolean connected;
+    private int userId;
+    private int roomId = -1;
 
     public static synchronized AnyChatCoreSDK getInstance(Context context) {
         if (instance == null) {
@@ -58,28 +67,74 @@ public class AnyChatCoreSDK {
         return 0;
     }
 
-    /**
-     * No media server can be reached here: the connect attempt is reported as failed.
-     */
+    /** Connects to the media server at ip:port; only one on this machine can be reached. */
     public int Connect(String ip, int port) {
+        connected = port > 0 && ("127.0.0.1".equals(ip) || "localhost".equals(ip));
         if (baseEvent != null) {
-            baseEvent.OnAnyChatConnectMessage(false);
+            baseEvent.OnAnyChatConnectMessage(connected);
         }
         return 0;
     }
 
+    /** Logs in as the user number named (a name gets a new number); error 100 when not connected. */
     public int Login(String user, String password) {
+        int error = connected ? 0 : 100;
+        if (error == 0) {
+            try {
+                userId = Integer.parseInt(user);
+            } catch (NumberFormatException e) {
+                synchronized (rooms) {
+                    userId = nextUserId++;
+                }
+            }
+        }
+        if (baseEvent != null) {
+            baseEvent.OnAnyChatLoginMessage(error == 0 ? userId : -1, error);
+        }
         return 0;
     }
 
+    /** Enters the room; error 100 when not logged in. Then tells how many others are in it. */
     public int EnterRoom(int roomId, String password) {
+        int others = 0;
+        int error = connected && userId != 0 ? 0 : 100;
+        if (error == 0) {
+            synchronized (rooms) {
+                List<Integer> users = rooms.get(roomId);
+                if (users == null) {
+                    users = new ArrayList<Integer>();
+                    rooms.put(roomId, users);
+                }
+                users.add(userId);
+                others = users.size() - 1;
+            }
+            this.roomId = roomId;
+        }
+        if (baseEvent != null) {
+            baseEvent.OnAnyChatEnterRoomMessage(roomId, error);
+            if (error == 0) {
+                baseEvent.OnAnyChatOnlineUserMessage(others, roomId);
+            }
+        }
         return 0;
     }
 
+    /** The other users in the room. */
     public int[] GetRoomOnlineUsers(int roomId) {
-        int[] result = new int[roomUsers.size()];
+        List<Integer> others = new ArrayList<Integer>();
+        synchronized (rooms) {
+            List<Integer> users = rooms.get(roomId);
+            if (users != null) {
+                for (Integer u : users) {
+                    if (u != userId) {
+                        others.add(u);
+                    }
+                }
+            }
+        }
+        int[] result = new int[others.size()];
         for (int i = 0; i < result.length; i++) {
-            result[i] = roomUsers.get(i);
+            result[i] = others.get(i);
         }
         return result;
     }
@@ -93,15 +148,27 @@ public class AnyChatCoreSDK {
     }
 
     public int LeaveRoom(int roomId) {
-        roomUsers.clear();
+        synchronized (rooms) {
+            List<Integer> users = rooms.get(roomId);
+            if (users != null) {
+                users.remove(Integer.valueOf(userId));
+            }
+        }
+        this.roomId = -1;
         return 0;
     }
 
     public int Logout() {
+        if (roomId != -1) {
+            LeaveRoom(roomId);
+        }
+        userId = 0;
+        connected = false;
         return 0;
     }
 
     public void Release() {
+        Logout();
         baseEvent = null;
         objectEvent = null;
         videoCallEvent = null;

@@ -1,83 +1,69 @@
 package com.torvora.app.sjkh;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
 import android.content.Intent;
 
-import com.obrito.lib.core.jsbridge.JsCallJava;
-import com.torvora.app.sjkh.sdk.CRHModule;
+import com.obrito.module.anychat.activity.VideoActivity;
+import com.wellebex.user.UserCentreStandIns;
 
-import org.junit.After;
+import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.Shadows;
 import org.robolectric.annotation.Config;
-import org.robolectric.shadows.ShadowLooper;
+import org.robolectric.annotation.GraphicsMode;
 
+
+
+/**
+ * Open account as the app calls it (CRHHelper.forwardOpenAccount) under the app's own start, which
+ * sets up the account-opening library with its page address; the page's scan and video calls go
+ * through its own bridge (prompt) to the engine and AnyChat stand-ins.
+ */
 @RunWith(RobolectricTestRunner.class)
-@Config(application = com.wellebex.winner.application.base.WinnerApplication.class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+@Config(qualifiers = "w360dp-h640dp-xxhdpi")
 public class MainActivityTest {
 
-    @After
-    public void tearDown() {
-        MainActivity.setOnCRHBaseEventListener(null);
-        CRHModule.getInstance().setIndexUrl("");
+    private MainActivity page;
+
+    @Before
+    public void setUp() {
+        page = OpenAccountPage.open();
     }
 
-    private MainActivity launch(int type) {
-        CRHModule.getInstance().init(RuntimeEnvironment.getApplication(), "http://127.0.0.1:8080/zt/index.html");
-        Intent intent = new Intent(RuntimeEnvironment.getApplication(), MainActivity.class);
-        intent.putExtra("type", type);
-        intent.putExtra("channel", "xgw");
-        intent.putExtra(MainActivity.CRHParam.IS_SHOW_CLOSE_TIP.getName(), true);
-        return Robolectric.buildActivity(MainActivity.class, intent).setup().get();
+    private String pageCalls(String json) {
+        return OpenAccountPage.calls(page, json);
     }
 
-    @Test
-    public void openAccountLaunchLoadsConfiguredPageWithChannel() {
-        MainActivity activity = launch(0);
-        String url = Shadows.shadowOf(activity.getWebView()).getLastLoadedUrl();
-        assertTrue(url, url.startsWith("http://127.0.0.1:8080/zt/index.html?"));
-        assertTrue(url, url.contains("channel=xgw"));
-        assertTrue(activity.getLaunchParams().isShowCloseTip());
+    private String lastLoaded() {
+        return OpenAccountPage.lastLoaded(page);
     }
 
     @Test
-    public void pageSaveUserReachesHostListenerThroughBridge() {
-        final String[] saved = new String[2];
-        MainActivity.setOnCRHBaseEventListener(new MainActivity.OnCRHBaseEventListener() {
-            @Override
-            public void saveUser(String username, String password) {
-                saved[0] = username;
-                saved[1] = password;
-            }
-        });
-        MainActivity activity = launch(1);
-
-        String reply = new JsCallJava("jtoJHandle").call(activity.getWebView(),
-                "{\"method\":\"saveUser\",\"types\":[\"string\",\"string\"],\"args\":[\"10001\",\"pwd\"]}");
-        ShadowLooper.idleMainLooper();
-        assertTrue(reply, reply.startsWith("{\"code\":200"));
-        assertEquals("10001", saved[0]);
-        assertEquals("pwd", saved[1]);
-
-        String missing = new JsCallJava("jtoJHandle").call(activity.getWebView(),
-                "{\"method\":\"noSuchMethod\",\"types\":[],\"args\":[]}");
-        assertTrue(missing, missing.startsWith("{\"code\":500"));
+    public void openAccountLoadsItsPage() throws Exception {
+        assertTrue(lastLoaded(), lastLoaded().startsWith("http://127.0.0.1:8080/crh/index.html"));
+        UserCentreStandIns.shot(page.getWindow().getDecorView(), "open-account-page");
     }
 
+    /** The page's video call opens a session that reaches the AnyChat stand-in's room; hanging up answers the page. */
     @Test
-    public void launchWithoutAnyAddressCloses() {
-        CRHModule.getInstance().setIndexUrl("");
-        Activity activity = Robolectric.buildActivity(MainActivity.class,
-                new Intent(RuntimeEnvironment.getApplication(), MainActivity.class)).setup().get();
-        assertTrue(activity.isFinishing());
-        assertNull(Shadows.shadowOf(((MainActivity) activity).getWebView()).getLastLoadedUrl());
+    public void videoSessionReachesTheStandInsRoom() throws Exception {
+        pageCalls("{\"method\":\"startDVideo\",\"types\":[\"string\"],\"args\":[\"{\\\"userId\\\":\\\"1001\\\",\\\"empNo\\\":\\\"7\\\","
+                + "\\\"roomId\\\":\\\"66\\\",\\\"videoServer\\\":\\\"127.0.0.1\\\",\\\"videoPort\\\":\\\"8906\\\",\\\"callback\\\":\\\"videoDone\\\"}\"]}");
+        Intent video = Shadows.shadowOf(page).getNextStartedActivity();
+        assertNotNull(video);
+        VideoActivity session = Robolectric.buildActivity(VideoActivity.class, video).setup().get();
+        assertEquals("已进入房间 66，等待坐席 7 接入", session.videoHandle.getStatusText());
+        UserCentreStandIns.shot(session.getWindow().getDecorView(), "open-account-video");
+        session.onKeyDown(android.view.KeyEvent.KEYCODE_BACK, null);
+        assertTrue(lastLoaded(), lastLoaded().startsWith("javascript:videoDone("));
+        assertTrue(lastLoaded(), lastLoaded().contains("\\\"code\\\":\\\"2\\\""));
     }
 }

@@ -18,6 +18,8 @@ import com.wellebex.winner.application.hsactivity.quote.base.items.QuoteMoreCofi
 import com.wellebex.winner.blocktrade.BlockTradeApplication;
 import com.wellebex.winner.business.base.BaseApplication;
 import com.wellebex.winner.business.base.BusinessApplication;
+import com.wellebex.winner.business.utils.CRHHelper;
+import com.solneria.core.JHWebViewManager;
 import com.wellebex.winner.data.WinnerDataManager;
 import com.wellebex.winner.data.paramconfig.ParamConfig;
 import com.wellebex.winner.data.requirmentconfig.RequirmentConfig;
@@ -82,6 +84,8 @@ public class WinnerApplication extends BaseApplication {
 		BlockTradeApplication.init(this);
 		OptionApplication.init(this);
 		HkApplication.init(this);
+		CRHHelper.getInstance().init(this, paramConfig.getConfig(ParamConfig.KEY_TRADE_OPEN_ACCOUNT_URL_NORMAL));
+		JHWebViewManager.getInstance().setBaseUrl(paramConfig.getConfig(ParamConfig.KEY_WEALTH_URL));
 	}
 
 	/**

@@ -96,9 +96,10 @@ public class CRHHelper {
      * 初始化CRHModule
      *
      * @param app
+     * @param indexUrl 开户与业务办理页的地址
      */
-    public void init(Application app) {
-        CRHModule.getInstance().init(app, null);
+    public void init(Application app, String indexUrl) {
+        CRHModule.getInstance().init(app, indexUrl);
     }
 
     /**

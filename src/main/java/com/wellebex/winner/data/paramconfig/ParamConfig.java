@@ -307,6 +307,7 @@ public class ParamConfig {
     public static final String KEY_REFRESH_TIME = "refresh_time";
     public static final String KEY_ABOUT = "about";
     public static final String KEY_WEB_URL_HOME = "web_url_home";
+    public static final String KEY_WEALTH_URL = "wealth_url";                        //理财页首页地址
     private static final String DEFAULT_WEB_URL_HOME = "file:///android_asset/www/fzzq/ANDROID/index/index.html";
     public static final String KEY_WEB_URL_INFO = "web_url_info";
     private static final String DEFAULT_WEB_URL_INFO = "file:///android_asset/www/fzzq/ANDROID/info/index.html";
@@ -816,6 +817,7 @@ public class ParamConfig {
         configMap.put(KEY_TRADE_HISTORY_QUERY_TIME_TYPE, new ConfigItem(KEY_TRADE_HISTORY_QUERY_TIME_TYPE, "0", 0, 0));
         configMap.put(KEY_TRADE_OPEN_ACCOUNT_URL_NORMAL, new ConfigItem(KEY_TRADE_OPEN_ACCOUNT_URL_NORMAL, "", 0, 0));
         configMap.put(KEY_TRADE_OPEN_ACCOUNT_URL_THIRD, new ConfigItem(KEY_TRADE_OPEN_ACCOUNT_URL_THIRD, "", 0, 0));
+        configMap.put(KEY_WEALTH_URL, new ConfigItem(KEY_WEALTH_URL, "", 0, 0));
         configMap.put(KEY_TRADE_SCHEMA_NAME, new ConfigItem(KEY_TRADE_SCHEMA_NAME, "", 0, 0));
         configMap.put(KEY_CASH_REGISTER_PROTOCOL_CONTENT, new ConfigItem(KEY_CASH_REGISTER_PROTOCOL_CONTENT, "", 0, 0));
         configMap.put(KEY_ETF_AVAILABLE_REDEMPTION_ENTUST, new ConfigItem(KEY_ETF_AVAILABLE_REDEMPTION_ENTUST, VALUE_ETF_AVAILABLE_REDEMPTION_ENTUST, 0, 0));
