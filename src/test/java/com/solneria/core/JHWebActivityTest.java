@@ -7,12 +7,16 @@ import android.app.Activity;
 import android.content.Intent;
 import android.support.v4.app.FragmentActivity;
 
+import com.bridelia.event.trade.OpenTradeStockModule;
+import com.facebook.react.bridge.ReactApplicationContext;
 import com.solneria.util.webview.JHJavaScriptInterface;
+import com.wellebex.common.config.HsConfiguration;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.Shadows;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowLooper;
@@ -20,21 +24,24 @@ import org.robolectric.shadows.ShadowLooper;
 import java.util.HashMap;
 
 @RunWith(RobolectricTestRunner.class)
+@org.robolectric.annotation.GraphicsMode(org.robolectric.annotation.GraphicsMode.Mode.NATIVE)
 @Config(application = com.wellebex.winner.application.base.WinnerApplication.class)
 public class JHWebActivityTest {
 
+    /** The wealth page (the React module's openLiCai) opens the address the app's start set; the page can close it. */
     @Test
-    public void pushOpensHomePageWithParamsAndPageCanCloseIt() {
-        JHWebViewManager.getInstance().setBaseUrl("http://127.0.0.1:8080/jh");
+    public void wealthPageOpensItsAddressAndPageCanCloseIt() throws Exception {
+        HsConfiguration.getInstance().initConfiguration(RuntimeEnvironment.getApplication());
         Activity host = Robolectric.buildActivity(Activity.class).setup().get();
-        HashMap<String, Object> params = new HashMap<>();
-        params.put("fund", "001");
-        JHWebViewManager.getInstance().push(host, "", params);
+        ReactApplicationContext react = new ReactApplicationContext(host);
+        react.setCurrentActivity(host);
+        new OpenTradeStockModule(react).openLiCai(null, null);
         Intent intent = Shadows.shadowOf(host).getNextStartedActivity();
 
         JHWebActivity activity = Robolectric.buildActivity(JHWebActivity.class, intent).setup().get();
         JHWebView webView = (JHWebView) activity.findViewById(R.id.web_jh);
-        assertEquals("http://127.0.0.1:8080/jh?fund=001", Shadows.shadowOf(webView).getLastLoadedUrl());
+        assertEquals("http://127.0.0.1:8080/wealth/index.html", Shadows.shadowOf(webView).getLastLoadedUrl());
+        com.wellebex.user.UserCentreStandIns.shot(activity.getWindow().getDecorView(), "wealth-page");
 
         JHJavaScriptInterface bridge = (JHJavaScriptInterface) Shadows.shadowOf(webView).getJavascriptInterface(JHWebView.JS_INTERFACE_NAME);
         bridge.sendApp("{\"type\":\"finish\"}");
@@ -54,6 +61,7 @@ public class JHWebActivityTest {
 
     @Test
     public void pageMessagesReachWebCallbacksAndLoginCookies() {
+        String home = JHWebViewManager.getInstance().getBaseUrl();
         JHWebViewManager.getInstance().setBaseUrl("http://127.0.0.1:8080/jh");
         JHWebViewManager.getInstance().login(java.util.Collections.<String, Object>singletonMap("name", "张三"));
         Activity host = Robolectric.buildActivity(Activity.class).setup().get();
@@ -83,5 +91,6 @@ public class JHWebActivityTest {
         JHWebViewManager.getInstance().generateCookies(host, null);
         assertTrue(android.webkit.CookieManager.getInstance().getCookie("http://127.0.0.1:8080/jh").contains("name="));
         JHWebViewManager.getInstance().logout();
+        JHWebViewManager.getInstance().setBaseUrl(home);
     }
 }
