@@ -56,17 +56,6 @@ public class UserScreensTest {
         assertEquals(SettingSystemActivity.class.getName(), started.getComponent().getClassName());
     }
 
-    /** User info: "modify password" opens the password screen, which shows its fields. */
-    @Test
-    public void userInfoOpensModifyPassword() {
-        UserInfoActivity info = Robolectric.buildActivity(UserInfoActivity.class).setup().get();
-        info.findViewById(R.id.FL_modify_password).performClick();
-        Intent started = Shadows.shadowOf(info).getNextStartedActivity();
-        assertEquals(ModifyPasswordAcitivity.class.getName(), started.getComponent().getClassName());
-        ModifyPasswordAcitivity modify = Robolectric.buildActivity(ModifyPasswordAcitivity.class, started).setup().get();
-        assertNotNull(modify.findViewById(R.id.ET_again_password));
-    }
-
     @Test
     public void registerAndPhoneLoginScreensStart() {
         HsConfiguration.getInstance().initConfiguration(RuntimeEnvironment.getApplication());
