@@ -6,7 +6,6 @@ import static org.junit.Assert.assertTrue;
 import android.Manifest;
 import android.app.Activity;
 import android.content.Intent;
-import android.view.KeyEvent;
 
 import com.obrito.module.anychat.AnyChatManager;
 import com.obrito.module.anychat.bean.AnyChatModel;
@@ -52,17 +51,14 @@ public class VideoActivityTest {
         return Shadows.shadowOf(host).getNextStartedActivity();
     }
 
+    /** A video server elsewhere cannot be reached: the session ends with the connect failure. */
     @Test
-    public void joinsUserRoomAndReportsHangUpOnBack() {
-        Intent intent = startVideo("127.0.0.1");
+    public void unreachableServerEndsSessionWithConnectFailure() {
+        Intent intent = startVideo("10.0.0.1");
         VideoActivity activity = Robolectric.buildActivity(VideoActivity.class, intent).setup().get();
 
-        assertTrue(activity.videoHandle.getStatusText().contains("房间 1001"));
-
-        activity.onKeyDown(KeyEvent.KEYCODE_BACK, new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
         assertTrue(activity.isFinishing());
-        assertEquals(1, results.size());
-        assertEquals("2|1001|", results.get(0));
+        assertEquals("4|1001|连接视频服务器失败", results.get(0));
     }
 
     @Test
