@@ -30,6 +30,8 @@ public final class UserCentreRoutes {
         volatile String password;
         /** Bound fund accounts: fund_account, app_type. */
         final List<String[]> bound = new ArrayList<String[]>();
+        /** Collected pages: collect_url to title. */
+        final Map<String, String> collected = new ConcurrentHashMap<String, String>();
     }
 
     private static final Map<String, User> byMobile = new ConcurrentHashMap<String, User>();
@@ -216,6 +218,21 @@ public final class UserCentreRoutes {
                 synchronized (u.bound) {
                     HttpStandIn.reply(ex, 200, HttpStandIn.json("pbox_type", u.bound.isEmpty() ? "" : "0"));
                 }
+            }
+        });
+        on(server, "/client/collect/set", new Route() {
+            public void serve(HttpExchange ex, Map<String, String> p) throws IOException {
+                User u = session(ex, p);
+                if (u == null) {
+                    return;
+                }
+                String url = p.get("collect_url");
+                if (url == null || url.isEmpty()) {
+                    HttpStandIn.error(ex, "1012", "收藏地址为空");
+                    return;
+                }
+                u.collected.put(url, p.get("title") == null ? "" : p.get("title"));
+                ok(ex);
             }
         });
         on(server, "/clienttrans/save", new Route() {
