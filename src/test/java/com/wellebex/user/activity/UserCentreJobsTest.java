@@ -273,4 +273,26 @@ public class UserCentreJobsTest {
                 ((TextView) again.findViewById(R.id.capital_phone_number)).getText().toString());
         UserCentreStandIns.shot(again.getWindow().getDecorView(), "user-account-bound");
     }
+
+    /** Activation on the code-register screen: the register/activate function (210) sends a code, and the code activates. */
+    @Test
+    public void activateWithTheSmsCode() throws Exception {
+        HsConfiguration.getInstance().getParamConfig().setConfig("reg_support",
+                com.wellebex.user.activity.login.register.PhoneNumLoginActivity.REG_SUPPORT_VERIFY);
+        Shadows.shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(android.Manifest.permission.READ_PHONE_STATE);
+        HsConfiguration.getInstance().getRuntimeConfig().setConfig("is_registed", "false");
+        String phone = phone();
+        Activity activity = Robolectric.buildActivity(com.wellebex.user.activity.login.register.PhoneNumLoginActivity.class).setup().get();
+        type(activity, R.id.register_phone, phone);
+        activity.findViewById(R.id.register_get_verify).performClick();
+        assertTrue("no code sent", UserCentreStandIns.await(codeSentTo(phone)));
+        type(activity, R.id.register_verify, SmsDesk.codeSentTo(phone));
+        activity.findViewById(R.id.activation).performClick();
+        assertTrue("not activated", UserCentreStandIns.await(new Callable<Boolean>() {
+            public Boolean call() {
+                return "true".equals(HsConfiguration.getInstance().getRuntimeConfig().getConfig("is_registed"));
+            }
+        }));
+        assertEquals(phone, HsConfiguration.getInstance().getRuntimeConfig().getConfig("user_telephone"));
+    }
 }
