@@ -13,11 +13,10 @@ import android.content.Intent;
 import android.os.Environment;
 import android.os.Looper;
 
-import com.sun.net.httpserver.HttpServer;
+import com.wellebex.server.http.HttpStandIn;
+import com.wellebex.server.http.UpdateRoutes;
 
 import java.io.File;
-import java.io.OutputStream;
-import java.net.InetSocketAddress;
 import java.nio.file.Files;
 
 import org.junit.After;
@@ -36,36 +35,27 @@ import org.robolectric.shadows.ShadowToast;
 @Config(application = com.wellebex.winner.application.base.WinnerApplication.class)
 public class AppUpgradeServiceTest {
 
-    private HttpServer server;
     private final byte[] body = new byte[3000];
+    private HttpStandIn server;
 
     @Before
     public void startServer() throws Exception {
         for (int i = 0; i < body.length; i++) {
             body[i] = (byte) i;
         }
-        server = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
-        server.createContext("/pkg/app.apk", exchange -> {
-            exchange.sendResponseHeaders(200, body.length);
-            OutputStream out = exchange.getResponseBody();
-            out.write(body);
-            out.close();
-        });
-        server.createContext("/pkg/missing.apk", exchange -> {
-            exchange.sendResponseHeaders(404, -1);
-            exchange.close();
-        });
-        server.start();
+        // The release published on the update server stand-in.
+        UpdateRoutes.publish("app.apk", body);
+        server = new HttpStandIn(0).start();
         ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
     }
 
     @After
     public void stopServer() {
-        server.stop(0);
+        server.stop();
     }
 
     private String url(String path) {
-        return "http://127.0.0.1:" + server.getAddress().getPort() + path;
+        return server.base() + path;
     }
 
     private AppUpgradeService start(String url) {
@@ -84,7 +74,7 @@ public class AppUpgradeServiceTest {
 
     @Test
     public void downloadsThePackageIntoTheWinnerFolderAndClearsTheNotification() throws Exception {
-        AppUpgradeService service = start(url("/pkg/app.apk"));
+        AppUpgradeService service = start(url("/update/app.apk"));
         awaitStop(service);
         NotificationManager nm = (NotificationManager) service.getSystemService(Context.NOTIFICATION_SERVICE);
 
@@ -99,7 +89,7 @@ public class AppUpgradeServiceTest {
 
     @Test
     public void aFailedDownloadToastsAndDropsTheNotification() throws Exception {
-        AppUpgradeService service = start(url("/pkg/missing.apk"));
+        AppUpgradeService service = start(url("/update/missing.apk"));
         awaitStop(service);
         NotificationManager nm = (NotificationManager) service.getSystemService(Context.NOTIFICATION_SERVICE);
         assertEquals("下载失败", ShadowToast.getTextOfLatestToast());
