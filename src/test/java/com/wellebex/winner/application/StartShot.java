@@ -10,6 +10,7 @@ import android.webkit.WebView;
 
 import com.bridelia.event.R;
 import com.wellebex.armo.server.QuoteTradeServer;
+import com.wellebex.server.http.HttpStandIn;
 import com.wellebex.winner.application.hsactivity.quote.kline.KlineActivity;
 import com.wellebex.winner.application.hsactivity.quote.kline.KlineView;
 import com.wellebex.winner.application.hsactivity.quote.kline.KlineViewMain;
@@ -46,6 +47,8 @@ public class StartShot {
     @Test
     public void saveStockDetailScreens() throws Exception {
         QuoteTradeServer server = StartPath.startServer();
+        // The HTTP servers' stand-in, on the port the app's address settings name.
+        HttpStandIn http = new HttpStandIn(8080).start();
         try {
             final StockDetailActivity detail = StartPath.openStartScreen(server).get();
             StartPath.await("no 分时 line", charted(detail, R.id.fenshi_view));
@@ -96,6 +99,7 @@ public class StartShot {
             StartPath.save(StartPath.draw(stock), "shot-web-stock-detail.png");
         } finally {
             server.stop();
+            http.stop();
         }
     }
 
