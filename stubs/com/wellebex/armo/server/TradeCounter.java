@@ -5,15 +5,323 @@ package com.wellebex.armo.server;
 
 import com.wellebex.armo.sdk.common.busi.TablePacket;
 
-/** The stand-in's desk for the ordinary counter: code lookup, orders, deals, holdings and funds. */
+import java.text.SimpleDateFormat;
+import java.util.ArrayList;
+import java.util.Date;
+import java.util.LinkedHashMap;
+import java.util.List;
+import java.util.Locale;
+import java.util.Map;
+
+/**
+ * The stand-in's desk for the ordinary counter (subsystem 103, and 112 where the margin screens ask
+ * the same): code lookup (104/217), orders (302) with cancels (304) and the day's orders (401),
+ * deals (402), holdings (403), funds (405), the amount an order may take (301) and the lucky IPOs
+ * (355). A buy freezes its cash and a sell its shares; an order whose price meets the security's
+ * last price is dealt at once at that price, the others wait until withdrawn.
+ */
 final class TradeCounter implements Desk {
+    private static final String[] ORDER_FIELDS = { "entrust_no", "stock_account", "exchange_type", "stock_code",
+            "stock_name", "entrust_bs", "bs_name", "entrust_prop", "entrust_price", "entrust_amount",
+            "business_amount", "business_price", "entrust_status", "status_name", "entrust_time" };
+    private static final String[] ORDER_TITLES = { "委托编号", "股东账号", "交易类别", "证券代码", "证券名称", "买卖方向",
+            "买卖", "委托属性", "委托价格", "委托数量", "成交数量", "成交价格", "委托状态", "状态", "委托时间" };
+    private static final String[] ORDER_SHORT = { "", "", "", "代码", "名称", "", "买卖", "", "价格", "数量", "",
+            "", "", "状态", "" };
+    private static final String[] DEAL_FIELDS = { "business_no", "entrust_no", "stock_account", "exchange_type",
+            "stock_code", "stock_name", "entrust_bs", "bs_name", "business_price", "business_amount",
+            "business_balance", "business_date", "business_time" };
+    private static final String[] DEAL_TITLES = { "成交编号", "委托编号", "股东账号", "交易类别", "证券代码", "证券名称",
+            "买卖方向", "买卖", "成交价格", "成交数量", "成交金额", "成交日期", "成交时间" };
+    private static final String[] DEAL_SHORT = { "", "", "", "", "代码", "名称", "", "买卖", "价格", "数量", "金额", "", "" };
+    private static final String[] HOLD_FIELDS = { "exchange_type", "stock_account", "stock_code", "stock_name",
+            "current_amount", "enable_amount", "cost_price", "keep_cost_price", "last_price", "market_value",
+            "income_balance", "stock_type" };
+    private static final String[] HOLD_TITLES = { "交易类别", "股东账号", "证券代码", "证券名称", "持仓数量", "可卖数量",
+            "成本价", "保本价", "最新价", "市值", "浮动盈亏", "证券类别" };
+    private static final String[] HOLD_SHORT = { "", "", "代码", "名称", "持仓", "可卖", "成本", "", "现价", "市值", "盈亏", "" };
+
     private final QuoteTradeServer server;
+    /** Each account's orders of the day and deals, in the order made. */
+    private final Map<String, List<Map<String, String>>> orders = new LinkedHashMap<String, List<Map<String, String>>>();
+    private final Map<String, List<Map<String, String>>> deals = new LinkedHashMap<String, List<Map<String, String>>>();
+    private int nextNo = 1;
 
     TradeCounter(QuoteTradeServer server) {
         this.server = server;
     }
 
-    public String answer(int sub, int fn, String account, TablePacket req, TablePacket reply) {
-        return NOT_HERE;
+    public synchronized String answer(int sub, int fn, String account, TablePacket req, TablePacket reply) {
+        if (sub == QuoteTradeServer.SUB_MACS && fn == 217) {
+            return lookUp(req, reply);
+        }
+        if (sub != QuoteTradeServer.SUB_TRADE && sub != QuoteTradeServer.SUB_MARGIN) {
+            return NOT_HERE;
+        }
+        if (fn != 301 && fn != 302 && fn != 304 && fn != 355 && fn != 401 && fn != 402 && fn != 403 && fn != 405) {
+            return NOT_HERE;
+        }
+        if (account == null) {
+            // no session: the server's own trade answer refuses it as logged out
+            return NOT_HERE;
+        }
+        reply.setInfoByParam("error_no", "0");
+        switch (fn) {
+        case 301:
+            return enableAmount(account, req, reply);
+        case 302:
+            return entrust(account, req, reply);
+        case 304:
+            return cancel(account, req.getInfoByParam("entrust_no"), reply);
+        case 355:
+            // the lucky IPOs: this counter places no IPO subscriptions, so there are none
+            return null;
+        case 401:
+            rows(reply, ORDER_FIELDS, ORDER_TITLES, ORDER_SHORT, list(orders, account),
+                    "1".equals(req.getInfoByParam("action_in")) ? "2" : null);
+            return null;
+        case 402:
+            rows(reply, DEAL_FIELDS, DEAL_TITLES, DEAL_SHORT, list(deals, account), null);
+            return null;
+        case 403:
+            rows(reply, HOLD_FIELDS, HOLD_TITLES, HOLD_SHORT, holdings(account, req.getInfoByParam("stock_code")), null);
+            return null;
+        default:
+            funds(account, reply);
+            return null;
+        }
+    }
+
+    private static List<Map<String, String>> list(Map<String, List<Map<String, String>>> m, String account) {
+        List<Map<String, String>> l = m.get(account);
+        if (l == null) {
+            l = new ArrayList<Map<String, String>>();
+            m.put(account, l);
+        }
+        return l;
+    }
+
+    /** 217: the securities whose code starts with the asked one (name, quote type, market). */
+    private static String lookUp(TablePacket req, TablePacket reply) {
+        String code = req.getInfoByParam("code");
+        if (code == null || code.trim().length() == 0) {
+            return refuse(reply, "请输入证券代码");
+        }
+        boolean first = true;
+        for (Securities.Security s : Securities.all()) {
+            if (!s.code.startsWith(code.trim())) {
+                continue;
+            }
+            if (!first) {
+                reply.getDataset().appendRow();
+            }
+            first = false;
+            reply.setInfoByParam("stock_code", s.code);
+            reply.setInfoByParam("stock_name", s.name);
+            reply.setInfoByParam("stock_type", String.valueOf(s.codeType));
+            reply.setInfoByParam("exchange_type", s.exchangeType);
+        }
+        return null;
+    }
+
+    /** 301: shares the cash buys at the asked price, in lots of 100, or the shares that may be sold. */
+    private String enableAmount(String account, TablePacket req, TablePacket reply) {
+        Securities.Security s = Securities.get(req.getInfoByParam("exchange_type"), req.getInfoByParam("stock_code"));
+        if (s == null) {
+            return refuse(reply, "证券代码不存在");
+        }
+        long amount;
+        if ("2".equals(req.getInfoByParam("entrust_bs"))) {
+            amount = server.ledger.position(account, s).enableAmount;
+        } else {
+            double price = number(req.getInfoByParam("entrust_price"));
+            amount = price <= 0 ? 0 : (long) (server.ledger.cash(account) / price / 100) * 100;
+        }
+        reply.setInfoByParam("enable_amount", String.valueOf(amount));
+        return null;
+    }
+
+    /** 302: checks cash or shares, freezes them and deals the order at once when its price meets the last price. */
+    private String entrust(String account, TablePacket req, TablePacket reply) {
+        Securities.Security s = Securities.get(req.getInfoByParam("exchange_type"), req.getInfoByParam("stock_code"));
+        double price = number(req.getInfoByParam("entrust_price"));
+        long amount = (long) number(req.getInfoByParam("entrust_amount"));
+        if (s == null) {
+            return refuse(reply, "证券代码不存在");
+        }
+        if (price <= 0 || amount <= 0) {
+            return refuse(reply, "委托价格或数量无效");
+        }
+        boolean buy = !"2".equals(req.getInfoByParam("entrust_bs"));
+        Ledger.Position pos = server.ledger.position(account, s);
+        if (buy && !server.ledger.addCash(account, -price * amount)) {
+            return refuse(reply, "可用资金不足");
+        }
+        if (!buy) {
+            if (pos.enableAmount < amount) {
+                return refuse(reply, "可卖数量不足");
+            }
+            pos.enableAmount -= amount;
+        }
+        Map<String, String> order = new LinkedHashMap<String, String>();
+        order.put("entrust_no", String.valueOf(nextNo++));
+        order.put("stock_account", value(req.getInfoByParam("stock_account")));
+        order.put("exchange_type", s.exchangeType);
+        order.put("stock_code", s.code);
+        order.put("stock_name", s.name);
+        order.put("entrust_bs", buy ? "1" : "2");
+        order.put("bs_name", buy ? "买入" : "卖出");
+        order.put("entrust_prop", value(req.getInfoByParam("entrust_prop")));
+        order.put("entrust_price", money(price));
+        order.put("entrust_amount", String.valueOf(amount));
+        order.put("business_amount", "0");
+        order.put("business_price", "0.00");
+        order.put("entrust_status", "2");
+        order.put("status_name", "已报");
+        order.put("entrust_time", new SimpleDateFormat("HHmmss", Locale.US).format(new Date()));
+        list(orders, account).add(order);
+        if (buy ? price >= s.last : price <= s.last) {
+            deal(account, order, s, pos, buy, price, amount);
+        }
+        reply.setInfoByParam("entrust_no", order.get("entrust_no"));
+        return null;
+    }
+
+    /** Deals the whole order at the last price: the frozen cash or shares become shares or cash. */
+    private void deal(String account, Map<String, String> order, Securities.Security s, Ledger.Position pos,
+            boolean buy, double price, long amount) {
+        double at = s.last;
+        if (buy) {
+            server.ledger.addCash(account, (price - at) * amount);
+            pos.cost = (pos.cost * pos.amount + at * amount) / (pos.amount + amount);
+            pos.amount += amount;
+        } else {
+            server.ledger.addCash(account, at * amount);
+            pos.amount -= amount;
+        }
+        order.put("business_amount", String.valueOf(amount));
+        order.put("business_price", money(at));
+        order.put("entrust_status", "8");
+        order.put("status_name", "已成");
+        Map<String, String> d = new LinkedHashMap<String, String>(order);
+        d.put("business_no", order.get("entrust_no"));
+        d.put("business_price", money(at));
+        d.put("business_amount", String.valueOf(amount));
+        d.put("business_balance", money(at * amount));
+        d.put("business_date", new SimpleDateFormat("yyyyMMdd", Locale.US).format(new Date()));
+        d.put("business_time", order.get("entrust_time"));
+        list(deals, account).add(d);
+    }
+
+    /** 304: an order still waiting is withdrawn and its frozen cash or shares come back. */
+    private String cancel(String account, String no, TablePacket reply) {
+        for (Map<String, String> order : list(orders, account)) {
+            if (order.get("entrust_no").equals(no) && "2".equals(order.get("entrust_status"))) {
+                Securities.Security s = Securities.get(order.get("exchange_type"), order.get("stock_code"));
+                long amount = Long.parseLong(order.get("entrust_amount"));
+                if ("1".equals(order.get("entrust_bs"))) {
+                    server.ledger.addCash(account, number(order.get("entrust_price")) * amount);
+                } else {
+                    server.ledger.position(account, s).enableAmount += amount;
+                }
+                order.put("entrust_status", "6");
+                order.put("status_name", "已撤");
+                reply.setInfoByParam("entrust_no", no);
+                return null;
+            }
+        }
+        return refuse(reply, "委托不存在或不可撤");
+    }
+
+    /** The account's positions (of one code when asked), valued at the last price. */
+    private List<Map<String, String>> holdings(String account, String code) {
+        List<Map<String, String>> rows = new ArrayList<Map<String, String>>();
+        for (Ledger.Position p : server.ledger.positions(account).values()) {
+            if (p.amount <= 0 || (code != null && code.length() > 0 && !code.equals(p.security.code))) {
+                continue;
+            }
+            Map<String, String> r = new LinkedHashMap<String, String>();
+            r.put("exchange_type", p.security.exchangeType);
+            r.put("stock_account", holder(account, p.security.exchangeType));
+            r.put("stock_code", p.security.code);
+            r.put("stock_name", p.security.name);
+            r.put("current_amount", String.valueOf(p.amount));
+            r.put("enable_amount", String.valueOf(p.enableAmount));
+            r.put("cost_price", money(p.cost));
+            r.put("keep_cost_price", money(p.cost));
+            r.put("last_price", money(p.security.last));
+            r.put("market_value", money(p.security.last * p.amount));
+            r.put("income_balance", money((p.security.last - p.cost) * p.amount));
+            r.put("stock_type", p.security.stockType);
+            rows.add(r);
+        }
+        return rows;
+    }
+
+    /** The holder account of a market, as the server's 407 names it. */
+    private static String holder(String account, String exchangeType) {
+        return "1".equals(exchangeType) ? "A" + account + "0000" : "0" + account + "0000";
+    }
+
+    /** 405: cash, market value and assets in yuan (money type 0). */
+    private void funds(String account, TablePacket reply) {
+        double value = 0;
+        for (Ledger.Position p : server.ledger.positions(account).values()) {
+            value += p.security.last * p.amount;
+        }
+        double cash = server.ledger.cash(account);
+        reply.setInfoByParam("money_type", "0");
+        reply.setInfoByParam("enable_balance", money(cash));
+        reply.setInfoByParam("fetch_balance", money(cash));
+        reply.setInfoByParam("current_balance", money(cash));
+        reply.setInfoByParam("fund_balance", money(cash));
+        reply.setInfoByParam("market_value", money(value));
+        reply.setInfoByParam("asset_balance", money(cash + value));
+    }
+
+    /**
+     * A query answer as the app's lists read it: a title row, a short-title row, then the rows
+     * (only those whose entrust_status is status, when given).
+     */
+    private static void rows(TablePacket reply, String[] fields, String[] titles, String[] shortTitles,
+            List<Map<String, String>> data, String status) {
+        for (int i = 0; i < fields.length; i++) {
+            reply.setInfoByParam(fields[i], titles[i]);
+        }
+        reply.getDataset().appendRow();
+        for (int i = 0; i < fields.length; i++) {
+            reply.setInfoByParam(fields[i], shortTitles[i]);
+        }
+        for (Map<String, String> row : data) {
+            if (status != null && !status.equals(row.get("entrust_status"))) {
+                continue;
+            }
+            reply.getDataset().appendRow();
+            for (String f : fields) {
+                reply.setInfoByParam(f, value(row.get(f)));
+            }
+        }
+    }
+
+    private static String refuse(TablePacket reply, String info) {
+        reply.setInfoByParam("error_no", "-1");
+        reply.setInfoByParam("error_info", info);
+        return info;
+    }
+
+    private static double number(String v) {
+        try {
+            return v == null ? 0 : Double.parseDouble(v.trim());
+        } catch (NumberFormatException e) {
+            return 0;
+        }
+    }
+
+    private static String money(double v) {
+        return String.format(Locale.US, "%.2f", v);
+    }
+
+    private static String value(String v) {
+        return v == null ? "" : v;
     }
 }

@@ -16,6 +16,7 @@ import android.view.ViewGroup;
 import android.widget.TextView;
 
 import com.wellebex.armo.sdk.common.busi.TablePacket;
+import com.wellebex.armo.sdk.common.busi.margin.MarginLoginPacket;
 import com.wellebex.armo.sdk.common.busi.trade.stock.SecuLoginPacket;
 import com.wellebex.armo.sdk.common.config.DtkConfig;
 import com.wellebex.armo.sdk.common.config.NetworkAddr;
@@ -108,10 +109,12 @@ public final class TradeTestSession {
             }).start();
             assertTrue("quote connection", await(connected, 10000) && connected.get());
         }
-        SecuLoginPacket login = new SecuLoginPacket();
-        login.setInputContent("1");
-        login.setAccountContent("10001");
-        login.setPassword("123456");
+        // The margin session comes from a login to the margin counter (112), the others from the
+        // stock counter's login (103), as the login screen sends them.
+        TablePacket login = typeValue == 3 ? new MarginLoginPacket() : new SecuLoginPacket();
+        login.setInfoByParam("input_content", "1");
+        login.setInfoByParam("account_content", "10001");
+        login.setInfoByParam("password", "123456");
         final AtomicReference<INetworkEvent> answer = new AtomicReference<INetworkEvent>();
         Handler handler = new Handler(Looper.getMainLooper()) {
             @Override
@@ -126,14 +129,16 @@ public final class TradeTestSession {
             await(answer, 10000);
         }
         assertTrue("login answer", answer.get() != null);
-        SecuLoginPacket reply = new SecuLoginPacket(answer.get().getMessageBody());
+        assertEquals("login refused: " + answer.get().getErrorInfo(), 0, answer.get().getReturnCode());
+        assertEquals(typeValue == 3 ? 112 : 103, answer.get().getSubSystemNo());
+        TablePacket reply = new TablePacket(answer.get().getMessageBody());
         Map<String, String> userInfo = new HashMap<String, String>();
         userInfo.put("fund_account", reply.getInfoByParam("fund_account"));
         userInfo.put("branch_no", reply.getInfoByParam("branch_no"));
         userInfo.put("op_branch_no", reply.getInfoByParam("branch_no"));
         userInfo.put("client_id", reply.getInfoByParam("client_id"));
-        userInfo.put("client_name", reply.getClientName());
-        userInfo.put("SessionNo", reply.getSessionNo());
+        userInfo.put("client_name", reply.getInfoByParam("client_name"));
+        userInfo.put("SessionNo", reply.getInfoByParam("session_no"));
         userInfo.put("init_date", reply.getInfoByParam("init_date"));
         userInfo.put("input_content", "1");
         userInfo.put("content_type", "0");
@@ -142,9 +147,17 @@ public final class TradeTestSession {
         userInfo.put("entrust_safety", "1");
         Session session = new Session();
         session.setUserInfo(userInfo);
-        TradeType type = HsConfiguration.getInstance().getTradeConfig().getTradeTypes().get(0).clone();
-        type.setTypeName(typeName);
-        type.setTypeValue(typeValue);
+        TradeType type = null;
+        for (TradeType t : HsConfiguration.getInstance().getTradeConfig().getTradeTypes()) {
+            if (t.getTypeValue() == typeValue && type == null) {
+                type = t;
+            }
+        }
+        if (type == null) {
+            type = HsConfiguration.getInstance().getTradeConfig().getTradeTypes().get(0).clone();
+            type.setTypeName(typeName);
+            type.setTypeValue(typeValue);
+        }
         session.setTradeType(type);
         session.setAccountType("1");
         session.setAccountName("资金账号");
@@ -202,12 +215,22 @@ public final class TradeTestSession {
         logView("returnTextView").setText("");
     }
 
-    /** Waits until the log holds an answer for the given function number. */
+    /**
+     * Waits until the log holds an answer for the given function number; fails when the latest
+     * such answer is an error answer (a refusal, or a function the stand-in does not serve).
+     */
     public static boolean awaitAnswer(int functionId, long millis) throws Exception {
         String key = "FunctionId:" + functionId + "---";
         long end = System.currentTimeMillis() + millis;
         while (System.currentTimeMillis() < end) {
-            if (returned().contains(key)) {
+            String log = returned();
+            int at = log.indexOf(key);
+            if (at >= 0) {
+                String answer = log.substring(at + key.length());
+                if (!answer.startsWith("ReturnCode:0")) {
+                    throw new AssertionError("error answer to " + functionId + ": "
+                            + answer.substring(0, Math.min(answer.length(), 200)));
+                }
                 // The log shows the answer just before its handler is posted: let that run too.
                 Thread.sleep(50);
                 shadowOf(Looper.getMainLooper()).idle();

@@ -181,7 +181,7 @@ public class TradeForwardUtils {
             }
             return;
         }
-        // A locked session goes to "5-1", carrying the target in activity_id. Only a null target
+        // A locked session goes to "5-1", carrying the target in id. Only a null target
         // is resolved here; an empty one is passed through.
         if (session.isLock()) {
             if (toactivity_id == null) {
@@ -200,7 +200,7 @@ public class TradeForwardUtils {
                 }
             }
 
-            intent.putExtra("activity_id", toactivity_id);
+            intent.putExtra("id", toactivity_id);
             forward(fromcontext, "5-1", intent);
             return;
         }

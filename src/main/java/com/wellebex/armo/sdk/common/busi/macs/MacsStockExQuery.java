@@ -1,10 +1,10 @@
 package com.wellebex.armo.sdk.common.busi.macs;
 
 /**
- * 股票扩展查询（代码、名称、类型、交易类别）（功能号 201）。请求字段按列写入数据集的首行，应答字段从当前行读取。
+ * 股票扩展查询（代码、名称、类型、交易类别）（功能号 217）。请求字段按列写入数据集的首行，应答字段从当前行读取。
  */
 public class MacsStockExQuery extends MacsCommBiz {
-    public static final int FUNCTION_ID = 201;
+    public static final int FUNCTION_ID = 217;
 
     public MacsStockExQuery() {
         super(FUNCTION_ID);
