@@ -45,7 +45,12 @@ final class TradeCounter implements Desk {
     /** Each account's orders of the day and deals, in the order made. */
     private final Map<String, List<Map<String, String>>> orders = new LinkedHashMap<String, List<Map<String, String>>>();
     private final Map<String, List<Map<String, String>>> deals = new LinkedHashMap<String, List<Map<String, String>>>();
+    /** Each account's adequacy confirmations (28040) by batch number. */
+    private final Map<String, List<String>> confirmations = new LinkedHashMap<String, List<String>>();
     private int nextNo = 1;
+    /** The risk level of shares (中风险) and the clients' own, as the server's 415 tells it. */
+    private static final int SHARE_RISK_LEVEL = 3;
+    private static final int CLIENT_RISK_LEVEL = 3;
 
     TradeCounter(QuoteTradeServer server) {
         this.server = server;
@@ -58,7 +63,8 @@ final class TradeCounter implements Desk {
         if (sub != QuoteTradeServer.SUB_TRADE && sub != QuoteTradeServer.SUB_MARGIN) {
             return NOT_HERE;
         }
-        if (fn != 301 && fn != 302 && fn != 304 && fn != 355 && fn != 401 && fn != 402 && fn != 403 && fn != 405) {
+        if (fn != 105 && fn != 300 && fn != 301 && fn != 302 && fn != 304 && fn != 355 && fn != 401 && fn != 402
+                && fn != 403 && fn != 405 && fn != 28033 && fn != 28040) {
             return NOT_HERE;
         }
         if (account == null) {
@@ -67,6 +73,20 @@ final class TradeCounter implements Desk {
         }
         reply.setInfoByParam("error_no", "0");
         switch (fn) {
+        case 105:
+            return stockType(req, reply);
+        case 300:
+            return adequacy(req, reply);
+        case 28040:
+            // the client's confirmation of the adequacy check, kept under a new batch number
+            String batch = String.valueOf(nextNo++);
+            list(confirmations, account).add(batch);
+            reply.setInfoByParam("instr_batch_no", batch);
+            return null;
+        case 28033:
+            // the operation record of a confirmed check
+            return list(confirmations, account).contains(req.getInfoByParam("instr_batch_no")) ? null
+                    : refuse(reply, "适当性确认记录不存在");
         case 301:
             return enableAmount(account, req, reply);
         case 302:
@@ -92,10 +112,10 @@ final class TradeCounter implements Desk {
         }
     }
 
-    private static List<Map<String, String>> list(Map<String, List<Map<String, String>>> m, String account) {
-        List<Map<String, String>> l = m.get(account);
+    private static <T> List<T> list(Map<String, List<T>> m, String account) {
+        List<T> l = m.get(account);
         if (l == null) {
-            l = new ArrayList<Map<String, String>>();
+            l = new ArrayList<T>();
             m.put(account, l);
         }
         return l;
@@ -124,6 +144,64 @@ final class TradeCounter implements Desk {
         return null;
     }
 
+    /** 105: the security's trading rules: lot, tick, price limits (10% from the previous close). */
+    private static String stockType(TablePacket req, TablePacket reply) {
+        Securities.Security s = Securities.get(req.getInfoByParam("exchange_type"), req.getInfoByParam("stock_code"));
+        if (s == null) {
+            return refuse(reply, "证券代码不存在");
+        }
+        reply.setInfoByParam("stock_code", s.code);
+        reply.setInfoByParam("stock_name", s.name);
+        reply.setInfoByParam("exchange_type", s.exchangeType);
+        reply.setInfoByParam("stock_type", s.stockType);
+        reply.setInfoByParam("sub_stock_type", "");
+        reply.setInfoByParam("buy_unit", "100");
+        reply.setInfoByParam("store_unit", "100");
+        reply.setInfoByParam("price_step", "0.01");
+        reply.setInfoByParam("up_price", money(s.prevClose * 1.1));
+        reply.setInfoByParam("down_price", money(s.prevClose * 0.9));
+        reply.setInfoByParam("high_amount", "1000000");
+        reply.setInfoByParam("low_amount", "100");
+        reply.setInfoByParam("delist_date", "");
+        reply.setInfoByParam("warning_info", "");
+        return null;
+    }
+
+    /**
+     * 300: the adequacy check of a share against the client: its risk, kind, term and loss flags
+     * ("1" matching), from the share's risk level and the client's.
+     */
+    private static String adequacy(TablePacket req, TablePacket reply) {
+        Securities.Security s = Securities.get(req.getInfoByParam("exchange_type"), req.getInfoByParam("stock_code"));
+        if (s == null) {
+            return refuse(reply, "证券代码不存在");
+        }
+        String match = CLIENT_RISK_LEVEL >= SHARE_RISK_LEVEL ? "1" : "0";
+        reply.setInfoByParam("stock_code", s.code);
+        reply.setInfoByParam("stock_name", s.name);
+        reply.setInfoByParam("enable_flag", "1");
+        reply.setInfoByParam("need_video_flag", "0");
+        reply.setInfoByParam("risk_mark_flag", "0");
+        reply.setInfoByParam("need_registe_flag", "0");
+        reply.setInfoByParam("instr_batch_no", "");
+        reply.setInfoByParam("elig_risk_flag", match);
+        reply.setInfoByParam("elig_investkind_flag", "1");
+        reply.setInfoByParam("elig_term_flag", "1");
+        reply.setInfoByParam("elig_deficitrate_flag", "1");
+        reply.setInfoByParam("elig_income_flag", "1");
+        reply.setInfoByParam("en_invest_kind", "");
+        reply.setInfoByParam("en_invest_term", "");
+        reply.setInfoByParam("en_maxdeficit_rate", "");
+        reply.setInfoByParam("max_deficit_rate", "");
+        reply.setInfoByParam("prod_term", "");
+        reply.setInfoByParam("prod_term_name", "");
+        reply.setInfoByParam("invest_type_name", "股票");
+        reply.setInfoByParam("income_type_name", "");
+        reply.setInfoByParam("corp_risk_level_name", "稳健型");
+        reply.setInfoByParam("busi_risk_level_name", "中风险");
+        return null;
+    }
+
     /** 301: shares the cash buys at the asked price, in lots of 100, or the shares that may be sold. */
     private String enableAmount(String account, TablePacket req, TablePacket reply) {
         Securities.Security s = Securities.get(req.getInfoByParam("exchange_type"), req.getInfoByParam("stock_code"));
@@ -138,6 +216,11 @@ final class TradeCounter implements Desk {
             amount = price <= 0 ? 0 : (long) (server.ledger.cash(account) / price / 100) * 100;
         }
         reply.setInfoByParam("enable_amount", String.valueOf(amount));
+        // the counter's notes on the security (none here: no delisting, no warning)
+        reply.setInfoByParam("alert_info", "");
+        reply.setInfoByParam("stock_plate", "");
+        reply.setInfoByParam("delist_date", "");
+        reply.setInfoByParam("warning_info", "");
         return null;
     }
 

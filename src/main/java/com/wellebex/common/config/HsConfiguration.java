@@ -65,6 +65,10 @@ public class HsConfiguration {
 		requirmentConfig = new RequirmentConfig(context);
 		// 用户配置
 		runtimeConfig = new RuntimeConfig(context,paramConfig);
+		// The activities' starts and stops keep this configuration's foreground count, which the
+		// toasts and the wake popups read.
+		((android.app.Application) context.getApplicationContext()).registerActivityLifecycleCallbacks(
+				new com.wellebex.winner.business.center.dialog.utils.HsActivityLifecycleCallbacks());
 		
 		tradeConfig = new TradeInfoConfig(paramConfig);
 

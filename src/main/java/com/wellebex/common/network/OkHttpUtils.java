@@ -37,10 +37,11 @@ public class OkHttpUtils {
         return call;
     }
 
+    /** The url with params in its query; null for an address that is no http(s) url. */
     static HttpUrl buildUrl(String url, Map<String, String> params) {
-        HttpUrl base = HttpUrl.parse(url);
+        HttpUrl base = url == null ? null : HttpUrl.parse(url);
         if (base == null) {
-            throw new IllegalArgumentException("bad url: " + url);
+            return null;
         }
         HttpUrl.Builder builder = base.newBuilder();
         if (params != null) {
@@ -65,20 +66,32 @@ public class OkHttpUtils {
         return getEnqueue(url, (Map<String, String>) null, callback);
     }
 
+    /** A bad address fails through the caller's callback, as a failed call does; no call is made. */
+    private static Call badUrl(String url, Callback callback) {
+        callback.onFailure(null, new java.io.IOException("bad url: " + url));
+        return null;
+    }
+
     public static Call getEnqueue(String url, String key, String value, Callback callback) {
-        HttpUrl httpUrl = buildUrl(url, null).newBuilder().addQueryParameter(key, value).build();
-        return enqueue(new Request.Builder().url(httpUrl).get().build(), callback);
+        HttpUrl httpUrl = buildUrl(url, null);
+        if (httpUrl == null) {
+            return badUrl(url, callback);
+        }
+        return enqueue(new Request.Builder().url(httpUrl.newBuilder().addQueryParameter(key, value).build()).get().build(), callback);
     }
 
     public static Call getEnqueue(String url, Map<String, String> params, Callback callback) {
-        return enqueue(new Request.Builder().url(buildUrl(url, params)).get().build(), callback);
+        HttpUrl httpUrl = buildUrl(url, params);
+        return httpUrl == null ? badUrl(url, callback) : enqueue(new Request.Builder().url(httpUrl).get().build(), callback);
     }
 
     public static Call postEnqueue(String url, Map<String, String> params, Callback callback) {
-        return enqueue(new Request.Builder().url(url).post(buildForm(params)).build(), callback);
+        HttpUrl httpUrl = buildUrl(url, null);
+        return httpUrl == null ? badUrl(url, callback) : enqueue(new Request.Builder().url(httpUrl).post(buildForm(params)).build(), callback);
     }
 
     public static Call patchEnqueue(String url, Map<String, String> params, Callback callback) {
-        return enqueue(new Request.Builder().url(url).patch(buildForm(params)).build(), callback);
+        HttpUrl httpUrl = buildUrl(url, null);
+        return httpUrl == null ? badUrl(url, callback) : enqueue(new Request.Builder().url(httpUrl).patch(buildForm(params)).build(), callback);
     }
 }

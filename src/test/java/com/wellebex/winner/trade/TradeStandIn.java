@@ -16,6 +16,9 @@ import com.wellebex.armo.server.QuoteTradeServer;
 import com.wellebex.common.config.HsConfiguration;
 import com.wellebex.common.network.MacsNetManager;
 import com.wellebex.common.network.RequestAPI;
+import com.wellebex.winner.application.base.WinnerApplication;
+import com.wellebex.winner.application.hsactivity.quote.stock_detail.StockDetailActivity;
+import com.wellebex.winner.application.hsactivity.splash.SplashActivity;
 import com.wellebex.winner.trade.base.TradeApplication;
 import com.wellebex.winner.trade.biz.login.HTLoginActivity;
 import com.wellebex.winner.trade.views.ImageAffix;
@@ -79,6 +82,41 @@ public final class TradeStandIn {
         if (!await(() -> answer.get() != null, 15000)) {
             throw new AssertionError("no parameter update answer from the stand-in");
         }
+        return server;
+    }
+
+    /**
+     * The start as the device runs it: the stand-in named by the runtime setting site_current,
+     * SplashActivity launched and the looper turned until it forwards to the detail screen, whose
+     * intent is returned in started[0]; then what CommonApplication.init sets up behind its sign
+     * check (the app has no valid sign) and the trade types the start's parameter update loads.
+     */
+    public static QuoteTradeServer startApp(Intent[] started) throws Exception {
+        MacsNetManager.stopAllConnection();
+        java.lang.reflect.Field shared = NetworkFactory.class.getDeclaredField("sharedManager");
+        shared.setAccessible(true);
+        shared.set(null, null);
+        DtkConfig.getInstance().getNetworkAddrs().clear();
+        QuoteTradeServer server = null;
+        java.util.Random random = new java.util.Random();
+        for (int i = 0; server == null; i++) {
+            try {
+                server = new QuoteTradeServer(20000 + random.nextInt(12000)).start();
+            } catch (java.net.BindException e) {
+                if (i > 20) {
+                    throw e;
+                }
+            }
+        }
+        WinnerApplication app = (WinnerApplication) RuntimeEnvironment.getApplication();
+        app.getRuntimeConfig().setConfig("site_current", "127.0.0.1:" + server.getPort() + ":" + server.getPort());
+        Robolectric.buildActivity(SplashActivity.class).setup();
+        started[0] = nextStarted(StockDetailActivity.class, 30000);
+        if (started[0] == null) {
+            throw new AssertionError("the start forwarded nowhere");
+        }
+        HsConfiguration.getInstance().initConfiguration(app);
+        HsConfiguration.getInstance().getTradeConfig().loadTradeConfig();
         return server;
     }
 

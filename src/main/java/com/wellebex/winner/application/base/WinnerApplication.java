@@ -72,7 +72,6 @@ public class WinnerApplication extends BaseApplication {
 		instance = this;
 		super.onCreate();
 		initConfig();
-		registerActivityLifecycleCallbacks(new com.wellebex.winner.business.center.dialog.utils.HsActivityLifecycleCallbacks());
 		BusinessApplication.init(this);
 		UserApplication.init(this);
 		TradeApplication.init(this);

@@ -1554,7 +1554,7 @@ public class HTLoginActivity extends AbstractTradeActivity {
             // them.
             for (int i = 0; i < tradeTypes.size(); i++) {
                 if (tradeTypes.get(i).getTypeValue() == top) {
-                    tradeTypes.get(i).getTypeName();
+                    setNewPage(i);
                     if (scrollMenuBar != null && radioButtons[i] != null) {
                         radioButtons[i].setChecked(true);
                     }
@@ -3151,6 +3151,9 @@ public class HTLoginActivity extends AbstractTradeActivity {
 									if (index == 0 || index == 1) {
 										((NewTradeHomeView) currentView).changeCurrentIndex(index);
 									}
+								} else {
+									// No trade home is shown yet: open it on this tab.
+									TradeForwardUtils.forward(this, "1-21", new Intent().putExtra("index", index));
 								}
 							}
 

@@ -313,6 +313,7 @@ public class ColligateHeadView extends LinearLayout implements ColligateComponen
 		min = (TextView) findViewById(R.id.TV_lowest_assets_value);
 		minLabel = (TextView) findViewById(R.id.TV_lowest_assets_label);
 		currentPrice = (TextView) findViewById(R.id.TV_price_current);
+		currentPrice.setOnClickListener(this);
 		upDownValue = (TextView) findViewById(R.id.TV_up_down_value);
 		upDownPersent = (TextView) findViewById(R.id.TV_up_down_persent);
 		zuoshou = (TextView) findViewById(R.id.TV_last_close_value);
