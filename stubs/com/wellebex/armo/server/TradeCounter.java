@@ -48,6 +48,12 @@ final class TradeCounter implements Desk {
     /** Each account's adequacy confirmations (28040) by batch number. */
     private final Map<String, List<String>> confirmations = new LinkedHashMap<String, List<String>>();
     private int nextNo = 1;
+    /** The counter's settings by number: 3262, the protocol setting the buy checks read. */
+    private static final Map<String, String> SETTINGS = new LinkedHashMap<String, String>();
+
+    static {
+        SETTINGS.put("3262", "1");
+    }
     /** The risk level of shares (中风险) and the clients' own, as the server's 415 tells it. */
     private static final int SHARE_RISK_LEVEL = 3;
     private static final int CLIENT_RISK_LEVEL = 3;
@@ -64,7 +70,7 @@ final class TradeCounter implements Desk {
             return NOT_HERE;
         }
         if (fn != 105 && fn != 300 && fn != 301 && fn != 302 && fn != 304 && fn != 355 && fn != 401 && fn != 402
-                && fn != 403 && fn != 405 && fn != 28033 && fn != 28040) {
+                && fn != 403 && fn != 405 && fn != 28033 && fn != 28040 && fn != 65195) {
             return NOT_HERE;
         }
         if (account == null) {
@@ -87,6 +93,15 @@ final class TradeCounter implements Desk {
             // the operation record of a confirmed check
             return list(confirmations, account).contains(req.getInfoByParam("instr_batch_no")) ? null
                     : refuse(reply, "适当性确认记录不存在");
+        case 65195:
+            // a counter setting by its number, as a character value (data_type 0)
+            String setting = SETTINGS.get(req.getInfoByParam("config_no"));
+            if (setting == null) {
+                return refuse(reply, "无此配置项");
+            }
+            reply.setInfoByParam("data_type", "0");
+            reply.setInfoByParam("char_config", setting);
+            return null;
         case 301:
             return enableAmount(account, req, reply);
         case 302:
@@ -267,6 +282,7 @@ final class TradeCounter implements Desk {
             deal(account, order, s, pos, buy, price, amount);
         }
         reply.setInfoByParam("entrust_no", order.get("entrust_no"));
+        reply.setInfoByParam("error_info", "8".equals(order.get("entrust_status")) ? "委托已成交" : "委托已提交");
         return null;
     }
 

@@ -1,0 +1,192 @@
+package com.wellebex.winner.trade;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+
+import android.app.Activity;
+import android.app.Dialog;
+import android.content.Intent;
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.EditText;
+import android.widget.ListAdapter;
+import android.widget.ListView;
+import android.widget.TextView;
+
+import com.wellebex.armo.quote.CodeInfo;
+import com.wellebex.armo.server.QuoteTradeServer;
+import com.wellebex.winner.application.hsactivity.quote.stock_detail.StockDetailActivity;
+import com.wellebex.winner.business.hswidget.tab.TabPageAdapter;
+import com.wellebex.winner.business.hswidget.tab.TabViewPager;
+import com.wellebex.winner.model.Stock;
+import com.wellebex.winner.tools.ForwardUtils;
+import com.wellebex.winner.trade.biz.login.HTLoginActivity;
+import com.wellebex.winner.trade.biz.query.view.TitleListView;
+import com.wellebex.winner.trade.biz.stock.HsTradeMainActivity;
+
+import org.junit.After;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
+
+import java.io.File;
+import java.io.FileOutputStream;
+
+/**
+ * The ordinary trade from the start under WinnerApplication against the stand-in's counter: the
+ * detail screen's buy, the buy and sell forms with their confirm dialogs, the withdraw tab and the
+ * holdings tab.
+ */
+@RunWith(RobolectricTestRunner.class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+@Config(qualifiers = "w360dp-h640dp-xxhdpi")
+public class OrdinaryTradeTest {
+    private QuoteTradeServer server;
+
+    @After
+    public void tearDown() {
+        TradeStandIn.stop(server);
+    }
+
+    /** Draws the view (a screen's or a dialog's window) into target/name.png. */
+    static void shot(View decor, String name) throws Exception {
+        decor.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.AT_MOST));
+        decor.layout(0, 0, 1080, decor.getMeasuredHeight());
+        Bitmap bitmap = Bitmap.createBitmap(1080, Math.max(1, decor.getMeasuredHeight()), Bitmap.Config.ARGB_8888);
+        decor.draw(new Canvas(bitmap));
+        FileOutputStream out = new FileOutputStream(new File("target/" + name + ".png"));
+        try {
+            bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
+        } finally {
+            out.close();
+        }
+    }
+
+    /** The view under root showing exactly this text (or starting with it, for text ending in *), or null. */
+    static View withText(View root, String text) {
+        String shown = root instanceof TextView ? ((TextView) root).getText().toString() : null;
+        if (shown != null && (text.endsWith("*") ? shown.startsWith(text.substring(0, text.length() - 1))
+                : text.equals(shown)) && root.isShown()) {
+            return root;
+        }
+        if (root instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) root).getChildCount(); i++) {
+                View v = withText(((ViewGroup) root).getChildAt(i), text);
+                if (v != null) {
+                    return v;
+                }
+            }
+        }
+        return null;
+    }
+
+    /** Presses the button of the latest dialog that shows this word. */
+    static void press(String word) throws Exception {
+        Dialog d = ShadowDialog.getLatestDialog();
+        assertNotNull("no dialog", d);
+        View button = withText(d.getWindow().getDecorView(), word);
+        assertNotNull("no " + word + " on the dialog", button);
+        button.performClick();
+    }
+
+    static View page(HsTradeMainActivity trade, int index) {
+        TabViewPager pager = (TabViewPager) trade.findViewById(R.id.tab_pager);
+        return (View) ((TabPageAdapter) pager.getAdapter()).geTabPages().get(index);
+    }
+
+    /** Opens a tab by its title, as a tap on the tab bar does. */
+    static View tab(HsTradeMainActivity trade, String title, int index) {
+        withText(trade.findViewById(R.id.tab_view), title).performClick();
+        return page(trade, index);
+    }
+
+    static int rows(View page) {
+        ListView list = ((TitleListView) page.findViewById(R.id.trade_titlelist)).getListView();
+        ListAdapter a = list.getAdapter();
+        return a == null ? 0 : a.getCount() - list.getHeaderViewsCount() - list.getFooterViewsCount();
+    }
+
+    /**
+     * Types code (when given), price and amount into an entrust page's form, presses its button
+     * and confirms the dialog; waits for the counter's entrust number on the result dialog.
+     */
+    static void order(View page, String code, String price, String amount, String state) throws Exception {
+        final View form = page.findViewById(R.id.tradenormalentrustview);
+        final TextView name = (TextView) form.findViewById(R.id.entrust_name_tv);
+        if (code != null) {
+            ((EditText) form.findViewById(R.id.entrust_code_et)).setText(code);
+        }
+        assertTrue("code not resolved", TradeStandIn.await(() -> name.getText().toString().trim().length() > 0, 10000));
+        ((EditText) form.findViewById(R.id.price_et)).setText(price);
+        ((EditText) form.findViewById(R.id.amount_et)).setText(amount);
+        page.findViewById(R.id.trade_ok_btn).performClick();
+        assertTrue("no confirm dialog", TradeStandIn.await(() -> ShadowDialog.getLatestDialog() != null
+                && withText(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "交易确认") != null, 10000));
+        press("确认");
+        assertTrue("order not accepted", TradeStandIn.await(() -> ShadowDialog.getLatestDialog().isShowing()
+                && withText(ShadowDialog.getLatestDialog().getWindow().getDecorView(), state + " 委托号：*") != null, 10000));
+    }
+
+    /** Logs in from the start as the trade pages ask, then opens the trade screen the login forwards to. */
+    private HsTradeMainActivity trade(String pageId) throws Exception {
+        server = TradeStandIn.startApp(new Intent[1]);
+        TradeStandIn.loginOk(new Intent().putExtra("next_activity_id", pageId));
+        Intent in = TradeStandIn.nextStarted(HsTradeMainActivity.class, 5000);
+        assertNotNull("login forwarded nowhere", in);
+        return Robolectric.buildActivity(HsTradeMainActivity.class, in).setup().get();
+    }
+
+    /**
+     * From the start: the detail screen's buy asks for the login, then the buy form shows 600000
+     * resolved; an order below the last price waits, is listed under 撤单 and withdrawn there.
+     */
+    @Test
+    public void buyFromTheDetailScreenIsListedAndWithdrawn() throws Exception {
+        Intent[] started = new Intent[1];
+        server = TradeStandIn.startApp(started);
+        Activity index = Robolectric.buildActivity(StockDetailActivity.class, started[0]).setup().get();
+        Stock stock = new Stock();
+        stock.setCodeInfo(new CodeInfo("600000", 0x1101));
+        stock.setStockName("浦发银行");
+        ForwardUtils.openStockDetailActivity(index, stock);
+        Intent in = TradeStandIn.nextStarted(StockDetailActivity.class, 5000);
+        StockDetailActivity detail = Robolectric.buildActivity(StockDetailActivity.class, in).setup().get();
+        // what the head's price tap calls (the price needs the quote of 600000)
+        ForwardUtils.openBuyStockActivity(detail, stock, null, true, false, 0);
+        Intent login = TradeStandIn.nextStarted(HTLoginActivity.class, 5000);
+        assertNotNull("buy opened no login", login);
+        TradeStandIn.loginOk(login);
+        Intent form = TradeStandIn.nextStarted(HsTradeMainActivity.class, 5000);
+        assertNotNull("login forwarded nowhere", form);
+        HsTradeMainActivity trade = Robolectric.buildActivity(HsTradeMainActivity.class, form).setup().get();
+        View buy = page(trade, 0);
+        final TextView name = (TextView) buy.findViewById(R.id.tradenormalentrustview).findViewById(R.id.entrust_name_tv);
+        assertTrue("600000 not resolved", TradeStandIn.await(() -> "浦发银行".equals(name.getText().toString()), 10000));
+        shot(trade.getWindow().getDecorView(), "trade-buy-form");
+        order(buy, null, "10.30", "100", "委托已提交");
+        shot(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "trade-buy-accepted");
+        press("确认");
+
+        final View withdraw = tab(trade, "撤单", 2);
+        assertTrue("order not listed", TradeStandIn.await(() -> rows(withdraw) == 1, 10000));
+        shot(trade.getWindow().getDecorView(), "trade-withdraw-list");
+        ListView list = ((TitleListView) withdraw.findViewById(R.id.trade_titlelist)).getListView();
+        View row = list.getChildAt(list.getHeaderViewsCount());
+        row.findViewById(R.id.title_list_items).performClick();
+        shot(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "trade-withdraw-confirm");
+        press("确认");
+        assertTrue("withdraw not accepted", TradeStandIn.await(() -> ShadowDialog.getLatestDialog().isShowing()
+                && withText(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "撤单已提交*") != null, 10000));
+        press("确认");
+        assertTrue("withdrawn order still listed", TradeStandIn.await(() -> rows(withdraw) == 0, 10000));
+    }
+}
