@@ -60,6 +60,11 @@ final class TradeCounter implements Desk {
 
     TradeCounter(QuoteTradeServer server) {
         this.server = server;
+        // The stand-in's account holds shares bought before today, so they may be sold (T+1).
+        Ledger.Position held = server.ledger.position("10001", Securities.get("2", "000001"));
+        held.amount = 1000;
+        held.enableAmount = 1000;
+        held.cost = 11.50;
     }
 
     public synchronized String answer(int sub, int fn, String account, TablePacket req, TablePacket reply) {

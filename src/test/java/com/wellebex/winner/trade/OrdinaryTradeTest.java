@@ -123,7 +123,8 @@ public class OrdinaryTradeTest {
         final View form = page.findViewById(R.id.tradenormalentrustview);
         final TextView name = (TextView) form.findViewById(R.id.entrust_name_tv);
         if (code != null) {
-            ((EditText) form.findViewById(R.id.entrust_code_et)).setText(code);
+            // typed into the code search field the form's keyboard opens
+            ((EditText) page.findViewById(R.id.hs_trade_code_search_layout).findViewById(R.id.code_et)).setText(code);
         }
         assertTrue("code not resolved", TradeStandIn.await(() -> name.getText().toString().trim().length() > 0, 10000));
         ((EditText) form.findViewById(R.id.price_et)).setText(price);
@@ -188,5 +189,63 @@ public class OrdinaryTradeTest {
                 && withText(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "撤单已提交*") != null, 10000));
         press("确认");
         assertTrue("withdrawn order still listed", TradeStandIn.await(() -> rows(withdraw) == 0, 10000));
+    }
+
+    static View find(View v, Class<?> type) {
+        if (type.isInstance(v)) {
+            return v;
+        }
+        for (int i = 0; v instanceof ViewGroup && i < ((ViewGroup) v).getChildCount(); i++) {
+            View found = find(((ViewGroup) v).getChildAt(i), type);
+            if (found != null) {
+                return found;
+            }
+        }
+        return null;
+    }
+
+    /** All the texts under v, rows of its lists included. */
+    static String texts(View v) {
+        StringBuilder all = new StringBuilder();
+        if (v instanceof TextView) {
+            all.append(((TextView) v).getText()).append('|');
+        }
+        if (v instanceof ListView && ((ListView) v).getAdapter() != null) {
+            ListAdapter a = ((ListView) v).getAdapter();
+            for (int i = 0; i < a.getCount(); i++) {
+                all.append(texts(a.getView(i, null, (ListView) v)));
+            }
+        } else if (v instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
+                all.append(texts(((ViewGroup) v).getChildAt(i)));
+            }
+        }
+        return all.toString();
+    }
+
+    /** A buy at or above the last price is dealt at once: it shows under 持仓 and in 当日成交, and 可用资金 falls by its amount. */
+    @Test
+    public void dealtBuyShowsInHoldingsDealsAndFunds() throws Exception {
+        HsTradeMainActivity trade = trade("1-21-4-1");
+        order(page(trade, 0), "600000", "10.40", "100", "委托已成交");
+        press("确认");
+        final View hold = tab(trade, "持仓", 3);
+        // dealt at the last price 10.35: 1000000.00 - 1035.00
+        assertTrue("holding or funds not shown", TradeStandIn.await(() -> texts(hold).contains("浦发银行")
+                && texts(hold).contains("998965.00"), 10000));
+        shot(trade.getWindow().getDecorView(), "trade-holdings");
+        final View query = tab(trade, "查询", 4);
+        assertTrue(TradeStandIn.await(() -> withText(query, "当日成交") != null, 5000));
+        ListView menu = (ListView) find(query, ListView.class);
+        for (int i = 0; i < menu.getChildCount(); i++) {
+            if (withText(menu.getChildAt(i), "当日成交") != null) {
+                menu.performItemClick(menu.getChildAt(i), menu.getFirstVisiblePosition() + i, 0);
+            }
+        }
+        Intent in = TradeStandIn.nextStarted(com.wellebex.winner.trade.biz.query.HsTradeGeneralQueryActivity.class, 5000);
+        assertNotNull("当日成交 opened nothing", in);
+        final Activity deals = Robolectric.buildActivity(com.wellebex.winner.trade.biz.query.HsTradeGeneralQueryActivity.class, in).setup().get();
+        assertTrue("deal not listed", TradeStandIn.await(() -> texts(deals.getWindow().getDecorView()).contains("浦发银行"), 10000));
+        shot(deals.getWindow().getDecorView(), "trade-deals");
     }
 }
