@@ -71,7 +71,7 @@ public class OrdinaryTradeTest {
         }
     }
 
-    /** The view under root showing exactly this text (or starting with it, for text ending in *), or null. */
+    /** The shown view under root showing exactly this text (or starting with it, for text ending in *), or null. */
     static View withText(View root, String text) {
         String shown = root instanceof TextView ? ((TextView) root).getText().toString() : null;
         if (shown != null && (text.endsWith("*") ? shown.startsWith(text.substring(0, text.length() - 1))
@@ -117,7 +117,8 @@ public class OrdinaryTradeTest {
 
     /**
      * Types code (when given), price and amount into an entrust page's form, presses its button
-     * and confirms the dialog; waits for the counter's entrust number on the result dialog.
+     * and confirms the dialog; waits for the result dialog to show state (the counter's message
+     * with the entrust number).
      */
     static void order(View page, String code, String price, String amount, String state) throws Exception {
         final View form = page.findViewById(R.id.tradenormalentrustview);
@@ -134,7 +135,7 @@ public class OrdinaryTradeTest {
                 && withText(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "交易确认") != null, 10000));
         press("确认");
         assertTrue("order not accepted", TradeStandIn.await(() -> ShadowDialog.getLatestDialog().isShowing()
-                && withText(ShadowDialog.getLatestDialog().getWindow().getDecorView(), state + " 委托号：*") != null, 10000));
+                && texts(ShadowDialog.getLatestDialog().getWindow().getDecorView()).contains(state), 10000));
     }
 
     /** Logs in from the start as the trade pages ask, then opens the trade screen the login forwards to. */
@@ -173,7 +174,7 @@ public class OrdinaryTradeTest {
         final TextView name = (TextView) buy.findViewById(R.id.tradenormalentrustview).findViewById(R.id.entrust_name_tv);
         assertTrue("600000 not resolved", TradeStandIn.await(() -> "浦发银行".equals(name.getText().toString()), 10000));
         shot(trade.getWindow().getDecorView(), "trade-buy-form");
-        order(buy, null, "10.30", "100", "委托已提交");
+        order(buy, null, "10.30", "100", "委托已提交 委托号：");
         shot(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "trade-buy-accepted");
         press("确认");
 
@@ -227,7 +228,7 @@ public class OrdinaryTradeTest {
     @Test
     public void dealtBuyShowsInHoldingsDealsAndFunds() throws Exception {
         HsTradeMainActivity trade = trade("1-21-4-1");
-        order(page(trade, 0), "600000", "10.40", "100", "委托已成交");
+        order(page(trade, 0), "600000", "10.40", "100", "委托已成交 委托号：");
         press("确认");
         final View hold = tab(trade, "持仓", 3);
         // dealt at the last price 10.35: 1000000.00 - 1035.00
@@ -247,5 +248,40 @@ public class OrdinaryTradeTest {
         final Activity deals = Robolectric.buildActivity(com.wellebex.winner.trade.biz.query.HsTradeGeneralQueryActivity.class, in).setup().get();
         assertTrue("deal not listed", TradeStandIn.await(() -> texts(deals.getWindow().getDecorView()).contains("浦发银行"), 10000));
         shot(deals.getWindow().getDecorView(), "trade-deals");
+    }
+
+    /** A held stock sold at or below the last price is dealt: the holding falls by the amount sold. */
+    @Test
+    public void sellOfAHeldStock() throws Exception {
+        HsTradeMainActivity trade = trade("1-21-4-2");
+        order(page(trade, 1), "000001", "11.80", "300", "委托编号：");
+        shot(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "trade-sell-accepted");
+        press("确定");
+        final View hold = tab(trade, "持仓", 3);
+        assertTrue("holding not lowered", TradeStandIn.await(() -> texts(hold).contains("平安银行")
+                && texts(hold).contains("700"), 10000));
+    }
+
+    /** Buying with no code gives the code's own message and sends nothing. */
+    @Test
+    public void emptyCodeGivesItsMessage() throws Exception {
+        HsTradeMainActivity trade = trade("1-21-4-1");
+        View buy = page(trade, 0);
+        ((EditText) buy.findViewById(R.id.tradenormalentrustview).findViewById(R.id.price_et)).setText("10.30");
+        buy.findViewById(R.id.trade_ok_btn).performClick();
+        assertTrue(TradeStandIn.await(() -> "证券代码不能为空！".equals(ShadowToast.getTextOfLatestToast()), 5000));
+    }
+
+    /** A login with no page to go on to opens the trade home, which shows its function navigation. */
+    @Test
+    public void tradeHomeShowsItsFunctionNavigation() throws Exception {
+        server = TradeStandIn.startApp(new Intent[1]);
+        TradeStandIn.loginOk();
+        Intent in = TradeStandIn.nextStarted(com.wellebex.winner.trade.biz.activity.TradeMainActivity.class, 5000);
+        assertNotNull("login opened no trade home", in);
+        final Activity home = Robolectric.buildActivity(com.wellebex.winner.trade.biz.activity.TradeMainActivity.class, in).setup().get();
+        assertTrue("no function navigation", TradeStandIn.await(() -> texts(home.getWindow().getDecorView()).contains("新股申购")
+                && texts(home.getWindow().getDecorView()).contains("银证转账"), 10000));
+        shot(home.getWindow().getDecorView(), "trade-home");
     }
 }
