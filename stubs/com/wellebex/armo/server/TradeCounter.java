@@ -82,7 +82,10 @@ final class TradeCounter implements Desk {
             // no session: the server's own trade answer refuses it as logged out
             return NOT_HERE;
         }
-        reply.setInfoByParam("error_no", "0");
+        if (fn != 355) {
+            // (355 answers rows only, one per lucky IPO)
+            reply.setInfoByParam("error_no", "0");
+        }
         switch (fn) {
         case 105:
             return stockType(req, reply);

@@ -98,7 +98,7 @@ public class OrdinaryTradeTest {
         button.performClick();
     }
 
-    static View page(HsTradeMainActivity trade, int index) {
+    public static View page(HsTradeMainActivity trade, int index) {
         TabViewPager pager = (TabViewPager) trade.findViewById(R.id.tab_pager);
         return (View) ((TabPageAdapter) pager.getAdapter()).geTabPages().get(index);
     }
@@ -120,7 +120,7 @@ public class OrdinaryTradeTest {
      * and confirms the dialog; waits for the result dialog to show state (the counter's message
      * with the entrust number).
      */
-    static void order(View page, String code, String price, String amount, String state) throws Exception {
+    public static void order(View page, String code, String price, String amount, String state) throws Exception {
         final View form = page.findViewById(R.id.tradenormalentrustview);
         final TextView name = (TextView) form.findViewById(R.id.entrust_name_tv);
         if (code != null) {

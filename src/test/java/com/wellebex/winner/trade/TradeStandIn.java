@@ -117,6 +117,8 @@ public final class TradeStandIn {
         }
         HsConfiguration.getInstance().initConfiguration(app);
         HsConfiguration.getInstance().getTradeConfig().loadTradeConfig();
+        // the app's own network log, which TradeTestSession.sent/returned/awaitAnswer read
+        com.wellebex.common.utils.print.MacsNetLogHelp.printLogInit();
         return server;
     }
 

@@ -4,6 +4,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
+import android.content.Intent;
 import android.widget.EditText;
 
 import com.wellebex.armo.server.QuoteTradeServer;
@@ -48,5 +49,14 @@ public class HTLoginActivityTest {
         Session session = HsConfiguration.getInstance().getTradeConfig().getCurrentSession();
         assertEquals(TradeStandIn.ACCOUNT, session.getFundAccount());
         assertEquals(1, session.getTradeType().getTypeValue());
+    }
+
+    /** Asked for by a margin page (login_trade_type 3), the login screen logs in to the margin counter. */
+    @Test
+    public void marginPageAsksForTheMarginLogin() throws Exception {
+        TradeStandIn.loginOk(new Intent().putExtra("login_trade_type", "3").putExtra("next_activity_id", "1-21-9-1-8"));
+        Session session = HsConfiguration.getInstance().getTradeConfig().getCurrentSession();
+        assertEquals(3, session.getTradeType().getTypeValue());
+        assertTrue(session.isMarginType());
     }
 }

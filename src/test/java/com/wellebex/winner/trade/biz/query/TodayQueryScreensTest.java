@@ -7,14 +7,11 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
-import android.os.Handler;
 import android.os.Looper;
-import android.os.Message;
 import android.support.v4.app.FragmentActivity;
 import android.widget.HeaderViewListAdapter;
 import android.widget.ListAdapter;
 
-import com.wellebex.armo.sdk.common.busi.trade.stock.EntrustConfirmPacket;
 import com.wellebex.common.config.HsConfiguration;
 import com.wellebex.trade.TradeTestSession;
 import com.wellebex.winner.trade.R;
@@ -22,7 +19,10 @@ import com.wellebex.winner.trade.biz.query.sx.EntrustAndDealActivity;
 import com.wellebex.winner.trade.biz.query.sx.GeneralQueryActivity;
 import com.wellebex.winner.trade.biz.query.sx.QueryFragment;
 import com.wellebex.winner.trade.biz.query.view.TitleListView;
-import com.wellebex.winner.trade.factory.TradeRequestAPI;
+import com.wellebex.armo.server.QuoteTradeServer;
+import com.wellebex.winner.trade.OrdinaryTradeTest;
+import com.wellebex.winner.trade.TradeStandIn;
+import com.wellebex.winner.trade.biz.stock.HsTradeMainActivity;
 
 import org.junit.After;
 import org.junit.Test;
@@ -34,7 +34,6 @@ import org.robolectric.annotation.Config;
 import java.text.SimpleDateFormat;
 import java.time.Duration;
 import java.util.Date;
-import java.util.concurrent.atomic.AtomicReference;
 
 /**
  * The day's entrusts (page ids 1-21-4-9 and, for margin, 1-21-9-1-8, function 401 as the trade
@@ -46,44 +45,43 @@ import java.util.concurrent.atomic.AtomicReference;
 @Config(application = com.wellebex.winner.application.base.WinnerApplication.class)
 public class TodayQueryScreensTest {
     private String appType;
+    private QuoteTradeServer server;
+
+    /** The start, then the login screen's login of the given trade type, staying there. */
+    private void login(int type) throws Exception {
+        server = TradeStandIn.startApp(new Intent[1]);
+        Intent in = new Intent().putExtra("is_only_login", true);
+        TradeStandIn.loginOk(type == 3 ? in.putExtra("login_trade_type", "3") : in);
+    }
 
     @After
     public void tearDown() {
+        TradeStandIn.stop(server);
         if (appType != null) {
             HsConfiguration.getInstance().getParamConfig().setConfig("app_type", appType);
         }
     }
 
     /**
-     * A session of the given type, with the init_date the login handler copies from the login
-     * answer (the stand-in answers today), and the sx app type.
+     * A session of the given type (with an order through the buy form when asked), the
+     * init_date the login handler copies from the login answer, and the sx app type.
      */
-    private void sxSession(int type, String name) throws Exception {
-        TradeTestSession.login(type, name);
+    private void sxSession(int type, boolean withOrder) throws Exception {
+        login(type);
+        if (withOrder) {
+            order();
+        }
         HsConfiguration.getInstance().getTradeConfig().getCurrentSession().getUserInfo()
                 .put("init_date", new SimpleDateFormat("yyyyMMdd").format(new Date()));
         appType = HsConfiguration.getInstance().getParamConfig().getConfig("app_type");
         HsConfiguration.getInstance().getParamConfig().setConfig("app_type", "sxzq");
     }
 
-    /** An order as the entrust pages send it, so the day's entrusts have a row. */
+    /** An order through the buy form of the trade screen, so the day's entrusts have a row. */
     private static void order() throws Exception {
-        EntrustConfirmPacket packet = new EntrustConfirmPacket();
-        packet.setExchangeType("1");
-        packet.setStockCode("600000");
-        packet.setStockAccount("A000000001");
-        packet.setEntrustPrice("10.50");
-        packet.setEntrustAmount("100");
-        packet.setEntrustProp("0");
-        packet.setEntrustBs("1");
-        final AtomicReference<Object> answer = new AtomicReference<Object>();
-        TradeRequestAPI.stockDoTrade(packet, new Handler(Looper.getMainLooper()) {
-            @Override
-            public void handleMessage(Message msg) {
-                answer.set(msg.obj);
-            }
-        });
-        assertTrue("no order answer", TradeTestSession.await(answer, 10000));
+        Intent in = TradeTestSession.openTrade("1-21-4-1", new Intent());
+        HsTradeMainActivity trade = Robolectric.buildActivity(HsTradeMainActivity.class, in).setup().get();
+        OrdinaryTradeTest.order(OrdinaryTradeTest.page(trade, 0), "600000", "10.30", "100", "委托已提交 委托号：");
     }
 
     private static <T extends Activity> T open(String pageId, Class<T> expected) throws InterruptedException {
@@ -120,7 +118,7 @@ public class TodayQueryScreensTest {
 
     @Test
     public void generalQueryListsTheDaysEntrusts() throws Exception {
-        TradeTestSession.login();
+        login(1);
         order();
         HsTradeGeneralQueryActivity activity = open("1-21-4-9", HsTradeGeneralQueryActivity.class);
         assertTrue("entrusts not listed", listed((TitleListView) activity.findViewById(R.id.trade_titlelist)));
@@ -128,19 +126,15 @@ public class TodayQueryScreensTest {
 
     @Test
     public void sxEntrustAndDealOpensOnTheEntrustPage() throws Exception {
-        sxSession(1, "普通交易");
-        order();
+        sxSession(1, true);
         EntrustAndDealActivity activity = open("1-21-4-9", EntrustAndDealActivity.class);
         assertTrue("entrusts not listed", listed(queryList(activity, 0)));
     }
 
-    /**
-     * The margin page id needs a margin session; the stand-in serves the stock counter (103), not
-     * the margin one (112), so the query page's 401 is checked as asked of the margin counter.
-     */
+    /** The margin page id, after the margin login, asks the margin counter (112) for the day's entrusts. */
     @Test
     public void sxMarginGeneralQueryAsksTheDaysEntrusts() throws Exception {
-        sxSession(3, "融资融券");
+        sxSession(3, false);
         GeneralQueryActivity activity = open("1-21-9-1-8", GeneralQueryActivity.class);
         assertTrue(queryList(activity, 0).isShown());
         assertTrue("no 401 asked", TradeTestSession.awaitAnswer(401, 10000));
