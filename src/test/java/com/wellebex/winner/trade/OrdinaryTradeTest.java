@@ -284,4 +284,26 @@ public class OrdinaryTradeTest {
                 && texts(home.getWindow().getDecorView()).contains("银证转账"), 10000));
         shot(home.getWindow().getDecorView(), "trade-home");
     }
+
+    /** With the session locked, the detail screen's buy asks for the trade password, then goes on to 买入. */
+    @Test
+    public void lockedSessionGoesOnToBuyAfterUnlocking() throws Exception {
+        Intent[] started = new Intent[1];
+        server = TradeStandIn.startApp(started);
+        TradeStandIn.loginOk(new Intent().putExtra("is_only_login", true));
+        com.wellebex.common.config.HsConfiguration.getInstance().getTradeConfig().getCurrentSession().setLock(true);
+        Activity detail = Robolectric.buildActivity(StockDetailActivity.class, started[0]).setup().get();
+        Stock stock = new Stock();
+        stock.setCodeInfo(new CodeInfo("600000", 0x1101));
+        stock.setStockName("浦发银行");
+        ForwardUtils.openBuyStockActivity(detail, stock, null, true, false, 0);
+        Intent lock = TradeStandIn.nextStarted(com.wellebex.winner.trade.base.LockActivity.class, 5000);
+        assertNotNull("buy opened no lock", lock);
+        Robolectric.buildActivity(com.wellebex.winner.trade.base.LockActivity.class, lock).setup();
+        View pwd = ShadowDialog.getLatestDialog().findViewById(R.id.pwdEt);
+        ((EditText) find(pwd, EditText.class)).setText(TradeStandIn.PASSWORD);
+        Intent buy = TradeStandIn.nextStarted(HsTradeMainActivity.class, 5000);
+        assertNotNull("unlocking went nowhere", buy);
+        assertEquals(0, buy.getIntExtra("index", -1));
+    }
 }
