@@ -62,6 +62,7 @@ public class TradeScreensTest {
                 {"com.wellebex.winner.trade.biz.adequacy.HczqAppropriatenessMatchActivity", null, 1, "account_name"},
                 {"com.wellebex.winner.trade.biz.adequacy.HtzqAppropriatenessMatchActivity", null, 1, "account_name"},
                 {"com.wellebex.winner.trade.biz.adequacy.HxzqAppropriatenessMatchActivity", null, 1, "account_name"},
+                {"com.wellebex.trade.other.rongzidaxin.RZDXQuestionnaireActivity", "1-21-4-27-1", 1, null},
                 {"com.wellebex.winner.trade.biz.adequacy.STAdequacyQuery", "1-21-4-27-2", 1, "corp_risk_level"},
                 {"com.wellebex.winner.trade.biz.adequacy.special.STAdequacyAssessmentResultActivity", null, 1, "confirm_btn"},
                 {"com.wellebex.winner.trade.biz.adequacy.special.STAdequacyShowAssessmentResultActivity", "1-21-4-27-3", 1, null},
