@@ -269,7 +269,7 @@ public class OrdinaryTradeTest {
         View buy = page(trade, 0);
         ((EditText) buy.findViewById(R.id.tradenormalentrustview).findViewById(R.id.price_et)).setText("10.30");
         buy.findViewById(R.id.trade_ok_btn).performClick();
-        assertTrue(TradeStandIn.await(() -> "证券代码不能为空！".equals(ShadowToast.getTextOfLatestToast()), 5000));
+        assertTrue(TradeStandIn.await(() -> "代码不能为空！".equals(ShadowToast.getTextOfLatestToast()), 5000));
     }
 
     /** A login with no page to go on to opens the trade home, which shows its function navigation. */
