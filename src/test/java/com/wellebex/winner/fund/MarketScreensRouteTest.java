@@ -70,7 +70,7 @@ public class MarketScreensRouteTest {
                 {"com.wellebex.winner.fund.FundFenhongActivity", null, 1, "fund_code", null},
                 {"com.wellebex.winner.fund.FundItemActivity", null, 1, null, null},
                 {"com.wellebex.winner.fund.FundMergeActivity", null, 1, "layout_lof_code_search", null},
-                {"com.wellebex.winner.fund.FundMoreAccountActivity", null, 1, "agreement_text", null},
+                {"com.wellebex.winner.fund.FundMoreAccountActivity", null, 1, "tablethlabel1", null},
                 {"com.wellebex.winner.fund.FundOpenAccountActivity", null, 1, "sv", null},
                 {"com.wellebex.winner.fund.FundPanHouWithdrawActivity", null, 1, null, null},
                 {"com.wellebex.winner.fund.FundPanHouZhuanHuanActivity", null, 1, "outcode_et", null},
