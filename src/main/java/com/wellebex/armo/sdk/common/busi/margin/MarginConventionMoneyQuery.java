@@ -2,14 +2,14 @@ package com.wellebex.armo.sdk.common.busi.margin;
 
 /**
  * <b>功能：</b>融资融券约定资金查询<br>
- * 功能号 28713<br>
+ * 功能号 740<br>
  */
 public class MarginConventionMoneyQuery extends MarginTradePacket {
 
     /**
-     * 功能号：28713
+     * 功能号：740
      */
-    public static final int FUNCTION_ID = 28713;
+    public static final int FUNCTION_ID = 740;
 
     public MarginConventionMoneyQuery() {
         super(FUNCTION_ID);

@@ -2,14 +2,14 @@ package com.wellebex.armo.sdk.common.busi.margin;
 
 /**
  * <b>功能：</b>融资融券约定股票查询<br>
- * 功能号 28714<br>
+ * 功能号 741<br>
  */
 public class MarginConventionStockQuery extends MarginTradePacket {
 
     /**
-     * 功能号：28714
+     * 功能号：741
      */
-    public static final int FUNCTION_ID = 28714;
+    public static final int FUNCTION_ID = 741;
 
     public MarginConventionStockQuery() {
         super(FUNCTION_ID);

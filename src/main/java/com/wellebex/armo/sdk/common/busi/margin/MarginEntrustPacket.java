@@ -2,14 +2,14 @@ package com.wellebex.armo.sdk.common.busi.margin;
 
 /**
  * <b>功能：</b>融资融券委托<br>
- * 功能号 28717<br>
+ * 功能号 704<br>
  */
 public class MarginEntrustPacket extends MarginTradePacket {
 
     /**
-     * 功能号：28717
+     * 功能号：704
      */
-    public static final int FUNCTION_ID = 28717;
+    public static final int FUNCTION_ID = 704;
 
     public MarginEntrustPacket() {
         super(FUNCTION_ID);

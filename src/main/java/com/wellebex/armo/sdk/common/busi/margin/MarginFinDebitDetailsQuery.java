@@ -2,14 +2,14 @@ package com.wellebex.armo.sdk.common.busi.margin;
 
 /**
  * <b>功能：</b>融资融券融资负债明细查询<br>
- * 功能号 28718<br>
+ * 功能号 720<br>
  */
 public class MarginFinDebitDetailsQuery extends MarginTradePacket {
 
     /**
-     * 功能号：28718
+     * 功能号：720
      */
-    public static final int FUNCTION_ID = 28718;
+    public static final int FUNCTION_ID = 720;
 
     public MarginFinDebitDetailsQuery() {
         super(FUNCTION_ID);

@@ -2,14 +2,14 @@ package com.wellebex.armo.sdk.common.busi.margin;
 
 /**
  * <b>功能：</b>融资融券融资证券担保信息查询<br>
- * 功能号 28719<br>
+ * 功能号 715<br>
  */
 public class MarginFinSecuAssureInfoQuery extends MarginTradePacket {
 
     /**
-     * 功能号：28719
+     * 功能号：715
      */
-    public static final int FUNCTION_ID = 28719;
+    public static final int FUNCTION_ID = 715;
 
     public MarginFinSecuAssureInfoQuery() {
         super(FUNCTION_ID);

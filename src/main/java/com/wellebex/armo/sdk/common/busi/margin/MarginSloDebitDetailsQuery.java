@@ -2,14 +2,14 @@ package com.wellebex.armo.sdk.common.busi.margin;
 
 /**
  * <b>功能：</b>融资融券融券负债明细查询<br>
- * 功能号 28723<br>
+ * 功能号 706<br>
  */
 public class MarginSloDebitDetailsQuery extends MarginTradePacket {
 
     /**
-     * 功能号：28723
+     * 功能号：706
      */
-    public static final int FUNCTION_ID = 28723;
+    public static final int FUNCTION_ID = 706;
 
     public MarginSloDebitDetailsQuery() {
         super(FUNCTION_ID);

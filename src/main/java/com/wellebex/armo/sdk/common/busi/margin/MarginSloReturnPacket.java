@@ -2,14 +2,14 @@ package com.wellebex.armo.sdk.common.busi.margin;
 
 /**
  * <b>功能：</b>融资融券融券归还<br>
- * 功能号 28724<br>
+ * 功能号 708<br>
  */
 public class MarginSloReturnPacket extends MarginTradePacket {
 
     /**
-     * 功能号：28724
+     * 功能号：708
      */
-    public static final int FUNCTION_ID = 28724;
+    public static final int FUNCTION_ID = 708;
 
     public MarginSloReturnPacket() {
         super(FUNCTION_ID);

@@ -2,14 +2,14 @@ package com.wellebex.armo.sdk.common.busi.margin;
 
 /**
  * <b>功能：</b>融资融券融券证券担保信息查询<br>
- * 功能号 28725<br>
+ * 功能号 716<br>
  */
 public class MarginSloSecuAssureInfoQuery extends MarginTradePacket {
 
     /**
-     * 功能号：28725
+     * 功能号：716
      */
-    public static final int FUNCTION_ID = 28725;
+    public static final int FUNCTION_ID = 716;
 
     public MarginSloSecuAssureInfoQuery() {
         super(FUNCTION_ID);

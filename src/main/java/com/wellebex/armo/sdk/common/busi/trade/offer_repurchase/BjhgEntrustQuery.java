@@ -4,14 +4,14 @@ import com.wellebex.armo.sdk.common.busi.trade.TradePacket;
 
 /**
  * <b>功能：</b>报价回购委托查询<br>
- * 功能号 28803<br>
+ * 功能号 7720<br>
  */
 public class BjhgEntrustQuery extends TradePacket {
 
     /**
-     * 功能号：28803
+     * 功能号：7720
      */
-    public static final int FUNCTION_ID = 28803;
+    public static final int FUNCTION_ID = 7720;
 
     public BjhgEntrustQuery() {
         super(FUNCTION_ID);

@@ -4,14 +4,14 @@ import com.wellebex.armo.sdk.common.busi.trade.TradePacket;
 
 /**
  * <b>功能：</b>报价回购历史委托查询<br>
- * 功能号 28804<br>
+ * 功能号 7750<br>
  */
 public class BjhgHisEntrustQuery extends TradePacket {
 
     /**
-     * 功能号：28804
+     * 功能号：7750
      */
-    public static final int FUNCTION_ID = 28804;
+    public static final int FUNCTION_ID = 7750;
 
     public BjhgHisEntrustQuery() {
         super(FUNCTION_ID);

@@ -4,14 +4,14 @@ import com.wellebex.armo.sdk.common.busi.trade.TradePacket;
 
 /**
  * <b>功能：</b>报价回购大额提前撤销查询<br>
- * 功能号 28805<br>
+ * 功能号 28352<br>
  */
 public class BjhgLargeAheadCancelQuery extends TradePacket {
 
     /**
-     * 功能号：28805
+     * 功能号：28352
      */
-    public static final int FUNCTION_ID = 28805;
+    public static final int FUNCTION_ID = 28352;
 
     public BjhgLargeAheadCancelQuery() {
         super(FUNCTION_ID);

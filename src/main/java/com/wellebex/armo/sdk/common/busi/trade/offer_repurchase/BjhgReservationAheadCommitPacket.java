@@ -4,14 +4,14 @@ import com.wellebex.armo.sdk.common.busi.trade.TradePacket;
 
 /**
  * <b>功能：</b>报价回购预约提前提交<br>
- * 功能号 28808<br>
+ * 功能号 7705<br>
  */
 public class BjhgReservationAheadCommitPacket extends TradePacket {
 
     /**
-     * 功能号：28808
+     * 功能号：7705
      */
-    public static final int FUNCTION_ID = 28808;
+    public static final int FUNCTION_ID = 7705;
 
     public BjhgReservationAheadCommitPacket() {
         super(FUNCTION_ID);

@@ -4,14 +4,14 @@ import com.wellebex.armo.sdk.common.busi.trade.TradePacket;
 
 /**
  * <b>功能：</b>报价回购未到期查询<br>
- * 功能号 28809<br>
+ * 功能号 7721<br>
  */
 public class BjhgUnExpiredQuery extends TradePacket {
 
     /**
-     * 功能号：28809
+     * 功能号：7721
      */
-    public static final int FUNCTION_ID = 28809;
+    public static final int FUNCTION_ID = 7721;
 
     public BjhgUnExpiredQuery() {
         super(FUNCTION_ID);

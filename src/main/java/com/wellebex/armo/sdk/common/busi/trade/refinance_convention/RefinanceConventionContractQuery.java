@@ -4,14 +4,14 @@ import com.wellebex.armo.sdk.common.busi.trade.TradePacket;
 
 /**
  * <b>功能：</b>转融通约定合约查询<br>
- * 功能号 28823<br>
+ * 功能号 9019<br>
  */
 public class RefinanceConventionContractQuery extends TradePacket {
 
     /**
-     * 功能号：28823
+     * 功能号：9019
      */
-    public static final int FUNCTION_ID = 28823;
+    public static final int FUNCTION_ID = 9019;
 
     public RefinanceConventionContractQuery() {
         super(FUNCTION_ID);

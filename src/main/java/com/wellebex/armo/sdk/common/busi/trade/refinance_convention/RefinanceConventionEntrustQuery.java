@@ -4,14 +4,14 @@ import com.wellebex.armo.sdk.common.busi.trade.TradePacket;
 
 /**
  * <b>功能：</b>转融通约定委托查询<br>
- * 功能号 28825<br>
+ * 功能号 9018<br>
  */
 public class RefinanceConventionEntrustQuery extends TradePacket {
 
     /**
-     * 功能号：28825
+     * 功能号：9018
      */
-    public static final int FUNCTION_ID = 28825;
+    public static final int FUNCTION_ID = 9018;
 
     public RefinanceConventionEntrustQuery() {
         super(FUNCTION_ID);

@@ -4,14 +4,14 @@ import com.wellebex.armo.sdk.common.busi.trade.TradePacket;
 
 /**
  * <b>功能：</b>转融通约定历史合约查询<br>
- * 功能号 28826<br>
+ * 功能号 9091<br>
  */
 public class RefinanceConventionHisContractQuery extends TradePacket {
 
     /**
-     * 功能号：28826
+     * 功能号：9091
      */
-    public static final int FUNCTION_ID = 28826;
+    public static final int FUNCTION_ID = 9091;
 
     public RefinanceConventionHisContractQuery() {
         super(FUNCTION_ID);

@@ -4,14 +4,14 @@ import com.wellebex.armo.sdk.common.busi.trade.TradePacket;
 
 /**
  * <b>功能：</b>转融通约定历史委托查询<br>
- * 功能号 28827<br>
+ * 功能号 9090<br>
  */
 public class RefinanceConventionHisEntrustQuery extends TradePacket {
 
     /**
-     * 功能号：28827
+     * 功能号：9090
      */
-    public static final int FUNCTION_ID = 28827;
+    public static final int FUNCTION_ID = 9090;
 
     public RefinanceConventionHisEntrustQuery() {
         super(FUNCTION_ID);

@@ -4,14 +4,14 @@ import com.wellebex.armo.sdk.common.busi.trade.TradePacket;
 
 /**
  * <b>功能：</b>转融通约定撤单<br>
- * 功能号 28828<br>
+ * 功能号 9017<br>
  */
 public class RefinanceConventionWithdraw extends TradePacket {
 
     /**
-     * 功能号：28828
+     * 功能号：9017
      */
-    public static final int FUNCTION_ID = 28828;
+    public static final int FUNCTION_ID = 9017;
 
     public RefinanceConventionWithdraw() {
         super(FUNCTION_ID);

@@ -4,14 +4,14 @@ import com.wellebex.armo.sdk.common.busi.trade.TradePacket;
 
 /**
  * <b>功能：</b>转融通转融券委托查询<br>
- * 功能号 28829<br>
+ * 功能号 9055<br>
  */
 public class RefinanceLoanEntrustQuery extends TradePacket {
 
     /**
-     * 功能号：28829
+     * 功能号：9055
      */
-    public static final int FUNCTION_ID = 28829;
+    public static final int FUNCTION_ID = 9055;
 
     public RefinanceLoanEntrustQuery() {
         super(FUNCTION_ID);

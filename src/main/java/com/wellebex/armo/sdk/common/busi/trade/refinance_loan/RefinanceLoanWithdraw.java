@@ -4,14 +4,14 @@ import com.wellebex.armo.sdk.common.busi.trade.TradePacket;
 
 /**
  * <b>功能：</b>转融通转融券撤单<br>
- * 功能号 9055<br>
+ * 功能号 9052<br>
  */
 public class RefinanceLoanWithdraw extends TradePacket {
 
     /**
-     * 功能号：9055
+     * 功能号：9052
      */
-    public static final int FUNCTION_ID = 9055;
+    public static final int FUNCTION_ID = 9052;
 
     public RefinanceLoanWithdraw() {
         super(FUNCTION_ID);

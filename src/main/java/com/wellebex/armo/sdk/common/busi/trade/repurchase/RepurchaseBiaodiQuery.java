@@ -4,14 +4,14 @@ import com.wellebex.armo.sdk.common.busi.trade.TradePacket;
 
 /**
  * <b>功能：</b>股票质押回购标的查询<br>
- * 功能号 28835<br>
+ * 功能号 7781<br>
  */
 public class RepurchaseBiaodiQuery extends TradePacket {
 
     /**
-     * 功能号：28835
+     * 功能号：7781
      */
-    public static final int FUNCTION_ID = 28835;
+    public static final int FUNCTION_ID = 7781;
 
     public RepurchaseBiaodiQuery() {
         super(FUNCTION_ID);

@@ -4,14 +4,14 @@ import com.wellebex.armo.sdk.common.busi.trade.TradePacket;
 
 /**
  * <b>功能：</b>股票质押回购日期变更委托<br>
- * 功能号 28837<br>
+ * 功能号 7791<br>
  */
 public class RepurchaseDateChangeEntrust extends TradePacket {
 
     /**
-     * 功能号：28837
+     * 功能号：7791
      */
-    public static final int FUNCTION_ID = 28837;
+    public static final int FUNCTION_ID = 7791;
 
     public RepurchaseDateChangeEntrust() {
         super(FUNCTION_ID);

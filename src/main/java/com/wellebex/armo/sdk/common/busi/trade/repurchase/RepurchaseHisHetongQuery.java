@@ -4,14 +4,14 @@ import com.wellebex.armo.sdk.common.busi.trade.TradePacket;
 
 /**
  * <b>功能：</b>股票质押回购历史合同查询<br>
- * 功能号 28838<br>
+ * 功能号 7757<br>
  */
 public class RepurchaseHisHetongQuery extends TradePacket {
 
     /**
-     * 功能号：28838
+     * 功能号：7757
      */
-    public static final int FUNCTION_ID = 28838;
+    public static final int FUNCTION_ID = 7757;
 
     public RepurchaseHisHetongQuery() {
         super(FUNCTION_ID);

@@ -4,14 +4,14 @@ import com.wellebex.armo.sdk.common.busi.trade.TradePacket;
 
 /**
  * <b>功能：</b>股票质押回购初始委托<br>
- * 功能号 28839<br>
+ * 功能号 7789<br>
  */
 public class RepurchaseInitEntrust extends TradePacket {
 
     /**
-     * 功能号：28839
+     * 功能号：7789
      */
-    public static final int FUNCTION_ID = 28839;
+    public static final int FUNCTION_ID = 7789;
 
     public RepurchaseInitEntrust() {
         super(FUNCTION_ID);

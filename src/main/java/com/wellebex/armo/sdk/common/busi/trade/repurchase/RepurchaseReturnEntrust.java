@@ -4,14 +4,14 @@ import com.wellebex.armo.sdk.common.busi.trade.TradePacket;
 
 /**
  * <b>功能：</b>股票质押回购归还委托<br>
- * 功能号 28840<br>
+ * 功能号 28538<br>
  */
 public class RepurchaseReturnEntrust extends TradePacket {
 
     /**
-     * 功能号：28840
+     * 功能号：28538
      */
-    public static final int FUNCTION_ID = 28840;
+    public static final int FUNCTION_ID = 28538;
 
     public RepurchaseReturnEntrust() {
         super(FUNCTION_ID);

@@ -4,14 +4,14 @@ import com.wellebex.armo.sdk.common.busi.trade.TradePacket;
 
 /**
  * <b>功能：</b>股票质押回购委托查询<br>
- * 功能号 28842<br>
+ * 功能号 7787<br>
  */
 public class RepurchaseWeituoQuery extends TradePacket {
 
     /**
-     * 功能号：28842
+     * 功能号：7787
      */
-    public static final int FUNCTION_ID = 28842;
+    public static final int FUNCTION_ID = 7787;
 
     public RepurchaseWeituoQuery() {
         super(FUNCTION_ID);

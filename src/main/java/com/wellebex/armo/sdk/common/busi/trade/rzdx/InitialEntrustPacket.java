@@ -4,14 +4,14 @@ import com.wellebex.armo.sdk.common.busi.trade.TradePacket;
 
 /**
  * <b>功能：</b>初始委托<br>
- * 功能号 28843<br>
+ * 功能号 7797<br>
  */
 public class InitialEntrustPacket extends TradePacket {
 
     /**
-     * 功能号：28843
+     * 功能号：7797
      */
-    public static final int FUNCTION_ID = 28843;
+    public static final int FUNCTION_ID = 7797;
 
     public InitialEntrustPacket() {
         super(FUNCTION_ID);

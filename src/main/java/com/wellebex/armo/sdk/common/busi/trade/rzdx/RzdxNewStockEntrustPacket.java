@@ -4,14 +4,14 @@ import com.wellebex.armo.sdk.common.busi.trade.TradePacket;
 
 /**
  * <b>功能：</b>融资打新新股票委托<br>
- * 功能号 28845<br>
+ * 功能号 28761<br>
  */
 public class RzdxNewStockEntrustPacket extends TradePacket {
 
     /**
-     * 功能号：28845
+     * 功能号：28761
      */
-    public static final int FUNCTION_ID = 28845;
+    public static final int FUNCTION_ID = 28761;
 
     public RzdxNewStockEntrustPacket() {
         super(FUNCTION_ID);

@@ -4,14 +4,14 @@ import com.wellebex.armo.sdk.common.busi.trade.TradePacket;
 
 /**
  * <b>功能：</b>委托查询<br>
- * 功能号 28848<br>
+ * 功能号 401<br>
  */
 public class EntrustQueryPacket extends TradePacket {
 
     /**
-     * 功能号：28848
+     * 功能号：401
      */
-    public static final int FUNCTION_ID = 28848;
+    public static final int FUNCTION_ID = 401;
 
     public EntrustQueryPacket() {
         super(FUNCTION_ID);
