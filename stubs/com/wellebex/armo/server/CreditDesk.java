@@ -5,15 +5,648 @@ package com.wellebex.armo.server;
 
 import com.wellebex.armo.sdk.common.busi.TablePacket;
 
-/** The stand-in's desk for margin, IPO, national debt, repurchase, refinance, vote and cash products. */
+import java.text.SimpleDateFormat;
+import java.util.ArrayList;
+import java.util.Calendar;
+import java.util.Date;
+import java.util.LinkedHashMap;
+import java.util.List;
+import java.util.Map;
+import java.util.concurrent.ConcurrentHashMap;
+
+/**
+ * The stand-in's desk for margin, IPO, national debt, repurchase, refinance, vote and cash products.
+ * Each account has a credit side (its cash and collateral kept in the shared ledger under
+ * account + CREDIT, its financing debt, the shares it owes and its contracts) and books of records
+ * (orders and contracts of the other products, IPO subscriptions, ballots, signed cash products)
+ * that its own orders fill and its queries list. A list answer sets no error_no of its own: a
+ * field set on an empty answer would make a row of it.
+ */
 final class CreditDesk implements Desk {
+    private static final String CREDIT = "@credit";
+    private static final double FIN_QUOTA = 500000.00;
+    private static final double SLO_QUOTA = 300000.00;
+
+    /** Parameters the parameter service (104/300, group 1) hands to every client. */
+    private static final String[][] PARAMS = {
+            { "margin_risk_analysis_indicator", "止损指标：亏损股票卖出时平均亏损幅度，越小越好#集中度指标：持仓市值最大一只股票所占比例，越低越分散"
+                    + "#持股天数指标：股票平均持有天数#胜率指标：盈利卖出次数占卖出次数的比例#盈亏比指标：平均盈利与平均亏损之比"
+                    + "#以上分析仅依据您的信用账户数据，仅供参考，不构成投资建议" },
+            { "trade_net_vote_type", "0" } };
+
+    /** Today's new stocks: purchase code, name, market, issue price, highest subscription amount. */
+    private static final String[][] NEW_STOCKS = { { "732168", "沪新申购", "1", "12.68", "12000" },
+            { "301568", "深新申购", "2", "25.30", "6500" } };
+
+    /** The shareholder meetings open for net voting: seq, company code and name, market, meeting name. */
+    private static final String[][] MEETINGS = { { QuoteTradeServer.VOTE_MEETING_SEQ, QuoteTradeServer.VOTE_STOCK_CODE,
+            "浦发银行", "1", "2026年第一次临时股东大会" } };
+
+    /** Cash products: fund code, name, company, registrar name. */
+    private static final String[][] CASH_PRODUCTS = { { "970001", "现金宝1号", "98", "本公司注册登记" },
+            { "970002", "现金宝2号", "98", "本公司注册登记" } };
+
+    /** Quoted repurchase products: code, name, days, yearly rate %. */
+    private static final String[][] REPO_PRODUCTS = { { "205001", "报价回购7天", "7", "2.50" },
+            { "205002", "报价回购14天", "14", "2.80" } };
+
     private final QuoteTradeServer server;
+    private final Map<String, Credit> credits = new ConcurrentHashMap<String, Credit>();
+    private final Map<String, Map<String, List<Map<String, String>>>> books = new ConcurrentHashMap<String, Map<String, List<Map<String, String>>>>();
+    private int nextNo = 50001;
+
+    /** One account's credit side. */
+    private static final class Credit {
+        double finDebt;
+        /** Shares owed by "market-code". */
+        final Map<String, Long> sloDebt = new LinkedHashMap<String, Long>();
+        /** Financing (compact_type 0) and lending (1) contracts. */
+        final List<Map<String, String>> contracts = new ArrayList<Map<String, String>>();
+        int sells, winningSells;
+        double gains, losses;
+    }
 
     CreditDesk(QuoteTradeServer server) {
         this.server = server;
+        Securities.put(new Securities.Security("204001", "GC001", "1", "3", 0x1103, 2.10, 2.35));
+        Securities.put(new Securities.Security("131810", "R-001", "2", "3", 0x1203, 2.05, 2.20));
+        for (String[] s : NEW_STOCKS) {
+            double p = Double.parseDouble(s[3]);
+            Securities.put(new Securities.Security(s[0], s[1], s[2], "N", "1".equals(s[2]) ? 0x1101 : 0x1201, p, p));
+        }
+        for (String[] s : REPO_PRODUCTS) {
+            double r = Double.parseDouble(s[3]);
+            Securities.put(new Securities.Security(s[0], s[1], "1", "Q", 0x1103, r, r));
+        }
     }
 
     public String answer(int sub, int fn, String account, TablePacket req, TablePacket reply) {
-        return NOT_HERE;
+        if (sub == QuoteTradeServer.SUB_MACS) {
+            if (fn == QuoteTradeServer.FN_PARAM_UPDATE) {
+                for (int i = 0; i < PARAMS.length; i++) {
+                    row(reply, i, "group", "1", "key", PARAMS[i][0], "value", PARAMS[i][1]);
+                }
+                return null;
+            }
+            if (fn == 308) {
+                return settlementDays(req, reply);
+            }
+            return NOT_HERE;
+        }
+        if (account == null) {
+            return NOT_HERE;
+        }
+        synchronized (this) {
+            switch (fn) {
+            case 702: case 703: case 700: case 701:
+                return enableAmount(fn, account, req, reply);
+            case 704:
+                return marginEntrust(account, req, reply);
+            case 705:
+                return summary(account, reply);
+            case 706: case 720: case 788: case 777:
+                return contracts(account, fn == 720 || fn == 777 ? "0" : "1", reply);
+            case 722:
+                return stockDebts(account, reply);
+            case 707:
+                return cashRepay(account, req, reply);
+            case 708:
+                return stockRepay(account, req, reply);
+            case 28325:
+                return limits(account, reply);
+            case 28027:
+                return riskAnalysis(account, reply);
+            case 107:
+                return newStocks(account, reply);
+            case 1731:
+                return subscribe(account, req, reply);
+            case 28850: case 7806:
+                return meetings(req.getInfoByParam("exchange_type"), reply);
+            case 28558:
+                return vote(account, req, reply);
+            case 28494:
+                return cashProducts(reply);
+            case 7470:
+                return list(account, "cash_sign", reply);
+            case 7700:
+                return repoProducts(reply);
+            default:
+                return NOT_HERE;
+            }
+        }
+    }
+
+    private Credit credit(String account) {
+        Credit c = credits.get(account);
+        if (c == null) {
+            c = new Credit();
+            credits.put(account, c);
+        }
+        return c;
+    }
+
+    private List<Map<String, String>> book(String account, String name) {
+        Map<String, List<Map<String, String>>> b = books.get(account);
+        if (b == null) {
+            b = new LinkedHashMap<String, List<Map<String, String>>>();
+            books.put(account, b);
+        }
+        List<Map<String, String>> l = b.get(name);
+        if (l == null) {
+            l = new ArrayList<Map<String, String>>();
+            b.put(name, l);
+        }
+        return l;
+    }
+
+    /** Sets name/value pairs on row i of reply (appending it when i > 0). */
+    private static void row(TablePacket reply, int i, String... kv) {
+        if (i > 0) {
+            reply.getDataset().appendRow();
+        }
+        for (int k = 0; k + 1 < kv.length; k += 2) {
+            reply.setInfoByParam(kv[k], kv[k + 1]);
+        }
+    }
+
+    private static void rows(TablePacket reply, List<Map<String, String>> list) {
+        for (int i = 0; i < list.size(); i++) {
+            if (i > 0) {
+                reply.getDataset().appendRow();
+            }
+            for (Map.Entry<String, String> e : list.get(i).entrySet()) {
+                reply.setInfoByParam(e.getKey(), e.getValue());
+            }
+        }
+    }
+
+    private static String refuse(TablePacket reply, String info) {
+        reply.setInfoByParam("error_no", "-1");
+        reply.setInfoByParam("error_info", info);
+        return info;
+    }
+
+    private static String money(double v) {
+        return String.format("%.2f", v);
+    }
+
+    private static double number(String v) {
+        try {
+            return v == null || v.length() == 0 ? 0 : Double.parseDouble(v.trim());
+        } catch (NumberFormatException e) {
+            return 0;
+        }
+    }
+
+    private static String today() {
+        return new SimpleDateFormat("yyyyMMdd").format(new Date());
+    }
+
+    private static String dayAfter(int days) {
+        Calendar c = Calendar.getInstance();
+        c.add(Calendar.DAY_OF_MONTH, days);
+        return new SimpleDateFormat("yyyyMMdd").format(c.getTime());
+    }
+
+    private String no() {
+        return String.valueOf(nextNo++);
+    }
+
+    private Securities.Security security(TablePacket req) {
+        return Securities.get(req.getInfoByParam("exchange_type"), req.getInfoByParam("stock_code"));
+    }
+
+    private double collateralValue(String account) {
+        double v = 0;
+        for (Ledger.Position p : server.ledger.positions(account + CREDIT).values()) {
+            v += p.amount * p.security.last;
+        }
+        return v;
+    }
+
+    private double lentValue(Credit c) {
+        double v = 0;
+        for (Map.Entry<String, Long> e : c.sloDebt.entrySet()) {
+            String[] k = e.getKey().split("-", 2);
+            Securities.Security s = Securities.get(k[0], k[1]);
+            v += e.getValue() * (s == null ? 0 : s.last);
+        }
+        return v;
+    }
+
+    /** 702 financing / stock-return buyable, 703 lendable to sell, 700 sellable to repay, 701 returnable. */
+    private String enableAmount(int fn, String account, TablePacket req, TablePacket reply) {
+        Securities.Security s = security(req);
+        if (s == null) {
+            return refuse(reply, "证券代码不存在");
+        }
+        Credit c = credit(account);
+        double price = number(req.getInfoByParam("entrust_price"));
+        if (price <= 0) {
+            price = s.last;
+        }
+        long amount;
+        if (fn == 702) {
+            double room = "7".equals(req.getInfoByParam("entrust_type")) ? server.ledger.cash(account + CREDIT)
+                    : FIN_QUOTA - c.finDebt;
+            amount = (long) (room / price / 100) * 100;
+        } else if (fn == 703) {
+            amount = (long) ((SLO_QUOTA - lentValue(c)) / price / 100) * 100;
+        } else {
+            amount = server.ledger.position(account + CREDIT, s).enableAmount;
+        }
+        reply.setInfoByParam("error_no", "0");
+        reply.setInfoByParam("enable_amount", String.valueOf(Math.max(0, amount)));
+        return null;
+    }
+
+    /**
+     * 704: financing buy (type 6, bs 1), lending sell (7, 2), sell to repay (6, 2) and buy to
+     * return (7, 1). An order whose price meets the quote is dealt at once; the others are kept open.
+     */
+    private String marginEntrust(String account, TablePacket req, TablePacket reply) {
+        Securities.Security s = security(req);
+        double price = number(req.getInfoByParam("entrust_price"));
+        long amount = (long) number(req.getInfoByParam("entrust_amount"));
+        if (s == null || amount <= 0) {
+            return refuse(reply, "委托代码或数量无效");
+        }
+        if (price <= 0) {
+            price = s.last;
+        }
+        String type = req.getInfoByParam("entrust_type");
+        boolean buy = "1".equals(req.getInfoByParam("entrust_bs"));
+        Credit c = credit(account);
+        String key = s.exchangeType + "-" + s.code;
+        Ledger.Position pos = server.ledger.position(account + CREDIT, s);
+        double value = price * amount;
+        boolean dealt = buy ? price >= s.last : price <= s.last;
+        if ("6".equals(type) && buy) {
+            if (value > FIN_QUOTA - c.finDebt + 0.005) {
+                return refuse(reply, "融资额度不足");
+            }
+        } else if ("7".equals(type) && !buy) {
+            if (value > SLO_QUOTA - lentValue(c) + 0.005) {
+                return refuse(reply, "融券额度不足");
+            }
+        } else if ("6".equals(type)) {
+            if (pos.enableAmount < amount) {
+                return refuse(reply, "可卖数量不足");
+            }
+        } else if ("7".equals(type)) {
+            if (value > server.ledger.cash(account + CREDIT) + 0.005) {
+                return refuse(reply, "可用资金不足");
+            }
+        } else {
+            return refuse(reply, "委托类别无效");
+        }
+        String no = no();
+        Map<String, String> order = new LinkedHashMap<String, String>();
+        order.put("entrust_no", no);
+        order.put("exchange_type", s.exchangeType);
+        order.put("stock_code", s.code);
+        order.put("stock_name", s.name);
+        order.put("entrust_bs", buy ? "1" : "2");
+        order.put("entrust_type", type);
+        order.put("entrust_price", money(price));
+        order.put("entrust_amount", String.valueOf(amount));
+        order.put("entrust_status", dealt ? "8" : "2");
+        book(account, "margin_orders").add(order);
+        if (dealt) {
+            if ("6".equals(type) && buy) {
+                c.finDebt += value;
+                pos.cost = (pos.cost * pos.amount + value) / (pos.amount + amount);
+                pos.amount += amount;
+                c.contracts.add(contract("0", s, amount, value));
+            } else if ("7".equals(type) && !buy) {
+                Long owed = c.sloDebt.get(key);
+                c.sloDebt.put(key, (owed == null ? 0 : owed) + amount);
+                server.ledger.addCash(account + CREDIT, value);
+                c.contracts.add(contract("1", s, amount, value));
+            } else if ("6".equals(type)) {
+                pos.amount -= amount;
+                pos.enableAmount -= amount;
+                double repay = Math.min(c.finDebt, value);
+                c.finDebt -= repay;
+                server.ledger.addCash(account + CREDIT, value - repay);
+                c.sells++;
+                double gain = (price - pos.cost) * amount;
+                if (gain > 0) {
+                    c.winningSells++;
+                    c.gains += gain;
+                } else {
+                    c.losses -= gain;
+                }
+            } else {
+                server.ledger.addCash(account + CREDIT, -value);
+                Long owed = c.sloDebt.get(key);
+                long back = Math.min(amount, owed == null ? 0 : owed);
+                c.sloDebt.put(key, (owed == null ? 0 : owed) - back);
+                pos.amount += amount - back;
+            }
+        }
+        reply.setInfoByParam("error_no", "0");
+        reply.setInfoByParam("entrust_no", no);
+        return null;
+    }
+
+    private Map<String, String> contract(String compactType, Securities.Security s, long amount, double value) {
+        Map<String, String> m = new LinkedHashMap<String, String>();
+        m.put("compact_id", no());
+        m.put("compact_type", compactType);
+        m.put("open_date", today());
+        m.put("ret_end_date", dayAfter(180));
+        m.put("exchange_type", s.exchangeType);
+        m.put("stock_code", s.code);
+        m.put("stock_name", s.name);
+        m.put("business_amount", String.valueOf(amount));
+        m.put("business_balance", money(value));
+        m.put("real_compact_balance", money(value));
+        m.put("real_compact_amount", String.valueOf(amount));
+        m.put("compact_interest", "0.00");
+        return m;
+    }
+
+    /** 705: the credit account's assets and debts. */
+    private String summary(String account, TablePacket reply) {
+        Credit c = credit(account);
+        double cash = server.ledger.cash(account + CREDIT);
+        double assets = cash + collateralValue(account);
+        double debts = c.finDebt + lentValue(c);
+        reply.setInfoByParam("error_no", "0");
+        row(reply, 0, "money_type", "0", "enable_balance", money(cash), "assure_asset", money(assets),
+                "total_debit", money(debts), "fin_debit", money(c.finDebt), "slo_market_value", money(lentValue(c)),
+                "need_return_balance", money(c.finDebt), "interest_debit", "0.00", "slo_compact_interest", "0.00",
+                "fin_enable_quota", money(FIN_QUOTA - c.finDebt), "slo_enable_quota", money(SLO_QUOTA - lentValue(c)),
+                "total_max_quota", money(FIN_QUOTA + SLO_QUOTA), "nav_balance", money(assets - debts),
+                "acc_assure_ratio", debts > 0 ? money(assets / debts * 100) + "%" : "--");
+        return null;
+    }
+
+    private String contracts(String account, String compactType, TablePacket reply) {
+        List<Map<String, String>> l = new ArrayList<Map<String, String>>();
+        for (Map<String, String> m : credit(account).contracts) {
+            if (compactType.equals(m.get("compact_type"))) {
+                l.add(m);
+            }
+        }
+        rows(reply, l);
+        return null;
+    }
+
+    /** 722: the shares owed, with what may be returned from held shares. */
+    private String stockDebts(String account, TablePacket reply) {
+        int i = 0;
+        for (Map.Entry<String, Long> e : credit(account).sloDebt.entrySet()) {
+            if (e.getValue() <= 0) {
+                continue;
+            }
+            String[] k = e.getKey().split("-", 2);
+            Securities.Security s = Securities.get(k[0], k[1]);
+            long held = server.ledger.position(account + CREDIT, s).enableAmount;
+            row(reply, i++, "exchange_type", s.exchangeType, "stock_code", s.code, "stock_name", s.name,
+                    "payback_return_amount", String.valueOf(e.getValue()),
+                    "transfer_return_amount", String.valueOf(Math.min(held, e.getValue())));
+        }
+        return null;
+    }
+
+    /** 707: repays financing debt in cash. */
+    private String cashRepay(String account, TablePacket req, TablePacket reply) {
+        Credit c = credit(account);
+        double v = number(req.getInfoByParam("occur_balance"));
+        if (v <= 0) {
+            return refuse(reply, "还款金额无效");
+        }
+        v = Math.min(v, c.finDebt);
+        if (!server.ledger.addCash(account + CREDIT, -v)) {
+            return refuse(reply, "可用资金不足");
+        }
+        c.finDebt -= v;
+        String no = no();
+        reply.setInfoByParam("error_no", "0");
+        reply.setInfoByParam("serial_no", no);
+        reply.setInfoByParam("entrust_no", no);
+        return null;
+    }
+
+    /** 708: returns owed shares from held ones. */
+    private String stockRepay(String account, TablePacket req, TablePacket reply) {
+        Securities.Security s = security(req);
+        long amount = (long) number(req.getInfoByParam("occur_amount"));
+        if (s == null || amount <= 0) {
+            return refuse(reply, "还券代码或数量无效");
+        }
+        Credit c = credit(account);
+        Long owed = c.sloDebt.get(s.exchangeType + "-" + s.code);
+        Ledger.Position pos = server.ledger.position(account + CREDIT, s);
+        if (owed == null || owed < amount || pos.enableAmount < amount) {
+            return refuse(reply, "可还数量不足");
+        }
+        c.sloDebt.put(s.exchangeType + "-" + s.code, owed - amount);
+        pos.amount -= amount;
+        pos.enableAmount -= amount;
+        reply.setInfoByParam("error_no", "0");
+        reply.setInfoByParam("entrust_no", no());
+        return null;
+    }
+
+    /** 28325: the credit limits and what of them is used. */
+    private String limits(String account, TablePacket reply) {
+        Credit c = credit(account);
+        reply.setInfoByParam("error_no", "0");
+        row(reply, 0, "fin_max_quota", money(FIN_QUOTA), "fin_used_quota", money(c.finDebt),
+                "fin_enable_quota", money(FIN_QUOTA - c.finDebt), "slo_max_quota", money(SLO_QUOTA),
+                "slo_used_quota", money(lentValue(c)), "slo_enable_quota", money(SLO_QUOTA - lentValue(c)));
+        return null;
+    }
+
+    /**
+     * 28027: the account's trading indicators from its credit holdings and sells: loss per losing
+     * sell, share of the largest holding, holding days, share of winning sells, gain/loss ratio,
+     * each with a ranking (percent of accounts it beats) that grows with how good it is.
+     */
+    private String riskAnalysis(String account, TablePacket reply) {
+        Credit c = credit(account);
+        double total = 0, largest = 0;
+        for (Ledger.Position p : server.ledger.positions(account + CREDIT).values()) {
+            double v = p.amount * p.security.last;
+            total += v;
+            largest = Math.max(largest, v);
+        }
+        double conc = total > 0 ? largest / total : 0;
+        int losing = c.sells - c.winningSells;
+        double spring = losing > 0 ? c.losses / losing / 10000 : 0;
+        double success = c.sells > 0 ? (double) c.winningSells / c.sells : 0;
+        double profit = c.losses > 0 ? c.gains / c.losses : c.gains > 0 ? 9.99 : 0;
+        reply.setInfoByParam("error_no", "0");
+        row(reply, 0, "update_date", today(), "av_spring_price", String.format("%.4f", spring),
+                "av_spring_price_ranking", String.format("%.2f", 1 - Math.min(spring, 1)),
+                "av_conc_ratio", String.format("%.4f", conc), "av_conc_ratio_ranking", String.format("%.2f", 1 - conc),
+                "av_hold_period", total > 0 ? "1" : "0", "av_hold_period_ranking", total > 0 ? "0.50" : "0.00",
+                "success_ratio", String.format("%.4f", success), "success_ratio_ranking", String.format("%.2f", success),
+                "profit_ratio", String.format("%.2f", profit), "profit_ratio_ranking",
+                String.format("%.2f", Math.min(profit / 3, 1)));
+        return null;
+    }
+
+    /** 107: today's new stocks with how many the account may still subscribe. */
+    private String newStocks(String account, TablePacket reply) {
+        List<Map<String, String>> subs = book(account, "ipo");
+        for (int i = 0; i < NEW_STOCKS.length; i++) {
+            String[] s = NEW_STOCKS[i];
+            long high = Long.parseLong(s[4]);
+            for (Map<String, String> m : subs) {
+                if (s[0].equals(m.get("stock_code"))) {
+                    high -= Long.parseLong(m.get("entrust_amount"));
+                }
+            }
+            row(reply, i, "stock_code", s[0], "stock_name", s[1], "exchange_type", s[2], "last_price", s[3],
+                    "high_amount", String.valueOf(Math.max(0, high)), "issue_date", today());
+        }
+        return null;
+    }
+
+    /** 1731: one-key subscription, "market,account,code,1,price,amount,0;..."; a row per stock. */
+    private String subscribe(String account, TablePacket req, TablePacket reply) {
+        String info = req.getInfoByParam("batch_entrust_info");
+        if (info == null || info.length() == 0) {
+            return refuse(reply, "没有申购的新股");
+        }
+        reply.setInfoByParam("error_no", "0");
+        String[] entries = info.split(";");
+        for (int i = 0; i < entries.length; i++) {
+            String[] f = entries[i].split(",");
+            String code = f.length > 2 ? f[2] : "";
+            String result = null;
+            String[] issue = null;
+            for (String[] s : NEW_STOCKS) {
+                if (s[0].equals(code)) {
+                    issue = s;
+                }
+            }
+            long amount = f.length > 5 ? (long) number(f[5]) : 0;
+            if (issue == null) {
+                result = "非今日新股";
+            } else if (amount <= 0 || amount % ("1".equals(issue[2]) ? 1000 : 500) != 0) {
+                result = "申购数量无效";
+            } else {
+                long used = 0;
+                for (Map<String, String> m : book(account, "ipo")) {
+                    if (code.equals(m.get("stock_code"))) {
+                        used += Long.parseLong(m.get("entrust_amount"));
+                    }
+                }
+                if (used + amount > Long.parseLong(issue[4])) {
+                    result = "超过申购上限";
+                }
+            }
+            String no = "-1";
+            if (result == null) {
+                no = no();
+                Map<String, String> m = new LinkedHashMap<String, String>();
+                m.put("entrust_no", no);
+                m.put("stock_code", code);
+                m.put("stock_name", issue[1]);
+                m.put("exchange_type", issue[2]);
+                m.put("entrust_price", issue[3]);
+                m.put("entrust_amount", String.valueOf(amount));
+                m.put("init_date", today());
+                book(account, "ipo").add(m);
+            }
+            row(reply, i, "stock_code", code, "entrust_no", no, "error_result", result == null ? "" : result,
+                    "entrust_result", result == null ? "委托成功" : result);
+        }
+        return null;
+    }
+
+    /** 308 (MACS): per asked day count, its real days and the settlement dates from today. */
+    private String settlementDays(TablePacket req, TablePacket reply) {
+        String market = req.getInfoByParam("marketType");
+        String days = req.getInfoByParam("addDayNumber");
+        if (days == null || days.length() == 0) {
+            return refuse(reply, "缺少天数");
+        }
+        String[] d = days.split(",");
+        for (int i = 0; i < d.length; i++) {
+            int n = (int) number(d[i]);
+            int real = n;
+            Calendar end = Calendar.getInstance();
+            end.add(Calendar.DAY_OF_MONTH, n);
+            while (end.get(Calendar.DAY_OF_WEEK) == Calendar.SATURDAY || end.get(Calendar.DAY_OF_WEEK) == Calendar.SUNDAY) {
+                end.add(Calendar.DAY_OF_MONTH, 1);
+                real++;
+            }
+            row(reply, i, "marketType", market, "addDayNumber", String.valueOf(n), "baseDate", today(),
+                    "shouciZijinJiaoshouDate", today(), "daoqiQingsuanDate", dayAfter(real),
+                    "daoqiZijinJiaoshouDate", dayAfter(real + 1), "shijiZhankuanDateNumber", String.valueOf(real));
+        }
+        return null;
+    }
+
+    /** 28850 / 7806: the meetings open for net voting. */
+    private String meetings(String market, TablePacket reply) {
+        int i = 0;
+        for (String[] m : MEETINGS) {
+            if (market != null && market.length() > 0 && !market.equals(m[3])) {
+                continue;
+            }
+            Securities.Security s = Securities.get(m[3], m[1]);
+            row(reply, i++, "meeting_seq", m[0], "company_code", m[1], "company_name", m[2], "stock_code", m[1],
+                    "stock_name", s == null ? m[2] : s.name, "exchange_type", m[3], "meeting_name", m[4],
+                    "begin_date", dayAfter(-3), "end_date", dayAfter(7), "deal_status", "0");
+        }
+        return null;
+    }
+
+    /** 28558: the account's ballot on a meeting, kept once per meeting and code. */
+    private String vote(String account, TablePacket req, TablePacket reply) {
+        String seq = req.getInfoByParam("meeting_seq");
+        String batch = req.getInfoByParam("batch_info");
+        boolean known = false;
+        for (String[] m : MEETINGS) {
+            known |= m[0].equals(seq);
+        }
+        if (!known) {
+            return refuse(reply, "股东大会不存在");
+        }
+        if (batch == null || batch.length() == 0) {
+            return refuse(reply, "没有投票内容");
+        }
+        Map<String, String> ballot = new LinkedHashMap<String, String>();
+        ballot.put("meeting_seq", seq);
+        ballot.put("stock_code", req.getInfoByParam("stock_code"));
+        ballot.put("batch_info", batch);
+        ballot.put("init_date", today());
+        book(account, "ballots").add(ballot);
+        reply.setInfoByParam("error_no", "0");
+        reply.setInfoByParam("error_code", "0");
+        reply.setInfoByParam("error_result", "");
+        return null;
+    }
+
+    /** 28494: the cash products that may be signed. */
+    private String cashProducts(TablePacket reply) {
+        for (int i = 0; i < CASH_PRODUCTS.length; i++) {
+            String[] p = CASH_PRODUCTS[i];
+            row(reply, i, "fund_code", p[0], "fund_name", p[1], "fund_company", p[2], "exchange_name", p[3],
+                    "ofund_type", "1");
+        }
+        return null;
+    }
+
+    /** 7700: the quoted repurchase products. */
+    private String repoProducts(TablePacket reply) {
+        for (int i = 0; i < REPO_PRODUCTS.length; i++) {
+            String[] p = REPO_PRODUCTS[i];
+            row(reply, i, "exchange_type", "1", "stock_code", p[0], "stock_name", p[1], "srp_kind", p[0],
+                    "expire_days", p[2], "income_rate", p[3], "low_amount", "1000", "high_amount", "10000000");
+        }
+        return null;
+    }
+
+    private String list(String account, String book, TablePacket reply) {
+        rows(reply, book(account, book));
+        return null;
     }
 }

@@ -595,8 +595,8 @@ public class QuoteTradeServer {
 
     public static final int FN_VOTE_MOTIONS = 7805;
     /** The stand-in's one shareholder meeting: seq, code, then motions (number, text, vote type). */
-    private static final String VOTE_MEETING_SEQ = "1001";
-    private static final String VOTE_STOCK_CODE = "600000";
+    static final String VOTE_MEETING_SEQ = "1001";
+    static final String VOTE_STOCK_CODE = "600000";
     private static final String[][] VOTE_MOTIONS = { { "1", "年度报告", "0" }, { "2", "选举董事", "0" },
             { "2.01", "选举甲为董事", "0" }, { "2.02", "选举乙为董事", "0" } };
 
