@@ -464,7 +464,8 @@ final class CreditDesk implements Desk {
     /**
      * 28027: the account's trading indicators from its credit holdings and sells: loss per losing
      * sell, share of the largest holding, holding days, share of winning sells, gain/loss ratio,
-     * each with a ranking (percent of accounts it beats) that grows with how good it is.
+     * each with a ranking (share of accounts it beats) that grows with how good it is, 0 with nothing to
+     * rank; the month of the data is the current one.
      */
     private String riskAnalysis(String account, TablePacket reply) {
         Credit c = credit(account);
@@ -480,9 +481,10 @@ final class CreditDesk implements Desk {
         double success = c.sells > 0 ? (double) c.winningSells / c.sells : 0;
         double profit = c.losses > 0 ? c.gains / c.losses : c.gains > 0 ? 9.99 : 0;
         reply.setInfoByParam("error_no", "0");
-        row(reply, 0, "update_date", today(), "av_spring_price", String.format("%.4f", spring),
-                "av_spring_price_ranking", String.format("%.2f", 1 - Math.min(spring, 1)),
-                "av_conc_ratio", String.format("%.4f", conc), "av_conc_ratio_ranking", String.format("%.2f", 1 - conc),
+        row(reply, 0, "update_date", today().substring(0, 6), "av_spring_price", String.format("%.4f", spring),
+                "av_spring_price_ranking", String.format("%.2f", losing > 0 ? 1 - Math.min(spring, 1) : 0),
+                "av_conc_ratio", String.format("%.4f", conc),
+                "av_conc_ratio_ranking", String.format("%.2f", total > 0 ? 1 - conc : 0),
                 "av_hold_period", total > 0 ? "1" : "0", "av_hold_period_ranking", total > 0 ? "0.50" : "0.00",
                 "success_ratio", String.format("%.4f", success), "success_ratio_ranking", String.format("%.2f", success),
                 "profit_ratio", String.format("%.2f", profit), "profit_ratio_ranking",
