@@ -114,6 +114,10 @@ final class CreditDesk implements Desk {
                 return stockRepay(account, req, reply);
             case 28325:
                 return limits(account, reply);
+            case 300:
+                return suitability(req, reply);
+            case 28040: case 28033:
+                return suitabilityRecord(account, fn, req, reply);
             case 28027:
                 return riskAnalysis(account, reply);
             case 107:
@@ -449,6 +453,52 @@ final class CreditDesk implements Desk {
         reply.setInfoByParam("error_no", "0");
         reply.setInfoByParam("entrust_no", no());
         return null;
+    }
+
+    /** The client's risk tolerance level (as 415 gives it: 3, 稳健型). */
+    private static final int CLIENT_RISK_LEVEL = 3;
+
+    /**
+     * 300 on a trade subsystem: the suitability of the product for the client: repo and bonds are
+     * low risk (1), new stocks and shares medium (3); it matches when the product's level is not
+     * above the client's.
+     */
+    private String suitability(TablePacket req, TablePacket reply) {
+        Securities.Security s = security(req);
+        if (s == null) {
+            return refuse(reply, "证券代码不存在");
+        }
+        int level = "3".equals(s.stockType) || "Q".equals(s.stockType) ? 1 : 3;
+        String match = level <= CLIENT_RISK_LEVEL ? "1" : "0";
+        reply.setInfoByParam("error_no", "0");
+        row(reply, 0, "enable_flag", "1", "need_video_flag", "0", "need_registe_flag", "0", "risk_mark_flag", "0",
+                "instr_batch_no", "", "stock_name", s.name, "prodrisk_level", String.valueOf(level),
+                "busi_risk_level_name", level == 1 ? "低风险" : "中风险", "corp_risk_level_name", "稳健型",
+                "elig_risk_flag", match, "elig_investkind_flag", "1", "elig_term_flag", "1", "elig_deficitrate_flag", "1");
+        return null;
+    }
+
+    /** 28040 records the client's confirmation of a suitability check (a batch number), 28033 marks it used. */
+    private String suitabilityRecord(String account, int fn, TablePacket req, TablePacket reply) {
+        List<Map<String, String>> marks = book(account, "suitability");
+        if (fn == 28040) {
+            Map<String, String> m = new LinkedHashMap<String, String>();
+            m.put("instr_batch_no", no());
+            m.put("stock_code", req.getInfoByParam("stock_code"));
+            m.put("elig_risk_flag", req.getInfoByParam("elig_risk_flag"));
+            marks.add(m);
+            reply.setInfoByParam("error_no", "0");
+            reply.setInfoByParam("instr_batch_no", m.get("instr_batch_no"));
+            return null;
+        }
+        for (Map<String, String> m : marks) {
+            if (m.get("instr_batch_no").equals(req.getInfoByParam("instr_batch_no"))) {
+                m.put("oper_info", req.getInfoByParam("oper_info"));
+                reply.setInfoByParam("error_no", "0");
+                return null;
+            }
+        }
+        return refuse(reply, "适当性批次不存在");
     }
 
     /** 28325: the credit limits and what of them is used. */
