@@ -4,6 +4,7 @@
 package com.wellebex.armo.server;
 
 import com.wellebex.armo.sdk.common.busi.TablePacket;
+import com.wellebex.armo.t2sdk.common.share.dataset.CommonDataset;
 
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
@@ -50,6 +51,39 @@ final class CreditDesk implements Desk {
     private static final String[][] REPO_PRODUCTS = { { "205001", "报价回购7天", "7", "2.50" },
             { "205002", "报价回购14天", "14", "2.80" } };
 
+    /** Query functions that list one of an account's books. */
+    private static final Map<Integer, String> BOOKS = new LinkedHashMap<Integer, String>();
+
+    static {
+        // quoted repurchase: today's and past orders, section query; contracts for early
+        // repurchase, plan changes and unfinished cash; reservations; agency transfers
+        for (int fn : new int[] { 7720, 7750, 28427 }) {
+            BOOKS.put(fn, "bjhg_orders");
+        }
+        for (int fn : new int[] { 7721, 7727, 7737 }) {
+            BOOKS.put(fn, "bjhg_contracts");
+        }
+        BOOKS.put(28351, "bjhg_reservations");
+        BOOKS.put(28352, "bjhg_reservations");
+        BOOKS.put(28799, "bjhg_agency");
+        // refinance: convention orders and contracts (today's and past), lending orders,
+        // contracts and deals
+        BOOKS.put(9018, "conv_orders");
+        BOOKS.put(9090, "conv_orders");
+        BOOKS.put(9019, "conv_contracts");
+        BOOKS.put(9091, "conv_contracts");
+        BOOKS.put(9055, "loan_orders");
+        BOOKS.put(28832, "loan_orders");
+        BOOKS.put(9056, "loan_contracts");
+        BOOKS.put(28830, "loan_contracts");
+        BOOKS.put(28833, "loan_deals");
+        BOOKS.put(28831, "loan_deals");
+        // cash products: holdings and orders
+        BOOKS.put(28781, "cash_hold");
+        BOOKS.put(28782, "cash_orders");
+        BOOKS.put(7474, "cash_orders");
+    }
+
     private final QuoteTradeServer server;
     private final Map<String, Credit> credits = new ConcurrentHashMap<String, Credit>();
     private final Map<String, Map<String, List<Map<String, String>>>> books = new ConcurrentHashMap<String, Map<String, List<Map<String, String>>>>();
@@ -81,6 +115,64 @@ final class CreditDesk implements Desk {
     }
 
     public String answer(int sub, int fn, String account, TablePacket req, TablePacket reply) {
+        String paged = req.getInfoByParam("request_num");
+        if (sub == QuoteTradeServer.SUB_MACS || paged == null || paged.length() == 0) {
+            return answerRows(sub, fn, account, req, reply);
+        }
+        // A paged query (a list screen's) is answered as the counter answers them: a row of titles
+        // and a row of short titles (the list's columns) before the records.
+        TablePacket rows = new TablePacket(sub, fn);
+        String r = answerRows(sub, fn, account, req, rows);
+        if (r != null) {
+            return r;
+        }
+        CommonDataset d = rows.getDataset();
+        int columns = d == null ? 0 : d.getColumnCount();
+        // an empty list still names its columns
+        String[] names = columns > 0 ? new String[columns] : new String[] { "init_date", "stock_code", "stock_name",
+                "entrust_amount", "entrust_balance", "entrust_status" };
+        for (int c = 1; c <= columns; c++) {
+            names[c - 1] = d.getColumnName(c);
+        }
+        int shown = 0;
+        for (int pass = 0; pass < 2; pass++) {
+            if (pass > 0) {
+                reply.getDataset().appendRow();
+            }
+            for (String name : names) {
+                String title = TITLES.get(name);
+                boolean shortTitle = pass == 1 && title != null && shown < 6 && !"error_no".equals(name);
+                if (shortTitle) {
+                    shown++;
+                }
+                reply.setInfoByParam(name, pass == 0 ? (title == null ? name : title) : shortTitle ? title : "");
+            }
+        }
+        for (int i = 0; columns > 0 && i < d.getRowCount(); i++) {
+            reply.getDataset().appendRow();
+            for (int c = 1; c <= columns; c++) {
+                reply.setInfoByParam(d.getColumnName(c), d.getString(i + 1, c));
+            }
+        }
+        return null;
+    }
+
+    /** Column titles of the lists this desk answers. */
+    private static final Map<String, String> TITLES = new LinkedHashMap<String, String>();
+
+    static {
+        String[] t = { "init_date", "日期", "stock_code", "代码", "stock_name", "名称", "fund_code", "产品代码",
+                "fund_name", "产品名称", "entrust_amount", "数量", "entrust_balance", "金额", "entrust_price", "价格",
+                "entrust_status", "状态", "compact_id", "合约编号", "business_balance", "金额", "enable_balance",
+                "可用资金", "assure_asset", "担保资产", "total_debit", "负债总额", "current_amount", "持仓",
+                "enable_amount", "可用数量", "market_value", "市值", "fin_ratio", "融资保证金比例", "year_rate", "年利率",
+                "lend_status_name", "出借状态", "ofcash_balance", "余额" };
+        for (int i = 0; i + 1 < t.length; i += 2) {
+            TITLES.put(t[i], t[i + 1]);
+        }
+    }
+
+    private String answerRows(int sub, int fn, String account, TablePacket req, TablePacket reply) {
         if (sub == QuoteTradeServer.SUB_MACS) {
             if (fn == QuoteTradeServer.FN_PARAM_UPDATE) {
                 for (int i = 0; i < PARAMS.length; i++) {
@@ -131,11 +223,26 @@ final class CreditDesk implements Desk {
             case 28494:
                 return cashProducts(reply);
             case 7470:
-                return list(account, "cash_sign", reply);
+                return cashAccount(account, reply);
+            case 7475: case 28847:
+                return cashSign(account, fn == 7475, req, reply);
             case 7700:
                 return repoProducts(reply);
+            case 7701: case 9011:
+                return balance(account, reply);
+            case 740:
+                return summary(account, reply);
+            case 741:
+                return collateral(account, reply);
+            case 715: case 9003: case 9010: case 28824:
+                return targets(fn, reply);
+            case 28834:
+                reply.setInfoByParam("error_no", "0");
+                row(reply, 0, "fund_account", account, "lend_status", "0", "lend_status_name", "正常");
+                return null;
             default:
-                return NOT_HERE;
+                String book = BOOKS.get(fn);
+                return book == null ? NOT_HERE : list(account, book, reply);
             }
         }
     }
@@ -350,6 +457,7 @@ final class CreditDesk implements Desk {
             }
         }
         reply.setInfoByParam("error_no", "0");
+        reply.setInfoByParam("error_info", dealt ? "委托已成交" : "委托已报");
         reply.setInfoByParam("entrust_no", no);
         return null;
     }
@@ -687,12 +795,98 @@ final class CreditDesk implements Desk {
         return null;
     }
 
+    /**
+     * 7470: the account's cash product account: its product and status ("0" signed, "4" ended,
+     * empty while never signed).
+     */
+    private String cashAccount(String account, TablePacket reply) {
+        List<Map<String, String>> sign = book(account, "cash_sign");
+        Map<String, String> m = sign.isEmpty() ? null : sign.get(sign.size() - 1);
+        reply.setInfoByParam("error_no", "0");
+        row(reply, 0, "fund_code", m == null ? "" : m.get("fund_code"), "fund_name", m == null ? "" : m.get("fund_name"),
+                "ofcashacct_status", m == null ? "" : m.get("status"), "ofcash_status", m == null ? "" : m.get("status"),
+                "ofcash_balance", money(m == null ? 0 : number(m.get("balance"))), "stock_account", "A" + account + "0000",
+                "trans_account", account, "fund_company", m == null ? "" : m.get("fund_company"));
+        return null;
+    }
+
+    /** 7475 signs a cash product, 28847 ends the signing. */
+    private String cashSign(String account, boolean sign, TablePacket req, TablePacket reply) {
+        List<Map<String, String>> book = book(account, "cash_sign");
+        if (!sign) {
+            if (book.isEmpty() || !"0".equals(book.get(book.size() - 1).get("status"))) {
+                return refuse(reply, "未签约现金产品");
+            }
+            book.get(book.size() - 1).put("status", "4");
+            reply.setInfoByParam("error_no", "0");
+            return null;
+        }
+        String code = req.getInfoByParam("fund_code");
+        for (String[] p : CASH_PRODUCTS) {
+            if (p[0].equals(code)) {
+                Map<String, String> m = new LinkedHashMap<String, String>();
+                m.put("fund_code", p[0]);
+                m.put("fund_name", p[1]);
+                m.put("fund_company", p[2]);
+                m.put("status", "0");
+                m.put("balance", "0");
+                book.add(m);
+                reply.setInfoByParam("error_no", "0");
+                reply.setInfoByParam("serial_no", no());
+                return null;
+            }
+        }
+        return refuse(reply, "现金产品不存在");
+    }
+
     /** 7700: the quoted repurchase products. */
     private String repoProducts(TablePacket reply) {
         for (int i = 0; i < REPO_PRODUCTS.length; i++) {
             String[] p = REPO_PRODUCTS[i];
             row(reply, i, "exchange_type", "1", "stock_code", p[0], "stock_name", p[1], "srp_kind", p[0],
                     "expire_days", p[2], "income_rate", p[3], "low_amount", "1000", "high_amount", "10000000");
+        }
+        return null;
+    }
+
+    /** 7701 / 9011: the account's available cash for repurchase or convention financing. */
+    private String balance(String account, TablePacket reply) {
+        double cash = server.ledger.cash(account);
+        reply.setInfoByParam("error_no", "0");
+        row(reply, 0, "money_type", "0", "enable_balance", money(cash), "fetch_balance", money(cash),
+                "enable_quota", money(FIN_QUOTA - credit(account).finDebt));
+        return null;
+    }
+
+    /** 741: the credit account's holdings. */
+    private String collateral(String account, TablePacket reply) {
+        int i = 0;
+        for (Ledger.Position p : server.ledger.positions(account + CREDIT).values()) {
+            if (p.amount <= 0) {
+                continue;
+            }
+            row(reply, i++, "exchange_type", p.security.exchangeType, "stock_code", p.security.code,
+                    "stock_name", p.security.name, "current_amount", String.valueOf(p.amount),
+                    "enable_amount", String.valueOf(p.enableAmount), "last_price", money(p.security.last),
+                    "market_value", money(p.amount * p.security.last));
+        }
+        return null;
+    }
+
+    /**
+     * The shares of the securities table as margin targets: 715 financing targets, 9010 / 28824
+     * what may be borrowed of each, 9003 the convention rates.
+     */
+    private String targets(int fn, TablePacket reply) {
+        int i = 0;
+        for (Securities.Security s : Securities.all()) {
+            if (!"0".equals(s.stockType)) {
+                continue;
+            }
+            row(reply, i++, "exchange_type", s.exchangeType, "stock_code", s.code, "stock_name", s.name,
+                    "fin_ratio", "1.00", "slo_ratio", "1.00", "assure_ratio", "0.70", "fin_status", "0", "slo_status", "0",
+                    "enable_amount", String.valueOf((long) (SLO_QUOTA / s.last / 100) * 100),
+                    "year_rate", fn == 9003 ? "6.50" : "8.35", "term_days", "182");
         }
         return null;
     }

@@ -4,14 +4,14 @@ import com.wellebex.armo.sdk.common.busi.trade.TradePacket;
 
 /**
  * <b>功能：</b>基金限额查询<br>
- * 功能号 7411<br>
+ * 功能号 28497<br>
  */
 public class FundLimitQuery extends TradePacket {
 
     /**
-     * 功能号：7411
+     * 功能号：28497
      */
-    public static final int FUNCTION_ID = 7411;
+    public static final int FUNCTION_ID = 28497;
 
     public FundLimitQuery() {
         super(FUNCTION_ID);

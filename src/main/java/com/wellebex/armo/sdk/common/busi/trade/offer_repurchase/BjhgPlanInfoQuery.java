@@ -4,14 +4,14 @@ import com.wellebex.armo.sdk.common.busi.trade.TradePacket;
 
 /**
  * <b>功能：</b>报价回购计划信息查询<br>
- * 功能号 28806<br>
+ * 功能号 7727<br>
  */
 public class BjhgPlanInfoQuery extends TradePacket {
 
     /**
-     * 功能号：28806
+     * 功能号：7727
      */
-    public static final int FUNCTION_ID = 28806;
+    public static final int FUNCTION_ID = 7727;
 
     public BjhgPlanInfoQuery() {
         super(FUNCTION_ID);
