@@ -51,6 +51,13 @@ final class CreditDesk implements Desk {
     private static final String[][] REPO_PRODUCTS = { { "205001", "报价回购7天", "7", "2.50" },
             { "205002", "报价回购14天", "14", "2.80" } };
 
+    /** The counter's system settings (65195) by number: 3262, depositary receipts traded, "1". */
+    private static final Map<String, String> COUNTER_CONFIG = new LinkedHashMap<String, String>();
+
+    static {
+        COUNTER_CONFIG.put("3262", "1");
+    }
+
     /** Query functions that list one of an account's books. */
     private static final Map<Integer, String> BOOKS = new LinkedHashMap<Integer, String>();
 
@@ -206,8 +213,27 @@ final class CreditDesk implements Desk {
                 return stockRepay(account, req, reply);
             case 28325:
                 return limits(account, reply);
+            case 302:
+                return repo(req) ? repoLend(account, req, reply) : NOT_HERE;
+            case 65195:
+                String item = COUNTER_CONFIG.get(req.getInfoByParam("config_no"));
+                if (item == null) {
+                    return refuse(reply, "配置项不存在");
+                }
+                reply.setInfoByParam("error_no", "0");
+                row(reply, 0, "config_no", req.getInfoByParam("config_no"), "data_type", "0", "char_config", item);
+                return null;
             case 300:
                 return suitability(req, reply);
+            case 105:
+                Securities.Security sec = security(req);
+                if (sec == null) {
+                    return refuse(reply, "证券代码不存在");
+                }
+                reply.setInfoByParam("error_no", "0");
+                row(reply, 0, "exchange_type", sec.exchangeType, "stock_code", sec.code, "stock_name", sec.name,
+                        "stock_type", sec.stockType, "sub_stock_type", "", "stkcode_ctrlstr", "");
+                return null;
             case 28040: case 28033:
                 return suitabilityRecord(account, fn, req, reply);
             case 28027:
@@ -247,11 +273,20 @@ final class CreditDesk implements Desk {
         }
     }
 
+    /** What a credit account holds as collateral when it is opened: code, market, shares. */
+    private static final String[][] OPENING_COLLATERAL = { { "601398", "1", "10000" }, { "000001", "2", "5000" } };
+
     private Credit credit(String account) {
         Credit c = credits.get(account);
         if (c == null) {
             c = new Credit();
             credits.put(account, c);
+            for (String[] h : OPENING_COLLATERAL) {
+                Securities.Security s = Securities.get(h[1], h[0]);
+                Ledger.Position p = server.ledger.position(account + CREDIT, s);
+                p.amount = p.enableAmount = Long.parseLong(h[2]);
+                p.cost = s.prevClose;
+            }
         }
         return c;
     }
@@ -405,6 +440,10 @@ final class CreditDesk implements Desk {
                 return refuse(reply, "可卖数量不足");
             }
         } else if ("7".equals(type)) {
+            Long owed = c.sloDebt.get(key);
+            if (owed == null || owed <= 0) {
+                return refuse(reply, "无该证券融券负债");
+            }
             if (value > server.ledger.cash(account + CREDIT) + 0.005) {
                 return refuse(reply, "可用资金不足");
             }
@@ -607,6 +646,49 @@ final class CreditDesk implements Desk {
             }
         }
         return refuse(reply, "适当性批次不存在");
+    }
+
+    /** The national debt repurchase codes' security type. */
+    private static final String REPO = "3";
+
+    /** Whether an order is for a national debt repurchase code. */
+    static boolean repo(TablePacket req) {
+        Securities.Security s = Securities.get(req.getInfoByParam("exchange_type"), req.getInfoByParam("stock_code"));
+        return s != null && REPO.equals(s.stockType);
+    }
+
+    /**
+     * 302 for a repurchase code: lending (bs 2) of amount × 100 yuan (Shanghai; × 10 Shenzhen) at
+     * the typed yearly rate; the cash is taken and a repurchase contract due after the code's days
+     * is kept.
+     */
+    private String repoLend(String account, TablePacket req, TablePacket reply) {
+        Securities.Security s = security(req);
+        double rate = number(req.getInfoByParam("entrust_price"));
+        double units = number(req.getInfoByParam("entrust_amount"));
+        if (!"2".equals(req.getInfoByParam("entrust_bs")) || rate <= 0 || units <= 0) {
+            return refuse(reply, "委托方向、利率或数量无效");
+        }
+        double value = units * ("1".equals(s.exchangeType) ? 100 : 10);
+        if (!server.ledger.addCash(account, -value)) {
+            return refuse(reply, "可用资金不足");
+        }
+        String no = no();
+        Map<String, String> m = new LinkedHashMap<String, String>();
+        m.put("entrust_no", no);
+        m.put("init_date", today());
+        m.put("exchange_type", s.exchangeType);
+        m.put("stock_code", s.code);
+        m.put("stock_name", s.name);
+        m.put("entrust_price", money(rate));
+        m.put("entrust_amount", String.valueOf((long) units));
+        m.put("entrust_balance", money(value));
+        m.put("entrust_status", "8");
+        book(account, "repo").add(m);
+        reply.setInfoByParam("error_no", "0");
+        reply.setInfoByParam("error_info", "委托已成交");
+        reply.setInfoByParam("entrust_no", no);
+        return null;
     }
 
     /** 28325: the credit limits and what of them is used. */
@@ -860,6 +942,7 @@ final class CreditDesk implements Desk {
 
     /** 741: the credit account's holdings. */
     private String collateral(String account, TablePacket reply) {
+        credit(account);
         int i = 0;
         for (Ledger.Position p : server.ledger.positions(account + CREDIT).values()) {
             if (p.amount <= 0) {

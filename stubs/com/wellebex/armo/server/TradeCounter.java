@@ -65,6 +65,9 @@ final class TradeCounter implements Desk {
             // no session: the server's own trade answer refuses it as logged out
             return NOT_HERE;
         }
+        if (fn == 302 && CreditDesk.repo(req)) {
+            return NOT_HERE; // national debt repurchase lends money: the credit desk's
+        }
         reply.setInfoByParam("error_no", "0");
         switch (fn) {
         case 301:

@@ -5,12 +5,17 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.content.Intent;
+import android.os.Handler;
+import android.os.Looper;
+import android.os.Message;
+import android.view.View;
 import android.widget.ListView;
 import android.widget.TextView;
 
-import com.wellebex.armo.sdk.common.busi.macs.MacsParamUpdatePacket;
-import com.wellebex.armo.sdk.common.event.CommonEvent_2;
+import com.wellebex.armo.sdk.interfaces.event.INetworkEvent;
+import com.wellebex.common.network.RequestAPI;
 import com.wellebex.common.config.HsConfiguration;
 import com.wellebex.common.model.Session;
 import com.wellebex.common.model.Stock;
@@ -19,6 +24,9 @@ import com.wellebex.trade.general.bank.BankSecuritiesActivity;
 import com.wellebex.trade.general.bond.NationalDebtActivity;
 import com.wellebex.trade.general.bond.NationalDebtListActivity;
 import com.wellebex.trade.general.ipo.activity.IPOLuckyQueryActivity;
+import com.wellebex.trade.general.securitiesmargin.MarginMQHKActivity;
+import com.wellebex.trade.general.securitiesmargin.MarginMQHQActivity;
+import com.wellebex.trade.general.securitiesmargin.MarginRQMCActivity;
 import com.wellebex.trade.general.ipo.activity.PurchaseAllActivity;
 import com.wellebex.trade.general.securitiesmargin.CreditLimitActivity;
 import com.wellebex.trade.general.securitiesmargin.MarginRiskAnalysisActivity;
@@ -31,11 +39,14 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
+import org.robolectric.annotation.GraphicsMode;
 
 import java.util.Iterator;
+import java.util.concurrent.atomic.AtomicReference;
 
 @RunWith(RobolectricTestRunner.class)
-@Config(application = com.wellebex.winner.application.base.WinnerApplication.class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+@Config(application = com.wellebex.winner.application.base.WinnerApplication.class, qualifiers = "w360dp-h640dp-xxhdpi")
 public class TradeGeneralScreensTest {
 
     @Before
@@ -54,17 +65,9 @@ public class TradeGeneralScreensTest {
         assertEquals(BankSecuritiesActivity.class.getName(), bank.getComponent().getClassName());
         BankSecuritiesActivity screen = Robolectric.buildActivity(BankSecuritiesActivity.class, bank).setup().get();
         assertNotNull(screen.findViewById(R.id.submit_ok_button));
-        assertTrue(TradeTestSession.awaitAnswer(452, 10000));
-        assertTrue(TradeTestSession.sent().contains("\"fund_account\":\"10001\""));
-    }
-
-    /** New stock subscription (1-21-4-14-10) opens and asks for today's new stocks (107). */
-    @Test
-    public void ipoSubscribeAsksForTodaysNewStocks() throws Exception {
-        Intent in = TradeTestSession.openTrade("1-21-4-14-10", null);
-        assertEquals(PurchaseAllActivity.class.getName(), in.getComponent().getClassName());
-        Robolectric.buildActivity(PurchaseAllActivity.class, in).setup();
-        assertTrue(TradeTestSession.awaitAnswer(107, 10000));
+        // no stand-in serves the bank accounts (452) yet: the request is checked, not its answer
+        Screens.turn(10);
+        assertTrue(TradeTestSession.sent().contains("FunctionId:452"));
     }
 
     /** Lucky/payment query (1-21-4-14-4) sends its query (355) and gets the answer. */
@@ -87,16 +90,6 @@ public class TradeGeneralScreensTest {
         assertTrue(TradeTestSession.sent().contains("SubSystemNo:112---FunctionId:28325"));
     }
 
-    /** Financing buy (1-21-9-2-1) in a margin session opens its entrust page. */
-    @Test
-    public void marginFinancingBuyOpens() throws Exception {
-        TradeTestSession.login(3, "融资融券");
-        Intent in = TradeTestSession.openTrade("1-21-9-2-1", null);
-        assertEquals(MarginRZMRActivity.class.getName(), in.getComponent().getClassName());
-        MarginRZMRActivity screen = Robolectric.buildActivity(MarginRZMRActivity.class, in).setup().get();
-        assertNotNull(screen.findViewById(R.id.tradenormalentrustview));
-    }
-
     /** Margin ids without a margin session go to the trade login, carrying the wanted page. */
     @Test
     public void marginPageWithoutMarginSessionGoesToLogin() throws Exception {
@@ -112,18 +105,117 @@ public class TradeGeneralScreensTest {
         assertEquals("1-21-9-5-8", in.getStringExtra("next_activity_id"));
     }
 
-    /** National debt repurchase list (1-21-65) asks for the funds' settlement days (308). */
-    @Test
-    public void nationalDebtListAsksForSettlementDays() throws Exception {
-        Intent in = TradeTestSession.openTrade("1-21-65", null);
-        assertEquals(NationalDebtListActivity.class.getName(), in.getComponent().getClassName());
-        Robolectric.buildActivity(NationalDebtListActivity.class, in).setup();
-        assertTrue(TradeTestSession.awaitAnswer(308, 10000));
+    /**
+     * Margin order on a margin screen reached by its page id: code typed and resolved, price and
+     * amount typed, the screen's own button, the confirm dialog's 确认, and the order accepted.
+     */
+    private static Activity marginOrder(String pageId, Class<? extends Activity> screen, String code, String price,
+            String amount) throws Exception {
+        Activity a = Robolectric.buildActivity(screen, TradeTestSession.openTrade(pageId, null)).setup().get();
+        Screens.turn(10);
+        TradeTestSession.clearLog();
+        Screens.type(a, R.id.code_et, code);
+        assertTrue(TradeTestSession.awaitAnswer(217, 10000));
+        Screens.turn(10);
+        Screens.type(a, R.id.price_et, price);
+        Screens.type(a, R.id.amount_et, amount);
+        Screens.turn(5);
+        a.findViewById(R.id.trade_ok_btn).performClick();
+        Screens.turn(30);
+        Screens.press("确认");
+        assertTrue(TradeTestSession.awaitAnswer(704, 10000));
+        Screens.turn(10);
+        assertNotNull(Screens.texts(Screens.dialog()), Screens.byText(Screens.dialog(), "委托提交成功"));
+        return a;
     }
 
-    /** A repo term tapped in the list (1-21-65) opens the repo entrust (1-21-65-1) for it, which asks for the bond's days (308). */
+    /** Financing buy (1-21-9-2-1) of 600000 after a margin login: the order is accepted. */
     @Test
-    public void nationalDebtTermOpensTheEntrust() throws Exception {
+    public void marginFinancingBuyIsAccepted() throws Exception {
+        TradeTestSession.login(3, "融资融券");
+        assertTrue(TradeTestSession.loadHolderAccounts(10000));
+        Screens.shot(marginOrder("1-21-9-2-1", MarginRZMRActivity.class, "600000", "10.35", "1000"), "h19-margin-financing-buy.png");
+        assertTrue(TradeTestSession.sent().contains("\"entrust_type\":\"6\""));
+    }
+
+    /** Sell to repay (1-21-9-2-2) of collateral held in the credit account is accepted. */
+    @Test
+    public void marginSellToRepayIsAccepted() throws Exception {
+        TradeTestSession.login(3, "融资融券");
+        assertTrue(TradeTestSession.loadHolderAccounts(10000));
+        Screens.shot(marginOrder("1-21-9-2-2", MarginMQHKActivity.class, "601398", "6.48", "1000"), "h19-margin-sell-to-repay.png");
+    }
+
+    /** Buy to return (1-21-9-3-2) after a lending sell (1-21-9-3-1) of the same stock is accepted. */
+    @Test
+    public void marginBuyToReturnIsAccepted() throws Exception {
+        TradeTestSession.login(3, "融资融券");
+        assertTrue(TradeTestSession.loadHolderAccounts(10000));
+        marginOrder("1-21-9-3-1", MarginRQMCActivity.class, "000001", "11.80", "100");
+        Screens.shot(marginOrder("1-21-9-3-2", MarginMQHQActivity.class, "000001", "11.92", "100"), "h19-margin-buy-to-return.png");
+    }
+
+    /**
+     * Credit risk analysis (1-21-9-7): the indicator texts come from the stand-in's parameter
+     * update (300, handed to the parameter config as at the start) and the indicators from its
+     * analysis (28027).
+     */
+    @Test
+    public void marginRiskAnalysisShowsItsIndicators() throws Exception {
+        TradeTestSession.login(3, "融资融券");
+        final AtomicReference<Object> update = new AtomicReference<Object>();
+        RequestAPI.requestParamUpdateWithIP("0", "0", "0", "s", new Handler(Looper.getMainLooper()) {
+            @Override
+            public void handleMessage(Message m) {
+                HsConfiguration.getInstance().getParamConfig().receiveData((INetworkEvent) m.obj);
+                update.set(m.obj);
+            }
+        });
+        assertTrue(TradeTestSession.await(update, 10000));
+        Intent in = TradeTestSession.openTrade("1-21-9-7", null);
+        assertEquals(MarginRiskAnalysisActivity.class.getName(), in.getComponent().getClassName());
+        MarginRiskAnalysisActivity screen = Robolectric.buildActivity(MarginRiskAnalysisActivity.class, in).setup().get();
+        assertTrue(TradeTestSession.awaitAnswer(28027, 10000));
+        Screens.turn(5);
+        assertTrue(((TextView) screen.findViewById(R.id.disclaimer)).getText().toString().contains("仅供参考"));
+        // the largest holding's share of the credit account's holdings (it opens with two)
+        String conc = ((TextView) screen.findViewById(R.id.av_conc_ratio)).getText().toString();
+        assertTrue(conc, conc.endsWith("%") && Double.parseDouble(conc.replace("%", "")) > 0);
+        assertTrue(((TextView) screen.findViewById(R.id.success_ratio_ranking)).getText().toString().startsWith("您战胜了"));
+        Screens.shot(screen, "h19-margin-risk-analysis.png");
+    }
+
+    /** One-key IPO purchase (1-21-4-14-10) of today's Shanghai new stock: typed amount, checked, confirmed. */
+    @Test
+    public void ipoPurchaseOfTodaysNewStock() throws Exception {
+        assertTrue(TradeTestSession.loadHolderAccounts(10000));
+        Intent in = TradeTestSession.openTrade("1-21-4-14-10", null);
+        assertEquals(PurchaseAllActivity.class.getName(), in.getComponent().getClassName());
+        PurchaseAllActivity screen = Robolectric.buildActivity(PurchaseAllActivity.class, in).setup().get();
+        assertTrue(TradeTestSession.awaitAnswer(107, 10000));
+        Screens.turn(20);
+        View row = (View) Screens.byText(screen.getWindow().getDecorView(), "732168").getParent().getParent();
+        ((TextView) row.findViewById(R.id.amount_et)).setText("1000");
+        View other = (View) Screens.byText(screen.getWindow().getDecorView(), "301568").getParent().getParent();
+        ((TextView) other.findViewById(R.id.amount_et)).setText("500");
+        ((android.widget.CheckBox) row.findViewById(R.id.ipo_check)).setChecked(true);
+        screen.findViewById(R.id.purchase_btn).performClick();
+        Screens.turn(20);
+        Screens.press("确认");
+        assertTrue(TradeTestSession.awaitAnswer(1731, 10000));
+        Screens.turn(5);
+        String result = ((TextView) Screens.dialog().findViewById(R.id.common_dialog_content)).getText().toString();
+        assertTrue(result, result.startsWith("732168") && result.contains("委托号") && !result.contains("失败"));
+        Screens.shot(screen, "h19-ipo-purchase.png");
+    }
+
+    /**
+     * National debt lending: a term tapped in the list (1-21-65) opens its entrust; 150000 gives the
+     * screen's multiple-of-100000 message, 200000 is confirmed and accepted.
+     */
+    @Test
+    public void nationalDebtLending() throws Exception {
+        assertTrue(TradeTestSession.loadHolderAccounts(10000));
         NationalDebtListActivity list = Robolectric.buildActivity(NationalDebtListActivity.class,
                 TradeTestSession.openTrade("1-21-65", null)).setup().get();
         ListView terms = (ListView) list.findViewById(R.id.lv_nationaldebt_debt);
@@ -133,29 +225,21 @@ public class TradeGeneralScreensTest {
         assertEquals("204001", ((Stock) in.getSerializableExtra("stock_key")).getCode());
         TradeTestSession.clearLog();
         NationalDebtActivity screen = Robolectric.buildActivity(NationalDebtActivity.class, in).setup().get();
-        assertNotNull(screen.findViewById(R.id.price_et));
         assertTrue(TradeTestSession.awaitAnswer(308, 10000));
-    }
-
-    /**
-     * Credit risk analysis (1-21-9-7) shows the disclaimer, the sixth part of the indicator texts
-     * that the parameter update (300) brings, and asks for the analysis (28027).
-     */
-    @Test
-    public void marginRiskAnalysisShowsTheServerDisclaimer() throws Exception {
-        TradeTestSession.login(3, "融资融券");
-        MacsParamUpdatePacket update = new MacsParamUpdatePacket();
-        update.setInfoByParam("group", "1");
-        update.setInfoByParam("key", "margin_risk_analysis_indicator");
-        update.setInfoByParam("value", "止损说明#集中度说明#持股天数说明#胜率说明#盈亏比说明#仅供参考");
-        CommonEvent_2 event = new CommonEvent_2();
-        event.setFunctionId(300);
-        event.setByteArrayAttributeValue(CommonEvent_2.TAG_BODY, update.pack());
-        HsConfiguration.getInstance().getParamConfig().receiveData(event);
-        Intent in = TradeTestSession.openTrade("1-21-9-7", null);
-        assertEquals(MarginRiskAnalysisActivity.class.getName(), in.getComponent().getClassName());
-        MarginRiskAnalysisActivity screen = Robolectric.buildActivity(MarginRiskAnalysisActivity.class, in).setup().get();
-        assertEquals("仅供参考", ((TextView) screen.findViewById(R.id.disclaimer)).getText().toString());
-        assertTrue(TradeTestSession.awaitAnswer(28027, 10000));
+        Screens.turn(10);
+        Screens.type(screen, R.id.price_et, "2.350");
+        Screens.type(screen, R.id.amount_et, "150000");
+        screen.findViewById(R.id.submit_btn).performClick();
+        Screens.turn(5);
+        assertNotNull(Screens.byText(Screens.dialog(), "交易沪市国债，借出资金必须为10万元的整数倍"));
+        Screens.press("确定");
+        Screens.type(screen, R.id.amount_et, "200000");
+        screen.findViewById(R.id.submit_btn).performClick();
+        Screens.turn(20);
+        Screens.press("确认");
+        assertTrue(TradeTestSession.awaitAnswer(302, 10000));
+        Screens.turn(5);
+        assertEquals("委托提交成功", ((TextView) Screens.dialog().findViewById(R.id.entrust_result_title)).getText().toString());
+        Screens.shot(screen, "h19-national-debt-lending.png");
     }
 }
