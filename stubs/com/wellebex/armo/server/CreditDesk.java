@@ -123,10 +123,11 @@ final class CreditDesk implements Desk {
 
     public String answer(int sub, int fn, String account, TablePacket req, TablePacket reply) {
         String paged = req.getInfoByParam("request_num");
-        if (sub == QuoteTradeServer.SUB_MACS || paged == null || paged.length() == 0) {
+        if (sub == QuoteTradeServer.SUB_MACS || paged == null || paged.length() == 0
+                || !(BOOKS.containsKey(fn) || TITLED.contains(fn))) {
             return answerRows(sub, fn, account, req, reply);
         }
-        // A paged query (a list screen's) is answered as the counter answers them: a row of titles
+        // A paged query of a list screen is answered as the counter answers them: a row of titles
         // and a row of short titles (the list's columns) before the records.
         TablePacket rows = new TablePacket(sub, fn);
         String r = answerRows(sub, fn, account, req, rows);
@@ -163,6 +164,10 @@ final class CreditDesk implements Desk {
         }
         return null;
     }
+
+    /** Besides the books, the list queries answered with title rows when paged. */
+    private static final java.util.Set<Integer> TITLED = new java.util.HashSet<Integer>(
+            java.util.Arrays.asList(740, 741, 715, 28824, 28834));
 
     /** Column titles of the lists this desk answers. */
     private static final Map<String, String> TITLES = new LinkedHashMap<String, String>();

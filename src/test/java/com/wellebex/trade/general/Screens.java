@@ -81,6 +81,7 @@ public final class Screens {
 
     /** Draws the screen, with the last dialog over it while it shows, into target/name. */
     public static void shot(Activity a, String name) throws Exception {
+        turn(2);
         View decor = a.getWindow().getDecorView();
         decor.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
                 View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));

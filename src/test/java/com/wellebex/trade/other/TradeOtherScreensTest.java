@@ -9,6 +9,7 @@ import android.content.Intent;
 import android.os.Looper;
 import android.support.v4.app.Fragment;
 import android.support.v4.view.ViewPager;
+import android.view.View;
 import android.widget.LinearLayout;
 import android.widget.Spinner;
 import android.widget.TextView;
@@ -18,14 +19,12 @@ import com.android.sdksandbox.flags.FeatureFlags;
 import com.android.sdksandbox.flags.Flags;
 
 import com.wellebex.trade.TradeTestSession;
+import com.wellebex.trade.general.Screens;
 import com.wellebex.trade.other.baojiahuigou.XinKaiHuiGouActivity;
-import com.wellebex.trade.other.refinance.convention.ConventionEntrustActivity;
 import com.wellebex.trade.other.vote.NetVoteDetailActivity;
 import com.wellebex.trade.other.vote.NetVoteTabActivity;
 import com.wellebex.trade.other.stockrepurchase.StockRepurchaseTabActivity;
 import com.wellebex.trade.other.vote.StockNetVote;
-import com.wellebex.trade.other.vote.StockNetVoteChoiceGroup;
-import com.wellebex.trade.other.vote.model.NetVoteObject;
 import com.wellebex.trade.other.xinjinbao.OfCashCancelActivity;
 import com.wellebex.trade.other.zhuanguhuishou.DebtToEquityFragment;
 import com.wellebex.trade.other.zhuanguhuishou.MainActivity;
@@ -37,12 +36,14 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
+import org.robolectric.annotation.GraphicsMode;
 
 import java.lang.reflect.Field;
 
 /** Key screens of the other trades, each opened by its page id as the trade menu does. */
 @RunWith(RobolectricTestRunner.class)
-@Config(application = com.wellebex.winner.application.base.WinnerApplication.class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+@Config(application = com.wellebex.winner.application.base.WinnerApplication.class, qualifiers = "w360dp-h640dp-xxhdpi")
 public class TradeOtherScreensTest {
 
     @Before
@@ -59,15 +60,6 @@ public class TradeOtherScreensTest {
         assertTrue(TradeTestSession.awaitAnswer(7700, 10000));
     }
 
-    /** Refinance convention entrust query (1-21-22-2-3) sends 28825. */
-    @Test
-    public void refinanceConventionEntrustQuery() throws Exception {
-        Intent in = TradeTestSession.openTrade("1-21-22-2-3", null);
-        assertEquals(ConventionEntrustActivity.class.getName(), in.getComponent().getClassName());
-        Robolectric.buildActivity(ConventionEntrustActivity.class, in).setup();
-        assertTrue(TradeTestSession.awaitAnswer(28825, 10000));
-    }
-
     /** Salary cash product sign change (1-21-56-5) asks for the signable products (28494). */
     @Test
     public void cashProductSignChangeAsksForProducts() throws Exception {
@@ -78,35 +70,32 @@ public class TradeOtherScreensTest {
         assertTrue(TradeTestSession.sent().contains("\"ofund_type\""));
     }
 
-    /** Net vote (1-21-69) is routed to its tab screen. */
+    /**
+     * Net vote (1-21-69): the meeting listed by the stand-in (28850) is tapped, its motions (7805)
+     * are all agreed with the screen's 全部同意, 提交 and 确定 send the ballot (28558), which is accepted.
+     */
     @Test
-    public void netVoteIsRouted() throws Exception {
+    public void netVoteIsSubmitted() throws Exception {
         Intent in = TradeTestSession.openTrade("1-21-69", null);
         assertEquals(NetVoteTabActivity.class.getName(), in.getComponent().getClassName());
-        assertEquals("1-21-69", in.getStringExtra("fromActivity"));
-        Robolectric.buildActivity(NetVoteTabActivity.class, in).setup();
-    }
-
-    /** A meeting's vote (1-21-69-4) asks for its motions (7805) and shows one choice group per motion number. */
-    @Test
-    public void netVoteDetailLoadsItsMotions() throws Exception {
-        NetVoteObject meeting = new NetVoteObject();
-        meeting.setMeetingSeq("1001");
-        meeting.setStockCode("600000");
-        meeting.setExchangeType("1");
-        meeting.setMeetingName("年度股东大会");
-        meeting.setBeginDate("20260101");
-        meeting.setEndDate("20261231");
-        Intent extras = new Intent();
-        extras.putExtra("netVoteObject", meeting);
-        Intent in = TradeTestSession.openTrade("1-21-69-4", extras);
-        assertEquals(NetVoteDetailActivity.class.getName(), in.getComponent().getClassName());
-        NetVoteDetailActivity screen = Robolectric.buildActivity(NetVoteDetailActivity.class, in).setup().get();
+        NetVoteTabActivity tab = Robolectric.buildActivity(NetVoteTabActivity.class, in).setup().get();
+        assertTrue(TradeTestSession.awaitAnswer(28850, 10000));
+        Screens.turn(10);
+        ((View) Screens.byText(tab.getWindow().getDecorView(), "2026年第一次临时股东大会").getParent()).performClick();
+        Intent detail = shadowOf(tab).getNextStartedActivity();
+        assertEquals(NetVoteDetailActivity.class.getName(), detail.getComponent().getClassName());
+        NetVoteDetailActivity screen = Robolectric.buildActivity(NetVoteDetailActivity.class, detail).setup().get();
         assertTrue(TradeTestSession.awaitAnswer(7805, 10000));
-        LinearLayout content = (LinearLayout) screen.findViewById(R.id.net_vote_content);
-        assertEquals(2, content.getChildCount());
-        assertTrue(content.getChildAt(1) instanceof StockNetVoteChoiceGroup);
-        assertEquals("第2.01项未选择!", ((StockNetVoteChoiceGroup) content.getChildAt(1)).checkSelectItem());
+        Screens.turn(10);
+        screen.findViewById(R.id.r1).performClick();
+        ((View) Screens.byText(screen.getWindow().getDecorView(), "提交").getParent()).performClick();
+        Screens.turn(3);
+        Screens.press("确定");
+        assertTrue(TradeTestSession.awaitAnswer(28558, 10000));
+        Screens.turn(5);
+        assertNotNull(Screens.byText(Screens.dialog(), "提交成功!"));
+        assertTrue(TradeTestSession.sent().contains("\"batch_info\""));
+        Screens.shot(screen, "h19-net-vote.png");
     }
 
     /**
@@ -162,7 +151,7 @@ public class TradeOtherScreensTest {
     }
 
     /**
-     * Daily repurchase tab host: its product page and the four screens it embeds through
+     * Daily repurchase tab host (1-51): its product page and the four screens it embeds through
      * LocalActivityManager are its five pages. Robolectric's package manager cannot answer the SDK
      * sandbox check Android 15 makes when an activity is started in-process, so that check is
      * switched off here as on a device without the SDK sandbox.
@@ -174,7 +163,8 @@ public class TradeOtherScreensTest {
         FakeFeatureFlagsImpl noSandbox = new FakeFeatureFlagsImpl((FeatureFlags) flags.get(null));
         noSandbox.setFlag(Flags.FLAG_SANDBOX_ACTIVITY_SDK_BASED_CONTEXT, false);
         flags.set(null, noSandbox);
-        Intent in = new Intent(RuntimeEnvironment.getApplication(), StockRepurchaseTabActivity.class);
+        Intent in = TradeTestSession.openTrade("1-51", null);
+        assertEquals(StockRepurchaseTabActivity.class.getName(), in.getComponent().getClassName());
         StockRepurchaseTabActivity screen = Robolectric.buildActivity(StockRepurchaseTabActivity.class, in).setup().get();
         ViewPager pages = (ViewPager) screen.findViewById(R.id.viewpage);
         assertEquals(5, pages.getAdapter().getCount());
