@@ -51,13 +51,6 @@ final class CreditDesk implements Desk {
     private static final String[][] REPO_PRODUCTS = { { "205001", "报价回购7天", "7", "2.50" },
             { "205002", "报价回购14天", "14", "2.80" } };
 
-    /** The counter's system settings (65195) by number: 3262, depositary receipts traded, "1". */
-    private static final Map<String, String> COUNTER_CONFIG = new LinkedHashMap<String, String>();
-
-    static {
-        COUNTER_CONFIG.put("3262", "1");
-    }
-
     /** Query functions that list one of an account's books. */
     private static final Map<Integer, String> BOOKS = new LinkedHashMap<Integer, String>();
 
@@ -167,7 +160,7 @@ final class CreditDesk implements Desk {
 
     /** Besides the books, the list queries answered with title rows when paged. */
     private static final java.util.Set<Integer> TITLED = new java.util.HashSet<Integer>(
-            java.util.Arrays.asList(740, 741, 715, 28824, 28834));
+            java.util.Arrays.asList(107, 740, 741, 715, 28824, 28834));
 
     /** Column titles of the lists this desk answers. */
     private static final Map<String, String> TITLES = new LinkedHashMap<String, String>();
@@ -220,27 +213,6 @@ final class CreditDesk implements Desk {
                 return limits(account, reply);
             case 302:
                 return repo(req) ? repoLend(account, req, reply) : NOT_HERE;
-            case 65195:
-                String item = COUNTER_CONFIG.get(req.getInfoByParam("config_no"));
-                if (item == null) {
-                    return refuse(reply, "配置项不存在");
-                }
-                reply.setInfoByParam("error_no", "0");
-                row(reply, 0, "config_no", req.getInfoByParam("config_no"), "data_type", "0", "char_config", item);
-                return null;
-            case 300:
-                return suitability(req, reply);
-            case 105:
-                Securities.Security sec = security(req);
-                if (sec == null) {
-                    return refuse(reply, "证券代码不存在");
-                }
-                reply.setInfoByParam("error_no", "0");
-                row(reply, 0, "exchange_type", sec.exchangeType, "stock_code", sec.code, "stock_name", sec.name,
-                        "stock_type", sec.stockType, "sub_stock_type", "", "stkcode_ctrlstr", "");
-                return null;
-            case 28040: case 28033:
-                return suitabilityRecord(account, fn, req, reply);
             case 28027:
                 return riskAnalysis(account, reply);
             case 107:
@@ -605,52 +577,6 @@ final class CreditDesk implements Desk {
         reply.setInfoByParam("error_no", "0");
         reply.setInfoByParam("entrust_no", no());
         return null;
-    }
-
-    /** The client's risk tolerance level (as 415 gives it: 3, 稳健型). */
-    private static final int CLIENT_RISK_LEVEL = 3;
-
-    /**
-     * 300 on a trade subsystem: the suitability of the product for the client: repo and bonds are
-     * low risk (1), new stocks and shares medium (3); it matches when the product's level is not
-     * above the client's.
-     */
-    private String suitability(TablePacket req, TablePacket reply) {
-        Securities.Security s = security(req);
-        if (s == null) {
-            return refuse(reply, "证券代码不存在");
-        }
-        int level = "3".equals(s.stockType) || "Q".equals(s.stockType) ? 1 : 3;
-        String match = level <= CLIENT_RISK_LEVEL ? "1" : "0";
-        reply.setInfoByParam("error_no", "0");
-        row(reply, 0, "enable_flag", "1", "need_video_flag", "0", "need_registe_flag", "0", "risk_mark_flag", "0",
-                "instr_batch_no", "", "stock_name", s.name, "prodrisk_level", String.valueOf(level),
-                "busi_risk_level_name", level == 1 ? "低风险" : "中风险", "corp_risk_level_name", "稳健型",
-                "elig_risk_flag", match, "elig_investkind_flag", "1", "elig_term_flag", "1", "elig_deficitrate_flag", "1");
-        return null;
-    }
-
-    /** 28040 records the client's confirmation of a suitability check (a batch number), 28033 marks it used. */
-    private String suitabilityRecord(String account, int fn, TablePacket req, TablePacket reply) {
-        List<Map<String, String>> marks = book(account, "suitability");
-        if (fn == 28040) {
-            Map<String, String> m = new LinkedHashMap<String, String>();
-            m.put("instr_batch_no", no());
-            m.put("stock_code", req.getInfoByParam("stock_code"));
-            m.put("elig_risk_flag", req.getInfoByParam("elig_risk_flag"));
-            marks.add(m);
-            reply.setInfoByParam("error_no", "0");
-            reply.setInfoByParam("instr_batch_no", m.get("instr_batch_no"));
-            return null;
-        }
-        for (Map<String, String> m : marks) {
-            if (m.get("instr_batch_no").equals(req.getInfoByParam("instr_batch_no"))) {
-                m.put("oper_info", req.getInfoByParam("oper_info"));
-                reply.setInfoByParam("error_no", "0");
-                return null;
-            }
-        }
-        return refuse(reply, "适当性批次不存在");
     }
 
     /** The national debt repurchase codes' security type. */

@@ -82,7 +82,7 @@ public class GeneralScreensRouteTest {
                 {"com.wellebex.trade.general.securitiesmargin.FinancAllStocksActivity", "1-21-9-2-7", 3, null},
                 {"com.wellebex.trade.general.securitiesmargin.FuZBDLSCXActivity", "1-21-9-5-1", 3, "date_input"},
                 {"com.wellebex.trade.general.securitiesmargin.InterestFareActivity", "1-21-9-1-23", 3, "tablethlabel1"},
-                {"com.wellebex.trade.general.securitiesmargin.MarginCashPaymentActivity", "1-21-9-2-3", 3, "date_input"},
+                {"com.wellebex.trade.general.securitiesmargin.MarginCashPaymentActivity", null, 3, "date_input"},
                 {"com.wellebex.trade.general.securitiesmargin.MarginContractActivity", "1-21-9-7-2", 3, null},
                 {"com.wellebex.trade.general.securitiesmargin.MarginContractQueryActivity", "1-21-9-7-4", 3, "date_input"},
                 {"com.wellebex.trade.general.securitiesmargin.MarginFundFlowActivity", null, 3, null},
@@ -99,7 +99,7 @@ public class GeneralScreensRouteTest {
                 {"com.wellebex.trade.general.securitiesmargin.TodayContractQueryActivity", "1-21-9-5-14", 3, null},
                 {"com.wellebex.trade.general.securitiesmargin.UnFinishContractQueryActivity", "1-21-9-5-4", 3, null},
                 {"com.wellebex.trade.general.securitiesmargin.WithdrawActivity", "=1-21-9-1-5", 3, null},
-                {"com.wellebex.trade.general.securitiesmargin.XianJinHaiKuanRQActivity", null, 3, "balance_et"},
+                {"com.wellebex.trade.general.securitiesmargin.XianJinHaiKuanRQActivity", "1-21-9-2-3", 3, "balance_et"},
                 {"com.wellebex.trade.general.securitiesmargin.creditchange.HCCreditChangeActivity", null, 3, "net_assets"},
                 {"com.wellebex.trade.general.securitiesmargin.warehouse_receipt.WarehouseReceiptActivity", "1-21-9-2-8", 3, "select_ll"},
         });
