@@ -32,8 +32,7 @@ final class CreditDesk implements Desk {
     private static final String[][] PARAMS = {
             { "margin_risk_analysis_indicator", "止损指标：亏损股票卖出时平均亏损幅度，越小越好#集中度指标：持仓市值最大一只股票所占比例，越低越分散"
                     + "#持股天数指标：股票平均持有天数#胜率指标：盈利卖出次数占卖出次数的比例#盈亏比指标：平均盈利与平均亏损之比"
-                    + "#以上分析仅依据您的信用账户数据，仅供参考，不构成投资建议" },
-            { "trade_net_vote_type", "0" } };
+                    + "#以上分析仅依据您的信用账户数据，仅供参考，不构成投资建议" } };
 
     /** Today's new stocks: purchase code, name, market, issue price, highest subscription amount. */
     private static final String[][] NEW_STOCKS = { { "732168", "沪新申购", "1", "12.68", "12000" },
@@ -160,7 +159,7 @@ final class CreditDesk implements Desk {
 
     /** Besides the books, the list queries answered with title rows when paged. */
     private static final java.util.Set<Integer> TITLED = new java.util.HashSet<Integer>(
-            java.util.Arrays.asList(107, 740, 741, 715, 28824, 28834));
+            java.util.Arrays.asList(107, 714, 740, 741, 715, 28824, 28834));
 
     /** Column titles of the lists this desk answers. */
     private static final Map<String, String> TITLES = new LinkedHashMap<String, String>();
@@ -211,6 +210,10 @@ final class CreditDesk implements Desk {
                 return stockRepay(account, req, reply);
             case 28325:
                 return limits(account, reply);
+            case 712:
+                return collateralTransfer(account, req, reply);
+            case 714:
+                return assureInfo(req, reply);
             case 302:
                 return repo(req) ? repoLend(account, req, reply) : NOT_HERE;
             case 28027:
@@ -577,6 +580,54 @@ final class CreditDesk implements Desk {
         reply.setInfoByParam("error_no", "0");
         reply.setInfoByParam("entrust_no", no());
         return null;
+    }
+
+    /**
+     * 712: collateral transfer of held shares: gh_type 1 moves them from the ordinary account
+     * (fund_account_comm) into the credit account, 2 returns them.
+     */
+    private String collateralTransfer(String account, TablePacket req, TablePacket reply) {
+        Securities.Security s = security(req);
+        long amount = (long) number(req.getInfoByParam("occur_amount"));
+        if (s == null || amount <= 0) {
+            return refuse(reply, "划转代码或数量无效");
+        }
+        credit(account);
+        String comm = req.getInfoByParam("fund_account_comm");
+        comm = comm == null || comm.length() == 0 ? account : comm;
+        boolean submit = "1".equals(req.getInfoByParam("gh_type"));
+        Ledger.Position from = server.ledger.position(submit ? comm : account + CREDIT, s);
+        Ledger.Position to = server.ledger.position(submit ? account + CREDIT : comm, s);
+        if (from.enableAmount < amount) {
+            return refuse(reply, "可划转数量不足");
+        }
+        from.amount -= amount;
+        from.enableAmount -= amount;
+        to.cost = (to.cost * to.amount + from.cost * amount) / (to.amount + amount);
+        to.amount += amount;
+        to.enableAmount += amount;
+        reply.setInfoByParam("error_no", "0");
+        reply.setInfoByParam("entrust_no", no());
+        return null;
+    }
+
+    /**
+     * 714: whether a security is taken as collateral, and at what ratio (shares 0.70, repo 0.90);
+     * without a code, all collateral securities.
+     */
+    private String assureInfo(TablePacket req, TablePacket reply) {
+        String code = req.getInfoByParam("stock_code");
+        int i = 0;
+        for (Securities.Security s : Securities.all()) {
+            boolean assure = "0".equals(s.stockType) || REPO.equals(s.stockType);
+            if (!assure || code != null && code.length() > 0 && !code.equals(s.code)) {
+                continue;
+            }
+            String ratio = REPO.equals(s.stockType) ? "0.90" : "0.70";
+            row(reply, i++, "exchange_type", s.exchangeType, "stock_code", s.code, "stock_name", s.name,
+                    "assure_ratio", ratio, "assure_ratio_std", ratio, "assure_status", "0");
+        }
+        return i == 0 && code != null && code.length() > 0 ? refuse(reply, "非担保证券") : null;
     }
 
     /** The national debt repurchase codes' security type. */
