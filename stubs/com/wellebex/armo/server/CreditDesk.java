@@ -210,6 +210,8 @@ final class CreditDesk implements Desk {
                 return stockRepay(account, req, reply);
             case 28325:
                 return limits(account, reply);
+            case 711: case 718:
+                return freeze(account, fn == 711, req, reply);
             case 712:
                 return collateralTransfer(account, req, reply);
             case 714:
@@ -598,8 +600,17 @@ final class CreditDesk implements Desk {
         boolean submit = "1".equals(req.getInfoByParam("gh_type"));
         Ledger.Position from = server.ledger.position(submit ? comm : account + CREDIT, s);
         Ledger.Position to = server.ledger.position(submit ? account + CREDIT : comm, s);
-        if (from.enableAmount < amount) {
+        // shares frozen for the transfer (711) are already off what may be moved
+        Map<String, String> frozen = frozen(comm, req.getInfoByParam("serial_no"));
+        if (frozen != null && (!s.code.equals(frozen.get("stock_code")) || Long.parseLong(frozen.get("amount")) < amount)) {
+            return refuse(reply, "冻结流水与划转不符");
+        }
+        if (frozen == null && from.enableAmount < amount) {
             return refuse(reply, "可划转数量不足");
+        }
+        if (frozen != null) {
+            book(comm, "freezes").remove(frozen);
+            from.enableAmount += Long.parseLong(frozen.get("amount"));
         }
         from.amount -= amount;
         from.enableAmount -= amount;
@@ -608,6 +619,51 @@ final class CreditDesk implements Desk {
         to.enableAmount += amount;
         reply.setInfoByParam("error_no", "0");
         reply.setInfoByParam("entrust_no", no());
+        return null;
+    }
+
+    private Map<String, String> frozen(String account, String serial) {
+        for (Map<String, String> m : book(account, "freezes")) {
+            if (m.get("serial_no").equals(serial)) {
+                return m;
+            }
+        }
+        return null;
+    }
+
+    /** 711 freezes held shares of the ordinary account for a collateral transfer, 718 frees them. */
+    private String freeze(String account, boolean freeze, TablePacket req, TablePacket reply) {
+        if (!freeze) {
+            Map<String, String> m = frozen(account, req.getInfoByParam("serial_no"));
+            if (m == null) {
+                return refuse(reply, "冻结流水不存在");
+            }
+            book(account, "freezes").remove(m);
+            Ledger.Position p = server.ledger.position(account, Securities.get(m.get("exchange_type"), m.get("stock_code")));
+            p.enableAmount += Long.parseLong(m.get("amount"));
+            reply.setInfoByParam("error_no", "0");
+            row(reply, 0, "serial_no", m.get("serial_no"), "current_amount", String.valueOf(p.amount),
+                    "enable_amount", String.valueOf(p.enableAmount));
+            return null;
+        }
+        Securities.Security s = security(req);
+        long amount = (long) number(req.getInfoByParam("occur_amount"));
+        if (s == null || amount <= 0) {
+            return refuse(reply, "冻结代码或数量无效");
+        }
+        Ledger.Position p = server.ledger.position(account, s);
+        if (p.enableAmount < amount) {
+            return refuse(reply, "可冻结数量不足");
+        }
+        p.enableAmount -= amount;
+        Map<String, String> m = new LinkedHashMap<String, String>();
+        m.put("serial_no", no());
+        m.put("exchange_type", s.exchangeType);
+        m.put("stock_code", s.code);
+        m.put("amount", String.valueOf(amount));
+        book(account, "freezes").add(m);
+        reply.setInfoByParam("error_no", "0");
+        reply.setInfoByParam("serial_no", m.get("serial_no"));
         return null;
     }
 

@@ -10,6 +10,7 @@ import android.os.Looper;
 
 import com.wellebex.trade.TradeTestSession;
 import com.wellebex.trade.general.R;
+import com.wellebex.trade.general.Screens;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -19,13 +20,15 @@ import org.robolectric.annotation.Config;
 
 /** The collateral transfer with its own login; kept apart as its login answers arrive after the screen is built. */
 @RunWith(RobolectricTestRunner.class)
-@Config(application = com.wellebex.winner.application.base.WinnerApplication.class)
+@org.robolectric.annotation.GraphicsMode(org.robolectric.annotation.GraphicsMode.Mode.NATIVE)
+@Config(application = com.wellebex.winner.application.base.WinnerApplication.class, qualifiers = "w360dp-h640dp-xxhdpi")
 public class CollateralTransferTest {
 
     /**
      * Collateral transfer (1-21-9-4-1) without a stock session goes to the collateral login
      * (1-21-9-4-6), which logs in with the client's data, takes the holder accounts (407) and
-     * comes back to the transfer, which then opens with its form.
+     * comes back to the transfer, which then opens with its form; a held stock typed there with an
+     * amount is frozen (711) and transferred into the credit account (712).
      */
     @Test
     public void collateralTransferLogsInFirst() throws Exception {
@@ -50,6 +53,20 @@ public class CollateralTransferTest {
         assertTrue(back.getBooleanExtra("dbw", false));
         DanBWDActivity transfer = Robolectric.buildActivity(DanBWDActivity.class, back).setup().get();
         assertTrue(transfer.isResumed());
-        assertNotNull(transfer.findViewById(R.id.code_et));
+        // the ordinary account's held 000001 goes into the credit account
+        TradeTestSession.clearLog();
+        Screens.type(transfer, R.id.code_et, "000001");
+        assertTrue(TradeTestSession.awaitAnswer(217, 10000));
+        Screens.turn(20);
+        Screens.type(transfer, R.id.shuLiang, "100");
+        transfer.findViewById(R.id.ok_button).performClick();
+        Screens.turn(20);
+        assertNotNull(Screens.byText(Screens.dialog(), "平安银行"));
+        Screens.press("确认");
+        assertTrue(TradeTestSession.awaitAnswer(711, 10000));
+        assertTrue(TradeTestSession.awaitAnswer(712, 10000));
+        Screens.turn(5);
+        assertNotNull(Screens.texts(Screens.dialog()), Screens.byText(Screens.dialog(), "委托提交成功"));
+        Screens.shot(transfer, "h19-collateral-transfer.png");
     }
 }
