@@ -4,16 +4,1016 @@
 package com.wellebex.armo.server;
 
 import com.wellebex.armo.sdk.common.busi.TablePacket;
+import com.wellebex.armo.t2sdk.common.share.dataset.CommonDataset;
 
-/** The stand-in's desk for margin, IPO, national debt, repurchase, refinance, vote and cash products. */
+import java.text.SimpleDateFormat;
+import java.util.ArrayList;
+import java.util.Calendar;
+import java.util.Date;
+import java.util.LinkedHashMap;
+import java.util.List;
+import java.util.Map;
+import java.util.concurrent.ConcurrentHashMap;
+
+/**
+ * The stand-in's desk for margin, IPO, national debt, repurchase, refinance, vote and cash products.
+ * Each account has a credit side (its cash and collateral kept in the shared ledger under
+ * account + CREDIT, its financing debt, the shares it owes and its contracts) and books of records
+ * (orders and contracts of the other products, IPO subscriptions, ballots, signed cash products)
+ * that its own orders fill and its queries list. A list answer sets no error_no of its own: a
+ * field set on an empty answer would make a row of it.
+ */
 final class CreditDesk implements Desk {
+    private static final String CREDIT = "@credit";
+    private static final double FIN_QUOTA = 500000.00;
+    private static final double SLO_QUOTA = 300000.00;
+
+    /** Parameters the parameter service (104/300, group 1) hands to every client. */
+    private static final String[][] PARAMS = {
+            { "margin_risk_analysis_indicator", "止损指标：亏损股票卖出时平均亏损幅度，越小越好#集中度指标：持仓市值最大一只股票所占比例，越低越分散"
+                    + "#持股天数指标：股票平均持有天数#胜率指标：盈利卖出次数占卖出次数的比例#盈亏比指标：平均盈利与平均亏损之比"
+                    + "#以上分析仅依据您的信用账户数据，仅供参考，不构成投资建议" } };
+
+    /** Today's new stocks: purchase code, name, market, issue price, highest subscription amount. */
+    private static final String[][] NEW_STOCKS = { { "732168", "沪新申购", "1", "12.68", "12000" },
+            { "301568", "深新申购", "2", "25.30", "6500" } };
+
+    /** The shareholder meetings open for net voting: seq, company code and name, market, meeting name. */
+    private static final String[][] MEETINGS = { { QuoteTradeServer.VOTE_MEETING_SEQ, QuoteTradeServer.VOTE_STOCK_CODE,
+            "浦发银行", "1", "2026年第一次临时股东大会" } };
+
+    /** Cash products: fund code, name, company, registrar name. */
+    private static final String[][] CASH_PRODUCTS = { { "970001", "现金宝1号", "98", "本公司注册登记" },
+            { "970002", "现金宝2号", "98", "本公司注册登记" } };
+
+    /** Quoted repurchase products: code, name, days, yearly rate %. */
+    private static final String[][] REPO_PRODUCTS = { { "205001", "报价回购7天", "7", "2.50" },
+            { "205002", "报价回购14天", "14", "2.80" } };
+
+    /** Query functions that list one of an account's books. */
+    private static final Map<Integer, String> BOOKS = new LinkedHashMap<Integer, String>();
+
+    static {
+        // quoted repurchase: today's and past orders, section query; contracts for early
+        // repurchase, plan changes and unfinished cash; reservations; agency transfers
+        for (int fn : new int[] { 7720, 7750, 28427 }) {
+            BOOKS.put(fn, "bjhg_orders");
+        }
+        for (int fn : new int[] { 7721, 7727, 7737 }) {
+            BOOKS.put(fn, "bjhg_contracts");
+        }
+        BOOKS.put(28351, "bjhg_reservations");
+        BOOKS.put(28352, "bjhg_reservations");
+        BOOKS.put(28799, "bjhg_agency");
+        // refinance: convention orders and contracts (today's and past), lending orders,
+        // contracts and deals
+        BOOKS.put(9018, "conv_orders");
+        BOOKS.put(9090, "conv_orders");
+        BOOKS.put(9019, "conv_contracts");
+        BOOKS.put(9091, "conv_contracts");
+        BOOKS.put(9055, "loan_orders");
+        BOOKS.put(28832, "loan_orders");
+        BOOKS.put(9056, "loan_contracts");
+        BOOKS.put(28830, "loan_contracts");
+        BOOKS.put(28833, "loan_deals");
+        BOOKS.put(28831, "loan_deals");
+        // cash products: holdings and orders
+        BOOKS.put(28781, "cash_hold");
+        BOOKS.put(28782, "cash_orders");
+        BOOKS.put(7474, "cash_orders");
+    }
+
     private final QuoteTradeServer server;
+    private final Map<String, Credit> credits = new ConcurrentHashMap<String, Credit>();
+    private final Map<String, Map<String, List<Map<String, String>>>> books = new ConcurrentHashMap<String, Map<String, List<Map<String, String>>>>();
+    private int nextNo = 50001;
+
+    /** One account's credit side. */
+    private static final class Credit {
+        double finDebt;
+        /** Shares owed by "market-code". */
+        final Map<String, Long> sloDebt = new LinkedHashMap<String, Long>();
+        /** Financing (compact_type 0) and lending (1) contracts. */
+        final List<Map<String, String>> contracts = new ArrayList<Map<String, String>>();
+        int sells, winningSells;
+        double gains, losses;
+    }
 
     CreditDesk(QuoteTradeServer server) {
         this.server = server;
+        Securities.put(new Securities.Security("204001", "GC001", "1", "3", 0x1103, 2.10, 2.35));
+        Securities.put(new Securities.Security("131810", "R-001", "2", "3", 0x1203, 2.05, 2.20));
+        for (String[] s : NEW_STOCKS) {
+            double p = Double.parseDouble(s[3]);
+            Securities.put(new Securities.Security(s[0], s[1], s[2], "N", "1".equals(s[2]) ? 0x1101 : 0x1201, p, p));
+        }
+        for (String[] s : REPO_PRODUCTS) {
+            double r = Double.parseDouble(s[3]);
+            Securities.put(new Securities.Security(s[0], s[1], "1", "Q", 0x1103, r, r));
+        }
     }
 
     public String answer(int sub, int fn, String account, TablePacket req, TablePacket reply) {
-        return NOT_HERE;
+        String paged = req.getInfoByParam("request_num");
+        if (sub == QuoteTradeServer.SUB_MACS || paged == null || paged.length() == 0
+                || !(BOOKS.containsKey(fn) || TITLED.contains(fn))) {
+            return answerRows(sub, fn, account, req, reply);
+        }
+        // A paged query of a list screen is answered as the counter answers them: a row of titles
+        // and a row of short titles (the list's columns) before the records.
+        TablePacket rows = new TablePacket(sub, fn);
+        String r = answerRows(sub, fn, account, req, rows);
+        if (r != null) {
+            return r;
+        }
+        CommonDataset d = rows.getDataset();
+        int columns = d == null ? 0 : d.getColumnCount();
+        // an empty list still names its columns
+        String[] names = columns > 0 ? new String[columns] : new String[] { "init_date", "stock_code", "stock_name",
+                "entrust_amount", "entrust_balance", "entrust_status" };
+        for (int c = 1; c <= columns; c++) {
+            names[c - 1] = d.getColumnName(c);
+        }
+        int shown = 0;
+        for (int pass = 0; pass < 2; pass++) {
+            if (pass > 0) {
+                reply.getDataset().appendRow();
+            }
+            for (String name : names) {
+                String title = TITLES.get(name);
+                boolean shortTitle = pass == 1 && title != null && shown < 6 && !"error_no".equals(name);
+                if (shortTitle) {
+                    shown++;
+                }
+                reply.setInfoByParam(name, pass == 0 ? (title == null ? name : title) : shortTitle ? title : "");
+            }
+        }
+        for (int i = 0; columns > 0 && i < d.getRowCount(); i++) {
+            reply.getDataset().appendRow();
+            for (int c = 1; c <= columns; c++) {
+                reply.setInfoByParam(d.getColumnName(c), d.getString(i + 1, c));
+            }
+        }
+        return null;
+    }
+
+    /** Besides the books, the list queries answered with title rows when paged. */
+    private static final java.util.Set<Integer> TITLED = new java.util.HashSet<Integer>(
+            java.util.Arrays.asList(107, 714, 740, 741, 715, 28824, 28834));
+
+    /** Column titles of the lists this desk answers. */
+    private static final Map<String, String> TITLES = new LinkedHashMap<String, String>();
+
+    static {
+        String[] t = { "init_date", "日期", "stock_code", "代码", "stock_name", "名称", "fund_code", "产品代码",
+                "fund_name", "产品名称", "entrust_amount", "数量", "entrust_balance", "金额", "entrust_price", "价格",
+                "entrust_status", "状态", "compact_id", "合约编号", "business_balance", "金额", "enable_balance",
+                "可用资金", "assure_asset", "担保资产", "total_debit", "负债总额", "current_amount", "持仓",
+                "enable_amount", "可用数量", "market_value", "市值", "fin_ratio", "融资保证金比例", "year_rate", "年利率",
+                "lend_status_name", "出借状态", "ofcash_balance", "余额" };
+        for (int i = 0; i + 1 < t.length; i += 2) {
+            TITLES.put(t[i], t[i + 1]);
+        }
+    }
+
+    private String answerRows(int sub, int fn, String account, TablePacket req, TablePacket reply) {
+        if (sub == QuoteTradeServer.SUB_MACS) {
+            if (fn == QuoteTradeServer.FN_PARAM_UPDATE) {
+                for (int i = 0; i < PARAMS.length; i++) {
+                    row(reply, i, "group", "1", "key", PARAMS[i][0], "value", PARAMS[i][1]);
+                }
+                return null;
+            }
+            if (fn == 308) {
+                return settlementDays(req, reply);
+            }
+            return NOT_HERE;
+        }
+        if (account == null) {
+            return NOT_HERE;
+        }
+        synchronized (this) {
+            switch (fn) {
+            case 702: case 703: case 700: case 701:
+                return enableAmount(fn, account, req, reply);
+            case 704:
+                return marginEntrust(account, req, reply);
+            case 705:
+                return summary(account, reply);
+            case 706: case 720: case 788: case 777:
+                return contracts(account, fn == 720 || fn == 777 ? "0" : "1", reply);
+            case 722:
+                return stockDebts(account, reply);
+            case 707:
+                return cashRepay(account, req, reply);
+            case 708:
+                return stockRepay(account, req, reply);
+            case 28325:
+                return limits(account, reply);
+            case 711: case 718:
+                return freeze(account, fn == 711, req, reply);
+            case 712:
+                return collateralTransfer(account, req, reply);
+            case 714:
+                return assureInfo(req, reply);
+            case 302:
+                return repo(req) ? repoLend(account, req, reply) : NOT_HERE;
+            case 28027:
+                return riskAnalysis(account, reply);
+            case 107:
+                return newStocks(account, reply);
+            case 1731:
+                return subscribe(account, req, reply);
+            case 28850: case 7806:
+                return meetings(req.getInfoByParam("exchange_type"), reply);
+            case 28558:
+                return vote(account, req, reply);
+            case 28494:
+                return cashProducts(reply);
+            case 7470:
+                return cashAccount(account, reply);
+            case 7475: case 28847:
+                return cashSign(account, fn == 7475, req, reply);
+            case 7700:
+                return repoProducts(reply);
+            case 7701: case 9011:
+                return balance(account, reply);
+            case 740:
+                return summary(account, reply);
+            case 741:
+                return collateral(account, reply);
+            case 715: case 9003: case 9010: case 28824:
+                return targets(fn, reply);
+            case 28834:
+                reply.setInfoByParam("error_no", "0");
+                row(reply, 0, "fund_account", account, "lend_status", "0", "lend_status_name", "正常");
+                return null;
+            default:
+                String book = BOOKS.get(fn);
+                return book == null ? NOT_HERE : list(account, book, reply);
+            }
+        }
+    }
+
+    /** What a credit account holds as collateral when it is opened: code, market, shares. */
+    private static final String[][] OPENING_COLLATERAL = { { "601398", "1", "10000" }, { "000001", "2", "5000" } };
+
+    private Credit credit(String account) {
+        Credit c = credits.get(account);
+        if (c == null) {
+            c = new Credit();
+            credits.put(account, c);
+            for (String[] h : OPENING_COLLATERAL) {
+                Securities.Security s = Securities.get(h[1], h[0]);
+                Ledger.Position p = server.ledger.position(account + CREDIT, s);
+                p.amount = p.enableAmount = Long.parseLong(h[2]);
+                p.cost = s.prevClose;
+            }
+        }
+        return c;
+    }
+
+    private List<Map<String, String>> book(String account, String name) {
+        Map<String, List<Map<String, String>>> b = books.get(account);
+        if (b == null) {
+            b = new LinkedHashMap<String, List<Map<String, String>>>();
+            books.put(account, b);
+        }
+        List<Map<String, String>> l = b.get(name);
+        if (l == null) {
+            l = new ArrayList<Map<String, String>>();
+            b.put(name, l);
+        }
+        return l;
+    }
+
+    /** Sets name/value pairs on row i of reply (appending it when i > 0). */
+    private static void row(TablePacket reply, int i, String... kv) {
+        if (i > 0) {
+            reply.getDataset().appendRow();
+        }
+        for (int k = 0; k + 1 < kv.length; k += 2) {
+            reply.setInfoByParam(kv[k], kv[k + 1]);
+        }
+    }
+
+    private static void rows(TablePacket reply, List<Map<String, String>> list) {
+        for (int i = 0; i < list.size(); i++) {
+            if (i > 0) {
+                reply.getDataset().appendRow();
+            }
+            for (Map.Entry<String, String> e : list.get(i).entrySet()) {
+                reply.setInfoByParam(e.getKey(), e.getValue());
+            }
+        }
+    }
+
+    private static String refuse(TablePacket reply, String info) {
+        reply.setInfoByParam("error_no", "-1");
+        reply.setInfoByParam("error_info", info);
+        return info;
+    }
+
+    private static String money(double v) {
+        return String.format("%.2f", v);
+    }
+
+    private static double number(String v) {
+        try {
+            return v == null || v.length() == 0 ? 0 : Double.parseDouble(v.trim());
+        } catch (NumberFormatException e) {
+            return 0;
+        }
+    }
+
+    private static String today() {
+        return new SimpleDateFormat("yyyyMMdd").format(new Date());
+    }
+
+    private static String dayAfter(int days) {
+        Calendar c = Calendar.getInstance();
+        c.add(Calendar.DAY_OF_MONTH, days);
+        return new SimpleDateFormat("yyyyMMdd").format(c.getTime());
+    }
+
+    private String no() {
+        return String.valueOf(nextNo++);
+    }
+
+    private Securities.Security security(TablePacket req) {
+        return Securities.get(req.getInfoByParam("exchange_type"), req.getInfoByParam("stock_code"));
+    }
+
+    private double collateralValue(String account) {
+        double v = 0;
+        for (Ledger.Position p : server.ledger.positions(account + CREDIT).values()) {
+            v += p.amount * p.security.last;
+        }
+        return v;
+    }
+
+    private double lentValue(Credit c) {
+        double v = 0;
+        for (Map.Entry<String, Long> e : c.sloDebt.entrySet()) {
+            String[] k = e.getKey().split("-", 2);
+            Securities.Security s = Securities.get(k[0], k[1]);
+            v += e.getValue() * (s == null ? 0 : s.last);
+        }
+        return v;
+    }
+
+    /** 702 financing / stock-return buyable, 703 lendable to sell, 700 sellable to repay, 701 returnable. */
+    private String enableAmount(int fn, String account, TablePacket req, TablePacket reply) {
+        Securities.Security s = security(req);
+        if (s == null) {
+            return refuse(reply, "证券代码不存在");
+        }
+        Credit c = credit(account);
+        double price = number(req.getInfoByParam("entrust_price"));
+        if (price <= 0) {
+            price = s.last;
+        }
+        long amount;
+        if (fn == 702) {
+            double room = "7".equals(req.getInfoByParam("entrust_type")) ? server.ledger.cash(account + CREDIT)
+                    : FIN_QUOTA - c.finDebt;
+            amount = (long) (room / price / 100) * 100;
+        } else if (fn == 703) {
+            amount = (long) ((SLO_QUOTA - lentValue(c)) / price / 100) * 100;
+        } else {
+            amount = server.ledger.position(account + CREDIT, s).enableAmount;
+        }
+        reply.setInfoByParam("error_no", "0");
+        reply.setInfoByParam("enable_amount", String.valueOf(Math.max(0, amount)));
+        return null;
+    }
+
+    /**
+     * 704: financing buy (type 6, bs 1), lending sell (7, 2), sell to repay (6, 2) and buy to
+     * return (7, 1). An order whose price meets the quote is dealt at once; the others are kept open.
+     */
+    private String marginEntrust(String account, TablePacket req, TablePacket reply) {
+        Securities.Security s = security(req);
+        double price = number(req.getInfoByParam("entrust_price"));
+        long amount = (long) number(req.getInfoByParam("entrust_amount"));
+        if (s == null || amount <= 0) {
+            return refuse(reply, "委托代码或数量无效");
+        }
+        if (price <= 0) {
+            price = s.last;
+        }
+        String type = req.getInfoByParam("entrust_type");
+        boolean buy = "1".equals(req.getInfoByParam("entrust_bs"));
+        Credit c = credit(account);
+        String key = s.exchangeType + "-" + s.code;
+        Ledger.Position pos = server.ledger.position(account + CREDIT, s);
+        double value = price * amount;
+        boolean dealt = buy ? price >= s.last : price <= s.last;
+        if ("6".equals(type) && buy) {
+            if (value > FIN_QUOTA - c.finDebt + 0.005) {
+                return refuse(reply, "融资额度不足");
+            }
+        } else if ("7".equals(type) && !buy) {
+            if (value > SLO_QUOTA - lentValue(c) + 0.005) {
+                return refuse(reply, "融券额度不足");
+            }
+        } else if ("6".equals(type)) {
+            if (pos.enableAmount < amount) {
+                return refuse(reply, "可卖数量不足");
+            }
+        } else if ("7".equals(type)) {
+            Long owed = c.sloDebt.get(key);
+            if (owed == null || owed <= 0) {
+                return refuse(reply, "无该证券融券负债");
+            }
+            if (value > server.ledger.cash(account + CREDIT) + 0.005) {
+                return refuse(reply, "可用资金不足");
+            }
+        } else {
+            return refuse(reply, "委托类别无效");
+        }
+        String no = no();
+        Map<String, String> order = new LinkedHashMap<String, String>();
+        order.put("entrust_no", no);
+        order.put("exchange_type", s.exchangeType);
+        order.put("stock_code", s.code);
+        order.put("stock_name", s.name);
+        order.put("entrust_bs", buy ? "1" : "2");
+        order.put("entrust_type", type);
+        order.put("entrust_price", money(price));
+        order.put("entrust_amount", String.valueOf(amount));
+        order.put("entrust_status", dealt ? "8" : "2");
+        book(account, "margin_orders").add(order);
+        if (dealt) {
+            if ("6".equals(type) && buy) {
+                c.finDebt += value;
+                pos.cost = (pos.cost * pos.amount + value) / (pos.amount + amount);
+                pos.amount += amount;
+                c.contracts.add(contract("0", s, amount, value));
+            } else if ("7".equals(type) && !buy) {
+                Long owed = c.sloDebt.get(key);
+                c.sloDebt.put(key, (owed == null ? 0 : owed) + amount);
+                server.ledger.addCash(account + CREDIT, value);
+                c.contracts.add(contract("1", s, amount, value));
+            } else if ("6".equals(type)) {
+                pos.amount -= amount;
+                pos.enableAmount -= amount;
+                double repay = Math.min(c.finDebt, value);
+                c.finDebt -= repay;
+                server.ledger.addCash(account + CREDIT, value - repay);
+                c.sells++;
+                double gain = (price - pos.cost) * amount;
+                if (gain > 0) {
+                    c.winningSells++;
+                    c.gains += gain;
+                } else {
+                    c.losses -= gain;
+                }
+            } else {
+                server.ledger.addCash(account + CREDIT, -value);
+                Long owed = c.sloDebt.get(key);
+                long back = Math.min(amount, owed == null ? 0 : owed);
+                c.sloDebt.put(key, (owed == null ? 0 : owed) - back);
+                pos.amount += amount - back;
+            }
+        }
+        reply.setInfoByParam("error_no", "0");
+        reply.setInfoByParam("error_info", dealt ? "委托已成交" : "委托已报");
+        reply.setInfoByParam("entrust_no", no);
+        return null;
+    }
+
+    private Map<String, String> contract(String compactType, Securities.Security s, long amount, double value) {
+        Map<String, String> m = new LinkedHashMap<String, String>();
+        m.put("compact_id", no());
+        m.put("compact_type", compactType);
+        m.put("open_date", today());
+        m.put("ret_end_date", dayAfter(180));
+        m.put("exchange_type", s.exchangeType);
+        m.put("stock_code", s.code);
+        m.put("stock_name", s.name);
+        m.put("business_amount", String.valueOf(amount));
+        m.put("business_balance", money(value));
+        m.put("real_compact_balance", money(value));
+        m.put("real_compact_amount", String.valueOf(amount));
+        m.put("compact_interest", "0.00");
+        return m;
+    }
+
+    /** 705: the credit account's assets and debts. */
+    private String summary(String account, TablePacket reply) {
+        Credit c = credit(account);
+        double cash = server.ledger.cash(account + CREDIT);
+        double assets = cash + collateralValue(account);
+        double debts = c.finDebt + lentValue(c);
+        reply.setInfoByParam("error_no", "0");
+        row(reply, 0, "money_type", "0", "enable_balance", money(cash), "assure_asset", money(assets),
+                "total_debit", money(debts), "fin_debit", money(c.finDebt), "slo_market_value", money(lentValue(c)),
+                "need_return_balance", money(c.finDebt), "interest_debit", "0.00", "slo_compact_interest", "0.00",
+                "fin_enable_quota", money(FIN_QUOTA - c.finDebt), "slo_enable_quota", money(SLO_QUOTA - lentValue(c)),
+                "total_max_quota", money(FIN_QUOTA + SLO_QUOTA), "nav_balance", money(assets - debts),
+                "acc_assure_ratio", debts > 0 ? money(assets / debts * 100) + "%" : "--");
+        return null;
+    }
+
+    private String contracts(String account, String compactType, TablePacket reply) {
+        List<Map<String, String>> l = new ArrayList<Map<String, String>>();
+        for (Map<String, String> m : credit(account).contracts) {
+            if (compactType.equals(m.get("compact_type"))) {
+                l.add(m);
+            }
+        }
+        rows(reply, l);
+        return null;
+    }
+
+    /** 722: the shares owed, with what may be returned from held shares. */
+    private String stockDebts(String account, TablePacket reply) {
+        int i = 0;
+        for (Map.Entry<String, Long> e : credit(account).sloDebt.entrySet()) {
+            if (e.getValue() <= 0) {
+                continue;
+            }
+            String[] k = e.getKey().split("-", 2);
+            Securities.Security s = Securities.get(k[0], k[1]);
+            long held = server.ledger.position(account + CREDIT, s).enableAmount;
+            row(reply, i++, "exchange_type", s.exchangeType, "stock_code", s.code, "stock_name", s.name,
+                    "payback_return_amount", String.valueOf(e.getValue()),
+                    "transfer_return_amount", String.valueOf(Math.min(held, e.getValue())));
+        }
+        return null;
+    }
+
+    /** 707: repays financing debt in cash. */
+    private String cashRepay(String account, TablePacket req, TablePacket reply) {
+        Credit c = credit(account);
+        double v = number(req.getInfoByParam("occur_balance"));
+        if (v <= 0) {
+            return refuse(reply, "还款金额无效");
+        }
+        v = Math.min(v, c.finDebt);
+        if (!server.ledger.addCash(account + CREDIT, -v)) {
+            return refuse(reply, "可用资金不足");
+        }
+        c.finDebt -= v;
+        String no = no();
+        reply.setInfoByParam("error_no", "0");
+        reply.setInfoByParam("serial_no", no);
+        reply.setInfoByParam("entrust_no", no);
+        return null;
+    }
+
+    /** 708: returns owed shares from held ones. */
+    private String stockRepay(String account, TablePacket req, TablePacket reply) {
+        Securities.Security s = security(req);
+        long amount = (long) number(req.getInfoByParam("occur_amount"));
+        if (s == null || amount <= 0) {
+            return refuse(reply, "还券代码或数量无效");
+        }
+        Credit c = credit(account);
+        Long owed = c.sloDebt.get(s.exchangeType + "-" + s.code);
+        Ledger.Position pos = server.ledger.position(account + CREDIT, s);
+        if (owed == null || owed < amount || pos.enableAmount < amount) {
+            return refuse(reply, "可还数量不足");
+        }
+        c.sloDebt.put(s.exchangeType + "-" + s.code, owed - amount);
+        pos.amount -= amount;
+        pos.enableAmount -= amount;
+        reply.setInfoByParam("error_no", "0");
+        reply.setInfoByParam("entrust_no", no());
+        return null;
+    }
+
+    /**
+     * 712: collateral transfer of held shares: gh_type 1 moves them from the ordinary account
+     * (fund_account_comm) into the credit account, 2 returns them.
+     */
+    private String collateralTransfer(String account, TablePacket req, TablePacket reply) {
+        Securities.Security s = security(req);
+        long amount = (long) number(req.getInfoByParam("occur_amount"));
+        if (s == null || amount <= 0) {
+            return refuse(reply, "划转代码或数量无效");
+        }
+        credit(account);
+        String comm = req.getInfoByParam("fund_account_comm");
+        comm = comm == null || comm.length() == 0 ? account : comm;
+        boolean submit = "1".equals(req.getInfoByParam("gh_type"));
+        Ledger.Position from = server.ledger.position(submit ? comm : account + CREDIT, s);
+        Ledger.Position to = server.ledger.position(submit ? account + CREDIT : comm, s);
+        // shares frozen for the transfer (711) are already off what may be moved
+        Map<String, String> frozen = frozen(comm, req.getInfoByParam("serial_no"));
+        if (frozen != null && (!s.code.equals(frozen.get("stock_code")) || Long.parseLong(frozen.get("amount")) < amount)) {
+            return refuse(reply, "冻结流水与划转不符");
+        }
+        if (frozen == null && from.enableAmount < amount) {
+            return refuse(reply, "可划转数量不足");
+        }
+        if (frozen != null) {
+            book(comm, "freezes").remove(frozen);
+            from.enableAmount += Long.parseLong(frozen.get("amount"));
+        }
+        from.amount -= amount;
+        from.enableAmount -= amount;
+        to.cost = (to.cost * to.amount + from.cost * amount) / (to.amount + amount);
+        to.amount += amount;
+        to.enableAmount += amount;
+        reply.setInfoByParam("error_no", "0");
+        reply.setInfoByParam("entrust_no", no());
+        return null;
+    }
+
+    private Map<String, String> frozen(String account, String serial) {
+        for (Map<String, String> m : book(account, "freezes")) {
+            if (m.get("serial_no").equals(serial)) {
+                return m;
+            }
+        }
+        return null;
+    }
+
+    /** 711 freezes held shares of the ordinary account for a collateral transfer, 718 frees them. */
+    private String freeze(String account, boolean freeze, TablePacket req, TablePacket reply) {
+        if (!freeze) {
+            Map<String, String> m = frozen(account, req.getInfoByParam("serial_no"));
+            if (m == null) {
+                return refuse(reply, "冻结流水不存在");
+            }
+            book(account, "freezes").remove(m);
+            Ledger.Position p = server.ledger.position(account, Securities.get(m.get("exchange_type"), m.get("stock_code")));
+            p.enableAmount += Long.parseLong(m.get("amount"));
+            reply.setInfoByParam("error_no", "0");
+            row(reply, 0, "serial_no", m.get("serial_no"), "current_amount", String.valueOf(p.amount),
+                    "enable_amount", String.valueOf(p.enableAmount));
+            return null;
+        }
+        Securities.Security s = security(req);
+        long amount = (long) number(req.getInfoByParam("occur_amount"));
+        if (s == null || amount <= 0) {
+            return refuse(reply, "冻结代码或数量无效");
+        }
+        Ledger.Position p = server.ledger.position(account, s);
+        if (p.enableAmount < amount) {
+            return refuse(reply, "可冻结数量不足");
+        }
+        p.enableAmount -= amount;
+        Map<String, String> m = new LinkedHashMap<String, String>();
+        m.put("serial_no", no());
+        m.put("exchange_type", s.exchangeType);
+        m.put("stock_code", s.code);
+        m.put("amount", String.valueOf(amount));
+        book(account, "freezes").add(m);
+        reply.setInfoByParam("error_no", "0");
+        reply.setInfoByParam("serial_no", m.get("serial_no"));
+        return null;
+    }
+
+    /**
+     * 714: whether a security is taken as collateral, and at what ratio (shares 0.70, repo 0.90);
+     * without a code, all collateral securities.
+     */
+    private String assureInfo(TablePacket req, TablePacket reply) {
+        String code = req.getInfoByParam("stock_code");
+        int i = 0;
+        for (Securities.Security s : Securities.all()) {
+            boolean assure = "0".equals(s.stockType) || REPO.equals(s.stockType);
+            if (!assure || code != null && code.length() > 0 && !code.equals(s.code)) {
+                continue;
+            }
+            String ratio = REPO.equals(s.stockType) ? "0.90" : "0.70";
+            row(reply, i++, "exchange_type", s.exchangeType, "stock_code", s.code, "stock_name", s.name,
+                    "assure_ratio", ratio, "assure_ratio_std", ratio, "assure_status", "0");
+        }
+        return i == 0 && code != null && code.length() > 0 ? refuse(reply, "非担保证券") : null;
+    }
+
+    /** The national debt repurchase codes' security type. */
+    private static final String REPO = "3";
+
+    /** Whether an order is for a national debt repurchase code. */
+    static boolean repo(TablePacket req) {
+        Securities.Security s = Securities.get(req.getInfoByParam("exchange_type"), req.getInfoByParam("stock_code"));
+        return s != null && REPO.equals(s.stockType);
+    }
+
+    /**
+     * 302 for a repurchase code: lending (bs 2) of amount × 100 yuan (Shanghai; × 10 Shenzhen) at
+     * the typed yearly rate; the cash is taken and a repurchase contract due after the code's days
+     * is kept.
+     */
+    private String repoLend(String account, TablePacket req, TablePacket reply) {
+        Securities.Security s = security(req);
+        double rate = number(req.getInfoByParam("entrust_price"));
+        double units = number(req.getInfoByParam("entrust_amount"));
+        if (!"2".equals(req.getInfoByParam("entrust_bs")) || rate <= 0 || units <= 0) {
+            return refuse(reply, "委托方向、利率或数量无效");
+        }
+        double value = units * ("1".equals(s.exchangeType) ? 100 : 10);
+        if (!server.ledger.addCash(account, -value)) {
+            return refuse(reply, "可用资金不足");
+        }
+        String no = no();
+        Map<String, String> m = new LinkedHashMap<String, String>();
+        m.put("entrust_no", no);
+        m.put("init_date", today());
+        m.put("exchange_type", s.exchangeType);
+        m.put("stock_code", s.code);
+        m.put("stock_name", s.name);
+        m.put("entrust_price", money(rate));
+        m.put("entrust_amount", String.valueOf((long) units));
+        m.put("entrust_balance", money(value));
+        m.put("entrust_status", "8");
+        book(account, "repo").add(m);
+        reply.setInfoByParam("error_no", "0");
+        reply.setInfoByParam("error_info", "委托已成交");
+        reply.setInfoByParam("entrust_no", no);
+        return null;
+    }
+
+    /** 28325: the credit limits and what of them is used. */
+    private String limits(String account, TablePacket reply) {
+        Credit c = credit(account);
+        reply.setInfoByParam("error_no", "0");
+        row(reply, 0, "fin_max_quota", money(FIN_QUOTA), "fin_used_quota", money(c.finDebt),
+                "fin_enable_quota", money(FIN_QUOTA - c.finDebt), "slo_max_quota", money(SLO_QUOTA),
+                "slo_used_quota", money(lentValue(c)), "slo_enable_quota", money(SLO_QUOTA - lentValue(c)));
+        return null;
+    }
+
+    /**
+     * 28027: the account's trading indicators from its credit holdings and sells: loss per losing
+     * sell, share of the largest holding, holding days, share of winning sells, gain/loss ratio,
+     * each with a ranking (share of accounts it beats) that grows with how good it is, 0 with nothing to
+     * rank; the month of the data is the current one.
+     */
+    private String riskAnalysis(String account, TablePacket reply) {
+        Credit c = credit(account);
+        double total = 0, largest = 0;
+        for (Ledger.Position p : server.ledger.positions(account + CREDIT).values()) {
+            double v = p.amount * p.security.last;
+            total += v;
+            largest = Math.max(largest, v);
+        }
+        double conc = total > 0 ? largest / total : 0;
+        int losing = c.sells - c.winningSells;
+        double spring = losing > 0 ? c.losses / losing / 10000 : 0;
+        double success = c.sells > 0 ? (double) c.winningSells / c.sells : 0;
+        double profit = c.losses > 0 ? c.gains / c.losses : c.gains > 0 ? 9.99 : 0;
+        reply.setInfoByParam("error_no", "0");
+        row(reply, 0, "update_date", today().substring(0, 6), "av_spring_price", String.format("%.4f", spring),
+                "av_spring_price_ranking", String.format("%.2f", losing > 0 ? 1 - Math.min(spring, 1) : 0),
+                "av_conc_ratio", String.format("%.4f", conc),
+                "av_conc_ratio_ranking", String.format("%.2f", total > 0 ? 1 - conc : 0),
+                "av_hold_period", total > 0 ? "1" : "0", "av_hold_period_ranking", total > 0 ? "0.50" : "0.00",
+                "success_ratio", String.format("%.4f", success), "success_ratio_ranking", String.format("%.2f", success),
+                "profit_ratio", String.format("%.2f", profit), "profit_ratio_ranking",
+                String.format("%.2f", Math.min(profit / 3, 1)));
+        return null;
+    }
+
+    /** 107: today's new stocks with how many the account may still subscribe. */
+    private String newStocks(String account, TablePacket reply) {
+        List<Map<String, String>> subs = book(account, "ipo");
+        for (int i = 0; i < NEW_STOCKS.length; i++) {
+            String[] s = NEW_STOCKS[i];
+            long high = Long.parseLong(s[4]);
+            for (Map<String, String> m : subs) {
+                if (s[0].equals(m.get("stock_code"))) {
+                    high -= Long.parseLong(m.get("entrust_amount"));
+                }
+            }
+            row(reply, i, "stock_code", s[0], "stock_name", s[1], "exchange_type", s[2], "last_price", s[3],
+                    "high_amount", String.valueOf(Math.max(0, high)), "issue_date", today());
+        }
+        return null;
+    }
+
+    /** 1731: one-key subscription, "market,account,code,1,price,amount,0;..."; a row per stock. */
+    private String subscribe(String account, TablePacket req, TablePacket reply) {
+        String info = req.getInfoByParam("batch_entrust_info");
+        if (info == null || info.length() == 0) {
+            return refuse(reply, "没有申购的新股");
+        }
+        reply.setInfoByParam("error_no", "0");
+        String[] entries = info.split(";");
+        for (int i = 0; i < entries.length; i++) {
+            String[] f = entries[i].split(",");
+            String code = f.length > 2 ? f[2] : "";
+            String result = null;
+            String[] issue = null;
+            for (String[] s : NEW_STOCKS) {
+                if (s[0].equals(code)) {
+                    issue = s;
+                }
+            }
+            long amount = f.length > 5 ? (long) number(f[5]) : 0;
+            if (issue == null) {
+                result = "非今日新股";
+            } else if (amount <= 0 || amount % ("1".equals(issue[2]) ? 1000 : 500) != 0) {
+                result = "申购数量无效";
+            } else {
+                long used = 0;
+                for (Map<String, String> m : book(account, "ipo")) {
+                    if (code.equals(m.get("stock_code"))) {
+                        used += Long.parseLong(m.get("entrust_amount"));
+                    }
+                }
+                if (used + amount > Long.parseLong(issue[4])) {
+                    result = "超过申购上限";
+                }
+            }
+            String no = "-1";
+            if (result == null) {
+                no = no();
+                Map<String, String> m = new LinkedHashMap<String, String>();
+                m.put("entrust_no", no);
+                m.put("stock_code", code);
+                m.put("stock_name", issue[1]);
+                m.put("exchange_type", issue[2]);
+                m.put("entrust_price", issue[3]);
+                m.put("entrust_amount", String.valueOf(amount));
+                m.put("init_date", today());
+                book(account, "ipo").add(m);
+            }
+            row(reply, i, "stock_code", code, "entrust_no", no, "error_result", result == null ? "" : result,
+                    "entrust_result", result == null ? "委托成功" : result);
+        }
+        return null;
+    }
+
+    /** 308 (MACS): per asked day count, its real days and the settlement dates from today. */
+    private String settlementDays(TablePacket req, TablePacket reply) {
+        String market = req.getInfoByParam("marketType");
+        String days = req.getInfoByParam("addDayNumber");
+        if (days == null || days.length() == 0) {
+            return refuse(reply, "缺少天数");
+        }
+        String[] d = days.split(",");
+        for (int i = 0; i < d.length; i++) {
+            int n = (int) number(d[i]);
+            int real = n;
+            Calendar end = Calendar.getInstance();
+            end.add(Calendar.DAY_OF_MONTH, n);
+            while (end.get(Calendar.DAY_OF_WEEK) == Calendar.SATURDAY || end.get(Calendar.DAY_OF_WEEK) == Calendar.SUNDAY) {
+                end.add(Calendar.DAY_OF_MONTH, 1);
+                real++;
+            }
+            row(reply, i, "marketType", market, "addDayNumber", String.valueOf(n), "baseDate", today(),
+                    "shouciZijinJiaoshouDate", today(), "daoqiQingsuanDate", dayAfter(real),
+                    "daoqiZijinJiaoshouDate", dayAfter(real + 1), "shijiZhankuanDateNumber", String.valueOf(real));
+        }
+        return null;
+    }
+
+    /** 28850 / 7806: the meetings open for net voting. */
+    private String meetings(String market, TablePacket reply) {
+        int i = 0;
+        for (String[] m : MEETINGS) {
+            if (market != null && market.length() > 0 && !market.equals(m[3])) {
+                continue;
+            }
+            Securities.Security s = Securities.get(m[3], m[1]);
+            row(reply, i++, "meeting_seq", m[0], "company_code", m[1], "company_name", m[2], "stock_code", m[1],
+                    "stock_name", s == null ? m[2] : s.name, "exchange_type", m[3], "meeting_name", m[4],
+                    "begin_date", dayAfter(-3), "end_date", dayAfter(7), "deal_status", "0");
+        }
+        return null;
+    }
+
+    /** 28558: the account's ballot on a meeting, kept once per meeting and code. */
+    private String vote(String account, TablePacket req, TablePacket reply) {
+        String seq = req.getInfoByParam("meeting_seq");
+        String batch = req.getInfoByParam("batch_info");
+        boolean known = false;
+        for (String[] m : MEETINGS) {
+            known |= m[0].equals(seq);
+        }
+        if (!known) {
+            return refuse(reply, "股东大会不存在");
+        }
+        if (batch == null || batch.length() == 0) {
+            return refuse(reply, "没有投票内容");
+        }
+        Map<String, String> ballot = new LinkedHashMap<String, String>();
+        ballot.put("meeting_seq", seq);
+        ballot.put("stock_code", req.getInfoByParam("stock_code"));
+        ballot.put("batch_info", batch);
+        ballot.put("init_date", today());
+        book(account, "ballots").add(ballot);
+        reply.setInfoByParam("error_no", "0");
+        reply.setInfoByParam("error_code", "0");
+        reply.setInfoByParam("error_result", "");
+        return null;
+    }
+
+    /** 28494: the cash products that may be signed. */
+    private String cashProducts(TablePacket reply) {
+        for (int i = 0; i < CASH_PRODUCTS.length; i++) {
+            String[] p = CASH_PRODUCTS[i];
+            row(reply, i, "fund_code", p[0], "fund_name", p[1], "fund_company", p[2], "exchange_name", p[3],
+                    "ofund_type", "1");
+        }
+        return null;
+    }
+
+    /**
+     * 7470: the account's cash product account: its product and status ("0" signed, "4" ended,
+     * empty while never signed).
+     */
+    private String cashAccount(String account, TablePacket reply) {
+        List<Map<String, String>> sign = book(account, "cash_sign");
+        Map<String, String> m = sign.isEmpty() ? null : sign.get(sign.size() - 1);
+        reply.setInfoByParam("error_no", "0");
+        row(reply, 0, "fund_code", m == null ? "" : m.get("fund_code"), "fund_name", m == null ? "" : m.get("fund_name"),
+                "ofcashacct_status", m == null ? "" : m.get("status"), "ofcash_status", m == null ? "" : m.get("status"),
+                "ofcash_balance", money(m == null ? 0 : number(m.get("balance"))), "stock_account", "A" + account + "0000",
+                "trans_account", account, "fund_company", m == null ? "" : m.get("fund_company"));
+        return null;
+    }
+
+    /** 7475 signs a cash product, 28847 ends the signing. */
+    private String cashSign(String account, boolean sign, TablePacket req, TablePacket reply) {
+        List<Map<String, String>> book = book(account, "cash_sign");
+        if (!sign) {
+            if (book.isEmpty() || !"0".equals(book.get(book.size() - 1).get("status"))) {
+                return refuse(reply, "未签约现金产品");
+            }
+            book.get(book.size() - 1).put("status", "4");
+            reply.setInfoByParam("error_no", "0");
+            return null;
+        }
+        String code = req.getInfoByParam("fund_code");
+        for (String[] p : CASH_PRODUCTS) {
+            if (p[0].equals(code)) {
+                Map<String, String> m = new LinkedHashMap<String, String>();
+                m.put("fund_code", p[0]);
+                m.put("fund_name", p[1]);
+                m.put("fund_company", p[2]);
+                m.put("status", "0");
+                m.put("balance", "0");
+                book.add(m);
+                reply.setInfoByParam("error_no", "0");
+                reply.setInfoByParam("serial_no", no());
+                return null;
+            }
+        }
+        return refuse(reply, "现金产品不存在");
+    }
+
+    /** 7700: the quoted repurchase products. */
+    private String repoProducts(TablePacket reply) {
+        for (int i = 0; i < REPO_PRODUCTS.length; i++) {
+            String[] p = REPO_PRODUCTS[i];
+            row(reply, i, "exchange_type", "1", "stock_code", p[0], "stock_name", p[1], "srp_kind", p[0],
+                    "expire_days", p[2], "income_rate", p[3], "low_amount", "1000", "high_amount", "10000000");
+        }
+        return null;
+    }
+
+    /** 7701 / 9011: the account's available cash for repurchase or convention financing. */
+    private String balance(String account, TablePacket reply) {
+        double cash = server.ledger.cash(account);
+        reply.setInfoByParam("error_no", "0");
+        row(reply, 0, "money_type", "0", "enable_balance", money(cash), "fetch_balance", money(cash),
+                "enable_quota", money(FIN_QUOTA - credit(account).finDebt));
+        return null;
+    }
+
+    /** 741: the credit account's holdings. */
+    private String collateral(String account, TablePacket reply) {
+        credit(account);
+        int i = 0;
+        for (Ledger.Position p : server.ledger.positions(account + CREDIT).values()) {
+            if (p.amount <= 0) {
+                continue;
+            }
+            row(reply, i++, "exchange_type", p.security.exchangeType, "stock_code", p.security.code,
+                    "stock_name", p.security.name, "current_amount", String.valueOf(p.amount),
+                    "enable_amount", String.valueOf(p.enableAmount), "last_price", money(p.security.last),
+                    "market_value", money(p.amount * p.security.last));
+        }
+        return null;
+    }
+
+    /**
+     * The shares of the securities table as margin targets: 715 financing targets, 9010 / 28824
+     * what may be borrowed of each, 9003 the convention rates.
+     */
+    private String targets(int fn, TablePacket reply) {
+        int i = 0;
+        for (Securities.Security s : Securities.all()) {
+            if (!"0".equals(s.stockType)) {
+                continue;
+            }
+            row(reply, i++, "exchange_type", s.exchangeType, "stock_code", s.code, "stock_name", s.name,
+                    "fin_ratio", "1.00", "slo_ratio", "1.00", "assure_ratio", "0.70", "fin_status", "0", "slo_status", "0",
+                    "enable_amount", String.valueOf((long) (SLO_QUOTA / s.last / 100) * 100),
+                    "year_rate", fn == 9003 ? "6.50" : "8.35", "term_days", "182");
+        }
+        return null;
+    }
+
+    private String list(String account, String book, TablePacket reply) {
+        rows(reply, book(account, book));
+        return null;
     }
 }
