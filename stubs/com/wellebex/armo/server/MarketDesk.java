@@ -74,14 +74,38 @@ final class MarketDesk implements Desk {
 
     MarketDesk(QuoteTradeServer server) {
         this.server = server;
+        // The exchange products of these screens, ordered through the ordinary counter.
+        Securities.put(new Securities.Security("688001", "华兴源创", "1", "0", 0x1101, 36.20, 36.50));
+        Securities.put(new Securities.Security("510050", "50ETF", "1", "T", 0x1104, 2.650, 2.662));
+        Securities.put(new Securities.Security("161725", "白酒LOF", "2", "L", 0x1204, 1.180, 1.186));
+        Securities.put(new Securities.Security("00700", "腾讯控股", "G", "0", 0x2100, 352.00, 350.00));
+        Securities.put(new Securities.Security("830001", "新三板优先", "9", "0", 0x1301, 10.00, 10.00));
+        Securities.put(new Securities.Security("10001234", "50ETF购3月2600", "1", "O", 0x4101, 0.1000, 0.1050));
     }
 
     public String answer(int sub, int fn, String account, TablePacket req, TablePacket reply) {
+        if (fn == 6304) {
+            // the ETF's code information, asked before the session is known
+            return etfInfo(req, reply);
+        }
         if (account == null) {
             return NOT_HERE;
         }
         synchronized (this) {
+            if (EXCHANGE_ORDERS.containsKey(fn)) {
+                return exchangeOrder(fn, account, req, reply);
+            }
             switch (fn) {
+            case 7761:
+                return single(reply, "spread_type", req.getInfoByParam("spread_type"));
+            case 7763:
+                return enable(account, req, reply);
+            case 7766:
+                return holdings(account, "G", reply);
+            case 300:
+                return suitability(req, reply);
+            case 28040:
+                return single(reply, "instr_batch_no", String.valueOf(nextNo++));
             case 7413:
                 return fundQuote(req, reply);
             case 7401:
@@ -249,6 +273,137 @@ final class MarketDesk implements Desk {
     private static String single(TablePacket reply, String field, String value) {
         reply.setInfoByParam("error_no", "0");
         reply.setInfoByParam(field, value == null ? "" : value);
+        return null;
+    }
+
+    /** Order functions of the exchange products this desk takes, and what each order is. */
+    private static final Map<Integer, String> EXCHANGE_ORDERS = new HashMap<Integer, String>();
+
+    static {
+        EXCHANGE_ORDERS.put(7764, "港股通买卖");
+        EXCHANGE_ORDERS.put(28745, "ETF申购");
+        EXCHANGE_ORDERS.put(7709, "ETF申购");
+    }
+
+    private static final String[] EXCHANGE_ORDER_FIELDS = { "entrust_no", "exchange_type", "stock_account",
+            "stock_code", "stock_name", "entrust_bs", "bs_name", "entrust_prop", "entrust_price", "entrust_amount",
+            "entrust_balance", "entrust_status", "status_name" };
+    private static final String[] EXCHANGE_ORDER_TITLES = { "委托编号", "交易类别", "股东账号", "证券代码", "证券名称",
+            "买卖方向", "委托类别", "委托属性", "委托价格", "委托数量", "委托金额", "委托状态", "状态" };
+    private static final String[] EXCHANGE_ORDER_SHORT = { "", "", "", "代码", "名称", "", "类别", "", "价格", "数量", "",
+            "", "状态" };
+    private final Map<String, List<Map<String, String>>> exchangeOrders = new HashMap<String, List<Map<String, String>>>();
+
+    /**
+     * An order of an exchange product of this desk: the security must be known; a buy at a price
+     * that meets the last price (or one given as a balance, as an ETF purchase is) is dealt at once,
+     * into the account's cash and positions; the others wait as reported.
+     */
+    private String exchangeOrder(int fn, String account, TablePacket req, TablePacket reply) {
+        Securities.Security s = Securities.get(req.getInfoByParam("exchange_type"), req.getInfoByParam("stock_code"));
+        if (s == null) {
+            s = Securities.get(null, req.getInfoByParam("stock_code"));
+        }
+        if (s == null) {
+            return refuse(reply, "证券代码不存在");
+        }
+        double amount = number(req.getInfoByParam("entrust_amount"));
+        double price = number(req.getInfoByParam("entrust_price"));
+        double balance = number(req.getInfoByParam("entrust_balance"));
+        if (amount <= 0 && balance <= 0) {
+            return refuse(reply, "委托数量无效");
+        }
+        boolean sell = "2".equals(req.getInfoByParam("entrust_bs"));
+        Ledger.Position pos = server.ledger.position(account, s);
+        if (sell && pos.enableAmount < amount) {
+            return refuse(reply, "可卖数量不足");
+        }
+        boolean dealt = !sell && (balance > 0 || price >= s.last);
+        double cost = balance > 0 ? balance : amount * (dealt ? s.last : price);
+        if (!sell && !server.ledger.addCash(account, -cost)) {
+            return refuse(reply, "可用资金不足");
+        }
+        if (dealt) {
+            long shares = (long) (amount > 0 ? amount : balance / s.last);
+            pos.cost = (pos.cost * pos.amount + cost) / (pos.amount + shares);
+            pos.amount += shares;
+        } else if (sell) {
+            pos.enableAmount -= (long) amount;
+        }
+        Map<String, String> o = new HashMap<String, String>();
+        for (String f : EXCHANGE_ORDER_FIELDS) {
+            String v = req.getInfoByParam(f);
+            o.put(f, v == null ? "" : v);
+        }
+        String no = String.valueOf(nextNo++);
+        o.put("entrust_no", no);
+        o.put("stock_name", s.name);
+        o.put("bs_name", EXCHANGE_ORDERS.get(fn));
+        o.put("entrust_status", dealt ? "8" : "2");
+        o.put("status_name", dealt ? "已成" : "已报");
+        orders(exchangeOrders, account).add(o);
+        reply.setInfoByParam("error_no", "0");
+        reply.setInfoByParam("entrust_no", no);
+        return null;
+    }
+
+    /** The amount an order of the asked price may take, in lots of the product's hand. */
+    private String enable(String account, TablePacket req, TablePacket reply) {
+        Securities.Security s = Securities.get(null, req.getInfoByParam("stock_code"));
+        double price = number(req.getInfoByParam("entrust_price"));
+        if (s == null || price <= 0) {
+            return refuse(reply, "证券代码或价格无效");
+        }
+        long hand = 100;
+        reply.setInfoByParam("error_no", "0");
+        reply.setInfoByParam("amount_per_hand", String.valueOf(hand));
+        reply.setInfoByParam("enable_amount", String.valueOf((long) (server.ledger.cash(account) / price / hand) * hand));
+        return null;
+    }
+
+    /** The account's positions in securities of the given market. */
+    private String holdings(String account, String exchangeType, TablePacket reply) {
+        List<Map<String, String>> rows = new ArrayList<Map<String, String>>();
+        for (Ledger.Position p : server.ledger.positions(account).values()) {
+            if (!p.security.exchangeType.equals(exchangeType) || p.amount <= 0) {
+                continue;
+            }
+            Map<String, String> r = new HashMap<String, String>();
+            r.put("exchange_type", exchangeType);
+            r.put("stock_code", p.security.code);
+            r.put("stock_name", p.security.name);
+            r.put("current_amount", String.valueOf(p.amount));
+            r.put("enable_amount", String.valueOf(p.enableAmount));
+            r.put("cost_price", String.format(Locale.US, "%.3f", p.cost));
+            r.put("last_price", String.format(Locale.US, "%.3f", p.security.last));
+            r.put("market_value", String.format(Locale.US, "%.2f", p.amount * p.security.last));
+            rows.add(r);
+        }
+        table(reply, HOLD_FIELDS, HOLD_TITLES, HOLD_SHORT, rows);
+        return null;
+    }
+
+    private static final String[] HOLD_FIELDS = { "exchange_type", "stock_code", "stock_name", "current_amount",
+            "enable_amount", "cost_price", "last_price", "market_value" };
+    private static final String[] HOLD_TITLES = { "交易类别", "证券代码", "证券名称", "持仓数量", "可卖数量", "成本价", "最新价",
+            "市值" };
+    private static final String[] HOLD_SHORT = { "", "代码", "名称", "持仓", "可卖", "成本", "现价", "市值" };
+
+    /** 6304: an ETF's code information (name, market, unit and cash component) from the securities table. */
+    private String etfInfo(TablePacket req, TablePacket reply) {
+        String code = req.getInfoByParam("stock_code");
+        Securities.Security s = Securities.get(null, code);
+        if (s == null || !"T".equals(s.stockType)) {
+            return refuse(reply, "无此ETF代码");
+        }
+        reply.setInfoByParam("error_no", "0");
+        reply.setInfoByParam("stock_code", s.code);
+        reply.setInfoByParam("stock_name", s.name);
+        reply.setInfoByParam("exchange_type", s.exchangeType);
+        reply.setInfoByParam("etf_code", s.code);
+        reply.setInfoByParam("min_amount", "900000");
+        reply.setInfoByParam("allot_max", "100000000");
+        reply.setInfoByParam("nav", String.valueOf(s.last));
         return null;
     }
 
