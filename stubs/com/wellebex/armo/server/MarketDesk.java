@@ -4,6 +4,7 @@
 package com.wellebex.armo.server;
 
 import com.wellebex.armo.sdk.common.busi.TablePacket;
+import com.wellebex.armo.sdk.common.event.CommonEvent_2;
 
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
@@ -102,10 +103,7 @@ final class MarketDesk implements Desk {
                 return enable(account, req, reply);
             case 7766:
                 return holdings(account, "G", reply);
-            case 300:
-                return suitability(req, reply);
-            case 28040:
-                return single(reply, "instr_batch_no", String.valueOf(nextNo++));
+
             case 7413:
                 return fundQuote(req, reply);
             case 7401:
@@ -123,8 +121,6 @@ final class MarketDesk implements Desk {
                 return single(reply, "prod_video_status", "0");
             case 10400:
                 return single(reply, "prodcode_kind", "0");
-            case 28033:
-                return single(reply, "instr_batch_no", req.getInfoByParam("instr_batch_no"));
             default:
                 return NOT_HERE;
             }
@@ -231,7 +227,7 @@ final class MarketDesk implements Desk {
 
     /**
      * 431: the suitability of a product for the client: the client's level (as 415 gives it) against
-     * the fund's or security's, with a batch number the confirmation (28033) is filed under.
+     * the fund's or security's, with a batch number the confirmation (28033) is filed under (28033, at the ordinary counter).
      */
     private String suitability(TablePacket req, TablePacket reply) {
         String code = req.getInfoByParam("fund_code");
@@ -266,8 +262,20 @@ final class MarketDesk implements Desk {
         reply.setInfoByParam("need_video_flag", "0");
         reply.setInfoByParam("enable_flag", "1");
         reply.setInfoByParam("risk_mark_flag", "0");
-        reply.setInfoByParam("instr_batch_no", String.valueOf(nextNo++));
+        reply.setInfoByParam("instr_batch_no", counterBatch(req.getInfoByParam("SessionNo")));
         return null;
+    }
+
+    /** A batch number the ordinary counter files the client's confirmation (28033) under, from its 28040. */
+    private String counterBatch(String session) {
+        TablePacket ask = new TablePacket(QuoteTradeServer.SUB_TRADE, 28040);
+        ask.setInfoByParam("SessionNo", session);
+        CommonEvent_2 request = new CommonEvent_2();
+        request.setFunctionId(28040);
+        request.setSubSystemNo(QuoteTradeServer.SUB_TRADE);
+        request.setByteArrayAttributeValue(CommonEvent_2.TAG_BODY, ask.pack());
+        byte[] body = server.handle(request).getByteArrayAttributeValue(CommonEvent_2.TAG_BODY);
+        return body == null ? "" : new TablePacket(body).getInfoByParam("instr_batch_no");
     }
 
     private static String single(TablePacket reply, String field, String value) {
@@ -281,7 +289,6 @@ final class MarketDesk implements Desk {
 
     static {
         EXCHANGE_ORDERS.put(7764, "港股通买卖");
-        EXCHANGE_ORDERS.put(28745, "ETF申购");
         EXCHANGE_ORDERS.put(7709, "ETF申购");
     }
 

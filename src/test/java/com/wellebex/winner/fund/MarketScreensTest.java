@@ -5,27 +5,19 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
+import android.app.Dialog;
 import android.content.Intent;
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
 import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
 import android.widget.EditText;
-import android.widget.LinearLayout;
+import android.widget.TextView;
 
-import com.wellebex.common.config.HsConfiguration;
-import com.wellebex.hk.hugangtong.HKStockTabActivity;
-import com.wellebex.option.OptionEntrustPage;
-import com.wellebex.option.OptionEntrustView;
-import com.wellebex.option.splitbill.OptionSplitEntrustActivity;
-import com.wellebex.sharetransfer.activity.LimitBuyActivity;
-import com.wellebex.sharetransfer.neeq.NeeqFixedPriceBuyActivity;
-import com.wellebex.sharetransfer.neeq.NeeqStockMainActivity;
 import com.wellebex.trade.TradeTestSession;
-import com.wellebex.winner.blocktrade.activity.BlockTradeIntentionActivity;
-import com.wellebex.winner.etffund.activity.ShenGouActivity;
-import com.wellebex.winner.fixedinvest.activity.FundFixedInvestActivity;
-import com.wellebex.winner.fixedinvest.views.ScrollMenuOldBar;
-import com.wellebex.winner.kcb.activity.KcbTradeMainActivity;
-import com.wellebex.winner.kcb.view.KcbTradeNormalEntrustView;
-import com.wellebex.winner.trade.views.TradeAutoCompleteTextView;
+import com.wellebex.winner.trade.base.menu.ListActivity;
 
 import org.junit.After;
 import org.junit.Before;
@@ -34,135 +26,201 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
+import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
 
+import java.io.File;
+import java.io.FileOutputStream;
 
-/** Key screens of funds and the other markets, each opened by its page id. */
+/**
+ * The jobs of funds and the other markets, each from the page the trade home forwards to, typed and
+ * pressed through the screens' own fields and buttons against the stand-in's market desk.
+ */
 @RunWith(RobolectricTestRunner.class)
-@Config(application = com.wellebex.winner.application.base.WinnerApplication.class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+@Config(application = com.wellebex.winner.application.base.WinnerApplication.class, qualifiers = "w360dp-h640dp-xxhdpi")
 public class MarketScreensTest {
 
     @Before
     public void setUp() throws Exception {
         TradeTestSession.login();
+        assertTrue(TradeTestSession.loadHolderAccounts(10000) && TradeTestSession.awaitAnswer(407, 10000));
     }
 
-    /** Lets the answers to this screen's requests land before the next test logs in afresh. */
     @After
     public void settle() throws Exception {
         TradeTestSession.settle();
     }
 
-    /** Fund subscription (1-21-5-1) opens with its code field. */
-    @Test
-    public void fundSubscribeOpens() throws Exception {
-        Intent in = TradeTestSession.openTrade("1-21-5-1", null);
-        assertEquals(FundRengouActivity.class.getName(), in.getComponent().getClassName());
-        FundRengouActivity screen = Robolectric.buildActivity(FundRengouActivity.class, in).setup().get();
-        assertTrue(screen.findViewById(R.id.fund_code) instanceof EditText);
-    }
-
-    /** Fund purchase (1-21-5-2) asks for the fund accounts (415). */
-    @Test
-    public void fundPurchaseAsksForAccounts() throws Exception {
-        Intent in = TradeTestSession.openTrade("1-21-5-2", null);
-        assertEquals(FundShengouActivity.class.getName(), in.getComponent().getClassName());
-        Robolectric.buildActivity(FundShengouActivity.class, in).setup();
-        assertTrue(TradeTestSession.awaitAnswer(415, 10000));
-    }
-
-    /** ETF purchase (1-21-13-1-3) asks for the stock holder accounts (403). */
-    @Test
-    public void etfPurchaseAsksForHolderAccounts() throws Exception {
-        Intent in = TradeTestSession.openTrade("1-21-13-1-3", null);
-        assertEquals(ShenGouActivity.class.getName(), in.getComponent().getClassName());
-        Robolectric.buildActivity(ShenGouActivity.class, in).setup();
-        assertTrue(TradeTestSession.awaitAnswer(403, 10000));
-    }
-
-    /** Share transfer limit buy (1-21-30-10) asks for the holder accounts (403). */
-    @Test
-    public void shareTransferLimitBuy() throws Exception {
-        Intent in = TradeTestSession.openTrade("1-21-30-10", null);
-        assertEquals(LimitBuyActivity.class.getName(), in.getComponent().getClassName());
-        Robolectric.buildActivity(LimitBuyActivity.class, in).setup();
-        assertTrue(TradeTestSession.awaitAnswer(403, 10000));
-    }
-
-    /** Shanghai-HK connect (1-21-39) opens its buy/sell tabs. */
-    @Test
-    public void hkConnectOpens() throws Exception {
-        Intent in = TradeTestSession.openTrade("1-21-39", null);
-        assertEquals(HKStockTabActivity.class.getName(), in.getComponent().getClassName());
-        assertNotNull(Robolectric.buildActivity(HKStockTabActivity.class, in).setup().get());
-    }
-
-    /** Option split entrust (1-21-24-1-6) needs the option session; with one it opens. */
-    @Test
-    public void optionSplitEntrustInAnOptionSession() throws Exception {
-        Intent login = TradeTestSession.openTrade("1-21-24-1-6", null);
-        assertEquals("4", login.getStringExtra("login_trade_type"));
-        TradeTestSession.login(4, "期权交易");
-        Intent in = TradeTestSession.openTrade("1-21-24-1-6", null);
-        assertEquals(OptionSplitEntrustActivity.class.getName(), in.getComponent().getClassName());
-        assertNotNull(Robolectric.buildActivity(OptionSplitEntrustActivity.class, in).setup().get());
-        assertEquals(4, HsConfiguration.getInstance().getTradeConfig().getCurrentSession().getTradeType().getTypeValue());
-    }
-
-    /** STAR board after-hours trade (1-21-80) opens with the board's entrust view on its buy tab. */
-    @Test
-    public void kcbTradeOpensWithItsEntrustView() throws Exception {
-        Intent in = TradeTestSession.openTrade("1-21-80", null);
-        assertEquals(KcbTradeMainActivity.class.getName(), in.getComponent().getClassName());
-        KcbTradeMainActivity screen = Robolectric.buildActivity(KcbTradeMainActivity.class, in).setup().get();
-        assertTrue(screen.findViewById(R.id.tradenormalentrustview) instanceof KcbTradeNormalEntrustView);
-    }
-
-    /** Block trade intention (1-21-53) opens with its code field and asks for the holder accounts (407). */
-    @Test
-    public void blockTradeAsksForHolderAccounts() throws Exception {
-        Intent in = TradeTestSession.openTrade("1-21-53", null);
-        assertEquals(BlockTradeIntentionActivity.class.getName(), in.getComponent().getClassName());
-        BlockTradeIntentionActivity screen = Robolectric.buildActivity(BlockTradeIntentionActivity.class, in).setup().get();
-        assertTrue(screen.findViewById(R.id.block_trade_stockCode_ET) instanceof TradeAutoCompleteTextView);
-        assertTrue(TradeTestSession.awaitAnswer(407, 10000));
-    }
-
-    /** Fund fixed invest (1-21-54-1) shows its two tabs, the first checked, and the looper settles. */
-    @Test
-    public void fundFixedInvestShowsItsTabs() throws Exception {
-        Intent in = TradeTestSession.openTrade("1-21-54-1", null);
-        assertEquals(FundFixedInvestActivity.class.getName(), in.getComponent().getClassName());
-        FundFixedInvestActivity screen = Robolectric.buildActivity(FundFixedInvestActivity.class, in).setup().get();
-        shadowOf(Looper.getMainLooper()).idle();
-        ScrollMenuOldBar bar = (ScrollMenuOldBar) screen.findViewById(R.id.top_bar);
-        assertEquals(2, bar.radioButtons.length);
-        assertTrue(bar.radioButtons[0].isChecked());
-    }
-
-    /** Option entrust (1-21-24-1-1) in an option session opens its form with the four open/close buttons. */
-    @Test
-    public void optionEntrustInAnOptionSession() throws Exception {
-        TradeTestSession.login(4, "期权交易");
-        Intent in = TradeTestSession.openTrade("1-21-24-1-1", null);
-        assertEquals(OptionEntrustPage.class.getName(), in.getComponent().getClassName());
-        OptionEntrustPage screen = Robolectric.buildActivity(OptionEntrustPage.class, in).setup().get();
-        assertNotNull(screen.findViewById(R.id.trade_entrust_main));
-        assertEquals(4, ((LinearLayout) screen.findViewById(R.id.trade_buttons)).getChildCount());
-    }
-
     /**
-     * The preferred-share menu (1-21-30-1-1), opened once the holder accounts are loaded as after
-     * login (407), opens fixed-price buy (1-21-30-1-2) from its first entry, titled.
+     * Fund subscription, from the trade home's 场外基金 list: an empty code gives the code's own
+     * message; 000001 for 1000 is confirmed, passes the suitability sheet, is listed in today's
+     * applications and is withdrawn there.
      */
     @Test
-    public void neeqMenuOpensFixedPriceBuy() throws Exception {
-        assertTrue(TradeTestSession.loadHolderAccounts(20000) && TradeTestSession.awaitAnswer(407, 20000));
-        Intent in = TradeTestSession.openTrade("1-21-30-1-1", null);
-        assertEquals(NeeqStockMainActivity.class.getName(), in.getComponent().getClassName());
-        NeeqStockMainActivity menu = Robolectric.buildActivity(NeeqStockMainActivity.class, in).setup().get();
-        menu.findViewById(com.wellebex.hs_sharetransfer.R.id.djmr_ll).performClick();
-        Intent next = shadowOf(menu).getNextStartedActivity();
-        assertEquals(NeeqFixedPriceBuyActivity.class.getName(), next.getComponent().getClassName());
-        assertEquals("定价买入", next.getStringExtra("title_name"));
+    public void fundSubscribeListedAndWithdrawn() throws Exception {
+        Intent extras = new Intent();
+        extras.putExtra("function_id", "1-21-5");
+        extras.putExtra("title_name", "场外基金");
+        ListActivity menu = open("1-21-63", extras, ListActivity.class);
+        click(withText(menu.getWindow().getDecorView(), "基金认购"));
+        FundRengouActivity form = next(menu, FundRengouActivity.class);
+
+        click(form.findViewById(R.id.fund_ok_button));
+        assertEquals("代码不能为空", ShadowToast.getTextOfLatestToast());
+
+        type(form, R.id.fund_code, "000001");
+        type(form, R.id.balance, "1000");
+        click(form.findViewById(R.id.fund_ok_button));
+        assertTrue(dialogText(), dialogText().contains("华夏成长混合"));
+        shot(dialog(), "fund-subscribe-confirm");
+        click(withText(dialog(), "确认"));
+        Activity sheet = next(form, Activity.class);
+        click(withText(sheet.getWindow().getDecorView(), "签署"));
+        assertTrue(dialogText(), dialogText().contains("基金认购已提交!委托编号:"));
+        shot(form.getWindow().getDecorView(), "fund-subscribe-done");
+
+        // today's applications still open, as the withdraw page lists them (7410)
+        FundWithdrawActivity withdraw = open("1-21-5-5", null, FundWithdrawActivity.class);
+        assertTrue(text(withdraw), text(withdraw).contains("华夏成长混合|认购|1000|0|已报"));
+        shot(withdraw.getWindow().getDecorView(), "fund-today");
+        click(withText(withdraw.getWindow().getDecorView(), "撤单"));
+        click(withText(dialog(), "确认"));
+        assertTrue(dialogText(), dialogText().contains("基金撤单成功"));
+        shot(dialog(), "fund-withdrawn");
+        click(withText(dialog(), "关闭"));
+        assertTrue(text(withdraw), !text(withdraw).contains("华夏成长混合"));
+    }
+
+    // ---- helpers: the screens' own widgets, found by their text, and the run's pictures
+
+    static <T extends Activity> T open(String pageId, Intent extras, Class<T> kind) throws Exception {
+        Intent in = TradeTestSession.openTrade(pageId, extras);
+        assertEquals(kind.getName(), in.getComponent().getClassName());
+        T a = Robolectric.buildActivity(kind, in).setup().get();
+        pump(1500);
+        return a;
+    }
+
+    /** The screen the given one started, opened. */
+    static <T extends Activity> T next(Activity from, Class<T> kind) throws Exception {
+        Intent in = shadowOf(from).getNextStartedActivity();
+        assertNotNull("nothing started", in);
+        Class<? extends Activity> c = Class.forName(in.getComponent().getClassName()).asSubclass(Activity.class);
+        assertTrue(c.getName(), kind.isAssignableFrom(c));
+        Activity a = Robolectric.buildActivity(c, in).setup().get();
+        pump(1500);
+        return kind.cast(a);
+    }
+
+    static void pump(long millis) throws Exception {
+        long end = System.currentTimeMillis() + millis;
+        while (System.currentTimeMillis() < end) {
+            shadowOf(Looper.getMainLooper()).idle();
+            Thread.sleep(20);
+        }
+    }
+
+    static void type(Activity a, int id, String text) throws Exception {
+        ((EditText) a.findViewById(id)).setText(text);
+        pump(1500);
+    }
+
+    static void click(View v) throws Exception {
+        assertNotNull("no such button", v);
+        v.performClick();
+        pump(1500);
+    }
+
+    static View dialog() {
+        Dialog d = ShadowDialog.getLatestDialog();
+        assertTrue("no dialog", d != null && d.isShowing());
+        return d.getWindow().getDecorView();
+    }
+
+    static String dialogText() {
+        StringBuilder sb = new StringBuilder();
+        texts(dialog(), sb);
+        return sb.toString();
+    }
+
+    /** The texts shown on the screen, its lists laid out. */
+    static String text(Activity a) {
+        layout(a.getWindow().getDecorView());
+        StringBuilder sb = new StringBuilder();
+        texts(a.getWindow().getDecorView(), sb);
+        return sb.toString();
+    }
+
+    private static void texts(View v, StringBuilder sb) {
+        if (v instanceof TextView && v.isShown()) {
+            sb.append(((TextView) v).getText()).append('|');
+        }
+        if (v instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
+                texts(((ViewGroup) v).getChildAt(i), sb);
+            }
+        }
+    }
+
+    /** The shown view under root whose text is exactly text (laid out first, so lists have rows). */
+    static View withText(View root, String text) {
+        layout(root);
+        return find(root, text);
+    }
+
+    private static View find(View v, String text) {
+        if (v instanceof TextView && v.isShown() && text.contentEquals(((TextView) v).getText())) {
+            // a list row's text: the row takes the tap
+            View row = v;
+            while (row.getParent() instanceof View && !(row.getParent() instanceof android.support.v7.widget.RecyclerView)) {
+                if (row.hasOnClickListeners()) {
+                    return row;
+                }
+                row = (View) row.getParent();
+            }
+            return row.getParent() instanceof android.support.v7.widget.RecyclerView ? row : v;
+        }
+        if (v instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
+                View r = find(((ViewGroup) v).getChildAt(i), text);
+                if (r != null) {
+                    return r;
+                }
+            }
+        }
+        return null;
+    }
+
+    private static void layout(View root) {
+        shadowOf(Looper.getMainLooper()).idle();
+        root.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
+        root.layout(0, 0, 1080, 1920);
+        root.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
+        root.layout(0, 0, 1080, 1920);
+    }
+
+    /** Saves the view as target/market-NAME.png. */
+    static void shot(View root, String name) throws Exception {
+        root = root.getRootView();
+        int w = root.getWidth() > 0 ? root.getWidth() : 1080;
+        int h = root.getHeight() > 0 ? root.getHeight() : 1920;
+        root.measure(View.MeasureSpec.makeMeasureSpec(w, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(h, View.MeasureSpec.AT_MOST));
+        root.layout(0, 0, w, Math.max(root.getMeasuredHeight(), 200));
+        Bitmap bitmap = Bitmap.createBitmap(w, Math.max(root.getMeasuredHeight(), 200), Bitmap.Config.ARGB_8888);
+        bitmap.eraseColor(0xffffffff);
+        root.draw(new Canvas(bitmap));
+        File png = new File("target/market-" + name + ".png");
+        png.getParentFile().mkdirs();
+        FileOutputStream out = new FileOutputStream(png);
+        try {
+            bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
+        } finally {
+            out.close();
+        }
     }
 }

@@ -4,14 +4,14 @@ import com.wellebex.armo.sdk.common.busi.trade.TradePacket;
 
 /**
  * <b>功能：</b>上海ETF申购<br>
- * 功能号 28745<br>
+ * 功能号 7709<br>
  */
 public class ShEtfPurchasePacket extends TradePacket {
 
     /**
-     * 功能号：28745
+     * 功能号：7709
      */
-    public static final int FUNCTION_ID = 28745;
+    public static final int FUNCTION_ID = 7709;
 
     public ShEtfPurchasePacket() {
         super(FUNCTION_ID);

@@ -4,14 +4,14 @@ import com.wellebex.armo.sdk.common.busi.trade.TradePacket;
 
 /**
  * <b>功能：</b>上海ETF赎回<br>
- * 功能号 28746<br>
+ * 功能号 7710<br>
  */
 public class ShEtfRedemptionPacket extends TradePacket {
 
     /**
-     * 功能号：28746
+     * 功能号：7710
      */
-    public static final int FUNCTION_ID = 28746;
+    public static final int FUNCTION_ID = 7710;
 
     public ShEtfRedemptionPacket() {
         super(FUNCTION_ID);
