@@ -303,7 +303,7 @@ final class MarketDesk implements Desk {
 
     /**
      * An order of an exchange product of this desk: the security must be known; a buy at a price
-     * that meets the last price (or one given as a balance, as an ETF purchase is) is dealt at once,
+     * that meets the last price, or with none (an ETF purchase in shares), is dealt at once,
      * into the account's cash and positions; the others wait as reported.
      */
     private String exchangeOrder(int fn, String account, TablePacket req, TablePacket reply) {
@@ -325,7 +325,7 @@ final class MarketDesk implements Desk {
         if (sell && pos.enableAmount < amount) {
             return refuse(reply, "可卖数量不足");
         }
-        boolean dealt = !sell && (balance > 0 || price >= s.last);
+        boolean dealt = !sell && (balance > 0 || price <= 0 || price >= s.last);
         double cost = balance > 0 ? balance : amount * (dealt ? s.last : price);
         if (!sell && !server.ledger.addCash(account, -cost)) {
             return refuse(reply, "可用资金不足");
@@ -408,7 +408,7 @@ final class MarketDesk implements Desk {
         reply.setInfoByParam("stock_name", s.name);
         reply.setInfoByParam("exchange_type", s.exchangeType);
         reply.setInfoByParam("etf_code", s.code);
-        reply.setInfoByParam("min_amount", "900000");
+        reply.setInfoByParam("min_amount", "100000");
         reply.setInfoByParam("allot_max", "100000000");
         reply.setInfoByParam("nav", String.valueOf(s.last));
         return null;

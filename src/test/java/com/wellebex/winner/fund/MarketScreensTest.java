@@ -93,6 +93,42 @@ public class MarketScreensTest {
         assertTrue(text(withdraw), !text(withdraw).contains("华夏成长混合"));
     }
 
+    /** ETF purchase (1-21-13-1-3): an empty code is refused; 200000 shares of 510050 are confirmed and accepted. */
+    @Test
+    public void etfPurchase() throws Exception {
+        Activity form = open("1-21-13-1-3", null, com.wellebex.winner.etffund.activity.ShenGouActivity.class);
+        click(form.findViewById(R.id.trade_ok_btn));
+        assertTrue(dialogText(), dialogText().contains("提示|代码不能为空|"));
+        click(withText(dialog(), "确定"));
+        type(form, R.id.code_et, "510050");
+        type(form, R.id.price_amount, "200000");
+        click(form.findViewById(R.id.trade_ok_btn));
+        assertTrue(dialogText(), dialogText().contains("50ETF|证券代码|510050|委托数量|200000"));
+        shot(dialog(), "etf-confirm");
+        click(withText(dialog(), "确认"));
+        assertTrue(dialogText(), dialogText().contains("委托号："));
+        shot(dialog(), "etf-accepted");
+    }
+
+    /** HK connect buy (1-21-39): an empty code is refused; 100 shares of 00700 at 350 are confirmed and accepted. */
+    @Test
+    public void hkConnectBuy() throws Exception {
+        Activity form = open("1-21-39", null, com.wellebex.hk.hugangtong.HKStockTabActivity.class);
+        View buy = form.findViewById(R.id.tab_view).getRootView();
+        click(withText(buy, "买入"));
+        assertTrue(dialogText(), dialogText().contains("提示|代码不能为空！|"));
+        click(withText(dialog(), "确定"));
+        type(form, R.id.code_et, "00700");
+        type(form, R.id.price_et, "350.00");
+        type(form, R.id.amount_et, "100");
+        click(withText(buy, "买入"));
+        assertTrue(dialogText(), dialogText().contains("证券代码|00700|委托价格|350.00|委托数量|100"));
+        shot(dialog(), "hk-confirm");
+        click(withText(dialog(), "确认"));
+        assertTrue(dialogText(), dialogText().contains("委托提交成功"));
+        shot(form.getWindow().getDecorView(), "hk-accepted");
+    }
+
     // ---- helpers: the screens' own widgets, found by their text, and the run's pictures
 
     static <T extends Activity> T open(String pageId, Intent extras, Class<T> kind) throws Exception {
