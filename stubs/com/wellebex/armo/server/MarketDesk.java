@@ -100,6 +100,7 @@ final class MarketDesk implements Desk {
             case 7761:
                 return single(reply, "spread_type", req.getInfoByParam("spread_type"));
             case 7763:
+            case 28900:
                 return enable(account, req, reply);
             case 7766:
                 return holdings(account, "G", reply);
@@ -290,6 +291,7 @@ final class MarketDesk implements Desk {
     static {
         EXCHANGE_ORDERS.put(7764, "港股通买卖");
         EXCHANGE_ORDERS.put(7709, "ETF申购");
+        EXCHANGE_ORDERS.put(28901, "LOF申赎");
     }
 
     private static final String[] EXCHANGE_ORDER_FIELDS = { "entrust_no", "exchange_type", "stock_account",
@@ -357,7 +359,8 @@ final class MarketDesk implements Desk {
     /** The amount an order of the asked price may take, in lots of the product's hand. */
     private String enable(String account, TablePacket req, TablePacket reply) {
         Securities.Security s = Securities.get(null, req.getInfoByParam("stock_code"));
-        double price = number(req.getInfoByParam("entrust_price"));
+        // a LOF purchase is asked at its nav, a price of one yuan per share
+        double price = fnPrice(req);
         if (s == null || price <= 0) {
             return refuse(reply, "证券代码或价格无效");
         }
@@ -366,6 +369,11 @@ final class MarketDesk implements Desk {
         reply.setInfoByParam("amount_per_hand", String.valueOf(hand));
         reply.setInfoByParam("enable_amount", String.valueOf((long) (server.ledger.cash(account) / price / hand) * hand));
         return null;
+    }
+
+    private static double fnPrice(TablePacket req) {
+        String p = req.getInfoByParam("entrust_price");
+        return p == null ? 1 : number(p);
     }
 
     /** The account's positions in securities of the given market. */

@@ -129,6 +129,27 @@ public class MarketScreensTest {
         shot(form.getWindow().getDecorView(), "hk-accepted");
     }
 
+    /**
+     * LOF purchase (1-21-51-2): an empty amount is refused; 161725 picked from the code search and
+     * 1000 yuan are confirmed and accepted.
+     */
+    @Test
+    public void lofPurchase() throws Exception {
+        Activity form = open("1-21-51-2", null, com.wellebex.winner.new_lof.LofMainActivity.class);
+        View page = form.getWindow().getDecorView();
+        click(shown(page, R.id.btn_lof_submit));
+        assertEquals("申购金额格式错误!", ShadowToast.getTextOfLatestToast());
+        click(shown(page, R.id.edit_code_input));
+        type(form, R.id.code_et, "161725");
+        type(form, R.id.edit_value_input, "1000");
+        click(shown(page, R.id.btn_lof_submit));
+        assertTrue(dialogText(), dialogText().contains("基金名称|白酒LOF|基金代码|161725|申购金额|1000"));
+        shot(dialog(), "lof-confirm");
+        click(withText(dialog(), "确认"));
+        assertTrue(dialogText(), dialogText().contains("委托提交成功"));
+        shot(dialog(), "lof-accepted");
+    }
+
     // ---- helpers: the screens' own widgets, found by their text, and the run's pictures
 
     static <T extends Activity> T open(String pageId, Intent extras, Class<T> kind) throws Exception {
@@ -158,9 +179,30 @@ public class MarketScreensTest {
         }
     }
 
+    /** Types into the shown field of that id (pages of a pager share ids). */
     static void type(Activity a, int id, String text) throws Exception {
-        ((EditText) a.findViewById(id)).setText(text);
+        ((EditText) shown(a.getWindow().getDecorView(), id)).setText(text);
         pump(1500);
+    }
+
+    static View shown(View v, int id) {
+        layout(v.getRootView());
+        return byId(v, id);
+    }
+
+    private static View byId(View v, int id) {
+        if (v.getId() == id && v.isShown()) {
+            return v;
+        }
+        if (v instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
+                View r = byId(((ViewGroup) v).getChildAt(i), id);
+                if (r != null) {
+                    return r;
+                }
+            }
+        }
+        return null;
     }
 
     static void click(View v) throws Exception {
