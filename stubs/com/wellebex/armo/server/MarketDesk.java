@@ -99,7 +99,10 @@ final class MarketDesk implements Desk {
             switch (fn) {
             case 7761:
                 return single(reply, "spread_type", req.getInfoByParam("spread_type"));
+            case 7712:
+                return money(account, reply);
             case 7763:
+            case 7713:
             case 28900:
                 return enable(account, req, reply);
             case 7766:
@@ -292,6 +295,7 @@ final class MarketDesk implements Desk {
         EXCHANGE_ORDERS.put(7764, "港股通买卖");
         EXCHANGE_ORDERS.put(7709, "ETF申购");
         EXCHANGE_ORDERS.put(28901, "LOF申赎");
+        EXCHANGE_ORDERS.put(7714, "大宗交易");
     }
 
     private static final String[] EXCHANGE_ORDER_FIELDS = { "entrust_no", "exchange_type", "stock_account",
@@ -368,6 +372,16 @@ final class MarketDesk implements Desk {
         reply.setInfoByParam("error_no", "0");
         reply.setInfoByParam("amount_per_hand", String.valueOf(hand));
         reply.setInfoByParam("enable_amount", String.valueOf((long) (server.ledger.cash(account) / price / hand) * hand));
+        return null;
+    }
+
+    /** 7712: the cash a block trade may take, as a list answer of one row. */
+    private String money(String account, TablePacket reply) {
+        Map<String, String> row = new HashMap<String, String>();
+        row.put("enable_balance", String.format(Locale.US, "%.2f", server.ledger.cash(account)));
+        List<Map<String, String>> rows = new ArrayList<Map<String, String>>();
+        rows.add(row);
+        table(reply, new String[] { "enable_balance" }, new String[] { "可用资金" }, new String[] { "可用" }, rows);
         return null;
     }
 

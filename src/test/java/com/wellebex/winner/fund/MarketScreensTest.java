@@ -150,6 +150,31 @@ public class MarketScreensTest {
         shot(dialog(), "lof-accepted");
     }
 
+    /**
+     * STAR board after-hours buy (1-21-80): an empty code is refused; 200 shares of 688001 at
+     * 36.50 pass the suitability check, are confirmed and accepted.
+     */
+    @Test
+    public void starBoardBuy() throws Exception {
+        Activity trade = open("1-21-80", null, com.wellebex.winner.kcb.activity.KcbTradeMainActivity.class);
+        View form = shown(trade.getWindow().getDecorView(), R.id.tradenormalentrustview);
+        // the page's own order button
+        click(shown(trade.getWindow().getDecorView(), R.id.trade_ok_btn));
+        assertEquals("代码不能为空", ShadowToast.getTextOfLatestToast());
+        ((EditText) shown(form, R.id.entrust_code_et)).setText("688001");
+        pump(1500);
+        ((EditText) shown(form, R.id.price_et)).setText("36.50");
+        ((EditText) shown(form, R.id.amount_et)).setText("200");
+        pump(1000);
+        click(shown(trade.getWindow().getDecorView(), R.id.trade_ok_btn));
+        shot(trade.getWindow().getDecorView(), "star-form");
+        assertTrue(dialogText(), dialogText().contains("688001"));
+        shot(dialog(), "star-confirm");
+        click(withText(dialog(), "确认"));
+        assertTrue(dialogText(), dialogText().contains("委托提交成功"));
+        shot(dialog(), "star-accepted");
+    }
+
     // ---- helpers: the screens' own widgets, found by their text, and the run's pictures
 
     static <T extends Activity> T open(String pageId, Intent extras, Class<T> kind) throws Exception {
