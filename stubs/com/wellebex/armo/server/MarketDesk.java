@@ -101,6 +101,11 @@ final class MarketDesk implements Desk {
                 return single(reply, "spread_type", req.getInfoByParam("spread_type"));
             case 7712:
                 return money(account, reply);
+            case 653:
+            case 7439:
+                return contracts(fn == 7439, reply);
+            case 28504:
+                return reserve(reply);
             case 7763:
             case 7713:
             case 28900:
@@ -382,6 +387,37 @@ final class MarketDesk implements Desk {
         List<Map<String, String>> rows = new ArrayList<Map<String, String>>();
         rows.add(row);
         table(reply, new String[] { "enable_balance" }, new String[] { "可用资金" }, new String[] { "可用" }, rows);
+        return null;
+    }
+
+    /**
+     * 653: the funds whose e-contract may be signed; 7439: those signed, which are none, as this desk
+     * takes no signing.
+     */
+    private String contracts(boolean signedOnly, TablePacket reply) {
+        List<Map<String, String>> rows = new ArrayList<Map<String, String>>();
+        for (Fund f : signedOnly ? new ArrayList<Fund>() : new ArrayList<Fund>(FUNDS.values())) {
+            Map<String, String> r = new HashMap<String, String>();
+            r.put("fund_company", f.company);
+            r.put("fund_code", f.code);
+            r.put("fund_name", f.name);
+            r.put("ofund_type", f.type);
+            r.put("sign_status", "0");
+            rows.add(r);
+        }
+        table(reply, new String[] { "fund_company", "fund_code", "fund_name", "ofund_type", "sign_status" },
+                new String[] { "基金公司", "基金代码", "基金名称", "基金类别", "签约状态" },
+                new String[] { "", "代码", "名称", "", "状态" }, rows);
+        return null;
+    }
+
+    /** 28504: the cash the account keeps back from cash products (in yuan, "0"), none set. */
+    private String reserve(TablePacket reply) {
+        reply.setInfoByParam("error_no", "0");
+        reply.setInfoByParam("money_type", "0");
+        reply.setInfoByParam("ofcash_balance", "0.00");
+        reply.setInfoByParam("modify_date", new SimpleDateFormat("yyyyMMdd", Locale.US).format(new Date()));
+        reply.setInfoByParam("modify_time", "000000");
         return null;
     }
 
