@@ -1,0 +1,309 @@
+package com.wellebex.winner.trade;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+
+import android.app.Activity;
+import android.app.Dialog;
+import android.content.Intent;
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.EditText;
+import android.widget.ListAdapter;
+import android.widget.ListView;
+import android.widget.TextView;
+
+import com.wellebex.armo.quote.CodeInfo;
+import com.wellebex.armo.server.QuoteTradeServer;
+import com.wellebex.winner.application.hsactivity.quote.stock_detail.StockDetailActivity;
+import com.wellebex.winner.business.hswidget.tab.TabPageAdapter;
+import com.wellebex.winner.business.hswidget.tab.TabViewPager;
+import com.wellebex.winner.model.Stock;
+import com.wellebex.winner.tools.ForwardUtils;
+import com.wellebex.winner.trade.biz.login.HTLoginActivity;
+import com.wellebex.winner.trade.biz.query.view.TitleListView;
+import com.wellebex.winner.trade.biz.stock.HsTradeMainActivity;
+
+import org.junit.After;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
+
+import java.io.File;
+import java.io.FileOutputStream;
+
+/**
+ * The ordinary trade from the start under WinnerApplication against the stand-in's counter: the
+ * detail screen's buy, the buy and sell forms with their confirm dialogs, the withdraw tab and the
+ * holdings tab.
+ */
+@RunWith(RobolectricTestRunner.class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+@Config(qualifiers = "w360dp-h640dp-xxhdpi")
+public class OrdinaryTradeTest {
+    private QuoteTradeServer server;
+
+    @After
+    public void tearDown() {
+        TradeStandIn.stop(server);
+    }
+
+    /** Draws the view (a screen's or a dialog's window) into target/name.png. */
+    static void shot(View decor, String name) throws Exception {
+        decor.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.AT_MOST));
+        decor.layout(0, 0, 1080, decor.getMeasuredHeight());
+        Bitmap bitmap = Bitmap.createBitmap(1080, Math.max(1, decor.getMeasuredHeight()), Bitmap.Config.ARGB_8888);
+        decor.draw(new Canvas(bitmap));
+        FileOutputStream out = new FileOutputStream(new File("target/" + name + ".png"));
+        try {
+            bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
+        } finally {
+            out.close();
+        }
+    }
+
+    /** The shown view under root showing exactly this text (or starting with it, for text ending in *), or null. */
+    static View withText(View root, String text) {
+        String shown = root instanceof TextView ? ((TextView) root).getText().toString() : null;
+        if (shown != null && (text.endsWith("*") ? shown.startsWith(text.substring(0, text.length() - 1))
+                : text.equals(shown)) && root.isShown()) {
+            return root;
+        }
+        if (root instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) root).getChildCount(); i++) {
+                View v = withText(((ViewGroup) root).getChildAt(i), text);
+                if (v != null) {
+                    return v;
+                }
+            }
+        }
+        return null;
+    }
+
+    /** Presses the button of the latest dialog that shows this word. */
+    static void press(String word) throws Exception {
+        Dialog d = ShadowDialog.getLatestDialog();
+        assertNotNull("no dialog", d);
+        View button = withText(d.getWindow().getDecorView(), word);
+        assertNotNull("no " + word + " on the dialog", button);
+        button.performClick();
+    }
+
+    public static View page(HsTradeMainActivity trade, int index) {
+        TabViewPager pager = (TabViewPager) trade.findViewById(R.id.tab_pager);
+        return (View) ((TabPageAdapter) pager.getAdapter()).geTabPages().get(index);
+    }
+
+    /** Opens a tab by its title, as a tap on the tab bar does. */
+    static View tab(HsTradeMainActivity trade, String title, int index) {
+        withText(trade.findViewById(R.id.tab_view), title).performClick();
+        return page(trade, index);
+    }
+
+    static int rows(View page) {
+        ListView list = ((TitleListView) page.findViewById(R.id.trade_titlelist)).getListView();
+        ListAdapter a = list.getAdapter();
+        return a == null ? 0 : a.getCount() - list.getHeaderViewsCount() - list.getFooterViewsCount();
+    }
+
+    /**
+     * Types code (when given), price and amount into an entrust page's form, presses its button
+     * and confirms the dialog; waits for the result dialog to show state (the counter's message
+     * with the entrust number).
+     */
+    public static void order(View page, String code, String price, String amount, String state) throws Exception {
+        final View form = page.findViewById(R.id.tradenormalentrustview);
+        final TextView name = (TextView) form.findViewById(R.id.entrust_name_tv);
+        if (code != null) {
+            // typed into the code search field the form's keyboard opens
+            ((EditText) page.findViewById(R.id.hs_trade_code_search_layout).findViewById(R.id.code_et)).setText(code);
+        }
+        assertTrue("code not resolved", TradeStandIn.await(() -> name.getText().toString().trim().length() > 0, 10000));
+        ((EditText) form.findViewById(R.id.price_et)).setText(price);
+        ((EditText) form.findViewById(R.id.amount_et)).setText(amount);
+        page.findViewById(R.id.trade_ok_btn).performClick();
+        assertTrue("no confirm dialog", TradeStandIn.await(() -> ShadowDialog.getLatestDialog() != null
+                && withText(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "交易确认") != null, 10000));
+        press("确认");
+        assertTrue("order not accepted", TradeStandIn.await(() -> ShadowDialog.getLatestDialog().isShowing()
+                && texts(ShadowDialog.getLatestDialog().getWindow().getDecorView()).contains(state), 10000));
+    }
+
+    /** Logs in from the start as the trade pages ask, then opens the trade screen the login forwards to. */
+    private HsTradeMainActivity trade(String pageId) throws Exception {
+        server = TradeStandIn.startApp(new Intent[1]);
+        TradeStandIn.loginOk(new Intent().putExtra("next_activity_id", pageId));
+        Intent in = TradeStandIn.nextStarted(HsTradeMainActivity.class, 5000);
+        assertNotNull("login forwarded nowhere", in);
+        return Robolectric.buildActivity(HsTradeMainActivity.class, in).setup().get();
+    }
+
+    /**
+     * From the start: the detail screen's buy asks for the login, then the buy form shows 600000
+     * resolved; an order below the last price waits, is listed under 撤单 and withdrawn there.
+     */
+    @Test
+    public void buyFromTheDetailScreenIsListedAndWithdrawn() throws Exception {
+        Intent[] started = new Intent[1];
+        server = TradeStandIn.startApp(started);
+        Activity index = Robolectric.buildActivity(StockDetailActivity.class, started[0]).setup().get();
+        Stock stock = new Stock();
+        stock.setCodeInfo(new CodeInfo("600000", 0x1101));
+        stock.setStockName("浦发银行");
+        ForwardUtils.openStockDetailActivity(index, stock);
+        Intent in = TradeStandIn.nextStarted(StockDetailActivity.class, 5000);
+        StockDetailActivity detail = Robolectric.buildActivity(StockDetailActivity.class, in).setup().get();
+        // what the head's price tap calls (the price needs the quote of 600000)
+        ForwardUtils.openBuyStockActivity(detail, stock, null, true, false, 0);
+        Intent login = TradeStandIn.nextStarted(HTLoginActivity.class, 5000);
+        assertNotNull("buy opened no login", login);
+        TradeStandIn.loginOk(login);
+        Intent form = TradeStandIn.nextStarted(HsTradeMainActivity.class, 5000);
+        assertNotNull("login forwarded nowhere", form);
+        HsTradeMainActivity trade = Robolectric.buildActivity(HsTradeMainActivity.class, form).setup().get();
+        View buy = page(trade, 0);
+        final TextView name = (TextView) buy.findViewById(R.id.tradenormalentrustview).findViewById(R.id.entrust_name_tv);
+        assertTrue("600000 not resolved", TradeStandIn.await(() -> "浦发银行".equals(name.getText().toString()), 10000));
+        shot(trade.getWindow().getDecorView(), "trade-buy-form");
+        order(buy, null, "10.30", "100", "委托已提交 委托号：");
+        shot(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "trade-buy-accepted");
+        press("确认");
+
+        final View withdraw = tab(trade, "撤单", 2);
+        assertTrue("order not listed", TradeStandIn.await(() -> rows(withdraw) == 1, 10000));
+        shot(trade.getWindow().getDecorView(), "trade-withdraw-list");
+        ListView list = ((TitleListView) withdraw.findViewById(R.id.trade_titlelist)).getListView();
+        View row = list.getChildAt(list.getHeaderViewsCount());
+        row.findViewById(R.id.title_list_items).performClick();
+        shot(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "trade-withdraw-confirm");
+        press("确认");
+        assertTrue("withdraw not accepted", TradeStandIn.await(() -> ShadowDialog.getLatestDialog().isShowing()
+                && withText(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "撤单已提交*") != null, 10000));
+        press("确认");
+        assertTrue("withdrawn order still listed", TradeStandIn.await(() -> rows(withdraw) == 0, 10000));
+    }
+
+    static View find(View v, Class<?> type) {
+        if (type.isInstance(v)) {
+            return v;
+        }
+        for (int i = 0; v instanceof ViewGroup && i < ((ViewGroup) v).getChildCount(); i++) {
+            View found = find(((ViewGroup) v).getChildAt(i), type);
+            if (found != null) {
+                return found;
+            }
+        }
+        return null;
+    }
+
+    /** All the texts under v, rows of its lists included. */
+    static String texts(View v) {
+        StringBuilder all = new StringBuilder();
+        if (v instanceof TextView) {
+            all.append(((TextView) v).getText()).append('|');
+        }
+        if (v instanceof ListView && ((ListView) v).getAdapter() != null) {
+            ListAdapter a = ((ListView) v).getAdapter();
+            for (int i = 0; i < a.getCount(); i++) {
+                all.append(texts(a.getView(i, null, (ListView) v)));
+            }
+        } else if (v instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
+                all.append(texts(((ViewGroup) v).getChildAt(i)));
+            }
+        }
+        return all.toString();
+    }
+
+    /** A buy at or above the last price is dealt at once: it shows under 持仓 and in 当日成交, and 可用资金 falls by its amount. */
+    @Test
+    public void dealtBuyShowsInHoldingsDealsAndFunds() throws Exception {
+        HsTradeMainActivity trade = trade("1-21-4-1");
+        order(page(trade, 0), "600000", "10.40", "100", "委托已成交 委托号：");
+        press("确认");
+        final View hold = tab(trade, "持仓", 3);
+        // dealt at the last price 10.35: 1000000.00 - 1035.00
+        assertTrue("holding or funds not shown", TradeStandIn.await(() -> texts(hold).contains("浦发银行")
+                && texts(hold).contains("998965.00"), 10000));
+        shot(trade.getWindow().getDecorView(), "trade-holdings");
+        final View query = tab(trade, "查询", 4);
+        assertTrue(TradeStandIn.await(() -> withText(query, "当日成交") != null, 5000));
+        ListView menu = (ListView) find(query, ListView.class);
+        for (int i = 0; i < menu.getChildCount(); i++) {
+            if (withText(menu.getChildAt(i), "当日成交") != null) {
+                menu.performItemClick(menu.getChildAt(i), menu.getFirstVisiblePosition() + i, 0);
+            }
+        }
+        Intent in = TradeStandIn.nextStarted(com.wellebex.winner.trade.biz.query.HsTradeGeneralQueryActivity.class, 5000);
+        assertNotNull("当日成交 opened nothing", in);
+        final Activity deals = Robolectric.buildActivity(com.wellebex.winner.trade.biz.query.HsTradeGeneralQueryActivity.class, in).setup().get();
+        assertTrue("deal not listed", TradeStandIn.await(() -> texts(deals.getWindow().getDecorView()).contains("浦发银行"), 10000));
+        shot(deals.getWindow().getDecorView(), "trade-deals");
+    }
+
+    /** A held stock sold at or below the last price is dealt: the holding falls by the amount sold. */
+    @Test
+    public void sellOfAHeldStock() throws Exception {
+        HsTradeMainActivity trade = trade("1-21-4-2");
+        order(page(trade, 1), "000001", "11.80", "300", "委托编号：");
+        shot(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "trade-sell-accepted");
+        press("确定");
+        final View hold = tab(trade, "持仓", 3);
+        assertTrue("holding not lowered", TradeStandIn.await(() -> texts(hold).contains("平安银行")
+                && texts(hold).contains("700"), 10000));
+    }
+
+    /** Buying with no code gives the code's own message and sends nothing. */
+    @Test
+    public void emptyCodeGivesItsMessage() throws Exception {
+        HsTradeMainActivity trade = trade("1-21-4-1");
+        View buy = page(trade, 0);
+        ((EditText) buy.findViewById(R.id.tradenormalentrustview).findViewById(R.id.price_et)).setText("10.30");
+        buy.findViewById(R.id.trade_ok_btn).performClick();
+        assertTrue(TradeStandIn.await(() -> "证券代码不能为空！".equals(ShadowToast.getTextOfLatestToast()), 5000));
+    }
+
+    /** A login with no page to go on to opens the trade home, which shows its function navigation. */
+    @Test
+    public void tradeHomeShowsItsFunctionNavigation() throws Exception {
+        server = TradeStandIn.startApp(new Intent[1]);
+        TradeStandIn.loginOk();
+        Intent in = TradeStandIn.nextStarted(com.wellebex.winner.trade.biz.activity.TradeMainActivity.class, 5000);
+        assertNotNull("login opened no trade home", in);
+        final Activity home = Robolectric.buildActivity(com.wellebex.winner.trade.biz.activity.TradeMainActivity.class, in).setup().get();
+        assertTrue("no function navigation", TradeStandIn.await(() -> texts(home.getWindow().getDecorView()).contains("新股申购")
+                && texts(home.getWindow().getDecorView()).contains("银证转账"), 10000));
+        shot(home.getWindow().getDecorView(), "trade-home");
+    }
+
+    /** With the session locked, the detail screen's buy asks for the trade password, then goes on to 买入. */
+    @Test
+    public void lockedSessionGoesOnToBuyAfterUnlocking() throws Exception {
+        Intent[] started = new Intent[1];
+        server = TradeStandIn.startApp(started);
+        TradeStandIn.loginOk(new Intent().putExtra("is_only_login", true));
+        com.wellebex.common.config.HsConfiguration.getInstance().getTradeConfig().getCurrentSession().setLock(true);
+        Activity detail = Robolectric.buildActivity(StockDetailActivity.class, started[0]).setup().get();
+        Stock stock = new Stock();
+        stock.setCodeInfo(new CodeInfo("600000", 0x1101));
+        stock.setStockName("浦发银行");
+        ForwardUtils.openBuyStockActivity(detail, stock, null, true, false, 0);
+        Intent lock = TradeStandIn.nextStarted(com.wellebex.winner.trade.base.LockActivity.class, 5000);
+        assertNotNull("buy opened no lock", lock);
+        Robolectric.buildActivity(com.wellebex.winner.trade.base.LockActivity.class, lock).setup();
+        View pwd = ShadowDialog.getLatestDialog().findViewById(R.id.pwdEt);
+        ((EditText) find(pwd, EditText.class)).setText(TradeStandIn.PASSWORD);
+        Intent buy = TradeStandIn.nextStarted(HsTradeMainActivity.class, 5000);
+        assertNotNull("unlocking went nowhere", buy);
+        assertEquals(0, buy.getIntExtra("index", -1));
+    }
+}
