@@ -68,7 +68,7 @@ public class MarketScreensTest {
         FundRengouActivity form = next(menu, FundRengouActivity.class);
 
         click(form.findViewById(R.id.fund_ok_button));
-        assertEquals("代码不能为空", ShadowToast.getTextOfLatestToast());
+        assertEquals(form.getString(R.string.codeisnull), ShadowToast.getTextOfLatestToast());
 
         type(form, R.id.fund_code, "000001");
         type(form, R.id.balance, "1000");
@@ -98,7 +98,7 @@ public class MarketScreensTest {
     public void etfPurchase() throws Exception {
         Activity form = open("1-21-13-1-3", null, com.wellebex.winner.etffund.activity.ShenGouActivity.class);
         click(form.findViewById(R.id.trade_ok_btn));
-        assertTrue(dialogText(), dialogText().contains("提示|代码不能为空|"));
+        assertTrue(dialogText(), dialogText().contains("提示|" + form.getString(R.string.codeisnull) + "|"));
         click(withText(dialog(), "确定"));
         type(form, R.id.code_et, "510050");
         type(form, R.id.price_amount, "200000");
@@ -160,7 +160,7 @@ public class MarketScreensTest {
         View form = shown(trade.getWindow().getDecorView(), R.id.tradenormalentrustview);
         // the page's own order button
         click(shown(trade.getWindow().getDecorView(), R.id.trade_ok_btn));
-        assertEquals("代码不能为空", ShadowToast.getTextOfLatestToast());
+        assertEquals(trade.getString(R.string.codeisnull), ShadowToast.getTextOfLatestToast());
         ((EditText) shown(form, R.id.entrust_code_et)).setText("688001");
         pump(1500);
         ((EditText) shown(form, R.id.price_et)).setText("36.50");
