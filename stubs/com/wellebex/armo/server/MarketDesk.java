@@ -101,6 +101,11 @@ final class MarketDesk implements Desk {
                 return single(reply, "spread_type", req.getInfoByParam("spread_type"));
             case 7712:
                 return money(account, reply);
+            case 7431:
+            case 7432:
+            case 7433:
+            case 7434:
+                return plans(fn, account, req, reply);
             case 653:
             case 7439:
                 return contracts(fn == 7439, reply);
@@ -409,6 +414,69 @@ final class MarketDesk implements Desk {
                 new String[] { "基金公司", "基金代码", "基金名称", "基金类别", "签约状态" },
                 new String[] { "", "代码", "名称", "", "状态" }, rows);
         return null;
+    }
+
+    private static final String[] PLAN_FIELDS = { "allotno", "fund_code", "fund_name", "fund_company", "ration_type",
+            "balance", "start_date", "en_fund_date", "end_date", "max_ration_balance", "max_ration_times", "remark" };
+    private static final String[] PLAN_TITLES = { "协议号", "基金代码", "基金名称", "基金公司", "定投方式", "每期金额", "开始日期",
+            "扣款日", "结束日期", "最大金额", "最大次数", "备注" };
+    private static final String[] PLAN_SHORT = { "", "代码", "名称", "", "", "金额", "", "扣款日", "", "", "", "" };
+    private final Map<String, List<Map<String, String>>> plans = new HashMap<String, List<Map<String, String>>>();
+
+    /**
+     * Fixed-invest plans: 7432 adds one for a known fund with a positive amount, 7433 changes the
+     * plan of its allotno, 7434 ends it, 7431 lists the account's plans (of one fund when asked).
+     */
+    private String plans(int fn, String account, TablePacket req, TablePacket reply) {
+        List<Map<String, String>> list = orders(plans, account);
+        String code = req.getInfoByParam("fund_code");
+        if (fn == 7431) {
+            List<Map<String, String>> rows = new ArrayList<Map<String, String>>();
+            for (Map<String, String> p : list) {
+                if (code == null || code.length() == 0 || code.equals(p.get("fund_code"))) {
+                    rows.add(p);
+                }
+            }
+            table(reply, PLAN_FIELDS, PLAN_TITLES, PLAN_SHORT, rows);
+            return null;
+        }
+        Map<String, String> plan = null;
+        for (Map<String, String> p : list) {
+            if (p.get("allotno").equals(req.getInfoByParam("allotno"))) {
+                plan = p;
+            }
+        }
+        if (fn == 7434) {
+            if (plan == null) {
+                return refuse(reply, "定投协议不存在");
+            }
+            list.remove(plan);
+            return single(reply, "allotno", plan.get("allotno"));
+        }
+        Fund f = FUNDS.get(code);
+        if (f == null) {
+            return refuse(reply, "无此基金代码");
+        }
+        if (number(req.getInfoByParam("balance")) <= 0) {
+            return refuse(reply, "每期金额无效");
+        }
+        if (fn == 7433 && plan == null) {
+            return refuse(reply, "定投协议不存在");
+        }
+        if (plan == null) {
+            plan = new HashMap<String, String>();
+            plan.put("allotno", String.valueOf(nextNo++));
+            list.add(plan);
+        }
+        for (String field : PLAN_FIELDS) {
+            String v = req.getInfoByParam(field);
+            if (v != null && !"allotno".equals(field)) {
+                plan.put(field, v);
+            }
+        }
+        plan.put("fund_name", f.name);
+        plan.put("fund_company", f.company);
+        return single(reply, "allotno", plan.get("allotno"));
     }
 
     /** 28504: the cash the account keeps back from cash products (in yuan, "0"), none set. */
