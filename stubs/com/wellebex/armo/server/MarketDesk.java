@@ -4,16 +4,581 @@
 package com.wellebex.armo.server;
 
 import com.wellebex.armo.sdk.common.busi.TablePacket;
+import com.wellebex.armo.sdk.common.event.CommonEvent_2;
 
-/** The stand-in's desk for funds, ETF, LOF, fixed invest, STAR board, block trade, options, HK connect and NEEQ. */
+import java.text.SimpleDateFormat;
+import java.util.ArrayList;
+import java.util.Date;
+import java.util.HashMap;
+import java.util.LinkedHashMap;
+import java.util.List;
+import java.util.Locale;
+import java.util.Map;
+
+/**
+ * The stand-in's desk for funds, ETF, LOF, fixed invest, STAR board, block trade, options, HK connect
+ * and NEEQ. It keeps, per account, the fund orders (subscriptions, purchases, redemptions), the fund
+ * shares and the fixed-invest plans; orders of the exchange products go into the ordinary counter's
+ * order list where one exists, otherwise into this desk's own list.
+ */
 final class MarketDesk implements Desk {
+
+    /** One fund sold at the counter; nav in yuan per share. */
+    static final class Fund {
+        final String code, name, company, companyName, nav, riskLevel, riskName, type;
+
+        Fund(String code, String name, String company, String companyName, String nav, String riskLevel,
+                String riskName, String type) {
+            this.code = code;
+            this.name = name;
+            this.company = company;
+            this.companyName = companyName;
+            this.nav = nav;
+            this.riskLevel = riskLevel;
+            this.riskName = riskName;
+            this.type = type;
+        }
+    }
+
+    private static final Map<String, Fund> FUNDS = new LinkedHashMap<String, Fund>();
+
+    static {
+        fund(new Fund("000001", "华夏成长混合", "01", "华夏基金", "1.0520", "3", "中风险", "0"));
+        fund(new Fund("110022", "易方达消费行业", "02", "易方达基金", "3.2150", "4", "中高风险", "0"));
+        fund(new Fund("161725", "招商中证白酒LOF", "03", "招商基金", "1.1860", "4", "中高风险", "L"));
+    }
+
+    private static void fund(Fund f) {
+        FUNDS.put(f.code, f);
+    }
+
+    /** business_flag and name of each fund order function. */
+    private static final Map<Integer, String[]> FUND_ORDERS = new HashMap<Integer, String[]>();
+
+    static {
+        FUND_ORDERS.put(7401, new String[] { "020", "认购" });
+        FUND_ORDERS.put(7402, new String[] { "022", "申购" });
+        FUND_ORDERS.put(7403, new String[] { "024", "赎回" });
+    }
+
+    private static final String[] FUND_ORDER_FIELDS = { "entrust_no", "allotno", "fund_code", "fund_name", "prod_name",
+            "fund_company", "business_flag", "business_name", "balance", "entrust_balance", "amount", "shares",
+            "entrust_status", "status_name", "allotdate", "entrust_time" };
+    private static final String[] FUND_ORDER_TITLES = { "委托编号", "申请编号", "基金代码", "基金名称", "产品名称", "基金公司",
+            "业务代码", "业务名称", "委托金额", "委托金额", "委托份额", "委托份额", "委托状态", "状态", "申请日期", "委托时间" };
+    private static final String[] FUND_ORDER_SHORT = { "", "", "代码", "名称", "", "", "", "业务", "金额", "", "份额", "",
+            "", "状态", "", "时间" };
+
     private final QuoteTradeServer server;
+    private final Map<String, List<Map<String, String>>> fundOrders = new HashMap<String, List<Map<String, String>>>();
+    private int nextNo = 90001;
 
     MarketDesk(QuoteTradeServer server) {
         this.server = server;
+        // The exchange products of these screens, ordered through the ordinary counter.
+        Securities.put(new Securities.Security("688001", "华兴源创", "1", "0", 0x1101, 36.20, 36.50));
+        Securities.put(new Securities.Security("510050", "50ETF", "1", "T", 0x1104, 2.650, 2.662));
+        Securities.put(new Securities.Security("161725", "白酒LOF", "2", "L", 0x1204, 1.180, 1.186));
+        Securities.put(new Securities.Security("00700", "腾讯控股", "G", "0", 0x2100, 352.00, 350.00));
+        Securities.put(new Securities.Security("830001", "新三板优先", "9", "0", 0x1301, 10.00, 10.00));
+        Securities.put(new Securities.Security("10001234", "50ETF购3月2600", "1", "O", 0x4101, 0.1000, 0.1050));
     }
 
     public String answer(int sub, int fn, String account, TablePacket req, TablePacket reply) {
-        return NOT_HERE;
+        if (fn == 6304) {
+            // the ETF's code information, asked before the session is known
+            return etfInfo(req, reply);
+        }
+        if (account == null) {
+            return NOT_HERE;
+        }
+        synchronized (this) {
+            if (EXCHANGE_ORDERS.containsKey(fn)) {
+                return exchangeOrder(fn, account, req, reply);
+            }
+            switch (fn) {
+            case 7761:
+                return single(reply, "spread_type", req.getInfoByParam("spread_type"));
+            case 7712:
+                return money(account, reply);
+            case 7431:
+            case 7432:
+            case 7433:
+            case 7434:
+                return plans(fn, account, req, reply);
+            case 653:
+            case 7439:
+                return contracts(fn == 7439, reply);
+            case 28504:
+                return reserve(reply);
+            case 7763:
+            case 7713:
+            case 28900:
+                return enable(account, req, reply);
+            case 7766:
+                return holdings(account, "G", reply);
+
+            case 7413:
+                return fundQuote(req, reply);
+            case 7401:
+            case 7402:
+            case 7403:
+                return fundOrder(fn, account, req, reply);
+            case 7410:
+            case 28903:
+                return fundOrderList(account, "1".equals(req.getInfoByParam("action_in")), reply);
+            case 7404:
+                return fundCancel(account, req, reply);
+            case 431:
+                return suitability(req, reply);
+            case 10404:
+                return single(reply, "prod_video_status", "0");
+            case 10400:
+                return single(reply, "prodcode_kind", "0");
+            default:
+                return NOT_HERE;
+            }
+        }
+    }
+
+    /** 7413: the fund of the asked code, or every fund when none is asked; an unknown code gives no row. */
+    private String fundQuote(TablePacket req, TablePacket reply) {
+        String code = req.getInfoByParam("fund_code");
+        reply.setInfoByParam("error_no", "0");
+        boolean first = true;
+        for (Fund f : FUNDS.values()) {
+            if (code != null && code.length() > 0 && !code.equals(f.code)) {
+                continue;
+            }
+            if (!first) {
+                reply.getDataset().appendRow();
+            }
+            first = false;
+            reply.setInfoByParam("fund_code", f.code);
+            reply.setInfoByParam("fund_name", f.name);
+            reply.setInfoByParam("fund_company", f.company);
+            reply.setInfoByParam("company_name", f.companyName);
+            reply.setInfoByParam("nav", f.nav);
+            reply.setInfoByParam("fund_risklevel", f.riskLevel);
+            reply.setInfoByParam("ofund_risklevel", f.riskLevel);
+            reply.setInfoByParam("ofund_risklevel_name", f.riskName);
+            reply.setInfoByParam("ofund_type", f.type);
+            reply.setInfoByParam("charge_type", "A");
+            reply.setInfoByParam("fund_status", "0");
+            reply.setInfoByParam("en_other_flag", "");
+        }
+        return first && code != null && code.length() > 0 ? refuse(reply, "无此基金代码") : null;
+    }
+
+    /** 7401/7402/7403: a fund order of the day; subscriptions and purchases take the money at once. */
+    private String fundOrder(int fn, String account, TablePacket req, TablePacket reply) {
+        Fund f = FUNDS.get(req.getInfoByParam("fund_code"));
+        if (f == null) {
+            return refuse(reply, "无此基金代码");
+        }
+        boolean redeem = fn == 7403;
+        String value = req.getInfoByParam(redeem ? "amount" : "balance");
+        double v = number(value);
+        if (v <= 0) {
+            return refuse(reply, redeem ? "赎回份额无效" : "委托金额无效");
+        }
+        if (!redeem && !server.ledger.addCash(account, -v)) {
+            return refuse(reply, "可用资金不足");
+        }
+        Map<String, String> o = new HashMap<String, String>();
+        String no = String.valueOf(nextNo++);
+        o.put("entrust_no", no);
+        o.put("allotno", no);
+        o.put("fund_code", f.code);
+        o.put("fund_name", f.name);
+        o.put("prod_name", f.name);
+        o.put("fund_company", f.company);
+        o.put("business_flag", FUND_ORDERS.get(fn)[0]);
+        o.put("business_name", FUND_ORDERS.get(fn)[1]);
+        o.put("balance", redeem ? "0" : value);
+        o.put("entrust_balance", redeem ? "0" : value);
+        o.put("amount", redeem ? value : "0");
+        o.put("shares", redeem ? value : "0");
+        o.put("entrust_status", "2");
+        o.put("status_name", "已报");
+        o.put("allotdate", new SimpleDateFormat("yyyyMMdd", Locale.US).format(new Date()));
+        o.put("entrust_time", new SimpleDateFormat("HHmmss", Locale.US).format(new Date()));
+        orders(fundOrders, account).add(o);
+        reply.setInfoByParam("error_no", "0");
+        reply.setInfoByParam("entrust_no", no);
+        reply.setInfoByParam("serial_no", no);
+        reply.setInfoByParam("allotno", no);
+        return null;
+    }
+
+    /** 7410/28903: the account's fund orders of the day; with action_in 1 only those still open. */
+    private String fundOrderList(String account, boolean openOnly, TablePacket reply) {
+        List<Map<String, String>> rows = new ArrayList<Map<String, String>>();
+        for (Map<String, String> o : orders(fundOrders, account)) {
+            if (!openOnly || "2".equals(o.get("entrust_status"))) {
+                rows.add(o);
+            }
+        }
+        table(reply, FUND_ORDER_FIELDS, FUND_ORDER_TITLES, FUND_ORDER_SHORT, rows);
+        return null;
+    }
+
+    /** 7404: cancels an open fund order and gives its money back. */
+    private String fundCancel(String account, TablePacket req, TablePacket reply) {
+        String no = req.getInfoByParam("entrust_no");
+        for (Map<String, String> o : orders(fundOrders, account)) {
+            if (o.get("entrust_no").equals(no) && "2".equals(o.get("entrust_status"))) {
+                o.put("entrust_status", "6");
+                o.put("status_name", "已撤");
+                server.ledger.addCash(account, number(o.get("balance")));
+                reply.setInfoByParam("error_no", "0");
+                reply.setInfoByParam("entrust_no", no);
+                return null;
+            }
+        }
+        return refuse(reply, "委托不存在或不可撤");
+    }
+
+    /**
+     * 431: the suitability of a product for the client: the client's level (as 415 gives it) against
+     * the fund's or security's, with a batch number the confirmation (28033) is filed under (28033, at the ordinary counter).
+     */
+    private String suitability(TablePacket req, TablePacket reply) {
+        String code = req.getInfoByParam("fund_code");
+        Fund f = FUNDS.get(code);
+        Securities.Security s = f == null ? Securities.get(null, code) : null;
+        if (f == null && s == null) {
+            return refuse(reply, "无此产品代码");
+        }
+        String name = f != null ? f.name : s.name;
+        String level = f != null ? f.riskLevel : "3";
+        reply.setInfoByParam("error_no", "0");
+        reply.setInfoByParam("corp_risk_level", "3");
+        reply.setInfoByParam("corp_risk_level_name", "稳健型");
+        reply.setInfoByParam("prodrisk_level", level);
+        reply.setInfoByParam("prodrisk_level_name", f != null ? f.riskName : "中风险");
+        reply.setInfoByParam("prod_type", "0");
+        reply.setInfoByParam("prod_name", name);
+        reply.setInfoByParam("fund_name", name);
+        reply.setInfoByParam("stock_name", name);
+        boolean fits = Integer.parseInt(level) <= 3;
+        reply.setInfoByParam("elig_risk_flag", fits ? "1" : "0");
+        reply.setInfoByParam("elig_term_flag", "1");
+        reply.setInfoByParam("elig_investkind_flag", "1");
+        reply.setInfoByParam("elig_deficitrate_flag", "1");
+        reply.setInfoByParam("en_invest_kind", "股票,基金");
+        reply.setInfoByParam("en_invest_term", "3年以上");
+        reply.setInfoByParam("prod_term", "无固定期限");
+        reply.setInfoByParam("invest_type_name", f != null ? "基金" : "股票");
+        reply.setInfoByParam("max_deficit_rate", "");
+        reply.setInfoByParam("en_maxdeficit_rate", "");
+        reply.setInfoByParam("prof_flag", "0");
+        reply.setInfoByParam("need_video_flag", "0");
+        reply.setInfoByParam("enable_flag", "1");
+        reply.setInfoByParam("risk_mark_flag", "0");
+        reply.setInfoByParam("instr_batch_no", counterBatch(req.getInfoByParam("SessionNo")));
+        return null;
+    }
+
+    /** A batch number the ordinary counter files the client's confirmation (28033) under, from its 28040. */
+    private String counterBatch(String session) {
+        TablePacket ask = new TablePacket(QuoteTradeServer.SUB_TRADE, 28040);
+        ask.setInfoByParam("SessionNo", session);
+        CommonEvent_2 request = new CommonEvent_2();
+        request.setFunctionId(28040);
+        request.setSubSystemNo(QuoteTradeServer.SUB_TRADE);
+        request.setByteArrayAttributeValue(CommonEvent_2.TAG_BODY, ask.pack());
+        byte[] body = server.handle(request).getByteArrayAttributeValue(CommonEvent_2.TAG_BODY);
+        return body == null ? "" : new TablePacket(body).getInfoByParam("instr_batch_no");
+    }
+
+    private static String single(TablePacket reply, String field, String value) {
+        reply.setInfoByParam("error_no", "0");
+        reply.setInfoByParam(field, value == null ? "" : value);
+        return null;
+    }
+
+    /** Order functions of the exchange products this desk takes, and what each order is. */
+    private static final Map<Integer, String> EXCHANGE_ORDERS = new HashMap<Integer, String>();
+
+    static {
+        EXCHANGE_ORDERS.put(7764, "港股通买卖");
+        EXCHANGE_ORDERS.put(7709, "ETF申购");
+        EXCHANGE_ORDERS.put(28901, "LOF申赎");
+        EXCHANGE_ORDERS.put(7714, "大宗交易");
+    }
+
+    private static final String[] EXCHANGE_ORDER_FIELDS = { "entrust_no", "exchange_type", "stock_account",
+            "stock_code", "stock_name", "entrust_bs", "bs_name", "entrust_prop", "entrust_price", "entrust_amount",
+            "entrust_balance", "entrust_status", "status_name" };
+    private static final String[] EXCHANGE_ORDER_TITLES = { "委托编号", "交易类别", "股东账号", "证券代码", "证券名称",
+            "买卖方向", "委托类别", "委托属性", "委托价格", "委托数量", "委托金额", "委托状态", "状态" };
+    private static final String[] EXCHANGE_ORDER_SHORT = { "", "", "", "代码", "名称", "", "类别", "", "价格", "数量", "",
+            "", "状态" };
+    private final Map<String, List<Map<String, String>>> exchangeOrders = new HashMap<String, List<Map<String, String>>>();
+
+    /**
+     * An order of an exchange product of this desk: the security must be known; a buy at a price
+     * that meets the last price, or with none (an ETF purchase in shares), is dealt at once,
+     * into the account's cash and positions; the others wait as reported.
+     */
+    private String exchangeOrder(int fn, String account, TablePacket req, TablePacket reply) {
+        Securities.Security s = Securities.get(req.getInfoByParam("exchange_type"), req.getInfoByParam("stock_code"));
+        if (s == null) {
+            s = Securities.get(null, req.getInfoByParam("stock_code"));
+        }
+        if (s == null) {
+            return refuse(reply, "证券代码不存在");
+        }
+        double amount = number(req.getInfoByParam("entrust_amount"));
+        double price = number(req.getInfoByParam("entrust_price"));
+        double balance = number(req.getInfoByParam("entrust_balance"));
+        if (amount <= 0 && balance <= 0) {
+            return refuse(reply, "委托数量无效");
+        }
+        boolean sell = "2".equals(req.getInfoByParam("entrust_bs"));
+        Ledger.Position pos = server.ledger.position(account, s);
+        if (sell && pos.enableAmount < amount) {
+            return refuse(reply, "可卖数量不足");
+        }
+        boolean dealt = !sell && (balance > 0 || price <= 0 || price >= s.last);
+        double cost = balance > 0 ? balance : amount * (dealt ? s.last : price);
+        if (!sell && !server.ledger.addCash(account, -cost)) {
+            return refuse(reply, "可用资金不足");
+        }
+        if (dealt) {
+            long shares = (long) (amount > 0 ? amount : balance / s.last);
+            pos.cost = (pos.cost * pos.amount + cost) / (pos.amount + shares);
+            pos.amount += shares;
+        } else if (sell) {
+            pos.enableAmount -= (long) amount;
+        }
+        Map<String, String> o = new HashMap<String, String>();
+        for (String f : EXCHANGE_ORDER_FIELDS) {
+            String v = req.getInfoByParam(f);
+            o.put(f, v == null ? "" : v);
+        }
+        String no = String.valueOf(nextNo++);
+        o.put("entrust_no", no);
+        o.put("stock_name", s.name);
+        o.put("bs_name", EXCHANGE_ORDERS.get(fn));
+        o.put("entrust_status", dealt ? "8" : "2");
+        o.put("status_name", dealt ? "已成" : "已报");
+        orders(exchangeOrders, account).add(o);
+        reply.setInfoByParam("error_no", "0");
+        reply.setInfoByParam("entrust_no", no);
+        return null;
+    }
+
+    /** The amount an order of the asked price may take, in lots of the product's hand. */
+    private String enable(String account, TablePacket req, TablePacket reply) {
+        Securities.Security s = Securities.get(null, req.getInfoByParam("stock_code"));
+        // a LOF purchase is asked at its nav, a price of one yuan per share
+        double price = fnPrice(req);
+        if (s == null || price <= 0) {
+            return refuse(reply, "证券代码或价格无效");
+        }
+        long hand = 100;
+        reply.setInfoByParam("error_no", "0");
+        reply.setInfoByParam("amount_per_hand", String.valueOf(hand));
+        reply.setInfoByParam("enable_amount", String.valueOf((long) (server.ledger.cash(account) / price / hand) * hand));
+        return null;
+    }
+
+    /** 7712: the cash a block trade may take, as a list answer of one row. */
+    private String money(String account, TablePacket reply) {
+        Map<String, String> row = new HashMap<String, String>();
+        row.put("enable_balance", String.format(Locale.US, "%.2f", server.ledger.cash(account)));
+        List<Map<String, String>> rows = new ArrayList<Map<String, String>>();
+        rows.add(row);
+        table(reply, new String[] { "enable_balance" }, new String[] { "可用资金" }, new String[] { "可用" }, rows);
+        return null;
+    }
+
+    /**
+     * 653: the funds whose e-contract may be signed; 7439: those signed, which are none, as this desk
+     * takes no signing.
+     */
+    private String contracts(boolean signedOnly, TablePacket reply) {
+        List<Map<String, String>> rows = new ArrayList<Map<String, String>>();
+        for (Fund f : signedOnly ? new ArrayList<Fund>() : new ArrayList<Fund>(FUNDS.values())) {
+            Map<String, String> r = new HashMap<String, String>();
+            r.put("fund_company", f.company);
+            r.put("fund_code", f.code);
+            r.put("fund_name", f.name);
+            r.put("ofund_type", f.type);
+            r.put("sign_status", "0");
+            rows.add(r);
+        }
+        table(reply, new String[] { "fund_company", "fund_code", "fund_name", "ofund_type", "sign_status" },
+                new String[] { "基金公司", "基金代码", "基金名称", "基金类别", "签约状态" },
+                new String[] { "", "代码", "名称", "", "状态" }, rows);
+        return null;
+    }
+
+    private static final String[] PLAN_FIELDS = { "allotno", "fund_code", "fund_name", "fund_company", "ration_type",
+            "balance", "start_date", "en_fund_date", "end_date", "max_ration_balance", "max_ration_times", "remark" };
+    private static final String[] PLAN_TITLES = { "协议号", "基金代码", "基金名称", "基金公司", "定投方式", "每期金额", "开始日期",
+            "扣款日", "结束日期", "最大金额", "最大次数", "备注" };
+    private static final String[] PLAN_SHORT = { "", "代码", "名称", "", "", "金额", "", "扣款日", "", "", "", "" };
+    private final Map<String, List<Map<String, String>>> plans = new HashMap<String, List<Map<String, String>>>();
+
+    /**
+     * Fixed-invest plans: 7432 adds one for a known fund with a positive amount, 7433 changes the
+     * plan of its allotno, 7434 ends it, 7431 lists the account's plans (of one fund when asked).
+     */
+    private String plans(int fn, String account, TablePacket req, TablePacket reply) {
+        List<Map<String, String>> list = orders(plans, account);
+        String code = req.getInfoByParam("fund_code");
+        if (fn == 7431) {
+            List<Map<String, String>> rows = new ArrayList<Map<String, String>>();
+            for (Map<String, String> p : list) {
+                if (code == null || code.length() == 0 || code.equals(p.get("fund_code"))) {
+                    rows.add(p);
+                }
+            }
+            table(reply, PLAN_FIELDS, PLAN_TITLES, PLAN_SHORT, rows);
+            return null;
+        }
+        Map<String, String> plan = null;
+        for (Map<String, String> p : list) {
+            if (p.get("allotno").equals(req.getInfoByParam("allotno"))) {
+                plan = p;
+            }
+        }
+        if (fn == 7434) {
+            if (plan == null) {
+                return refuse(reply, "定投协议不存在");
+            }
+            list.remove(plan);
+            return single(reply, "allotno", plan.get("allotno"));
+        }
+        Fund f = FUNDS.get(code);
+        if (f == null) {
+            return refuse(reply, "无此基金代码");
+        }
+        if (number(req.getInfoByParam("balance")) <= 0) {
+            return refuse(reply, "每期金额无效");
+        }
+        if (fn == 7433 && plan == null) {
+            return refuse(reply, "定投协议不存在");
+        }
+        if (plan == null) {
+            plan = new HashMap<String, String>();
+            plan.put("allotno", String.valueOf(nextNo++));
+            list.add(plan);
+        }
+        for (String field : PLAN_FIELDS) {
+            String v = req.getInfoByParam(field);
+            if (v != null && !"allotno".equals(field)) {
+                plan.put(field, v);
+            }
+        }
+        plan.put("fund_name", f.name);
+        plan.put("fund_company", f.company);
+        return single(reply, "allotno", plan.get("allotno"));
+    }
+
+    /** 28504: the cash the account keeps back from cash products (in yuan, "0"), none set. */
+    private String reserve(TablePacket reply) {
+        reply.setInfoByParam("error_no", "0");
+        reply.setInfoByParam("money_type", "0");
+        reply.setInfoByParam("ofcash_balance", "0.00");
+        reply.setInfoByParam("modify_date", new SimpleDateFormat("yyyyMMdd", Locale.US).format(new Date()));
+        reply.setInfoByParam("modify_time", "000000");
+        return null;
+    }
+
+    private static double fnPrice(TablePacket req) {
+        String p = req.getInfoByParam("entrust_price");
+        return p == null ? 1 : number(p);
+    }
+
+    /** The account's positions in securities of the given market. */
+    private String holdings(String account, String exchangeType, TablePacket reply) {
+        List<Map<String, String>> rows = new ArrayList<Map<String, String>>();
+        for (Ledger.Position p : server.ledger.positions(account).values()) {
+            if (!p.security.exchangeType.equals(exchangeType) || p.amount <= 0) {
+                continue;
+            }
+            Map<String, String> r = new HashMap<String, String>();
+            r.put("exchange_type", exchangeType);
+            r.put("stock_code", p.security.code);
+            r.put("stock_name", p.security.name);
+            r.put("current_amount", String.valueOf(p.amount));
+            r.put("enable_amount", String.valueOf(p.enableAmount));
+            r.put("cost_price", String.format(Locale.US, "%.3f", p.cost));
+            r.put("last_price", String.format(Locale.US, "%.3f", p.security.last));
+            r.put("market_value", String.format(Locale.US, "%.2f", p.amount * p.security.last));
+            rows.add(r);
+        }
+        table(reply, HOLD_FIELDS, HOLD_TITLES, HOLD_SHORT, rows);
+        return null;
+    }
+
+    private static final String[] HOLD_FIELDS = { "exchange_type", "stock_code", "stock_name", "current_amount",
+            "enable_amount", "cost_price", "last_price", "market_value" };
+    private static final String[] HOLD_TITLES = { "交易类别", "证券代码", "证券名称", "持仓数量", "可卖数量", "成本价", "最新价",
+            "市值" };
+    private static final String[] HOLD_SHORT = { "", "代码", "名称", "持仓", "可卖", "成本", "现价", "市值" };
+
+    /** 6304: an ETF's code information (name, market, unit and cash component) from the securities table. */
+    private String etfInfo(TablePacket req, TablePacket reply) {
+        String code = req.getInfoByParam("stock_code");
+        Securities.Security s = Securities.get(null, code);
+        if (s == null || !"T".equals(s.stockType)) {
+            return refuse(reply, "无此ETF代码");
+        }
+        reply.setInfoByParam("error_no", "0");
+        reply.setInfoByParam("stock_code", s.code);
+        reply.setInfoByParam("stock_name", s.name);
+        reply.setInfoByParam("exchange_type", s.exchangeType);
+        reply.setInfoByParam("etf_code", s.code);
+        reply.setInfoByParam("min_amount", "100000");
+        reply.setInfoByParam("allot_max", "100000000");
+        reply.setInfoByParam("nav", String.valueOf(s.last));
+        return null;
+    }
+
+    private static List<Map<String, String>> orders(Map<String, List<Map<String, String>>> book, String account) {
+        List<Map<String, String>> list = book.get(account);
+        if (list == null) {
+            list = new ArrayList<Map<String, String>>();
+            book.put(account, list);
+        }
+        return list;
+    }
+
+    /** A list answer: a title row and a short-title row (read by the list screens), then the rows. */
+    private static void table(TablePacket reply, String[] fields, String[] titles, String[] shortTitles,
+            List<Map<String, String>> rows) {
+        for (int i = 0; i < fields.length; i++) {
+            reply.setInfoByParam(fields[i], titles[i]);
+        }
+        reply.getDataset().appendRow();
+        for (int i = 0; i < fields.length; i++) {
+            reply.setInfoByParam(fields[i], shortTitles[i]);
+        }
+        for (Map<String, String> row : rows) {
+            reply.getDataset().appendRow();
+            for (String f : fields) {
+                String v = row.get(f);
+                reply.setInfoByParam(f, v == null ? "" : v);
+            }
+        }
+    }
+
+    private static double number(String v) {
+        try {
+            return v == null ? 0 : Double.parseDouble(v);
+        } catch (NumberFormatException e) {
+            return 0;
+        }
+    }
+
+    private static String refuse(TablePacket reply, String info) {
+        reply.setInfoByParam("error_no", "-1");
+        reply.setInfoByParam("error_info", info);
+        return info;
     }
 }
