@@ -109,6 +109,58 @@ public class MobileNumVerifyActivityTest {
     }
 
     @Test
+    public void questionnaireAnswersGiveTheRiskResult() throws Exception {
+        check("13700137000", null);
+        final Intent[] next = new Intent[1];
+        idleUntil(new Callable<Boolean>() {
+            public Boolean call() {
+                next[0] = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+                return next[0] != null;
+            }
+        });
+        // the upload (OCR) and personal info screens mark their steps done and go on as they do
+        com.bridelia.lib.kh.commen.KHGoNextHelper.getInstance().complete(0);
+        com.bridelia.lib.kh.commen.KHGoNextHelper.getInstance().complete(1);
+        com.bridelia.lib.kh.commen.KHGoNextHelper.getInstance().goNext();
+        Intent risk = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        assertEquals(com.bridelia.lib.kh.riskrating.RiskRatingActivity.class.getName(), risk.getComponent().getClassName());
+        final com.bridelia.lib.kh.riskrating.RiskRatingActivity paper = Robolectric.buildActivity(
+                com.bridelia.lib.kh.riskrating.RiskRatingActivity.class, risk).setup().get();
+        final android.widget.ListView list = (android.widget.ListView) paper.findViewById(R.id.lv);
+        idleUntil(new Callable<Boolean>() {
+            public Boolean call() {
+                return list.getAdapter().getCount() > 0;
+            }
+        });
+        assertEquals(4, list.getAdapter().getCount());
+        for (int i = 2; i < list.getAdapter().getCount(); i++) {
+            // age and education come from the profile; the others get their last option
+            android.widget.RadioGroup options = (android.widget.RadioGroup) list.getAdapter().getView(i, null, list).findViewById(R.id.options);
+            options.getChildAt(options.getChildCount() - 1).performClick();
+        }
+        com.bridelia.deal.BrideliaDealScreensTest.save(paper, "kh-risk-paper.png");
+        paper.findViewById(R.id.next).performClick();
+        idleUntil(new Callable<Boolean>() {
+            public Boolean call() {
+                next[0] = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+                return next[0] != null;
+            }
+        });
+        assertEquals(com.bridelia.lib.kh.riskrating.RiskRatingResultActivity.class.getName(), next[0].getComponent().getClassName());
+        final com.bridelia.lib.kh.riskrating.RiskRatingResultActivity result = Robolectric.buildActivity(
+                com.bridelia.lib.kh.riskrating.RiskRatingResultActivity.class, next[0]).setup().get();
+        final TextView level = (TextView) result.findViewById(R.id.type_tv_1);
+        idleUntil(new Callable<Boolean>() {
+            public Boolean call() {
+                return level.getText().length() > 0;
+            }
+        });
+        com.bridelia.deal.BrideliaDealScreensTest.save(result, "kh-risk-result.png");
+        // 1 + 1 + 4 + 4 points on the stand-in's paper
+        assertEquals("平衡型", level.getText().toString());
+    }
+
+    @Test
     public void wrongCodeShowsTheServersMessage() throws Exception {
         check("13900139000", "000000x");
         idleUntil(new Callable<Boolean>() {
