@@ -1,6 +1,7 @@
 // Stand-in for the dalravex (exocr) recognition SDK: bank card scan settings and the last result.
-// No recognition engine is bundled: recognize opens the scan screen with the host's view, and a
-// scan only ends by back or stopRecognize, leaving getCardInfo empty.
+// No recognition engine is bundled: recognize opens the scan screen with the host's view; a scan
+// ends by the screen's album picture (getCardInfo then holds the picture and no text), by back or
+// by stopRecognize.
 package dalravex.bankcard;
 
 import android.app.Activity;
@@ -68,6 +69,10 @@ public class BankManager {
         }
         cardInfo = new EXBankCardInfo();
         activity.startActivity(new Intent(activity, CardRecoActivity.class));
+    }
+
+    void setCardInfo(EXBankCardInfo info) {
+        cardInfo = info;
     }
 
     public EXBankCardInfo getCardInfo() {

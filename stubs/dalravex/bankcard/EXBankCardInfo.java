@@ -1,4 +1,4 @@
-// Stand-in for the dalravex (exocr) recognition SDK: text read from a bank card.
+// Stand-in for the dalravex (exocr) recognition SDK: text read from a bank card (empty until read).
 package dalravex.bankcard;
 
 import android.graphics.Bitmap;
@@ -6,11 +6,11 @@ import android.os.Parcel;
 import android.os.Parcelable;
 
 public class EXBankCardInfo implements Parcelable {
-    public String strNumbers;
-    public String strValid;
-    public String strCardType;
-    public String strCardName;
-    public String strBankName;
+    public String strNumbers = "";
+    public String strValid = "";
+    public String strCardType = "";
+    public String strCardName = "";
+    public String strBankName = "";
     public Bitmap bitmap;
 
     public EXBankCardInfo() {
