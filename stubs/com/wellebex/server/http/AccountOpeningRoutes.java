@@ -18,8 +18,8 @@ import java.util.Random;
 /**
  * The stand-in's paths for account opening (phone check, machine time, offline forms). A phone
  * asks a code (kept in {@link #sentCodes}, the phone's inbox), the code opens or finds its client,
- * and each submitted step marks the client's open status (server order: upload, personal info,
- * risk paper, accounts, password, agreements, bank, video, return visit, paper forms).
+ * and each submitted step marks the client's open status, kept in the order the app's
+ * OpenStatusUtils.reorder reads it: the app's step i sits at {@link #AT}[i].
  */
 public final class AccountOpeningRoutes {
 
@@ -53,7 +53,12 @@ public final class AccountOpeningRoutes {
             {"您的投资经验有多长", "没有经验", "1年以内", "1-5年", "5年以上"},
             {"您能承受的最大投资损失是", "不能承受损失", "10%以内", "10%-30%", "30%以上"},
     };
+    /** Where the app's step (upload, info, risk paper, accounts, password, agreements, bank, video, return visit, forms) sits in the status. */
+    private static final int[] AT = {0, 1, 7, 4, 9, 3, 5, 2, 8, 6};
     private static final String[] LEVELS = {"保守型", "稳健型", "平衡型", "积极型", "激进型"};
+    /** Per level: the investment term and kinds it suits. */
+    private static final String[][] SUITS = {{"1年以内", "货币基金"}, {"1-3年", "债券、货币基金"}, {"1-5年", "股票、债券、基金"},
+            {"5年以上", "股票、基金、融资融券"}, {"5年以上", "全部品种"}};
     private static final String[][] BANKS = {{"1", "工商银行"}, {"2", "建设银行"}, {"3", "招商银行"}};
 
     private AccountOpeningRoutes() {
@@ -181,7 +186,7 @@ public final class AccountOpeningRoutes {
             for (Map.Entry<String, String> e : q.entrySet()) {
                 c.info.put(e.getKey(), e.getValue());
             }
-            c.status["checkUser".equals(path) ? 0 : 1] = '1';
+            c.status[AT["checkUser".equals(path) ? 0 : 1]] = '1';
             return ok();
         }
         if ("qryClientInfo".equals(path)) {
@@ -205,7 +210,7 @@ public final class AccountOpeningRoutes {
             }
             c.riskScore = score;
             c.riskConfirmed = false;
-            c.status[2] = '1';
+            c.status[AT[2]] = '1';
             return ok();
         }
         if ("getRiskResult".equals(path)) {
@@ -213,6 +218,7 @@ public final class AccountOpeningRoutes {
             return ok().fluentPut("answer", c.riskScore < 0 ? "" : JSONObject.toJSONString(c.riskAnswer))
                     .fluentPut("paper_score", Math.max(c.riskScore, 0)).fluentPut("corp_risk_level", level + 1)
                     .fluentPut("risk_level_name", LEVELS[level]).fluentPut("invest_term", 1).fluentPut("invest_kind", "股票")
+                    .fluentPut("en_invest_term", SUITS[level][0]).fluentPut("en_invest_kind", SUITS[level][1])
                     .fluentPut("paper_id", "1");
         }
         if ("confirmRiskResult".equals(path)) {
@@ -227,20 +233,20 @@ public final class AccountOpeningRoutes {
                     .fluentPut("econtract_content", "本协议由客户与证券公司签订，约定证券账户开立及交易委托的权利义务。");
         }
         if ("signAgreement".equals(path)) {
-            c.status[5] = '1';
+            c.status[AT[5]] = '1';
             return ok();
         }
         if ("openStockAccount".equals(path)) {
-            c.status[3] = '1';
+            c.status[AT[3]] = '1';
             return ok();
         }
         if ("setPassword".equals(path)) {
-            c.status[4] = '1';
+            c.status[AT[4]] = '1';
             return ok();
         }
         if ("bind".equals(path)) {
             c.bankNo = q.get("bank_no");
-            c.status[6] = '1';
+            c.status[AT[6]] = '1';
             return ok();
         }
         if ("getVideo".equals(path)) {
@@ -265,18 +271,18 @@ public final class AccountOpeningRoutes {
                             .fluentPut("question_content", "您是否已知晓证券投资风险？")));
         }
         if ("submitRevisitAnswer".equals(path)) {
-            c.status[8] = '1';
+            c.status[AT[8]] = '1';
             return ok();
         }
         if ("userSubmitToAduit".equals(path)) {
-            c.status[9] = '1';
+            c.status[AT[9]] = '1';
             return ok();
         }
         if ("infoSubmit".equals(path) || "searchBranch".equals(path)) {
             return ok().fluentPut("resultList", new JSONArray());
         }
         if ("qryOpenAccount".equals(path)) {
-            int done = c.status[3] == '1' ? 1 : 0;
+            int done = c.status[AT[3]] == '1' ? 1 : 0;
             String bank = c.bankNo == null ? null : BANKS[Math.max(0, Integer.parseInt(c.bankNo) - 1) % BANKS.length][1];
             return ok().fluentPut("fund_account", new JSONObject().fluentPut("fund_account", "3" + c.id).fluentPut("open_status", done))
                     .fluentPut("stock_account", DealLibRoutes.rows(

@@ -158,6 +158,15 @@ public class MobileNumVerifyActivityTest {
         com.bridelia.deal.BrideliaDealScreensTest.save(result, "kh-risk-result.png");
         // 1 + 1 + 4 + 4 points on the stand-in's paper
         assertEquals("平衡型", level.getText().toString());
+        // 下一步 confirms the result and goes on to the account settings
+        result.findViewById(R.id.next).performClick();
+        idleUntil(new Callable<Boolean>() {
+            public Boolean call() {
+                next[0] = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+                return next[0] != null;
+            }
+        });
+        assertEquals(com.bridelia.lib.kh.accountsettings.AccountSettingActivity.class.getName(), next[0].getComponent().getClassName());
     }
 
     @Test
