@@ -118,11 +118,23 @@ public class MobileNumVerifyActivityTest {
                 return next[0] != null;
             }
         });
-        // the upload (OCR) and personal info screens mark their steps done and go on as they do
-        com.bridelia.lib.kh.commen.KHGoNextHelper.getInstance().complete(0);
-        com.bridelia.lib.kh.commen.KHGoNextHelper.getInstance().complete(1);
-        com.bridelia.lib.kh.commen.KHGoNextHelper.getInstance().goNext();
-        Intent risk = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        // the upload and info screens, fed by the ID card OCR, send these on the client's behalf
+        String client = "?client_id=" + AppSingleValue.getInstance().clientId;
+        for (String step : new String[]{"checkUser", "updateClientInfo"}) {
+            java.net.HttpURLConnection sent = (java.net.HttpURLConnection) new java.net.URL(
+                    KHConfig.BRIDELIA_HOST + "fundAccount/open/" + step + client).openConnection();
+            assertTrue(new java.util.Scanner(sent.getInputStream(), "UTF-8").next().contains("\"error_no\":0"));
+        }
+        // the phone check again goes on where the server's open status stands: the questionnaire
+        check("13700137000", null);
+        next[0] = null;
+        idleUntil(new Callable<Boolean>() {
+            public Boolean call() {
+                next[0] = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+                return next[0] != null;
+            }
+        });
+        Intent risk = next[0];
         assertEquals(com.bridelia.lib.kh.riskrating.RiskRatingActivity.class.getName(), risk.getComponent().getClassName());
         final com.bridelia.lib.kh.riskrating.RiskRatingActivity paper = Robolectric.buildActivity(
                 com.bridelia.lib.kh.riskrating.RiskRatingActivity.class, risk).setup().get();
