@@ -61,6 +61,8 @@ public final class StartPath {
     static Intent startSplash(String serverAddress, long timeoutMs) throws InterruptedException {
         WinnerApplication app = (WinnerApplication) RuntimeEnvironment.getApplication();
         app.getRuntimeConfig().setConfig("site_current", serverAddress);
+        // ForwardUtils drops a second start of one screen within 500 ms; a start follows none.
+        Thread.sleep(600);
         Robolectric.buildActivity(SplashActivity.class).setup();
         long end = System.currentTimeMillis() + timeoutMs;
         Intent next = shadowOf(app).getNextStartedActivity();

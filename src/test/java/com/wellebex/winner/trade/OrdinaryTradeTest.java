@@ -159,6 +159,7 @@ public class OrdinaryTradeTest {
         Stock stock = new Stock();
         stock.setCodeInfo(new CodeInfo("600000", 0x1101));
         stock.setStockName("浦发银行");
+        Thread.sleep(600); // ForwardUtils drops a second start of one screen within 500 ms
         ForwardUtils.openStockDetailActivity(index, stock);
         Intent in = TradeStandIn.nextStarted(StockDetailActivity.class, 5000);
         StockDetailActivity detail = Robolectric.buildActivity(StockDetailActivity.class, in).setup().get();

@@ -110,6 +110,7 @@ public final class TradeStandIn {
         }
         WinnerApplication app = (WinnerApplication) RuntimeEnvironment.getApplication();
         app.getRuntimeConfig().setConfig("site_current", "127.0.0.1:" + server.getPort() + ":" + server.getPort());
+        Thread.sleep(600); // ForwardUtils drops a second start of one screen within 500 ms
         Robolectric.buildActivity(SplashActivity.class).setup();
         started[0] = nextStarted(StockDetailActivity.class, 30000);
         if (started[0] == null) {
