@@ -90,9 +90,6 @@ public class QuoteTradeServer {
     private final Map<OutputStream, java.util.Set<String>> pushes = new ConcurrentHashMap<OutputStream, java.util.Set<String>>();
     private final Map<String, Account> accounts = new ConcurrentHashMap<String, Account>();
     private final Map<String, String> sessions = new ConcurrentHashMap<String, String>();
-    /** Each account's orders of the day, in entrust order. */
-    private final Map<String, List<Map<String, String>>> orders = new ConcurrentHashMap<String, List<Map<String, String>>>();
-    private int nextEntrustNo = 1;
     /** Professional-investor flags by account ("0" when none is set). */
     private final Map<String, String> profFlags = new ConcurrentHashMap<String, String>();
     private ServerSocket serverSocket;
@@ -891,7 +888,7 @@ public class QuoteTradeServer {
             return fail(answer, "-20121012", "未登录或会话已失效");
         }
         String account = sessions.get(session);
-        if (fn == FN_ENTRUST || fn == FN_CANCEL || fn == FN_ENTRUST_QUERY || fn == FN_PROF_FLAG) {
+        if (fn == FN_PROF_FLAG) {
             String error = counter(fn, req, reply, account);
             answer.setByteArrayAttributeValue(CommonEvent_2.TAG_BODY, reply.pack());
             return error == null ? answer : fail(answer, "-1", error);
@@ -973,97 +970,13 @@ public class QuoteTradeServer {
         profFlags.put(fundAccount, profFlag);
     }
 
-    public static final int FN_ENTRUST = 302;
-    public static final int FN_CANCEL = 304;
-    public static final int FN_ENTRUST_QUERY = 401;
     public static final int FN_PROF_FLAG = 272;
-    private static final String[] ORDER_FIELDS = { "entrust_no", "stock_account", "exchange_type", "stock_code",
-            "stock_name", "entrust_bs", "entrust_prop", "entrust_price", "entrust_amount", "entrust_status" };
-    private static final String[] ORDER_TITLES = { "委托编号", "股东账号", "交易类别", "证券代码", "证券名称", "买卖方向",
-            "委托属性", "委托价格", "委托数量", "委托状态" };
-    private static final String[] ORDER_SHORT_TITLES = { "", "", "", "代码", "名称", "买卖", "", "价格", "数量", "状态" };
 
-    /**
-     * The stand-in counter: orders (302) are kept per account as reported ("2"), a cancel (304)
-     * marks an open order cancelled ("6"), the day's entrust query (401) lists the account's orders
-     * (only open ones when action_in is 1), and 272 answers the account's professional-investor flag.
-     * Returns the error text of a refused request, or null.
-     */
+    /** 272: the account's professional-investor flag. Returns the error text of a refused request, or null. */
     private synchronized String counter(int fn, TablePacket req, TablePacket reply, String account) {
-        List<Map<String, String>> list = orders.get(account);
-        if (list == null) {
-            list = new ArrayList<Map<String, String>>();
-            orders.put(account, list);
-        }
-        if (fn == FN_PROF_FLAG) {
-            reply.setInfoByParam("error_no", "0");
-            reply.setInfoByParam("prof_flag", profFlags.containsKey(account) ? profFlags.get(account) : "0");
-            return null;
-        }
-        if (fn == FN_ENTRUST) {
-            String amount = req.getInfoByParam("entrust_amount");
-            String price = req.getInfoByParam("entrust_price");
-            String code = req.getInfoByParam("stock_code");
-            if (code == null || code.length() == 0 || !positive(amount) || !positive(price)) {
-                return refuse(reply, "委托代码、价格或数量无效");
-            }
-            Map<String, String> order = new java.util.HashMap<String, String>();
-            for (String f : ORDER_FIELDS) {
-                String v = req.getInfoByParam(f);
-                order.put(f, v == null ? "" : v);
-            }
-            order.put("entrust_no", String.valueOf(nextEntrustNo++));
-            order.put("entrust_status", "2");
-            list.add(order);
-            reply.setInfoByParam("error_no", "0");
-            reply.setInfoByParam("entrust_no", order.get("entrust_no"));
-            return null;
-        }
-        if (fn == FN_CANCEL) {
-            String no = req.getInfoByParam("entrust_no");
-            for (Map<String, String> order : list) {
-                if (order.get("entrust_no").equals(no) && "2".equals(order.get("entrust_status"))) {
-                    order.put("entrust_status", "6");
-                    reply.setInfoByParam("error_no", "0");
-                    reply.setInfoByParam("entrust_no", no);
-                    return null;
-                }
-            }
-            return refuse(reply, "委托不存在或不可撤");
-        }
-        // A query answer opens with a title row and a short-title row (set for the list columns).
-        for (int i = 0; i < ORDER_FIELDS.length; i++) {
-            reply.setInfoByParam(ORDER_FIELDS[i], ORDER_TITLES[i]);
-        }
-        reply.getDataset().appendRow();
-        for (int i = 0; i < ORDER_FIELDS.length; i++) {
-            reply.setInfoByParam(ORDER_FIELDS[i], ORDER_SHORT_TITLES[i]);
-        }
-        boolean openOnly = "1".equals(req.getInfoByParam("action_in"));
-        for (Map<String, String> order : list) {
-            if (openOnly && !"2".equals(order.get("entrust_status"))) {
-                continue;
-            }
-            reply.getDataset().appendRow();
-            for (String f : ORDER_FIELDS) {
-                reply.setInfoByParam(f, order.get(f));
-            }
-        }
+        reply.setInfoByParam("error_no", "0");
+        reply.setInfoByParam("prof_flag", profFlags.containsKey(account) ? profFlags.get(account) : "0");
         return null;
-    }
-
-    private static boolean positive(String v) {
-        try {
-            return v != null && Double.parseDouble(v) > 0;
-        } catch (NumberFormatException e) {
-            return false;
-        }
-    }
-
-    private static String refuse(TablePacket reply, String info) {
-        reply.setInfoByParam("error_no", "-1");
-        reply.setInfoByParam("error_info", info);
-        return info;
     }
 
     public static void main(String[] args) throws Exception {
