@@ -306,6 +306,7 @@ final class MarketDesk implements Desk {
         EXCHANGE_ORDERS.put(7709, "ETF申购");
         EXCHANGE_ORDERS.put(28901, "LOF申赎");
         EXCHANGE_ORDERS.put(7714, "大宗交易");
+        EXCHANGE_ORDERS.put(332, "股转委托");
     }
 
     private static final String[] EXCHANGE_ORDER_FIELDS = { "entrust_no", "exchange_type", "stock_account",

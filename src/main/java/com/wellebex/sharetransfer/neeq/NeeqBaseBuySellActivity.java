@@ -809,6 +809,9 @@ public class NeeqBaseBuySellActivity extends AbstractTradeActivity implements Au
 				handleEntrustPriceResult(new EntrustPricePacket(event.getMessageBody()));
 			} else if (functionId == 300) {
 				handleSellableResult(event);
+			} else if (functionId == ThirdMarketEntrustPacket.FUNCTION_ID) {
+				TradeDialogUtils.showCommonSelectDialog(NeeqBaseBuySellActivity.this, "交易结果",
+						"委托成功.\n委托编号：" + new ThirdMarketEntrustPacket(event.getMessageBody()).getEntrustNo());
 			} else {
 				handleQuoteResult(event);
 			}

@@ -175,6 +175,46 @@ public class MarketScreensTest {
         shot(dialog(), "star-accepted");
     }
 
+    /** NEEQ fixed-price buy (1-21-30-1-2): an empty code is refused; 1000 shares of 830001 at 10.00 are confirmed and accepted. */
+    @Test
+    public void neeqFixedPriceBuy() throws Exception {
+        Activity form = open("1-21-30-1-2", null, com.wellebex.sharetransfer.neeq.NeeqFixedPriceBuyActivity.class);
+        click(form.findViewById(R.id.submit_button));
+        assertEquals(form.getString(R.string.codeisnull), ShadowToast.getTextOfLatestToast());
+        ((EditText) ((com.wellebex.sharetransfer.widget.TransferCodeAndNameEditWidget) form.findViewById(R.id.code_name_widget)).getmCodeAndName()).setText("830001");
+        pump(1500);
+        type(form, R.id.price_et, "10.00");
+        type(form, R.id.number_et, "1000");
+        click(form.findViewById(R.id.submit_button));
+        shot(form.getWindow().getDecorView(), "neeq-form");
+        assertTrue(dialogText(), dialogText().contains("证券代码|830001|委托价格|10.00|委托数量|1000"));
+        shot(dialog(), "neeq-confirm");
+        click(withText(dialog(), "确认"));
+        assertTrue(dialogText(), dialogText().contains("委托编号"));
+        shot(dialog(), "neeq-accepted");
+    }
+
+    /** Block-trade intention buy (1-21-53-1): an empty code is refused; 10000 shares of 600000 at 10.35 are confirmed and accepted. */
+    @Test
+    public void blockTradeIntention() throws Exception {
+        Activity form = open("1-21-53-1", null, com.wellebex.winner.blocktrade.activity.BlockTradeIntentionActivity.class);
+        click(form.findViewById(R.id.ot_loffund_purchase_entrust_Btn));
+        assertTrue(dialogText(), dialogText().contains("代码不能为空!"));
+        click(withText(dialog(), "确定"));
+        type(form, R.id.block_trade_stockCode_ET, "600000");
+        type(form, R.id.block_trade_entrustPrices_ET, "10.35");
+        type(form, R.id.block_trade_rgCount_ET, "10000");
+        type(form, R.id.block_trade_contact_ET, "张三");
+        type(form, R.id.block_trade_phone_ET, "13800000000");
+        click(form.findViewById(R.id.ot_loffund_purchase_entrust_Btn));
+        shot(form.getWindow().getDecorView(), "block-form");
+        assertTrue(dialogText(), dialogText().contains("600000"));
+        shot(dialog(), "block-confirm");
+        click(withText(dialog(), "确认"));
+        assertTrue(dialogText(), dialogText().contains("委托成功,委托编号："));
+        shot(dialog(), "block-accepted");
+    }
+
     // ---- helpers: the screens' own widgets, found by their text, and the run's pictures
 
     static <T extends Activity> T open(String pageId, Intent extras, Class<T> kind) throws Exception {
