@@ -308,22 +308,8 @@ final class CreditDesk implements Desk {
         }
     }
 
-    private static String refuse(TablePacket reply, String info) {
-        reply.setInfoByParam("error_no", "-1");
-        reply.setInfoByParam("error_info", info);
-        return info;
-    }
-
     private static String money(double v) {
         return String.format("%.2f", v);
-    }
-
-    private static double number(String v) {
-        try {
-            return v == null || v.length() == 0 ? 0 : Double.parseDouble(v.trim());
-        } catch (NumberFormatException e) {
-            return 0;
-        }
     }
 
     private static String today() {
@@ -366,10 +352,10 @@ final class CreditDesk implements Desk {
     private String enableAmount(int fn, String account, TablePacket req, TablePacket reply) {
         Securities.Security s = security(req);
         if (s == null) {
-            return refuse(reply, "证券代码不存在");
+            return Desk.refuse(reply, "证券代码不存在");
         }
         Credit c = credit(account);
-        double price = number(req.getInfoByParam("entrust_price"));
+        double price = Desk.number(req.getInfoByParam("entrust_price"));
         if (price <= 0) {
             price = s.last;
         }
@@ -394,10 +380,10 @@ final class CreditDesk implements Desk {
      */
     private String marginEntrust(String account, TablePacket req, TablePacket reply) {
         Securities.Security s = security(req);
-        double price = number(req.getInfoByParam("entrust_price"));
-        long amount = (long) number(req.getInfoByParam("entrust_amount"));
+        double price = Desk.number(req.getInfoByParam("entrust_price"));
+        long amount = (long) Desk.number(req.getInfoByParam("entrust_amount"));
         if (s == null || amount <= 0) {
-            return refuse(reply, "委托代码或数量无效");
+            return Desk.refuse(reply, "委托代码或数量无效");
         }
         if (price <= 0) {
             price = s.last;
@@ -411,26 +397,26 @@ final class CreditDesk implements Desk {
         boolean dealt = buy ? price >= s.last : price <= s.last;
         if ("6".equals(type) && buy) {
             if (value > FIN_QUOTA - c.finDebt + 0.005) {
-                return refuse(reply, "融资额度不足");
+                return Desk.refuse(reply, "融资额度不足");
             }
         } else if ("7".equals(type) && !buy) {
             if (value > SLO_QUOTA - lentValue(c) + 0.005) {
-                return refuse(reply, "融券额度不足");
+                return Desk.refuse(reply, "融券额度不足");
             }
         } else if ("6".equals(type)) {
             if (pos.enableAmount < amount) {
-                return refuse(reply, "可卖数量不足");
+                return Desk.refuse(reply, "可卖数量不足");
             }
         } else if ("7".equals(type)) {
             Long owed = c.sloDebt.get(key);
             if (owed == null || owed <= 0) {
-                return refuse(reply, "无该证券融券负债");
+                return Desk.refuse(reply, "无该证券融券负债");
             }
             if (value > server.ledger.cash(account + CREDIT) + 0.005) {
-                return refuse(reply, "可用资金不足");
+                return Desk.refuse(reply, "可用资金不足");
             }
         } else {
-            return refuse(reply, "委托类别无效");
+            return Desk.refuse(reply, "委托类别无效");
         }
         String no = no();
         Map<String, String> order = new LinkedHashMap<String, String>();
@@ -547,13 +533,13 @@ final class CreditDesk implements Desk {
     /** 707: repays financing debt in cash. */
     private String cashRepay(String account, TablePacket req, TablePacket reply) {
         Credit c = credit(account);
-        double v = number(req.getInfoByParam("occur_balance"));
+        double v = Desk.number(req.getInfoByParam("occur_balance"));
         if (v <= 0) {
-            return refuse(reply, "还款金额无效");
+            return Desk.refuse(reply, "还款金额无效");
         }
         v = Math.min(v, c.finDebt);
         if (!server.ledger.addCash(account + CREDIT, -v)) {
-            return refuse(reply, "可用资金不足");
+            return Desk.refuse(reply, "可用资金不足");
         }
         c.finDebt -= v;
         String no = no();
@@ -566,15 +552,15 @@ final class CreditDesk implements Desk {
     /** 708: returns owed shares from held ones. */
     private String stockRepay(String account, TablePacket req, TablePacket reply) {
         Securities.Security s = security(req);
-        long amount = (long) number(req.getInfoByParam("occur_amount"));
+        long amount = (long) Desk.number(req.getInfoByParam("occur_amount"));
         if (s == null || amount <= 0) {
-            return refuse(reply, "还券代码或数量无效");
+            return Desk.refuse(reply, "还券代码或数量无效");
         }
         Credit c = credit(account);
         Long owed = c.sloDebt.get(s.exchangeType + "-" + s.code);
         Ledger.Position pos = server.ledger.position(account + CREDIT, s);
         if (owed == null || owed < amount || pos.enableAmount < amount) {
-            return refuse(reply, "可还数量不足");
+            return Desk.refuse(reply, "可还数量不足");
         }
         c.sloDebt.put(s.exchangeType + "-" + s.code, owed - amount);
         pos.amount -= amount;
@@ -590,9 +576,9 @@ final class CreditDesk implements Desk {
      */
     private String collateralTransfer(String account, TablePacket req, TablePacket reply) {
         Securities.Security s = security(req);
-        long amount = (long) number(req.getInfoByParam("occur_amount"));
+        long amount = (long) Desk.number(req.getInfoByParam("occur_amount"));
         if (s == null || amount <= 0) {
-            return refuse(reply, "划转代码或数量无效");
+            return Desk.refuse(reply, "划转代码或数量无效");
         }
         credit(account);
         String comm = req.getInfoByParam("fund_account_comm");
@@ -603,10 +589,10 @@ final class CreditDesk implements Desk {
         // shares frozen for the transfer (711) are already off what may be moved
         Map<String, String> frozen = frozen(comm, req.getInfoByParam("serial_no"));
         if (frozen != null && (!s.code.equals(frozen.get("stock_code")) || Long.parseLong(frozen.get("amount")) < amount)) {
-            return refuse(reply, "冻结流水与划转不符");
+            return Desk.refuse(reply, "冻结流水与划转不符");
         }
         if (frozen == null && from.enableAmount < amount) {
-            return refuse(reply, "可划转数量不足");
+            return Desk.refuse(reply, "可划转数量不足");
         }
         if (frozen != null) {
             book(comm, "freezes").remove(frozen);
@@ -636,7 +622,7 @@ final class CreditDesk implements Desk {
         if (!freeze) {
             Map<String, String> m = frozen(account, req.getInfoByParam("serial_no"));
             if (m == null) {
-                return refuse(reply, "冻结流水不存在");
+                return Desk.refuse(reply, "冻结流水不存在");
             }
             book(account, "freezes").remove(m);
             Ledger.Position p = server.ledger.position(account, Securities.get(m.get("exchange_type"), m.get("stock_code")));
@@ -647,13 +633,13 @@ final class CreditDesk implements Desk {
             return null;
         }
         Securities.Security s = security(req);
-        long amount = (long) number(req.getInfoByParam("occur_amount"));
+        long amount = (long) Desk.number(req.getInfoByParam("occur_amount"));
         if (s == null || amount <= 0) {
-            return refuse(reply, "冻结代码或数量无效");
+            return Desk.refuse(reply, "冻结代码或数量无效");
         }
         Ledger.Position p = server.ledger.position(account, s);
         if (p.enableAmount < amount) {
-            return refuse(reply, "可冻结数量不足");
+            return Desk.refuse(reply, "可冻结数量不足");
         }
         p.enableAmount -= amount;
         Map<String, String> m = new LinkedHashMap<String, String>();
@@ -683,7 +669,7 @@ final class CreditDesk implements Desk {
             row(reply, i++, "exchange_type", s.exchangeType, "stock_code", s.code, "stock_name", s.name,
                     "assure_ratio", ratio, "assure_ratio_std", ratio, "assure_status", "0");
         }
-        return i == 0 && code != null && code.length() > 0 ? refuse(reply, "非担保证券") : null;
+        return i == 0 && code != null && code.length() > 0 ? Desk.refuse(reply, "非担保证券") : null;
     }
 
     /** The national debt repurchase codes' security type. */
@@ -702,14 +688,14 @@ final class CreditDesk implements Desk {
      */
     private String repoLend(String account, TablePacket req, TablePacket reply) {
         Securities.Security s = security(req);
-        double rate = number(req.getInfoByParam("entrust_price"));
-        double units = number(req.getInfoByParam("entrust_amount"));
+        double rate = Desk.number(req.getInfoByParam("entrust_price"));
+        double units = Desk.number(req.getInfoByParam("entrust_amount"));
         if (!"2".equals(req.getInfoByParam("entrust_bs")) || rate <= 0 || units <= 0) {
-            return refuse(reply, "委托方向、利率或数量无效");
+            return Desk.refuse(reply, "委托方向、利率或数量无效");
         }
         double value = units * ("1".equals(s.exchangeType) ? 100 : 10);
         if (!server.ledger.addCash(account, -value)) {
-            return refuse(reply, "可用资金不足");
+            return Desk.refuse(reply, "可用资金不足");
         }
         String no = no();
         Map<String, String> m = new LinkedHashMap<String, String>();
@@ -791,7 +777,7 @@ final class CreditDesk implements Desk {
     private String subscribe(String account, TablePacket req, TablePacket reply) {
         String info = req.getInfoByParam("batch_entrust_info");
         if (info == null || info.length() == 0) {
-            return refuse(reply, "没有申购的新股");
+            return Desk.refuse(reply, "没有申购的新股");
         }
         reply.setInfoByParam("error_no", "0");
         String[] entries = info.split(";");
@@ -805,7 +791,7 @@ final class CreditDesk implements Desk {
                     issue = s;
                 }
             }
-            long amount = f.length > 5 ? (long) number(f[5]) : 0;
+            long amount = f.length > 5 ? (long) Desk.number(f[5]) : 0;
             if (issue == null) {
                 result = "非今日新股";
             } else if (amount <= 0 || amount % ("1".equals(issue[2]) ? 1000 : 500) != 0) {
@@ -845,11 +831,11 @@ final class CreditDesk implements Desk {
         String market = req.getInfoByParam("marketType");
         String days = req.getInfoByParam("addDayNumber");
         if (days == null || days.length() == 0) {
-            return refuse(reply, "缺少天数");
+            return Desk.refuse(reply, "缺少天数");
         }
         String[] d = days.split(",");
         for (int i = 0; i < d.length; i++) {
-            int n = (int) number(d[i]);
+            int n = (int) Desk.number(d[i]);
             int real = n;
             Calendar end = Calendar.getInstance();
             end.add(Calendar.DAY_OF_MONTH, n);
@@ -888,10 +874,10 @@ final class CreditDesk implements Desk {
             known |= m[0].equals(seq);
         }
         if (!known) {
-            return refuse(reply, "股东大会不存在");
+            return Desk.refuse(reply, "股东大会不存在");
         }
         if (batch == null || batch.length() == 0) {
-            return refuse(reply, "没有投票内容");
+            return Desk.refuse(reply, "没有投票内容");
         }
         Map<String, String> ballot = new LinkedHashMap<String, String>();
         ballot.put("meeting_seq", seq);
@@ -925,7 +911,7 @@ final class CreditDesk implements Desk {
         reply.setInfoByParam("error_no", "0");
         row(reply, 0, "fund_code", m == null ? "" : m.get("fund_code"), "fund_name", m == null ? "" : m.get("fund_name"),
                 "ofcashacct_status", m == null ? "" : m.get("status"), "ofcash_status", m == null ? "" : m.get("status"),
-                "ofcash_balance", money(m == null ? 0 : number(m.get("balance"))), "stock_account", "A" + account + "0000",
+                "ofcash_balance", money(m == null ? 0 : Desk.number(m.get("balance"))), "stock_account", "A" + account + "0000",
                 "trans_account", account, "fund_company", m == null ? "" : m.get("fund_company"));
         return null;
     }
@@ -935,7 +921,7 @@ final class CreditDesk implements Desk {
         List<Map<String, String>> book = book(account, "cash_sign");
         if (!sign) {
             if (book.isEmpty() || !"0".equals(book.get(book.size() - 1).get("status"))) {
-                return refuse(reply, "未签约现金产品");
+                return Desk.refuse(reply, "未签约现金产品");
             }
             book.get(book.size() - 1).put("status", "4");
             reply.setInfoByParam("error_no", "0");
@@ -956,7 +942,7 @@ final class CreditDesk implements Desk {
                 return null;
             }
         }
-        return refuse(reply, "现金产品不存在");
+        return Desk.refuse(reply, "现金产品不存在");
     }
 
     /** 7700: the quoted repurchase products. */

@@ -167,23 +167,23 @@ final class MarketDesk implements Desk {
             reply.setInfoByParam("fund_status", "0");
             reply.setInfoByParam("en_other_flag", "");
         }
-        return first && code != null && code.length() > 0 ? refuse(reply, "无此基金代码") : null;
+        return first && code != null && code.length() > 0 ? Desk.refuse(reply, "无此基金代码") : null;
     }
 
     /** 7401/7402/7403: a fund order of the day; subscriptions and purchases take the money at once. */
     private String fundOrder(int fn, String account, TablePacket req, TablePacket reply) {
         Fund f = FUNDS.get(req.getInfoByParam("fund_code"));
         if (f == null) {
-            return refuse(reply, "无此基金代码");
+            return Desk.refuse(reply, "无此基金代码");
         }
         boolean redeem = fn == 7403;
         String value = req.getInfoByParam(redeem ? "amount" : "balance");
-        double v = number(value);
+        double v = Desk.number(value);
         if (v <= 0) {
-            return refuse(reply, redeem ? "赎回份额无效" : "委托金额无效");
+            return Desk.refuse(reply, redeem ? "赎回份额无效" : "委托金额无效");
         }
         if (!redeem && !server.ledger.addCash(account, -v)) {
-            return refuse(reply, "可用资金不足");
+            return Desk.refuse(reply, "可用资金不足");
         }
         Map<String, String> o = new HashMap<String, String>();
         String no = String.valueOf(nextNo++);
@@ -219,7 +219,7 @@ final class MarketDesk implements Desk {
                 rows.add(o);
             }
         }
-        table(reply, FUND_ORDER_FIELDS, FUND_ORDER_TITLES, FUND_ORDER_SHORT, rows);
+        Desk.table(reply, FUND_ORDER_FIELDS, FUND_ORDER_TITLES, FUND_ORDER_SHORT, rows);
         return null;
     }
 
@@ -230,13 +230,13 @@ final class MarketDesk implements Desk {
             if (o.get("entrust_no").equals(no) && "2".equals(o.get("entrust_status"))) {
                 o.put("entrust_status", "6");
                 o.put("status_name", "已撤");
-                server.ledger.addCash(account, number(o.get("balance")));
+                server.ledger.addCash(account, Desk.number(o.get("balance")));
                 reply.setInfoByParam("error_no", "0");
                 reply.setInfoByParam("entrust_no", no);
                 return null;
             }
         }
-        return refuse(reply, "委托不存在或不可撤");
+        return Desk.refuse(reply, "委托不存在或不可撤");
     }
 
     /**
@@ -248,7 +248,7 @@ final class MarketDesk implements Desk {
         Fund f = FUNDS.get(code);
         Securities.Security s = f == null ? Securities.get(null, code) : null;
         if (f == null && s == null) {
-            return refuse(reply, "无此产品代码");
+            return Desk.refuse(reply, "无此产品代码");
         }
         String name = f != null ? f.name : s.name;
         String level = f != null ? f.riskLevel : "3";
@@ -329,23 +329,23 @@ final class MarketDesk implements Desk {
             s = Securities.get(null, req.getInfoByParam("stock_code"));
         }
         if (s == null) {
-            return refuse(reply, "证券代码不存在");
+            return Desk.refuse(reply, "证券代码不存在");
         }
-        double amount = number(req.getInfoByParam("entrust_amount"));
-        double price = number(req.getInfoByParam("entrust_price"));
-        double balance = number(req.getInfoByParam("entrust_balance"));
+        double amount = Desk.number(req.getInfoByParam("entrust_amount"));
+        double price = Desk.number(req.getInfoByParam("entrust_price"));
+        double balance = Desk.number(req.getInfoByParam("entrust_balance"));
         if (amount <= 0 && balance <= 0) {
-            return refuse(reply, "委托数量无效");
+            return Desk.refuse(reply, "委托数量无效");
         }
         boolean sell = "2".equals(req.getInfoByParam("entrust_bs"));
         Ledger.Position pos = server.ledger.position(account, s);
         if (sell && pos.enableAmount < amount) {
-            return refuse(reply, "可卖数量不足");
+            return Desk.refuse(reply, "可卖数量不足");
         }
         boolean dealt = !sell && (balance > 0 || price <= 0 || price >= s.last);
         double cost = balance > 0 ? balance : amount * (dealt ? s.last : price);
         if (!sell && !server.ledger.addCash(account, -cost)) {
-            return refuse(reply, "可用资金不足");
+            return Desk.refuse(reply, "可用资金不足");
         }
         if (dealt) {
             long shares = (long) (amount > 0 ? amount : balance / s.last);
@@ -377,7 +377,7 @@ final class MarketDesk implements Desk {
         // a LOF purchase is asked at its nav, a price of one yuan per share
         double price = fnPrice(req);
         if (s == null || price <= 0) {
-            return refuse(reply, "证券代码或价格无效");
+            return Desk.refuse(reply, "证券代码或价格无效");
         }
         long hand = 100;
         reply.setInfoByParam("error_no", "0");
@@ -392,7 +392,7 @@ final class MarketDesk implements Desk {
         row.put("enable_balance", String.format(Locale.US, "%.2f", server.ledger.cash(account)));
         List<Map<String, String>> rows = new ArrayList<Map<String, String>>();
         rows.add(row);
-        table(reply, new String[] { "enable_balance" }, new String[] { "可用资金" }, new String[] { "可用" }, rows);
+        Desk.table(reply, new String[] { "enable_balance" }, new String[] { "可用资金" }, new String[] { "可用" }, rows);
         return null;
     }
 
@@ -411,7 +411,7 @@ final class MarketDesk implements Desk {
             r.put("sign_status", "0");
             rows.add(r);
         }
-        table(reply, new String[] { "fund_company", "fund_code", "fund_name", "ofund_type", "sign_status" },
+        Desk.table(reply, new String[] { "fund_company", "fund_code", "fund_name", "ofund_type", "sign_status" },
                 new String[] { "基金公司", "基金代码", "基金名称", "基金类别", "签约状态" },
                 new String[] { "", "代码", "名称", "", "状态" }, rows);
         return null;
@@ -438,7 +438,7 @@ final class MarketDesk implements Desk {
                     rows.add(p);
                 }
             }
-            table(reply, PLAN_FIELDS, PLAN_TITLES, PLAN_SHORT, rows);
+            Desk.table(reply, PLAN_FIELDS, PLAN_TITLES, PLAN_SHORT, rows);
             return null;
         }
         Map<String, String> plan = null;
@@ -449,20 +449,20 @@ final class MarketDesk implements Desk {
         }
         if (fn == 7434) {
             if (plan == null) {
-                return refuse(reply, "定投协议不存在");
+                return Desk.refuse(reply, "定投协议不存在");
             }
             list.remove(plan);
             return single(reply, "allotno", plan.get("allotno"));
         }
         Fund f = FUNDS.get(code);
         if (f == null) {
-            return refuse(reply, "无此基金代码");
+            return Desk.refuse(reply, "无此基金代码");
         }
-        if (number(req.getInfoByParam("balance")) <= 0) {
-            return refuse(reply, "每期金额无效");
+        if (Desk.number(req.getInfoByParam("balance")) <= 0) {
+            return Desk.refuse(reply, "每期金额无效");
         }
         if (fn == 7433 && plan == null) {
-            return refuse(reply, "定投协议不存在");
+            return Desk.refuse(reply, "定投协议不存在");
         }
         if (plan == null) {
             plan = new HashMap<String, String>();
@@ -492,7 +492,7 @@ final class MarketDesk implements Desk {
 
     private static double fnPrice(TablePacket req) {
         String p = req.getInfoByParam("entrust_price");
-        return p == null ? 1 : number(p);
+        return p == null ? 1 : Desk.number(p);
     }
 
     /** The account's positions in securities of the given market. */
@@ -513,7 +513,7 @@ final class MarketDesk implements Desk {
             r.put("market_value", String.format(Locale.US, "%.2f", p.amount * p.security.last));
             rows.add(r);
         }
-        table(reply, HOLD_FIELDS, HOLD_TITLES, HOLD_SHORT, rows);
+        Desk.table(reply, HOLD_FIELDS, HOLD_TITLES, HOLD_SHORT, rows);
         return null;
     }
 
@@ -528,7 +528,7 @@ final class MarketDesk implements Desk {
         String code = req.getInfoByParam("stock_code");
         Securities.Security s = Securities.get(null, code);
         if (s == null || !"T".equals(s.stockType)) {
-            return refuse(reply, "无此ETF代码");
+            return Desk.refuse(reply, "无此ETF代码");
         }
         reply.setInfoByParam("error_no", "0");
         reply.setInfoByParam("stock_code", s.code);
@@ -550,36 +550,4 @@ final class MarketDesk implements Desk {
         return list;
     }
 
-    /** A list answer: a title row and a short-title row (read by the list screens), then the rows. */
-    private static void table(TablePacket reply, String[] fields, String[] titles, String[] shortTitles,
-            List<Map<String, String>> rows) {
-        for (int i = 0; i < fields.length; i++) {
-            reply.setInfoByParam(fields[i], titles[i]);
-        }
-        reply.getDataset().appendRow();
-        for (int i = 0; i < fields.length; i++) {
-            reply.setInfoByParam(fields[i], shortTitles[i]);
-        }
-        for (Map<String, String> row : rows) {
-            reply.getDataset().appendRow();
-            for (String f : fields) {
-                String v = row.get(f);
-                reply.setInfoByParam(f, v == null ? "" : v);
-            }
-        }
-    }
-
-    private static double number(String v) {
-        try {
-            return v == null ? 0 : Double.parseDouble(v);
-        } catch (NumberFormatException e) {
-            return 0;
-        }
-    }
-
-    private static String refuse(TablePacket reply, String info) {
-        reply.setInfoByParam("error_no", "-1");
-        reply.setInfoByParam("error_info", info);
-        return info;
-    }
 }

@@ -54,7 +54,7 @@ public final class SmsDesk implements Desk {
         }
         String mobile = req.getInfoByParam("mobile_tel");
         if (!phone(mobile)) {
-            return refuse(reply, "手机号码格式不正确");
+            return Desk.refuse(reply, "手机号码格式不正确");
         }
         reply.setInfoByParam("error_no", "0");
         reply.setInfoByParam("mobile_tel", mobile);
@@ -68,14 +68,8 @@ public final class SmsDesk implements Desk {
             UserCentreRoutes.registerPhone(mobile);
             reply.setInfoByParam("certificate", UUID.randomUUID().toString().replace("-", ""));
         } else {
-            return refuse(reply, "验证码错误或已失效");
+            return Desk.refuse(reply, "验证码错误或已失效");
         }
         return null;
-    }
-
-    private static String refuse(TablePacket reply, String info) {
-        reply.setInfoByParam("error_no", "-1");
-        reply.setInfoByParam("error_info", info);
-        return info;
     }
 }

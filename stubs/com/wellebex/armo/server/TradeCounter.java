@@ -103,12 +103,12 @@ final class TradeCounter implements Desk {
         case 28033:
             // the operation record of a confirmed check
             return list(confirmations, account).contains(req.getInfoByParam("instr_batch_no")) ? null
-                    : refuse(reply, "适当性确认记录不存在");
+                    : Desk.refuse(reply, "适当性确认记录不存在");
         case 65195:
             // a counter setting by its number, as a character value (data_type 0)
             String setting = SETTINGS.get(req.getInfoByParam("config_no"));
             if (setting == null) {
-                return refuse(reply, "无此配置项");
+                return Desk.refuse(reply, "无此配置项");
             }
             reply.setInfoByParam("data_type", "0");
             reply.setInfoByParam("char_config", setting);
@@ -151,7 +151,7 @@ final class TradeCounter implements Desk {
     private static String lookUp(TablePacket req, TablePacket reply) {
         String code = req.getInfoByParam("code");
         if (code == null || code.trim().length() == 0) {
-            return refuse(reply, "请输入证券代码");
+            return Desk.refuse(reply, "请输入证券代码");
         }
         boolean first = true;
         for (Securities.Security s : Securities.all()) {
@@ -174,7 +174,7 @@ final class TradeCounter implements Desk {
     private static String stockType(TablePacket req, TablePacket reply) {
         Securities.Security s = Securities.get(req.getInfoByParam("exchange_type"), req.getInfoByParam("stock_code"));
         if (s == null) {
-            return refuse(reply, "证券代码不存在");
+            return Desk.refuse(reply, "证券代码不存在");
         }
         reply.setInfoByParam("stock_code", s.code);
         reply.setInfoByParam("stock_name", s.name);
@@ -200,7 +200,7 @@ final class TradeCounter implements Desk {
     private static String adequacy(TablePacket req, TablePacket reply) {
         Securities.Security s = Securities.get(req.getInfoByParam("exchange_type"), req.getInfoByParam("stock_code"));
         if (s == null) {
-            return refuse(reply, "证券代码不存在");
+            return Desk.refuse(reply, "证券代码不存在");
         }
         String match = CLIENT_RISK_LEVEL >= SHARE_RISK_LEVEL ? "1" : "0";
         reply.setInfoByParam("stock_code", s.code);
@@ -232,13 +232,13 @@ final class TradeCounter implements Desk {
     private String enableAmount(String account, TablePacket req, TablePacket reply) {
         Securities.Security s = Securities.get(req.getInfoByParam("exchange_type"), req.getInfoByParam("stock_code"));
         if (s == null) {
-            return refuse(reply, "证券代码不存在");
+            return Desk.refuse(reply, "证券代码不存在");
         }
         long amount;
         if ("2".equals(req.getInfoByParam("entrust_bs"))) {
             amount = server.ledger.position(account, s).enableAmount;
         } else {
-            double price = number(req.getInfoByParam("entrust_price"));
+            double price = Desk.number(req.getInfoByParam("entrust_price"));
             amount = price <= 0 ? 0 : (long) (server.ledger.cash(account) / price / 100) * 100;
         }
         reply.setInfoByParam("enable_amount", String.valueOf(amount));
@@ -253,22 +253,22 @@ final class TradeCounter implements Desk {
     /** 302: checks cash or shares, freezes them and deals the order at once when its price meets the last price. */
     private String entrust(String account, TablePacket req, TablePacket reply) {
         Securities.Security s = Securities.get(req.getInfoByParam("exchange_type"), req.getInfoByParam("stock_code"));
-        double price = number(req.getInfoByParam("entrust_price"));
-        long amount = (long) number(req.getInfoByParam("entrust_amount"));
+        double price = Desk.number(req.getInfoByParam("entrust_price"));
+        long amount = (long) Desk.number(req.getInfoByParam("entrust_amount"));
         if (s == null) {
-            return refuse(reply, "证券代码不存在");
+            return Desk.refuse(reply, "证券代码不存在");
         }
         if (price <= 0 || amount <= 0) {
-            return refuse(reply, "委托价格或数量无效");
+            return Desk.refuse(reply, "委托价格或数量无效");
         }
         boolean buy = !"2".equals(req.getInfoByParam("entrust_bs"));
         Ledger.Position pos = server.ledger.position(account, s);
         if (buy && !server.ledger.addCash(account, -price * amount)) {
-            return refuse(reply, "可用资金不足");
+            return Desk.refuse(reply, "可用资金不足");
         }
         if (!buy) {
             if (pos.enableAmount < amount) {
-                return refuse(reply, "可卖数量不足");
+                return Desk.refuse(reply, "可卖数量不足");
             }
             pos.enableAmount -= amount;
         }
@@ -330,7 +330,7 @@ final class TradeCounter implements Desk {
                 Securities.Security s = Securities.get(order.get("exchange_type"), order.get("stock_code"));
                 long amount = Long.parseLong(order.get("entrust_amount"));
                 if ("1".equals(order.get("entrust_bs"))) {
-                    server.ledger.addCash(account, number(order.get("entrust_price")) * amount);
+                    server.ledger.addCash(account, Desk.number(order.get("entrust_price")) * amount);
                 } else {
                     server.ledger.position(account, s).enableAmount += amount;
                 }
@@ -340,7 +340,7 @@ final class TradeCounter implements Desk {
                 return null;
             }
         }
-        return refuse(reply, "委托不存在或不可撤");
+        return Desk.refuse(reply, "委托不存在或不可撤");
     }
 
     /** The account's positions (of one code when asked), valued at the last price. */
@@ -395,36 +395,13 @@ final class TradeCounter implements Desk {
      */
     private static void rows(TablePacket reply, String[] fields, String[] titles, String[] shortTitles,
             List<Map<String, String>> data, String status) {
-        for (int i = 0; i < fields.length; i++) {
-            reply.setInfoByParam(fields[i], titles[i]);
-        }
-        reply.getDataset().appendRow();
-        for (int i = 0; i < fields.length; i++) {
-            reply.setInfoByParam(fields[i], shortTitles[i]);
-        }
+        List<Map<String, String>> shown = new ArrayList<Map<String, String>>();
         for (Map<String, String> row : data) {
-            if (status != null && !status.equals(row.get("entrust_status"))) {
-                continue;
-            }
-            reply.getDataset().appendRow();
-            for (String f : fields) {
-                reply.setInfoByParam(f, value(row.get(f)));
+            if (status == null || status.equals(row.get("entrust_status"))) {
+                shown.add(row);
             }
         }
-    }
-
-    private static String refuse(TablePacket reply, String info) {
-        reply.setInfoByParam("error_no", "-1");
-        reply.setInfoByParam("error_info", info);
-        return info;
-    }
-
-    private static double number(String v) {
-        try {
-            return v == null ? 0 : Double.parseDouble(v.trim());
-        } catch (NumberFormatException e) {
-            return 0;
-        }
+        Desk.table(reply, fields, titles, shortTitles, shown);
     }
 
     private static String money(double v) {
