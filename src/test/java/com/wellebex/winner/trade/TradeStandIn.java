@@ -13,6 +13,7 @@ import com.wellebex.armo.sdk.common.config.NetworkAddr;
 import com.wellebex.armo.sdk.common.net.NetworkFactory;
 import com.wellebex.armo.sdk.interfaces.event.INetworkEvent;
 import com.wellebex.armo.server.QuoteTradeServer;
+import com.wellebex.winner.application.StartPath;
 import com.wellebex.common.config.HsConfiguration;
 import com.wellebex.common.network.MacsNetManager;
 import com.wellebex.common.network.RequestAPI;
@@ -45,28 +46,23 @@ public final class TradeStandIn {
     private TradeStandIn() {
     }
 
+    /**
+     * A terminated manager never connects again, and the SDK keeps its one shared quote manager
+     * for the process: each test starts like a fresh process with none.
+     */
+    private static void freshNetwork() throws Exception {
+        MacsNetManager.stopAllConnection();
+        java.lang.reflect.Field shared = NetworkFactory.class.getDeclaredField("sharedManager");
+        shared.setAccessible(true);
+        shared.set(null, null);
+    }
+
     public static QuoteTradeServer start() throws Exception {
         HsConfiguration.getInstance().initConfiguration(RuntimeEnvironment.getApplication());
         // The trade module's own start, as the host application runs it.
         TradeApplication.init(RuntimeEnvironment.getApplication());
-        MacsNetManager.stopAllConnection();
-        // A terminated manager never connects again, and the SDK keeps its one shared quote
-        // manager for the process: each test starts like a fresh process with none.
-        java.lang.reflect.Field shared = NetworkFactory.class.getDeclaredField("sharedManager");
-        shared.setAccessible(true);
-        shared.set(null, null);
-        QuoteTradeServer server = null;
-        // NetworkAddr reads ports as short, so the stand-in gets a free port below 32768.
-        java.util.Random random = new java.util.Random();
-        for (int i = 0; server == null; i++) {
-            try {
-                server = new QuoteTradeServer(20000 + random.nextInt(12000)).start();
-            } catch (java.net.BindException e) {
-                if (i > 20) {
-                    throw e;
-                }
-            }
-        }
+        freshNetwork();
+        QuoteTradeServer server = StartPath.startServer();
         int p = server.getPort();
         DtkConfig.getInstance().getNetworkAddrs().clear();
         DtkConfig.getInstance().addNetworkAddr(new NetworkAddr("127.0.0.1:" + p + ":" + p));
@@ -92,22 +88,9 @@ public final class TradeStandIn {
      * check (the app has no valid sign) and the trade types the start's parameter update loads.
      */
     public static QuoteTradeServer startApp(Intent[] started) throws Exception {
-        MacsNetManager.stopAllConnection();
-        java.lang.reflect.Field shared = NetworkFactory.class.getDeclaredField("sharedManager");
-        shared.setAccessible(true);
-        shared.set(null, null);
+        freshNetwork();
         DtkConfig.getInstance().getNetworkAddrs().clear();
-        QuoteTradeServer server = null;
-        java.util.Random random = new java.util.Random();
-        for (int i = 0; server == null; i++) {
-            try {
-                server = new QuoteTradeServer(20000 + random.nextInt(12000)).start();
-            } catch (java.net.BindException e) {
-                if (i > 20) {
-                    throw e;
-                }
-            }
-        }
+        QuoteTradeServer server = StartPath.startServer();
         WinnerApplication app = (WinnerApplication) RuntimeEnvironment.getApplication();
         app.getRuntimeConfig().setConfig("site_current", "127.0.0.1:" + server.getPort() + ":" + server.getPort());
         Thread.sleep(600); // ForwardUtils drops a second start of one screen within 500 ms

@@ -21,6 +21,7 @@ import com.wellebex.armo.sdk.interfaces.event.INetworkEvent;
 import com.wellebex.armo.sdk.interfaces.net.NetworkManager;
 import com.wellebex.armo.sdk.interfaces.net.NetworkStatusListener;
 import com.wellebex.armo.server.QuoteTradeServer;
+import com.wellebex.winner.application.StartPath;
 
 import org.junit.After;
 import org.junit.Before;
@@ -47,17 +48,7 @@ public class StandInNetworkTest {
 
     @Before
     public void setUp() throws Exception {
-        // NetworkAddr reads ports as short, so the stand-in gets a free port below 32768.
-        java.util.Random random = new java.util.Random();
-        for (int i = 0; server == null; i++) {
-            try {
-                server = new QuoteTradeServer(20000 + random.nextInt(12000)).start();
-            } catch (java.net.BindException e) {
-                if (i > 20) {
-                    throw e;
-                }
-            }
-        }
+        server = StartPath.startServer();
         DtkConfig.getInstance().setApplicationContext(RuntimeEnvironment.getApplication());
     }
 
