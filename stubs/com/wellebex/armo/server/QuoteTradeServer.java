@@ -108,6 +108,7 @@ public class QuoteTradeServer {
         desks.add(new TradeCounter(this));
         desks.add(new CreditDesk(this));
         desks.add(new MarketDesk(this));
+        desks.add(new OptionDesk(this));
         desks.add(new SmsDesk(this));
     }
 
@@ -363,6 +364,8 @@ public class QuoteTradeServer {
             return init(ask);
         case FN_QUOTE_REALTIME:
             return realtime(ask);
+        case 527:
+            return realtimeExt(ask);
         case FN_QUOTE_FIELDS:
             return fields(ask);
         case FN_QUOTE_COMBO:
@@ -391,6 +394,19 @@ public class QuoteTradeServer {
         }
         CodeInfo code = new CodeInfo(ask, off);
         return book.get(code.getCodeType(), code.getCode());
+    }
+
+    /**
+     * Real-time answer with extended records (527): none are kept, so an ask of codes none of which
+     * is held (the option contracts) is answered with none, and the others are not served.
+     */
+    private byte[] realtimeExt(byte[] ask) {
+        for (int off = 20; off + CodeInfo.LENGTH <= ask.length; off += CodeInfo.LENGTH) {
+            if (quoteAt(ask, off) != null) {
+                return null;
+            }
+        }
+        return realtime(ask);
     }
 
     /** Real-time answer: the count, then per code held its record; codes not held are left out. */
