@@ -215,6 +215,30 @@ public class MarketScreensTest {
         shot(dialog(), "block-accepted");
     }
 
+    /**
+     * Option buy to open (1-21-24-1-1) under an option session: an empty underlying is refused; the
+     * contracts of 510050 are listed, 10000001 takes its name and premium, and 2 are bought to open.
+     */
+    @Test
+    public void optionBuyToOpen() throws Exception {
+        TradeTestSession.login(4, "期权交易");
+        assertTrue(TradeTestSession.loadHolderAccounts(10000) && TradeTestSession.awaitAnswer(28511, 10000));
+        Activity form = open("1-21-24-1-1", null, com.wellebex.option.OptionEntrustPage.class);
+        click(withText(form.getWindow().getDecorView(), "买入开仓"));
+        assertEquals(form.getString(R.string.codecannotempty), ShadowToast.getTextOfLatestToast());
+        type(form, R.id.trade_code, "510050");
+        type(form, R.id.trade_contract, "10000001");
+        type(form, R.id.trade_amount, "2");
+        assertTrue(text(form), text(form).contains("合约名称|50ETF购3月2600|委托类型|限价|委托价格|0.0850|"));
+        shot(form.getWindow().getDecorView(), "option-form");
+        click(withText(form.getWindow().getDecorView(), "买入开仓"));
+        assertTrue(dialogText(), dialogText().contains("合约代码|10000001|合约名称|50ETF购3月2600|委托价格|0.0850|委托数量|2|委托方式|买入开仓"));
+        shot(dialog(), "option-confirm");
+        click(withText(dialog(), "确认"));
+        assertTrue(dialogText(), dialogText().contains("委托成功. 委托编号:"));
+        shot(dialog(), "option-accepted");
+    }
+
     // ---- helpers: the screens' own widgets, found by their text, and the run's pictures
 
     static <T extends Activity> T open(String pageId, Intent extras, Class<T> kind) throws Exception {
