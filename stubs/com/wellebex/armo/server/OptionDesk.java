@@ -77,7 +77,8 @@ final class OptionDesk implements Desk {
     }
 
     public String answer(int sub, int fn, String account, TablePacket req, TablePacket reply) {
-        if (account == null || sub != QuoteTradeServer.SUB_TRADE) {
+        // the split orders go as one batch to the option counter's own subsystem
+        if (account == null || sub != (fn == 28731 ? 18 : QuoteTradeServer.SUB_TRADE)) {
             return NOT_HERE;
         }
         synchronized (this) {
@@ -92,6 +93,8 @@ final class OptionDesk implements Desk {
                 return quote(req, reply);
             case 9111:
                 return entrust(account, req, reply);
+            case 28731:
+                return batch(account, req, reply);
             case 28813:
                 Desk.table(reply, ORDER_FIELDS, ORDER_TITLES, ORDER_SHORT, list(account));
                 return null;
@@ -246,6 +249,36 @@ final class OptionDesk implements Desk {
         list(account).add(o);
         reply.setInfoByParam("error_no", "0");
         reply.setInfoByParam("entrust_no", no);
+        return null;
+    }
+
+    /**
+     * 28731: the pieces of a split order, each "exchange,account,code,amount,price,bs,oc,covered,prop,0;",
+     * ordered one by one as 9111 takes them; a row per piece, a refused one with entrust_no -1 and its reason.
+     */
+    private String batch(String account, TablePacket req, TablePacket reply) {
+        String info = req.getInfoByParam("batch_entrust_info");
+        String[] keys = { "exchange_type", "option_account", "option_code", "entrust_amount", "entrust_price",
+                "entrust_bs", "entrust_oc", "covered_flag", "entrust_prop" };
+        int rows = 0;
+        for (String piece : info == null ? new String[0] : info.split(";")) {
+            String[] v = piece.split(",", -1);
+            if (v.length < keys.length) {
+                return Desk.refuse(reply, "批量委托信息格式错误");
+            }
+            TablePacket one = new TablePacket(QuoteTradeServer.SUB_TRADE, 9111);
+            for (int i = 0; i < keys.length; i++) {
+                one.setInfoByParam(keys[i], v[i]);
+            }
+            TablePacket done = new TablePacket(QuoteTradeServer.SUB_TRADE, 9111);
+            String refused = entrust(account, one, done);
+            if (rows++ > 0) {
+                reply.getDataset().appendRow();
+            }
+            reply.setInfoByParam("entrust_no", refused == null ? done.getInfoByParam("entrust_no") : "-1");
+            reply.setInfoByParam("entrust_amount", v[3]);
+            reply.setInfoByParam("error_result", refused == null ? "" : refused);
+        }
         return null;
     }
 
