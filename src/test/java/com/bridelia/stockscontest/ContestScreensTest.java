@@ -47,6 +47,7 @@ import org.robolectric.shadows.ShadowToast;
 
 /** The stock-contest trade screens under the contest application. */
 @RunWith(RobolectricTestRunner.class)
+@org.robolectric.annotation.GraphicsMode(org.robolectric.annotation.GraphicsMode.Mode.NATIVE)
 @Config(application = com.wellebex.winner.application.base.WinnerApplication.class)
 public class ContestScreensTest {
 
