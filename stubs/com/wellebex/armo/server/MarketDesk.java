@@ -23,12 +23,12 @@ import java.util.Map;
  */
 final class MarketDesk implements Desk {
 
-    /** One fund sold at the counter; nav in yuan per share. */
+    /** One fund sold at the counter; nav in yuan per share; aipMin the least a fixed-invest plan takes a period, "" when it takes none. */
     static final class Fund {
-        final String code, name, company, companyName, nav, riskLevel, riskName, type;
+        final String code, name, company, companyName, nav, riskLevel, riskName, type, aipMin;
 
         Fund(String code, String name, String company, String companyName, String nav, String riskLevel,
-                String riskName, String type) {
+                String riskName, String type, String aipMin) {
             this.code = code;
             this.name = name;
             this.company = company;
@@ -37,15 +37,16 @@ final class MarketDesk implements Desk {
             this.riskLevel = riskLevel;
             this.riskName = riskName;
             this.type = type;
+            this.aipMin = aipMin;
         }
     }
 
     private static final Map<String, Fund> FUNDS = new LinkedHashMap<String, Fund>();
 
     static {
-        fund(new Fund("000001", "华夏成长混合", "01", "华夏基金", "1.0520", "3", "中风险", "0"));
-        fund(new Fund("110022", "易方达消费行业", "02", "易方达基金", "3.2150", "4", "中高风险", "0"));
-        fund(new Fund("161725", "招商中证白酒LOF", "03", "招商基金", "1.1860", "4", "中高风险", "L"));
+        fund(new Fund("000001", "华夏成长混合", "01", "华夏基金", "1.0520", "3", "中风险", "0", "100"));
+        fund(new Fund("110022", "易方达消费行业", "02", "易方达基金", "3.2150", "4", "中高风险", "0", "200"));
+        fund(new Fund("161725", "招商中证白酒LOF", "03", "招商基金", "1.1860", "4", "中高风险", "L", ""));
     }
 
     private static void fund(Fund f) {
@@ -101,6 +102,9 @@ final class MarketDesk implements Desk {
                 return single(reply, "spread_type", req.getInfoByParam("spread_type"));
             case 7712:
                 return money(account, reply);
+            case 100:
+                // the counter's business day, which a fixed-invest plan starts on
+                return single(reply, "curr_date", new SimpleDateFormat("yyyyMMdd", Locale.US).format(new Date()));
             case 7431:
             case 7432:
             case 7433:
@@ -131,6 +135,13 @@ final class MarketDesk implements Desk {
                 return fundCancel(account, req, reply);
             case 431:
                 return suitability(req, reply);
+            case 7424:
+                // the client's risk level, as 415 gives it
+                reply.setInfoByParam("client_risklevel", "3");
+                reply.setInfoByParam("client_risklevel_name", "稳健型");
+                return single(reply, "valid_flag", "1");
+            case 7423:
+                return fundRisk(req, reply);
             case 10404:
                 return single(reply, "prod_video_status", "0");
             case 10400:
@@ -141,13 +152,17 @@ final class MarketDesk implements Desk {
         }
     }
 
-    /** 7413: the fund of the asked code, or every fund when none is asked; an unknown code gives no row. */
+    /**
+     * 7413: the fund of the asked code, or every fund when none is asked (with aip_allow 1 those a
+     * fixed-invest plan may take); an unknown code gives no row.
+     */
     private String fundQuote(TablePacket req, TablePacket reply) {
         String code = req.getInfoByParam("fund_code");
+        boolean aipOnly = "1".equals(req.getInfoByParam("aip_allow"));
         reply.setInfoByParam("error_no", "0");
         boolean first = true;
         for (Fund f : FUNDS.values()) {
-            if (code != null && code.length() > 0 && !code.equals(f.code)) {
+            if (code != null && code.length() > 0 && !code.equals(f.code) || aipOnly && f.aipMin.length() == 0) {
                 continue;
             }
             if (!first) {
@@ -166,6 +181,8 @@ final class MarketDesk implements Desk {
             reply.setInfoByParam("charge_type", "A");
             reply.setInfoByParam("fund_status", "0");
             reply.setInfoByParam("en_other_flag", "");
+            reply.setInfoByParam("aip_allow", f.aipMin.length() > 0 ? "1" : "0");
+            reply.setInfoByParam("min_timer_balance", f.aipMin);
         }
         return first && code != null && code.length() > 0 ? Desk.refuse(reply, "无此基金代码") : null;
     }
@@ -278,6 +295,17 @@ final class MarketDesk implements Desk {
         reply.setInfoByParam("risk_mark_flag", "0");
         reply.setInfoByParam("instr_batch_no", counterBatch(req.getInfoByParam("SessionNo")));
         return null;
+    }
+
+    /** 7423: whether the fund's risk level fits the client's (level 3): enable_flag 1 when it does, else 0. */
+    private String fundRisk(TablePacket req, TablePacket reply) {
+        Fund f = FUNDS.get(req.getInfoByParam("fund_code"));
+        if (f == null) {
+            return Desk.refuse(reply, "无此基金代码");
+        }
+        boolean fits = Integer.parseInt(f.riskLevel) <= 3;
+        reply.setInfoByParam("risk_flag", fits ? "0" : "1");
+        return single(reply, "enable_flag", fits ? "1" : "0");
     }
 
     /** A batch number the ordinary counter files the client's confirmation (28033) under, from its 28040. */

@@ -910,7 +910,7 @@ public class QuoteTradeServer {
     public static final int FN_USER_INFO = 415;
 
     /**
-     * 407: the account's two holder accounts (Shanghai "1", Shenzhen "2"), each its market's main one;
+     * 407: the account's holder accounts (Shanghai "1", Shenzhen "2", NEEQ "9"), each its market's main one;
      * 415: the client's own data, a person (organ_flag "0").
      */
     private static void holderOrUser(int fn, String account, Account acc, TablePacket reply) {
@@ -926,7 +926,8 @@ public class QuoteTradeServer {
             reply.setInfoByParam("corp_end_date", new SimpleDateFormat("yyyy").format(new Date()) + "1231");
             return;
         }
-        String[][] holders = { { "1", "A" + account + "0000", "12345" }, { "2", "0" + account + "0000", "54321" } };
+        String[][] holders = { { "1", "A" + account + "0000", "12345" }, { "2", "0" + account + "0000", "54321" },
+                { "9", "0" + account + "0900", "00900" } };
         for (int i = 0; i < holders.length; i++) {
             if (i > 0) {
                 reply.getDataset().appendRow();

@@ -93,6 +93,42 @@ public class MarketScreensTest {
         assertTrue(text(withdraw), !text(withdraw).contains("华夏成长混合"));
     }
 
+    /**
+     * Fixed invest, as the trade home opens its one item 基金定投 (1-21-54-1): 添加 opens the plan
+     * form; 000001 without a debit day gives the code's own message; with day 8, 500 a period and 12
+     * periods it passes the risk check and the suitability sheet, is confirmed, accepted and listed.
+     */
+    @Test
+    public void fixedInvestPlanAddedAndListed() throws Exception {
+        Intent extras = new Intent();
+        extras.putExtra("title_name", "基金定投");
+        Activity plans = open("1-21-54-1", extras, com.wellebex.winner.fixedinvest.activity.FundFixedInvestActivity.class);
+        assertTrue(text(plans), !text(plans).contains("华夏成长混合"));
+        click(withText(plans.getWindow().getDecorView(), "添加"));
+        Activity form = next(plans, com.wellebex.winner.fixedinvest.activity.FundFixedUnInvestSettingActivity.class);
+        type(form, R.id.code_et, "000001");
+        click(form.findViewById(R.id.fund_invest_agreement));
+        click(form.findViewById(R.id.trade_ok_btn));
+        assertEquals("扣款日期不能为空", ShadowToast.getTextOfLatestToast());
+        type(form, R.id.pay_date, "8");
+        type(form, R.id.balance, "500");
+        ((android.widget.Spinner) form.findViewById(R.id.ration_type)).setSelection(2);
+        type(form, R.id.count_limit, "12");
+        shot(form.getWindow().getDecorView(), "plan-form");
+        click(withText(form.getWindow().getDecorView(), "添加"));
+        Activity sheet = next(form, Activity.class);
+        click(withText(sheet.getWindow().getDecorView(), "签署"));
+        String confirm = dialogText().replace("\t", "");
+        assertTrue(confirm, confirm.contains("基金名称:华夏成长混合") && confirm.contains("每月8日") && confirm.contains("申购金额:500"));
+        shot(dialog(), "plan-confirm");
+        click(withText(dialog(), "确定"));
+        assertEquals("添加成功", ShadowToast.getTextOfLatestToast());
+
+        plans = open("1-21-54-1", extras, com.wellebex.winner.fixedinvest.activity.FundFixedInvestActivity.class);
+        assertTrue(text(plans), text(plans).contains("000001|华夏成长混合|500|8|"));
+        shot(plans.getWindow().getDecorView(), "plans");
+    }
+
     /** ETF purchase (1-21-13-1-3): an empty code is refused; 200000 shares of 510050 are confirmed and accepted. */
     @Test
     public void etfPurchase() throws Exception {
@@ -185,9 +221,9 @@ public class MarketScreensTest {
         pump(1500);
         type(form, R.id.price_et, "10.00");
         type(form, R.id.number_et, "1000");
-        click(form.findViewById(R.id.submit_button));
+        click(withText(form.getWindow().getDecorView(), "买入"));
         shot(form.getWindow().getDecorView(), "neeq-form");
-        assertTrue(dialogText(), dialogText().contains("证券代码|830001|委托价格|10.00|委托数量|1000"));
+        assertTrue(dialogText(), dialogText().contains("股东代码|0100010900|证券代码|830001|委托价格|10.00|委托数量|1000"));
         shot(dialog(), "neeq-confirm");
         click(withText(dialog(), "确认"));
         assertTrue(dialogText(), dialogText().contains("委托编号"));
