@@ -62,7 +62,7 @@ public class OptionWithdraw extends TradeBusiness implements ITradeWithdraw {
 
 	@Override
 	public int getWithdrawFunctionId() {
-		return 9112;
+		return OptionWithdrawPacket.FUNCTION_ID;
 	}
 
 	@Override
