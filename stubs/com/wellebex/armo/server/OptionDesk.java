@@ -60,11 +60,12 @@ final class OptionDesk implements Desk {
 
     private static final String[] ORDER_FIELDS = { "entrust_no", "exchange_type", "option_account", "option_code",
             "option_name", "entrust_bs", "entrust_oc", "bs_name", "covered_flag", "entrust_prop", "entrust_price",
-            "entrust_amount", "business_amount", "entrust_status", "status_name", "entrust_time" };
+            "entrust_amount", "business_amount", "entrust_status", "status_name", "entrust_time", "withdraw_flag" };
     private static final String[] ORDER_TITLES = { "委托编号", "交易类别", "期权账号", "合约代码", "合约名称", "买卖方向",
-            "开平方向", "委托类别", "备兑标志", "委托属性", "委托价格", "委托数量", "成交数量", "委托状态", "状态", "委托时间" };
+            "开平方向", "委托类别", "备兑标志", "委托属性", "委托价格", "委托数量", "成交数量", "委托状态", "状态", "委托时间", "可撤标志" };
+    // the lists show the first six short titles: the status among them
     private static final String[] ORDER_SHORT = { "", "", "", "代码", "名称", "", "", "类别", "", "", "价格", "数量",
-            "成交", "", "状态", "时间" };
+            "", "", "状态", "时间", "" };
 
     private final QuoteTradeServer server;
     private final Map<String, List<Map<String, String>>> orders = new HashMap<String, List<Map<String, String>>>();
@@ -245,6 +246,7 @@ final class OptionDesk implements Desk {
         o.put("business_amount", dealt ? String.valueOf(amount) : "0");
         o.put("entrust_status", dealt ? "8" : "2");
         o.put("status_name", dealt ? "已成" : "已报");
+        o.put("withdraw_flag", dealt ? "0" : "1");
         o.put("entrust_time", new SimpleDateFormat("HHmmss", Locale.US).format(new Date()));
         list(account).add(o);
         reply.setInfoByParam("error_no", "0");
@@ -282,8 +284,11 @@ final class OptionDesk implements Desk {
         return null;
     }
 
-    /** 28816: withdraws a reported order of the account; a bought premium goes back to its cash. */
+    /** 28816: withdraws a reported order of the account's option account; a bought premium goes back to its cash. */
     private String withdraw(String account, TablePacket req, TablePacket reply) {
+        if (!optionAccount(account).equals(req.getInfoByParam("option_account"))) {
+            return Desk.refuse(reply, "期权账号不正确");
+        }
         for (Map<String, String> o : list(account)) {
             if (o.get("entrust_no").equals(req.getInfoByParam("entrust_no"))) {
                 if (!"2".equals(o.get("entrust_status"))) {
@@ -295,6 +300,7 @@ final class OptionDesk implements Desk {
                 }
                 o.put("entrust_status", "6");
                 o.put("status_name", "已撤");
+                o.put("withdraw_flag", "0");
                 reply.setInfoByParam("error_no", "0");
                 reply.setInfoByParam("entrust_no", o.get("entrust_no"));
                 return null;
