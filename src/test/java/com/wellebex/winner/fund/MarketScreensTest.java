@@ -239,6 +239,53 @@ public class MarketScreensTest {
         shot(dialog(), "option-accepted");
     }
 
+    /**
+     * Option withdraw (1-21-24-1-4): 3 bought to open below the last premium wait as reported, are
+     * listed with their 撤单 button and withdrawn there; the list then shows them withdrawn.
+     */
+    @Test
+    public void optionOrderListedAndWithdrawn() throws Exception {
+        Activity form = optionForm("3");
+        type(form, R.id.trade_price, "0.0800");
+        click(withText(form.getWindow().getDecorView(), "买入开仓"));
+        click(withText(dialog(), "确认"));
+        assertTrue(dialogText(), dialogText().contains("委托成功. 委托编号:"));
+        Activity list = open("1-21-24-1-4", null, com.wellebex.winner.trade.tradepage.WinnerTradeWithdrawPage.class);
+        assertTrue(text(list), text(list).contains("10000001|50ETF购3月2600|买入开仓|0.0800|3|已报|撤单|"));
+        shot(list.getWindow().getDecorView(), "option-withdraw-list");
+        click(withText(list.getWindow().getDecorView(), "撤单"));
+        click(withText(dialog(), "确定"));
+        assertTrue(dialogText(), dialogText().contains("撤单请求已提交，委托编号："));
+        shot(dialog(), "option-withdrawn");
+        click(withText(dialog(), "确定"));
+        shot(list.getWindow().getDecorView(), "option-withdraw-after");
+        assertTrue(text(list), text(list).contains("|0.0800|3|已撤|") && withText(list.getWindow().getDecorView(), "撤单") == null);
+    }
+
+    /** Option split order: 50 over the contract's single-order limit of 30 go to the split screen as 30 and 20, and are accepted. */
+    @Test
+    public void optionSplitOrder() throws Exception {
+        Activity form = optionForm("50");
+        click(withText(form.getWindow().getDecorView(), "买入开仓"));
+        Activity split = next(form, com.wellebex.option.splitbill.OptionSplitEntrustActivity.class);
+        assertTrue(text(split), text(split).contains("10000001|买入开仓|0.0850|30|A910001|10000001|买入开仓|0.0850|20|A910001|"));
+        shot(split.getWindow().getDecorView(), "option-split");
+        click(split.findViewById(R.id.submit_btn));
+        assertEquals("提示|委托成功|确定|", dialogText());
+        shot(dialog(), "option-split-accepted");
+    }
+
+    /** The option entrust form under an option session, 510050's contract 10000001 and the amount typed. */
+    private static Activity optionForm(String amount) throws Exception {
+        TradeTestSession.login(4, "期权交易");
+        assertTrue(TradeTestSession.loadHolderAccounts(10000) && TradeTestSession.awaitAnswer(28511, 10000));
+        Activity form = open("1-21-24-1-1", null, com.wellebex.option.OptionEntrustPage.class);
+        type(form, R.id.trade_code, "510050");
+        type(form, R.id.trade_contract, "10000001");
+        type(form, R.id.trade_amount, amount);
+        return form;
+    }
+
     // ---- helpers: the screens' own widgets, found by their text, and the run's pictures
 
     static <T extends Activity> T open(String pageId, Intent extras, Class<T> kind) throws Exception {
