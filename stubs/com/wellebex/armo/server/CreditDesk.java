@@ -115,7 +115,9 @@ final class CreditDesk implements Desk {
 
     public String answer(int sub, int fn, String account, TablePacket req, TablePacket reply) {
         String paged = req.getInfoByParam("request_num");
-        if (sub == QuoteTradeServer.SUB_MACS || paged == null || paged.length() == 0
+        // The loan screens' contract lookup (9056 naming a compact) lands in their contract list
+        // like the list query itself, so it is titled too.
+        if (sub == QuoteTradeServer.SUB_MACS || (paged == null || paged.length() == 0) && fn != 9056
                 || !(BOOKS.containsKey(fn) || TITLED.contains(fn))) {
             return answerRows(sub, fn, account, req, reply);
         }
@@ -159,7 +161,7 @@ final class CreditDesk implements Desk {
 
     /** Besides the books, the list queries answered with title rows when paged. */
     private static final java.util.Set<Integer> TITLED = new java.util.HashSet<Integer>(
-            java.util.Arrays.asList(107, 714, 740, 741, 715, 28824, 28834));
+            java.util.Arrays.asList(107, 714, 740, 741, 715, 28824, 28834, 7700));
 
     /** Column titles of the lists this desk answers. */
     private static final Map<String, String> TITLES = new LinkedHashMap<String, String>();
@@ -170,7 +172,8 @@ final class CreditDesk implements Desk {
                 "entrust_status", "状态", "compact_id", "合约编号", "business_balance", "金额", "enable_balance",
                 "可用资金", "assure_asset", "担保资产", "total_debit", "负债总额", "current_amount", "持仓",
                 "enable_amount", "可用数量", "market_value", "市值", "fin_ratio", "融资保证金比例", "year_rate", "年利率",
-                "lend_status_name", "出借状态", "ofcash_balance", "余额" };
+                "lend_status_name", "出借状态", "ofcash_balance", "余额", "expire_days", "期限(天)", "income_rate", "年收益率",
+                "compact_amount", "合约数量", "ret_end_date", "到期日" };
         for (int i = 0; i + 1 < t.length; i += 2) {
             TITLES.put(t[i], t[i + 1]);
         }
@@ -244,6 +247,14 @@ final class CreditDesk implements Desk {
                 return collateral(account, reply);
             case 715: case 9003: case 9010: case 28824:
                 return targets(fn, reply);
+            case 9050:
+                return loanable(account, req, reply);
+            case 9051:
+                return lend(account, req, reply);
+            case 9053: case 9054:
+                return loanChange(account, fn == 9053, req, reply);
+            case 9056:
+                return loanContracts(account, req.getInfoByParam("compact_id"), reply);
             case 28834:
                 reply.setInfoByParam("error_no", "0");
                 row(reply, 0, "fund_account", account, "lend_status", "0", "lend_status_name", "正常");
@@ -995,6 +1006,122 @@ final class CreditDesk implements Desk {
                     "enable_amount", String.valueOf((long) (SLO_QUOTA / s.last / 100) * 100),
                     "year_rate", fn == 9003 ? "6.50" : "8.35", "term_days", "182");
         }
+        return null;
+    }
+
+    /** 9050: the shares of a held stock that may be lent. */
+    private String loanable(String account, TablePacket req, TablePacket reply) {
+        Securities.Security s = security(req);
+        if (s == null) {
+            return Desk.refuse(reply, "证券代码不存在");
+        }
+        reply.setInfoByParam("error_no", "0");
+        reply.setInfoByParam("enable_amount", String.valueOf(server.ledger.position(account, s).enableAmount));
+        return null;
+    }
+
+    /** 9051: lends held shares at the rate and term asked; dealt at once into a lending contract. */
+    private String lend(String account, TablePacket req, TablePacket reply) {
+        Securities.Security s = security(req);
+        long amount = (long) Desk.number(req.getInfoByParam("entrust_amount"));
+        int term = (int) Desk.number(req.getInfoByParam("ref_term"));
+        if (s == null || amount <= 0 || term <= 0) {
+            return Desk.refuse(reply, "出借代码、数量或期限无效");
+        }
+        Ledger.Position pos = server.ledger.position(account, s);
+        if (pos.enableAmount < amount) {
+            return Desk.refuse(reply, "可出借数量不足");
+        }
+        pos.amount -= amount;
+        pos.enableAmount -= amount;
+        String no = no();
+        Map<String, String> order = loanRecord(no, s, req.getInfoByParam("stock_account"), amount);
+        order.put("ref_rate", req.getInfoByParam("ref_rate"));
+        order.put("ref_term", String.valueOf(term));
+        book(account, "loan_orders").add(order);
+        book(account, "loan_deals").add(new LinkedHashMap<String, String>(order));
+        Map<String, String> contract = new LinkedHashMap<String, String>(order);
+        contract.put("compact_id", no());
+        contract.put("compact_amount", String.valueOf(amount));
+        contract.put("ret_end_date", dayAfter(term));
+        contract.put("lend_status_name", "出借中");
+        book(account, "loan_contracts").add(contract);
+        reply.setInfoByParam("error_no", "0");
+        reply.setInfoByParam("entrust_no", no);
+        return null;
+    }
+
+    private Map<String, String> loanRecord(String no, Securities.Security s, String stockAccount, long amount) {
+        Map<String, String> m = new LinkedHashMap<String, String>();
+        m.put("entrust_no", no);
+        m.put("init_date", today());
+        m.put("exchange_type", s.exchangeType);
+        m.put("stock_account", stockAccount == null ? "" : stockAccount);
+        m.put("stock_code", s.code);
+        m.put("stock_name", s.name);
+        m.put("entrust_amount", String.valueOf(amount));
+        m.put("entrust_status", "8");
+        return m;
+    }
+
+    /** 9056: the lending contracts, or the one a compact id names. */
+    private String loanContracts(String account, String compactId, TablePacket reply) {
+        List<Map<String, String>> l = new ArrayList<Map<String, String>>();
+        for (Map<String, String> m : book(account, "loan_contracts")) {
+            if (compactId == null || compactId.length() == 0 || compactId.equals(m.get("compact_id"))) {
+                l.add(m);
+            }
+        }
+        rows(reply, l);
+        return null;
+    }
+
+    /**
+     * 9053 returns a lending contract's shares (the amount asked, all when none) ahead of its end;
+     * 9054 agrees to extend the contract's end by its term.
+     */
+    private String loanChange(String account, boolean ahead, TablePacket req, TablePacket reply) {
+        Map<String, String> c = null;
+        for (Map<String, String> m : book(account, "loan_contracts")) {
+            if (m.get("compact_id").equals(req.getInfoByParam("compact_id"))) {
+                c = m;
+            }
+        }
+        if (c == null) {
+            return Desk.refuse(reply, "出借合约不存在");
+        }
+        long held = Long.parseLong(c.get("compact_amount"));
+        long amount = (long) Desk.number(req.getInfoByParam("entrust_amount"));
+        amount = amount <= 0 ? held : amount;
+        if (amount > held) {
+            return Desk.refuse(reply, "超过合约数量");
+        }
+        Securities.Security s = Securities.get(c.get("exchange_type"), c.get("stock_code"));
+        String no = no();
+        Map<String, String> order = loanRecord(no, s, c.get("stock_account"), amount);
+        book(account, "loan_orders").add(order);
+        if (ahead) {
+            order.put("preend_date", req.getInfoByParam("preend_date"));
+            Ledger.Position pos = server.ledger.position(account, s);
+            pos.amount += amount;
+            pos.enableAmount += amount;
+            c.put("compact_amount", String.valueOf(held - amount));
+            if (held == amount) {
+                book(account, "loan_contracts").remove(c);
+            }
+        } else {
+            Calendar end = Calendar.getInstance();
+            try {
+                end.setTime(new SimpleDateFormat("yyyyMMdd").parse(c.get("ret_end_date")));
+            } catch (java.text.ParseException e) {
+                return Desk.refuse(reply, "合约到期日无效");
+            }
+            end.add(Calendar.DAY_OF_MONTH, (int) Desk.number(c.get("ref_term")));
+            c.put("ret_end_date", new SimpleDateFormat("yyyyMMdd").format(end.getTime()));
+            c.put("lend_status_name", "已展期");
+        }
+        reply.setInfoByParam("error_no", "0");
+        reply.setInfoByParam("entrust_no", no);
         return null;
     }
 

@@ -11,6 +11,7 @@ import android.support.v4.app.Fragment;
 import android.support.v4.view.ViewPager;
 import android.view.View;
 import android.widget.LinearLayout;
+import android.widget.ListView;
 import android.widget.Spinner;
 import android.widget.TextView;
 
@@ -21,6 +22,8 @@ import com.android.sdksandbox.flags.Flags;
 import com.wellebex.trade.TradeTestSession;
 import com.wellebex.trade.general.Screens;
 import com.wellebex.trade.other.baojiahuigou.XinKaiHuiGouActivity;
+import com.wellebex.trade.other.refinance.loan.LoanActivity;
+import com.wellebex.trade.other.refinance.loan.LoanAheadReturnActivity;
 import com.wellebex.trade.other.vote.NetVoteDetailActivity;
 import com.wellebex.trade.other.vote.NetVoteTabActivity;
 import com.wellebex.trade.other.stockrepurchase.StockRepurchaseTabActivity;
@@ -58,6 +61,35 @@ public class TradeOtherScreensTest {
         assertEquals(XinKaiHuiGouActivity.class.getName(), in.getComponent().getClassName());
         Robolectric.buildActivity(XinKaiHuiGouActivity.class, in).setup();
         assertTrue(TradeTestSession.awaitAnswer(7700, 10000));
+    }
+
+    /**
+     * Refinance lending (1-21-22-1-1, margin session): 500 of the held 000001 lent (9051); 提前归还
+     * (1-21-22-1-2) lists the contract (9056), a tap on it takes its id and 确定 returns it (9053).
+     */
+    @Test
+    public void lentSharesAreReturnedAhead() throws Exception {
+        TradeTestSession.login(3, "融资融券");
+        assertTrue(TradeTestSession.loadHolderAccounts(10000));
+        LoanActivity lend = Robolectric.buildActivity(LoanActivity.class, TradeTestSession.openTrade("1-21-22-1-1", null)).setup().get();
+        Screens.type(lend, R.id.trade_code, "000001");
+        assertTrue(TradeTestSession.awaitAnswer(9050, 10000));
+        Screens.type(lend, R.id.trade_amount, "500");
+        lend.findViewById(R.id.trade_submit).performClick();
+        assertTrue(TradeTestSession.awaitAnswer(9051, 10000));
+        Screens.turn(3);
+        assertTrue(Screens.texts(Screens.dialog()), Screens.texts(Screens.dialog()).contains("委托成功，委托编号："));
+        LoanAheadReturnActivity back = Robolectric.buildActivity(LoanAheadReturnActivity.class,
+                TradeTestSession.openTrade("1-21-22-1-2", null)).setup().get();
+        assertTrue(TradeTestSession.awaitAnswer(9056, 10000));
+        Screens.turn(3);
+        ListView contracts = (ListView) back.findViewById(R.id.trade_list);
+        contracts.performItemClick(null, 0, 0);
+        back.findViewById(R.id.trade_submit).performClick();
+        assertTrue(TradeTestSession.awaitAnswer(9053, 10000));
+        Screens.turn(3);
+        Screens.shot(back, "h19b-loan-returned.png");
+        assertTrue(Screens.texts(Screens.dialog()), Screens.texts(Screens.dialog()).contains("委托成功，委托编号："));
     }
 
     /** Salary cash product sign change (1-21-56-5) asks for the signable products (28494). */

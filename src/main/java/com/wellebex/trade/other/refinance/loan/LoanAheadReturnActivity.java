@@ -103,7 +103,7 @@ public class LoanAheadReturnActivity extends WinnerTradeEntrustPage{
 			RefinanceLoanContractQuery reqBusi = new RefinanceLoanContractQuery(event.getMessageBody());
 			// Replies for a compact id other than the one now in the code field are ignored, so an
 			// older reply cannot overwrite the fields.
-			if(reqBusi.getCompactId().equals(getValue(Label.code))){
+			if(getValue(Label.code).equals(reqBusi.getCompactId())){
 				stock_account = reqBusi.getStockAccount();
 				init_date = reqBusi.getInitDate();
 				entrust_amount = reqBusi.getCompactAmount();

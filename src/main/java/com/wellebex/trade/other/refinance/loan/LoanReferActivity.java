@@ -85,7 +85,7 @@ public class LoanReferActivity extends WinnerTradeEntrustPage {
 			RefinanceLoanContractQuery query = new RefinanceLoanContractQuery(event.getMessageBody());
 			// Replies for a compact other than the one now in the code field are dropped, and the
 			// cached fields stay empty.
-			if (query.getCompactId().equals(getValue(Label.code))) {
+			if (getValue(Label.code).equals(query.getCompactId())) {
 				stockAccount = query.getStockAccount();
 				initDate = query.getInitDate();
 				// Only fills an empty amount, so an amount the user typed is kept.
