@@ -50,6 +50,9 @@ final class CreditDesk implements Desk {
     private static final String[][] REPO_PRODUCTS = { { "205001", "报价回购7天", "7", "2.50" },
             { "205002", "报价回购14天", "14", "2.80" } };
 
+    /** The yearly rate % of a quoted repurchase ended ahead of its term. */
+    private static final String PREEND_RATE = "0.35";
+
     /** Query functions that list one of an account's books. */
     private static final Map<Integer, String> BOOKS = new LinkedHashMap<Integer, String>();
 
@@ -172,7 +175,7 @@ final class CreditDesk implements Desk {
                 "entrust_status", "状态", "compact_id", "合约编号", "business_balance", "金额", "enable_balance",
                 "可用资金", "assure_asset", "担保资产", "total_debit", "负债总额", "current_amount", "持仓",
                 "enable_amount", "可用数量", "market_value", "市值", "fin_ratio", "融资保证金比例", "year_rate", "年利率",
-                "lend_status_name", "出借状态", "ofcash_balance", "余额", "expire_days", "期限(天)", "income_rate", "年收益率",
+                "lend_status_name", "出借状态", "ofcash_balance", "余额", "bond_term", "期限(天)", "expire_year_rate", "年收益率",
                 "compact_amount", "合约数量", "ret_end_date", "到期日" };
         for (int i = 0; i + 1 < t.length; i += 2) {
             TITLES.put(t[i], t[i + 1]);
@@ -238,7 +241,9 @@ final class CreditDesk implements Desk {
             case 7475: case 28847:
                 return cashSign(account, fn == 7475, req, reply);
             case 7700:
-                return repoProducts(reply);
+                return repoProducts(req.getInfoByParam("stock_code"), reply);
+            case 7702:
+                return repoBuy(account, req, reply);
             case 7701: case 9011:
                 return balance(account, reply);
             case 740:
@@ -956,13 +961,60 @@ final class CreditDesk implements Desk {
         return Desk.refuse(reply, "现金产品不存在");
     }
 
-    /** 7700: the quoted repurchase products. */
-    private String repoProducts(TablePacket reply) {
-        for (int i = 0; i < REPO_PRODUCTS.length; i++) {
-            String[] p = REPO_PRODUCTS[i];
-            row(reply, i, "exchange_type", "1", "stock_code", p[0], "stock_name", p[1], "srp_kind", p[0],
-                    "expire_days", p[2], "income_rate", p[3], "low_amount", "1000", "high_amount", "10000000");
+    /** 7700: the quoted repurchase products, or the one a code names. */
+    private String repoProducts(String code, TablePacket reply) {
+        int i = 0;
+        for (String[] p : REPO_PRODUCTS) {
+            if (code != null && code.length() > 0 && !code.equals(p[0])) {
+                continue;
+            }
+            row(reply, i++, "exchange_type", "1", "stock_code", p[0], "stock_name", p[1], "srp_kind", p[0],
+                    "bond_term", p[2], "expire_year_rate", p[3], "preend_year_rate", PREEND_RATE, "low_balance", "1000",
+                    "high_balance", "10000000", "buy_flag", "1", "code_postpone_flag", "1");
         }
+        return null;
+    }
+
+    /**
+     * 7702: a new quoted repurchase of a product, for entrust_balance yuan (or entrust_amount units
+     * of 1000 yuan) out of the account's cash: an order dealt at once and a contract until the
+     * product's term ends.
+     */
+    private String repoBuy(String account, TablePacket req, TablePacket reply) {
+        String[] p = null;
+        for (String[] r : REPO_PRODUCTS) {
+            if (r[0].equals(req.getInfoByParam("stock_code"))) {
+                p = r;
+            }
+        }
+        double value = Desk.number(req.getInfoByParam("entrust_balance"));
+        value = value > 0 ? value : Desk.number(req.getInfoByParam("entrust_amount")) * 1000;
+        if (p == null || value < 1000) {
+            return Desk.refuse(reply, "回购品种或金额无效");
+        }
+        if (!server.ledger.addCash(account, -value)) {
+            return Desk.refuse(reply, "可用资金不足");
+        }
+        String no = no();
+        Map<String, String> m = new LinkedHashMap<String, String>();
+        m.put("entrust_no", no);
+        m.put("serial_no", no);
+        m.put("init_date", today());
+        m.put("entrust_date", today());
+        m.put("exchange_type", "1");
+        m.put("stock_account", req.getInfoByParam("stock_account"));
+        m.put("stock_code", p[0]);
+        m.put("stock_name", p[1]);
+        m.put("entrust_balance", money(value));
+        m.put("entrust_status", "8");
+        book(account, "bjhg_orders").add(m);
+        Map<String, String> c = new LinkedHashMap<String, String>(m);
+        c.put("expire_year_rate", p[3]);
+        c.put("preend_year_rate", PREEND_RATE);
+        c.put("date_back", dayAfter(Integer.parseInt(p[2])));
+        book(account, "bjhg_contracts").add(c);
+        reply.setInfoByParam("error_no", "0");
+        reply.setInfoByParam("entrust_no", no);
         return null;
     }
 
