@@ -65,7 +65,8 @@ public class TradeOtherScreensTest {
 
     /**
      * Refinance lending (1-21-22-1-1, margin session): 500 of the held 000001 lent (9051); 提前归还
-     * (1-21-22-1-2) lists the contract (9056), a tap on it takes its id and 确定 returns it (9053).
+     * (1-21-22-1-2) lists the contract (9056), a tap on it takes its id, 确定 and 确认 return it (9053)
+     * with the contract's market.
      */
     @Test
     public void lentSharesAreReturnedAhead() throws Exception {
@@ -85,8 +86,13 @@ public class TradeOtherScreensTest {
         Screens.turn(3);
         ListView contracts = (ListView) back.findViewById(R.id.trade_list);
         contracts.performItemClick(null, 0, 0);
+        TradeTestSession.clearLog();
         back.findViewById(R.id.trade_submit).performClick();
+        // the contract looked up again while the confirmation shows fills what the return sends
+        assertTrue(TradeTestSession.awaitAnswer(9056, 10000));
+        Screens.press("确认");
         assertTrue(TradeTestSession.awaitAnswer(9053, 10000));
+        assertTrue(TradeTestSession.sent().contains("\"exchange_type\":\"2\""));
         Screens.turn(3);
         Screens.shot(back, "h19b-loan-returned.png");
         assertTrue(Screens.texts(Screens.dialog()), Screens.texts(Screens.dialog()).contains("委托成功，委托编号："));

@@ -23,8 +23,7 @@ import java.util.Calendar;
 public class LoanAheadReturnActivity extends WinnerTradeEntrustPage{
 
 	/**
-	 * These four fields are cleared by requestCompactInfo and refilled only by a matching 9056
-	 * reply. onSubmit sends whatever they hold at that moment.
+	 * These four fields are cleared by requestCompactInfo and refilled by a matching 9056 reply.
 	 */
 	private String stock_account;	//股东账号
 	private String init_date;	//合同起始日期
@@ -66,10 +65,14 @@ public class LoanAheadReturnActivity extends WinnerTradeEntrustPage{
 	
 	@Override
 	protected ArrayList<MiddleListMenuItem> getEntrustConfirmMsg() {
-		// The contract is re-queried before confirmation, and the cached fields stay empty until
-		// the reply arrives. No confirm items are returned.
+		// The contract is re-queried while the confirmation shows, so the fields sent on submit
+		// match the code now entered.
 		requestCompactInfo();
-		return null;
+		ArrayList<MiddleListMenuItem> items = new ArrayList<MiddleListMenuItem>();
+		items.add(new MiddleListMenuItem("合约编号", getValue(Label.code)));
+		items.add(new MiddleListMenuItem("归还日期", getValue(Label.date)));
+		items.add(new MiddleListMenuItem("归还原因", getSpinnerValue(Label.reason)));
+		return items;
 	}
 	
 	@Override
@@ -101,13 +104,16 @@ public class LoanAheadReturnActivity extends WinnerTradeEntrustPage{
 			}
 		}else if(event.getFunctionId()==9056){
 			RefinanceLoanContractQuery reqBusi = new RefinanceLoanContractQuery(event.getMessageBody());
-			// Replies for a compact id other than the one now in the code field are ignored, so an
-			// older reply cannot overwrite the fields.
-			if(getValue(Label.code).equals(reqBusi.getCompactId())){
-				stock_account = reqBusi.getStockAccount();
-				init_date = reqBusi.getInitDate();
-				entrust_amount = reqBusi.getCompactAmount();
-				exchange_type = reqBusi.getExchangeType();
+			// Only the reply's row of the compact id now in the code field is taken (a list's title
+			// rows come first), so an older reply cannot overwrite the fields.
+			for(int i=0;i<reqBusi.getRowCount();i++){
+				reqBusi.setIndex(i);
+				if(getValue(Label.code).equals(reqBusi.getCompactId())){
+					stock_account = reqBusi.getStockAccount();
+					init_date = reqBusi.getInitDate();
+					entrust_amount = reqBusi.getCompactAmount();
+					exchange_type = reqBusi.getExchangeType();
+				}
 			}
 		}
 	}

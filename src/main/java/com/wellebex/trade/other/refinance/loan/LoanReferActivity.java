@@ -42,6 +42,11 @@ public class LoanReferActivity extends WinnerTradeEntrustPage {
 	}
 
 	@Override
+	protected String getListParam() {
+		return "compact_id";
+	}
+
+	@Override
 	protected void onListClicked(String selectCode) {
 		// Fills the code and amount from the contract row tapped in the list query.
 		setValue(Label.code, getListTradeQuery().getInfoByParam("compact_id"));
@@ -50,10 +55,14 @@ public class LoanReferActivity extends WinnerTradeEntrustPage {
 
 	@Override
 	protected ArrayList<MiddleListMenuItem> getEntrustConfirmMsg() {
-		// Every confirm re-runs the compact lookup, so the account, date and market sent on submit
-		// match the code now entered.
+		// Every confirm re-runs the compact lookup while the confirmation shows, so the account,
+		// date and market sent on submit match the code now entered.
 		requestCompactInfo();
-		return null;
+		ArrayList<MiddleListMenuItem> items = new ArrayList<MiddleListMenuItem>();
+		items.add(new MiddleListMenuItem("合约编号", getValue(Label.code)));
+		items.add(new MiddleListMenuItem("展期数量", getValue(Label.amount)));
+		items.add(new MiddleListMenuItem("提前了结", getCheckBox(Label.flag).isChecked() ? "是" : "否"));
+		return items;
 	}
 
 	@Override
@@ -83,16 +92,19 @@ public class LoanReferActivity extends WinnerTradeEntrustPage {
 			}
 		} else if (event.getFunctionId() == 9056) {// 根据合约信息得到股东代码和合约日期
 			RefinanceLoanContractQuery query = new RefinanceLoanContractQuery(event.getMessageBody());
-			// Replies for a compact other than the one now in the code field are dropped, and the
-			// cached fields stay empty.
-			if (getValue(Label.code).equals(query.getCompactId())) {
-				stockAccount = query.getStockAccount();
-				initDate = query.getInitDate();
-				// Only fills an empty amount, so an amount the user typed is kept.
-				if (Tools.isTrimEmpty(getValue(Label.amount))) {
-					setValue(Label.amount, query.getCompactAmount());
+			// Only the reply's row of the compact now in the code field is taken (a list's title
+			// rows come first); without one the cached fields stay empty.
+			for (int i = 0; i < query.getRowCount(); i++) {
+				query.setIndex(i);
+				if (getValue(Label.code).equals(query.getCompactId())) {
+					stockAccount = query.getStockAccount();
+					initDate = query.getInitDate();
+					// Only fills an empty amount, so an amount the user typed is kept.
+					if (Tools.isTrimEmpty(getValue(Label.amount))) {
+						setValue(Label.amount, query.getCompactAmount());
+					}
+					exchangeType = query.getExchangeType();
 				}
-				exchangeType = query.getExchangeType();
 			}
 		}
 	}
