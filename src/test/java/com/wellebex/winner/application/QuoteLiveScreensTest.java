@@ -6,11 +6,16 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.widget.ListView;
+import android.widget.ScrollView;
 import android.view.View;
 import android.widget.TextView;
 
+import com.bridelia.event.MainActivity;
 import com.bridelia.event.R;
+import com.handmark.pulltorefresh.library.PullToRefreshScrollView;
 import com.wellebex.armo.server.QuoteTradeServer;
+import com.wellebex.server.http.HttpStandIn;
 import com.wellebex.winner.application.hsactivity.quote.kline.KlineActivity;
 import com.wellebex.winner.application.hsactivity.quote.kline.KlineView;
 import com.wellebex.winner.application.hsactivity.quote.kline.KlineViewMain;
@@ -30,6 +35,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
@@ -42,17 +48,22 @@ public class QuoteLiveScreensTest {
 
     /** One stand-in for the class: the app's network layer keeps its connection across tests. */
     private static QuoteTradeServer server;
+    /** The HTTP servers' stand-in, on the port the app's address settings name. */
+    private static HttpStandIn http;
     private ActivityController<StockDetailActivity> screen;
+    private ActivityController<StockDetailActivity> stockScreen;
     private StockDetailActivity detail;
 
     @BeforeClass
     public static void startServer() throws Exception {
         server = StartPath.startServer();
+        http = new HttpStandIn(8080).start();
     }
 
     @AfterClass
     public static void stopServer() {
         server.stop();
+        http.stop();
     }
 
     @Before
@@ -65,6 +76,9 @@ public class QuoteLiveScreensTest {
     @After
     public void leave() {
         screen.pause().stop().destroy();
+        if (stockScreen != null) {
+            stockScreen.pause().stop().destroy();
+        }
     }
 
     /** The head shows the index as quoted (price, amount) and the 分时 tab draws its minute line. */
@@ -122,6 +136,76 @@ public class QuoteLiveScreensTest {
         Activity kline = Robolectric.buildActivity(KlineActivity.class, next).setup().get();
         assertEquals("深证成指", ((TextView) kline.findViewById(R.id.title_text)).getText().toString());
         StartPath.await("no candles on the K-line screen", StartShot.charted(kline, R.id.kline_view));
+    }
+
+    /** The 操作 tab shows the stock's operation advice, its signals and the profit line of dealing on them. */
+    @Test
+    public void operationTabShowsSignalsAndTheirProfitLine() throws Exception {
+        final StockDetailActivity stock = openStock("sh_600000");
+        MyTabView tabs = (MyTabView) stock.findViewById(R.id.mytabview);
+        tabs.GetTabView().get(1).performClick();
+        tabs.GetTabView().get(0).performClick();
+        final ListView signals = (ListView) stock.findViewById(R.id.lv_optListView);
+        StartPath.await("no signals", new Callable<Boolean>() {
+            public Boolean call() {
+                return signals.getAdapter() != null && signals.getAdapter().getCount() > 0;
+            }
+        });
+        View first = signals.getAdapter().getView(0, null, signals);
+        assertEquals("均线", ((TextView) first.findViewById(R.id.tv_opt_signal)).getText().toString());
+        // the advice is the latest crossing of the averages, the list's first row
+        assertEquals(((TextView) first.findViewById(R.id.tv_opt_bs)).getText().toString(),
+                ((TextView) stock.findViewById(R.id.tv_singleType)).getText().toString());
+        StartPath.await("no profit line", StartShot.charted(stock, R.id.lineChartView));
+        StartPath.save(scrolledDown(stock), "shot-detail-operation.png");
+    }
+
+    /** 新闻, 公告 and 研报 each list the stock's items, today's news telling the price the head shows. */
+    @Test
+    public void newsNoticeAndReportTabsListTheStocksItems() throws Exception {
+        final StockDetailActivity stock = openStock("sh_600000");
+        final ListView list = (ListView) stock.findViewById(R.id.lv_detail_of_stock);
+        String[] expected = { "浦发银行(600000)收涨1.47%，报10.35元", "股份交易情况公告", "浦发银行技术点评" };
+        for (int tab = 1; tab <= 3; tab++) {
+            ((MyTabView) stock.findViewById(R.id.mytabview)).GetTabView().get(tab).performClick();
+            final String title = expected[tab - 1];
+            StartPath.await("no " + title, new Callable<Boolean>() {
+                public Boolean call() {
+                    ListView l = (ListView) stock.findViewById(R.id.lv_detail_of_stock);
+                    return l != null && l.getAdapter() != null && l.getAdapter().getCount() > 1 && ((TextView) l.getAdapter()
+                            .getView(0, null, l).findViewById(R.id.title)).getText().toString().contains(title);
+                }
+            });
+            StartPath.save(scrolledDown(stock), "shot-detail-list-" + tab + ".png");
+        }
+    }
+
+    /** The event page's stock detail call for symbol (prefix_code), as the app's home page makes it. */
+    private StockDetailActivity openStock(String symbol) throws Exception {
+        // ForwardUtils drops a second start of the detail screen within 500 ms of the start's
+        Thread.sleep(600);
+        MainActivity page = Robolectric.buildActivity(MainActivity.class).setup().get();
+        Object bridge = shadowOf(page.mWebview).getJavascriptInterface("_cordovaNative");
+        bridge.getClass().getMethod("exec", int.class, String.class, String.class, String.class, String.class)
+                .invoke(bridge, 0, "JSInterfacePlugin", "showStockDetail", "JSInterfacePlugin1", "[\"" + symbol + "\",\"\",\"\",\"\"]");
+        final Intent[] next = new Intent[1];
+        StartPath.await("no stock detail opened", new Callable<Boolean>() {
+            public Boolean call() {
+                next[0] = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+                return next[0] != null;
+            }
+        });
+        assertEquals(StockDetailActivity.class.getName(), next[0].getComponent().getClassName());
+        stockScreen = Robolectric.buildActivity(StockDetailActivity.class, next[0]).setup();
+        return stockScreen.get();
+    }
+
+    /** The screen drawn with its scroll area at the end, where the tabs' content is. */
+    private static android.graphics.Bitmap scrolledDown(Activity activity) {
+        StartPath.draw(activity);
+        ScrollView scroll = ((PullToRefreshScrollView) activity.findViewById(R.id.pull_refresh_scrollview)).getRefreshableView();
+        scroll.scrollTo(0, scroll.getChildAt(0).getHeight());
+        return StartPath.draw(activity);
     }
 
     private KlineView chart() {

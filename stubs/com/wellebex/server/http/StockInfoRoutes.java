@@ -1,0 +1,206 @@
+/*
+ * Part of the stand-in HTTP server (see HttpStandIn): the stock information the detail screen's
+ * tabs ask (operation signals and their profit line, news, notices, research reports). It works
+ * from the day bars of the quote stand-in (DayBars): signals are the 5-day average crossing the
+ * 20-day one and days of heavy volume, news is each day's close, notices each month's dealing,
+ * reports each crossing.
+ */
+package com.wellebex.server.http;
+
+import com.alibaba.fastjson.JSONArray;
+import com.alibaba.fastjson.JSONObject;
+import com.sun.net.httpserver.HttpExchange;
+import com.sun.net.httpserver.HttpHandler;
+import com.sun.net.httpserver.HttpServer;
+import com.wellebex.armo.server.DayBars;
+import com.wellebex.armo.server.Securities;
+
+import java.io.IOException;
+import java.math.BigDecimal;
+import java.math.RoundingMode;
+import java.util.ArrayList;
+import java.util.Calendar;
+import java.util.List;
+import java.util.Map;
+
+/** Paths under smartPick/, news/, notice/ and report/ of the app's push (JPush) server. */
+final class StockInfoRoutes {
+
+    private StockInfoRoutes() {
+    }
+
+    static void register(HttpServer server) {
+        server.createContext("/smartPick/operation.do", new Route() {
+            JSONObject answer(Map<String, String> p, Securities.Security s) {
+                List<DayBars.Day> d = DayBars.of(s);
+                List<int[]> cross = crossings(d);
+                JSONArray list = new JSONArray();
+                if (!cross.isEmpty()) {
+                    int[] last = cross.get(cross.size() - 1);
+                    list.add(signal("MAIN", "INDEX", last[1], d.get(last[0]), crossReason(last[1])));
+                }
+                for (int i = cross.size() - 1; i >= 0 && i >= cross.size() - 3; i--) {
+                    list.add(signal("均线", "INDEX", cross.get(i)[1], d.get(cross.get(i)[0]), crossReason(cross.get(i)[1])));
+                }
+                for (int i = d.size() - 1, n = 0; i >= 5 && n < 2; i--) {
+                    long avg = 0;
+                    for (int k = i - 5; k < i; k++) {
+                        avg += d.get(k).volume / 5;
+                    }
+                    if (d.get(i).volume > avg * 5 / 4) {
+                        int bs = d.get(i).close >= d.get(i - 1).close ? 1 : -1;
+                        list.add(signal("放量", "EVENT", bs, d.get(i), String.format("成交量为前5日均量的%.1f倍，收%s",
+                                (double) d.get(i).volume / avg, bs > 0 ? "涨" : "跌")));
+                        n++;
+                    }
+                }
+                return ok().fluentPut("indicesSignalList", list);
+            }
+        });
+        // the profit of dealing on each crossing (bought at the close of an upward one, sold at a downward
+        // one), oldest first: the fragment and its chart each turn the list round
+        server.createContext("/smartPick/operationPoint.do", new Route() {
+            JSONObject answer(Map<String, String> p, Securities.Security s) {
+                List<DayBars.Day> d = DayBars.of(s);
+                JSONArray trades = new JSONArray();
+                double wealth = 1, bought = 0;
+                for (int[] c : crossings(d)) {
+                    DayBars.Day day = d.get(c[0]);
+                    if (c[1] > 0) {
+                        bought = day.close;
+                    } else if (bought > 0) {
+                        wealth *= day.close / bought;
+                        bought = 0;
+                    } else {
+                        continue;
+                    }
+                    trades.add(new JSONObject().fluentPut("entrustBs", c[1] > 0 ? "buy" : "sell")
+                            .fluentPut("tradeTime", millis(day.date))
+                            .fluentPut("profitRate", new BigDecimal((wealth - 1) * 100).setScale(2, RoundingMode.HALF_UP)));
+                }
+                return ok().fluentPut("tradeList", trades);
+            }
+        });
+        server.createContext("/news/advancedSearch.do", new Route() {
+            JSONObject answer(Map<String, String> p, Securities.Security s) {
+                List<DayBars.Day> d = DayBars.of(s);
+                List<JSONObject> items = new ArrayList<JSONObject>();
+                for (int i = d.size() - 1; i > 0; i--) {
+                    double change = (d.get(i).close - d.get(i - 1).close) / d.get(i - 1).close * 100;
+                    items.add(item("time", d.get(i).date, s.name + String.format("(%s)收%s%.2f%%，报%.2f元", s.code,
+                            change >= 0 ? "涨" : "跌", Math.abs(change), d.get(i).close)));
+                }
+                return page(items, p.get("page"), p.get("size"), "newsList");
+            }
+        });
+        server.createContext("/notice/advancedSearch.do", new Route() {
+            JSONObject answer(Map<String, String> p, Securities.Security s) {
+                List<DayBars.Day> d = DayBars.of(s);
+                List<JSONObject> items = new ArrayList<JSONObject>();
+                long volume = 0;
+                for (int i = 0; i < d.size(); i++) {
+                    volume += d.get(i).volume;
+                    if (i + 1 < d.size() && d.get(i + 1).date / 100 != d.get(i).date / 100) {
+                        items.add(0, item("date", d.get(i).date, String.format("%s：%d年%d月股份交易情况公告（成交%.2f亿股，月末收%.2f元）",
+                                s.name, d.get(i).date / 10000, d.get(i).date / 100 % 100, volume / 1e8, d.get(i).close)));
+                        volume = 0;
+                    }
+                }
+                return page(items, p.get("currentPage"), p.get("pageCount"), "noticeList");
+            }
+        });
+        server.createContext("/report/search.do", new Route() {
+            JSONObject answer(Map<String, String> p, Securities.Security s) {
+                List<DayBars.Day> d = DayBars.of(s);
+                List<JSONObject> items = new ArrayList<JSONObject>();
+                for (int[] c : crossings(d)) {
+                    items.add(0, item("date", d.get(c[0]).date, s.name + "技术点评：" + crossReason(c[1])
+                            + String.format("，收%.2f元", d.get(c[0]).close)));
+                }
+                return page(items, p.get("currentPage"), p.get("pageCount"), "data");
+            }
+        });
+    }
+
+    /** A GET answered with a JSON object; an unknown code answers an empty list. */
+    private abstract static class Route implements HttpHandler {
+        abstract JSONObject answer(Map<String, String> p, Securities.Security s);
+
+        public void handle(HttpExchange ex) throws IOException {
+            Map<String, String> p = HttpStandIn.params(ex);
+            Securities.Security s = p.containsKey("symbol") ? security(p.get("symbol")) : Securities.get(null, p.get("stockCode"));
+            JSONObject answer = s == null
+                    ? ok().fluentPut("indicesSignalList", new JSONArray()).fluentPut("tradeList", new JSONArray())
+                            .fluentPut("newsList", new JSONArray()).fluentPut("noticeList", new JSONArray())
+                            .fluentPut("data", new JSONArray()).fluentPut("currentPage", 1)
+                    : answer(p, s);
+            HttpStandIn.reply(ex, 200, answer.toJSONString());
+        }
+    }
+
+    /** The stock of a symbol "sh_600000" or "sz_000001" (the indexes' "sha_000001" is none). */
+    private static Securities.Security security(String symbol) {
+        int at = symbol == null ? -1 : symbol.indexOf('_');
+        String market = at < 0 ? "" : symbol.substring(0, at);
+        return at < 0 ? null : Securities.get("sh".equals(market) ? "1" : "sz".equals(market) ? "2" : "-", symbol.substring(at + 1));
+    }
+
+    private static JSONObject ok() {
+        return new JSONObject().fluentPut("message", new JSONObject().fluentPut("code", 0).fluentPut("message", "成功"));
+    }
+
+    /** Days where the 5-day average crosses the 20-day one, oldest first: {day, 1 up / -1 down}. */
+    private static List<int[]> crossings(List<DayBars.Day> d) {
+        List<int[]> out = new ArrayList<int[]>();
+        for (int i = 20; i < d.size(); i++) {
+            double before = average(d, i - 1, 5) - average(d, i - 1, 20), now = average(d, i, 5) - average(d, i, 20);
+            if (before <= 0 && now > 0) {
+                out.add(new int[] { i, 1 });
+            } else if (before >= 0 && now < 0) {
+                out.add(new int[] { i, -1 });
+            }
+        }
+        return out;
+    }
+
+    private static double average(List<DayBars.Day> d, int end, int n) {
+        double sum = 0;
+        for (int k = end - n + 1; k <= end; k++) {
+            sum += d.get(k).close;
+        }
+        return sum / n;
+    }
+
+    private static String crossReason(int direction) {
+        return direction > 0 ? "5日均线上穿20日均线" : "5日均线下穿20日均线";
+    }
+
+    private static JSONObject signal(String name, String type, int direction, DayBars.Day day, String reason) {
+        return new JSONObject().fluentPut("signalCode", name).fluentPut("signalType", type)
+                .fluentPut("entrustBs", direction > 0 ? "buy" : "sell").fluentPut("occurTime", millis(day.date))
+                .fluentPut("reason", reason);
+    }
+
+    private static JSONObject item(String timeName, int date, String title) {
+        return new JSONObject().fluentPut("id", date + "-" + Integer.toHexString(title.hashCode()))
+                .fluentPut(timeName, millis(date)).fluentPut("title", title);
+    }
+
+    /** Page page (from 1) of size items, newest first, as the list's answer names it. */
+    private static JSONObject page(List<JSONObject> items, String page, String size, String listName) {
+        int n = Math.max(1, Integer.parseInt(size)), at = Math.max(1, Integer.parseInt(page));
+        int total = (items.size() + n - 1) / n;
+        List<JSONObject> shown = items.subList(Math.min(items.size(), (at - 1) * n), Math.min(items.size(), at * n));
+        return ok().fluentPut(listName, new JSONArray(new ArrayList<Object>(shown))).fluentPut("currentPage", at)
+                .fluentPut("pageSize", n).fluentPut("pageCount", n).fluentPut("totalCount", items.size())
+                .fluentPut("totalPage", total);
+    }
+
+    /** 15:00 of the day yyyyMMdd, in milliseconds. */
+    private static long millis(int date) {
+        Calendar c = Calendar.getInstance();
+        c.clear();
+        c.set(date / 10000, date / 100 % 100 - 1, date % 100, 15, 0);
+        return c.getTimeInMillis();
+    }
+}
