@@ -6,9 +6,9 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.view.View;
 import android.widget.ListView;
 import android.widget.ScrollView;
-import android.view.View;
 import android.widget.TextView;
 
 import com.bridelia.event.MainActivity;
@@ -164,11 +164,10 @@ public class QuoteLiveScreensTest {
     @Test
     public void newsNoticeAndReportTabsListTheStocksItems() throws Exception {
         final StockDetailActivity stock = openStock("sh_600000");
-        final ListView list = (ListView) stock.findViewById(R.id.lv_detail_of_stock);
-        String[] expected = { "浦发银行(600000)收涨1.47%，报10.35元", "股份交易情况公告", "浦发银行技术点评" };
-        for (int tab = 1; tab <= 3; tab++) {
+        String[] expected = { "股份交易情况公告", "浦发银行技术点评", "浦发银行(600000)收涨1.47%，报10.35元" };
+        for (int tab : new int[] { 2, 3, 1 }) {
             ((MyTabView) stock.findViewById(R.id.mytabview)).GetTabView().get(tab).performClick();
-            final String title = expected[tab - 1];
+            final String title = expected[tab == 1 ? 2 : tab - 2];
             StartPath.await("no " + title, new Callable<Boolean>() {
                 public Boolean call() {
                     ListView l = (ListView) stock.findViewById(R.id.lv_detail_of_stock);
@@ -177,6 +176,15 @@ public class QuoteLiveScreensTest {
                 }
             });
             StartPath.save(scrolledDown(stock), "shot-detail-list-" + tab + ".png");
+        }
+        // a pull at the list's end adds the next page each time
+        for (final int rows : new int[] { 20, 30 }) {
+            pullUp(stock);
+            StartPath.await("no page up to " + rows, new Callable<Boolean>() {
+                public Boolean call() {
+                    return ((ListView) stock.findViewById(R.id.lv_detail_of_stock)).getAdapter().getCount() == rows;
+                }
+            });
         }
     }
 
@@ -198,6 +206,18 @@ public class QuoteLiveScreensTest {
         assertEquals(StockDetailActivity.class.getName(), next[0].getComponent().getClassName());
         stockScreen = Robolectric.buildActivity(StockDetailActivity.class, next[0]).setup();
         return stockScreen.get();
+    }
+
+    /** A finger drawn up the screen's pull area at its end, past the pull's threshold. */
+    private static void pullUp(Activity activity) {
+        PullToRefreshScrollView pull = (PullToRefreshScrollView) activity.findViewById(R.id.pull_refresh_scrollview);
+        scrolledDown(activity);
+        long t = android.os.SystemClock.uptimeMillis();
+        int[] ys = { 1500, 1400, 1000, 600 };
+        for (int i = 0; i <= ys.length; i++) {
+            int action = i == 0 ? android.view.MotionEvent.ACTION_DOWN : i == ys.length ? android.view.MotionEvent.ACTION_UP : android.view.MotionEvent.ACTION_MOVE;
+            pull.dispatchTouchEvent(android.view.MotionEvent.obtain(t, t + i * 20, action, 500, ys[Math.min(i, ys.length - 1)], 0));
+        }
     }
 
     /** The screen drawn with its scroll area at the end, where the tabs' content is. */

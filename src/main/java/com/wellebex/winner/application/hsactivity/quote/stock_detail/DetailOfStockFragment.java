@@ -148,6 +148,8 @@ public class DetailOfStockFragment extends Fragment {
             parent.removeView(rootView);
         }
         ViewUtils.inject(this, rootView);
+        // the list scrolls in the host screen's pull area, which each answer ends
+        ptrRefreshScrollView = (PullToRefreshScrollView) getActivity().findViewById(R.id.pull_refresh_scrollview);
         initComponent();
         return rootView;
     }
@@ -296,6 +298,7 @@ public class DetailOfStockFragment extends Fragment {
      * @param dataList
      */
     private void showNewsReportAnListData(MessageVO message, List dataList) {
+        ptrRefreshScrollView.onRefreshComplete();
         // Any message code other than 0, or a missing message, leaves the list and the tip
         // unchanged.
         if(message != null && message.code==0){

@@ -104,6 +104,11 @@ public class LineChartView extends ImageView {
         mPaintRZRQ.setStrokeWidth(5 * hRatio);
         mPaintRZRQ.setColor(Color.parseColor("#4380d3"));
         mPaintRZRQ.setAntiAlias(true);
+        // points placed before the view had a size all sit at 0: place the line again at this size
+        if (list1 != null && list3 == null) {
+            mListPointPT.clear();
+            init();
+        }
         setMeasuredDimension(width, height);
     }
 
