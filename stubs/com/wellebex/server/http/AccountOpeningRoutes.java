@@ -59,7 +59,8 @@ public final class AccountOpeningRoutes {
     /** Per level: the investment term and kinds it suits. */
     private static final String[][] SUITS = {{"1年以内", "货币基金"}, {"1-3年", "债券、货币基金"}, {"1-5年", "股票、债券、基金"},
             {"5年以上", "股票、基金、融资融券"}, {"5年以上", "全部品种"}};
-    private static final String[][] BANKS = {{"1", "工商银行"}, {"2", "建设银行"}, {"3", "招商银行"}};
+    /** Depository banks: code, name, function flag (11 binds with the card password, 12 without). */
+    private static final String[][] BANKS = {{"GHCG", "工商银行", "12"}, {"JHCG", "建设银行", "12"}, {"ZSCG", "招商银行", "11"}};
 
     private AccountOpeningRoutes() {
     }
@@ -130,7 +131,7 @@ public final class AccountOpeningRoutes {
             JSONArray list = new JSONArray();
             for (String[] b : BANKS) {
                 list.add(new JSONObject().fluentPut("bank_no", b[0]).fluentPut("bank_name", b[1])
-                        .fluentPut("bankType", "1").fluentPut("fun_flag", 1).fluentPut("pwd_name", "银行卡密码"));
+                        .fluentPut("bankType", "1").fluentPut("fun_flag", Integer.parseInt(b[2])).fluentPut("pwd_name", "银行卡密码"));
             }
             return ok().fluentPut("resultList", list);
         }
@@ -169,7 +170,7 @@ public final class AccountOpeningRoutes {
                     .fluentPut("econtract_name", name).fluentPut("econtract_no", biz).fluentPut("econtract_type", "1")
                     .fluentPut("econtract_version", "1").fluentPut("econtract_md5", Integer.toHexString(name.hashCode()))));
         }
-        Client c = BY_ID.get(q.containsKey("client_id") ? q.get("client_id") : q.get("userId"));
+        Client c = BY_ID.get(q.containsKey("client_id") ? q.get("client_id") : q.containsKey("user_id") ? q.get("user_id") : q.get("userId"));
         if (c == null) {
             return error("客户不存在，请重新验证手机号");
         }
@@ -283,7 +284,10 @@ public final class AccountOpeningRoutes {
         }
         if ("qryOpenAccount".equals(path)) {
             int done = c.status[AT[3]] == '1' ? 1 : 0;
-            String bank = c.bankNo == null ? null : BANKS[Math.max(0, Integer.parseInt(c.bankNo) - 1) % BANKS.length][1];
+            String bank = null;
+            for (String[] b : BANKS) {
+                bank = b[0].equals(c.bankNo) ? b[1] : bank;
+            }
             return ok().fluentPut("fund_account", new JSONObject().fluentPut("fund_account", "3" + c.id).fluentPut("open_status", done))
                     .fluentPut("stock_account", DealLibRoutes.rows(
                             new JSONObject().fluentPut("stock_account", "A" + c.id).fluentPut("exchange_kind", "1").fluentPut("open_status", done),

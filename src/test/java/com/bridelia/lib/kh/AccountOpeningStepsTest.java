@@ -1,0 +1,187 @@
+package com.bridelia.lib.kh;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.os.Looper;
+import android.widget.EditText;
+import android.widget.ListView;
+import android.widget.TextView;
+
+import com.bridelia.lib.kh.commen.AppSingleValue;
+import com.bridelia.lib.kh.commen.KHConfig;
+import com.bridelia.lib.kh.mobileverify.MobileNumVerifyActivity;
+import com.bridelia.testing.MainThreadCallbacks;
+import com.wellebex.server.http.AccountOpeningRoutes;
+import com.wellebex.server.http.HttpStandIn;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+import org.robolectric.annotation.GraphicsMode;
+
+import java.util.concurrent.Callable;
+
+/** The account opening steps after the risk paper, each reached where the phone check leaves off. */
+@RunWith(RobolectricTestRunner.class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+@Config(application = com.wellebex.winner.application.base.WinnerApplication.class, qualifiers = "w360dp-h640dp-xxhdpi")
+public class AccountOpeningStepsTest {
+    private HttpStandIn http;
+
+    @Before
+    public void setUp() throws Exception {
+        MainThreadCallbacks.install();
+        http = new HttpStandIn(0).start();
+        KHConfig.BRIDELIA_HOST = KHConfig.JINHUI_HOST = "http://127.0.0.1:" + http.getPort() + "/";
+    }
+
+    @After
+    public void tearDown() {
+        http.stop();
+    }
+
+    private static void idleUntil(Callable<Boolean> done) throws Exception {
+        for (int i = 0; i < 200 && !done.call(); i++) {
+            shadowOf(Looper.getMainLooper()).idle();
+            Thread.sleep(50);
+        }
+    }
+
+    private static Intent nextStarted() throws Exception {
+        final Intent[] next = new Intent[1];
+        idleUntil(new Callable<Boolean>() {
+            public Boolean call() {
+                next[0] = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+                return next[0] != null;
+            }
+        });
+        assertNotNull(next[0]);
+        return next[0];
+    }
+
+    /** Sends one step (params "key=value;...") as its own screen does for the client; fails on an error answer. */
+    private static String send(String step, String params) throws Exception {
+        StringBuilder query = new StringBuilder();
+        for (String pair : params.split(";")) {
+            int eq = pair.indexOf('=');
+            if (eq > 0) {
+                query.append('&').append(pair, 0, eq + 1).append(java.net.URLEncoder.encode(pair.substring(eq + 1), "UTF-8"));
+            }
+        }
+        java.net.HttpURLConnection sent = (java.net.HttpURLConnection) new java.net.URL(KHConfig.BRIDELIA_HOST + "fundAccount/open/"
+                + step + "?client_id=" + AppSingleValue.getInstance().clientId + query).openConnection();
+        String answer = new java.util.Scanner(sent.getInputStream(), "UTF-8").useDelimiter("\\A").next();
+        assertTrue(answer, answer.contains("\"error_no\":0"));
+        return answer;
+    }
+
+    /** The phone check with the texted code; the screen it opens. */
+    private static Intent phoneCheck(final String phone) throws Exception {
+        MobileNumVerifyActivity activity = Robolectric.buildActivity(MobileNumVerifyActivity.class).setup().get();
+        ((EditText) activity.findViewById(R.id.phone_num_et)).setText(phone);
+        activity.findViewById(R.id.get_verifycode).performClick();
+        idleUntil(new Callable<Boolean>() {
+            public Boolean call() {
+                return AccountOpeningRoutes.sentCode(phone) != null;
+            }
+        });
+        ((EditText) activity.findViewById(R.id.phone_code)).setText(AccountOpeningRoutes.sentCode(phone));
+        activity.findViewById(R.id.next).performClick();
+        return nextStarted();
+    }
+
+    /** A new client whose earlier screens sent the given steps ("step:params"), then the phone check again. */
+    private static Intent reach(String phone, String... steps) throws Exception {
+        phoneCheck(phone);
+        for (String step : steps) {
+            int at = step.indexOf(':');
+            send(at < 0 ? step : step.substring(0, at), at < 0 ? "" : step.substring(at + 1));
+        }
+        return phoneCheck(phone);
+    }
+
+    private static final String[] PROFILE = {"checkUser", "updateClientInfo:client_name=李明;id_no=110101199001011234;id_address=北京市东城区1号;address=北京市东城区1号",
+            "submitExamAnswer:paper_answer=1&2|2&3|3&4|4&4", "confirmRiskResult"};
+
+    private static <T extends Activity> T open(Class<T> type, Intent intent) {
+        assertEquals(type.getName(), intent.getComponent().getClassName());
+        return Robolectric.buildActivity(type, intent).setup().get();
+    }
+
+    @Test
+    public void paperEducationChangeReopensThePersonalInfo() throws Exception {
+        com.bridelia.lib.kh.riskrating.RiskRatingActivity paper = open(com.bridelia.lib.kh.riskrating.RiskRatingActivity.class,
+                reach("13600136001", PROFILE[0], PROFILE[1]));
+        final ListView list = (ListView) paper.findViewById(R.id.lv);
+        idleUntil(new Callable<Boolean>() {
+            public Boolean call() {
+                return list.getAdapter().getCount() > 0;
+            }
+        });
+        // the education comes from the profile: changing it goes back to the personal info
+        android.widget.RadioGroup options = (android.widget.RadioGroup) list.getAdapter().getView(1, null, list).findViewById(R.id.options);
+        options.getChildAt(0).performClick();
+        ((android.support.v7.app.AlertDialog) org.robolectric.shadows.ShadowDialog.getLatestDialog()).getButton(android.content.DialogInterface.BUTTON_NEGATIVE).performClick();
+        com.bridelia.lib.kh.personalinfoconfirm.PersonalInfoConfirmActivity info = open(
+                com.bridelia.lib.kh.personalinfoconfirm.PersonalInfoConfirmActivity.class, nextStarted());
+        final EditText live = (EditText) info.findViewById(R.id.live_address_et);
+        idleUntil(new Callable<Boolean>() {
+            public Boolean call() {
+                return live.getText().length() > 0;
+            }
+        });
+        assertEquals("李明", ((EditText) info.findViewById(R.id.name_et)).getText().toString());
+        live.setText("上海市浦东新区2号");
+        ((android.widget.CheckBox) info.findViewById(R.id.agree_tax_cb)).setChecked(true);
+        com.bridelia.deal.BrideliaDealScreensTest.save(info, "kh-personal-info.png");
+        info.findViewById(R.id.next).performClick();
+        idleUntil(new Callable<Boolean>() {
+            public Boolean call() {
+                return org.robolectric.shadows.ShadowDialog.getLatestDialog() instanceof com.bridelia.lib.kh.weight.PersonalInfoConfirmDialog;
+            }
+        });
+        org.robolectric.shadows.ShadowDialog.getLatestDialog().findViewById(R.id.positive_tv).performClick();
+        assertEquals(com.bridelia.lib.kh.riskrating.RiskRatingActivity.class.getName(), nextStarted().getComponent().getClassName());
+        assertTrue(send("qryClientInfo", "").contains("上海市浦东新区2号"));
+    }
+
+    @Test
+    public void accountSettingsListTheAgreements() throws Exception {
+        com.bridelia.lib.kh.accountsettings.AccountSettingActivity settings = open(
+                com.bridelia.lib.kh.accountsettings.AccountSettingActivity.class, reach("13600136002", PROFILE));
+        shadowOf(Looper.getMainLooper()).idle();
+        Thread.sleep(500);
+        shadowOf(Looper.getMainLooper()).idle();
+        settings.findViewById(R.id.protocal_tv).performClick();
+        com.bridelia.lib.kh.accountsettings.ProtocalListActivity agreements = open(
+                com.bridelia.lib.kh.accountsettings.ProtocalListActivity.class, nextStarted());
+        final ListView list = (ListView) agreements.findViewById(R.id.listview);
+        idleUntil(new Callable<Boolean>() {
+            public Boolean call() {
+                return list.getAdapter().getCount() > 1;
+            }
+        });
+        com.bridelia.deal.BrideliaDealScreensTest.save(agreements, "kh-agreement-list.png");
+        // the trade agreement and the one the client's suitability calls for
+        assertEquals(2, list.getAdapter().getCount());
+        shadowOf(list).performItemClick(1);
+        Intent text = nextStarted();
+        assertEquals("1008601", text.getStringExtra("econtract_id"));
+    }
+
+    @Test
+    public void probe() throws Exception {
+        Intent i = reach("13600136009", PROFILE);
+        System.out.println("NEXT " + i);
+    }
+}
