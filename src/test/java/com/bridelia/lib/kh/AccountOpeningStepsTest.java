@@ -180,6 +180,42 @@ public class AccountOpeningStepsTest {
     }
 
     @Test
+    public void bankCardOfTheChosenBankIsBound() throws Exception {
+        String[] steps = java.util.Arrays.copyOf(PROFILE, PROFILE.length + 3);
+        steps[PROFILE.length] = "openStockAccount";
+        steps[PROFILE.length + 1] = "setPassword";
+        steps[PROFILE.length + 2] = "signAgreement";
+        com.bridelia.lib.kh.bankcard.BankCardBindingActivity binding = open(
+                com.bridelia.lib.kh.bankcard.BankCardBindingActivity.class, reach("13600136003", steps));
+        binding.findViewById(R.id.select_bank_ll).performClick();
+        org.robolectric.shadows.ShadowActivity.IntentForResult pick = shadowOf(binding).getNextStartedActivityForResult();
+        shadowOf(RuntimeEnvironment.getApplication()).clearNextStartedActivities();
+        com.bridelia.lib.kh.bankcard.BankListActivity banks = open(com.bridelia.lib.kh.bankcard.BankListActivity.class, pick.intent);
+        final ListView list = (ListView) banks.findViewById(R.id.listview);
+        idleUntil(new Callable<Boolean>() {
+            public Boolean call() {
+                return list.getAdapter().getCount() > 0;
+            }
+        });
+        com.bridelia.deal.BrideliaDealScreensTest.save(banks, "kh-bank-list.png");
+        shadowOf(list).performItemClick(1);
+        shadowOf(binding).receiveResult(pick.intent, shadowOf(banks).getResultCode(), shadowOf(banks).getResultIntent());
+        final TextView agreement = (TextView) binding.findViewById(R.id.protocal_tv);
+        idleUntil(new Callable<Boolean>() {
+            public Boolean call() {
+                return agreement.getText().length() > 0;
+            }
+        });
+        assertEquals("建设银行", ((TextView) binding.findViewById(R.id.name)).getText().toString());
+        ((EditText) binding.findViewById(R.id.card_no_et)).setText("6217001234567890123");
+        ((android.widget.CheckBox) binding.findViewById(R.id.protocal_cb)).setChecked(true);
+        com.bridelia.deal.BrideliaDealScreensTest.save(binding, "kh-bank-binding.png");
+        binding.findViewById(R.id.next).performClick();
+        assertEquals(com.bridelia.lib.kh.video.VideoVerifyActivity.class.getName(), nextStarted().getComponent().getClassName());
+        assertTrue(send("qryOpenAccount", "").contains("建设银行"));
+    }
+
+    @Test
     public void probe() throws Exception {
         Intent i = reach("13600136009", PROFILE);
         System.out.println("NEXT " + i);
