@@ -2,7 +2,7 @@
 // The media server it talks to is modelled in memory: a server on this machine (127.0.0.1 or
 // localhost, a port above 0) accepts the connection, a connected client logs in as its user number
 // (or a new one for a name), and a logged-in user enters a room shared by every client of the
-// process; an address elsewhere cannot be reached here.
+// process, where a text goes to the others in the room; an address elsewhere cannot be reached here.
 package com.bairuitech.anychat;
 
 import android.content.Context;
@@ -27,6 +27,8 @@ public class AnyChatCoreSDK {
     /** The in-memory server's rooms: room id to the users in it. */
     private static final Map<Integer, List<Integer>> rooms = new HashMap<Integer, List<Integer>>();
     private static int nextUserId = 100000;
+    /** The in-memory server's logged-in clients by user number. */
+    private static final Map<Integer, AnyChatCoreSDK> clients = new HashMap<Integer, AnyChatCoreSDK>();
     private boolean connected;
     private int userId;
     private int roomId = -1;
@@ -88,6 +90,11 @@ public class AnyChatCoreSDK {
                 }
             }
         }
+        if (error == 0) {
+            synchronized (rooms) {
+                clients.put(userId, this);
+            }
+        }
         if (baseEvent != null) {
             baseEvent.OnAnyChatLoginMessage(error == 0 ? userId : -1, error);
         }
@@ -139,6 +146,26 @@ public class AnyChatCoreSDK {
         return result;
     }
 
+    /** Sends a text to one user of the room, or to all the others (-1); error 100 when not in a room. */
+    public int SendTextMessage(int toUserId, int secret, String message) {
+        if (roomId == -1) {
+            return 100;
+        }
+        List<AnyChatCoreSDK> to = new ArrayList<AnyChatCoreSDK>();
+        synchronized (rooms) {
+            for (Integer u : rooms.get(roomId)) {
+                AnyChatCoreSDK c = clients.get(u);
+                if (u != userId && (toUserId == -1 || u == toUserId) && c != null && c.textMsgEvent != null) {
+                    to.add(c);
+                }
+            }
+        }
+        for (AnyChatCoreSDK c : to) {
+            c.textMsgEvent.OnAnyChatTextMessage(userId, toUserId, secret != 0, message);
+        }
+        return 0;
+    }
+
     public int UserCameraControl(int userId, int open) {
         return 0;
     }
@@ -161,6 +188,9 @@ public class AnyChatCoreSDK {
     public int Logout() {
         if (roomId != -1) {
             LeaveRoom(roomId);
+        }
+        synchronized (rooms) {
+            clients.remove(userId);
         }
         userId = 0;
         connected = false;

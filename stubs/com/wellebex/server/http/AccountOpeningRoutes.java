@@ -258,7 +258,10 @@ public final class AccountOpeningRoutes {
             // the queue moves up one place each time it is asked
             c.queue = Math.max(0, c.queue - 1);
             return ok().fluentPut("status", c.queue > 0 ? 0 : 1).fluentPut("waitPosition", c.queue + 1)
-                    .fluentPut("waitNum", String.valueOf(c.queue)).fluentPut("userId", c.id);
+                    .fluentPut("waitNum", String.valueOf(c.queue)).fluentPut("userId", c.id)
+                    // the video room on this machine's media server: the client's number is its login and room
+                    .fluentPut("anyChatStreamIpOut", "127.0.0.1").fluentPut("anyChatStreamPort", 8906)
+                    .fluentPut("userName", c.id).fluentPut("loginPwd", "").fluentPut("roomId", Integer.parseInt(c.id)).fluentPut("roomPwd", "");
         }
         if ("searchServiceVideo".equals(path)) {
             return ok().fluentPut("emp_name", "王敏").fluentPut("emp_no", "0" + (100 + Integer.parseInt(c.id) % 900))
@@ -267,9 +270,11 @@ public final class AccountOpeningRoutes {
         if ("getRevisitQuestionList".equals(path)) {
             return ok().fluentPut("resultList", DealLibRoutes.rows(
                     new JSONObject().fluentPut("question_no", 1).fluentPut("question_kind", 0).fluentPut("default_answer", 1)
-                            .fluentPut("question_content", "开户是否为您本人意愿？"),
+                            .fluentPut("question_content", "开户是否为您本人意愿？")
+                            .fluentPut("answer_content", new JSONObject().fluentPut("1", "是").fluentPut("2", "否")),
                     new JSONObject().fluentPut("question_no", 2).fluentPut("question_kind", 0).fluentPut("default_answer", 1)
-                            .fluentPut("question_content", "您是否已知晓证券投资风险？")));
+                            .fluentPut("question_content", "您是否已知晓证券投资风险？")
+                            .fluentPut("answer_content", new JSONObject().fluentPut("1", "是").fluentPut("2", "否"))));
         }
         if ("submitRevisitAnswer".equals(path)) {
             c.status[AT[8]] = '1';

@@ -216,6 +216,60 @@ public class AccountOpeningStepsTest {
     }
 
     @Test
+    public void verifiedVideoCallLeadsThroughTheReturnVisitToTheOpenedAccounts() throws Exception {
+        String[] steps = java.util.Arrays.copyOf(PROFILE, PROFILE.length + 4);
+        steps[PROFILE.length] = "openStockAccount";
+        steps[PROFILE.length + 1] = "setPassword";
+        steps[PROFILE.length + 2] = "signAgreement";
+        steps[PROFILE.length + 3] = "bind:bank_no=JHCG;bank_account=6217001234567890123";
+        final com.bridelia.lib.kh.video.VideoVerifyActivity video = open(
+                com.bridelia.lib.kh.video.VideoVerifyActivity.class, reach("13600136004", steps));
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(android.Manifest.permission.CAMERA, android.Manifest.permission.RECORD_AUDIO);
+        video.findViewById(R.id.next).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        com.bridelia.deal.BrideliaDealScreensTest.save(video, "kh-video-queue.png");
+        // the queue moves up each time it is asked, every 3 seconds, until the call is put through
+        for (int i = 0; i < 100 && video.getSupportFragmentManager().findFragmentByTag("interface") == null; i++) {
+            shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(500));
+            Thread.sleep(50);
+        }
+        final TextView staff = (TextView) video.findViewById(R.id.desc);
+        idleUntil(new Callable<Boolean>() {
+            public Boolean call() {
+                return staff.getText().toString().contains("工号");
+            }
+        });
+        com.bridelia.deal.BrideliaDealScreensTest.save(video, "kh-video-call.png");
+        // the staff member in the client's room passes the check
+        com.bairuitech.anychat.AnyChatCoreSDK agent = new com.bairuitech.anychat.AnyChatCoreSDK();
+        agent.Connect("127.0.0.1", 8906);
+        agent.Login("1001", "");
+        agent.EnterRoom(Integer.parseInt(AppSingleValue.getInstance().clientId), "");
+        agent.SendTextMessage(-1, 0, "verified");
+        shadowOf(Looper.getMainLooper()).idle();
+        com.bridelia.deal.BrideliaDealScreensTest.save(video, "kh-video-finish.png");
+        video.findViewById(R.id.next).performClick();
+        com.bridelia.lib.kh.visit.RetrunVisitActivity visit = open(com.bridelia.lib.kh.visit.RetrunVisitActivity.class, nextStarted());
+        final ListView questions = (ListView) visit.findViewById(R.id.lv);
+        idleUntil(new Callable<Boolean>() {
+            public Boolean call() {
+                return questions.getAdapter().getCount() > 1;
+            }
+        });
+        com.bridelia.deal.BrideliaDealScreensTest.save(visit, "kh-return-visit.png");
+        visit.findViewById(R.id.next).performClick();
+        final com.bridelia.lib.kh.result.ResultActivity result = open(com.bridelia.lib.kh.result.ResultActivity.class, nextStarted());
+        idleUntil(new Callable<Boolean>() {
+            public Boolean call() {
+                return result.getSupportFragmentManager().findFragmentByTag("successful") != null;
+            }
+        });
+        com.bridelia.deal.BrideliaDealScreensTest.save(result, "kh-result-success.png");
+        assertEquals("3" + AppSingleValue.getInstance().clientId, ((TextView) result.findViewById(R.id.fundaccount)).getText().toString());
+        assertEquals("建设银行", ((TextView) result.findViewById(R.id.bank_name)).getText().toString());
+    }
+
+    @Test
     public void probe() throws Exception {
         Intent i = reach("13600136009", PROFILE);
         System.out.println("NEXT " + i);

@@ -204,7 +204,7 @@ public class VideoVerifyActivity extends KHBaseActivity implements AnyChatBaseEv
             }
         } else if (message.contains("verified")) {
             KHGoNextHelper.getInstance().complete(7);
-            KHGoNextHelper.getInstance().goNext();
+            getSupportFragmentManager().beginTransaction().replace(R.id.framelayout, new VideoFinishFragment(), "finish").commitAllowingStateLoss();
         } else {
             showToast(message);
         }
