@@ -157,11 +157,13 @@ public class AccountOpeningStepsTest {
 
     @Test
     public void accountSettingsListTheAgreements() throws Exception {
-        com.bridelia.lib.kh.accountsettings.AccountSettingActivity settings = open(
+        final com.bridelia.lib.kh.accountsettings.AccountSettingActivity settings = open(
                 com.bridelia.lib.kh.accountsettings.AccountSettingActivity.class, reach("13600136002", PROFILE));
-        shadowOf(Looper.getMainLooper()).idle();
-        Thread.sleep(500);
-        shadowOf(Looper.getMainLooper()).idle();
+        idleUntil(new Callable<Boolean>() {
+            public Boolean call() {
+                return ((TextView) settings.findViewById(R.id.protocal_tv)).getText().length() > 0;
+            }
+        });
         settings.findViewById(R.id.protocal_tv).performClick();
         com.bridelia.lib.kh.accountsettings.ProtocalListActivity agreements = open(
                 com.bridelia.lib.kh.accountsettings.ProtocalListActivity.class, nextStarted());
@@ -227,6 +229,13 @@ public class AccountOpeningStepsTest {
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(android.Manifest.permission.CAMERA, android.Manifest.permission.RECORD_AUDIO);
         video.findViewById(R.id.next).performClick();
         shadowOf(Looper.getMainLooper()).idle();
+        final TextView queue = (TextView) video.findViewById(R.id.desc);
+        idleUntil(new Callable<Boolean>() {
+            public Boolean call() {
+                return queue.getText().length() > 0;
+            }
+        });
+        assertEquals("您前方还有2人排队等待 \n 请稍后", queue.getText().toString());
         com.bridelia.deal.BrideliaDealScreensTest.save(video, "kh-video-queue.png");
         // the queue moves up each time it is asked, every 3 seconds, until the call is put through
         for (int i = 0; i < 100 && video.getSupportFragmentManager().findFragmentByTag("interface") == null; i++) {
@@ -267,11 +276,6 @@ public class AccountOpeningStepsTest {
         com.bridelia.deal.BrideliaDealScreensTest.save(result, "kh-result-success.png");
         assertEquals("3" + AppSingleValue.getInstance().clientId, ((TextView) result.findViewById(R.id.fundaccount)).getText().toString());
         assertEquals("建设银行", ((TextView) result.findViewById(R.id.bank_name)).getText().toString());
-    }
-
-    @Test
-    public void probe() throws Exception {
-        Intent i = reach("13600136009", PROFILE);
-        System.out.println("NEXT " + i);
+        assertEquals("A" + AppSingleValue.getInstance().clientId, ((TextView) result.findViewById(R.id.sha_account)).getText().toString());
     }
 }
