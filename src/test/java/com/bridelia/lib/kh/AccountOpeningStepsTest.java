@@ -227,6 +227,7 @@ public class AccountOpeningStepsTest {
         final com.bridelia.lib.kh.video.VideoVerifyActivity video = open(
                 com.bridelia.lib.kh.video.VideoVerifyActivity.class, reach("13600136004", steps));
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(android.Manifest.permission.CAMERA, android.Manifest.permission.RECORD_AUDIO);
+        com.bridelia.deal.BrideliaDealScreensTest.save(video, "kh-video-init.png");
         video.findViewById(R.id.next).performClick();
         shadowOf(Looper.getMainLooper()).idle();
         final TextView queue = (TextView) video.findViewById(R.id.desc);
