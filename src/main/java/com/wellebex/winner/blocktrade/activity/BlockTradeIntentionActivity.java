@@ -300,11 +300,6 @@ public class BlockTradeIntentionActivity extends BlockTradeBaseActivity {
                     mBlockTradeId.getText().toString()));
         }
 
-        listTempList.add(new MiddleListMenuItem(getResources().getString(
-                R.string.entrust_amount), stockCode));
-        listTempList.add(new MiddleListMenuItem(getResources().getString(
-                R.string.entrust_amount), stockCode));
-
         MiddleRealMiddleList.Builder bul = TradeDialogUtils
                 .getTradeConfirmDialog(getCustomeTitle().toString(),
                         new OnDialogClickListener() {// 设置取消监听
