@@ -121,6 +121,12 @@ final class MarketDesk implements Desk {
                 return enable(account, req, reply);
             case 7766:
                 return holdings(account, "G", reply);
+            case 7762:
+                return sellable(account, req, reply);
+            case 7768:
+                return marketOrders(account, req, reply);
+            case 7765:
+                return withdraw(account, req, reply);
 
             case 7413:
                 return fundQuote(req, reply);
@@ -379,6 +385,10 @@ final class MarketDesk implements Desk {
             long shares = (long) (amount > 0 ? amount : balance / s.last);
             pos.cost = (pos.cost * pos.amount + cost) / (pos.amount + shares);
             pos.amount += shares;
+            if ("G".equals(s.exchangeType)) {
+                // HK connect shares bought may be sold the same day
+                pos.enableAmount += shares;
+            }
         } else if (sell) {
             pos.enableAmount -= (long) amount;
         }
@@ -397,6 +407,49 @@ final class MarketDesk implements Desk {
         reply.setInfoByParam("error_no", "0");
         reply.setInfoByParam("entrust_no", no);
         return null;
+    }
+
+    /** 7762: what the account may sell of the asked security, and its lot. */
+    private String sellable(String account, TablePacket req, TablePacket reply) {
+        Securities.Security s = Securities.get(null, req.getInfoByParam("stock_code"));
+        if (s == null) {
+            return Desk.refuse(reply, "证券代码不存在");
+        }
+        reply.setInfoByParam("amount_per_hand", "100");
+        return single(reply, "enable_amount", String.valueOf(server.ledger.position(account, s).enableAmount));
+    }
+
+    /** 7768: the account's orders of the asked market; with query_kind 1 only those still open. */
+    private String marketOrders(String account, TablePacket req, TablePacket reply) {
+        String type = req.getInfoByParam("exchange_type");
+        boolean openOnly = "1".equals(req.getInfoByParam("query_kind"));
+        List<Map<String, String>> rows = new ArrayList<Map<String, String>>();
+        for (Map<String, String> o : orders(exchangeOrders, account)) {
+            if ((type == null || type.equals(o.get("exchange_type"))) && (!openOnly || "2".equals(o.get("entrust_status")))) {
+                rows.add(o);
+            }
+        }
+        Desk.table(reply, EXCHANGE_ORDER_FIELDS, EXCHANGE_ORDER_TITLES, EXCHANGE_ORDER_SHORT, rows);
+        return null;
+    }
+
+    /** 7765: withdraws an open order: a sell's shares may be sold again, a buy's money comes back. */
+    private String withdraw(String account, TablePacket req, TablePacket reply) {
+        String no = req.getInfoByParam("entrust_no");
+        for (Map<String, String> o : orders(exchangeOrders, account)) {
+            if (o.get("entrust_no").equals(no) && "2".equals(o.get("entrust_status"))) {
+                o.put("entrust_status", "6");
+                o.put("status_name", "已撤");
+                double amount = Desk.number(o.get("entrust_amount"));
+                if ("2".equals(o.get("entrust_bs"))) {
+                    server.ledger.position(account, Securities.get(null, o.get("stock_code"))).enableAmount += (long) amount;
+                } else {
+                    server.ledger.addCash(account, amount * Desk.number(o.get("entrust_price")));
+                }
+                return single(reply, "entrust_no", no);
+            }
+        }
+        return Desk.refuse(reply, "委托不存在或不可撤");
     }
 
     /** The amount an order of the asked price may take, in lots of the product's hand. */

@@ -1,0 +1,104 @@
+package com.wellebex.winner.fund;
+
+import static com.wellebex.winner.fund.MarketScreensTest.click;
+import static com.wellebex.winner.fund.MarketScreensTest.dialog;
+import static com.wellebex.winner.fund.MarketScreensTest.dialogText;
+import static com.wellebex.winner.fund.MarketScreensTest.open;
+import static com.wellebex.winner.fund.MarketScreensTest.pump;
+import static com.wellebex.winner.fund.MarketScreensTest.shot;
+import static com.wellebex.winner.fund.MarketScreensTest.type;
+import static com.wellebex.winner.fund.MarketScreensTest.withText;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+
+import android.app.Activity;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.EditText;
+
+import com.wellebex.trade.TradeTestSession;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+import org.robolectric.annotation.GraphicsMode;
+
+/** The sell side of the other markets: HK connect, NEEQ fixed price and block trade, against the stand-in's market desk. */
+@RunWith(RobolectricTestRunner.class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+@Config(application = com.wellebex.winner.application.base.WinnerApplication.class, qualifiers = "w360dp-h640dp-xxhdpi")
+public class MarketSellScreensTest {
+
+    @Before
+    public void setUp() throws Exception {
+        TradeTestSession.login();
+        assertTrue(TradeTestSession.loadHolderAccounts(10000) && TradeTestSession.awaitAnswer(407, 10000));
+    }
+
+    @After
+    public void settle() throws Exception {
+        TradeTestSession.settle();
+    }
+
+    /**
+     * HK connect sell (1-21-39, tab 卖出): 100 of 00700 bought at 352 are held and may be sold the
+     * same day; an empty code is refused; 100 at 360 are confirmed, accepted, listed on the 撤单 tab
+     * and withdrawn there.
+     */
+    @Test
+    public void hkConnectSellListedAndWithdrawn() throws Exception {
+        Activity form = open("1-21-39", null, com.wellebex.hk.hugangtong.HKStockTabActivity.class);
+        type(form, R.id.code_et, "00700");
+        type(form, R.id.price_et, "352.00");
+        type(form, R.id.amount_et, "100");
+        click(withText(form.findViewById(R.id.tab_view).getRootView(), "买入"));
+        click(withText(dialog(), "确认"));
+        assertTrue(dialogText(), dialogText().contains("委托提交成功"));
+        click(withText(dialog(), "确定"));
+
+        View sell = page(form, com.wellebex.hk.hugangtong.HKStockSellPage.class);
+        click(withText(sell, "卖出"));
+        assertTrue(dialogText(), dialogText().contains("提示|代码不能为空！|"));
+        click(withText(dialog(), "确定"));
+        enter(sell, R.id.code_et, "00700");
+        enter(sell, R.id.price_et, "360.00");
+        enter(sell, R.id.amount_et, "100");
+        click(withText(sell, "卖出"));
+        assertTrue(dialogText(), dialogText().contains("证券代码|00700|委托价格|360.00|委托数量|100|买卖方向|委托卖出"));
+        shot(dialog(), "hk-sell-confirm");
+        click(withText(dialog(), "确认"));
+        assertTrue(dialogText(), dialogText().contains("委托提交成功| 委托号："));
+        shot(dialog(), "hk-sell-accepted");
+        click(withText(dialog(), "确定"));
+
+        click(withText(form.findViewById(R.id.tab_view), "撤单"));
+        View withdraw = page(form, com.wellebex.hk.hugangtong.HKTradeWithdrawPage.class);
+        click(withText(withdraw, "已报"));
+        assertTrue(dialogText(), dialogText().contains("证券名称|腾讯控股|证券代码|00700|委托价格|360.00|委托数量|100"));
+        click(withText(dialog(), "确认"));
+        assertTrue(dialogText(), dialogText().contains("撤单已提交，委托编号:"));
+        shot(dialog(), "hk-withdrawn");
+        click(withText(dialog(), "确认"));
+        assertNull(withText(withdraw, "腾讯控股"));
+    }
+
+    /** The page of that kind in the screen's tab pager. */
+    private static View page(Activity a, Class<?> kind) {
+        ViewGroup pager = (ViewGroup) a.findViewById(R.id.tab_pager);
+        for (int i = 0; i < pager.getChildCount(); i++) {
+            if (kind.isInstance(pager.getChildAt(i))) {
+                return pager.getChildAt(i);
+            }
+        }
+        throw new AssertionError("no page " + kind.getName());
+    }
+
+    /** Types into the field of that id on the page. */
+    private static void enter(View page, int id, String text) throws Exception {
+        ((EditText) page.findViewById(id)).setText(text);
+        pump(1500);
+    }
+}
