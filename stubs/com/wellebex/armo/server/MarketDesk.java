@@ -83,6 +83,10 @@ final class MarketDesk implements Desk {
         Securities.put(new Securities.Security("00700", "腾讯控股", "G", "0", 0x2100, 352.00, 350.00));
         Securities.put(new Securities.Security("830001", "新三板优先", "9", "0", 0x1301, 10.00, 10.00));
         Securities.put(new Securities.Security("10001234", "50ETF购3月2600", "1", "O", 0x4101, 0.1000, 0.1050));
+        // The stand-in's account holds NEEQ shares bought before today, so they may be sold (T+1).
+        Ledger.Position held = server.ledger.position("10001", Securities.get("9", "830001"));
+        held.amount = held.enableAmount = 5000;
+        held.cost = 9.80;
     }
 
     public String answer(int sub, int fn, String account, TablePacket req, TablePacket reply) {

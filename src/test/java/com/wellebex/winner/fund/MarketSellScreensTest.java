@@ -8,6 +8,7 @@ import static com.wellebex.winner.fund.MarketScreensTest.pump;
 import static com.wellebex.winner.fund.MarketScreensTest.shot;
 import static com.wellebex.winner.fund.MarketScreensTest.type;
 import static com.wellebex.winner.fund.MarketScreensTest.withText;
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
@@ -25,6 +26,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.shadows.ShadowToast;
 
 /** The sell side of the other markets: HK connect, NEEQ fixed price and block trade, against the stand-in's market desk. */
 @RunWith(RobolectricTestRunner.class)
@@ -83,6 +85,25 @@ public class MarketSellScreensTest {
         shot(dialog(), "hk-withdrawn");
         click(withText(dialog(), "确认"));
         assertNull(withText(withdraw, "腾讯控股"));
+    }
+
+    /** NEEQ fixed-price sell (1-21-30-1-3): an empty code is refused; 1000 of the 830001 held at 10.00 are confirmed and accepted. */
+    @Test
+    public void neeqFixedPriceSell() throws Exception {
+        Activity form = open("1-21-30-1-3", null, com.wellebex.sharetransfer.neeq.NeeqFixedPriceSellActivity.class);
+        click(form.findViewById(R.id.submit_button));
+        assertEquals(form.getString(R.string.codeisnull), ShadowToast.getTextOfLatestToast());
+        ((EditText) ((com.wellebex.sharetransfer.widget.TransferCodeAndNameEditWidget) form.findViewById(R.id.code_name_widget)).getmCodeAndName()).setText("830001");
+        pump(1500);
+        type(form, R.id.price_et, "10.00");
+        type(form, R.id.number_et, "1000");
+        shot(form.getWindow().getDecorView(), "neeq-sell-form");
+        click(withText(form.getWindow().getDecorView(), "卖出"));
+        assertTrue(dialogText(), dialogText().contains("股东代码|0100010900|证券代码|830001|委托价格|10.00|委托数量|1000|票面利率||买卖方向|定价卖出"));
+        shot(dialog(), "neeq-sell-confirm");
+        click(withText(dialog(), "确认"));
+        assertTrue(dialogText(), dialogText().contains("委托编号"));
+        shot(dialog(), "neeq-sell-accepted");
     }
 
     /** The page of that kind in the screen's tab pager. */
