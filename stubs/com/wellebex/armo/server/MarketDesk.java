@@ -83,10 +83,12 @@ final class MarketDesk implements Desk {
         Securities.put(new Securities.Security("00700", "腾讯控股", "G", "0", 0x2100, 352.00, 350.00));
         Securities.put(new Securities.Security("830001", "新三板优先", "9", "0", 0x1301, 10.00, 10.00));
         Securities.put(new Securities.Security("10001234", "50ETF购3月2600", "1", "O", 0x4101, 0.1000, 0.1050));
-        // The stand-in's account holds NEEQ shares bought before today, so they may be sold (T+1).
-        Ledger.Position held = server.ledger.position("10001", Securities.get("9", "830001"));
-        held.amount = held.enableAmount = 5000;
-        held.cost = 9.80;
+        // The stand-in's account holds NEEQ and block-trade shares bought before today, so they may be sold (T+1).
+        for (String[] h : new String[][] { { "9", "830001", "5000" }, { "1", "601398", "50000" } }) {
+            Ledger.Position held = server.ledger.position("10001", Securities.get(h[0], h[1]));
+            held.amount = held.enableAmount = Long.parseLong(h[2]);
+            held.cost = held.security.prevClose;
+        }
     }
 
     public String answer(int sub, int fn, String account, TablePacket req, TablePacket reply) {
@@ -120,12 +122,12 @@ final class MarketDesk implements Desk {
             case 28504:
                 return reserve(reply);
             case 7763:
-            case 7713:
             case 28900:
                 return enable(account, req, reply);
             case 7766:
                 return holdings(account, "G", reply);
             case 7762:
+            case 7713:
                 return sellable(account, req, reply);
             case 7768:
                 return marketOrders(account, req, reply);
@@ -413,7 +415,7 @@ final class MarketDesk implements Desk {
         return null;
     }
 
-    /** 7762: what the account may sell of the asked security, and its lot. */
+    /** 7762 (HK connect), 7713 (block trade): what the account may sell of the asked security, and its lot. */
     private String sellable(String account, TablePacket req, TablePacket reply) {
         Securities.Security s = Securities.get(null, req.getInfoByParam("stock_code"));
         if (s == null) {

@@ -106,6 +106,28 @@ public class MarketSellScreensTest {
         shot(dialog(), "neeq-sell-accepted");
     }
 
+    /** Block-trade intention sell (1-21-53-2): an empty code is refused; 10000 of the 601398 held at 6.48 are confirmed and accepted. */
+    @Test
+    public void blockTradeSellIntention() throws Exception {
+        Activity form = open("1-21-53-2", null, com.wellebex.winner.blocktrade.activity.BlockTradeIntentionActivity.class);
+        click(form.findViewById(R.id.ot_loffund_purchase_entrust_Btn));
+        assertTrue(dialogText(), dialogText().contains("代码不能为空!"));
+        click(withText(dialog(), "确定"));
+        type(form, R.id.block_trade_stockCode_ET, "601398");
+        type(form, R.id.block_trade_entrustPrices_ET, "6.48");
+        type(form, R.id.block_trade_rgCount_ET, "10000");
+        type(form, R.id.block_trade_contact_ET, "张三");
+        type(form, R.id.block_trade_phone_ET, "13800000000");
+        assertTrue(MarketScreensTest.text(form), MarketScreensTest.text(form).contains("|50000|"));
+        shot(form.getWindow().getDecorView(), "block-sell-form");
+        click(form.findViewById(R.id.ot_loffund_purchase_entrust_Btn));
+        assertTrue(dialogText(), dialogText().contains("证券名称|工商银行|证券代码|601398|委托价格|6.48|委托数量|10000|联系人|张三"));
+        shot(dialog(), "block-sell-confirm");
+        click(withText(dialog(), "确认"));
+        assertTrue(dialogText(), dialogText().contains("委托成功,委托编号："));
+        shot(dialog(), "block-sell-accepted");
+    }
+
     /** The page of that kind in the screen's tab pager. */
     private static View page(Activity a, Class<?> kind) {
         ViewGroup pager = (ViewGroup) a.findViewById(R.id.tab_pager);
