@@ -61,6 +61,7 @@ public class MarketSellScreensTest {
         assertTrue(dialogText(), dialogText().contains("委托提交成功"));
         click(withText(dialog(), "确定"));
 
+        click(withText(form.findViewById(R.id.tab_view), "卖出"));
         View sell = page(form, com.wellebex.hk.hugangtong.HKStockSellPage.class);
         click(withText(sell, "卖出"));
         assertTrue(dialogText(), dialogText().contains("提示|代码不能为空！|"));
