@@ -80,7 +80,7 @@ final class MarketDesk implements Desk {
         Securities.put(new Securities.Security("688001", "华兴源创", "1", "0", 0x1101, 36.20, 36.50));
         Securities.put(new Securities.Security("510050", "50ETF", "1", "T", 0x1104, 2.650, 2.662));
         Securities.put(new Securities.Security("161725", "白酒LOF", "2", "L", 0x1204, 1.180, 1.186));
-        Securities.put(new Securities.Security("00700", "腾讯控股", "G", "0", 0x2100, 352.00, 350.00));
+        Securities.put(new Securities.Security("00700", "腾讯控股", "G", "0", 0x2601, 352.00, 350.00));
         Securities.put(new Securities.Security("830001", "新三板优先", "9", "0", 0x1301, 10.00, 10.00));
         Securities.put(new Securities.Security("10001234", "50ETF购3月2600", "1", "O", 0x4101, 0.1000, 0.1050));
         // The stand-in's account holds NEEQ and block-trade shares bought before today, so they may be sold (T+1).
