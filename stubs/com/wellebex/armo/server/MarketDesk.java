@@ -72,10 +72,16 @@ final class MarketDesk implements Desk {
 
     private final QuoteTradeServer server;
     private final Map<String, List<Map<String, String>>> fundOrders = new HashMap<String, List<Map<String, String>>>();
+    /** Each account's fund shares by code: { held, free to redeem } (a redemption of the day holds its shares back). */
+    private final Map<String, Map<String, double[]>> fundShares = new HashMap<String, Map<String, double[]>>();
+    /** Each account's fund companies it holds a fund account at (7418). */
+    private final Map<String, List<String>> fundAccounts = new HashMap<String, List<String>>();
     private int nextNo = 90001;
 
     MarketDesk(QuoteTradeServer server) {
         this.server = server;
+        // The stand-in's account holds fund shares bought before today, so they may be redeemed.
+        shares("10001").put("000001", new double[] { 5000, 5000 });
         // The exchange products of these screens, ordered through the ordinary counter.
         Securities.put(new Securities.Security("688001", "华兴源创", "1", "0", 0x1101, 36.20, 36.50));
         Securities.put(new Securities.Security("510050", "50ETF", "1", "T", 0x1104, 2.650, 2.662));
@@ -133,6 +139,12 @@ final class MarketDesk implements Desk {
                 return fundOrderList(account, "1".equals(req.getInfoByParam("action_in")), reply);
             case 7404:
                 return fundCancel(account, req, reply);
+            case 7411:
+                return fundShares(account, req.getInfoByParam("fund_code"), reply);
+            case 7417:
+                return fundCompanies(reply);
+            case 7418:
+                return fundOpenAccount(account, req, reply);
             case 431:
                 return suitability(req, reply);
             case 7424:
@@ -199,8 +211,15 @@ final class MarketDesk implements Desk {
         if (v <= 0) {
             return Desk.refuse(reply, redeem ? "赎回份额无效" : "委托金额无效");
         }
+        double[] held = shares(account).get(f.code);
+        if (redeem && (held == null || held[1] < v)) {
+            return Desk.refuse(reply, "可赎回份额不足");
+        }
         if (!redeem && !server.ledger.addCash(account, -v)) {
             return Desk.refuse(reply, "可用资金不足");
+        }
+        if (redeem) {
+            held[1] -= v;
         }
         Map<String, String> o = new HashMap<String, String>();
         String no = String.valueOf(nextNo++);
@@ -248,12 +267,91 @@ final class MarketDesk implements Desk {
                 o.put("entrust_status", "6");
                 o.put("status_name", "已撤");
                 server.ledger.addCash(account, Desk.number(o.get("balance")));
+                if ("024".equals(o.get("business_flag"))) {
+                    shares(account).get(o.get("fund_code"))[1] += Desk.number(o.get("amount"));
+                }
                 reply.setInfoByParam("error_no", "0");
                 reply.setInfoByParam("entrust_no", no);
                 return null;
             }
         }
         return Desk.refuse(reply, "委托不存在或不可撤");
+    }
+
+    private Map<String, double[]> shares(String account) {
+        Map<String, double[]> m = fundShares.get(account);
+        if (m == null) {
+            m = new LinkedHashMap<String, double[]>();
+            fundShares.put(account, m);
+        }
+        return m;
+    }
+
+    private static final String[] SHARE_FIELDS = { "fund_code", "fund_name", "fund_company", "current_share",
+            "enable_shares", "nav", "market_value" };
+
+    /** 7411: the account's fund shares (of one fund when asked), valued at the fund's nav. */
+    private String fundShares(String account, String code, TablePacket reply) {
+        List<Map<String, String>> rows = new ArrayList<Map<String, String>>();
+        for (Map.Entry<String, double[]> e : shares(account).entrySet()) {
+            Fund f = FUNDS.get(e.getKey());
+            if (code != null && code.length() > 0 && !code.equals(f.code)) {
+                continue;
+            }
+            Map<String, String> r = new HashMap<String, String>();
+            r.put("fund_code", f.code);
+            r.put("fund_name", f.name);
+            r.put("fund_company", f.company);
+            r.put("current_share", String.format(Locale.US, "%.2f", e.getValue()[0]));
+            r.put("enable_shares", String.format(Locale.US, "%.2f", e.getValue()[1]));
+            r.put("nav", f.nav);
+            r.put("market_value", String.format(Locale.US, "%.2f", e.getValue()[0] * Desk.number(f.nav)));
+            rows.add(r);
+        }
+        Desk.table(reply, SHARE_FIELDS, new String[] { "基金代码", "基金名称", "基金公司", "持有份额", "可用份额", "净值", "市值" },
+                new String[] { "代码", "名称", "", "份额", "可用", "净值", "市值" }, rows);
+        return null;
+    }
+
+    /** 7417: the fund companies of the funds sold here, each once. */
+    private String fundCompanies(TablePacket reply) {
+        Map<String, String> companies = new LinkedHashMap<String, String>();
+        for (Fund f : FUNDS.values()) {
+            companies.put(f.company, f.companyName);
+        }
+        reply.setInfoByParam("error_no", "0");
+        boolean first = true;
+        for (Map.Entry<String, String> c : companies.entrySet()) {
+            if (!first) {
+                reply.getDataset().appendRow();
+            }
+            first = false;
+            reply.setInfoByParam("fund_company", c.getKey());
+            reply.setInfoByParam("exchange_name", c.getValue());
+        }
+        return null;
+    }
+
+    /** 7418: opens the account's fund account at a known fund company, once. */
+    private String fundOpenAccount(String account, TablePacket req, TablePacket reply) {
+        String company = req.getInfoByParam("fund_company");
+        boolean known = false;
+        for (Fund f : FUNDS.values()) {
+            known |= f.company.equals(company);
+        }
+        List<String> opened = fundAccounts.get(account);
+        if (opened == null) {
+            opened = new ArrayList<String>();
+            fundAccounts.put(account, opened);
+        }
+        if (!known) {
+            return Desk.refuse(reply, "无此基金公司");
+        }
+        if (opened.contains(company)) {
+            return Desk.refuse(reply, "该基金公司已开户");
+        }
+        opened.add(company);
+        return single(reply, "fund_account", account + company);
     }
 
     /**

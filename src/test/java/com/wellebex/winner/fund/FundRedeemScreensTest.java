@@ -1,0 +1,66 @@
+package com.wellebex.winner.fund;
+
+import static com.wellebex.winner.fund.MarketScreensTest.click;
+import static com.wellebex.winner.fund.MarketScreensTest.dialog;
+import static com.wellebex.winner.fund.MarketScreensTest.dialogText;
+import static com.wellebex.winner.fund.MarketScreensTest.open;
+import static com.wellebex.winner.fund.MarketScreensTest.shot;
+import static com.wellebex.winner.fund.MarketScreensTest.text;
+import static com.wellebex.winner.fund.MarketScreensTest.type;
+import static com.wellebex.winner.fund.MarketScreensTest.withText;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import com.wellebex.trade.TradeTestSession;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.shadows.ShadowToast;
+
+/**
+ * The redemption side of funds, ETF and LOF and the fund account, each from the page the trade
+ * home forwards to, against the stand-in's market desk (its account holds shares bought before today).
+ */
+@RunWith(RobolectricTestRunner.class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+@Config(application = com.wellebex.winner.application.base.WinnerApplication.class, qualifiers = "w360dp-h640dp-xxhdpi")
+public class FundRedeemScreensTest {
+
+    @Before
+    public void setUp() throws Exception {
+        TradeTestSession.login();
+        assertTrue(TradeTestSession.loadHolderAccounts(10000) && TradeTestSession.awaitAnswer(407, 10000));
+    }
+
+    @After
+    public void settle() throws Exception {
+        TradeTestSession.settle();
+    }
+
+    /**
+     * Fund redemption (1-21-5-3): the held 000001 is listed; an empty code gives the code's own
+     * message; 1000 of its 5000 shares are confirmed, accepted, and its free shares drop to 4000.
+     */
+    @Test
+    public void fundRedeem() throws Exception {
+        FundShuhuiActivity form = open("1-21-5-3", null, FundShuhuiActivity.class);
+        assertTrue(text(form), text(form).contains("000001|华夏成长混合|5000.00|5000.00|"));
+        click(form.findViewById(R.id.fund_ok_button));
+        assertEquals(form.getString(R.string.codeisnull), ShadowToast.getTextOfLatestToast());
+        type(form, R.id.fund_code, "000001");
+        type(form, R.id.balance, "1000");
+        shot(form.getWindow().getDecorView(), "fund-redeem-form");
+        click(form.findViewById(R.id.fund_ok_button));
+        assertTrue(dialogText(), dialogText().contains("华夏成长混合|基金代码|000001|赎回数量|1000"));
+        shot(dialog(), "fund-redeem-confirm");
+        click(withText(dialog(), "确认"));
+        assertTrue(dialogText(), dialogText().contains("基金赎回已提交,合同号:"));
+        shot(dialog(), "fund-redeem-done");
+        assertTrue(text(form), text(form).contains("000001|华夏成长混合|5000.00|4000.00|"));
+    }
+}
