@@ -63,4 +63,26 @@ public class FundRedeemScreensTest {
         shot(dialog(), "fund-redeem-done");
         assertTrue(text(form), text(form).contains("000001|华夏成长混合|5000.00|4000.00|"));
     }
+
+    /**
+     * Fund account opening (1-21-5-10): the registrars are the fund companies the counter lists;
+     * an empty post code gives the code's own message; with one, 易方达基金's account is opened.
+     */
+    @Test
+    public void fundOpenAccount() throws Exception {
+        FundOpenAccountActivity form = open("1-21-5-10", null, FundOpenAccountActivity.class);
+        android.widget.Spinner companies = (android.widget.Spinner) form.findViewById(R.id.register_department_spinner);
+        assertEquals(3, companies.getCount());
+        assertEquals("易方达基金", companies.getItemAtPosition(1).toString());
+        assertEquals("测试客户", ((android.widget.EditText) form.findViewById(R.id.client_number_et)).getText().toString());
+        click(form.findViewById(R.id.fund_ok_button));
+        assertEquals("提示|邮政编码不能为空！|确定|", dialogText());
+        click(withText(dialog(), "确定"));
+        companies.setSelection(1);
+        type(form, R.id.post_code_et, "100000");
+        shot(form.getWindow().getDecorView(), "fund-open-form");
+        click(form.findViewById(R.id.fund_ok_button));
+        assertTrue(dialogText(), dialogText().contains("基金开户成功"));
+        shot(dialog(), "fund-open-done");
+    }
 }
