@@ -89,6 +89,12 @@ final class MarketDesk implements Desk {
         Securities.put(new Securities.Security("00700", "腾讯控股", "G", "0", 0x2100, 352.00, 350.00));
         Securities.put(new Securities.Security("830001", "新三板优先", "9", "0", 0x1301, 10.00, 10.00));
         Securities.put(new Securities.Security("10001234", "50ETF购3月2600", "1", "O", 0x4101, 0.1000, 0.1050));
+        // and holds ETF and LOF shares bought before today, so they may be redeemed
+        for (String[] h : new String[][] { { "510050", "1000000" }, { "161725", "10000" } }) {
+            Ledger.Position held = server.ledger.position("10001", Securities.get(null, h[0]));
+            held.amount = held.enableAmount = Long.parseLong(h[1]);
+            held.cost = held.security.last;
+        }
     }
 
     public String answer(int sub, int fn, String account, TablePacket req, TablePacket reply) {
@@ -430,6 +436,7 @@ final class MarketDesk implements Desk {
     static {
         EXCHANGE_ORDERS.put(7764, "港股通买卖");
         EXCHANGE_ORDERS.put(7709, "ETF申购");
+        EXCHANGE_ORDERS.put(7710, "ETF赎回");
         EXCHANGE_ORDERS.put(28901, "LOF申赎");
         EXCHANGE_ORDERS.put(7714, "大宗交易");
         EXCHANGE_ORDERS.put(332, "股转委托");
@@ -463,7 +470,9 @@ final class MarketDesk implements Desk {
         if (amount <= 0 && balance <= 0) {
             return Desk.refuse(reply, "委托数量无效");
         }
-        boolean sell = "2".equals(req.getInfoByParam("entrust_bs"));
+        // an ETF or LOF redemption (entrust_prop LFR) gives up shares as a sell does
+        boolean sell = fn == 7710 || "LFR".equals(req.getInfoByParam("entrust_prop"))
+                || "2".equals(req.getInfoByParam("entrust_bs"));
         Ledger.Position pos = server.ledger.position(account, s);
         if (sell && pos.enableAmount < amount) {
             return Desk.refuse(reply, "可卖数量不足");
@@ -507,6 +516,11 @@ final class MarketDesk implements Desk {
         }
         long hand = 100;
         reply.setInfoByParam("error_no", "0");
+        if ("LFR".equals(req.getInfoByParam("entrust_prop"))) {
+            // a LOF redemption may take the shares held free
+            reply.setInfoByParam("enable_amount", String.valueOf(server.ledger.position(account, s).enableAmount));
+            return null;
+        }
         reply.setInfoByParam("amount_per_hand", String.valueOf(hand));
         reply.setInfoByParam("enable_amount", String.valueOf((long) (server.ledger.cash(account) / price / hand) * hand));
         return null;

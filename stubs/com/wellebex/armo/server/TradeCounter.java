@@ -93,6 +93,10 @@ final class TradeCounter implements Desk {
         case 105:
             return stockType(req, reply);
         case 300:
+            if (sub == QuoteTradeServer.SUB_TRADE && "2".equals(req.getInfoByParam("entrust_bs"))) {
+                // asked with a sell (EntrustStockPacket), it is the amount that may be sold
+                return enableAmount(account, req, reply);
+            }
             return adequacy(req, reply);
         case 28040:
             // the client's confirmation of the adequacy check, kept under a new batch number

@@ -5,6 +5,7 @@ import static com.wellebex.winner.fund.MarketScreensTest.dialog;
 import static com.wellebex.winner.fund.MarketScreensTest.dialogText;
 import static com.wellebex.winner.fund.MarketScreensTest.open;
 import static com.wellebex.winner.fund.MarketScreensTest.shot;
+import static com.wellebex.winner.fund.MarketScreensTest.shown;
 import static com.wellebex.winner.fund.MarketScreensTest.text;
 import static com.wellebex.winner.fund.MarketScreensTest.type;
 import static com.wellebex.winner.fund.MarketScreensTest.withText;
@@ -84,5 +85,55 @@ public class FundRedeemScreensTest {
         click(form.findViewById(R.id.fund_ok_button));
         assertTrue(dialogText(), dialogText().contains("基金开户成功"));
         shot(dialog(), "fund-open-done");
+    }
+
+    /**
+     * ETF redemption (1-21-13-1-4): an empty code is refused; of the 1000000 held 510050, 300000
+     * are confirmed and accepted, and the redeemable portion drops to 700000.
+     */
+    @Test
+    public void etfRedeem() throws Exception {
+        android.app.Activity form = open("1-21-13-1-4", null, com.wellebex.winner.etffund.activity.ShuHuiActivity.class);
+        click(form.findViewById(R.id.trade_ok_btn));
+        assertTrue(dialogText(), dialogText().contains("提示|" + form.getString(R.string.codeisnull) + "|"));
+        click(withText(dialog(), "确定"));
+        type(form, R.id.code_et, "510050");
+        assertTrue(text(form), text(form).contains("|1000000|"));
+        type(form, R.id.price_amount, "300000");
+        click(form.findViewById(R.id.trade_ok_btn));
+        assertTrue(dialogText(), dialogText().contains("50ETF|证券代码|510050|委托数量|300000"));
+        shot(dialog(), "etf-redeem-confirm");
+        click(withText(dialog(), "确认"));
+        assertTrue(dialogText(), dialogText().contains("委托号："));
+        shot(dialog(), "etf-redeem-accepted");
+        click(withText(dialog(), "确定"));
+        type(form, R.id.code_et, "510050");
+        assertTrue(text(form), text(form).contains("|700000|"));
+        shot(form.getWindow().getDecorView(), "etf-redeem-after");
+    }
+
+    /**
+     * LOF redemption (1-21-51-3): an empty amount is refused; 161725 picked from the code search
+     * shows its 10000 free shares; 4000 are confirmed and accepted, and the holdings show 6000 free.
+     */
+    @Test
+    public void lofRedeem() throws Exception {
+        android.app.Activity form = open("1-21-51-3", null, com.wellebex.winner.new_lof.LofMainActivity.class);
+        android.view.View page = form.getWindow().getDecorView();
+        click(shown(page, R.id.btn_lof_submit));
+        assertEquals("赎回数量格式错误!", ShadowToast.getTextOfLatestToast());
+        click(shown(page, R.id.edit_code_input));
+        type(form, R.id.code_et, "161725");
+        assertTrue(text(form), text(form).contains("|10,000"));
+        type(form, R.id.edit_value_input, "4000");
+        click(shown(page, R.id.btn_lof_submit));
+        assertTrue(dialogText(), dialogText().contains("基金名称|白酒LOF|基金代码|161725|赎回数量|4000"));
+        shot(dialog(), "lof-redeem-confirm");
+        click(withText(dialog(), "确认"));
+        assertTrue(dialogText(), dialogText().contains("委托提交成功"));
+        shot(dialog(), "lof-redeem-accepted");
+        click(withText(dialog(), "确认"));
+        assertTrue(text(form), text(form).contains("161725|白酒LOF|10000|6000|"));
+        shot(page, "lof-redeem-after");
     }
 }
