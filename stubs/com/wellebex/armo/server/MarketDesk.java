@@ -18,7 +18,7 @@ import java.util.Map;
 /**
  * The stand-in's desk for funds, ETF, LOF, fixed invest, STAR board, block trade, options, HK connect
  * and NEEQ. It keeps, per account, the fund orders (subscriptions, purchases, redemptions), the fund
- * shares and the fixed-invest plans; orders of the exchange products go into the ordinary counter's
+ * shares, the fund accounts opened and the fixed-invest plans; orders of the exchange products go into the ordinary counter's
  * order list where one exists, otherwise into this desk's own list.
  */
 final class MarketDesk implements Desk {
@@ -64,11 +64,12 @@ final class MarketDesk implements Desk {
 
     private static final String[] FUND_ORDER_FIELDS = { "entrust_no", "allotno", "fund_code", "fund_name", "prod_name",
             "fund_company", "business_flag", "business_name", "balance", "entrust_balance", "amount", "shares",
-            "entrust_status", "status_name", "allotdate", "entrust_time" };
+            "entrust_status", "status_name", "allotdate", "entrust_time", "stock_code", "stock_name" };
     private static final String[] FUND_ORDER_TITLES = { "委托编号", "申请编号", "基金代码", "基金名称", "产品名称", "基金公司",
-            "业务代码", "业务名称", "委托金额", "委托金额", "委托份额", "委托份额", "委托状态", "状态", "申请日期", "委托时间" };
+            "业务代码", "业务名称", "委托金额", "委托金额", "委托份额", "委托份额", "委托状态", "状态", "申请日期", "委托时间", "证券代码",
+            "证券名称" };
     private static final String[] FUND_ORDER_SHORT = { "", "", "代码", "名称", "", "", "", "业务", "金额", "", "份额", "",
-            "", "状态", "", "时间" };
+            "", "状态", "", "时间", "", "" };
 
     private final QuoteTradeServer server;
     private final Map<String, List<Map<String, String>>> fundOrders = new HashMap<String, List<Map<String, String>>>();
@@ -142,7 +143,7 @@ final class MarketDesk implements Desk {
                 return fundOrder(fn, account, req, reply);
             case 7410:
             case 28903:
-                return fundOrderList(account, "1".equals(req.getInfoByParam("action_in")), reply);
+                return fundOrderList(account, fn == 28903, "1".equals(req.getInfoByParam("action_in")), reply);
             case 7404:
                 return fundCancel(account, req, reply);
             case 7411:
@@ -151,12 +152,19 @@ final class MarketDesk implements Desk {
                 return fundCompanies(reply);
             case 7418:
                 return fundOpenAccount(account, req, reply);
+            case 28902:
+                return lofCancel(account, req.getInfoByParam("entrust_no"), reply);
+            case 28308:
+                return riskQuestions(reply);
+            case 28307:
+                return riskAnswers(account, req.getInfoByParam("comm_batch_entrust_info"), reply);
             case 431:
                 return suitability(req, reply);
             case 7424:
-                // the client's risk level, as 415 gives it
-                reply.setInfoByParam("client_risklevel", "3");
-                reply.setInfoByParam("client_risklevel_name", "稳健型");
+                // the client's risk level, as 415 gives it, or as its last questionnaire (28307) set it
+                int level = riskLevels.containsKey(account) ? riskLevels.get(account) : 3;
+                reply.setInfoByParam("client_risklevel", String.valueOf(level));
+                reply.setInfoByParam("client_risklevel_name", RISK_LEVEL_NAMES[level - 1]);
                 return single(reply, "valid_flag", "1");
             case 7423:
                 return fundRisk(req, reply);
@@ -253,11 +261,19 @@ final class MarketDesk implements Desk {
         return null;
     }
 
-    /** 7410/28903: the account's fund orders of the day; with action_in 1 only those still open. */
-    private String fundOrderList(String account, boolean openOnly, TablePacket reply) {
+    /**
+     * 7410/28903: the account's fund orders of the day, with 28903 its LOF orders too (named as
+     * the fund orders are); with action_in 1 only those still open.
+     */
+    private String fundOrderList(String account, boolean lof, boolean openOnly, TablePacket reply) {
         List<Map<String, String>> rows = new ArrayList<Map<String, String>>();
         for (Map<String, String> o : orders(fundOrders, account)) {
             if (!openOnly || "2".equals(o.get("entrust_status"))) {
+                rows.add(o);
+            }
+        }
+        for (Map<String, String> o : lof ? orders(exchangeOrders, account) : new ArrayList<Map<String, String>>()) {
+            if (o.containsKey("fund_code") && (!openOnly || "2".equals(o.get("entrust_status")))) {
                 rows.add(o);
             }
         }
@@ -358,6 +374,84 @@ final class MarketDesk implements Desk {
         }
         opened.add(company);
         return single(reply, "fund_account", account + company);
+    }
+
+    /** The fund risk questionnaire: per question its code, text, kind ("1" many choices) and choices with their scores. */
+    private static final String[][][] RISK_QUESTIONS = {
+            { { "1", "您的投资经验有多少年?", "0" }, { "A", "无经验", "1" }, { "B", "1至5年", "3" }, { "C", "5年以上", "5" } },
+            { { "2", "您能承受的最大亏损是多少?", "0" }, { "A", "不能亏损", "1" }, { "B", "本金的10%以内", "3" },
+                    { "C", "本金的30%以上", "5" } },
+            { { "3", "您投资过哪些产品?", "1" }, { "A", "存款和国债", "1" }, { "B", "基金", "2" }, { "C", "股票", "3" } } };
+    private static final String[] RISK_LEVEL_NAMES = { "保守型", "谨慎型", "稳健型", "积极型", "激进型" };
+    /** Each account's fund risk level from its last questionnaire (28307). */
+    private final Map<String, Integer> riskLevels = new HashMap<String, Integer>();
+
+    /** 28308: the questionnaire, one row per choice. */
+    private String riskQuestions(TablePacket reply) {
+        reply.setInfoByParam("error_no", "0");
+        boolean first = true;
+        for (String[][] q : RISK_QUESTIONS) {
+            for (int i = 1; i < q.length; i++) {
+                if (!first) {
+                    reply.getDataset().appendRow();
+                }
+                first = false;
+                reply.setInfoByParam("qu_code", q[0][0]);
+                reply.setInfoByParam("qu_text", q[0][1]);
+                reply.setInfoByParam("question_kind", q[0][2]);
+                reply.setInfoByParam("qu_choice", q[i][0]);
+                reply.setInfoByParam("choice_text", q[i][1]);
+                reply.setInfoByParam("choice_score", q[i][2]);
+                reply.setInfoByParam("remark", "");
+            }
+        }
+        return null;
+    }
+
+    /**
+     * 28307: scores the answers ("code,text,choice,choiceText,score,remark;" each) by this
+     * questionnaire's own scores; every question must be answered. Up to 5 points is level 1,
+     * each 3 more a level higher, at most 5.
+     */
+    private String riskAnswers(String account, String answers, TablePacket reply) {
+        int score = 0;
+        java.util.Set<String> answered = new java.util.HashSet<String>();
+        for (String a : answers == null ? new String[0] : answers.split(";")) {
+            String[] f = a.split(",", -1);
+            for (String[][] q : RISK_QUESTIONS) {
+                for (int i = 1; f.length > 2 && q[0][0].equals(f[0]) && i < q.length; i++) {
+                    if (q[i][0].equals(f[2])) {
+                        score += Integer.parseInt(q[i][2]);
+                        answered.add(f[0]);
+                    }
+                }
+            }
+        }
+        if (answered.size() < RISK_QUESTIONS.length) {
+            return Desk.refuse(reply, "测评未答完");
+        }
+        int level = Math.min(5, Math.max(1, (score - 3) / 3 + 1));
+        riskLevels.put(account, level);
+        reply.setInfoByParam("client_risklevel_name", RISK_LEVEL_NAMES[level - 1]);
+        return single(reply, "client_risklevel", String.valueOf(level));
+    }
+
+    /** 28902: cancels an open LOF order, giving back its shares (a redemption) or its money (a purchase). */
+    private String lofCancel(String account, String no, TablePacket reply) {
+        for (Map<String, String> o : orders(exchangeOrders, account)) {
+            if (o.containsKey("fund_code") && o.get("entrust_no").equals(no) && "2".equals(o.get("entrust_status"))) {
+                o.put("entrust_status", "6");
+                o.put("status_name", "已撤");
+                double amount = Desk.number(o.get("entrust_amount"));
+                if ("LFR".equals(o.get("entrust_prop"))) {
+                    server.ledger.position(account, Securities.get(null, o.get("stock_code"))).enableAmount += (long) amount;
+                } else {
+                    server.ledger.addCash(account, amount * Desk.number(o.get("entrust_price")));
+                }
+                return single(reply, "entrust_no", no);
+            }
+        }
+        return Desk.refuse(reply, "委托不存在或不可撤");
     }
 
     /**
@@ -500,6 +594,14 @@ final class MarketDesk implements Desk {
         o.put("bs_name", EXCHANGE_ORDERS.get(fn));
         o.put("entrust_status", dealt ? "8" : "2");
         o.put("status_name", dealt ? "已成" : "已报");
+        if (fn == 28901) {
+            boolean redeem = "LFR".equals(o.get("entrust_prop"));
+            o.put("fund_code", s.code);
+            o.put("fund_name", s.name);
+            o.put("prod_name", s.name);
+            o.put("business_name", redeem ? "赎回" : "申购");
+            o.put(redeem ? "amount" : "balance", o.get("entrust_amount"));
+        }
         orders(exchangeOrders, account).add(o);
         reply.setInfoByParam("error_no", "0");
         reply.setInfoByParam("entrust_no", no);

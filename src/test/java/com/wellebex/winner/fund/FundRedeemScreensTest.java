@@ -24,8 +24,9 @@ import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowToast;
 
 /**
- * The redemption side of funds, ETF and LOF and the fund account, each from the page the trade
- * home forwards to, against the stand-in's market desk (its account holds shares bought before today).
+ * The redemption side of funds, ETF and LOF, the fund account and the fund risk assessment, each
+ * from the page the trade home forwards to, against the stand-in's market desk (its account holds
+ * shares bought before today).
  */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -113,11 +114,12 @@ public class FundRedeemScreensTest {
     }
 
     /**
-     * LOF redemption (1-21-51-3): an empty amount is refused; 161725 picked from the code search
-     * shows its 10000 free shares; 4000 are confirmed and accepted, and the holdings show 6000 free.
+     * LOF redemption and withdrawal (1-21-51-3): an empty amount is refused; 161725 picked from the
+     * code search shows its 10000 free shares; 4000 are confirmed and accepted, leaving 6000 free;
+     * the 撤单 tab lists the order and withdraws it, and all 10000 are free again.
      */
     @Test
-    public void lofRedeem() throws Exception {
+    public void lofRedeemListedAndWithdrawn() throws Exception {
         android.app.Activity form = open("1-21-51-3", null, com.wellebex.winner.new_lof.LofMainActivity.class);
         android.view.View page = form.getWindow().getDecorView();
         click(shown(page, R.id.btn_lof_submit));
@@ -134,6 +136,42 @@ public class FundRedeemScreensTest {
         shot(dialog(), "lof-redeem-accepted");
         click(withText(dialog(), "确认"));
         assertTrue(text(form), text(form).contains("161725|白酒LOF|10000|6000|"));
-        shot(page, "lof-redeem-after");
+
+        // the 撤单 tab lists it (28903) and withdraws it (28902): the shares are free again
+        click(withText(form.findViewById(R.id.tab_view), "撤单"));
+        click(page.findViewWithTag("head_btn_refresh"));
+        assertTrue(text(form), text(form).contains("161725|白酒LOF|赎回||4000|已报|"));
+        shot(page, "lof-withdraw-list");
+        click(withText(page, "已报"));
+        assertTrue(dialogText(), dialogText().contains("基金名称|白酒LOF|基金代码|161725|委托编号|"));
+        click(withText(dialog(), "确认"));
+        assertTrue(dialogText(), dialogText().contains("委托提交成功|委托号为："));
+        shot(dialog(), "lof-withdrawn");
+        click(withText(dialog(), "确认"));
+        assertTrue(text(form), !text(form).contains("已报"));
+        click(withText(form.findViewById(R.id.tab_view), "赎回"));
+        click(page.findViewWithTag("head_btn_refresh"));
+        assertTrue(text(form), text(form).contains("161725|白酒LOF|10000|10000|"));
+        shot(page, "lof-withdraw-after");
+    }
+
+    /**
+     * Fund risk assessment (1-21-5-16): the questionnaire (28308) is drawn; an unanswered question
+     * gives the code's own message; answered, it is scored by the counter and sets the level.
+     */
+    @Test
+    public void fundRiskQuestion() throws Exception {
+        FundRiskQuestionActivity form = open("1-21-5-16", null, FundRiskQuestionActivity.class);
+        android.view.View page = form.getWindow().getDecorView();
+        assertTrue(text(form), text(form).contains("1.您的投资经验有多少年?|A.无经验|B.1至5年|C.5年以上|2."));
+        click(withText(page, "A.无经验"));
+        click(withText(page, "确定"));
+        assertEquals("第2题没有选择", ShadowToast.getTextOfLatestToast());
+        click(withText(page, "B.本金的10%以内"));
+        click(withText(page, "B.基金"));
+        shot(page, "fund-risk-form");
+        click(withText(page, "确定"));
+        assertTrue(dialogText(), dialogText().contains("您的风险等级为谨慎型"));
+        shot(dialog(), "fund-risk-done");
     }
 }
