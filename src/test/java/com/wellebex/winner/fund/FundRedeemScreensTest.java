@@ -1,0 +1,177 @@
+package com.wellebex.winner.fund;
+
+import static com.wellebex.winner.fund.MarketScreensTest.click;
+import static com.wellebex.winner.fund.MarketScreensTest.dialog;
+import static com.wellebex.winner.fund.MarketScreensTest.dialogText;
+import static com.wellebex.winner.fund.MarketScreensTest.open;
+import static com.wellebex.winner.fund.MarketScreensTest.shot;
+import static com.wellebex.winner.fund.MarketScreensTest.shown;
+import static com.wellebex.winner.fund.MarketScreensTest.text;
+import static com.wellebex.winner.fund.MarketScreensTest.type;
+import static com.wellebex.winner.fund.MarketScreensTest.withText;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import com.wellebex.trade.TradeTestSession;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.shadows.ShadowToast;
+
+/**
+ * The redemption side of funds, ETF and LOF, the fund account and the fund risk assessment, each
+ * from the page the trade home forwards to, against the stand-in's market desk (its account holds
+ * shares bought before today).
+ */
+@RunWith(RobolectricTestRunner.class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+@Config(application = com.wellebex.winner.application.base.WinnerApplication.class, qualifiers = "w360dp-h640dp-xxhdpi")
+public class FundRedeemScreensTest {
+
+    @Before
+    public void setUp() throws Exception {
+        TradeTestSession.login();
+        assertTrue(TradeTestSession.loadHolderAccounts(10000) && TradeTestSession.awaitAnswer(407, 10000));
+    }
+
+    @After
+    public void settle() throws Exception {
+        TradeTestSession.settle();
+    }
+
+    /**
+     * Fund redemption (1-21-5-3): the held 000001 is listed; an empty code gives the code's own
+     * message; 1000 of its 5000 shares are confirmed, accepted, and its free shares drop to 4000.
+     */
+    @Test
+    public void fundRedeem() throws Exception {
+        FundShuhuiActivity form = open("1-21-5-3", null, FundShuhuiActivity.class);
+        assertTrue(text(form), text(form).contains("000001|华夏成长混合|5000.00|5000.00|"));
+        click(form.findViewById(R.id.fund_ok_button));
+        assertEquals(form.getString(R.string.codeisnull), ShadowToast.getTextOfLatestToast());
+        type(form, R.id.fund_code, "000001");
+        type(form, R.id.balance, "1000");
+        shot(form.getWindow().getDecorView(), "fund-redeem-form");
+        click(form.findViewById(R.id.fund_ok_button));
+        assertTrue(dialogText(), dialogText().contains("华夏成长混合|基金代码|000001|赎回数量|1000"));
+        shot(dialog(), "fund-redeem-confirm");
+        click(withText(dialog(), "确认"));
+        assertTrue(dialogText(), dialogText().contains("基金赎回已提交,合同号:"));
+        shot(dialog(), "fund-redeem-done");
+        assertTrue(text(form), text(form).contains("000001|华夏成长混合|5000.00|4000.00|"));
+    }
+
+    /**
+     * Fund account opening (1-21-5-10): the registrars are the fund companies the counter lists;
+     * an empty post code gives the code's own message; with one, 易方达基金's account is opened.
+     */
+    @Test
+    public void fundOpenAccount() throws Exception {
+        FundOpenAccountActivity form = open("1-21-5-10", null, FundOpenAccountActivity.class);
+        android.widget.Spinner companies = (android.widget.Spinner) form.findViewById(R.id.register_department_spinner);
+        assertEquals(3, companies.getCount());
+        assertEquals("易方达基金", companies.getItemAtPosition(1).toString());
+        assertEquals("测试客户", ((android.widget.EditText) form.findViewById(R.id.client_number_et)).getText().toString());
+        click(form.findViewById(R.id.fund_ok_button));
+        assertEquals("提示|邮政编码不能为空！|确定|", dialogText());
+        click(withText(dialog(), "确定"));
+        companies.setSelection(1);
+        type(form, R.id.post_code_et, "100000");
+        shot(form.getWindow().getDecorView(), "fund-open-form");
+        click(form.findViewById(R.id.fund_ok_button));
+        assertTrue(dialogText(), dialogText().contains("基金开户成功"));
+        shot(dialog(), "fund-open-done");
+    }
+
+    /**
+     * ETF redemption (1-21-13-1-4): an empty code is refused; of the 1000000 held 510050, 300000
+     * are confirmed and accepted, and the redeemable portion drops to 700000.
+     */
+    @Test
+    public void etfRedeem() throws Exception {
+        android.app.Activity form = open("1-21-13-1-4", null, com.wellebex.winner.etffund.activity.ShuHuiActivity.class);
+        click(form.findViewById(R.id.trade_ok_btn));
+        assertTrue(dialogText(), dialogText().contains("提示|" + form.getString(R.string.codeisnull) + "|"));
+        click(withText(dialog(), "确定"));
+        type(form, R.id.code_et, "510050");
+        assertTrue(text(form), text(form).contains("|1000000|"));
+        type(form, R.id.price_amount, "300000");
+        click(form.findViewById(R.id.trade_ok_btn));
+        assertTrue(dialogText(), dialogText().contains("50ETF|证券代码|510050|委托数量|300000"));
+        shot(dialog(), "etf-redeem-confirm");
+        click(withText(dialog(), "确认"));
+        assertTrue(dialogText(), dialogText().contains("委托号："));
+        shot(dialog(), "etf-redeem-accepted");
+        click(withText(dialog(), "确定"));
+        type(form, R.id.code_et, "510050");
+        assertTrue(text(form), text(form).contains("|700000|"));
+        shot(form.getWindow().getDecorView(), "etf-redeem-after");
+    }
+
+    /**
+     * LOF redemption and withdrawal (1-21-51-3): an empty amount is refused; 161725 picked from the
+     * code search shows its 10000 free shares; 4000 are confirmed and accepted, leaving 6000 free;
+     * the 撤单 tab lists the order and withdraws it, and all 10000 are free again.
+     */
+    @Test
+    public void lofRedeemListedAndWithdrawn() throws Exception {
+        android.app.Activity form = open("1-21-51-3", null, com.wellebex.winner.new_lof.LofMainActivity.class);
+        android.view.View page = form.getWindow().getDecorView();
+        click(shown(page, R.id.btn_lof_submit));
+        assertEquals("赎回数量格式错误!", ShadowToast.getTextOfLatestToast());
+        click(shown(page, R.id.edit_code_input));
+        type(form, R.id.code_et, "161725");
+        assertTrue(text(form), text(form).contains("|10,000"));
+        type(form, R.id.edit_value_input, "4000");
+        click(shown(page, R.id.btn_lof_submit));
+        assertTrue(dialogText(), dialogText().contains("基金名称|白酒LOF|基金代码|161725|赎回数量|4000"));
+        shot(dialog(), "lof-redeem-confirm");
+        click(withText(dialog(), "确认"));
+        assertTrue(dialogText(), dialogText().contains("委托提交成功"));
+        shot(dialog(), "lof-redeem-accepted");
+        click(withText(dialog(), "确认"));
+        assertTrue(text(form), text(form).contains("161725|白酒LOF|10000|6000|"));
+
+        // the 撤单 tab lists it (28903) and withdraws it (28902): the shares are free again
+        click(withText(form.findViewById(R.id.tab_view), "撤单"));
+        click(page.findViewWithTag("head_btn_refresh"));
+        assertTrue(text(form), text(form).contains("161725|白酒LOF|赎回||4000|已报|"));
+        shot(page, "lof-withdraw-list");
+        click(withText(page, "已报"));
+        assertTrue(dialogText(), dialogText().contains("基金名称|白酒LOF|基金代码|161725|委托编号|"));
+        click(withText(dialog(), "确认"));
+        assertTrue(dialogText(), dialogText().contains("委托提交成功|委托号为："));
+        shot(dialog(), "lof-withdrawn");
+        click(withText(dialog(), "确认"));
+        assertTrue(text(form), !text(form).contains("已报"));
+        click(withText(form.findViewById(R.id.tab_view), "赎回"));
+        click(page.findViewWithTag("head_btn_refresh"));
+        assertTrue(text(form), text(form).contains("161725|白酒LOF|10000|10000|"));
+        shot(page, "lof-withdraw-after");
+    }
+
+    /**
+     * Fund risk assessment (1-21-5-16): the questionnaire (28308) is drawn; an unanswered question
+     * gives the code's own message; answered, it is scored by the counter and sets the level.
+     */
+    @Test
+    public void fundRiskQuestion() throws Exception {
+        FundRiskQuestionActivity form = open("1-21-5-16", null, FundRiskQuestionActivity.class);
+        android.view.View page = form.getWindow().getDecorView();
+        assertTrue(text(form), text(form).contains("1.您的投资经验有多少年?|A.无经验|B.1至5年|C.5年以上|2."));
+        click(withText(page, "A.无经验"));
+        click(withText(page, "确定"));
+        assertEquals("第2题没有选择", ShadowToast.getTextOfLatestToast());
+        click(withText(page, "B.本金的10%以内"));
+        click(withText(page, "B.基金"));
+        shot(page, "fund-risk-form");
+        click(withText(page, "确定"));
+        assertTrue(dialogText(), dialogText().contains("您的风险等级为谨慎型"));
+        shot(dialog(), "fund-risk-done");
+    }
+}
