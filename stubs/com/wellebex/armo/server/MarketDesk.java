@@ -318,7 +318,7 @@ final class MarketDesk implements Desk {
     }
 
     private static final String[] SHARE_FIELDS = { "fund_code", "fund_name", "fund_company", "current_share",
-            "enable_shares", "nav", "market_value" };
+            "enable_shares", "nav", "market_value", "current_amount" };
 
     /** 7411: the account's fund shares (of one fund when asked), valued at the fund's nav. */
     private String fundShares(String account, String code, TablePacket reply) {
@@ -336,10 +336,11 @@ final class MarketDesk implements Desk {
             r.put("enable_shares", String.format(Locale.US, "%.2f", e.getValue()[1]));
             r.put("nav", f.nav);
             r.put("market_value", String.format(Locale.US, "%.2f", e.getValue()[0] * Desk.number(f.nav)));
+            r.put("current_amount", r.get("current_share"));
             rows.add(r);
         }
-        Desk.table(reply, SHARE_FIELDS, new String[] { "基金代码", "基金名称", "基金公司", "持有份额", "可用份额", "净值", "市值" },
-                new String[] { "代码", "名称", "", "份额", "可用", "净值", "市值" }, rows);
+        Desk.table(reply, SHARE_FIELDS, new String[] { "基金代码", "基金名称", "基金公司", "持有份额", "可用份额", "净值", "市值", "当前数量" },
+                new String[] { "代码", "名称", "", "份额", "可用", "净值", "市值", "" }, rows);
         return null;
     }
 
