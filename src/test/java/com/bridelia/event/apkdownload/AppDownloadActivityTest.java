@@ -23,7 +23,6 @@ import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
 
 import java.io.File;
-import java.io.FileOutputStream;
 import java.util.Arrays;
 
 /** The update download screen, opened with the new version and its package address. */
@@ -83,8 +82,6 @@ public class AppDownloadActivityTest {
         Bitmap bitmap = Bitmap.createBitmap(w, view.getMeasuredHeight(), Bitmap.Config.ARGB_8888);
         bitmap.eraseColor(0xffffffff);
         view.draw(new Canvas(bitmap));
-        FileOutputStream out = new FileOutputStream(new File("target", name));
-        bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
-        out.close();
+        com.wellebex.winner.application.StartPath.save(bitmap, name);
     }
 }

@@ -30,8 +30,6 @@ import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
-import java.io.File;
-import java.io.FileOutputStream;
 
 /**
  * The jobs of funds and the other markets, each from the page the trade home forwards to, typed and
@@ -464,13 +462,6 @@ public class MarketScreensTest {
         Bitmap bitmap = Bitmap.createBitmap(w, Math.max(root.getMeasuredHeight(), 200), Bitmap.Config.ARGB_8888);
         bitmap.eraseColor(0xffffffff);
         root.draw(new Canvas(bitmap));
-        File png = new File("target/market-" + name + ".png");
-        png.getParentFile().mkdirs();
-        FileOutputStream out = new FileOutputStream(png);
-        try {
-            bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
-        } finally {
-            out.close();
-        }
+        com.wellebex.winner.application.StartPath.save(bitmap, "market-" + name + ".png");
     }
 }
