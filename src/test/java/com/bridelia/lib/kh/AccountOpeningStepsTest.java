@@ -1,5 +1,6 @@
 package com.bridelia.lib.kh;
 
+import static com.bridelia.lib.kh.MobileNumVerifyActivityTest.idleUntil;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
@@ -48,13 +49,6 @@ public class AccountOpeningStepsTest {
     @After
     public void tearDown() {
         http.stop();
-    }
-
-    private static void idleUntil(Callable<Boolean> done) throws Exception {
-        for (int i = 0; i < 200 && !done.call(); i++) {
-            shadowOf(Looper.getMainLooper()).idle();
-            Thread.sleep(50);
-        }
     }
 
     private static Intent nextStarted() throws Exception {

@@ -55,7 +55,7 @@ public class MobileNumVerifyActivityTest {
         http.stop();
     }
 
-    private static void idleUntil(Callable<Boolean> done) throws Exception {
+    static void idleUntil(Callable<Boolean> done) throws Exception {
         for (int i = 0; i < 200 && !done.call(); i++) {
             shadowOf(Looper.getMainLooper()).idle();
             Thread.sleep(50);
