@@ -5,6 +5,7 @@
  * against it. It holds the quotes of a market day (QuoteBook: a few indexes and the stocks of the
  * securities table, with their minutes and bar histories) and trade accounts of its own, checks
  * the trade login against them, and pushes a changed quote to the connections that asked for it.
+ * As the licence server it always refuses the connection authentication (function 32).
  */
 package com.wellebex.armo.server;
 
@@ -34,8 +35,8 @@ import java.util.UUID;
 import java.util.concurrent.ConcurrentHashMap;
 
 /**
- * Start with {@code java com.wellebex.armo.server.QuoteTradeServer [port]} (default 8800) or
- * {@code new QuoteTradeServer(0).start()} in a test; it binds 127.0.0.1 only. Point the app at it
+ * Start with {@code java com.wellebex.armo.server.QuoteTradeServer [port]} (default 8800); it binds
+ * 127.0.0.1 only and refuses every connection authentication (see {@link #authenticate}). Point the app at it
  * with a site address such as {@code 127.0.0.1:8800:8800} (winner_config site_cm) or, in the SDK,
  * {@code DtkConfig.getInstance().addNetworkAddr(new NetworkAddr("127.0.0.1:" + p + ":" + p))}.
  * Quote and trade share the one port.
@@ -300,8 +301,7 @@ public class QuoteTradeServer {
         CommonEvent_2 answer = answerFor(request);
         int fn = request.getFunctionId();
         if (fn == FN_AUTH) {
-            answer.setResveredData("markid", UUID.randomUUID().toString());
-            return answer;
+            return authenticate(request, answer);
         }
         byte[] body = request.getByteArrayAttributeValue(CommonEvent_2.TAG_BODY);
         switch (request.getSubSystemNo()) {
@@ -340,6 +340,15 @@ public class QuoteTradeServer {
         default:
             return fail(answer, "-1", "unknown subsystem " + request.getSubSystemNo());
         }
+    }
+
+    /**
+     * The connection authentication (function 32, the licence string in attribute 31). No licence
+     * server is here and no licence is valid: every connection is refused (return code 1 and an
+     * error number, which the client's login reads as an authentication failure).
+     */
+    protected CommonEvent_2 authenticate(CommonEvent_2 request, CommonEvent_2 answer) {
+        return fail(answer, "-106", "licence refused");
     }
 
     private CommonEvent_2 quote(CommonEvent_2 answer, byte[] ask) {

@@ -34,6 +34,7 @@ import com.wellebex.option.base.OptionApplication;
 import com.wellebex.trade.general.base.TradeGeneralApplication;
 import com.wellebex.trade.other.base.TradeOtherApplication;
 import com.wellebex.user.application.UserApplication;
+import com.wellebex.winner.application.StartPath;
 import com.wellebex.winner.blocktrade.BlockTradeApplication;
 import com.wellebex.winner.business.base.BusinessApplication;
 import com.wellebex.winner.fund.base.FundApplication;
@@ -89,7 +90,7 @@ public final class TradeTestSession {
         java.util.Random random = new java.util.Random();
         for (int i = 0; server == null; i++) {
             try {
-                server = new QuoteTradeServer(20000 + random.nextInt(12000)).start();
+                server = new StartPath.Licensed(20000 + random.nextInt(12000)).start();
             } catch (java.net.BindException e) {
                 if (i > 20) {
                     throw e;

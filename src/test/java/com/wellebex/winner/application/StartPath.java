@@ -16,6 +16,7 @@ import android.view.ViewGroup;
 import android.widget.TextView;
 
 import com.bridelia.event.R;
+import com.wellebex.armo.sdk.common.event.CommonEvent_2;
 import com.wellebex.armo.server.QuoteTradeServer;
 import com.wellebex.common.config.HsConfiguration;
 import com.wellebex.winner.application.base.WinnerApplication;
@@ -27,6 +28,7 @@ import java.io.FileOutputStream;
 import java.io.IOException;
 import java.time.Duration;
 import java.util.Random;
+import java.util.UUID;
 import java.util.concurrent.Callable;
 
 import org.robolectric.Robolectric;
@@ -43,12 +45,37 @@ public final class StartPath {
     private StartPath() {
     }
 
-    /** Starts the stand-in on a loopback port below 32768: the app's NetworkAddr reads ports as short. */
+    /**
+     * The stand-in with the licence server's answer that a licensed build gets: the start begins
+     * behind the licence check, as it begins behind CommonApplication.init's sign check. The
+     * stand-in alone refuses every connection authentication.
+     */
+    public static final class Licensed extends QuoteTradeServer {
+        public Licensed(int port) {
+            super(port);
+        }
+
+        @Override
+        protected CommonEvent_2 authenticate(CommonEvent_2 request, CommonEvent_2 answer) {
+            answer.setResveredData("markid", UUID.randomUUID().toString());
+            return answer;
+        }
+    }
+
+    /** Starts the licensed stand-in (see {@link Licensed}). */
     public static QuoteTradeServer startServer() throws IOException {
+        return startServer(true);
+    }
+
+    /**
+     * Starts the stand-in, licensed or alone, on a loopback port below 32768: the app's NetworkAddr
+     * reads ports as short.
+     */
+    public static QuoteTradeServer startServer(boolean licensed) throws IOException {
         int port = 20000 + new Random().nextInt(10000);
         for (int i = 0; ; i++) {
             try {
-                return new QuoteTradeServer(port + i).start();
+                return (licensed ? new Licensed(port + i) : new QuoteTradeServer(port + i)).start();
             } catch (IOException e) {
                 if (i == 50) {
                     throw e;

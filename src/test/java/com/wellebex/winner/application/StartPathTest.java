@@ -3,9 +3,15 @@ package com.wellebex.winner.application;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
+import android.app.AlertDialog;
 import android.content.Intent;
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
+import android.view.View;
 
 import com.wellebex.armo.server.QuoteTradeServer;
 
@@ -18,11 +24,14 @@ import com.wellebex.winner.trade.biz.login.HTLoginActivity;
 import com.wellebex.user.activity.login.UserLoginActivity;
 
 import java.util.Calendar;
+import java.util.concurrent.Callable;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.shadows.ShadowAlertDialog;
 
 /** The start: application from the manifest, splash, stand-in server, forward to page 1-6. */
 @RunWith(RobolectricTestRunner.class)
@@ -43,6 +52,35 @@ public class StartPathTest {
             // the init answer was taken: its market CRC (the quote date) is kept for the next start
             assertEquals(Tool.getDateByCalendar(Calendar.getInstance()),
                     WinnerApplication.getInstance().getParamConfig().getConfig("quote_init_date"));
+        } finally {
+            server.stop();
+        }
+    }
+
+    /**
+     * The stand-in alone, as the licence server, refuses the connection authentication: the splash
+     * forwards nowhere and says that the connection failed (start-refused.png).
+     */
+    @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
+    public void standInAloneRefusesTheLicence() throws Exception {
+        QuoteTradeServer server = StartPath.startServer(false);
+        try {
+            assertNull(StartPath.startSplash("127.0.0.1:" + server.getPort() + ":" + server.getPort(), 8000));
+            StartPath.await("no refusal shown", new Callable<Boolean>() {
+                public Boolean call() {
+                    return ShadowAlertDialog.getLatestAlertDialog() != null;
+                }
+            });
+            AlertDialog dialog = ShadowAlertDialog.getLatestAlertDialog();
+            assertEquals("连接服务器失败，再次尝试连接？", shadowOf(dialog).getMessage().toString());
+            View window = dialog.getWindow().getDecorView();
+            window.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.AT_MOST),
+                    View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.AT_MOST));
+            window.layout(0, 0, window.getMeasuredWidth(), window.getMeasuredHeight());
+            Bitmap picture = Bitmap.createBitmap(window.getWidth(), window.getHeight(), Bitmap.Config.ARGB_8888);
+            window.draw(new Canvas(picture));
+            StartPath.save(picture, "start-refused.png");
         } finally {
             server.stop();
         }
