@@ -295,4 +295,22 @@ public class UserCentreJobsTest {
         }));
         assertEquals(phone, HsConfiguration.getInstance().getRuntimeConfig().getConfig("user_telephone"));
     }
+    /** The mine view (native://1-55) opens in its host; from it user info and settings open. */
+    @Test
+    public void mineViewOpensUserInfoAndSettings() throws Exception {
+        userWithPassword(phone(), "mine_pw1");
+        Activity from = Robolectric.buildActivity(Activity.class).setup().get();
+        com.wellebex.winner.business.center.CenterControlData data = new com.wellebex.winner.business.center.CenterControlData();
+        data.setEvt("native://1-55");
+        com.wellebex.winner.business.center.CenterControlNavigator.navigate(data, from);
+        Intent host = Shadows.shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        final Activity mine = Robolectric.buildActivity(com.wellebex.winner.business.home.HomeActivity.class, host).setup().get();
+        assertTrue(mine.findViewById(R.id.user_login).isShown());
+        mine.findViewById(R.id.set_button).performClick();
+        assertEquals(SettingSystemActivity.class.getName(), Shadows.shadowOf(mine).getNextStartedActivity().getComponent().getClassName());
+        mine.findViewById(R.id.user_login).performClick();
+        assertTrue("user info not opened", UserCentreStandIns.await(started(mine)));
+        assertEquals(UserInfoActivity.class.getName(), Shadows.shadowOf(mine).getNextStartedActivity().getComponent().getClassName());
+        UserCentreStandIns.shot(mine.getWindow().getDecorView(), "user-mine-view");
+    }
 }

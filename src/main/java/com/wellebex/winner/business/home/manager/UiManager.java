@@ -2,6 +2,7 @@ package com.wellebex.winner.business.home.manager;
 
 import android.app.Activity;
 import android.content.Context;
+import android.content.Intent;
 import android.os.Bundle;
 import android.text.TextUtils;
 import android.view.View;
@@ -12,7 +13,9 @@ import android.widget.LinearLayout;
 import com.wellebex.common.config.HsConfiguration;
 import com.wellebex.common.utils.LogUtils;
 import com.wellebex.common.utils.Tools;
+import com.wellebex.winner.application.base.WinnerApplication;
 import com.wellebex.winner.business.base.BaseView;
+import com.wellebex.winner.business.home.HomeActivity;
 import com.wellebex.winner.business.utils.MemoryManager;
 
 import java.lang.reflect.Constructor;
@@ -146,8 +149,8 @@ public class UiManager extends Observable {
     }
 
     /**
-     * Returns false only when id is not registered, otherwise true. setMiddleContainer must have
-     * been called first.
+     * Returns false only when id is not registered, otherwise true. Without a middle container the
+     * host HomeActivity is opened, and it shows the view.
      */
     public boolean changeView(final String id, final Bundle bundle) {
         boolean result = false;
@@ -155,6 +158,16 @@ public class UiManager extends Observable {
         target = ViewMapping.getInstance().getViewMap().get(id);
         if (target == null) {
             return result;
+        }
+        if (middleContainer == null) {
+            Intent intent = new Intent(WinnerApplication.getInstance(), HomeActivity.class);
+            if (bundle != null) {
+                intent.putExtras(bundle);
+            }
+            intent.putExtra(HomeActivity.EXTRA_VIEW_ID, id);
+            intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+            WinnerApplication.getInstance().startActivity(intent);
+            return true;
         }
         targetViewClass = target.getClassName();
         LogUtils.i(String.class.getSimpleName(), "目标类是" + targetViewClass.toString());
