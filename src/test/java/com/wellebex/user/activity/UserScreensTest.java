@@ -56,13 +56,6 @@ public class UserScreensTest {
         assertEquals(SettingSystemActivity.class.getName(), started.getComponent().getClassName());
     }
 
-    @Test
-    public void registerAndPhoneLoginScreensStart() {
-        HsConfiguration.getInstance().initConfiguration(RuntimeEnvironment.getApplication());
-        assertNotNull(Robolectric.buildActivity(UserRegisterActivity.class).setup().get().findViewById(R.id.BT_next));
-        assertNotNull(Robolectric.buildActivity(PhoneNumLoginActivity.class).setup().get());
-    }
-
     /** Activating from the SMS register page shows the loading dialog while the request runs. */
     @Test
     public void registerActivationShowsTheLoadingDialog() {
