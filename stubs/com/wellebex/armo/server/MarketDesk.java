@@ -18,7 +18,8 @@ import java.util.Map;
 /**
  * The stand-in's desk for funds, ETF, LOF, fixed invest, STAR board, block trade, options, HK connect
  * and NEEQ. It keeps, per account, the fund orders (subscriptions, purchases, redemptions), the fund
- * shares, the fund accounts opened and the fixed-invest plans; orders of the exchange products go into the ordinary counter's
+ * shares, the fund accounts opened, the fixed-invest plans, the e-contracts signed, the reserve cash
+ * and the client rights added; orders of the exchange products go into the ordinary counter's
  * order list where one exists, otherwise into this desk's own list.
  */
 final class MarketDesk implements Desk {
@@ -127,9 +128,16 @@ final class MarketDesk implements Desk {
                 return plans(fn, account, req, reply);
             case 653:
             case 7439:
-                return contracts(fn == 7439, reply);
+                return contracts(fn == 7439 ? account : null, req, reply);
+            case 7437:
+                return sign(account, req, reply);
+            case 28503:
             case 28504:
-                return reserve(reply);
+                return reserve(account, fn == 28503 ? req.getInfoByParam("ofcash_balance") : null, reply);
+            case 207:
+                return addRight(account, req.getInfoByParam("client_rights"), reply);
+            case 7414:
+                return fundAccountList(account, reply);
             case 7763:
             case 28900:
                 return enable(account, req, reply);
@@ -698,21 +706,71 @@ final class MarketDesk implements Desk {
      * 653: the funds whose e-contract may be signed; 7439: those signed, which are none, as this desk
      * takes no signing.
      */
-    private String contracts(boolean signedOnly, TablePacket reply) {
+    /** Each account's signed e-contracts, by fund code. */
+    private final Map<String, Map<String, Fund>> signedContracts = new HashMap<String, Map<String, Fund>>();
+
+    /**
+     * 653: the funds sold with an e-contract; 7439 (account given): the account's signed ones, of
+     * one fund when asked, each with status "0" (signed).
+     */
+    private String contracts(String account, TablePacket req, TablePacket reply) {
         List<Map<String, String>> rows = new ArrayList<Map<String, String>>();
-        for (Fund f : signedOnly ? new ArrayList<Fund>() : new ArrayList<Fund>(FUNDS.values())) {
-            Map<String, String> r = new HashMap<String, String>();
-            r.put("fund_company", f.company);
-            r.put("fund_code", f.code);
-            r.put("fund_name", f.name);
-            r.put("ofund_type", f.type);
-            r.put("sign_status", "0");
-            rows.add(r);
+        if (account == null) {
+            for (Fund f : FUNDS.values()) {
+                Map<String, String> r = new HashMap<String, String>();
+                r.put("fund_company", f.company);
+                r.put("fund_code", f.code);
+                r.put("fund_name", f.name);
+                r.put("ofund_type", f.type);
+                r.put("sign_status", "0");
+                rows.add(r);
+            }
+            Desk.table(reply, new String[] { "fund_company", "fund_code", "fund_name", "ofund_type", "sign_status" },
+                    new String[] { "基金公司", "基金代码", "基金名称", "基金类别", "签约状态" },
+                    new String[] { "", "代码", "名称", "", "状态" }, rows);
+            return null;
         }
-        Desk.table(reply, new String[] { "fund_company", "fund_code", "fund_name", "ofund_type", "sign_status" },
-                new String[] { "基金公司", "基金代码", "基金名称", "基金类别", "签约状态" },
-                new String[] { "", "代码", "名称", "", "状态" }, rows);
+        String code = req.getInfoByParam("fund_code");
+        for (Fund f : signed(account).values()) {
+            if (code == null || code.length() == 0 || code.equals(f.code)) {
+                Map<String, String> r = new HashMap<String, String>();
+                r.put("fund_company", f.company);
+                r.put("fund_code", f.code);
+                r.put("fund_name", f.name);
+                r.put("status", "0");
+                rows.add(r);
+            }
+        }
+        Desk.table(reply, new String[] { "fund_company", "fund_code", "fund_name", "status" },
+                new String[] { "基金公司", "基金代码", "基金名称", "签约状态" }, new String[] { "", "代码", "名称", "" }, rows);
         return null;
+    }
+
+    private Map<String, Fund> signed(String account) {
+        Map<String, Fund> mine = signedContracts.get(account);
+        if (mine == null) {
+            mine = new LinkedHashMap<String, Fund>();
+            signedContracts.put(account, mine);
+        }
+        return mine;
+    }
+
+    /** 7437: signs the e-contract of a fund of its company, or with ofcash_status "1" cancels a signed one. */
+    private String sign(String account, TablePacket req, TablePacket reply) {
+        Fund f = FUNDS.get(req.getInfoByParam("fund_code"));
+        if (f == null || !f.company.equals(req.getInfoByParam("fund_company"))) {
+            return Desk.refuse(reply, "无此基金");
+        }
+        if ("1".equals(req.getInfoByParam("ofcash_status"))) {
+            if (signed(account).remove(f.code) == null) {
+                return Desk.refuse(reply, "该基金的电子合同未签署");
+            }
+        } else if (signed(account).containsKey(f.code)) {
+            return Desk.refuse(reply, "该基金的电子合同已签署");
+        } else {
+            signed(account).put(f.code, f);
+        }
+        return single(reply, "serial_no", String.valueOf(nextNo++));
     }
 
     private static final String[] PLAN_FIELDS = { "allotno", "fund_code", "fund_name", "fund_company", "ration_type",
@@ -779,12 +837,57 @@ final class MarketDesk implements Desk {
     }
 
     /** 28504: the cash the account keeps back from cash products (in yuan, "0"), none set. */
-    private String reserve(TablePacket reply) {
+    /** Each account's reserve cash: { balance, date, time } of its last setting. */
+    private final Map<String, String[]> reserves = new HashMap<String, String[]>();
+    /** Each account's client rights added by 207. */
+    private final Map<String, String> rights = new HashMap<String, String>();
+
+    /** 28504 (balance null): the account's reserve cash; 28503: sets it to the balance given, not below 0. */
+    private String reserve(String account, String balance, TablePacket reply) {
+        if (balance != null) {
+            double amount = Desk.number(balance);
+            if (amount < 0 || balance.trim().length() == 0) {
+                return Desk.refuse(reply, "预留资金错误");
+            }
+            Date now = new Date();
+            reserves.put(account, new String[] { String.format(Locale.US, "%.2f", amount),
+                    new SimpleDateFormat("yyyyMMdd", Locale.US).format(now), new SimpleDateFormat("HHmmss", Locale.US).format(now) });
+        }
+        String[] r = reserves.containsKey(account) ? reserves.get(account)
+                : new String[] { "0.00", new SimpleDateFormat("yyyyMMdd", Locale.US).format(new Date()), "000000" };
         reply.setInfoByParam("error_no", "0");
         reply.setInfoByParam("money_type", "0");
-        reply.setInfoByParam("ofcash_balance", "0.00");
-        reply.setInfoByParam("modify_date", new SimpleDateFormat("yyyyMMdd", Locale.US).format(new Date()));
-        reply.setInfoByParam("modify_time", "000000");
+        reply.setInfoByParam("ofcash_balance", r[0]);
+        reply.setInfoByParam("modify_date", r[1]);
+        reply.setInfoByParam("modify_time", r[2]);
+        return null;
+    }
+
+    /** 207: adds the asked right to the client's rights. */
+    private String addRight(String account, String right, TablePacket reply) {
+        if (right == null || right.length() == 0) {
+            return Desk.refuse(reply, "权限不能为空");
+        }
+        String held = rights.containsKey(account) ? rights.get(account) : "";
+        if (!held.contains(right)) {
+            rights.put(account, held + right);
+        }
+        return single(reply, "client_rights", rights.get(account));
+    }
+
+    /** 7414: the account's fund accounts, one a fund company it opened at (7418). */
+    private String fundAccountList(String account, TablePacket reply) {
+        List<Map<String, String>> rows = new ArrayList<Map<String, String>>();
+        if (fundAccounts.containsKey(account)) {
+            for (String company : fundAccounts.get(account)) {
+                Map<String, String> r = new HashMap<String, String>();
+                r.put("fund_company", company);
+                r.put("fund_account", account + company);
+                rows.add(r);
+            }
+        }
+        Desk.table(reply, new String[] { "fund_company", "fund_account" }, new String[] { "基金公司", "基金账号" },
+                new String[] { "公司", "账号" }, rows);
         return null;
     }
 
