@@ -3,7 +3,8 @@
  * tabs ask (operation signals and their profit line, news, notices, research reports). It works
  * from the day bars of the quote stand-in (DayBars): signals are the 5-day average crossing the
  * 20-day one and days of heavy volume, news is each day's close, notices each month's dealing,
- * reports each crossing.
+ * reports each crossing. It also serves the detail screen's F10, capital and news pages for the stock
+ * asked, from its quote and day bars.
  */
 package com.wellebex.server.http;
 
@@ -16,8 +17,10 @@ import com.wellebex.armo.server.DayBars;
 import com.wellebex.armo.server.Securities;
 
 import java.io.IOException;
+import java.io.OutputStream;
 import java.math.BigDecimal;
 import java.math.RoundingMode;
+import java.nio.charset.StandardCharsets;
 import java.util.ArrayList;
 import java.util.Calendar;
 import java.util.List;
@@ -120,6 +123,48 @@ final class StockInfoRoutes {
                 return page(items, p.get("currentPage"), p.get("pageCount"), "data");
             }
         });
+        // the detail screen's F10, capital and news pages (the service config's f10_url, capital_url and
+        // stock_info_url), for the stock asked as "600000.SS" or "000001.SZ"
+        server.createContext("/trade_dbzq/stock/", new HttpHandler() {
+            public void handle(HttpExchange ex) throws IOException {
+                String code = HttpStandIn.params(ex).get("stock_code"), page = ex.getRequestURI().getPath();
+                int dot = code == null ? -1 : code.indexOf('.');
+                Securities.Security s = dot < 0 ? null : Securities.get(code.endsWith(".SS") ? "1" : "2", code.substring(0, dot));
+                if (s == null) {
+                    page(ex, 404, "<p>无此证券</p>");
+                    return;
+                }
+                List<DayBars.Day> d = DayBars.of(s);
+                StringBuilder b = new StringBuilder("<h3>" + s.name + " " + s.code + "</h3>");
+                if (page.endsWith("stocks_business_app.html")) {
+                    double high = 0, low = Double.MAX_VALUE;
+                    long volume = 0;
+                    for (DayBars.Day day : d) {
+                        high = Math.max(high, day.high);
+                        low = Math.min(low, day.low);
+                        volume += day.volume;
+                    }
+                    b.append(String.format("<table><tr><td>最新价</td><td>%.2f</td></tr><tr><td>昨收</td><td>%.2f</td></tr>"
+                            + "<tr><td>涨跌幅</td><td>%+.2f%%</td></tr><tr><td>%d日最高</td><td>%.2f</td></tr><tr><td>%d日最低</td>"
+                            + "<td>%.2f</td></tr><tr><td>日均成交</td><td>%.2f万股</td></tr></table>", s.last, s.prevClose,
+                            (s.last - s.prevClose) / s.prevClose * 100, d.size(), high, d.size(), low, volume / 1e4 / d.size()));
+                } else {
+                    // capital: each of the last days' turnover, flowing in on a rise and out on a fall; news:
+                    // each day's close
+                    boolean capital = page.endsWith("capital_pie_chart_app.html");
+                    b.append("<ul>");
+                    for (int i = d.size() - 1; i > 0 && i >= d.size() - 5; i--) {
+                        double change = d.get(i).close - d.get(i - 1).close;
+                        b.append(capital ? String.format("<li>%d 资金%s %.2f万元</li>", d.get(i).date, change >= 0 ? "流入" : "流出",
+                                d.get(i).volume * d.get(i).close / 1e4)
+                                : String.format("<li>%d %s收%s%.2f%%，报%.2f元</li>", d.get(i).date, s.name, change >= 0 ? "涨" : "跌",
+                                        Math.abs(change / d.get(i - 1).close * 100), d.get(i).close));
+                    }
+                    b.append("</ul>");
+                }
+                page(ex, 200, b.toString());
+            }
+        });
     }
 
     /** A GET answered with a JSON object; an unknown code answers an empty list. */
@@ -143,6 +188,17 @@ final class StockInfoRoutes {
         int at = symbol == null ? -1 : symbol.indexOf('_');
         String market = at < 0 ? "" : symbol.substring(0, at);
         return at < 0 ? null : Securities.get("sh".equals(market) ? "1" : "sz".equals(market) ? "2" : "-", symbol.substring(at + 1));
+    }
+
+    /** Sends an HTML page of that body with the given status. */
+    private static void page(HttpExchange ex, int status, String body) throws IOException {
+        byte[] b = ("<!DOCTYPE html><html><head><meta charset=\"utf-8\"></head><body>" + body + "</body></html>")
+                .getBytes(StandardCharsets.UTF_8);
+        ex.getResponseHeaders().set("Content-Type", "text/html;charset=UTF-8");
+        ex.sendResponseHeaders(status, b.length);
+        OutputStream out = ex.getResponseBody();
+        out.write(b);
+        out.close();
     }
 
     private static JSONObject ok() {

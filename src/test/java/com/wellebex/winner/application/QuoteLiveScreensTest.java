@@ -7,6 +7,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.Intent;
 import android.view.View;
+import android.webkit.WebView;
 import android.widget.ListView;
 import android.widget.ScrollView;
 import android.widget.TextView;
@@ -16,17 +17,22 @@ import com.bridelia.event.R;
 import com.handmark.pulltorefresh.library.PullToRefreshScrollView;
 import com.wellebex.armo.server.QuoteTradeServer;
 import com.wellebex.server.http.HttpStandIn;
+import com.wellebex.winner.application.hsactivity.browser.HtmlActivity;
 import com.wellebex.winner.application.hsactivity.quote.kline.KlineActivity;
 import com.wellebex.winner.application.hsactivity.quote.kline.KlineView;
 import com.wellebex.winner.application.hsactivity.quote.kline.KlineViewMain;
 import com.wellebex.winner.application.hsactivity.quote.main.view.StockDetailLandscapeActivity;
 import com.wellebex.winner.application.hsactivity.quote.stock_detail.StockDetailActivity;
 import com.wellebex.winner.application.widget.MyTabView;
-import com.wellebex.winner.model.MenuItem;
+import com.wellebex.winner.business.base.BusinessApplication;
+import com.wellebex.winner.business.webview.JsNormFunction;
+import com.wellebex.winner.business.webview.WinnerHtmlActivity;
 
-import java.lang.reflect.Method;
+import java.net.URL;
+import java.nio.charset.StandardCharsets;
 import java.util.concurrent.Callable;
 
+import org.apache.cordova.CordovaWebView;
 import org.junit.After;
 import org.junit.AfterClass;
 import org.junit.Before;
@@ -125,17 +131,24 @@ public class QuoteLiveScreensTest {
         StartPath.await("empty landscape chart", StartShot.charted(land, R.id.kline_view));
     }
 
-    /** The bottom menu's K线 item opens the K-line screen on the stock, which draws its candles. */
+    /** The bottom menu's 更多 and its K线 item open the K-line screen on the stock shown, which draws its candles. */
     @Test
     public void klineMenuItemOpensTheKlineScreenWithCandles() throws Exception {
-        Method item = detail.getClass().getSuperclass().getDeclaredMethod("onMyButtomMenuItemClicked", View.class, MenuItem.class);
-        item.setAccessible(true);
-        item.invoke(detail, null, new MenuItem(R.string.mt_KXian, 0));
-        Intent next = shadowOf(detail).getNextStartedActivity();
-        assertEquals(KlineActivity.class.getName(), next.getComponent().getClassName());
-        Activity kline = Robolectric.buildActivity(KlineActivity.class, next).setup().get();
-        assertEquals("深证成指", ((TextView) kline.findViewById(R.id.title_text)).getText().toString());
-        StartPath.await("no candles on the K-line screen", StartShot.charted(kline, R.id.kline_view));
+        String[][] stocks = { { "sh_600000", "浦发银行" }, { "sz_000001", "平安银行" } };
+        for (String[] s : stocks) {
+            StockDetailActivity stock = openStock(s[0]);
+            stock.findViewById(R.id.bmenu_more).performClick();
+            shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView()
+                    .findViewById(R.id.widget_menu_kline).performClick();
+            Intent next = shadowOf(stock).getNextStartedActivity();
+            assertEquals(KlineActivity.class.getName(), next.getComponent().getClassName());
+            Activity kline = Robolectric.buildActivity(KlineActivity.class, next).setup().get();
+            assertEquals(s[1], ((TextView) kline.findViewById(R.id.title_text)).getText().toString());
+            StartPath.await("no candles on the K-line screen of " + s[0], StartShot.charted(kline, R.id.kline_view));
+            StartPath.save(StartPath.draw(kline), "shot-kline-" + s[0] + ".png");
+            stockScreen.pause().stop().destroy();
+            stockScreen = null;
+        }
     }
 
     /** The 操作 tab shows the stock's operation advice, its signals and the profit line of dealing on them. */
@@ -188,14 +201,66 @@ public class QuoteLiveScreensTest {
         }
     }
 
+    /** The detail screen a web page's forwardStockDetail opens lists the stock's news under 新闻. */
+    @Test
+    public void newsTabListsRowsOnTheDetailAWebPageOpens() throws Exception {
+        final StockDetailActivity stock = openFromPage("600000", 0x1101);
+        ((MyTabView) stock.findViewById(R.id.mytabview)).GetTabView().get(1).performClick();
+        StartPath.await("no news rows", new Callable<Boolean>() {
+            public Boolean call() {
+                ListView l = (ListView) stock.findViewById(R.id.lv_detail_of_stock);
+                return l != null && l.getAdapter() != null && l.getAdapter().getCount() > 1 && ((TextView) l.getAdapter()
+                        .getView(0, null, l).findViewById(R.id.title)).getText().toString().startsWith("浦发银行(600000)");
+            }
+        });
+        StartPath.save(scrolledDown(stock), "shot-web-detail-news.png");
+    }
+
+    /** A tap on the detail screen's head opens the stock's F10 page, which the HTTP stand-in serves from its quote. */
+    @Test
+    public void headOpensTheF10PageFromTheHttpStandIn() throws Exception {
+        StockDetailActivity stock = openFromPage("600000", 0x1101);
+        stock.findViewById(R.id.head_layout).performClick();
+        Intent next = shadowOf(stock).getNextStartedActivity();
+        assertEquals(HtmlActivity.class.getName(), next.getComponent().getClassName());
+        Activity f10 = Robolectric.buildActivity(HtmlActivity.class, next).setup().get();
+        String url = shadowOf(StartPath.find(f10.findViewById(R.id.help_contents), WebView.class)).getLastLoadedUrl();
+        assertTrue(url, url.startsWith(http.base() + "/trade_dbzq/stock/stocks_business_app.html?stock_code=600000.SS&"));
+        String page = new String(readAll(new URL(url).openStream()), StandardCharsets.UTF_8);
+        assertTrue(page, page.contains("浦发银行 600000") && page.contains("<td>昨收</td><td>10.20</td>"));
+        StartPath.save(StartPath.draw(f10), "shot-f10.png");
+    }
+
+    /** The detail screen of code (of quote type codeType) that a web page's forwardStockDetail opens. */
+    private StockDetailActivity openFromPage(String code, int codeType) throws Exception {
+        Thread.sleep(600);
+        BusinessApplication.init(RuntimeEnvironment.getApplication());
+        Activity page = Robolectric.buildActivity(WinnerHtmlActivity.class, new Intent()
+                .putExtra("url", "http://127.0.0.1:9/h5.html")).setup().get();
+        ((JsNormFunction) shadowOf((WebView) page.findViewById(com.wellebex.winner.business.R.id.web_view))
+                .getJavascriptInterface("winner")).hsJsFunction("{\"funType\":\"forward\",\"funName\":\"forwardStockDetail\","
+                        + "\"provider\":{\"providerName\":\"tzyj\"},\"stockCode\":\"" + code + "\",\"stockType\":" + codeType + "}");
+        Intent next = shadowOf(page).getNextStartedActivity();
+        assertEquals(StockDetailActivity.class.getName(), next.getComponent().getClassName());
+        stockScreen = Robolectric.buildActivity(StockDetailActivity.class, next).setup();
+        return stockScreen.get();
+    }
+
+    private static byte[] readAll(java.io.InputStream in) throws java.io.IOException {
+        try {
+            return in.readAllBytes();
+        } finally {
+            in.close();
+        }
+    }
+
     /** The event page's stock detail call for symbol (prefix_code), as the app's home page makes it. */
     private StockDetailActivity openStock(String symbol) throws Exception {
         // ForwardUtils drops a second start of the detail screen within 500 ms of the start's
         Thread.sleep(600);
         MainActivity page = Robolectric.buildActivity(MainActivity.class).setup().get();
-        Object bridge = shadowOf(page.mWebview).getJavascriptInterface("_cordovaNative");
-        bridge.getClass().getMethod("exec", int.class, String.class, String.class, String.class, String.class)
-                .invoke(bridge, 0, "JSInterfacePlugin", "showStockDetail", "JSInterfacePlugin1", "[\"" + symbol + "\",\"\",\"\",\"\"]");
+        ((CordovaWebView.Bridge) shadowOf(page.mWebview).getJavascriptInterface("_cordovaNative"))
+                .exec(0, "JSInterfacePlugin", "showStockDetail", "JSInterfacePlugin1", "[\"" + symbol + "\",\"\",\"\",\"\"]");
         final Intent[] next = new Intent[1];
         StartPath.await("no stock detail opened", new Callable<Boolean>() {
             public Boolean call() {

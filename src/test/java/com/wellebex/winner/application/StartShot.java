@@ -20,9 +20,7 @@ import com.wellebex.winner.application.widget.MyTabView;
 import com.wellebex.winner.business.base.BusinessApplication;
 import com.wellebex.winner.business.webview.JsNormFunction;
 import com.wellebex.winner.business.webview.WinnerHtmlActivity;
-import com.wellebex.winner.model.MenuItem;
 
-import java.lang.reflect.Method;
 import java.util.concurrent.Callable;
 
 import org.junit.Test;
@@ -36,8 +34,8 @@ import org.robolectric.annotation.GraphicsMode;
 /**
  * Runner for the lead: does the start as StartPathTest does and saves, under target/, the screen
  * the splash forwarded to (start-shot.png: the index head and its 分时 chart), its 日K, 周K and 月K
- * tabs, the landscape chart a tap on the chart opens, and the K-line screen of the bottom menu's
- * K线 item, and the detail screen a web page's forwardStockDetail opens.
+ * tabs, the landscape chart a tap on the chart opens, the detail screen a web page's
+ * forwardStockDetail opens, and the K-line screen that screen's bottom menu (更多, K线) opens.
  */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -79,15 +77,7 @@ public class StartShot {
             StartPath.save(StartPath.draw(land), "shot-landscape.png");
 
             RuntimeEnvironment.setQualifiers("+port");
-            Method menu = detail.getClass().getSuperclass().getDeclaredMethod("onMyButtomMenuItemClicked", View.class, MenuItem.class);
-            menu.setAccessible(true);
-            menu.invoke(detail, null, new MenuItem(R.string.mt_KXian, 0));
-            Intent kline = shadowOf(detail).getNextStartedActivity();
-            assertEquals(KlineActivity.class.getName(), kline.getComponent().getClassName());
-            Activity k = Robolectric.buildActivity(KlineActivity.class, kline).setup().get();
-            StartPath.await("no candles on the K-line screen", charted(k, R.id.kline_view));
-            StartPath.save(StartPath.draw(k), "shot-kline-activity.png");
-
+            // the page calls its bridge (window.winner.hsJsFunction) as the app's web pages do
             BusinessApplication.init(RuntimeEnvironment.getApplication());
             Activity page = Robolectric.buildActivity(WinnerHtmlActivity.class, new Intent()
                     .putExtra("url", "http://127.0.0.1:9/h5.html")).setup().get();
@@ -97,6 +87,16 @@ public class StartShot {
             final Activity stock = Robolectric.buildActivity(StockDetailActivity.class, shadowOf(page).getNextStartedActivity()).setup().get();
             StartPath.await("no 分时 line for the page's stock", charted(stock, R.id.fenshi_view));
             StartPath.save(StartPath.draw(stock), "shot-web-stock-detail.png");
+
+            // the stock's bottom menu: 更多, then K线
+            stock.findViewById(R.id.bmenu_more).performClick();
+            shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView()
+                    .findViewById(R.id.widget_menu_kline).performClick();
+            Intent kline = shadowOf(stock).getNextStartedActivity();
+            assertEquals(KlineActivity.class.getName(), kline.getComponent().getClassName());
+            Activity k = Robolectric.buildActivity(KlineActivity.class, kline).setup().get();
+            StartPath.await("no candles on the K-line screen", charted(k, R.id.kline_view));
+            StartPath.save(StartPath.draw(k), "shot-kline-activity.png");
         } finally {
             server.stop();
             http.stop();

@@ -146,6 +146,7 @@ private class LoadUrlTask implements Runnable {
         CodeInfo codeInfo = new CodeInfo(stockCode,stockType);
         Intent intent = new Intent();
         intent.putExtra("stock_key", new Stock(codeInfo));
+        intent.putExtra("symbolPrefix", Tools.isSHStock(stockType) ? "sh" : "sz");
         ForwardUtils.forward(mContext, "1-6", intent);
         
     }

@@ -299,6 +299,7 @@ public class SplashActivity extends BaseActivity {
 				stockDetailActivityClass);
 		intent.putExtra("stock_key", stockSZ);
 		intent.putExtra("info_site", "FA");
+		intent.putExtra("symbolPrefix", "sz");
 		if (StockDetailActivity.class
 				.isAssignableFrom(stockDetailActivityClass)) {
 			ForwardUtils.forward(splashActivity, "1-6", intent);

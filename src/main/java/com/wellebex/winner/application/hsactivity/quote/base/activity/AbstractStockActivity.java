@@ -554,7 +554,7 @@ public abstract class AbstractStockActivity extends AbstractActivity {
     }
 
     @Override
-    protected boolean onMyButtomMenuItemClicked(View view, MenuItem menuItem) {
+    public boolean onMyButtomMenuItemClicked(View view, MenuItem menuItem) {
         // Returns true only for the titles handled here. Any other title returns false.
         switch (menuItem.getmTitle()) {
             case R.string.mt_FenShi:// 分时图

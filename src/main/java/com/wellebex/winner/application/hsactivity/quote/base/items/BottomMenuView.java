@@ -17,7 +17,9 @@ import com.wellebex.winner.application.base.WinnerApplication;
 import com.wellebex.winner.application.hsactivity.quote.stock_detail.StockDetailActivity;
 import com.wellebex.winner.data.constant.ConstantValue;
 import com.wellebex.common.model.Session;
+import com.wellebex.winner.model.MenuItem;
 import com.wellebex.winner.model.Stock;
+import com.wellebex.winner.tools.ForwardUtils;
 import com.wellebex.winner.tools.Tool;
 import com.bridelia.event.R;
 import com.bridelia.stockscontest.base.ServiceGenerator;
@@ -52,6 +54,7 @@ public class BottomMenuView extends LinearLayout implements View.OnClickListener
     private TextView bmenu_mingxi;
     private TextView bmenu_f10;
     private TextView bmenu_guanlianbankuai;
+    private TextView bmenu_kline;
 
     private View mingxiView;
     private View banKuaiView;
@@ -204,6 +207,7 @@ public class BottomMenuView extends LinearLayout implements View.OnClickListener
         bmenu_addordel.setOnClickListener(this);
         bmenu_mairu.setOnClickListener(this);
         bmenu_maichu.setOnClickListener(this);
+        bottomMenuLayout.findViewById(R.id.bmenu_more).setOnClickListener(this);
     }
 
     public void setFieldsPacket(QuoteFieldsPacket fieldsPacket) {
@@ -251,6 +255,10 @@ public class BottomMenuView extends LinearLayout implements View.OnClickListener
         bmenu_f10 = (TextView) popupWindow_view.findViewById(R.id.widget_menu_f10);
         bmenu_f10.setOnClickListener(onMyPopWindowsClick);
         setWidgetWAndH(bmenu_f10, btnWidth, 0);
+
+        bmenu_kline = (TextView) popupWindow_view.findViewById(R.id.widget_menu_kline);
+        bmenu_kline.setOnClickListener(onMyPopWindowsClick);
+        setWidgetWAndH(bmenu_kline, btnWidth, 0);
     }
 
     /**
@@ -475,9 +483,11 @@ public class BottomMenuView extends LinearLayout implements View.OnClickListener
                 case R.id.widget_menu_mingxi:
                     if (hand == 0) {
                     }
+                    mStockDetailActivity.onMyButtomMenuItemClicked(v, new MenuItem(R.string.mt_MingXi, 0));
                     popupWindow.dismiss();
                     break;
                 case R.id.widget_menu_guanlianbankuai:
+                    mStockDetailActivity.onMyButtomMenuItemClicked(v, new MenuItem(R.string.mt_StockBlock, 0));
                     popupWindow.dismiss();
 
                     break;
@@ -485,6 +495,11 @@ public class BottomMenuView extends LinearLayout implements View.OnClickListener
                     Intent intent = new Intent();
                     intent.putExtra("key_url", Tool.assembleInfoUrl(getContext(), ConstantValue.F10TAG, stock));
                     intent.putExtra("activity_title_key", "F10");
+                    ForwardUtils.forward(getContext(), "1-90", intent);
+                    popupWindow.dismiss();
+                    break;
+                case R.id.widget_menu_kline:
+                    mStockDetailActivity.onMyButtomMenuItemClicked(v, new MenuItem(R.string.mt_KXian, 0));
                     popupWindow.dismiss();
                     break;
                 default:
