@@ -84,10 +84,15 @@ public final class StartPath {
         }
     }
 
-    /** Starts SplashActivity against the given loopback address; returns the forward, or null. */
+    /**
+     * Starts SplashActivity against the given loopback address (null: the site the app holds);
+     * returns the forward, or null.
+     */
     static Intent startSplash(String serverAddress, long timeoutMs) throws InterruptedException {
         WinnerApplication app = (WinnerApplication) RuntimeEnvironment.getApplication();
-        app.getRuntimeConfig().setConfig("site_current", serverAddress);
+        if (serverAddress != null) {
+            app.getRuntimeConfig().setConfig("site_current", serverAddress);
+        }
         // ForwardUtils drops a second start of one screen within 500 ms; a start follows none.
         Thread.sleep(600);
         Robolectric.buildActivity(SplashActivity.class).setup();

@@ -7,17 +7,24 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.app.AlertDialog;
+import android.app.Application;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.view.View;
+import android.widget.TextView;
 
 import com.wellebex.armo.server.QuoteTradeServer;
 
+import com.wellebex.common.config.HsConfiguration;
 import com.wellebex.common.config.PageConfig;
+import com.wellebex.common.utils.ForwardUtils;
 import com.wellebex.winner.application.base.WinnerApplication;
 import com.wellebex.winner.application.hsactivity.quote.stock_detail.StockDetailActivity;
+import com.wellebex.winner.business.base.BusinessApplication;
+import com.wellebex.winner.business.other.AddSiteActivity;
 import com.wellebex.winner.model.Stock;
 import com.wellebex.winner.tools.Tool;
 import com.wellebex.winner.trade.biz.login.HTLoginActivity;
@@ -28,10 +35,12 @@ import java.util.concurrent.Callable;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowToast;
 
 /** The start: application from the manifest, splash, stand-in server, forward to page 1-6. */
 @RunWith(RobolectricTestRunner.class)
@@ -52,6 +61,47 @@ public class StartPathTest {
             // the init answer was taken: its market CRC (the quote date) is kept for the next start
             assertEquals(Tool.getDateByCalendar(Calendar.getInstance()),
                     WinnerApplication.getInstance().getParamConfig().getConfig("quote_init_date"));
+        } finally {
+            server.stop();
+        }
+    }
+
+    /**
+     * A site added on its screen (page 1-511), after its message for the empty TCP port, is the one
+     * the next start connects to (shot-add-site.png).
+     */
+    @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
+    public void siteAddedOnItsScreenIsTheOneTheNextStartConnectsTo() throws Exception {
+        QuoteTradeServer server = StartPath.startServer();
+        try {
+            Application app = RuntimeEnvironment.getApplication();
+            // what CommonApplication.init sets up behind its sign check, as StartPath.openStartScreen does
+            HsConfiguration.getInstance().initConfiguration(app);
+            BusinessApplication.init(app);
+            Activity from = Robolectric.buildActivity(Activity.class).setup().get();
+            ForwardUtils.forward(from, "1-511");
+            Intent next = shadowOf(from).getNextStartedActivity();
+            assertEquals(AddSiteActivity.class.getName(), next.getComponent().getClassName());
+            Activity screen = Robolectric.buildActivity(AddSiteActivity.class, next).setup().get();
+            String port = String.valueOf(server.getPort());
+            ((TextView) screen.findViewById(com.wellebex.winner.business.R.id.site_name)).setText("本机B");
+            ((TextView) screen.findViewById(com.wellebex.winner.business.R.id.site_ip)).setText("127.0.0.1");
+            ((TextView) screen.findViewById(com.wellebex.winner.business.R.id.site_ssl)).setText(port);
+            int toasts = ShadowToast.shownToastCount();
+            screen.findViewById(com.wellebex.winner.business.R.id.save).performClick();
+            assertEquals(toasts + 1, ShadowToast.shownToastCount());
+            assertEquals("TCP端口号不能为空", ShadowToast.getTextOfLatestToast());
+            ((TextView) screen.findViewById(com.wellebex.winner.business.R.id.site_tcp)).setText(port);
+            StartPath.save(StartPath.draw(screen), "shot-add-site.png");
+            screen.findViewById(com.wellebex.winner.business.R.id.save).performClick();
+            assertEquals("添加新站点成功", ShadowToast.getTextOfLatestToast());
+
+            Intent start = StartPath.startSplash(null, 30000);
+            assertNotNull("the start forwarded nowhere", start);
+            assertEquals(StockDetailActivity.class.getName(), start.getComponent().getClassName());
+            assertEquals("127.0.0.1:5001:" + port + ":5002:" + port + ":本机B",
+                    WinnerApplication.getInstance().getRuntimeConfig().getConfig("site_current"));
         } finally {
             server.stop();
         }

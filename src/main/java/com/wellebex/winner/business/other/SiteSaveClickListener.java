@@ -7,6 +7,7 @@ import com.wellebex.common.utils.DBUtils;
 import com.wellebex.common.utils.FileUtils;
 import com.wellebex.common.utils.SiteOffer;
 import com.wellebex.common.utils.Tools;
+import com.wellebex.winner.application.base.WinnerApplication;
 
 final class SiteSaveClickListener implements View.OnClickListener {
 
@@ -40,9 +41,10 @@ final class SiteSaveClickListener implements View.OnClickListener {
 			SiteOffer.getInstance().setResetFlag();
 			HsConfiguration.getInstance().getParamConfig().setConfig("site_ct", "");
 			HsConfiguration.getInstance().getParamConfig().setConfig("site_un", "");
-			// The same string is stored as the parameter config and as the current runtime site.
+			// The same string is stored as the parameter config and as the current runtime site the
+			// splash connects to.
 			HsConfiguration.getInstance().getParamConfig().setConfig("site_cm", siteConfigString);
-            HsConfiguration.getInstance().getRuntimeConfig().setConfig("site_current", siteConfigString);
+            WinnerApplication.getInstance().getRuntimeConfig().setConfig("site_current", siteConfigString);
 			Tools.showToast("添加新站点成功");
 			activity.clearData();
 		}
