@@ -44,7 +44,7 @@ public class HtmlObject {
 			String type = myStr[0];
 			String codeTmp = myStr[1];
 			if (callBack != null) {
-				callBack.forwardByCode(type, codeTmp);
+				callBack.forwardByCode(codeTmp, type);
 			}
 		}
 		

@@ -37,7 +37,7 @@ public class HtmlObjectTest {
     public void forwardsQuoteJumpsAndHeights() {
         bridge.callquotation("1.600570");
         bridge.returnHeight("480");
-        assertEquals("[forward 1 600570, height 480]", calls.toString());
+        assertEquals("[forward 600570 1, height 480]", calls.toString());
         assertEquals("egos", bridge.toString());
     }
 

@@ -73,14 +73,14 @@ public class JsBridgesTest {
         assertDetailShows(shadowOf(activity).getNextStartedActivity(), "10.35");
     }
 
-    /** egos.callquotation asks the code query (104/200) and opens the detail screen of the code found. */
+    /** egos.callquotation ("类型.代码") asks the code query (104/200) for the code and opens the detail screen of the code found. */
     @Test
     public void egosBridgeOpensTheStockTheCodeQueryFinds() throws Exception {
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), WebViewGeneralActivity.class)
                 .putExtra("url", "http://127.0.0.1:9/h5.html");
         final WebViewGeneralActivity activity = Robolectric.buildActivity(WebViewGeneralActivity.class, intent).setup().get();
         ((HtmlObject) shadowOf((WebView) activity.findViewById(R.id.wv_general)).getJavascriptInterface("egos"))
-                .callquotation("000001.SZ");
+                .callquotation("4609.000001");
         final Intent[] next = new Intent[1];
         StartPath.await("the code query opened nothing", new Callable<Boolean>() {
             public Boolean call() {
