@@ -59,8 +59,15 @@ public final class AccountOpeningRoutes {
     /** Per level: the investment term and kinds it suits. */
     private static final String[][] SUITS = {{"1年以内", "货币基金"}, {"1-3年", "债券、货币基金"}, {"1-5年", "股票、债券、基金"},
             {"5年以上", "股票、基金、融资融券"}, {"5年以上", "全部品种"}};
-    /** Depository banks: code, name, function flag (11 binds with the card password, 12 without). */
-    private static final String[][] BANKS = {{"GHCG", "工商银行", "12"}, {"JHCG", "建设银行", "12"}, {"ZSCG", "招商银行", "11"}};
+    /** Depository banks: code, name, function flag (11 binds with the card password, 12 without), the card number's issuer prefix. */
+    private static final String[][] BANKS = {{"GHCG", "工商银行", "12", "622202"}, {"JHCG", "建设银行", "12", "621700"},
+            {"ZSCG", "招商银行", "11", "622588"}};
+    /** The products a client may take at opening, by code: risk level (1 to 5, as the client's) and kind. */
+    private static final Map<String, String[]> PRODUCTS = new HashMap<String, String[]>();
+
+    static {
+        PRODUCTS.put("100017", new String[]{"3", "股票"});
+    }
 
     private AccountOpeningRoutes() {
     }
@@ -95,6 +102,21 @@ public final class AccountOpeningRoutes {
 
     private static JSONObject error(String info) {
         return new JSONObject().fluentPut("error_no", -1).fluentPut("error_info", info);
+    }
+
+    /** The bank whose cards begin with the card number's prefix, or null. */
+    private static String[] bankOf(String card) {
+        for (String[] b : BANKS) {
+            if (card != null && card.startsWith(b[3])) {
+                return b;
+            }
+        }
+        return null;
+    }
+
+    /** The client's risk level from its paper's score, 0 (保守型) to 4; 0 before the paper. */
+    private static int level(Client c) {
+        return c.riskScore < 0 ? 0 : Math.min(LEVELS.length - 1, (c.riskScore - PAPER.length) * LEVELS.length / 14);
     }
 
     private static JSONObject answer(String path, Map<String, String> q) {
@@ -140,7 +162,10 @@ public final class AccountOpeningRoutes {
             if (card == null || card.length() < 16) {
                 return new JSONObject().fluentPut("message", new JSONObject().fluentPut("code", -1).fluentPut("message", "银行卡号有误"));
             }
-            String[] bank = BANKS[Math.abs(card.substring(0, 6).hashCode()) % BANKS.length];
+            String[] bank = bankOf(card);
+            if (bank == null) {
+                return new JSONObject().fluentPut("message", new JSONObject().fluentPut("code", -1).fluentPut("message", "不支持该银行卡"));
+            }
             return new JSONObject().fluentPut("message", new JSONObject().fluentPut("code", 0).fluentPut("message", ""))
                     .fluentPut("data", new JSONObject().fluentPut("fullName", bank[1]).fluentPut("simpleName", bank[1])
                             .fluentPut("paymentbankCode", bank[0]));
@@ -215,7 +240,7 @@ public final class AccountOpeningRoutes {
             return ok();
         }
         if ("getRiskResult".equals(path)) {
-            int level = c.riskScore < 0 ? 0 : Math.min(LEVELS.length - 1, (c.riskScore - PAPER.length) * LEVELS.length / 14);
+            int level = level(c);
             return ok().fluentPut("answer", c.riskScore < 0 ? "" : JSONObject.toJSONString(c.riskAnswer))
                     .fluentPut("paper_score", Math.max(c.riskScore, 0)).fluentPut("corp_risk_level", level + 1)
                     .fluentPut("risk_level_name", LEVELS[level]).fluentPut("invest_term", 1).fluentPut("invest_kind", "股票")
@@ -227,7 +252,18 @@ public final class AccountOpeningRoutes {
             return ok();
         }
         if ("suitCheck".equals(path)) {
-            return ok().fluentPut("suit_flag", 1).fluentPut("prod_suit_prop_name", "股票");
+            // the client's risk level against the product's: 1 suits, 0 does not (the client may
+            // still take it), 2 not at all (the lowest level takes only the lowest products)
+            String[] product = PRODUCTS.get(q.get("prod_code"));
+            if (product == null) {
+                return error("产品不存在");
+            }
+            if (c.riskScore < 0) {
+                return error("请先完成风险测评");
+            }
+            int client = level(c) + 1, prod = Integer.parseInt(product[0]);
+            int flag = client >= prod ? 1 : client == 1 ? 2 : 0;
+            return ok().fluentPut("suit_flag", flag).fluentPut("prod_suit_prop_name", product[1]);
         }
         if ("getEcontractTextConfig".equals(path)) {
             return ok().fluentPut("econtract_id", q.get("econtract_id")).fluentPut("econtract_name", "开户协议")
@@ -242,11 +278,21 @@ public final class AccountOpeningRoutes {
             return ok();
         }
         if ("setPassword".equals(path)) {
+            if (!String.valueOf(q.get("capital_password")).matches("\\d{6}") || !String.valueOf(q.get("transaction_password")).matches("\\d{6}")) {
+                return error("密码须为6位数字");
+            }
             c.status[AT[4]] = '1';
             return ok();
         }
         if ("bind".equals(path)) {
-            c.bankNo = q.get("bank_no");
+            String[] bank = bankOf(q.get("bank_account"));
+            if (bank == null || !bank[0].equals(q.get("bank_no"))) {
+                return error("银行卡号和银行不匹配");
+            }
+            if ("11".equals(bank[2]) && !String.valueOf(q.get("bk_password")).matches("\\d{6}")) {
+                return error("银行卡密码错误");
+            }
+            c.bankNo = bank[0];
             c.status[AT[6]] = '1';
             return ok();
         }

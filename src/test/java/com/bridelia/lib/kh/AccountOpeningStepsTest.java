@@ -149,8 +149,24 @@ public class AccountOpeningStepsTest {
         assertTrue(send("qryClientInfo", "").contains("上海市浦东新区2号"));
     }
 
+    /**
+     * The account (product 100017, 中风险) against the client's paper: a 保守型 client is refused
+     * it; a 积极型 one is offered the trade agreement and the one its suitability calls for.
+     */
     @Test
-    public void accountSettingsListTheAgreements() throws Exception {
+    public void accountSettingsFollowTheClientsSuitability() throws Exception {
+        String[] conservative = PROFILE.clone();
+        conservative[2] = "submitExamAnswer:paper_answer=1&1|2&1|3&1|4&1";
+        final com.bridelia.lib.kh.accountsettings.AccountSettingActivity refused = open(
+                com.bridelia.lib.kh.accountsettings.AccountSettingActivity.class, reach("13600136005", conservative));
+        idleUntil(new Callable<Boolean>() {
+            public Boolean call() {
+                return !refused.findViewById(R.id.next).isEnabled();
+            }
+        });
+        assertEquals("您所选择账户的最高风险等级为中，与您评测的风险等级不匹配（禁止）", org.robolectric.shadows.ShadowToast.getTextOfLatestToast());
+        com.bridelia.deal.BrideliaDealScreensTest.save(refused, "kh-account-settings-refused.png");
+
         final com.bridelia.lib.kh.accountsettings.AccountSettingActivity settings = open(
                 com.bridelia.lib.kh.accountsettings.AccountSettingActivity.class, reach("13600136002", PROFILE));
         idleUntil(new Callable<Boolean>() {
@@ -179,7 +195,7 @@ public class AccountOpeningStepsTest {
     public void bankCardOfTheChosenBankIsBound() throws Exception {
         String[] steps = java.util.Arrays.copyOf(PROFILE, PROFILE.length + 3);
         steps[PROFILE.length] = "openStockAccount";
-        steps[PROFILE.length + 1] = "setPassword";
+        steps[PROFILE.length + 1] = "setPassword:capital_password=135790;transaction_password=135790";
         steps[PROFILE.length + 2] = "signAgreement";
         com.bridelia.lib.kh.bankcard.BankCardBindingActivity binding = open(
                 com.bridelia.lib.kh.bankcard.BankCardBindingActivity.class, reach("13600136003", steps));
@@ -203,8 +219,19 @@ public class AccountOpeningStepsTest {
             }
         });
         assertEquals("建设银行", ((TextView) binding.findViewById(R.id.name)).getText().toString());
-        ((EditText) binding.findViewById(R.id.card_no_et)).setText("6217001234567890123");
         ((android.widget.CheckBox) binding.findViewById(R.id.protocal_cb)).setChecked(true);
+        // a 工商银行 card is not the chosen bank's
+        ((EditText) binding.findViewById(R.id.card_no_et)).setText("6222021234567890123");
+        org.robolectric.shadows.ShadowToast.reset();
+        binding.findViewById(R.id.next).performClick();
+        idleUntil(new Callable<Boolean>() {
+            public Boolean call() {
+                return org.robolectric.shadows.ShadowToast.getTextOfLatestToast() != null;
+            }
+        });
+        assertEquals("银行卡号和银行不匹配", org.robolectric.shadows.ShadowToast.getTextOfLatestToast());
+        com.bridelia.deal.BrideliaDealScreensTest.save(binding, "kh-bank-mismatch.png");
+        ((EditText) binding.findViewById(R.id.card_no_et)).setText("6217001234567890123");
         com.bridelia.deal.BrideliaDealScreensTest.save(binding, "kh-bank-binding.png");
         binding.findViewById(R.id.next).performClick();
         assertEquals(com.bridelia.lib.kh.video.VideoVerifyActivity.class.getName(), nextStarted().getComponent().getClassName());
@@ -215,7 +242,7 @@ public class AccountOpeningStepsTest {
     public void verifiedVideoCallLeadsThroughTheReturnVisitToTheOpenedAccounts() throws Exception {
         String[] steps = java.util.Arrays.copyOf(PROFILE, PROFILE.length + 4);
         steps[PROFILE.length] = "openStockAccount";
-        steps[PROFILE.length + 1] = "setPassword";
+        steps[PROFILE.length + 1] = "setPassword:capital_password=135790;transaction_password=135790";
         steps[PROFILE.length + 2] = "signAgreement";
         steps[PROFILE.length + 3] = "bind:bank_no=JHCG;bank_account=6217001234567890123";
         final com.bridelia.lib.kh.video.VideoVerifyActivity video = open(
