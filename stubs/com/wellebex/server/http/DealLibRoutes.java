@@ -28,8 +28,9 @@ import java.util.UUID;
 
 /**
  * The stand-in's paths for the trade library (session, login, orders, queries, bank transfer).
- * A client is opened by its first login with the password given; orders that meet the latest
- * price of the shared securities table are dealt at once, others wait until withdrawn.
+ * The counter's clients are those of {@link #OPENED}; a login of any other account is refused.
+ * Orders that meet the latest price of the shared securities table are dealt at once, others wait
+ * until withdrawn.
  */
 final class DealLibRoutes {
 
@@ -62,6 +63,14 @@ final class DealLibRoutes {
     }
 
     private static final Map<String, Client> CLIENTS = new LinkedHashMap<String, Client>();
+    /** The accounts opened at the counter, with their trade passwords. */
+    private static final String[][] OPENED = {{"10086", "135790"}, {"10087", "135790"}, {"10089", "135790"}, {"20086", "246810"}};
+
+    static {
+        for (String[] a : OPENED) {
+            CLIENTS.put(a[0], new Client(a[0], a[1], String.valueOf(10000000 + CLIENTS.size() + 1)));
+        }
+    }
     /** Session id to the client logged in on it (null until clientLogin). */
     private static final Map<String, Client> SESSIONS = new HashMap<String, Client>();
     static final Ledger LEDGER = new Ledger();
@@ -90,6 +99,18 @@ final class DealLibRoutes {
         }
     }
 
+    /** The key the trade library makes of an account's password: AES of it under the account's MD5, in Base64. */
+    private static String key(String account, String password) {
+        try {
+            javax.crypto.Cipher cipher = javax.crypto.Cipher.getInstance("AES/ECB/PKCS5Padding");
+            cipher.init(javax.crypto.Cipher.ENCRYPT_MODE, new javax.crypto.spec.SecretKeySpec(
+                    java.security.MessageDigest.getInstance("MD5").digest(account.getBytes("UTF-8")), "AES"));
+            return java.util.Base64.getEncoder().encodeToString(cipher.doFinal(password.getBytes("UTF-8")));
+        } catch (Exception e) {
+            throw new IllegalStateException(e);
+        }
+    }
+
     private static JSONObject answer(String path, Map<String, String> q) {
         if ("createSession".equals(path)) {
             String id = UUID.randomUUID().toString().replace("-", "");
@@ -104,12 +125,12 @@ final class DealLibRoutes {
         if ("clientLogin".equals(path)) {
             String account = q.get("accountContent");
             // the trade library sends its key as encryptedPassword (and a filler password); the contest the password
-            String password = q.containsKey("encryptedPassword") ? q.get("encryptedPassword") : q.get("password");
+            boolean keyed = q.containsKey("encryptedPassword");
+            String password = keyed ? q.get("encryptedPassword") : q.get("password");
             Client known = CLIENTS.get(account);
             if (known == null) {
-                known = new Client(account, password, String.valueOf(10000000 + CLIENTS.size() + 1));
-                CLIENTS.put(account, known);
-            } else if (!known.password.equals(password)) {
+                return error("-1", "[-1][客户不存在]");
+            } else if (!(keyed ? key(account, known.password) : known.password).equals(password)) {
                 return error("-1", "[-1][密码错误]");
             }
             SESSIONS.put(sessionId, known);

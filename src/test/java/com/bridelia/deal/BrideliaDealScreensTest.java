@@ -270,7 +270,7 @@ public class BrideliaDealScreensTest {
     }
 
     @Test
-    public void wrongPasswordShowsTheCountersMessage() throws Exception {
+    public void wrongPasswordOrUnknownAccountShowsTheCountersMessage() throws Exception {
         open(new Intent());
         login("10087", "135790");
         assertTrue(BrideliaDealUserModel.instance().isDealLogin);
@@ -280,5 +280,12 @@ public class BrideliaDealScreensTest {
         login("10087", "000000");
         assertEquals("密码错误", ShadowToast.getTextOfLatestToast());
         assertTrue(!BrideliaDealUserModel.instance().isDealLogin);
+        // an account the counter has not opened
+        ShadowToast.reset();
+        open(new Intent());
+        login("10088", "135790");
+        assertEquals("客户不存在", ShadowToast.getTextOfLatestToast());
+        assertTrue(!BrideliaDealUserModel.instance().isDealLogin);
+        save(activity, "bridelia-deal-unknown-account.png");
     }
 }
