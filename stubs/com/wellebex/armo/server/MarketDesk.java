@@ -167,15 +167,15 @@ final class MarketDesk implements Desk {
             case 28307:
                 return riskAnswers(account, req.getInfoByParam("comm_batch_entrust_info"), reply);
             case 431:
-                return suitability(req, reply);
+                return suitability(account, req, reply);
             case 7424:
-                // the client's risk level, as 415 gives it, or as its last questionnaire (28307) set it
-                int level = riskLevels.containsKey(account) ? riskLevels.get(account) : 3;
-                reply.setInfoByParam("client_risklevel", String.valueOf(level));
-                reply.setInfoByParam("client_risklevel_name", RISK_LEVEL_NAMES[level - 1]);
-                return single(reply, "valid_flag", "1");
+                // the client's risk level from its last assessment (valid_flag 0 and no level before one)
+                Integer level = server.riskLevels.get(account);
+                reply.setInfoByParam("client_risklevel", level == null ? "" : String.valueOf(level));
+                reply.setInfoByParam("client_risklevel_name", level == null ? "" : QuoteTradeServer.RISK_LEVEL_NAMES[level - 1]);
+                return single(reply, "valid_flag", level == null ? "0" : "1");
             case 7423:
-                return fundRisk(req, reply);
+                return fundRisk(account, req, reply);
             case 10404:
                 return single(reply, "prod_video_status", "0");
             case 10400:
@@ -391,9 +391,6 @@ final class MarketDesk implements Desk {
             { { "2", "您能承受的最大亏损是多少?", "0" }, { "A", "不能亏损", "1" }, { "B", "本金的10%以内", "3" },
                     { "C", "本金的30%以上", "5" } },
             { { "3", "您投资过哪些产品?", "1" }, { "A", "存款和国债", "1" }, { "B", "基金", "2" }, { "C", "股票", "3" } } };
-    private static final String[] RISK_LEVEL_NAMES = { "保守型", "谨慎型", "稳健型", "积极型", "激进型" };
-    /** Each account's fund risk level from its last questionnaire (28307). */
-    private final Map<String, Integer> riskLevels = new HashMap<String, Integer>();
 
     /** 28308: the questionnaire, one row per choice. */
     private String riskQuestions(TablePacket reply) {
@@ -440,8 +437,8 @@ final class MarketDesk implements Desk {
             return Desk.refuse(reply, "测评未答完");
         }
         int level = Math.min(5, Math.max(1, (score - 3) / 3 + 1));
-        riskLevels.put(account, level);
-        reply.setInfoByParam("client_risklevel_name", RISK_LEVEL_NAMES[level - 1]);
+        server.riskLevels.put(account, level);
+        reply.setInfoByParam("client_risklevel_name", QuoteTradeServer.RISK_LEVEL_NAMES[level - 1]);
         return single(reply, "client_risklevel", String.valueOf(level));
     }
 
@@ -464,10 +461,10 @@ final class MarketDesk implements Desk {
     }
 
     /**
-     * 431: the suitability of a product for the client: the client's level (as 415 gives it) against
+     * 431: the suitability of a product for the client: the client's assessed level against
      * the fund's or security's, with a batch number the confirmation (28033) is filed under (28033, at the ordinary counter).
      */
-    private String suitability(TablePacket req, TablePacket reply) {
+    private String suitability(String account, TablePacket req, TablePacket reply) {
         String code = req.getInfoByParam("fund_code");
         Fund f = FUNDS.get(code);
         Securities.Security s = f == null ? Securities.get(null, code) : null;
@@ -476,16 +473,17 @@ final class MarketDesk implements Desk {
         }
         String name = f != null ? f.name : s.name;
         String level = f != null ? f.riskLevel : "3";
+        int client = clientLevel(account);
         reply.setInfoByParam("error_no", "0");
-        reply.setInfoByParam("corp_risk_level", "3");
-        reply.setInfoByParam("corp_risk_level_name", "稳健型");
+        reply.setInfoByParam("corp_risk_level", String.valueOf(client));
+        reply.setInfoByParam("corp_risk_level_name", client == 0 ? "" : QuoteTradeServer.RISK_LEVEL_NAMES[client - 1]);
         reply.setInfoByParam("prodrisk_level", level);
         reply.setInfoByParam("prodrisk_level_name", f != null ? f.riskName : "中风险");
         reply.setInfoByParam("prod_type", "0");
         reply.setInfoByParam("prod_name", name);
         reply.setInfoByParam("fund_name", name);
         reply.setInfoByParam("stock_name", name);
-        boolean fits = Integer.parseInt(level) <= 3;
+        boolean fits = Integer.parseInt(level) <= client;
         reply.setInfoByParam("elig_risk_flag", fits ? "1" : "0");
         reply.setInfoByParam("elig_term_flag", "1");
         reply.setInfoByParam("elig_investkind_flag", "1");
@@ -498,19 +496,26 @@ final class MarketDesk implements Desk {
         reply.setInfoByParam("en_maxdeficit_rate", "");
         reply.setInfoByParam("prof_flag", "0");
         reply.setInfoByParam("need_video_flag", "0");
-        reply.setInfoByParam("enable_flag", "1");
+        // the lowest level (保守型) and a client with no assessment may take nothing above its level
+        reply.setInfoByParam("enable_flag", fits || client > 1 ? "1" : "0");
         reply.setInfoByParam("risk_mark_flag", "0");
         reply.setInfoByParam("instr_batch_no", counterBatch(req.getInfoByParam("SessionNo")));
         return null;
     }
 
-    /** 7423: whether the fund's risk level fits the client's (level 3): enable_flag 1 when it does, else 0. */
-    private String fundRisk(TablePacket req, TablePacket reply) {
+    /** The account's assessed risk level, 0 before an assessment. */
+    private int clientLevel(String account) {
+        Integer level = server.riskLevels.get(account);
+        return level == null ? 0 : level;
+    }
+
+    /** 7423: whether the fund's risk level fits the client's assessed one: enable_flag 1 when it does, else 0. */
+    private String fundRisk(String account, TablePacket req, TablePacket reply) {
         Fund f = FUNDS.get(req.getInfoByParam("fund_code"));
         if (f == null) {
             return Desk.refuse(reply, "无此基金代码");
         }
-        boolean fits = Integer.parseInt(f.riskLevel) <= 3;
+        boolean fits = Integer.parseInt(f.riskLevel) <= clientLevel(account);
         reply.setInfoByParam("risk_flag", fits ? "0" : "1");
         return single(reply, "enable_flag", fits ? "1" : "0");
     }

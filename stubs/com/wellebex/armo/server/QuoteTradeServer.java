@@ -91,6 +91,10 @@ public class QuoteTradeServer {
     private final Map<OutputStream, java.util.Set<String>> pushes = new ConcurrentHashMap<OutputStream, java.util.Set<String>>();
     private final Map<String, Account> accounts = new ConcurrentHashMap<String, Account>();
     private final Map<String, String> sessions = new ConcurrentHashMap<String, String>();
+    /** Risk levels 1 to 5 by name, as the counter gives them. */
+    static final String[] RISK_LEVEL_NAMES = { "保守型", "谨慎型", "稳健型", "积极型", "激进型" };
+    /** Each account's risk level (1 to 5) from its last assessment (28307); none before one. */
+    final Map<String, Integer> riskLevels = new ConcurrentHashMap<String, Integer>();
     /** Professional-investor flags by account ("0" when none is set). */
     private final Map<String, String> profFlags = new ConcurrentHashMap<String, String>();
     private ServerSocket serverSocket;
@@ -106,6 +110,8 @@ public class QuoteTradeServer {
         book.putIndex("2A01", 0x1200, "深证成指", 10452310, 10480120, 10560330, 10450000, 10523456, 325000000L, 4.1e11);
         book.putIndex("1A0001", 0x1100, "上证指数", 3298760, 3301200, 3325800, 3290100, 3310880, 298000000L, 3.6e11);
         accounts.put("10001", new Account("123456", "测试客户", "8"));
+        // assessed 稳健型 when the account was opened
+        riskLevels.put("10001", 3);
         desks.add(new TradeCounter(this));
         desks.add(new CreditDesk(this));
         desks.add(new MarketDesk(this));
@@ -919,7 +925,7 @@ public class QuoteTradeServer {
             return error == null ? answer : fail(answer, "-1", error);
         }
         if (fn == FN_HOLDERS || fn == FN_USER_INFO) {
-            holderOrUser(fn, account, accounts.get(account), reply);
+            holderOrUser(fn, account, accounts.get(account), riskLevels.get(account), reply);
             answer.setByteArrayAttributeValue(CommonEvent_2.TAG_BODY, reply.pack());
             return answer;
         }
@@ -936,9 +942,9 @@ public class QuoteTradeServer {
 
     /**
      * 407: the account's holder accounts (Shanghai "1", Shenzhen "2", NEEQ "9"), each its market's main one;
-     * 415: the client's own data, a person (organ_flag "0").
+     * 415: the client's own data, a person (organ_flag "0"), with its assessed risk level (none before an assessment).
      */
-    private static void holderOrUser(int fn, String account, Account acc, TablePacket reply) {
+    private static void holderOrUser(int fn, String account, Account acc, Integer level, TablePacket reply) {
         reply.setInfoByParam("error_no", "0");
         if (fn == FN_USER_INFO) {
             reply.setInfoByParam("client_name", acc.clientName);
@@ -946,8 +952,8 @@ public class QuoteTradeServer {
             reply.setInfoByParam("id_kind", "0");
             reply.setInfoByParam("id_no", "1101011990" + account);
             reply.setInfoByParam("mobiletelephone", "1380000" + account);
-            reply.setInfoByParam("corp_risk_level", "3");
-            reply.setInfoByParam("corp_risk_level_name", "稳健型");
+            reply.setInfoByParam("corp_risk_level", level == null ? "" : String.valueOf(level));
+            reply.setInfoByParam("corp_risk_level_name", level == null ? "" : RISK_LEVEL_NAMES[level - 1]);
             reply.setInfoByParam("corp_end_date", new SimpleDateFormat("yyyy").format(new Date()) + "1231");
             return;
         }

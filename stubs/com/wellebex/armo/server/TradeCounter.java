@@ -54,9 +54,8 @@ final class TradeCounter implements Desk {
     static {
         SETTINGS.put("3262", "1");
     }
-    /** The risk level of shares (中风险) and the clients' own, as the server's 415 tells it. */
+    /** The risk level of shares (中风险). */
     private static final int SHARE_RISK_LEVEL = 3;
-    private static final int CLIENT_RISK_LEVEL = 3;
 
     TradeCounter(QuoteTradeServer server) {
         this.server = server;
@@ -97,7 +96,7 @@ final class TradeCounter implements Desk {
                 // asked with a sell (EntrustStockPacket), it is the amount that may be sold
                 return enableAmount(account, req, reply);
             }
-            return adequacy(req, reply);
+            return adequacy(account, req, reply);
         case 28040:
             // the client's confirmation of the adequacy check, kept under a new batch number
             String batch = String.valueOf(nextNo++);
@@ -199,17 +198,20 @@ final class TradeCounter implements Desk {
 
     /**
      * 300: the adequacy check of a share against the client: its risk, kind, term and loss flags
-     * ("1" matching), from the share's risk level and the client's.
+     * ("1" matching), from the share's risk level and the client's assessed one; the lowest level
+     * (保守型) and a client with no assessment may not take a share at all (enable_flag 0).
      */
-    private static String adequacy(TablePacket req, TablePacket reply) {
+    private String adequacy(String account, TablePacket req, TablePacket reply) {
         Securities.Security s = Securities.get(req.getInfoByParam("exchange_type"), req.getInfoByParam("stock_code"));
         if (s == null) {
             return Desk.refuse(reply, "证券代码不存在");
         }
-        String match = CLIENT_RISK_LEVEL >= SHARE_RISK_LEVEL ? "1" : "0";
+        Integer client = server.riskLevels.get(account);
+        int level = client == null ? 0 : client;
+        String match = level >= SHARE_RISK_LEVEL ? "1" : "0";
         reply.setInfoByParam("stock_code", s.code);
         reply.setInfoByParam("stock_name", s.name);
-        reply.setInfoByParam("enable_flag", "1");
+        reply.setInfoByParam("enable_flag", level > 1 ? "1" : "0");
         reply.setInfoByParam("need_video_flag", "0");
         reply.setInfoByParam("risk_mark_flag", "0");
         reply.setInfoByParam("need_registe_flag", "0");
@@ -227,7 +229,7 @@ final class TradeCounter implements Desk {
         reply.setInfoByParam("prod_term_name", "");
         reply.setInfoByParam("invest_type_name", "股票");
         reply.setInfoByParam("income_type_name", "");
-        reply.setInfoByParam("corp_risk_level_name", "稳健型");
+        reply.setInfoByParam("corp_risk_level_name", level == 0 ? "" : QuoteTradeServer.RISK_LEVEL_NAMES[level - 1]);
         reply.setInfoByParam("busi_risk_level_name", "中风险");
         return null;
     }

@@ -173,5 +173,35 @@ public class FundRedeemScreensTest {
         click(withText(page, "确定"));
         assertTrue(dialogText(), dialogText().contains("您的风险等级为谨慎型"));
         shot(dialog(), "fund-risk-done");
+
+        // scored again 积极型: the client's data (415, as the next login loads it) and its fund
+        // risk level (7424) say so
+        form = open("1-21-5-16", null, FundRiskQuestionActivity.class);
+        page = form.getWindow().getDecorView();
+        click(withText(page, "C.5年以上"));
+        click(withText(page, "C.本金的30%以上"));
+        click(withText(page, "C.股票"));
+        click(withText(page, "确定"));
+        assertTrue(dialogText(), dialogText().contains("您的风险等级为积极型"));
+        TradeTestSession.login();
+        TradeTestSession.clearLog();
+        assertTrue(TradeTestSession.loadHolderAccounts(10000) && TradeTestSession.awaitAnswer(415, 10000));
+        com.wellebex.common.model.Session session = com.wellebex.common.config.HsConfiguration.getInstance().getTradeConfig().getCurrentSession();
+        assertEquals("4|积极型", session.getQueryUserInfo().getInfoByParam("corp_risk_level") + "|"
+                + session.getQueryUserInfo().getInfoByParam("corp_risk_level_name"));
+        final java.util.concurrent.atomic.AtomicReference<Object> level = new java.util.concurrent.atomic.AtomicReference<Object>();
+        com.wellebex.common.network.RequestAPI.sendJYrequest(new com.wellebex.armo.sdk.common.busi.TablePacket(103, 7424),
+                new android.os.Handler(android.os.Looper.getMainLooper()) {
+                    @Override
+                    public void handleMessage(android.os.Message msg) {
+                        level.set(msg.obj);
+                    }
+                });
+        assertTrue(TradeTestSession.awaitAnswer(7424, 10000) && TradeTestSession.await(level, 10000));
+        com.wellebex.armo.sdk.common.busi.TablePacket answer = new com.wellebex.armo.sdk.common.busi.TablePacket(
+                ((com.wellebex.armo.sdk.interfaces.event.INetworkEvent) level.get()).getMessageBody());
+        assertEquals("1|4|积极型", answer.getInfoByParam("valid_flag") + "|" + answer.getInfoByParam("client_risklevel")
+                + "|" + answer.getInfoByParam("client_risklevel_name"));
+        shot(dialog(), "fund-risk-active");
     }
 }
