@@ -64,6 +64,17 @@ public class HorizontalChartActivityTest {
             }
             assertTrue("no intraday data drawn", data.get(intraday) != null && !((List<?>) data.get(intraday)).isEmpty());
             com.bridelia.deal.BrideliaDealScreensTest.save(chart, "bridelia-landscape-chart.png");
+            // 日K: the stand-in's day bars, come before the chart was first drawn, are drawn as candles
+            chart.findViewById(R.id.tv_kchart_day).performClick();
+            com.bridelia.quota.view.chart.KChartView day = (com.bridelia.quota.view.chart.KChartView) chart.findViewById(R.id.kchart);
+            for (int i = 0; i < 100 && (data.get(day) == null || ((List<?>) data.get(day)).size() < 100); i++) {
+                shadowOf(Looper.getMainLooper()).idle();
+                Thread.sleep(50);
+            }
+            com.bridelia.deal.BrideliaDealScreensTest.save(chart, "bridelia-landscape-day.png");
+            Field end = day.getClass().getDeclaredField("endPos");
+            end.setAccessible(true);
+            assertEquals(((List<?>) data.get(day)).size() - 1, end.get(day));
             // the code table the trade library asked at the start came on the same connection
             assertTrue(new String(java.nio.file.Files.readAllBytes(new java.io.File(
                     com.bridelia.quota.delegate.HttpCodeTableSocketDelegate.FILE_PATH).toPath()), "UTF-8").contains("600000,浦发银行"));

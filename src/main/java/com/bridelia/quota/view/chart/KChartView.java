@@ -543,7 +543,9 @@ public class KChartView extends BaseChart<KStockInfoVO> {
 	 * @param dataList
 	 */
 	private void initPosition(List<KStockInfoVO> dataList) {
-		if (initPos) {
+		// The window is sized from the plot width, known once the chart has been drawn; bars that
+		// come before that are placed by the first draw (handleOperationEvent).
+		if (initPos && width > 0) {
 			// The window starts at 0 and holds min(size, showNumber) entries. An empty list still
 			// gives endPos 0.
 			int ei = dataList.size() <= showNumber ? dataList.size() : showNumber;
@@ -774,6 +776,8 @@ public class KChartView extends BaseChart<KStockInfoVO> {
 				space = curSpace;
 			}
 			parseStock(cacheKData[getParamDateByCycle(currCycle)], getParamDateByCycle(currCycle));
+		} else if (initPos && getCacheData(currCycle) != null) {
+			parseStock(getCacheData(currCycle), getParamDateByCycle(currCycle));
 		}
 	}
 
