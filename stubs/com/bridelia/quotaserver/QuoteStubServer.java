@@ -1,7 +1,8 @@
 // Stand-in for the quote server (loopback only): speaks the app's own frame format from
 // TcpPacketEncoder/TcpPacketDecoder ("stk" + length + 3 zero bytes + DDE packet + "STK" + length, little-endian)
 // around DdePacketEncoder/DdePacketDecoder packets (type, length, id, unused, data).
-// It answers a login (10075) with 10076, and the report (10067) and intraday chart (10063) requests of the
+// It answers a login (10075) with 10076, a stock's quote with its five levels (10005) with 10006, a subscription
+// (10011) with 10012 and the subscribed quote pushed as 10006, and the report (10067) and intraday chart (10063) requests of the
 // symbols in the shared securities table (com.wellebex.armo.server.Securities) with 10068 and 10064, and the K-line
 // request (10017) with 10018, bit-compressed as MoReportVO, MStockListDataVO and KStockInfoVO read them, and the
 // code table request (10079) with the whole table, deflated as CodeTableVO reads it; other requests get no answer.
@@ -110,6 +111,19 @@ public class QuoteStubServer {
                 received.add(new Packet(type, id, data));
                 if (type == LOGIN_RQ) {
                     writeFrame(out, LOGIN_RS, (short) 0, new byte[0]);
+                } else if (type == 10011) {
+                    // a subscription (mask 1) or its cancel (mask 0): confirmed under its id, then the
+                    // subscribed quote pushed under id 0
+                    BitCompress ok = new BitCompress(ChannelBuffers.dynamicBuffer(ByteOrder.LITTLE_ENDIAN, 8));
+                    ok.compressInt(0);
+                    ok.compressInt(0);
+                    byte[] body = new byte[ok.buffer.readableBytes()];
+                    ok.buffer.readBytes(body);
+                    writeFrame(out, (short) 10012, id, body);
+                    byte[] quote = answer((short) 10005, data);
+                    if (quote != null && data.length >= 4 && ByteBuffer.wrap(data, data.length - 4, 4).order(ByteOrder.LITTLE_ENDIAN).getInt() != 0) {
+                        writeFrame(out, (short) 10006, (short) 0, quote);
+                    }
                 } else {
                     byte[] answer = answer(type, data);
                     if (answer != null) {
@@ -158,14 +172,44 @@ public class QuoteStubServer {
         }
         String symbol = new String(data, 0, end);
         Securities.Security s = Securities.get(null, symbol.substring(symbol.indexOf('_') + 1));
-        if (s == null || (type != 10067 && type != 10063 && type != 10017)) {
+        if (s == null || (type != 10067 && type != 10063 && type != 10017 && type != 10005)) {
             return null;
         }
         BitCompress c = new BitCompress(ChannelBuffers.dynamicBuffer(ByteOrder.LITTLE_ENDIAN, 512));
         int prev = (int) Math.round(s.prevClose * 1000);
         int last = (int) Math.round(s.last * 1000);
         List<Integer> minutes = sessionMinutes();
-        if (type == 10067) {
+        if (type == 10005) {
+            // the stock's quote and its five price levels a cent apart about the latest price
+            c.compressInt(0);
+            c.writeInt((int) (System.currentTimeMillis() / 1000));
+            c.writeShort((short) 2);
+            c.compressString(s.code.getBytes());
+            c.compressString(s.name.getBytes(java.nio.charset.Charset.forName("UTF-8")));
+            c.compressInt(prev);
+            c.compressLong(0);
+            c.compressLong(Math.max(0, last - prev));
+            c.compressLong(Math.min(0, last - prev));
+            c.compressLong(last - prev);
+            c.compressLong(1000L * minutes.size() * 100);
+            c.compressLong((long) (1000L * minutes.size() * s.last));
+            // levels 1-3 of each side (prices from the latest, then from level 1; volumes), then 4 and 5
+            for (int side = -1; side <= 1; side += 2) {
+                c.compressLong(10 * side);
+                c.compressLong(10 * side);
+                c.compressLong(20 * side);
+                for (int i = 1; i <= 3; i++) {
+                    c.compressLong(100L * i * 100);
+                }
+            }
+            for (int i = 4; i <= 5; i++) {
+                for (int side = -1; side <= 1; side += 2) {
+                    c.compressLong(10 * (i - 1) * side);
+                    c.compressLong(100L * i * 100);
+                }
+            }
+            c.compressLong(0);
+        } else if (type == 10067) {
             long volume = 1000L * minutes.size();
             c.writeInt((int) (System.currentTimeMillis() / 1000));
             c.compressString(symbol.getBytes());

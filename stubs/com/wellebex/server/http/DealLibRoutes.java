@@ -184,7 +184,12 @@ final class DealLibRoutes {
                     } else {
                         LEDGER.position(account, o.security).enableAmount += o.amount;
                     }
-                    return ok("撤单成功");
+                    return ok("撤单成功").fluentPut("results", new JSONObject().fluentPut("entrustNo", nextEntrustNo++)
+                            .fluentPut("entrustNoOld", o.entrustNo).fluentPut("reportNoOld", o.entrustNo)
+                            .fluentPut("initDate", o.date).fluentPut("stockCode", o.security.code)
+                            .fluentPut("exchangeType", o.security.exchangeType).fluentPut("moneyType", "0")
+                            .fluentPut("stockAccount", stockAccount(c, o.security.exchangeType))
+                            .fluentPut("entrustStatusOld", "2"));
                 }
             }
             return error("-1", "[-1][该委托不能撤单]");
@@ -194,7 +199,7 @@ final class DealLibRoutes {
             for (Order o : c.orders) {
                 rows.add(orderRow(o).fluentPut("entrustAmount", o.amount).fluentPut("entrustPrice", o.price)
                         .fluentPut("entrustStatus", o.status).fluentPut("entrustProp", "0")
-                        .fluentPut("entrustDateTime", Long.parseLong(o.date + String.format("%06d", o.time))));
+                        .fluentPut("entrustDateTime", millis(o)));
             }
             return ok("").fluentPut("results", rows);
         }
@@ -314,6 +319,15 @@ final class DealLibRoutes {
                 .fluentPut("stockCode", o.security.code).fluentPut("exchangeType", o.security.exchangeType)
                 .fluentPut("entrustBs", o.bs).fluentPut("businessAmount", "8".equals(o.status) ? o.amount : 0)
                 .fluentPut("businessPrice", o.dealPrice).fluentPut("positionStr", String.format("%012d", o.entrustNo));
+    }
+
+    /** When the order was placed, in epoch milliseconds as the entrust lists read it. */
+    private static long millis(Order o) {
+        try {
+            return new SimpleDateFormat("yyyyMMddHHmmss").parse(o.date + String.format("%06d", o.time)).getTime();
+        } catch (java.text.ParseException e) {
+            throw new IllegalStateException(e);
+        }
     }
 
     private static String stockAccount(Client c, String exchangeType) {

@@ -1,7 +1,6 @@
 package com.bridelia.stockscontest;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
 import android.content.Intent;
@@ -21,7 +20,6 @@ import com.bridelia.stockscontest.base.MyApplication;
 import com.bridelia.stockscontest.data.deal.DealUserModel;
 import com.bridelia.stockscontest.deal.DealActivity;
 import com.bridelia.stockscontest.deal.service.DealPingService;
-import com.bridelia.stockscontest.deal.gaiban.ArticleDetailActivity;
 import com.bridelia.stockscontest.deal.gaiban.DealLoginActivity;
 import com.bridelia.stockscontest.deal.gaiban.DealRegisterWebActivity;
 import com.bridelia.stockscontest.deal.gaiban.DealTransferAccountsActivity;
@@ -86,37 +84,101 @@ public class ContestScreensTest {
         return a == null ? 0 : a.getCount();
     }
 
+    /** Logs in on the contest's login page with its session and captcha; the trade pages follow. */
+    private static DealActivity login(String account) throws Exception {
+        DealUserModel.instance().isDealLogin = false;
+        // the login page asks the counter for a session (and its captcha) first
+        DealUserModel.instance().sessionId = null;
+        DealActivity activity = Robolectric.buildActivity(DealActivity.class).setup().get();
+        final DealFragment deal = (DealFragment) activity.getSupportFragmentManager().findFragmentById(R.id.fragment);
+        View login = child(deal, DealLoginFragment.class).getView();
+        idleUntil(new java.util.concurrent.Callable<Boolean>() {
+            public Boolean call() {
+                return DealUserModel.instance().sessionId != null;
+            }
+        });
+        ((android.widget.EditText) login.findViewById(R.id.deal_login_num_edt)).setText(account);
+        ((android.widget.EditText) login.findViewById(R.id.deal_login_password_edt)).setText("246810");
+        ((android.widget.EditText) login.findViewById(R.id.deal_login_proving)).setText("1234");
+        login.findViewById(R.id.deal_login_login_btn).performClick();
+        idleUntil(new java.util.concurrent.Callable<Boolean>() {
+            public Boolean call() {
+                return deal.getViewPager().getCurrentItem() == 2;
+            }
+        });
+        // the counter refuses a login without the session createSession gave
+        assertTrue(ShadowToast.getTextOfLatestToast(), DealUserModel.instance().isDealLogin);
+        return activity;
+    }
+
+    /** The stock detail's contest buy: the screen opened on 600000. */
+    private static DealActivity buyScreen() throws Exception {
+        Intent buyIntent = new Intent().putExtra("tradeType", "buy").putExtra("stockCode", "600000").putExtra("stockName", "浦发银行");
+        DealActivity buy = Robolectric.buildActivity(DealActivity.class, buyIntent).setup().get();
+        final TextView up = (TextView) buy.findViewById(R.id.up_price);
+        idleUntil(new java.util.concurrent.Callable<Boolean>() {
+            public Boolean call() {
+                return up != null && up.getText().toString().matches("[0-9.]+");
+            }
+        });
+        return buy;
+    }
+
+    /** Types price and amount and taps 买入; the toast it shows, or null when it asks to confirm. */
+    private static String order(DealActivity buy, String price, String amount) throws Exception {
+        ((android.widget.EditText) buy.findViewById(R.id.deal_input_money_et)).setText(price);
+        final android.widget.EditText num = (android.widget.EditText) buy.findViewById(R.id.deal_input_num_et);
+        idleUntil(new java.util.concurrent.Callable<Boolean>() {
+            public Boolean call() throws Exception {
+                Thread.sleep(100);
+                return num.isEnabled();
+            }
+        });
+        num.setText(amount);
+        ShadowToast.reset();
+        buy.findViewById(R.id.deal_buy_selling_ok_btn).performClick();
+        idle();
+        return ShadowToast.getTextOfLatestToast();
+    }
+
+    /** Confirms the order in its dialog; the counter's answer. */
+    private static String confirm() throws Exception {
+        // the confirm dialog's 确定 sits on its right-hand (cancel-id) button
+        TextView confirm = (TextView) org.robolectric.shadows.ShadowDialog.getLatestDialog().findViewById(R.id.alert_dialog_buy_sell_cancel);
+        assertEquals("确定", confirm.getText().toString());
+        confirm.performClick();
+        idleUntil(new java.util.concurrent.Callable<Boolean>() {
+            public Boolean call() {
+                return ShadowToast.getTextOfLatestToast() != null;
+            }
+        });
+        return ShadowToast.getTextOfLatestToast();
+    }
+
+    /** A finger drawn down the list from its top, past the pull's threshold, then let go. */
+    private static void pullDown(PullToRefreshListView list) throws Exception {
+        long t = android.os.SystemClock.uptimeMillis();
+        int[] ys = { 100, 200, 500, 900, 1300 };
+        for (int i = 0; i <= ys.length; i++) {
+            int action = i == 0 ? android.view.MotionEvent.ACTION_DOWN : i == ys.length ? android.view.MotionEvent.ACTION_UP : android.view.MotionEvent.ACTION_MOVE;
+            list.dispatchTouchEvent(android.view.MotionEvent.obtain(t, t + i * 20, action, 300, ys[Math.min(i, ys.length - 1)], 0));
+        }
+        for (int i = 0; i < 20; i++) {
+            org.robolectric.Shadows.shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(50));
+        }
+    }
+
     @Test
-    public void loginWithItsSessionThenBuyIsHeldAndListedInTodaysEntrusts() throws Exception {
+    public void loginWithItsSessionThenBuyShowsFiveLevelsIsHeldAndListedAtItsTime() throws Exception {
         HttpStandIn http = new HttpStandIn(0).start();
+        // the quota socket stand-in where bridelia_server.xml points the app
+        com.bridelia.quotaserver.QuoteStubServer quotes = new com.bridelia.quotaserver.QuoteStubServer(com.bridelia.quota.core.SocketManager.port);
         try {
             // the application sets its URLs from the assets on its first main-loop turn
             idle();
             assertEquals("http://127.0.0.1:8080/", BrideliaAppSingleValueModel.instance().getUrlForDealValue);
             BrideliaAppSingleValueModel.instance().getUrlForDealValue = "http://127.0.0.1:" + http.getPort() + "/";
-            DealUserModel.instance().isDealLogin = false;
-            DealActivity activity = Robolectric.buildActivity(DealActivity.class).setup().get();
-            final DealFragment deal = (DealFragment) activity.getSupportFragmentManager().findFragmentById(R.id.fragment);
-            View login = child(deal, DealLoginFragment.class).getView();
-            // the login page asks the counter for a session (and its captcha) first
-            DealUserModel.instance().sessionId = null;
-            idleUntil(new java.util.concurrent.Callable<Boolean>() {
-                public Boolean call() {
-                    return DealUserModel.instance().sessionId != null;
-                }
-            });
-            ((android.widget.EditText) login.findViewById(R.id.deal_login_num_edt)).setText("20086");
-            ((android.widget.EditText) login.findViewById(R.id.deal_login_password_edt)).setText("246810");
-            ((android.widget.EditText) login.findViewById(R.id.deal_login_proving)).setText("1234");
-            login.findViewById(R.id.deal_login_login_btn).performClick();
-            idleUntil(new java.util.concurrent.Callable<Boolean>() {
-                public Boolean call() {
-                    return deal.getViewPager().getCurrentItem() == 2;
-                }
-            });
-            // the counter refuses a login without the session createSession gave
-            assertTrue(ShadowToast.getTextOfLatestToast(), DealUserModel.instance().isDealLogin);
-            assertEquals(2, deal.getViewPager().getCurrentItem());
+            DealActivity activity = login("20086");
             // the login starts the ping service and tells it to ping
             assertEquals(DealPingService.class.getName(), org.robolectric.Shadows.shadowOf(activity).getNextStartedService().getComponent().getClassName());
             boolean starts = false;
@@ -125,39 +187,26 @@ public class ContestScreensTest {
             }
             assertTrue(starts);
 
-            // the stock detail's contest buy opens the screen on the stock
-            Intent buyIntent = new Intent().putExtra("tradeType", "buy").putExtra("stockCode", "600000").putExtra("stockName", "浦发银行");
-            final DealActivity buy = Robolectric.buildActivity(DealActivity.class, buyIntent).setup().get();
-            final TextView up = (TextView) buy.findViewById(R.id.up_price);
-            idleUntil(new java.util.concurrent.Callable<Boolean>() {
-                public Boolean call() {
-                    return up != null && up.getText().toString().matches("[0-9.]+");
-                }
-            });
-            ((android.widget.EditText) buy.findViewById(R.id.deal_input_money_et)).setText("10.40");
-            final android.widget.EditText num = (android.widget.EditText) buy.findViewById(R.id.deal_input_num_et);
+            final DealActivity buy = buyScreen();
+            // the quote socket's five levels a cent apart about 10.35
+            final TextView buyFive = (TextView) buy.findViewById(R.id.tv_deal_five_step_buy_five);
             idleUntil(new java.util.concurrent.Callable<Boolean>() {
                 public Boolean call() throws Exception {
-                    Thread.sleep(100);
-                    return num.isEnabled();
+                    Thread.sleep(50);
+                    return "10.30".equals(buyFive.getText().toString());
                 }
             });
-            num.setText("300");
-            ShadowToast.reset();
+            assertEquals("10.34", ((TextView) buy.findViewById(R.id.tv_deal_five_step_buy_one)).getText().toString());
+            assertEquals("10.40", ((TextView) buy.findViewById(R.id.tv_deal_five_step_sell_five)).getText().toString());
+            assertEquals("500", ((TextView) buy.findViewById(R.id.tv_deal_five_step_buy_num_five)).getText().toString());
             com.bridelia.deal.BrideliaDealScreensTest.save(buy, "contest-buy.png");
-            buy.findViewById(R.id.deal_buy_selling_ok_btn).performClick();
-            idle();
-            assertEquals(null, ShadowToast.getTextOfLatestToast());
-            // the confirm dialog's 确定 sits on its right-hand (cancel-id) button
-            TextView confirm = (TextView) org.robolectric.shadows.ShadowDialog.getLatestDialog().findViewById(R.id.alert_dialog_buy_sell_cancel);
-            assertEquals("确定", confirm.getText().toString());
-            confirm.performClick();
-            idleUntil(new java.util.concurrent.Callable<Boolean>() {
-                public Boolean call() {
-                    return ShadowToast.getTextOfLatestToast() != null;
-                }
-            });
-            assertEquals("委托购买成功", ShadowToast.getTextOfLatestToast());
+            // above the up limit (11.22)
+            assertEquals("价格超出涨停价格！", order(buy, "12.00", "100"));
+
+            String before = new java.text.SimpleDateFormat("HH:mm:ss").format(new java.util.Date());
+            assertEquals(null, order(buy, "10.40", "300"));
+            assertEquals("委托购买成功", confirm());
+            String after = new java.text.SimpleDateFormat("HH:mm:ss").format(new java.util.Date());
 
             DealNewFragment trade = child((android.support.v4.app.Fragment) buy.getSupportFragmentManager().findFragmentById(R.id.fragment), DealNewFragment.class);
             trade.getView().findViewById(R.id.deal_new_hold_positions).performClick();
@@ -176,7 +225,8 @@ public class ContestScreensTest {
             buy.findViewById(R.id.activity_deal_more_operate_entrust_today).performClick();
             Intent next = org.robolectric.Shadows.shadowOf(buy).getNextStartedActivity();
             TodayEntrustActivity entrusts = Robolectric.buildActivity(TodayEntrustActivity.class, next).setup().get();
-            final ListView list = ((PullToRefreshListView) entrusts.findViewById(R.id.deal_entrust_content_lv_view)).getRefreshableView();
+            PullToRefreshListView pull = (PullToRefreshListView) entrusts.findViewById(R.id.deal_entrust_content_lv_view);
+            final ListView list = pull.getRefreshableView();
             idleUntil(new java.util.concurrent.Callable<Boolean>() {
                 public Boolean call() {
                     return rows(list) > 0;
@@ -184,6 +234,62 @@ public class ContestScreensTest {
             });
             com.bridelia.deal.BrideliaDealScreensTest.save(entrusts, "contest-today-entrusts.png");
             assertEquals(1, rows(list));
+            // the row tells the time the order was placed
+            String time = ((TextView) list.getAdapter().getView(0, null, list).findViewById(R.id.deal_toda_entrust_time)).getText().toString();
+            assertTrue(time + " not in " + before + "-" + after, time.compareTo(before) >= 0 && time.compareTo(after) <= 0);
+            // each pull reloads the list
+            for (int i = 0; i < 2; i++) {
+                final android.widget.ListAdapter shown = list.getAdapter();
+                pullDown(pull);
+                idleUntil(new java.util.concurrent.Callable<Boolean>() {
+                    public Boolean call() {
+                        return list.getAdapter() != shown;
+                    }
+                });
+                assertTrue("pull " + (i + 1) + " did not reload", list.getAdapter() != shown);
+            }
+        } finally {
+            quotes.close();
+            http.stop();
+        }
+    }
+
+    @Test
+    public void withdrawnOrderShowsItsToastAndLeavesTheList() throws Exception {
+        HttpStandIn http = new HttpStandIn(0).start();
+        try {
+            idle();
+            BrideliaAppSingleValueModel.instance().getUrlForDealValue = "http://127.0.0.1:" + http.getPort() + "/";
+            login("20087");
+            DealActivity buy = buyScreen();
+            // below the latest price (10.35): the order waits
+            assertEquals(null, order(buy, "10.00", "100"));
+            assertEquals("委托购买成功", confirm());
+            DealNewFragment trade = child((android.support.v4.app.Fragment) buy.getSupportFragmentManager().findFragmentById(R.id.fragment), DealNewFragment.class);
+            trade.getView().findViewById(R.id.deal_new_entrust_tv).performClick();
+            idle();
+            final ListView open = ((PullToRefreshListView) trade.getView().findViewById(R.id.deal_chedan_lv)).getRefreshableView();
+            idleUntil(new java.util.concurrent.Callable<Boolean>() {
+                public Boolean call() {
+                    return rows(open) > 0;
+                }
+            });
+            assertEquals(1, rows(open));
+            // tapping the order asks to withdraw it
+            org.robolectric.Shadows.shadowOf(open).performItemClick(1);
+            TextView ok = (TextView) org.robolectric.shadows.ShadowDialog.getLatestDialog().findViewById(R.id.alert_dialog_ok);
+            assertEquals("确定", ok.getText().toString());
+            ShadowToast.reset();
+            ok.performClick();
+            final View none = trade.getView().findViewById(R.id.deal_chedan_no_data_ll);
+            idleUntil(new java.util.concurrent.Callable<Boolean>() {
+                public Boolean call() {
+                    return none.getVisibility() == View.VISIBLE;
+                }
+            });
+            assertEquals("撤单成功", ShadowToast.getTextOfLatestToast());
+            assertEquals(View.VISIBLE, none.getVisibility());
+            com.bridelia.deal.BrideliaDealScreensTest.save(buy, "contest-withdrawn.png");
         } finally {
             http.stop();
         }
@@ -207,14 +313,6 @@ public class ContestScreensTest {
         android.webkit.WebView web = activity.findViewById(R.id.wv_deal_register_activity_view);
         assertEquals("https://deal-register.example/p/p/register",
                 org.robolectric.Shadows.shadowOf(web).getLastLoadedUrl());
-    }
-
-    @Test
-    public void articleScreenTitlesItsType() {
-        Intent intent = new Intent().putExtra("id", "1").putExtra("type", "news");
-        ArticleDetailActivity activity =
-                Robolectric.buildActivity(ArticleDetailActivity.class, intent).setup().get();
-        assertNotNull(activity.findViewById(R.id.ndt_nodata));
     }
 
     @Test

@@ -679,7 +679,7 @@ public class DealBuyIngFragment extends BaseFragment implements PullDownToRefres
 				} else if (fragment.inputMoneyEt.getText()!=null
 						&&Double.valueOf(entrustPrices) > Double.valueOf(buyUpPrice)
 						&& "限价委托".equals(dealSwitch)) {
-					showToast("价格超出跌停价格！");
+					showToast("价格超出涨停价格！");
 					return;
 				}
 			}

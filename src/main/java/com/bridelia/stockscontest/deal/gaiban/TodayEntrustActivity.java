@@ -117,6 +117,7 @@ public class TodayEntrustActivity extends BaseActivity implements PullDownToRefr
 		@Override
 		public void resultHandler(Object response, Map<String, String> responseHeader) {
 			contentLV.cancelLongPress();
+			contentLV.onRefreshComplete();
 			entrustvo = JSON.parseObject(response.toString(), EntrustVO.class);
 			ResultComparator sort = new ResultComparator();
 			// A non-"0" code and an empty result list both take the no-data branch.
