@@ -64,7 +64,7 @@ final class DealLibRoutes {
 
     private static final Map<String, Client> CLIENTS = new LinkedHashMap<String, Client>();
     /** The accounts opened at the counter, with their trade passwords. */
-    private static final String[][] OPENED = {{"10086", "135790"}, {"10087", "135790"}, {"10089", "135790"}, {"20086", "246810"}};
+    private static final String[][] OPENED = {{"10086", "135790"}, {"10087", "135790"}, {"10089", "135790"}, {"20086", "246810"}, {"20087", "246810"}};
 
     static {
         for (String[] a : OPENED) {
