@@ -162,9 +162,13 @@ final class CreditDesk implements Desk {
         return null;
     }
 
-    /** Besides the books, the list queries answered with title rows when paged. */
+    /**
+     * Besides the books, the list queries answered with title rows when paged. The credit debt (705),
+     * limit (28325), contract (720, 706, 777) and owed-share (722) screens send them paged and read
+     * them as TradeQuery; the order screens and other callers send them unpaged and read the rows.
+     */
     private static final java.util.Set<Integer> TITLED = new java.util.HashSet<Integer>(
-            java.util.Arrays.asList(107, 714, 740, 741, 715, 28824, 28834, 7700));
+            java.util.Arrays.asList(107, 714, 740, 741, 715, 28824, 28834, 7700, 705, 28325, 720, 706, 777, 722));
 
     /** Column titles of the lists this desk answers. */
     private static final Map<String, String> TITLES = new LinkedHashMap<String, String>();
@@ -176,7 +180,14 @@ final class CreditDesk implements Desk {
                 "可用资金", "assure_asset", "担保资产", "total_debit", "负债总额", "current_amount", "持仓",
                 "enable_amount", "可用数量", "market_value", "市值", "fin_ratio", "融资保证金比例", "year_rate", "年利率",
                 "lend_status_name", "出借状态", "ofcash_balance", "余额", "bond_term", "期限(天)", "expire_year_rate", "年收益率",
-                "compact_amount", "合约数量", "ret_end_date", "到期日" };
+                "compact_amount", "合约数量", "ret_end_date", "到期日",
+                // the title row's error_no is no error, and no column of the screen
+                "error_no", "", "money_type", "币种", "fin_debit", "融资负债", "slo_market_value", "融券市值",
+                "need_return_balance", "应还金额", "interest_debit", "融资利息", "slo_compact_interest", "融券利息",
+                "fin_enable_quota", "融资可用额度", "slo_enable_quota", "融券可用额度", "total_max_quota", "授信额度",
+                "nav_balance", "净资产", "acc_assure_ratio", "维持担保比例", "fin_max_quota", "融资额度上限",
+                "fin_used_quota", "融资已用额度", "slo_max_quota", "融券额度上限", "slo_used_quota", "融券已用额度",
+                "payback_return_amount", "应还数量", "transfer_return_amount", "可还数量" };
         for (int i = 0; i + 1 < t.length; i += 2) {
             TITLES.put(t[i], t[i + 1]);
         }

@@ -36,6 +36,12 @@ interface Desk {
         }
     }
 
+    /** Whether the request asks a paged list (request_num), as the list screens that read title rows send it. */
+    static boolean paged(TablePacket req) {
+        String n = req == null ? null : req.getInfoByParam("request_num");
+        return n != null && n.trim().length() > 0;
+    }
+
     /** A list answer as the app's lists read it: a title row, a short-title row (set for the list columns), then the rows. */
     static void table(TablePacket reply, String[] fields, String[] titles, String[] shortTitles,
             List<Map<String, String>> rows) {

@@ -701,22 +701,23 @@ final class MarketDesk implements Desk {
 
     /**
      * 653: the funds whose e-contract may be signed; 7439: those signed, which are none, as this desk
-     * takes no signing.
+     * takes no signing. Rows only: the sign screen (FundEtcContractSignActivity) puts its own titles
+     * over code, name, company, company name and, in the last column, the fund type.
      */
     private String contracts(boolean signedOnly, TablePacket reply) {
-        List<Map<String, String>> rows = new ArrayList<Map<String, String>>();
+        boolean first = true;
         for (Fund f : signedOnly ? new ArrayList<Fund>() : new ArrayList<Fund>(FUNDS.values())) {
-            Map<String, String> r = new HashMap<String, String>();
-            r.put("fund_company", f.company);
-            r.put("fund_code", f.code);
-            r.put("fund_name", f.name);
-            r.put("ofund_type", f.type);
-            r.put("sign_status", "0");
-            rows.add(r);
+            if (!first) {
+                reply.getDataset().appendRow();
+            }
+            first = false;
+            reply.setInfoByParam("fund_code", f.code);
+            reply.setInfoByParam("fund_name", f.name);
+            reply.setInfoByParam("fund_company", f.company);
+            reply.setInfoByParam("company_name", f.companyName);
+            reply.setInfoByParam("sign_status", "0");
+            reply.setInfoByParam("ofund_type", f.type);
         }
-        Desk.table(reply, new String[] { "fund_company", "fund_code", "fund_name", "ofund_type", "sign_status" },
-                new String[] { "基金公司", "基金代码", "基金名称", "基金类别", "签约状态" },
-                new String[] { "", "代码", "名称", "", "状态" }, rows);
         return null;
     }
 

@@ -925,7 +925,7 @@ public class QuoteTradeServer {
             return error == null ? answer : fail(answer, "-1", error);
         }
         if (fn == FN_HOLDERS || fn == FN_USER_INFO) {
-            holderOrUser(fn, account, accounts.get(account), riskLevels.get(account), reply);
+            holderOrUser(fn, account, accounts.get(account), riskLevels.get(account), Desk.paged(req), reply);
             answer.setByteArrayAttributeValue(CommonEvent_2.TAG_BODY, reply.pack());
             return answer;
         }
@@ -943,8 +943,9 @@ public class QuoteTradeServer {
     /**
      * 407: the account's holder accounts (Shanghai "1", Shenzhen "2", NEEQ "9"), each its market's main one;
      * 415: the client's own data, a person (organ_flag "0"), with its assessed risk level (none before an assessment).
+     * The holder accounts asked paged (the credit holder list, read as TradeQuery) come with the title rows.
      */
-    private static void holderOrUser(int fn, String account, Account acc, Integer level, TablePacket reply) {
+    private static void holderOrUser(int fn, String account, Account acc, Integer level, boolean paged, TablePacket reply) {
         reply.setInfoByParam("error_no", "0");
         if (fn == FN_USER_INFO) {
             reply.setInfoByParam("client_name", acc.clientName);
@@ -959,6 +960,21 @@ public class QuoteTradeServer {
         }
         String[][] holders = { { "1", "A" + account + "0000", "12345" }, { "2", "0" + account + "0000", "54321" },
                 { "9", "0" + account + "0900", "00900" } };
+        if (paged) {
+            List<Map<String, String>> rows = new ArrayList<Map<String, String>>();
+            for (String[] h : holders) {
+                Map<String, String> r = new java.util.HashMap<String, String>();
+                r.put("exchange_type", h[0]);
+                r.put("stock_account", h[1]);
+                r.put("seat_no", h[2]);
+                r.put("main_flag", "1");
+                r.put("holder_rights", "");
+                rows.add(r);
+            }
+            Desk.table(reply, new String[] { "exchange_type", "stock_account", "seat_no", "main_flag", "holder_rights" },
+                    new String[] { "交易类别", "股东账号", "席位号", "主账号", "" }, new String[] { "市场", "股东账号", "席位号", "", "" }, rows);
+            return;
+        }
         for (int i = 0; i < holders.length; i++) {
             if (i > 0) {
                 reply.getDataset().appendRow();

@@ -136,7 +136,7 @@ final class TradeCounter implements Desk {
             rows(reply, HOLD_FIELDS, HOLD_TITLES, HOLD_SHORT, holdings(account, req.getInfoByParam("stock_code")), null);
             return null;
         default:
-            funds(account, reply);
+            funds(account, req, reply);
             return null;
         }
     }
@@ -379,20 +379,38 @@ final class TradeCounter implements Desk {
         return "1".equals(exchangeType) ? "A" + account + "0000" : "0" + account + "0000";
     }
 
-    /** 405: cash, market value and assets in yuan (money type 0). */
-    private void funds(String account, TablePacket reply) {
+    private static final String[] FUND_FIELDS = { "money_type", "enable_balance", "fetch_balance", "current_balance",
+            "fund_balance", "market_value", "asset_balance" };
+    private static final String[] FUND_TITLES = { "币种", "可用资金", "可取资金", "当前余额", "资金余额", "证券市值", "总资产" };
+    private static final String[] FUND_SHORT = { "", "可用", "可取", "", "余额", "市值", "资产" };
+
+    /**
+     * 405: cash, market value and assets in yuan (money type 0). Asked paged (the funds list,
+     * STMoneyActivity, reads it as TradeQuery) it comes with the title rows; asked unpaged (the
+     * home, the order screens) as the one row.
+     */
+    private void funds(String account, TablePacket req, TablePacket reply) {
         double value = 0;
         for (Ledger.Position p : server.ledger.positions(account).values()) {
             value += p.security.last * p.amount;
         }
         double cash = server.ledger.cash(account);
-        reply.setInfoByParam("money_type", "0");
-        reply.setInfoByParam("enable_balance", money(cash));
-        reply.setInfoByParam("fetch_balance", money(cash));
-        reply.setInfoByParam("current_balance", money(cash));
-        reply.setInfoByParam("fund_balance", money(cash));
-        reply.setInfoByParam("market_value", money(value));
-        reply.setInfoByParam("asset_balance", money(cash + value));
+        String[] values = { "0", money(cash), money(cash), money(cash), money(cash), money(value), money(cash + value) };
+        Map<String, String> row = new LinkedHashMap<String, String>();
+        for (int i = 0; i < FUND_FIELDS.length; i++) {
+            row.put(FUND_FIELDS[i], values[i]);
+        }
+        if (Desk.paged(req)) {
+            // the title row's error_no is no error, and no item of the list
+            reply.setInfoByParam("error_no", "");
+            List<Map<String, String>> rows = new ArrayList<Map<String, String>>();
+            rows.add(row);
+            Desk.table(reply, FUND_FIELDS, FUND_TITLES, FUND_SHORT, rows);
+            return;
+        }
+        for (Map.Entry<String, String> e : row.entrySet()) {
+            reply.setInfoByParam(e.getKey(), e.getValue());
+        }
     }
 
     /**

@@ -109,7 +109,7 @@ public class TradeGeneralScreensTest {
      * Margin order on a margin screen reached by its page id: code typed and resolved, price and
      * amount typed, the screen's own button, the confirm dialog's 确认, and the order accepted.
      */
-    private static Activity marginOrder(String pageId, Class<? extends Activity> screen, String code, String price,
+    static Activity marginOrder(String pageId, Class<? extends Activity> screen, String code, String price,
             String amount) throws Exception {
         Activity a = Robolectric.buildActivity(screen, TradeTestSession.openTrade(pageId, null)).setup().get();
         Screens.turn(10);
