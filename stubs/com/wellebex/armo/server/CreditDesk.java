@@ -24,7 +24,7 @@ import java.util.concurrent.ConcurrentHashMap;
  * field set on an empty answer would make a row of it.
  */
 final class CreditDesk implements Desk {
-    private static final String CREDIT = "@credit";
+    static final String CREDIT = "@credit";
     private static final double FIN_QUOTA = 500000.00;
     private static final double SLO_QUOTA = 300000.00;
 
@@ -84,9 +84,13 @@ final class CreditDesk implements Desk {
         BOOKS.put(28781, "cash_hold");
         BOOKS.put(28782, "cash_orders");
         BOOKS.put(7474, "cash_orders");
+        // margin: the day's collateral transfers
+        BOOKS.put(28721, "transfers");
     }
 
     private final QuoteTradeServer server;
+    /** The ordinary counter, which keeps the credit account's orders, holdings and cash queries too. */
+    private final TradeCounter counter;
     private final Map<String, Credit> credits = new ConcurrentHashMap<String, Credit>();
     private final Map<String, Map<String, List<Map<String, String>>>> books = new ConcurrentHashMap<String, Map<String, List<Map<String, String>>>>();
     private int nextNo = 50001;
@@ -102,8 +106,9 @@ final class CreditDesk implements Desk {
         double gains, losses;
     }
 
-    CreditDesk(QuoteTradeServer server) {
+    CreditDesk(QuoteTradeServer server, TradeCounter counter) {
         this.server = server;
+        this.counter = counter;
         Securities.put(new Securities.Security("204001", "GC001", "1", "3", 0x1103, 2.10, 2.35));
         Securities.put(new Securities.Security("131810", "R-001", "2", "3", 0x1203, 2.05, 2.20));
         for (String[] s : NEW_STOCKS) {
@@ -199,6 +204,12 @@ final class CreditDesk implements Desk {
             return NOT_HERE;
         }
         synchronized (this) {
+            if (sub == QuoteTradeServer.SUB_MARGIN && (fn == 301 || fn == 302 && !repo(req) || fn == 304 || fn == 401
+                    || fn == 402 || fn == 403 || fn == 405)) {
+                // the margin counter's orders, holdings and cash are the credit account's
+                credit(account);
+                return counter.answer(QuoteTradeServer.SUB_TRADE, fn, account + CREDIT, req, reply);
+            }
             switch (fn) {
             case 702: case 703: case 700: case 701:
                 return enableAmount(fn, account, req, reply);
@@ -220,6 +231,12 @@ final class CreditDesk implements Desk {
                 return freeze(account, fn == 711, req, reply);
             case 712:
                 return collateralTransfer(account, req, reply);
+            case 719:
+                return transferWithdraw(account, req.getInfoByParam("entrust_no"), reply);
+            case 28572:
+                return creditApplication(account, reply);
+            case 355:
+                return lucky(account, req.getInfoByParam("stock_type"), reply);
             case 714:
                 return assureInfo(req, reply);
             case 302:
@@ -251,7 +268,7 @@ final class CreditDesk implements Desk {
             case 741:
                 return collateral(account, reply);
             case 715: case 9003: case 9010: case 28824:
-                return targets(fn, reply);
+                return targets(fn, req.getInfoByParam("stock_code"), reply);
             case 9050:
                 return loanable(account, req, reply);
             case 9051:
@@ -387,6 +404,11 @@ final class CreditDesk implements Desk {
         }
         reply.setInfoByParam("error_no", "0");
         reply.setInfoByParam("enable_amount", String.valueOf(Math.max(0, amount)));
+        if (fn == 701) {
+            // held shares return only what is owed of them
+            Long owed = c.sloDebt.get(s.exchangeType + "-" + s.code);
+            reply.setInfoByParam("enable_return_amount", String.valueOf(Math.min(amount, owed == null ? 0 : owed)));
+        }
         return null;
     }
 
@@ -437,15 +459,23 @@ final class CreditDesk implements Desk {
         String no = no();
         Map<String, String> order = new LinkedHashMap<String, String>();
         order.put("entrust_no", no);
+        order.put("stock_account", req.getInfoByParam("stock_account") == null ? "" : req.getInfoByParam("stock_account"));
         order.put("exchange_type", s.exchangeType);
         order.put("stock_code", s.code);
         order.put("stock_name", s.name);
         order.put("entrust_bs", buy ? "1" : "2");
+        order.put("bs_name", "6".equals(type) ? (buy ? "融资买入" : "卖券还款") : (buy ? "买券还券" : "融券卖出"));
         order.put("entrust_type", type);
+        order.put("entrust_prop", "0");
         order.put("entrust_price", money(price));
         order.put("entrust_amount", String.valueOf(amount));
+        order.put("business_amount", dealt ? String.valueOf(amount) : "0");
+        order.put("business_price", dealt ? money(price) : "0.00");
         order.put("entrust_status", dealt ? "8" : "2");
+        order.put("status_name", dealt ? "已成" : "已报");
+        order.put("entrust_time", new SimpleDateFormat("HHmmss").format(new Date()));
         book(account, "margin_orders").add(order);
+        counter.record(account + CREDIT, order);
         if (dealt) {
             if ("6".equals(type) && buy) {
                 c.finDebt += value;
@@ -488,6 +518,7 @@ final class CreditDesk implements Desk {
     private Map<String, String> contract(String compactType, Securities.Security s, long amount, double value) {
         Map<String, String> m = new LinkedHashMap<String, String>();
         m.put("compact_id", no());
+        m.put("serial_no", m.get("compact_id"));
         m.put("compact_type", compactType);
         m.put("open_date", today());
         m.put("ret_end_date", dayAfter(180));
@@ -619,8 +650,100 @@ final class CreditDesk implements Desk {
         to.cost = (to.cost * to.amount + from.cost * amount) / (to.amount + amount);
         to.amount += amount;
         to.enableAmount += amount;
+        // the transfer waits, withdrawable, until the day's settlement
+        Map<String, String> t = new LinkedHashMap<String, String>();
+        t.put("entrust_no", no());
+        t.put("init_date", today());
+        t.put("stock_account", req.getInfoByParam("stock_account") == null ? "" : req.getInfoByParam("stock_account"));
+        t.put("exchange_type", s.exchangeType);
+        t.put("stock_code", s.code);
+        t.put("stock_name", s.name);
+        t.put("entrust_bs", submit ? "1" : "2");
+        t.put("bs_name", submit ? "担保品划入" : "担保品划出");
+        t.put("entrust_price", money(s.last));
+        t.put("entrust_amount", String.valueOf(amount));
+        t.put("entrust_status", "2");
+        t.put("status_name", "已报");
+        t.put("fund_account_comm", comm);
+        book(account, "transfers").add(t);
         reply.setInfoByParam("error_no", "0");
-        reply.setInfoByParam("entrust_no", no());
+        reply.setInfoByParam("entrust_no", t.get("entrust_no"));
+        return null;
+    }
+
+    /** 719: a waiting collateral transfer is withdrawn and its shares go back. */
+    private String transferWithdraw(String account, String no, TablePacket reply) {
+        for (Map<String, String> t : book(account, "transfers")) {
+            if (t.get("entrust_no").equals(no) && "2".equals(t.get("entrust_status"))) {
+                Securities.Security s = Securities.get(t.get("exchange_type"), t.get("stock_code"));
+                boolean submit = "1".equals(t.get("entrust_bs"));
+                Ledger.Position credit = server.ledger.position(account + CREDIT, s);
+                Ledger.Position comm = server.ledger.position(t.get("fund_account_comm"), s);
+                long amount = Long.parseLong(t.get("entrust_amount"));
+                Ledger.Position from = submit ? credit : comm;
+                if (from.enableAmount < amount) {
+                    return Desk.refuse(reply, "划转的股份已动用，不能撤单");
+                }
+                from.amount -= amount;
+                from.enableAmount -= amount;
+                Ledger.Position to = submit ? comm : credit;
+                to.amount += amount;
+                to.enableAmount += amount;
+                t.put("entrust_status", "6");
+                t.put("status_name", "已撤");
+                reply.setInfoByParam("error_no", "0");
+                reply.setInfoByParam("entrust_no", no);
+                return null;
+            }
+        }
+        return Desk.refuse(reply, "委托不存在或不可撤");
+    }
+
+    /** 28572: the client's application for a credit line, kept once a day. */
+    private String creditApplication(String account, TablePacket reply) {
+        for (Map<String, String> m : book(account, "credit_applications")) {
+            if (today().equals(m.get("init_date"))) {
+                return Desk.refuse(reply, "今日已提交授信申请");
+            }
+        }
+        Map<String, String> m = new LinkedHashMap<String, String>();
+        m.put("serial_no", no());
+        m.put("init_date", today());
+        m.put("fin_max_quota", money(FIN_QUOTA));
+        m.put("slo_max_quota", money(SLO_QUOTA));
+        book(account, "credit_applications").add(m);
+        reply.setInfoByParam("error_no", "0");
+        reply.setInfoByParam("serial_no", m.get("serial_no"));
+        return null;
+    }
+
+    private static final String[] LUCKY_FIELDS = { "init_date", "exchange_type", "stock_code", "stock_name", "stock_type",
+            "entrust_amount", "issue_price", "ipo_lucky_amount", "lucky_balance", "pay_amount", "ipo_short_balance" };
+    private static final String[] LUCKY_TITLES = { "日期", "交易类别", "证券代码", "证券名称", "证券类别", "申购数量", "发行价",
+            "中签数量", "中签金额", "已缴数量", "已缴金额" };
+    private static final String[] LUCKY_SHORT = { "", "", "代码", "名称", "", "申购", "", "中签", "金额", "", "" };
+
+    /**
+     * 355: the account's subscriptions of today's new shares (stock type "4") with what they won:
+     * one lot each (1000 shares in Shanghai, 500 in Shenzhen), not yet paid.
+     */
+    private String lucky(String account, String stockType, TablePacket reply) {
+        List<Map<String, String>> l = new ArrayList<Map<String, String>>();
+        for (Map<String, String> m : book(account, "ipo")) {
+            if (stockType != null && stockType.length() > 0 && !"4".equals(stockType)) {
+                continue;
+            }
+            long lot = "1".equals(m.get("exchange_type")) ? 1000 : 500;
+            Map<String, String> r = new LinkedHashMap<String, String>(m);
+            r.put("stock_type", "4");
+            r.put("issue_price", m.get("entrust_price"));
+            r.put("ipo_lucky_amount", String.valueOf(lot));
+            r.put("lucky_balance", money(lot * Desk.number(m.get("entrust_price"))));
+            r.put("pay_amount", "0");
+            r.put("ipo_short_balance", "0.00");
+            l.add(r);
+        }
+        Desk.table(reply, LUCKY_FIELDS, LUCKY_TITLES, LUCKY_SHORT, l);
         return null;
     }
 
@@ -1047,10 +1170,10 @@ final class CreditDesk implements Desk {
      * The shares of the securities table as margin targets: 715 financing targets, 9010 / 28824
      * what may be borrowed of each, 9003 the convention rates.
      */
-    private String targets(int fn, TablePacket reply) {
+    private String targets(int fn, String code, TablePacket reply) {
         int i = 0;
         for (Securities.Security s : Securities.all()) {
-            if (!"0".equals(s.stockType)) {
+            if (!"0".equals(s.stockType) || code != null && code.length() > 0 && !code.equals(s.code)) {
                 continue;
             }
             row(reply, i++, "exchange_type", s.exchangeType, "stock_code", s.code, "stock_name", s.name,

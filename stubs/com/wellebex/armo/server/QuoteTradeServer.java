@@ -73,7 +73,9 @@ public class QuoteTradeServer {
 
     /** One trade account. */
     public static final class Account {
-        final String password;
+        /** The trade (login) password; the fund and communication ones, by password type, start as it. */
+        String password;
+        final Map<String, String> otherPasswords = new ConcurrentHashMap<String, String>();
         final String clientName;
         final String branchNo;
 
@@ -105,11 +107,13 @@ public class QuoteTradeServer {
         book.putIndex("2A01", 0x1200, "深证成指", 10452310, 10480120, 10560330, 10450000, 10523456, 325000000L, 4.1e11);
         book.putIndex("1A0001", 0x1100, "上证指数", 3298760, 3301200, 3325800, 3290100, 3310880, 298000000L, 3.6e11);
         accounts.put("10001", new Account("123456", "测试客户", "8"));
-        desks.add(new TradeCounter(this));
-        desks.add(new CreditDesk(this));
+        TradeCounter counter = new TradeCounter(this);
+        desks.add(counter);
+        desks.add(new CreditDesk(this, counter));
         desks.add(new MarketDesk(this));
         desks.add(new OptionDesk(this));
         desks.add(new SmsDesk(this));
+        desks.add(new BankDesk(this));
     }
 
     /** The fund account of a trade session, or null. */
@@ -904,6 +908,11 @@ public class QuoteTradeServer {
             return fail(answer, "-20121012", "未登录或会话已失效");
         }
         String account = sessions.get(session);
+        if (fn == FN_CHANGE_PASSWORD) {
+            String error = changePassword(accounts.get(account), req, reply);
+            answer.setByteArrayAttributeValue(CommonEvent_2.TAG_BODY, reply.pack());
+            return error == null ? answer : fail(answer, "-1", error);
+        }
         if (fn == FN_PROF_FLAG) {
             String error = counter(fn, req, reply, account);
             answer.setByteArrayAttributeValue(CommonEvent_2.TAG_BODY, reply.pack());
@@ -920,6 +929,40 @@ public class QuoteTradeServer {
             return answer;
         }
         return fail(answer, "-1", "stand-in has no trade data for function " + fn);
+    }
+
+    public static final int FN_CHANGE_PASSWORD = 201;
+
+    /**
+     * 201 (both counters): changes the password of a type ("2" trade, "1" fund, "3" communication;
+     * the margin counter names the fields password_type, old_password, new_password) once the old
+     * one matches and the new one is typed the same twice.
+     */
+    private static String changePassword(Account acc, TablePacket req, TablePacket reply) {
+        String type = first(req.getInfoByParam("pwd_type"), req.getInfoByParam("password_type"));
+        String old = first(req.getInfoByParam("old_pwd"), req.getInfoByParam("old_password"));
+        String now = first(req.getInfoByParam("new_pwd"), req.getInfoByParam("new_password"));
+        String check = first(req.getInfoByParam("new_pwd_check"), req.getInfoByParam("new_password_check"));
+        boolean trade = "2".equals(type);
+        String current = trade || !acc.otherPasswords.containsKey(type) ? acc.password : acc.otherPasswords.get(type);
+        String error = !current.equals(old) ? "原密码错误" : now == null || now.length() == 0 ? "新密码不能为空"
+                : !now.equals(check) ? "两次输入的新密码不一致" : null;
+        if (error != null) {
+            reply.setInfoByParam("error_no", "-1");
+            reply.setInfoByParam("error_info", error);
+            return error;
+        }
+        if (trade) {
+            acc.password = now;
+        } else {
+            acc.otherPasswords.put(type, now);
+        }
+        reply.setInfoByParam("error_no", "0");
+        return null;
+    }
+
+    private static String first(String a, String b) {
+        return a != null && a.length() > 0 ? a : b;
     }
 
     public static final int FN_HOLDERS = 407;

@@ -16,9 +16,10 @@ import java.util.Map;
 /**
  * The stand-in's desk for the ordinary counter (subsystem 103, and 112 where the margin screens ask
  * the same): code lookup (104/217), orders (302) with cancels (304) and the day's orders (401),
- * deals (402), holdings (403), funds (405), the amount an order may take (301) and the lucky IPOs
- * (355). A buy freezes its cash and a sell its shares; an order whose price meets the security's
- * last price is dealt at once at that price, the others wait until withdrawn.
+ * deals (402), holdings (403), funds (405) and the amount an order may take (301); on the margin
+ * counter these are the credit account's, which the credit desk hands on here. A buy freezes its
+ * cash and a sell its shares; an order whose price meets the security's last price is dealt at
+ * once at that price, the others wait until withdrawn.
  */
 final class TradeCounter implements Desk {
     private static final String[] ORDER_FIELDS = { "entrust_no", "stock_account", "exchange_type", "stock_code",
@@ -74,9 +75,12 @@ final class TradeCounter implements Desk {
         if (sub != QuoteTradeServer.SUB_TRADE && sub != QuoteTradeServer.SUB_MARGIN) {
             return NOT_HERE;
         }
-        if (fn != 105 && fn != 300 && fn != 301 && fn != 302 && fn != 304 && fn != 355 && fn != 401 && fn != 402
+        if (fn != 105 && fn != 300 && fn != 301 && fn != 302 && fn != 304 && fn != 401 && fn != 402
                 && fn != 403 && fn != 405 && fn != 28033 && fn != 28040 && fn != 65195) {
             return NOT_HERE;
+        }
+        if (sub == QuoteTradeServer.SUB_MARGIN && fn != 105 && fn != 300 && fn != 28033 && fn != 28040 && fn != 65195) {
+            return NOT_HERE; // the credit account's: the credit desk hands them on with its key
         }
         if (account == null) {
             // no session: the server's own trade answer refuses it as logged out
@@ -85,10 +89,7 @@ final class TradeCounter implements Desk {
         if (fn == 302 && CreditDesk.repo(req)) {
             return NOT_HERE; // national debt repurchase lends money: the credit desk's
         }
-        if (fn != 355) {
-            // (355 answers rows only, one per lucky IPO)
-            reply.setInfoByParam("error_no", "0");
-        }
+        reply.setInfoByParam("error_no", "0");
         switch (fn) {
         case 105:
             return stockType(req, reply);
@@ -123,9 +124,6 @@ final class TradeCounter implements Desk {
             return entrust(account, req, reply);
         case 304:
             return cancel(account, req.getInfoByParam("entrust_no"), reply);
-        case 355:
-            // the lucky IPOs: this counter places no IPO subscriptions, so there are none
-            return null;
         case 401:
             rows(reply, ORDER_FIELDS, ORDER_TITLES, ORDER_SHORT, list(orders, account),
                     "1".equals(req.getInfoByParam("action_in")) ? "2" : null);
@@ -140,6 +138,11 @@ final class TradeCounter implements Desk {
             funds(account, reply);
             return null;
         }
+    }
+
+    /** Puts an order made at another desk (a margin order of the credit account) in the day's orders. */
+    synchronized void record(String account, Map<String, String> order) {
+        list(orders, account).add(order);
     }
 
     private static <T> List<T> list(Map<String, List<T>> m, String account) {
@@ -333,7 +336,9 @@ final class TradeCounter implements Desk {
             if (order.get("entrust_no").equals(no) && "2".equals(order.get("entrust_status"))) {
                 Securities.Security s = Securities.get(order.get("exchange_type"), order.get("stock_code"));
                 long amount = Long.parseLong(order.get("entrust_amount"));
-                if ("1".equals(order.get("entrust_bs"))) {
+                if (order.containsKey("entrust_type")) {
+                    // a margin order froze nothing while it waited
+                } else if ("1".equals(order.get("entrust_bs"))) {
                     server.ledger.addCash(account, Desk.number(order.get("entrust_price")) * amount);
                 } else {
                     server.ledger.position(account, s).enableAmount += amount;
@@ -374,6 +379,7 @@ final class TradeCounter implements Desk {
 
     /** The holder account of a market, as the server's 407 names it. */
     private static String holder(String account, String exchangeType) {
+        account = account.replace(CreditDesk.CREDIT, "");
         return "1".equals(exchangeType) ? "A" + account + "0000" : "0" + account + "0000";
     }
 

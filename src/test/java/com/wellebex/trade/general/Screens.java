@@ -46,15 +46,36 @@ public final class Screens {
         return null;
     }
 
-    /** The texts shown under v, for failure messages. */
+    /** The texts shown under v, rows of its lists included. */
     public static String texts(View v) {
         if (v instanceof TextView && v.isShown()) {
             return ((TextView) v).getText() + " | ";
         }
         StringBuilder b = new StringBuilder();
-        if (v instanceof ViewGroup) {
+        if (v instanceof android.widget.ListView && v.isShown() && ((android.widget.ListView) v).getAdapter() != null) {
+            android.widget.ListAdapter a = ((android.widget.ListView) v).getAdapter();
+            for (int i = 0; i < a.getCount(); i++) {
+                View row = a.getView(i, null, (ViewGroup) v);
+                row.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.UNSPECIFIED);
+                row.layout(0, 0, 1080, row.getMeasuredHeight());
+                b.append(rowTexts(row));
+            }
+        } else if (v instanceof ViewGroup) {
             for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
                 b.append(texts(((ViewGroup) v).getChildAt(i)));
+            }
+        }
+        return b.toString();
+    }
+
+    private static String rowTexts(View v) {
+        StringBuilder b = new StringBuilder();
+        if (v instanceof TextView && v.getVisibility() == View.VISIBLE) {
+            b.append(((TextView) v).getText()).append(" | ");
+        }
+        if (v instanceof ViewGroup && v.getVisibility() == View.VISIBLE) {
+            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
+                b.append(rowTexts(((ViewGroup) v).getChildAt(i)));
             }
         }
         return b.toString();
@@ -74,7 +95,7 @@ public final class Screens {
     /** Presses the button of the last dialog that reads text. */
     public static void press(String text) throws Exception {
         View b = byText(dialog(), text);
-        assertNotNull("no button " + text, b);
+        assertNotNull("no button " + text + ": " + texts(dialog()), b);
         b.performClick();
         turn(3);
     }
