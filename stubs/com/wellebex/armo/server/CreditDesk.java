@@ -169,7 +169,7 @@ final class CreditDesk implements Desk {
 
     /** Besides the books, the list queries answered with title rows when paged. */
     private static final java.util.Set<Integer> TITLED = new java.util.HashSet<Integer>(
-            java.util.Arrays.asList(107, 714, 740, 741, 715, 28824, 28834, 7700));
+            java.util.Arrays.asList(107, 714, 740, 741, 715, 28824, 28834, 7700, 355));
 
     /** Column titles of the lists this desk answers. */
     private static final Map<String, String> TITLES = new LinkedHashMap<String, String>();
@@ -181,7 +181,8 @@ final class CreditDesk implements Desk {
                 "可用资金", "assure_asset", "担保资产", "total_debit", "负债总额", "current_amount", "持仓",
                 "enable_amount", "可用数量", "market_value", "市值", "fin_ratio", "融资保证金比例", "year_rate", "年利率",
                 "lend_status_name", "出借状态", "ofcash_balance", "余额", "bond_term", "期限(天)", "expire_year_rate", "年收益率",
-                "compact_amount", "合约数量", "ret_end_date", "到期日" };
+                "compact_amount", "合约数量", "ret_end_date", "到期日", "ipo_lucky_amount", "中签数量", "lucky_balance", "中签金额",
+                "issue_price", "发行价" };
         for (int i = 0; i + 1 < t.length; i += 2) {
             TITLES.put(t[i], t[i + 1]);
         }
@@ -717,12 +718,6 @@ final class CreditDesk implements Desk {
         return null;
     }
 
-    private static final String[] LUCKY_FIELDS = { "init_date", "exchange_type", "stock_code", "stock_name", "stock_type",
-            "entrust_amount", "issue_price", "ipo_lucky_amount", "lucky_balance", "pay_amount", "ipo_short_balance" };
-    private static final String[] LUCKY_TITLES = { "日期", "交易类别", "证券代码", "证券名称", "证券类别", "申购数量", "发行价",
-            "中签数量", "中签金额", "已缴数量", "已缴金额" };
-    private static final String[] LUCKY_SHORT = { "", "", "代码", "名称", "", "申购", "", "中签", "金额", "", "" };
-
     /**
      * 355: the account's subscriptions of today's new shares (stock type "4") with what they won:
      * one lot each (1000 shares in Shanghai, 500 in Shenzhen), not yet paid.
@@ -734,16 +729,21 @@ final class CreditDesk implements Desk {
                 continue;
             }
             long lot = "1".equals(m.get("exchange_type")) ? 1000 : 500;
-            Map<String, String> r = new LinkedHashMap<String, String>(m);
-            r.put("stock_type", "4");
-            r.put("issue_price", m.get("entrust_price"));
+            Map<String, String> r = new LinkedHashMap<String, String>();
+            r.put("stock_code", m.get("stock_code"));
+            r.put("stock_name", m.get("stock_name"));
             r.put("ipo_lucky_amount", String.valueOf(lot));
             r.put("lucky_balance", money(lot * Desk.number(m.get("entrust_price"))));
+            r.put("entrust_amount", m.get("entrust_amount"));
+            r.put("init_date", m.get("init_date"));
+            r.put("exchange_type", m.get("exchange_type"));
+            r.put("stock_type", "4");
+            r.put("issue_price", m.get("entrust_price"));
             r.put("pay_amount", "0");
             r.put("ipo_short_balance", "0.00");
             l.add(r);
         }
-        Desk.table(reply, LUCKY_FIELDS, LUCKY_TITLES, LUCKY_SHORT, l);
+        rows(reply, l);
         return null;
     }
 

@@ -20,7 +20,12 @@ import com.wellebex.common.config.HsConfiguration;
 import com.wellebex.common.model.Session;
 import com.wellebex.common.model.Stock;
 import com.wellebex.trade.TradeTestSession;
+import com.wellebex.armo.sdk.common.busi.trade.stock.BankCapitalQuery;
+import com.wellebex.armo.sdk.common.busi.trade.stock.ModifyPacket;
+import com.wellebex.armo.sdk.common.busi.trade.stock.SecuLoginPacket;
 import com.wellebex.trade.general.bank.BankSecuritiesActivity;
+import com.wellebex.trade.general.password.PasswordActivity;
+import com.wellebex.winner.trade.factory.TradeRequestAPI;
 import com.wellebex.trade.general.bond.NationalDebtActivity;
 import com.wellebex.trade.general.bond.NationalDebtListActivity;
 import com.wellebex.trade.general.ipo.activity.IPOLuckyQueryActivity;
@@ -54,20 +59,99 @@ public class TradeGeneralScreensTest {
         TradeTestSession.login();
     }
 
-    /** Bank transfer: menu 1-21-6 opens the list, its item 1-21-6-1 the transfer screen, which asks for the bank accounts (452). */
+    /**
+     * Bank transfer from menu 1-21-6: 银行转证券 with no amount is refused once, 1000 with the bank
+     * password is transferred and the funds rise by it; 证券转银行 of 1000 brings them back.
+     */
     @Test
-    public void bankTransferFromTheMenu() throws Exception {
+    public void bankTransferFromTheMenuAndBack() throws Exception {
+        double before = cash();
+        BankSecuritiesActivity in = bank("1-21-6-1");
+        Screens.type(in, R.id.bankpwd, "888888");
+        in.findViewById(R.id.submit_ok_button).performClick();
+        Screens.turn(5);
+        assertTrue(Screens.texts(Screens.dialog()).contains("请输入金额"));
+        Screens.press("确认");
+        Screens.type(in, R.id.bankpwd, "888888");
+        Screens.type(in, R.id.balance, "1000");
+        in.findViewById(R.id.submit_ok_button).performClick();
+        assertTrue(TradeTestSession.awaitAnswer(500, 10000));
+        Screens.turn(5);
+        assertTrue(Screens.texts(Screens.dialog()), Screens.texts(Screens.dialog()).contains("转账成功"));
+        Screens.shot(in, "h32-bank-to-securities.png");
+        assertEquals(before + 1000, cash(), 0.001);
+        BankSecuritiesActivity out = bank("1-21-6-2");
+        Screens.type(out, R.id.balance, "1000");
+        out.findViewById(R.id.submit_ok_button).performClick();
+        assertTrue(TradeTestSession.awaitAnswer(500, 10000));
+        Screens.turn(5);
+        Screens.shot(out, "h32-securities-to-bank.png");
+        assertEquals(before, cash(), 0.001);
+    }
+
+    /** The transfer screen an item of menu 1-21-6 opens, with the bank list (452) loaded. */
+    private static BankSecuritiesActivity bank(String item) throws Exception {
         Intent list = TradeTestSession.openTrade("1-21-6", null);
         assertEquals(ListActivity.class.getName(), list.getComponent().getClassName());
         ListActivity menu = Robolectric.buildActivity(ListActivity.class, list).setup().get();
-        menu.onListFragmentInteraction(HsConfiguration.getInstance().getTradeSysConfig().getTradeSysConfigMap().get("1-21-6-1"));
+        menu.onListFragmentInteraction(HsConfiguration.getInstance().getTradeSysConfig().getTradeSysConfigMap().get(item));
         Intent bank = shadowOf(menu).getNextStartedActivity();
         assertEquals(BankSecuritiesActivity.class.getName(), bank.getComponent().getClassName());
+        TradeTestSession.clearLog();
         BankSecuritiesActivity screen = Robolectric.buildActivity(BankSecuritiesActivity.class, bank).setup().get();
-        assertNotNull(screen.findViewById(R.id.submit_ok_button));
-        // no stand-in serves the bank accounts (452) yet: the request is checked, not its answer
         Screens.turn(10);
-        assertTrue(TradeTestSession.sent().contains("FunctionId:452"));
+        return screen;
+    }
+
+    /** The account's available cash as the funds query (405) tells it. */
+    private static double cash() throws Exception {
+        INetworkEvent e = com.wellebex.winner.trade.TradeStandIn.request(h -> TradeRequestAPI.sendJYrequest(new BankCapitalQuery(), h));
+        BankCapitalQuery q = new BankCapitalQuery(e.getMessageBody());
+        q.setIndex(0);
+        return Double.parseDouble(q.getInfoByParam("enable_balance"));
+    }
+
+    /**
+     * Password change (1-21-2): its type list comes from the config's items, 交易密码 first; the
+     * trade password changed there logs in, the old one no longer.
+     */
+    @Test
+    public void tradePasswordChangedLogsIn() throws Exception {
+        PasswordActivity screen = Robolectric.buildActivity(PasswordActivity.class, TradeTestSession.openTrade("1-21-2", null)).setup().get();
+        android.widget.Spinner types = (android.widget.Spinner) screen.findViewById(R.id.pwdTypeSpinner);
+        assertEquals(3, types.getCount());
+        assertEquals("交易密码", types.getSelectedItem());
+        Screens.type(screen, R.id.oldpwd, "123456");
+        Screens.type(screen, R.id.newpwd, "654321");
+        Screens.type(screen, R.id.checkpwd, "654321");
+        screen.findViewById(R.id.submit_ok_button).performClick();
+        Screens.turn(5);
+        Screens.press("确认");
+        try {
+            assertTrue(TradeTestSession.awaitAnswer(201, 10000));
+            Screens.turn(5);
+            Screens.shot(screen, "h32-password-changed.png");
+            assertTrue(Screens.texts(Screens.dialog()), Screens.texts(Screens.dialog()).contains("交易密码修改成功"));
+            assertEquals(0, logIn("654321"));
+            assertTrue(logIn("123456") != 0);
+        } finally {
+            // other tests log in with the first password
+            ModifyPacket back = new ModifyPacket();
+            back.setOldPwd("654321");
+            back.setNewPwd("123456");
+            back.setNewPwdCheck("123456");
+            back.setPwdType("2");
+            com.wellebex.winner.trade.TradeStandIn.request(h -> TradeRequestAPI.sendJYrequest(back, h));
+        }
+    }
+
+    /** The return code of a trade login of 10001 with the password. */
+    private static int logIn(String password) throws Exception {
+        SecuLoginPacket login = new SecuLoginPacket();
+        login.setInfoByParam("input_content", "1");
+        login.setInfoByParam("account_content", "10001");
+        login.setInfoByParam("password", password);
+        return com.wellebex.winner.trade.TradeStandIn.request(h -> RequestAPI.sendJYrequest(login, h)).getReturnCode();
     }
 
     /** Lucky/payment query (1-21-4-14-4) sends its query (355) and gets the answer. */
