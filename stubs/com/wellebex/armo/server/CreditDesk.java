@@ -732,7 +732,7 @@ final class CreditDesk implements Desk {
             Map<String, String> r = new LinkedHashMap<String, String>();
             r.put("stock_code", m.get("stock_code"));
             r.put("stock_name", m.get("stock_name"));
-            r.put("ipo_lucky_amount", String.valueOf(lot));
+            r.put("ipo_lucky_amount", money(lot));
             r.put("lucky_balance", money(lot * Desk.number(m.get("entrust_price"))));
             r.put("entrust_amount", m.get("entrust_amount"));
             r.put("init_date", m.get("init_date"));

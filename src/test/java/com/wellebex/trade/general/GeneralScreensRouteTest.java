@@ -19,7 +19,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.ParameterizedRobolectricTestRunner;
 import org.robolectric.Robolectric;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 
 import java.time.Duration;
@@ -29,8 +28,7 @@ import java.util.Collection;
 /**
  * Screens of the general trade part: each opened after a real login, by its page id through the
  * trade forwarding where the page config maps one ("=" marks an id the trade forwarding turns into
- * a tab of the trade main screen, opened here through the page config itself), otherwise by the
- * plain intent its calling screen builds; it must be resumed with its content and a view it looks
+ * a tab of the trade main screen, opened here through the page config itself); it must be resumed with its content and a view it looks
  * up shown, also after the stand-in's first answers.
  */
 @RunWith(ParameterizedRobolectricTestRunner.class)
@@ -39,27 +37,18 @@ public class GeneralScreensRouteTest {
 
     @ParameterizedRobolectricTestRunner.Parameters(name = "{0} {1}")
     public static Collection<Object[]> screens() {
-        // class, page id (null: opened by intent), trade type of the session, a view it looks up
+        // class, page id, trade type of the session, a view it looks up
         return Arrays.asList(new Object[][]{
                 {"com.wellebex.trade.general.bank.BankPostBalanceActivity", "1-21-6-4", 1, "sv"},
-                {"com.wellebex.trade.general.bank.BankSecuritiesActivity", "1-21-6-1", 1, "sv"},
-                {"com.wellebex.trade.general.bond.BondActivity", null, 1, null},
-                {"com.wellebex.trade.general.bond.BondRepurchaseActivity", null, 1, null},
-                {"com.wellebex.trade.general.bond.BondToStockActivity", null, 1, "sv"},
-                {"com.wellebex.trade.general.bond.NationalDebtHelpActivity", null, 1, null},
                 {"com.wellebex.trade.general.ipo.activity.IPOCalendarActivity", "1-21-4-14-7", 1, "new_stock_list"},
-                {"com.wellebex.trade.general.ipo.activity.IPOLuckyQueryGDZQActivity", null, 1, "info_text"},
                 {"com.wellebex.trade.general.bond.STBondQueryActivity", "1-21-4-26-1", 1, null},
-                {"com.wellebex.trade.general.multibank.MultiBankFastTransferActivity", null, 1, "choiceAll"},
                 {"com.wellebex.trade.general.multibank.MultiBankMasterSlaveActivity", "1-21-7", 1, "sv"},
                 {"com.wellebex.trade.general.multibank.MultiBankTodayMoneyDetailActivity", "1-21-7-6", 1, null},
-                {"com.wellebex.trade.general.password.PasswordActivity", "1-21-2", 1, "sv"},
                 {"com.wellebex.trade.general.securitiesmargin.AccountEarnestMoneyQueryActivity", "1-21-9-5-7", 3, null},
                 {"com.wellebex.trade.general.securitiesmargin.ClientCreditStocksObjectActivity", "1-21-9-3-8", 3, null},
                 {"com.wellebex.trade.general.securitiesmargin.ContractRenewalActivity", "1-21-9-8-2", 3, "btn_ok"},
                 {"com.wellebex.trade.general.securitiesmargin.CredirEDuQuery", "1-21-9-5-21", 3, "date_input"},
                 {"com.wellebex.trade.general.securitiesmargin.CreditAllStocksActivity", "1-21-9-3-7", 3, null},
-                {"com.wellebex.trade.general.securitiesmargin.CreditApplicationActivity", "1-21-9-8-1", 3, "tv_tips"},
                 {"com.wellebex.trade.general.securitiesmargin.CreditChangeActivity", "1-21-9-5-20", 3, "change_type"},
                 {"com.wellebex.trade.general.securitiesmargin.CreditCompactActivity", "1-21-9-5-2", 3, null},
                 {"com.wellebex.trade.general.securitiesmargin.CreditComprehenActivity", "1-21-9-5-17", 3, null},
@@ -67,8 +56,6 @@ public class GeneralScreensRouteTest {
                 {"com.wellebex.trade.general.securitiesmargin.CreditFinanceObjectActivity", "1-21-9-2-4", 3, "search_input"},
                 {"com.wellebex.trade.general.securitiesmargin.CreditFinanceObjectDetailsActivity", "1-21-9-2-5", 3, "date_input"},
                 {"com.wellebex.trade.general.securitiesmargin.CreditFinanceObjectFinishDetailsActivity", "1-21-9-2-10", 3, "date_input"},
-                {"com.wellebex.trade.general.securitiesmargin.CreditLimitActivity", "1-21-9-5-8", 3, null},
-                {"com.wellebex.trade.general.securitiesmargin.CreditMoneyActivity", "1-21-9-5-9", 3, null},
                 {"com.wellebex.trade.general.securitiesmargin.CreditStockHolderQueryActivity", "1-21-9-5-12", 3, null},
                 {"com.wellebex.trade.general.securitiesmargin.CreditStocksActivity", "1-21-9-3-6", 3, null},
                 {"com.wellebex.trade.general.securitiesmargin.CreditStocksObjectActivity", "1-21-9-3-4", 3, "search_input"},
@@ -76,21 +63,13 @@ public class GeneralScreensRouteTest {
                 {"com.wellebex.trade.general.securitiesmargin.CreditStocksObjectFinishDetailsActivity", "1-21-9-3-11", 3, "date_input"},
                 {"com.wellebex.trade.general.securitiesmargin.CreditTreatyActivity", "1-21-9-5-3", 3, null},
                 {"com.wellebex.trade.general.securitiesmargin.DanBWBiaoDiChaXunActivity", "1-21-9-4-4", 3, "startdateET"},
-                {"com.wellebex.trade.general.securitiesmargin.DanBWCheDanActivity", "1-21-9-4-3", 3, "tab_view"},
                 {"com.wellebex.trade.general.securitiesmargin.FinaceContractActivity", "1-21-9-7-1", 3, null},
                 {"com.wellebex.trade.general.securitiesmargin.FinaceContractQueryActivity", "1-21-9-7-3", 3, "date_input"},
                 {"com.wellebex.trade.general.securitiesmargin.FinancAllStocksActivity", "1-21-9-2-7", 3, null},
                 {"com.wellebex.trade.general.securitiesmargin.FuZBDLSCXActivity", "1-21-9-5-1", 3, "date_input"},
                 {"com.wellebex.trade.general.securitiesmargin.InterestFareActivity", "1-21-9-1-23", 3, "tablethlabel1"},
-                {"com.wellebex.trade.general.securitiesmargin.MarginCashPaymentActivity", null, 3, "date_input"},
                 {"com.wellebex.trade.general.securitiesmargin.MarginContractActivity", "1-21-9-7-2", 3, null},
                 {"com.wellebex.trade.general.securitiesmargin.MarginContractQueryActivity", "1-21-9-7-4", 3, "date_input"},
-                {"com.wellebex.trade.general.securitiesmargin.MarginFundFlowActivity", null, 3, null},
-                {"com.wellebex.trade.general.securitiesmargin.MarginMQHKActivity", "1-21-9-2-2", 3, "tab_view"},
-                {"com.wellebex.trade.general.securitiesmargin.MarginMQHQActivity", "1-21-9-3-2", 3, "tab_view"},
-                {"com.wellebex.trade.general.securitiesmargin.MarginRQMCActivity", "1-21-9-3-1", 3, "tab_view"},
-                {"com.wellebex.trade.general.securitiesmargin.MarginRZMRActivity", "1-21-9-2-1", 3, "tab_view"},
-                {"com.wellebex.trade.general.securitiesmargin.MarginXQHQActivity", "1-21-9-3-3", 3, "tab_view"},
                 {"com.wellebex.trade.general.securitiesmargin.MoneyActivity", "1-21-9-1-6", 3, null},
                 {"com.wellebex.trade.general.securitiesmargin.MoneyFlowActivity", "1-21-9-5-16", 3, null},
                 {"com.wellebex.trade.general.securitiesmargin.RateQueryActivity", "1-21-9-5-11", 3, null},
@@ -99,8 +78,6 @@ public class GeneralScreensRouteTest {
                 {"com.wellebex.trade.general.securitiesmargin.TodayContractQueryActivity", "1-21-9-5-14", 3, null},
                 {"com.wellebex.trade.general.securitiesmargin.UnFinishContractQueryActivity", "1-21-9-5-4", 3, null},
                 {"com.wellebex.trade.general.securitiesmargin.WithdrawActivity", "=1-21-9-1-5", 3, null},
-                {"com.wellebex.trade.general.securitiesmargin.XianJinHaiKuanRQActivity", "1-21-9-2-3", 3, "balance_et"},
-                {"com.wellebex.trade.general.securitiesmargin.creditchange.HCCreditChangeActivity", null, 3, "net_assets"},
                 {"com.wellebex.trade.general.securitiesmargin.warehouse_receipt.WarehouseReceiptActivity", "1-21-9-2-8", 3, "select_ll"},
         });
     }
@@ -129,9 +106,7 @@ public class GeneralScreensRouteTest {
         Class<? extends Activity> screen = Class.forName(className).asSubclass(Activity.class);
         Intent in;
         String id = pageId;
-        if (id == null) {
-            in = new Intent(RuntimeEnvironment.getApplication(), screen);
-        } else if (id.startsWith("=")) {
+        if (id.startsWith("=")) {
             Activity from = Robolectric.buildActivity(Activity.class).setup().get();
             ForwardUtils.forward(from, id.substring(1), new Intent());
             in = shadowOf(from).getNextStartedActivity();

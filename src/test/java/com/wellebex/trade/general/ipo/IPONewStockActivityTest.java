@@ -19,7 +19,10 @@ import com.wellebex.common.config.HsConfiguration;
 import com.wellebex.common.json.JSONObject;
 import com.wellebex.trade.TradeTestSession;
 import com.wellebex.trade.general.R;
+import com.wellebex.trade.general.Screens;
+import com.wellebex.trade.general.ipo.activity.IPOLuckyQueryActivity;
 import com.wellebex.trade.general.ipo.activity.IPONewStockActivity;
+import com.wellebex.trade.general.ipo.activity.PurchaseAllActivity;
 import com.wellebex.trade.general.ipo.activity.IPOPayActivity;
 import com.wellebex.trade.general.ipo.activity.IPOStockDetailActivity;
 import com.wellebex.trade.general.ipo.activity.XinIPOBondDetailActivity;
@@ -41,6 +44,7 @@ import org.robolectric.annotation.Config;
 import java.time.Duration;
 
 @RunWith(RobolectricTestRunner.class)
+@org.robolectric.annotation.GraphicsMode(org.robolectric.annotation.GraphicsMode.Mode.NATIVE)
 @Config(application = com.wellebex.winner.application.base.WinnerApplication.class)
 public class IPONewStockActivityTest {
 
@@ -142,6 +146,29 @@ public class IPONewStockActivityTest {
         assertEquals(IPOPayActivity.class.getName(), in.getComponent().getClassName());
         IPOPayActivity screen = Robolectric.buildActivity(IPOPayActivity.class, in).setup().get();
         assertEquals("787001", ((TextView) screen.findViewById(R.id.code_tv)).getText().toString());
+    }
+
+    /** After subscribing both of today's new stocks (1-21-4-14-10), the lucky query (1-21-4-14-4) lists them with what they won. */
+    @Test
+    public void luckyQueryListsTheSubscriptions() throws Exception {
+        assertTrue(TradeTestSession.loadHolderAccounts(10000));
+        PurchaseAllActivity buy = Robolectric.buildActivity(PurchaseAllActivity.class, TradeTestSession.openTrade("1-21-4-14-10", null)).setup().get();
+        assertTrue(TradeTestSession.awaitAnswer(107, 10000));
+        Screens.turn(20);
+        for (String[] code : new String[][] { { "732168", "1000" }, { "301568", "500" } }) {
+            View row = (View) Screens.byText(buy.getWindow().getDecorView(), code[0]).getParent().getParent();
+            ((TextView) row.findViewById(R.id.amount_et)).setText(code[1]);
+            ((android.widget.CheckBox) row.findViewById(R.id.ipo_check)).setChecked(true);
+        }
+        buy.findViewById(R.id.purchase_btn).performClick();
+        Screens.turn(20);
+        Screens.press("确认");
+        assertTrue(TradeTestSession.awaitAnswer(1731, 10000));
+        Activity lucky = Robolectric.buildActivity(IPOLuckyQueryActivity.class, TradeTestSession.openTrade("1-21-4-14-4", null)).setup().get();
+        assertTrue(TradeTestSession.awaitAnswer(355, 10000));
+        Screens.shot(lucky, "h32-ipo-lucky-query.png");
+        String shown = Screens.texts(lucky.getWindow().getDecorView());
+        assertTrue(shown, shown.contains("732168") && shown.contains("301568"));
     }
 
     private static IPONewStockActivity open() throws Exception {

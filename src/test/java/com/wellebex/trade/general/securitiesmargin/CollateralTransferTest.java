@@ -68,5 +68,14 @@ public class CollateralTransferTest {
         Screens.turn(5);
         assertNotNull(Screens.texts(Screens.dialog()), Screens.byText(Screens.dialog(), "委托提交成功"));
         Screens.shot(transfer, "h19-collateral-transfer.png");
+        Screens.press("确认");
+        // 担保品撤单 (1-21-9-4-3) lists the waiting transfer (28721)
+        TradeTestSession.clearLog();
+        DanBWCheDanActivity withdraw = Robolectric.buildActivity(DanBWCheDanActivity.class,
+                TradeTestSession.openTrade("1-21-9-4-3", null)).setup().get();
+        Screens.turn(30);
+        String shown = Screens.texts(withdraw.getWindow().getDecorView());
+        assertTrue(shown, shown.contains("平安银行"));
+        Screens.shot(withdraw, "h32-collateral-withdraw.png");
     }
 }
