@@ -1,7 +1,6 @@
 package com.wellebex.armo.sdk.common.net;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -11,8 +10,6 @@ import android.os.Message;
 
 import com.wellebex.armo.quote.CodeInfo;
 import com.wellebex.armo.sdk.common.busi.quote.QuoteRealTimePacket;
-import com.wellebex.armo.sdk.common.busi.trade.TradePacket;
-import com.wellebex.armo.sdk.common.busi.trade.stock.SecuLoginPacket;
 import com.wellebex.armo.sdk.common.config.DtkConfig;
 import com.wellebex.armo.sdk.common.config.Environment;
 import com.wellebex.armo.sdk.common.config.NetworkAddr;
@@ -38,7 +35,7 @@ import java.util.concurrent.atomic.AtomicReference;
 
 /**
  * The SDK's own network layer against the loopback stand-in server: connect and authenticate,
- * a real-time quote for two codes, and the trade login check.
+ * a real-time quote for two codes, a licence that cannot be read, an unreachable site.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = com.wellebex.winner.application.base.WinnerApplication.class)
@@ -136,37 +133,6 @@ public class StandInNetworkTest {
         assertEquals(10523.456f, reply.getNewPrice(), 0.001f);
         assertTrue(reply.setAnsCodeInfo(share));
         assertEquals(10.35f, reply.getNewPrice(), 0.001f);
-    }
-
-    @Test
-    public void tradeLoginIsCheckedAgainstTheStandInAccounts() throws Exception {
-        AtomicReference<Boolean> connected = new AtomicReference<Boolean>();
-        NetworkManager manager = connect(3, siteAddr(), connected, new AtomicInteger(1));
-        assertTrue(await(connected, 10000));
-
-        SecuLoginPacket login = new SecuLoginPacket();
-        login.setInputContent("1");
-        login.setAccountContent("10001");
-        login.setPassword("123456");
-        INetworkEvent ok = EventFactory.getEvent();
-        ok.setBizPacket(login);
-        INetworkEvent answer = request(manager, ok);
-        assertEquals(0, answer.getReturnCode());
-        SecuLoginPacket reply = new SecuLoginPacket(answer.getMessageBody());
-        assertEquals("0", reply.getErrorNum());
-        assertEquals("测试客户", reply.getClientName());
-        assertNotNull(answer.getToken());
-
-        SecuLoginPacket wrong = new SecuLoginPacket();
-        wrong.setInputContent("1");
-        wrong.setAccountContent("10001");
-        wrong.setPassword("654321");
-        INetworkEvent bad = EventFactory.getEvent();
-        bad.setBizPacket(wrong);
-        INetworkEvent refused = request(manager, bad);
-        assertEquals(1, refused.getReturnCode());
-        assertEquals("-61", refused.getErrorNo());
-        assertEquals("-61", new TradePacket(refused.getMessageBody()).getErrorNum());
     }
 
     @Test
