@@ -109,6 +109,21 @@ public class BrideliaDealScreensTest {
         shadowOf(Looper.getMainLooper()).idle();
     }
 
+    /** Whether a shown text view under v, laid out with a height, reads text. */
+    public static boolean drawn(View v, String text) {
+        if (v instanceof TextView && v.isShown() && v.getHeight() > 0 && text.equals(((TextView) v).getText().toString())) {
+            return true;
+        }
+        if (v instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
+                if (drawn(((ViewGroup) v).getChildAt(i), text)) {
+                    return true;
+                }
+            }
+        }
+        return false;
+    }
+
     private static <T extends View> T find(View v, Class<T> type) {
         if (type.isInstance(v)) {
             return type.cast(v);
@@ -169,7 +184,10 @@ public class BrideliaDealScreensTest {
 
     private Activity more(int row) throws Exception {
         tab(4);
-        activity.findViewById(row).performClick();
+        save(activity, "bridelia-deal-more.png");
+        TextView rowView = (TextView) activity.findViewById(row);
+        assertTrue(drawn(rowView, rowView.getText().toString()) && rowView.getText().length() > 0);
+        rowView.performClick();
         shadowOf(Looper.getMainLooper()).idle();
         Intent next = shadowOf(activity).getNextStartedActivity();
         @SuppressWarnings("unchecked")
@@ -206,6 +224,7 @@ public class BrideliaDealScreensTest {
         });
         save(activity, "bridelia-deal-positions.png");
         assertEquals(1, rows(held));
+        assertTrue(drawn(held, "浦发银行"));
 
         tab(3);
         final ListView cancellable = ((RxhuiPullToRefreshListView) activity.findViewById(R.id.deal_chedan_lv)).getRefreshableView();
@@ -219,9 +238,11 @@ public class BrideliaDealScreensTest {
         Activity entrusts = more(R.id.rl_deal_entrust);
         save(entrusts, "bridelia-deal-today-entrusts.png");
         assertEquals(2, rows(find(entrusts.getWindow().getDecorView(), ListView.class)));
+        assertTrue(drawn(entrusts.getWindow().getDecorView(), "浦发银行"));
         Activity history = more(R.id.rl_deal_old_inquiry);
         save(history, "bridelia-deal-history.png");
         assertEquals(1, rows(find(history.getWindow().getDecorView(), ListView.class)));
+        assertTrue(drawn(history.getWindow().getDecorView(), "浦发银行"));
     }
 
     @Test

@@ -184,6 +184,21 @@ public class ContestScreensTest {
             });
             com.bridelia.deal.BrideliaDealScreensTest.save(entrusts, "contest-today-entrusts.png");
             assertEquals(1, rows(list));
+            assertTrue(com.bridelia.deal.BrideliaDealScreensTest.drawn(list, "浦发银行"));
+
+            // 历史成交 lists the deals of the month in rows of its own
+            buy.findViewById(R.id.activity_deal_more_operate_inquiry_old).performClick();
+            Intent old = org.robolectric.Shadows.shadowOf(buy).getNextStartedActivity();
+            com.bridelia.stockscontest.deal.gaiban.OldInquiryActivity history = Robolectric.buildActivity(
+                    com.bridelia.stockscontest.deal.gaiban.OldInquiryActivity.class, old).setup().get();
+            final ListView past = ((PullToRefreshListView) history.findViewById(R.id.deal_old_lv)).getRefreshableView();
+            idleUntil(new java.util.concurrent.Callable<Boolean>() {
+                public Boolean call() {
+                    return rows(past) > 0;
+                }
+            });
+            com.bridelia.deal.BrideliaDealScreensTest.save(history, "contest-history.png");
+            assertTrue(com.bridelia.deal.BrideliaDealScreensTest.drawn(past, "浦发银行"));
         } finally {
             http.stop();
         }

@@ -54,13 +54,24 @@ public class TradeOtherScreensTest {
         TradeTestSession.login();
     }
 
-    /** Quoted repurchase, new repurchase (1-21-11-1): asks for the repurchase products (7700). */
+    /**
+     * Quoted repurchase, new repurchase (1-21-11-1): asks for the repurchase products (7700); its
+     * submit is shown with its word and, pressed without an amount, asks for one.
+     */
     @Test
     public void newRepurchaseAsksForProducts() throws Exception {
         Intent in = TradeTestSession.openTrade("1-21-11-1", null);
         assertEquals(XinKaiHuiGouActivity.class.getName(), in.getComponent().getClassName());
-        Robolectric.buildActivity(XinKaiHuiGouActivity.class, in).setup();
+        XinKaiHuiGouActivity screen = Robolectric.buildActivity(XinKaiHuiGouActivity.class, in).setup().get();
         assertTrue(TradeTestSession.awaitAnswer(7700, 10000));
+        Screens.shot(screen, "h28-new-repurchase.png");
+        View submit = Screens.byText(screen.getWindow().getDecorView(), "提交");
+        assertNotNull(Screens.texts(screen.getWindow().getDecorView()), submit);
+        int[] at = new int[2];
+        submit.getLocationInWindow(at);
+        assertTrue(submit.getHeight() > 0 && at[1] + submit.getHeight() <= 1920);
+        submit.performClick();
+        assertEquals("回购金额不能为空", org.robolectric.shadows.ShadowToast.getTextOfLatestToast());
     }
 
     /**

@@ -79,6 +79,13 @@ public class MarketScreensTest {
         assertTrue(dialogText(), dialogText().contains("基金认购已提交!委托编号:"));
         shot(form.getWindow().getDecorView(), "fund-subscribe-done");
 
+        // 基金当日委托 (1-21-5-7) lists it in rows of its own list
+        FundTodayApplyActivity today = open("1-21-5-7", null, FundTodayApplyActivity.class);
+        assertTrue(text(today), text(today).contains("华夏成长混合"));
+        android.widget.ListView rows = (android.widget.ListView) today.findViewById(android.R.id.list);
+        assertTrue(rows.getChildCount() == 1 && rows.getChildAt(0).getHeight() > 0);
+        shot(today.getWindow().getDecorView(), "fund-today-apply");
+
         // today's applications still open, as the withdraw page lists them (7410)
         FundWithdrawActivity withdraw = open("1-21-5-5", null, FundWithdrawActivity.class);
         assertTrue(text(withdraw), text(withdraw).contains("华夏成长混合|认购|1000|0|已报"));
@@ -226,6 +233,20 @@ public class MarketScreensTest {
         click(withText(dialog(), "确认"));
         assertTrue(dialogText(), dialogText().contains("委托编号"));
         shot(dialog(), "neeq-accepted");
+    }
+
+    /** NEEQ limit buy (1-21-30-10): its entry form is shown above the five prices, typed into and its 确定 within the screen. */
+    @Test
+    public void neeqLimitBuyShowsItsEntryForm() throws Exception {
+        Activity form = open("1-21-30-10", null, com.wellebex.sharetransfer.activity.LimitBuyActivity.class);
+        type(form, R.id.price_et, "10.00");
+        type(form, R.id.amount_et, "1000");
+        View ok = withText(form.getWindow().getDecorView(), "确定");
+        int[] at = new int[2];
+        ok.getLocationInWindow(at);
+        assertTrue(ok.getHeight() > 0 && at[1] + ok.getHeight() <= 1920);
+        assertEquals("10.00", ((EditText) shown(form.getWindow().getDecorView(), R.id.price_et)).getText().toString());
+        shot(form.getWindow().getDecorView(), "neeq-limit-buy");
     }
 
     /** Block-trade intention buy (1-21-53-1): an empty code is refused; 10000 shares of 600000 at 10.35 are confirmed and accepted. */
