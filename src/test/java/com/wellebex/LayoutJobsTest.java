@@ -72,4 +72,47 @@ public class LayoutJobsTest {
         dialog.findViewById(R.id.dialog_right_button).performClick();
         assertTrue(TradeTestSession.awaitAnswer(304, 10000));
     }
+
+    /**
+     * The trade home's 适当性管理 (1-21-4-27) opens its menu (1-21-63): its three items are rows
+     * of their own height, drawn one under the other, and the first opens the questionnaire.
+     */
+    @Test
+    @org.robolectric.annotation.GraphicsMode(org.robolectric.annotation.GraphicsMode.Mode.NATIVE)
+    @Config(qualifiers = "w360dp-h640dp-xxhdpi")
+    public void adequacyMenuShowsItsThreeItems() throws Exception {
+        TradeTestSession.login();
+        Intent extras = new Intent().putExtra("function_id", "1-21-4-27").putExtra("title_name", "适当性管理");
+        Intent in = TradeTestSession.openTrade("1-21-63", extras);
+        Activity menu = Robolectric.buildActivity(Class.forName(in.getComponent().getClassName()).asSubclass(Activity.class), in).setup().get();
+        View decor = menu.getWindow().getDecorView();
+        for (int i = 0; i < 20; i++) {
+            shadowOf(Looper.getMainLooper()).idle();
+            decor.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
+                    View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
+            decor.layout(0, 0, 1080, 1920);
+        }
+        android.graphics.Bitmap picture = android.graphics.Bitmap.createBitmap(1080, 1920, android.graphics.Bitmap.Config.ARGB_8888);
+        decor.draw(new android.graphics.Canvas(picture));
+        com.wellebex.winner.application.StartPath.save(picture, "h28-adequacy-menu.png");
+        int below = 0;
+        View first = null;
+        for (String item : new String[] {"风险承受能力评估", "风险承受能力查询", "评估结果"}) {
+            ArrayList<View> found = new ArrayList<View>();
+            decor.findViewsWithText(found, item, View.FIND_VIEWS_WITH_TEXT);
+            View row = found.get(0);
+            int[] at = new int[2];
+            row.getLocationInWindow(at);
+            assertTrue(item, row.isShown() && row.getHeight() > 0 && at[1] >= below && at[1] + row.getHeight() <= 1920);
+            below = at[1] + row.getHeight();
+            first = first == null ? row : first;
+        }
+        while (!first.hasOnClickListeners()) {
+            first = (View) first.getParent();
+        }
+        first.performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals("com.wellebex.trade.other.rongzidaxin.RZDXQuestionnaireActivity",
+                shadowOf(menu).getNextStartedActivity().getComponent().getClassName());
+    }
 }

@@ -6,6 +6,9 @@ import static org.junit.Assert.assertTrue;
 
 import android.app.ProgressDialog;
 import android.content.Intent;
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
+import android.view.View;
 import android.webkit.JavascriptInterface;
 import android.webkit.WebView;
 import android.widget.TextView;
@@ -29,6 +32,7 @@ import org.robolectric.shadows.ShadowDialog;
 
 import java.io.ByteArrayInputStream;
 import java.lang.reflect.Method;
+import java.util.ArrayList;
 
 @RunWith(RobolectricTestRunner.class)
 @Config(application = com.wellebex.winner.application.base.WinnerApplication.class)
@@ -42,8 +46,13 @@ public class UserScreensTest {
                 "{\"urls\":[{\"name\":\"uc_server_url\",\"url_release\":\"http://127.0.0.1:1\"}]}".getBytes("UTF-8")));
     }
 
-    /** The page's "action" bridge opens a native screen by pageID; the call must be visible to JS. */
+    /**
+     * The page's "action" bridge opens a native screen by pageID; the call must be visible to JS.
+     * The settings screen it opens shows its rows by their words; each row opens its screen.
+     */
     @Test
+    @org.robolectric.annotation.GraphicsMode(org.robolectric.annotation.GraphicsMode.Mode.NATIVE)
+    @Config(qualifiers = "w360dp-h640dp-xxhdpi")
     public void userInfoWebBridgeOpensTheNamedScreen() throws Exception {
         Intent in = new Intent().putExtra("url", "file:///android_asset/none.html");
         UserInfoWebActivity activity = Robolectric.buildActivity(UserInfoWebActivity.class, in).setup().get();
@@ -54,6 +63,32 @@ public class UserScreensTest {
         callback.invoke(bridge, "1", "{\"type\":\"1\",\"pageID\":\"setting\"}");
         Intent started = Shadows.shadowOf(activity).getNextStartedActivity();
         assertEquals(SettingSystemActivity.class.getName(), started.getComponent().getClassName());
+
+        HsConfiguration.getInstance().initConfiguration(RuntimeEnvironment.getApplication());
+        SettingSystemActivity settings = Robolectric.buildActivity(SettingSystemActivity.class, started).setup().get();
+        View decor = settings.getWindow().getDecorView();
+        decor.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
+        decor.layout(0, 0, 1080, 1920);
+        Bitmap picture = Bitmap.createBitmap(1080, 1920, Bitmap.Config.ARGB_8888);
+        decor.draw(new Canvas(picture));
+        com.wellebex.winner.application.StartPath.save(picture, "h28-settings.png");
+        Object[][] rows = {{"关于", AboutActivity.class}, {"K线设置", KLineSettingActivity.class},
+                {"流量查询", QueryFlowActivity.class}, {"行情刷新频率", QuoteUpdateTimeSettingActivity.class},
+                {"主站地址", AddressSelectActivity.class}};
+        for (Object[] row : rows) {
+            ArrayList<View> found = new ArrayList<View>();
+            decor.findViewsWithText(found, (String) row[0], View.FIND_VIEWS_WITH_TEXT);
+            assertEquals((String) row[0], 1, found.size());
+            View shown = found.get(0);
+            while (!shown.hasOnClickListeners()) {
+                shown = (View) shown.getParent();
+            }
+            assertTrue((String) row[0], shown.isShown() && shown.getHeight() > 0);
+            shown.performClick();
+            Intent opened = Shadows.shadowOf(settings).getNextStartedActivity();
+            assertEquals(((Class<?>) row[1]).getName(), opened.getComponent().getClassName());
+        }
     }
 
     @Test

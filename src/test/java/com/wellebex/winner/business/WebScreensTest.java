@@ -76,14 +76,29 @@ public class WebScreensTest {
                 .getJavascriptInterface("action") instanceof SxJsFunction);
     }
 
+    /** Add site's fields are inputs that say what they take; typed in, its 保存 button stores the site. */
     @Test
-    public void addSiteSavesTheSiteAsTheCurrentOne() {
+    @org.robolectric.annotation.GraphicsMode(org.robolectric.annotation.GraphicsMode.Mode.NATIVE)
+    @Config(qualifiers = "w360dp-h640dp-xxhdpi")
+    public void addSiteSavesTheSiteAsTheCurrentOne() throws Exception {
         AddSiteActivity activity = forward("1-511", null, AddSiteActivity.class);
-        ((TextView) activity.findViewById(R.id.site_name)).setText("测试站");
-        ((TextView) activity.findViewById(R.id.site_ip)).setText("127.0.0.1");
-        ((TextView) activity.findViewById(R.id.site_tcp)).setText("8001");
-        ((TextView) activity.findViewById(R.id.site_ssl)).setText("8002");
-        activity.findViewById(R.id.save).performClick();
+        int[] fields = {R.id.site_name, R.id.site_ip, R.id.site_tcp, R.id.site_ssl};
+        String[] typed = {"测试站", "127.0.0.1", "8001", "8002"};
+        for (int i = 0; i < fields.length; i++) {
+            android.widget.EditText field = (android.widget.EditText) activity.findViewById(fields[i]);
+            assertTrue(field.getHint().length() > 0);
+            field.setText(typed[i]);
+        }
+        android.view.View decor = activity.getWindow().getDecorView();
+        decor.measure(android.view.View.MeasureSpec.makeMeasureSpec(1080, android.view.View.MeasureSpec.EXACTLY),
+                android.view.View.MeasureSpec.makeMeasureSpec(1920, android.view.View.MeasureSpec.EXACTLY));
+        decor.layout(0, 0, 1080, 1920);
+        android.graphics.Bitmap picture = android.graphics.Bitmap.createBitmap(1080, 1920, android.graphics.Bitmap.Config.ARGB_8888);
+        decor.draw(new android.graphics.Canvas(picture));
+        com.wellebex.winner.application.StartPath.save(picture, "h28-add-site.png");
+        TextView save = (TextView) activity.findViewById(R.id.save);
+        assertTrue(save.isShown() && save.getHeight() > 0 && "保存".equals(save.getText().toString()));
+        save.performClick();
         assertEquals("127.0.0.1:5001:8001:5002:8002:测试站",
                 HsConfiguration.getInstance().getRuntimeConfig().getConfig("site_current"));
         assertEquals("", ((TextView) activity.findViewById(R.id.site_ip)).getText().toString());
