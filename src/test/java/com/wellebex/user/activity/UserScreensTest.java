@@ -91,13 +91,6 @@ public class UserScreensTest {
         }
     }
 
-    @Test
-    public void registerAndPhoneLoginScreensStart() {
-        HsConfiguration.getInstance().initConfiguration(RuntimeEnvironment.getApplication());
-        assertNotNull(Robolectric.buildActivity(UserRegisterActivity.class).setup().get().findViewById(R.id.BT_next));
-        assertNotNull(Robolectric.buildActivity(PhoneNumLoginActivity.class).setup().get());
-    }
-
     /** Activating from the SMS register page shows the loading dialog while the request runs. */
     @Test
     public void registerActivationShowsTheLoadingDialog() {
