@@ -176,7 +176,7 @@ final class CreditDesk implements Desk {
                 "可用资金", "assure_asset", "担保资产", "total_debit", "负债总额", "current_amount", "持仓",
                 "enable_amount", "可用数量", "market_value", "市值", "fin_ratio", "融资保证金比例", "year_rate", "年利率",
                 "lend_status_name", "出借状态", "ofcash_balance", "余额", "bond_term", "期限(天)", "expire_year_rate", "年收益率",
-                "compact_amount", "合约数量", "ret_end_date", "到期日" };
+                "compact_amount", "合约数量", "ret_end_date", "到期日", "entrust_prop_name", "业务" };
         for (int i = 0; i + 1 < t.length; i += 2) {
             TITLES.put(t[i], t[i + 1]);
         }
@@ -244,6 +244,14 @@ final class CreditDesk implements Desk {
                 return repoProducts(req.getInfoByParam("stock_code"), reply);
             case 7702:
                 return repoBuy(account, req, reply);
+            case 7704:
+                return repoEndAhead(account, req, reply);
+            case 7705:
+                return repoReserve(account, req, reply);
+            case 28807:
+                return repoPlanChange(account, req, reply);
+            case 28802:
+                return repoWithdraw(account, req, reply);
             case 7701: case 9011:
                 return balance(account, reply);
             case 740:
@@ -995,27 +1003,181 @@ final class CreditDesk implements Desk {
         if (!server.ledger.addCash(account, -value)) {
             return Desk.refuse(reply, "可用资金不足");
         }
-        String no = no();
-        Map<String, String> m = new LinkedHashMap<String, String>();
-        m.put("entrust_no", no);
-        m.put("serial_no", no);
-        m.put("init_date", today());
-        m.put("entrust_date", today());
-        m.put("exchange_type", "1");
-        m.put("stock_account", req.getInfoByParam("stock_account"));
-        m.put("stock_code", p[0]);
-        m.put("stock_name", p[1]);
-        m.put("entrust_balance", money(value));
-        m.put("entrust_status", "8");
-        book(account, "bjhg_orders").add(m);
-        Map<String, String> c = new LinkedHashMap<String, String>(m);
+        Map<String, String> c = new LinkedHashMap<String, String>();
+        c.put("exchange_type", "1");
+        c.put("stock_account", req.getInfoByParam("stock_account"));
+        c.put("stock_code", p[0]);
+        c.put("stock_name", p[1]);
+        c.put("postpone_flag", "1".equals(req.getInfoByParam("postpone_flag")) ? "1" : "0");
+        c.put("end_date", req.getInfoByParam("end_date") == null ? "" : req.getInfoByParam("end_date"));
+        Map<String, String> m = repoOrder(account, c, "新开回购", value, "8");
+        String no = m.get("entrust_no");
+        c.putAll(m);
         c.put("expire_year_rate", p[3]);
         c.put("preend_year_rate", PREEND_RATE);
         c.put("date_back", dayAfter(Integer.parseInt(p[2])));
+        c.put("prev_status", "0");
+        c.put("pre_date", "");
+        repoFlags(c);
         book(account, "bjhg_contracts").add(c);
         reply.setInfoByParam("error_no", "0");
         reply.setInfoByParam("entrust_no", no);
         return null;
+    }
+
+    /**
+     * The actions a repurchase contract's row offers, from its state: bought back ahead while it runs
+     * (advance_buy_flag), reserved ahead unless a reservation stands (appterm_flag, prev_status "4"
+     * while one does), renewed when not renewing, else its renewal changed or cancelled
+     * (can_postpone_flag 1 / 23); the contract itself is no order to withdraw (cancel_flag 0).
+     */
+    private static void repoFlags(Map<String, String> c) {
+        c.put("advance_buy_flag", "1");
+        c.put("appterm_flag", "4".equals(c.get("prev_status")) ? "0" : "1");
+        c.put("can_postpone_flag", "1".equals(c.get("postpone_flag")) ? "23" : "1");
+        c.put("cancel_flag", "0");
+    }
+
+    /** The account's repurchase contract a request names by serial_no (or entrust_no). */
+    private Map<String, String> repoContract(String account, TablePacket req) {
+        String serial = req.getInfoByParam("serial_no");
+        serial = serial == null || serial.length() == 0 ? req.getInfoByParam("entrust_no") : serial;
+        for (Map<String, String> c : book(account, "bjhg_contracts")) {
+            if (c.get("serial_no").equals(serial)) {
+                return c;
+            }
+        }
+        return null;
+    }
+
+    /** An order of the account's repurchase book for a contract: what was done, dealt or pending. */
+    private Map<String, String> repoOrder(String account, Map<String, String> c, String kind, double value, String status) {
+        Map<String, String> m = new LinkedHashMap<String, String>();
+        String no = no();
+        m.put("entrust_no", no);
+        m.put("serial_no", no);
+        m.put("init_date", today());
+        m.put("entrust_date", today());
+        m.put("exchange_type", c.get("exchange_type"));
+        m.put("stock_account", c.get("stock_account"));
+        m.put("stock_code", c.get("stock_code"));
+        m.put("stock_name", c.get("stock_name"));
+        m.put("entrust_balance", money(value));
+        m.put("entrust_prop_name", kind);
+        m.put("entrust_status", status);
+        m.put("cancel_flag", "2".equals(status) ? "1" : "0");
+        m.put("compact_serial_no", c.get("serial_no") == null ? "" : c.get("serial_no"));
+        // what a renewal change replaces, put back when it is withdrawn
+        m.put("prev_postpone_flag", c.get("postpone_flag"));
+        m.put("prev_end_date", c.get("end_date"));
+        book(account, "bjhg_orders").add(m);
+        return m;
+    }
+
+    /**
+     * 7704: buys a contract back ahead of its term, all of it or the entrust_balance asked: the
+     * money comes back with the early rate for the days held, the contract ends when all is back.
+     */
+    private String repoEndAhead(String account, TablePacket req, TablePacket reply) {
+        Map<String, String> c = repoContract(account, req);
+        if (c == null) {
+            return Desk.refuse(reply, "回购合约不存在");
+        }
+        double held = Desk.number(c.get("entrust_balance"));
+        double value = Desk.number(req.getInfoByParam("entrust_balance"));
+        value = value <= 0 ? held : value;
+        if (value > held) {
+            return Desk.refuse(reply, "超过合约金额");
+        }
+        long days = 0;
+        try {
+            days = (new Date().getTime() - new SimpleDateFormat("yyyyMMdd").parse(c.get("init_date")).getTime()) / 86400000L;
+        } catch (java.text.ParseException e) {
+            return Desk.refuse(reply, "合约日期无效");
+        }
+        server.ledger.addCash(account, value * (1 + Desk.number(c.get("preend_year_rate")) / 100 * days / 365));
+        c.put("entrust_balance", money(held - value));
+        if (held - value < 0.005) {
+            book(account, "bjhg_contracts").remove(c);
+        }
+        Map<String, String> m = repoOrder(account, c, "提前购回", value, "8");
+        reply.setInfoByParam("error_no", "0");
+        reply.setInfoByParam("entrust_no", m.get("entrust_no"));
+        return null;
+    }
+
+    /** 7705: reserves a contract's early repurchase (qrp_pre_type 0, on pre_date) or cancels it (1). */
+    private String repoReserve(String account, TablePacket req, TablePacket reply) {
+        Map<String, String> c = repoContract(account, req);
+        if (c == null) {
+            return Desk.refuse(reply, "回购合约不存在");
+        }
+        boolean cancel = "1".equals(req.getInfoByParam("qrp_pre_type"));
+        if (cancel != "4".equals(c.get("prev_status"))) {
+            return Desk.refuse(reply, cancel ? "合约没有预约" : "合约已预约");
+        }
+        c.put("prev_status", cancel ? "0" : "4");
+        String date = req.getInfoByParam("pre_date");
+        c.put("pre_date", cancel ? "" : date == null || date.length() == 0 ? today() : date);
+        repoFlags(c);
+        List<Map<String, String>> reservations = book(account, "bjhg_reservations");
+        for (Map<String, String> r : new ArrayList<Map<String, String>>(reservations)) {
+            if (r.get("serial_no").equals(c.get("serial_no"))) {
+                reservations.remove(r);
+            }
+        }
+        if (!cancel) {
+            reservations.add(new LinkedHashMap<String, String>(c));
+        }
+        reply.setInfoByParam("error_no", "0");
+        return null;
+    }
+
+    /**
+     * 28807: changes a contract's renewal: 0 renews it (to end_date when given), 1 stops renewing, 2
+     * changes the renewal's end; the change stands as a pending order until withdrawn.
+     */
+    private String repoPlanChange(String account, TablePacket req, TablePacket reply) {
+        Map<String, String> c = repoContract(account, req);
+        String type = req.getInfoByParam("qrp_change_type");
+        if (c == null) {
+            return Desk.refuse(reply, "回购合约不存在");
+        }
+        if ("0".equals(type) == "1".equals(c.get("postpone_flag")) && !"2".equals(type)) {
+            return Desk.refuse(reply, "0".equals(type) ? "合约已续约" : "合约未续约");
+        }
+        Map<String, String> m = repoOrder(account, c, "0".equals(type) ? "续约" : "1".equals(type) ? "取消续约" : "变更续约",
+                Desk.number(c.get("entrust_balance")), "2");
+        String end = req.getInfoByParam("end_date");
+        c.put("postpone_flag", "1".equals(type) ? "0" : "1");
+        c.put("end_date", "1".equals(type) ? "" : end == null ? c.get("end_date") : end);
+        repoFlags(c);
+        reply.setInfoByParam("error_no", "0");
+        reply.setInfoByParam("entrust_no", m.get("entrust_no"));
+        return null;
+    }
+
+    /** 28802: withdraws a pending renewal change, putting the contract's renewal back as it was. */
+    private String repoWithdraw(String account, TablePacket req, TablePacket reply) {
+        for (Map<String, String> m : book(account, "bjhg_orders")) {
+            if (m.get("entrust_no").equals(req.getInfoByParam("entrust_no"))) {
+                if (!"1".equals(m.get("cancel_flag"))) {
+                    return Desk.refuse(reply, "委托已成交，不能撤单");
+                }
+                m.put("entrust_status", "6");
+                m.put("cancel_flag", "0");
+                for (Map<String, String> c : book(account, "bjhg_contracts")) {
+                    if (c.get("serial_no").equals(m.get("compact_serial_no"))) {
+                        c.put("postpone_flag", m.get("prev_postpone_flag"));
+                        c.put("end_date", m.get("prev_end_date"));
+                        repoFlags(c);
+                    }
+                }
+                reply.setInfoByParam("error_no", "0");
+                return null;
+            }
+        }
+        return Desk.refuse(reply, "委托不存在");
     }
 
     /** 7701 / 9011: the account's available cash for repurchase or convention financing. */

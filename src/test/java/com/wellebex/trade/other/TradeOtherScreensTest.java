@@ -5,6 +5,7 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.content.Intent;
 import android.os.Looper;
 import android.support.v4.app.Fragment;
@@ -21,7 +22,10 @@ import com.android.sdksandbox.flags.Flags;
 
 import com.wellebex.trade.TradeTestSession;
 import com.wellebex.trade.general.Screens;
+import com.wellebex.trade.other.baojiahuigou.TDEntrustQueryActivity;
+import com.wellebex.trade.other.baojiahuigou.TiQianGouHuiActivity;
 import com.wellebex.trade.other.baojiahuigou.XinKaiHuiGouActivity;
+import com.wellebex.trade.other.baojiahuigou.ZhanQiTiaoZhengActivity;
 import com.wellebex.trade.other.refinance.loan.LoanActivity;
 import com.wellebex.trade.other.refinance.loan.LoanAheadReturnActivity;
 import com.wellebex.trade.other.vote.NetVoteDetailActivity;
@@ -40,6 +44,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.shadows.ShadowToast;
 
 import java.lang.reflect.Field;
 
@@ -54,13 +59,55 @@ public class TradeOtherScreensTest {
         TradeTestSession.login();
     }
 
-    /** Quoted repurchase, new repurchase (1-21-11-1): asks for the repurchase products (7700). */
+    /**
+     * Quoted repurchase: 新开回购 (1-21-11-1) of 205001 for 10000 by its 确定 button (an empty amount
+     * told first); the contract's row button renews it in 展期调整 (1-21-11-5, 28807), then buys it
+     * back in 提前购回 (1-21-11-2, 7704); both stand in today's orders (1-21-11-8).
+     */
     @Test
-    public void newRepurchaseAsksForProducts() throws Exception {
-        Intent in = TradeTestSession.openTrade("1-21-11-1", null);
-        assertEquals(XinKaiHuiGouActivity.class.getName(), in.getComponent().getClassName());
-        Robolectric.buildActivity(XinKaiHuiGouActivity.class, in).setup();
+    public void repurchaseIsRenewedAndBoughtBackFromItsRow() throws Exception {
+        assertTrue(TradeTestSession.loadHolderAccounts(10000));
+        XinKaiHuiGouActivity buy = Robolectric.buildActivity(XinKaiHuiGouActivity.class, TradeTestSession.openTrade("1-21-11-1", null)).setup().get();
         assertTrue(TradeTestSession.awaitAnswer(7700, 10000));
+        Screens.turn(5);
+        buy.findViewById(R.id.submit_button).performClick();
+        assertEquals("回购金额不能为空", ShadowToast.getTextOfLatestToast());
+        Screens.type(buy, R.id.bjhg_amouunt_money_tv, "10000");
+        buy.findViewById(R.id.submit_button).performClick();
+        Screens.press("确认");
+        assertTrue( TradeTestSession.awaitAnswer(7702, 10000));
+        assertTrue(ShadowToast.getTextOfLatestToast(), ShadowToast.getTextOfLatestToast().startsWith("委托成功！"));
+        Screens.shot(buy, "h33-repo-bought.png");
+
+        TradeTestSession.clearLog();
+        Activity plan = Robolectric.buildActivity(ZhanQiTiaoZhengActivity.class, TradeTestSession.openTrade("1-21-11-5", null)).setup().get();
+        assertTrue(TradeTestSession.awaitAnswer(7727, 10000));
+        Screens.turn(3);
+        ((View) Screens.byText(plan.getWindow().getDecorView(), "续约")).performClick();
+        Screens.turn(3);
+        Screens.press("确定");
+        assertTrue(TradeTestSession.awaitAnswer(28807, 10000));
+        Screens.turn(5);
+        Screens.shot(plan, "h33-repo-renewed.png");
+
+        Activity ahead = Robolectric.buildActivity(TiQianGouHuiActivity.class, TradeTestSession.openTrade("1-21-11-2", null)).setup().get();
+        assertTrue(TradeTestSession.awaitAnswer(7721, 10000));
+        Screens.turn(3);
+        ((View) Screens.byText(ahead.getWindow().getDecorView(), "全部\n购回")).performClick();
+        Screens.turn(3);
+        Screens.press("确定");
+        assertTrue(TradeTestSession.awaitAnswer(7704, 10000));
+        Screens.turn(5);
+        // the contract bought back whole is gone from the list
+        assertEquals("没有记录！", ShadowToast.getTextOfLatestToast());
+
+        TradeTestSession.clearLog();
+        Activity orders = Robolectric.buildActivity(TDEntrustQueryActivity.class, TradeTestSession.openTrade("1-21-11-8", null)).setup().get();
+        assertTrue(TradeTestSession.awaitAnswer(7720, 10000));
+        Screens.turn(5);
+        Screens.shot(orders, "h33-repo-orders.png");
+        String shown = Screens.texts(orders.getWindow().getDecorView());
+        assertTrue(shown, shown.contains("续约") && shown.contains("提前购回"));
     }
 
     /**

@@ -195,6 +195,11 @@ public class BjhgTiQianGouHuiViewItem extends SixTradeButtonView {
 		return bu;
 	}
 
+	@Override
+	public String getViewName() {
+		return "BjhgTiQianGouHuiViewItem";
+	}
+
 	/*** 发送提前购回执行的业务类型给主页面 */
 	private void sendMesage(int operationType) {
 		// Without a handler the click is dropped. The message carries the row index and the
