@@ -40,7 +40,15 @@ final class CreditDesk implements Desk {
 
     /** The shareholder meetings open for net voting: seq, company code and name, market, meeting name. */
     private static final String[][] MEETINGS = { { QuoteTradeServer.VOTE_MEETING_SEQ, QuoteTradeServer.VOTE_STOCK_CODE,
-            "浦发银行", "1", "2026年第一次临时股东大会" } };
+            "浦发银行", "1", "2026年第一次临时股东大会" }, { "1002", "000001", "平安银行", "2", "2026年第二次临时股东大会" } };
+
+    /**
+     * The codes of the exchanges' net-vote password service, entrusted as a buy (302) whose price
+     * says the business (1 activate, 2 report lost) and whose amount carries the check code:
+     * market, code.
+     */
+    private static final String[][] VOTE_PASSWORD_CODES = { { "1", "799988" }, { "2", "369999" }, { "1", "799991" },
+            { "2", "369991" } };
 
     /** Cash products: fund code, name, company, registrar name. */
     private static final String[][] CASH_PRODUCTS = { { "970001", "现金宝1号", "98", "本公司注册登记" },
@@ -223,7 +231,8 @@ final class CreditDesk implements Desk {
             case 714:
                 return assureInfo(req, reply);
             case 302:
-                return repo(req) ? repoLend(account, req, reply) : NOT_HERE;
+                return repo(req) ? repoLend(account, req, reply)
+                        : isVotePassword(req) ? votePassword(account, req, reply) : NOT_HERE;
             case 28027:
                 return riskAnalysis(account, reply);
             case 107:
@@ -231,7 +240,7 @@ final class CreditDesk implements Desk {
             case 1731:
                 return subscribe(account, req, reply);
             case 28850: case 7806:
-                return meetings(req.getInfoByParam("exchange_type"), reply);
+                return meetings(account, req.getInfoByParam("exchange_type"), reply);
             case 28558:
                 return vote(account, req, reply);
             case 28494:
@@ -874,17 +883,21 @@ final class CreditDesk implements Desk {
         return null;
     }
 
-    /** 28850 / 7806: the meetings open for net voting. */
-    private String meetings(String market, TablePacket reply) {
+    /** 28850 / 7806: the meetings open for net voting; deal_status 1 once the account has voted on one, else 0. */
+    private String meetings(String account, String market, TablePacket reply) {
         int i = 0;
         for (String[] m : MEETINGS) {
             if (market != null && market.length() > 0 && !market.equals(m[3])) {
                 continue;
             }
             Securities.Security s = Securities.get(m[3], m[1]);
+            String voted = "0";
+            for (Map<String, String> b : book(account, "ballots")) {
+                voted = m[0].equals(b.get("meeting_seq")) ? "1" : voted;
+            }
             row(reply, i++, "meeting_seq", m[0], "company_code", m[1], "company_name", m[2], "stock_code", m[1],
                     "stock_name", s == null ? m[2] : s.name, "exchange_type", m[3], "meeting_name", m[4],
-                    "begin_date", dayAfter(-3), "end_date", dayAfter(7), "deal_status", "0");
+                    "begin_date", dayAfter(-3), "end_date", dayAfter(7), "deal_status", voted);
         }
         return null;
     }
@@ -912,6 +925,53 @@ final class CreditDesk implements Desk {
         reply.setInfoByParam("error_no", "0");
         reply.setInfoByParam("error_code", "0");
         reply.setInfoByParam("error_result", "");
+        return null;
+    }
+
+    static boolean isVotePassword(TablePacket req) {
+        for (String[] c : VOTE_PASSWORD_CODES) {
+            if (c[0].equals(req.getInfoByParam("exchange_type")) && c[1].equals(req.getInfoByParam("stock_code"))) {
+                return true;
+            }
+        }
+        return false;
+    }
+
+    /**
+     * 302 for a vote password service code: activates the holder account's net-vote password with
+     * the check code (price 1), or reports it lost (price 2), which only an active one can be.
+     */
+    private String votePassword(String account, TablePacket req, TablePacket reply) {
+        String holder = req.getInfoByParam("stock_account");
+        String code = req.getInfoByParam("entrust_amount");
+        boolean activate = Desk.number(req.getInfoByParam("entrust_price")) == 1;
+        if (code == null || code.trim().length() == 0) {
+            return Desk.refuse(reply, "校验码不能为空");
+        }
+        Map<String, String> now = null;
+        for (Map<String, String> m : book(account, "vote_passwords")) {
+            if (m.get("stock_account").equals(holder)) {
+                now = m;
+            }
+        }
+        boolean meeting = false;
+        for (String[] mt : MEETINGS) {
+            meeting |= mt[3].equals(req.getInfoByParam("exchange_type"));
+        }
+        if (!meeting) {
+            return Desk.refuse(reply, "该市场没有网络投票的股东大会");
+        }
+        if (!activate && (now == null || !"1".equals(now.get("status")))) {
+            return Desk.refuse(reply, "投票密码未激活");
+        }
+        Map<String, String> m = new LinkedHashMap<String, String>();
+        m.put("stock_account", holder == null ? "" : holder);
+        m.put("exchange_type", req.getInfoByParam("exchange_type"));
+        m.put("check_code", code);
+        m.put("status", activate ? "1" : "2");
+        book(account, "vote_passwords").add(m);
+        reply.setInfoByParam("error_no", "0");
+        reply.setInfoByParam("entrust_no", no());
         return null;
     }
 

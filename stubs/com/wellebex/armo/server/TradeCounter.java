@@ -82,8 +82,8 @@ final class TradeCounter implements Desk {
             // no session: the server's own trade answer refuses it as logged out
             return NOT_HERE;
         }
-        if (fn == 302 && CreditDesk.repo(req)) {
-            return NOT_HERE; // national debt repurchase lends money: the credit desk's
+        if (fn == 302 && (CreditDesk.repo(req) || CreditDesk.isVotePassword(req))) {
+            return NOT_HERE; // national debt repurchase lends money, a vote password is no order: the credit desk's
         }
         if (fn != 355) {
             // (355 answers rows only, one per lucky IPO)

@@ -32,6 +32,8 @@ import com.wellebex.trade.other.vote.NetVoteDetailActivity;
 import com.wellebex.trade.other.vote.NetVoteTabActivity;
 import com.wellebex.trade.other.stockrepurchase.StockRepurchaseTabActivity;
 import com.wellebex.trade.other.vote.StockNetVote;
+import com.wellebex.trade.other.vote.StockVoteMeeting;
+import com.wellebex.trade.other.vote.VotePsdActivity;
 import com.wellebex.trade.other.xinjinbao.OfCashCancelActivity;
 import com.wellebex.trade.other.zhuanguhuishou.DebtToEquityFragment;
 import com.wellebex.trade.other.zhuanguhuishou.MainActivity;
@@ -181,6 +183,33 @@ public class TradeOtherScreensTest {
         assertNotNull(Screens.byText(Screens.dialog(), "提交成功!"));
         assertTrue(TradeTestSession.sent().contains("\"batch_info\""));
         Screens.shot(screen, "h19-net-vote.png");
+        // the meeting list (1-21-4-36) tells the meeting voted on from the one not yet voted on
+        Activity meetings = Robolectric.buildActivity(StockVoteMeeting.class, TradeTestSession.openTrade("1-21-4-36", null)).setup().get();
+        assertTrue(TradeTestSession.awaitAnswer(28850, 10000));
+        Screens.turn(5);
+        Screens.shot(meetings, "h33-vote-meetings.png");
+        String shown = Screens.texts(meetings.getWindow().getDecorView());
+        assertTrue(shown, shown.contains("2026年第一次临时股东大会 | 已投票") && shown.contains("2026年第二次临时股东大会 | 未投票"));
+    }
+
+    /**
+     * Vote password (1-21-68-3) for the Shenzhen holder account, whose meeting the stand-in lists:
+     * an empty check code told, then the typed one activated by 提交 and 确定 (302 of 369999).
+     */
+    @Test
+    public void votePasswordIsActivated() throws Exception {
+        assertTrue(TradeTestSession.loadHolderAccounts(10000));
+        Activity screen = Robolectric.buildActivity(VotePsdActivity.class, TradeTestSession.openTrade("1-21-68-3", null)).setup().get();
+        screen.findViewById(R.id.commmit_btn).performClick();
+        assertEquals("校验码不能为空!", ShadowToast.getTextOfLatestToast());
+        Screens.type(screen, R.id.check_code_et, "246810");
+        screen.findViewById(R.id.commmit_btn).performClick();
+        Screens.press("确定");
+        assertTrue(TradeTestSession.awaitAnswer(302, 10000));
+        assertTrue(TradeTestSession.sent().contains("\"stock_code\":\"369999\""));
+        Screens.turn(5);
+        Screens.shot(screen, "h33-vote-password.png");
+        assertNotNull(Screens.byText(Screens.dialog(), "委托已提交"));
     }
 
     /**

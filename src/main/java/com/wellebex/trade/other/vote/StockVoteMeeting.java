@@ -134,10 +134,10 @@ public class StockVoteMeeting extends AbstractTradeActivity {
 			String dealStr = tradePacket.getInfoByParam("deal_status");
 			if (!Tools.isTrimEmpty(dealStr)) {
 				deal_status.setVisibility(View.VISIBLE);
-				// "0" shows voted and a grey background. Any other non-blank status shows not
-				// voted. A blank status leaves the label at the layout's default.
-				deal_status.setText(dealStr.equals("0") ? "已投票" : "未投票");
-				if (dealStr.equals("0")) {
+				// "1" shows voted and a grey background, as the vote screen reads it. Any other
+				// non-blank status shows not voted. A blank status leaves the label at the layout's default.
+				deal_status.setText(dealStr.equals("1") ? "已投票" : "未投票");
+				if (dealStr.equals("1")) {
 					deal_status.setBackgroundColor(0xffa5a5a5);
 				}
 			}
