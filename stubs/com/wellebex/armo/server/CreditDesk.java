@@ -273,6 +273,10 @@ final class CreditDesk implements Desk {
                 return loanable(account, req, reply);
             case 9051:
                 return lend(account, req, reply);
+            case 9055:
+                return loanOrders(account, "1".equals(req.getInfoByParam("action_in")), reply);
+            case 9052:
+                return loanWithdraw(account, req, reply);
             case 9053: case 9054:
                 return loanChange(account, fn == 9053, req, reply);
             case 9056:
@@ -1294,7 +1298,10 @@ final class CreditDesk implements Desk {
         return null;
     }
 
-    /** 9051: lends held shares at the rate and term asked; dealt at once into a lending contract. */
+    /**
+     * 9051: lends held shares at the rate and term asked: an order confirming an agreement
+     * (cbpconfer_id) is dealt at once into a lending contract, an intention order waits.
+     */
     private String lend(String account, TablePacket req, TablePacket reply) {
         Securities.Security s = security(req);
         long amount = (long) Desk.number(req.getInfoByParam("entrust_amount"));
@@ -1313,6 +1320,14 @@ final class CreditDesk implements Desk {
         order.put("ref_rate", req.getInfoByParam("ref_rate"));
         order.put("ref_term", String.valueOf(term));
         book(account, "loan_orders").add(order);
+        String agreement = req.getInfoByParam("cbpconfer_id");
+        if (agreement == null || agreement.trim().length() == 0) {
+            // an intention order waits, its shares held back, for a borrower to agree on it
+            order.put("entrust_status", "2");
+            reply.setInfoByParam("error_no", "0");
+            reply.setInfoByParam("entrust_no", no);
+            return null;
+        }
         book(account, "loan_deals").add(new LinkedHashMap<String, String>(order));
         Map<String, String> contract = new LinkedHashMap<String, String>(order);
         contract.put("compact_id", no());
@@ -1325,6 +1340,38 @@ final class CreditDesk implements Desk {
         return null;
     }
 
+    /** 9055: today's lending orders, or with action_in 1 those still waiting, which may be withdrawn. */
+    private String loanOrders(String account, boolean waiting, TablePacket reply) {
+        List<Map<String, String>> l = new ArrayList<Map<String, String>>();
+        for (Map<String, String> m : book(account, "loan_orders")) {
+            if (!waiting || "2".equals(m.get("entrust_status"))) {
+                l.add(m);
+            }
+        }
+        rows(reply, l);
+        return null;
+    }
+
+    /** 9052: withdraws a waiting lending order, giving its shares back. */
+    private String loanWithdraw(String account, TablePacket req, TablePacket reply) {
+        for (Map<String, String> m : book(account, "loan_orders")) {
+            if (m.get("entrust_no").equals(req.getInfoByParam("entrust_no"))) {
+                if (!"2".equals(m.get("entrust_status"))) {
+                    return Desk.refuse(reply, "委托已成交或已撤，不能撤单");
+                }
+                m.put("entrust_status", "6");
+                Ledger.Position pos = server.ledger.position(account, Securities.get(m.get("exchange_type"), m.get("stock_code")));
+                long amount = Long.parseLong(m.get("entrust_amount"));
+                pos.amount += amount;
+                pos.enableAmount += amount;
+                reply.setInfoByParam("error_no", "0");
+                reply.setInfoByParam("entrust_no", m.get("entrust_no"));
+                return null;
+            }
+        }
+        return Desk.refuse(reply, "委托不存在");
+    }
+
     private Map<String, String> loanRecord(String no, Securities.Security s, String stockAccount, long amount) {
         Map<String, String> m = new LinkedHashMap<String, String>();
         m.put("entrust_no", no);
@@ -1335,6 +1382,10 @@ final class CreditDesk implements Desk {
         m.put("stock_name", s.name);
         m.put("entrust_amount", String.valueOf(amount));
         m.put("entrust_status", "8");
+        // every order of the book names the same fields, as one list answer carries them
+        m.put("ref_rate", "");
+        m.put("ref_term", "");
+        m.put("preend_date", "");
         return m;
     }
 

@@ -2,6 +2,7 @@ package com.wellebex.trade.other;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -28,6 +29,7 @@ import com.wellebex.trade.other.baojiahuigou.XinKaiHuiGouActivity;
 import com.wellebex.trade.other.baojiahuigou.ZhanQiTiaoZhengActivity;
 import com.wellebex.trade.other.refinance.loan.LoanActivity;
 import com.wellebex.trade.other.refinance.loan.LoanAheadReturnActivity;
+import com.wellebex.trade.other.refinance.loan.LoanWithdrawActivity;
 import com.wellebex.trade.other.vote.NetVoteDetailActivity;
 import com.wellebex.trade.other.vote.NetVoteTabActivity;
 import com.wellebex.trade.other.stockrepurchase.StockRepurchaseTabActivity;
@@ -113,7 +115,39 @@ public class TradeOtherScreensTest {
     }
 
     /**
-     * Refinance lending (1-21-22-1-1, margin session): 500 of the held 000001 lent (9051); 提前归还
+     * Refinance lending (1-21-22-1-1, margin session): an intention order (意向委托) of 300 000001,
+     * an empty amount told first, waits; 出借撤单 (1-21-22-1-4) lists it (9055) and its 撤单 and 确定
+     * withdraw it (9052).
+     */
+    @Test
+    public void waitingLendingOrderIsWithdrawn() throws Exception {
+        TradeTestSession.login(3, "融资融券");
+        assertTrue(TradeTestSession.loadHolderAccounts(10000));
+        LoanActivity lend = Robolectric.buildActivity(LoanActivity.class, TradeTestSession.openTrade("1-21-22-1-1", null)).setup().get();
+        Screens.type(lend, R.id.trade_code, "000001");
+        assertTrue(TradeTestSession.awaitAnswer(9050, 10000));
+        lend.findViewById(R.id.trade_submit).performClick();
+        assertEquals("委托数量不能为空", ShadowToast.getTextOfLatestToast());
+        Screens.type(lend, R.id.trade_amount, "300");
+        lend.findViewById(R.id.trade_submit).performClick();
+        assertTrue(TradeTestSession.awaitAnswer(9051, 10000));
+        Activity withdraw = Robolectric.buildActivity(LoanWithdrawActivity.class, TradeTestSession.openTrade("1-21-22-1-4", null)).setup().get();
+        assertTrue(TradeTestSession.awaitAnswer(9055, 10000));
+        Screens.turn(3);
+        Screens.shot(withdraw, "h33-loan-waiting.png");
+        ((View) Screens.byText(withdraw.getWindow().getDecorView(), "撤单")).performClick();
+        Screens.press("确定");
+        assertTrue(TradeTestSession.awaitAnswer(9052, 10000));
+        assertEquals("撤单委托提交成功！", ShadowToast.getTextOfLatestToast());
+        assertTrue(TradeTestSession.awaitAnswer(9055, 10000));
+        Screens.turn(3);
+        Screens.shot(withdraw, "h33-loan-withdrawn.png");
+        assertNull(Screens.byText(withdraw.getWindow().getDecorView(), "撤单"));
+    }
+
+    /**
+     * Refinance lending (1-21-22-1-1, margin session): 500 of the held 000001 lent (9051) as a
+     * confirmed order, its empty agreement number told first; 提前归还
      * (1-21-22-1-2) lists the contract (9056), a tap on it takes its id, 确定 and 确认 return it (9053)
      * with the contract's market.
      */
@@ -125,6 +159,11 @@ public class TradeOtherScreensTest {
         Screens.type(lend, R.id.trade_code, "000001");
         assertTrue(TradeTestSession.awaitAnswer(9050, 10000));
         Screens.type(lend, R.id.trade_amount, "500");
+        // a confirmed order (确定委托) deals at once against its agreement number
+        ((Spinner) lend.findViewById(R.id.trade_type)).setSelection(1);
+        lend.findViewById(R.id.trade_submit).performClick();
+        assertEquals("约定号不能为空", ShadowToast.getTextOfLatestToast());
+        Screens.type(lend, R.id.trade_no, "A001");
         lend.findViewById(R.id.trade_submit).performClick();
         assertTrue(TradeTestSession.awaitAnswer(9051, 10000));
         Screens.turn(3);
