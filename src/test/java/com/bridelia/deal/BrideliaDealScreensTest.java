@@ -190,8 +190,10 @@ public class BrideliaDealScreensTest {
         login("10086", "135790");
         assertTrue(ShadowToast.getTextOfLatestToast(), BrideliaDealUserModel.instance().isDealLogin);
         // above the latest price (10.35): dealt at once; below it: waits
+        String before = new java.text.SimpleDateFormat("HH:mm:ss").format(new java.util.Date());
         buy("10.40", "200");
         buy("10.00", "100");
+        String after = new java.text.SimpleDateFormat("HH:mm:ss").format(new java.util.Date());
         save(activity, "bridelia-deal-buy.png");
 
         tab(0);
@@ -218,10 +220,31 @@ public class BrideliaDealScreensTest {
 
         Activity entrusts = more(R.id.rl_deal_entrust);
         save(entrusts, "bridelia-deal-today-entrusts.png");
-        assertEquals(2, rows(find(entrusts.getWindow().getDecorView(), ListView.class)));
+        ListView today = find(entrusts.getWindow().getDecorView(), ListView.class);
+        assertEquals(2, rows(today));
+        // each row tells the time its order was placed
+        String time = ((TextView) today.getAdapter().getView(0, null, today).findViewById(R.id.deal_toda_entrust_time)).getText().toString();
+        assertTrue(time + " not in " + before + "-" + after, time.compareTo(before) >= 0 && time.compareTo(after) <= 0);
         Activity history = more(R.id.rl_deal_old_inquiry);
         save(history, "bridelia-deal-history.png");
         assertEquals(1, rows(find(history.getWindow().getDecorView(), ListView.class)));
+
+        // the waiting order withdrawn from 撤单: its toast, and the list reloaded without it
+        tab(3);
+        shadowOf(cancellable).performItemClick(1);
+        TextView ok = (TextView) ShadowDialog.getLatestDialog().findViewById(R.id.alert_dialog_ok);
+        assertEquals("确定", ok.getText().toString());
+        ShadowToast.reset();
+        ok.performClick();
+        final View none = activity.findViewById(R.id.deal_chedan_no_data_ll);
+        idleUntil(new Callable<Boolean>() {
+            public Boolean call() {
+                return none.getVisibility() == View.VISIBLE;
+            }
+        });
+        assertEquals("撤单成功", ShadowToast.getTextOfLatestToast());
+        assertEquals(View.VISIBLE, none.getVisibility());
+        save(activity, "bridelia-deal-withdrawn.png");
     }
 
     @Test
