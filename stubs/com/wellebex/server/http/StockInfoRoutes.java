@@ -3,7 +3,7 @@
  * tabs ask (operation signals and their profit line, news, notices, research reports). It works
  * from the day bars of the quote stand-in (DayBars): signals are the 5-day average crossing the
  * 20-day one and days of heavy volume, news is each day's close, notices each month's dealing,
- * reports each crossing.
+ * reports each crossing; the detail of an item is worked out from the same bars.
  */
 package com.wellebex.server.http;
 
@@ -23,7 +23,7 @@ import java.util.Calendar;
 import java.util.List;
 import java.util.Map;
 
-/** Paths under smartPick/, news/, notice/ and report/ of the app's push (JPush) server. */
+/** Paths under smartPick/, news/, notice/ and report/ of the app's push (JPush) server: the lists and their items' details. */
 final class StockInfoRoutes {
 
     private StockInfoRoutes() {
@@ -83,43 +83,110 @@ final class StockInfoRoutes {
         });
         server.createContext("/news/advancedSearch.do", new Route() {
             JSONObject answer(Map<String, String> p, Securities.Security s) {
-                List<DayBars.Day> d = DayBars.of(s);
-                List<JSONObject> items = new ArrayList<JSONObject>();
-                for (int i = d.size() - 1; i > 0; i--) {
-                    double change = (d.get(i).close - d.get(i - 1).close) / d.get(i - 1).close * 100;
-                    items.add(item("time", d.get(i).date, s.name + String.format("(%s)收%s%.2f%%，报%.2f元", s.code,
-                            change >= 0 ? "涨" : "跌", Math.abs(change), d.get(i).close)));
-                }
-                return page(items, p.get("page"), p.get("size"), "newsList");
+                return page(news(s), p.get("page"), p.get("size"), "newsList");
             }
         });
         server.createContext("/notice/advancedSearch.do", new Route() {
             JSONObject answer(Map<String, String> p, Securities.Security s) {
-                List<DayBars.Day> d = DayBars.of(s);
-                List<JSONObject> items = new ArrayList<JSONObject>();
-                long volume = 0;
-                for (int i = 0; i < d.size(); i++) {
-                    volume += d.get(i).volume;
-                    if (i + 1 < d.size() && d.get(i + 1).date / 100 != d.get(i).date / 100) {
-                        items.add(0, item("date", d.get(i).date, String.format("%s：%d年%d月股份交易情况公告（成交%.2f亿股，月末收%.2f元）",
-                                s.name, d.get(i).date / 10000, d.get(i).date / 100 % 100, volume / 1e8, d.get(i).close)));
-                        volume = 0;
-                    }
-                }
-                return page(items, p.get("currentPage"), p.get("pageCount"), "noticeList");
+                return page(notices(s), p.get("currentPage"), p.get("pageCount"), "noticeList");
             }
         });
         server.createContext("/report/search.do", new Route() {
             JSONObject answer(Map<String, String> p, Securities.Security s) {
-                List<DayBars.Day> d = DayBars.of(s);
-                List<JSONObject> items = new ArrayList<JSONObject>();
-                for (int[] c : crossings(d)) {
-                    items.add(0, item("date", d.get(c[0]).date, s.name + "技术点评：" + crossReason(c[1])
-                            + String.format("，收%.2f元", d.get(c[0]).close)));
-                }
-                return page(items, p.get("currentPage"), p.get("pageCount"), "data");
+                return page(reports(s), p.get("currentPage"), p.get("pageCount"), "data");
             }
         });
+        // one item of the lists above by its id: news with its code at the top, a report with its
+        // message, a notice in a data list (asked as ids)
+        server.createContext("/news/detail.do", new Detail() {
+            JSONObject answer(JSONObject item) {
+                return new JSONObject().fluentPut("code", 0).fluentPut("id", item.get("id")).fluentPut("title", item.get("title"))
+                        .fluentPut("publishAt", item.get("time")).fluentPut("content", item.get("content"));
+            }
+        });
+        server.createContext("/report/detail.do", new Detail() {
+            JSONObject answer(JSONObject item) {
+                return ok().fluentPut("id", item.get("id")).fluentPut("title", item.get("title"))
+                        .fluentPut("publishAt", item.get("date")).fluentPut("content", item.get("content"));
+            }
+        });
+        server.createContext("/notice/detail.do", new Detail() {
+            JSONObject answer(JSONObject item) {
+                return ok().fluentPut("data", new JSONArray().fluentAdd(new JSONObject().fluentPut("title", item.get("title"))
+                        .fluentPut("date", item.get("date")).fluentPut("content", item.get("content"))));
+            }
+        });
+    }
+
+    /** Each day's close, newest first. */
+    private static List<JSONObject> news(Securities.Security s) {
+        List<DayBars.Day> d = DayBars.of(s);
+        List<JSONObject> items = new ArrayList<JSONObject>();
+        for (int i = d.size() - 1; i > 0; i--) {
+            double change = (d.get(i).close - d.get(i - 1).close) / d.get(i - 1).close * 100;
+            items.add(item("time", d.get(i).date, s.name + String.format("(%s)收%s%.2f%%，报%.2f元", s.code,
+                    change >= 0 ? "涨" : "跌", Math.abs(change), d.get(i).close),
+                    String.format("<p>%s(%s)今日开盘%.2f元，最高%.2f元，最低%.2f元，收盘%.2f元，成交%d股。</p>", s.name, s.code,
+                            d.get(i).open, d.get(i).high, d.get(i).low, d.get(i).close, d.get(i).volume)));
+        }
+        return items;
+    }
+
+    /** Each month's dealing, newest first. */
+    private static List<JSONObject> notices(Securities.Security s) {
+        List<DayBars.Day> d = DayBars.of(s);
+        List<JSONObject> items = new ArrayList<JSONObject>();
+        long volume = 0;
+        double high = 0, low = Double.MAX_VALUE;
+        for (int i = 0; i < d.size(); i++) {
+            volume += d.get(i).volume;
+            high = Math.max(high, d.get(i).high);
+            low = Math.min(low, d.get(i).low);
+            if (i + 1 < d.size() && d.get(i + 1).date / 100 != d.get(i).date / 100) {
+                items.add(0, item("date", d.get(i).date, String.format("%s：%d年%d月股份交易情况公告（成交%.2f亿股，月末收%.2f元）",
+                        s.name, d.get(i).date / 10000, d.get(i).date / 100 % 100, volume / 1e8, d.get(i).close),
+                        String.format("<p>本月%s(%s)股份最高成交价%.2f元，最低成交价%.2f元，合计成交%d股，月末收盘%.2f元。</p>",
+                                s.name, s.code, high, low, volume, d.get(i).close)));
+                volume = 0;
+                high = 0;
+                low = Double.MAX_VALUE;
+            }
+        }
+        return items;
+    }
+
+    /** Each crossing, newest first. */
+    private static List<JSONObject> reports(Securities.Security s) {
+        List<DayBars.Day> d = DayBars.of(s);
+        List<JSONObject> items = new ArrayList<JSONObject>();
+        for (int[] c : crossings(d)) {
+            DayBars.Day day = d.get(c[0]);
+            items.add(0, item("date", day.date, s.name + "技术点评：" + crossReason(c[1]) + String.format("，收%.2f元", day.close),
+                    String.format("<p>当日%s(%s)5日均线%.2f元，20日均线%.2f元，%s，收盘%.2f元。</p>", s.name, s.code,
+                            average(d, c[0], 5), average(d, c[0], 20), crossReason(c[1]), day.close)));
+        }
+        return items;
+    }
+
+    /** A detail asked by the id (or ids) of an item of any stock's list; an unknown id answers 404. */
+    private abstract static class Detail implements HttpHandler {
+        abstract JSONObject answer(JSONObject item);
+
+        public void handle(HttpExchange ex) throws IOException {
+            Map<String, String> p = HttpStandIn.params(ex);
+            String id = p.containsKey("id") ? p.get("id") : p.get("ids");
+            String path = ex.getRequestURI().getPath();
+            for (Securities.Security s : Securities.all()) {
+                List<JSONObject> items = path.startsWith("/news") ? news(s) : path.startsWith("/notice") ? notices(s) : reports(s);
+                for (JSONObject item : items) {
+                    if (item.getString("id").equals(id)) {
+                        HttpStandIn.reply(ex, 200, answer(item).toJSONString());
+                        return;
+                    }
+                }
+            }
+            HttpStandIn.reply(ex, 404, "");
+        }
     }
 
     /** A GET answered with a JSON object; an unknown code answers an empty list. */
@@ -181,9 +248,9 @@ final class StockInfoRoutes {
                 .fluentPut("reason", reason);
     }
 
-    private static JSONObject item(String timeName, int date, String title) {
+    private static JSONObject item(String timeName, int date, String title, String content) {
         return new JSONObject().fluentPut("id", date + "-" + Integer.toHexString(title.hashCode()))
-                .fluentPut(timeName, millis(date)).fluentPut("title", title);
+                .fluentPut(timeName, millis(date)).fluentPut("title", title).fluentPut("content", content);
     }
 
     /** Page page (from 1) of size items, newest first, as the list's answer names it. */

@@ -177,6 +177,21 @@ public class QuoteLiveScreensTest {
             });
             StartPath.save(scrolledDown(stock), "shot-detail-list-" + tab + ".png");
         }
+        // a news row opens its article
+        ListView news = (ListView) stock.findViewById(R.id.lv_detail_of_stock);
+        View row = news.getChildAt(0) != null ? news.getChildAt(0) : news.getAdapter().getView(0, null, news);
+        String title = ((TextView) row.findViewById(R.id.title)).getText().toString();
+        row.findViewById(R.id.news_item_rl).performClick();
+        Intent next = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        assertEquals(com.bridelia.stockscontest.deal.gaiban.ArticleDetailActivity.class.getName(), next.getComponent().getClassName());
+        final Activity article = Robolectric.buildActivity(com.bridelia.stockscontest.deal.gaiban.ArticleDetailActivity.class, next).setup().get();
+        StartPath.await("no article", new Callable<Boolean>() {
+            public Boolean call() {
+                return ((TextView) article.findViewById(R.id.article_content)).getText().length() > 0;
+            }
+        });
+        assertEquals(title, ((TextView) article.findViewById(R.id.article_title)).getText().toString());
+        StartPath.save(StartPath.draw(article), "shot-news-article.png");
         // a pull at the list's end adds the next page each time
         for (final int rows : new int[] { 20, 30 }) {
             pullUp(stock);
