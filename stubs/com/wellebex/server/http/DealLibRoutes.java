@@ -105,6 +105,11 @@ final class DealLibRoutes {
             String account = q.get("accountContent");
             // the trade library sends its key as encryptedPassword (and a filler password); the contest the password
             String password = q.containsKey("encryptedPassword") ? q.get("encryptedPassword") : q.get("password");
+            String captcha = ContestRoutes.CAPTCHAS.get(sessionId);
+            if (!q.containsKey("encryptedPassword") && captcha != null && !captcha.equals(q.get("magicCode"))) {
+                ContestRoutes.CAPTCHAS.remove(sessionId);
+                return error("-1", "[-1][验证码错误]");
+            }
             Client known = CLIENTS.get(account);
             if (known == null) {
                 known = new Client(account, password, String.valueOf(10000000 + CLIENTS.size() + 1));

@@ -94,12 +94,21 @@ public class ContestScreensTest {
         View login = child(deal, DealLoginFragment.class).getView();
         idleUntil(new java.util.concurrent.Callable<Boolean>() {
             public Boolean call() {
-                return DealUserModel.instance().sessionId != null;
+                return com.wellebex.server.http.ContestRoutes.captcha(DealUserModel.instance().sessionId) != null;
             }
         });
         ((android.widget.EditText) login.findViewById(R.id.deal_login_num_edt)).setText(account);
         ((android.widget.EditText) login.findViewById(R.id.deal_login_password_edt)).setText("246810");
-        ((android.widget.EditText) login.findViewById(R.id.deal_login_proving)).setText("1234");
+        // the code the captcha picture shows
+        ((android.widget.EditText) login.findViewById(R.id.deal_login_proving)).setText(
+                com.wellebex.server.http.ContestRoutes.captcha(DealUserModel.instance().sessionId));
+        final View picture = login.findViewById(R.id.deal_login_proving_image);
+        idleUntil(new java.util.concurrent.Callable<Boolean>() {
+            public Boolean call() {
+                return picture.getBackground() instanceof android.graphics.drawable.BitmapDrawable;
+            }
+        });
+        com.bridelia.deal.BrideliaDealScreensTest.save(activity, "contest-login.png");
         login.findViewById(R.id.deal_login_login_btn).performClick();
         idleUntil(new java.util.concurrent.Callable<Boolean>() {
             public Boolean call() {
