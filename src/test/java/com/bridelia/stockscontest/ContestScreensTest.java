@@ -211,6 +211,7 @@ public class ContestScreensTest {
             com.bridelia.deal.BrideliaDealScreensTest.save(buy, "contest-buy.png");
             // above the up limit (11.22)
             assertEquals("价格超出涨停价格！", order(buy, "12.00", "100"));
+            com.bridelia.deal.BrideliaDealScreensTest.save(buy, "contest-above-up-limit.png");
 
             String before = new java.text.SimpleDateFormat("HH:mm:ss").format(new java.util.Date());
             assertEquals(null, order(buy, "10.40", "300"));
@@ -284,6 +285,7 @@ public class ContestScreensTest {
                 }
             });
             assertEquals(1, rows(open));
+            com.bridelia.deal.BrideliaDealScreensTest.save(buy, "contest-withdrawable.png");
             // tapping the order asks to withdraw it
             org.robolectric.Shadows.shadowOf(open).performItemClick(1);
             TextView ok = (TextView) org.robolectric.shadows.ShadowDialog.getLatestDialog().findViewById(R.id.alert_dialog_ok);
