@@ -23,7 +23,7 @@ import java.util.concurrent.ConcurrentHashMap;
  * that its own orders fill and its queries list. A list answer sets no error_no of its own: a
  * field set on an empty answer would make a row of it.
  */
-final class CreditDesk implements Desk {
+public final class CreditDesk implements Desk {
     private static final String CREDIT = "@credit";
     private static final double FIN_QUOTA = 500000.00;
     private static final double SLO_QUOTA = 300000.00;
@@ -37,6 +37,11 @@ final class CreditDesk implements Desk {
     /** Today's new stocks: purchase code, name, market, issue price, highest subscription amount. */
     private static final String[][] NEW_STOCKS = { { "732168", "沪新申购", "1", "12.68", "12000" },
             { "301568", "深新申购", "2", "25.30", "6500" } };
+
+    /** Today's new stocks (code, name, market, issue price, highest amount), which the trade library's counter lists too. */
+    public static String[][] newStocks() {
+        return NEW_STOCKS.clone();
+    }
 
     /** The shareholder meetings open for net voting: seq, company code and name, market, meeting name. */
     private static final String[][] MEETINGS = { { QuoteTradeServer.VOTE_MEETING_SEQ, QuoteTradeServer.VOTE_STOCK_CODE,

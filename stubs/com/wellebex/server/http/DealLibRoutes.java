@@ -1,5 +1,6 @@
 /*
- * Part of the stand-in HTTP server (see HttpStandIn): the trade library (session, login, orders, queries, bank transfer).
+ * Part of the stand-in HTTP server (see HttpStandIn): the trade library (session, login, orders, queries, bank transfer,
+ * new-stock subscriptions with their numbers and ballots).
  * The stocks contest's counter calls the same paths (see ContestRoutes).
  */
 package com.wellebex.server.http;
@@ -54,6 +55,8 @@ final class DealLibRoutes {
         final List<Order> orders = new ArrayList<Order>();
         double bankBalance = 100000.00;
         final List<String[]> transfers = new ArrayList<String[]>();
+        /** New-stock subscriptions (security, amount, date). */
+        final List<Order> subscriptions = new ArrayList<Order>();
 
         Client(String account, String password, String fundAccount) {
             this.account = account;
@@ -94,9 +97,22 @@ final class DealLibRoutes {
         for (String p : new String[]{"createSession", "destroySession", "ping", "clientLogin", "secuStockQry",
                 "clientExactFundAllQry", "stockCodeQry", "secuEnBuy", "secuEntrust", "secuEntrustQry",
                 "secuEntrustWithdraw", "secuRealtimeQry", "hisBusinessQry", "clientStkAcctQry", "clientBankAccQry",
-                "bankTransfer", "bankTransferQry", "fundAmtQry", "userNewStkCodeQry"}) {
+                "bankTransfer", "bankTransferQry", "fundAmtQry", "userNewStkCodeQry", "hisMatchInfoAndNewStockQry",
+                "hisLuckyMatchAndNewStockQry"}) {
             server.createContext("/" + p, h);
         }
+        // the new stocks announced: today's (all the IPO desk issues today), none of later days
+        server.createContext("/smartPick/queryNewStock.do", new HttpHandler() {
+            public void handle(HttpExchange ex) throws IOException {
+                JSONArray today = new JSONArray();
+                for (String[] n : com.wellebex.armo.server.CreditDesk.newStocks()) {
+                    today.add(new JSONObject().fluentPut("stockCode", n[0]).fluentPut("stockName", n[1])
+                            .fluentPut("price", new java.math.BigDecimal(n[3])).fluentPut("applyDate", System.currentTimeMillis())
+                            .fluentPut("type", 1));
+                }
+                send(ex, 200, ok("").fluentPut("todayNewStocks", today).fluentPut("newStocks", new JSONArray()).toJSONString());
+            }
+        });
     }
 
     /** The key the trade library makes of an account's password: AES of it under the account's MD5, in Base64. */
@@ -144,7 +160,21 @@ final class DealLibRoutes {
         }
         if ("stockCodeQry".equals(path) || "userNewStkCodeQry".equals(path)) {
             if ("userNewStkCodeQry".equals(path)) {
-                return ok("").fluentPut("serverTime", System.currentTimeMillis()).fluentPut("results", new JSONArray());
+                // today's new stocks, each with what the client may still subscribe
+                JSONArray rows = new JSONArray();
+                for (String[] n : com.wellebex.armo.server.CreditDesk.newStocks()) {
+                    long high = Long.parseLong(n[4]);
+                    long unit = "1".equals(n[2]) ? 1000 : 500;
+                    long used = c == null ? 0 : subscribed(c, n[0]);
+                    rows.add(new JSONObject().fluentPut("stockCode", n[0]).fluentPut("stockName", n[1])
+                            .fluentPut("exchangeType", n[2]).fluentPut("stockType", "N").fluentPut("moneyType", "0")
+                            .fluentPut("stkCodeStatus", "1").fluentPut("lastPrice", new java.math.BigDecimal(n[3]))
+                            .fluentPut("parValue", 1).fluentPut("highAmount", high).fluentPut("storeUnit", high)
+                            .fluentPut("lowAmount", unit).fluentPut("buyUnit", unit).fluentPut("priceStep", 0)
+                            .fluentPut("enableAmount", high - used).fluentPut("entrusted", used > 0)
+                            .fluentPut("issueDate", System.currentTimeMillis()).fluentPut("collectDate", System.currentTimeMillis()));
+                }
+                return ok("").fluentPut("serverTime", System.currentTimeMillis()).fluentPut("results", rows);
             }
             Securities.Security s = Securities.get(null, q.get("stockCode"));
             if (s == null) {
@@ -278,6 +308,35 @@ final class DealLibRoutes {
             c.transfers.add(new String[]{serial, in ? "1" : "2", String.valueOf(round(amount)), String.valueOf(today())});
             return ok("转账已受理").fluentPut("results", new JSONObject().fluentPut("serialNo", serial));
         }
+        if ("hisMatchInfoAndNewStockQry".equals(path) || "hisLuckyMatchAndNewStockQry".equals(path)) {
+            // a subscription gets its numbers the next trading day and its ballot the day after; the
+            // numbers hold one per unit subscribed, every hundredth of them lucky
+            boolean lucky = "hisLuckyMatchAndNewStockQry".equals(path);
+            long from = (long) number(q.get(lucky ? "beginDate" : "startDate"));
+            long to = (long) number(q.get("endDate"));
+            JSONArray rows = new JSONArray();
+            for (Order o : c.subscriptions) {
+                int day = tradingDaysAfter(o.date, lucky ? 2 : 1);
+                long unit = "1".equals(o.security.exchangeType) ? 1000 : 500;
+                long numbers = o.amount / unit;
+                if (day > today() || day < from || day > to || (lucky && numbers / 100 == 0)) {
+                    continue;
+                }
+                JSONObject r = new JSONObject().fluentPut("stockCode", o.security.code).fluentPut("stockName", o.security.name)
+                        .fluentPut("exchangeType", o.security.exchangeType).fluentPut("initDate", day)
+                        .fluentPut("beginIssueNo", String.format("%08d", o.entrustNo * 10000L))
+                        .fluentPut("serialNo", o.entrustNo).fluentPut("positionStr", String.format("%012d", o.entrustNo))
+                        .fluentPut("remark", "申购缴款时间: " + tradingDaysAfter(o.date, 2) + " 16:00");
+                if (lucky) {
+                    r.fluentPut("occurAmount", numbers / 100 * unit).fluentPut("businessAmount", numbers / 100 * unit)
+                            .fluentPut("entrustAmount", o.amount).fluentPut("businessPrice", o.price).fluentPut("issueStatus", 1);
+                } else {
+                    r.fluentPut("occurAmount", numbers);
+                }
+                rows.add(r);
+            }
+            return ok("").fluentPut("results", rows);
+        }
         if ("bankTransferQry".equals(path)) {
             JSONArray rows = new JSONArray();
             for (String[] t : c.transfers) {
@@ -291,6 +350,11 @@ final class DealLibRoutes {
     }
 
     private static JSONObject entrust(Client c, Map<String, String> q) {
+        for (String[] n : com.wellebex.armo.server.CreditDesk.newStocks()) {
+            if (n[0].equals(q.get("stockCode"))) {
+                return subscribe(c, n, (long) number(q.get("entrustAmount")));
+            }
+        }
         Securities.Security s = Securities.get(q.get("exchangeType"), q.get("stockCode"));
         if (s == null) {
             s = Securities.get(null, q.get("stockCode"));
@@ -345,6 +409,50 @@ final class DealLibRoutes {
                 .fluentPut("stockCode", o.security.code).fluentPut("exchangeType", o.security.exchangeType)
                 .fluentPut("entrustBs", o.bs).fluentPut("businessAmount", "8".equals(o.status) ? o.amount : 0)
                 .fluentPut("businessPrice", o.dealPrice).fluentPut("positionStr", String.format("%012d", o.entrustNo));
+    }
+
+    /** A subscription of a new stock (code, name, market, price, highest amount) by whole units up to the highest amount. */
+    private static JSONObject subscribe(Client c, String[] n, long amount) {
+        long unit = "1".equals(n[2]) ? 1000 : 500;
+        if (amount <= 0 || amount % unit != 0) {
+            return error("-1", "[-1][申购数量有误]");
+        }
+        if (subscribed(c, n[0]) + amount > Long.parseLong(n[4])) {
+            return error("-1", "[-1][超过申购上限]");
+        }
+        Order o = new Order();
+        o.entrustNo = nextEntrustNo++;
+        o.security = new Securities.Security(n[0], n[1], n[2], "N", 0, Double.parseDouble(n[3]), Double.parseDouble(n[3]));
+        o.bs = "1";
+        o.amount = amount;
+        o.price = o.security.last;
+        o.date = today();
+        o.time = Integer.parseInt(new SimpleDateFormat("HHmmss").format(new Date()));
+        o.status = "2";
+        c.subscriptions.add(o);
+        return ok("申购成功，委托编号：" + o.entrustNo).fluentPut("entrustNo", o.entrustNo).fluentPut("initDate", o.date)
+                .fluentPut("entrustTime", o.time).fluentPut("results", new JSONObject().fluentPut("entrustNo", o.entrustNo));
+    }
+
+    private static long subscribed(Client c, String code) {
+        long used = 0;
+        for (Order o : c.subscriptions) {
+            used += code.equals(o.security.code) ? o.amount : 0;
+        }
+        return used;
+    }
+
+    /** The yyyyMMdd of the n-th weekday after a yyyyMMdd day. */
+    private static int tradingDaysAfter(int date, int n) {
+        java.util.Calendar day = java.util.Calendar.getInstance();
+        day.clear();
+        day.set(date / 10000, date / 100 % 100 - 1, date % 100);
+        while (n > 0) {
+            day.add(java.util.Calendar.DAY_OF_MONTH, 1);
+            int dow = day.get(java.util.Calendar.DAY_OF_WEEK);
+            n -= dow == java.util.Calendar.SATURDAY || dow == java.util.Calendar.SUNDAY ? 0 : 1;
+        }
+        return Integer.parseInt(new SimpleDateFormat("yyyyMMdd").format(day.getTime()));
     }
 
     /** When the order was placed, in epoch milliseconds as the entrust lists read it. */

@@ -293,6 +293,64 @@ public class BrideliaDealScreensTest {
     }
 
     @Test
+    public void newSharePageListsTodaysNewStocksAndSubscribesOne() throws Exception {
+        open(new Intent());
+        login("10087", "135790");
+        // 新股申购 on the positions header
+        activity.findViewById(R.id.deal_hold_get_money_tv_data).performClick();
+        Intent next = shadowOf(activity).getNextStartedActivity();
+        final Activity page = Robolectric.buildActivity(
+                com.bridelia.deal.ui.position.subscribe.BrideliaNewsShareActivity.class, next).setup().get();
+        java.util.Calendar now = java.util.Calendar.getInstance();
+        int day = now.get(java.util.Calendar.DAY_OF_WEEK);
+        if (day == java.util.Calendar.SATURDAY || day == java.util.Calendar.SUNDAY || now.get(java.util.Calendar.HOUR_OF_DAY) < 9) {
+            // the page tells the day has no subscriptions yet
+            final TextView state = (TextView) page.findViewById(R.id.tv_stay_text);
+            idleUntil(new Callable<Boolean>() {
+                public Boolean call() {
+                    return state.getText().length() > 0;
+                }
+            });
+            save(page, "bridelia-new-shares.png");
+            assertTrue(state.getText().toString().startsWith("未到申购时间"));
+            return;
+        }
+        final ListView today = (ListView) page.findViewById(R.id.todayList);
+        idleUntil(new Callable<Boolean>() {
+            public Boolean call() {
+                return rows(today) > 1;
+            }
+        });
+        save(page, "bridelia-new-shares.png");
+        // the IPO desk's two new stocks of the day, each up to its highest amount
+        assertEquals(2, rows(today));
+        View first = today.getAdapter().getView(0, null, today);
+        assertEquals("12000股", ((TextView) first.findViewById(R.id.tv_stay_stock)).getText().toString());
+        ShadowToast.reset();
+        first.findViewById(R.id.btn_stay_subscribe_item).performClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.alert_dialog_ok).performClick();
+        idleUntil(new Callable<Boolean>() {
+            public Boolean call() {
+                return ShadowToast.getTextOfLatestToast() != null;
+            }
+        });
+        if (now.get(java.util.Calendar.HOUR_OF_DAY) > 15) {
+            assertEquals("不再开盘时间内，不可申购!", ShadowToast.getTextOfLatestToast());
+            return;
+        }
+        assertEquals("申购成功", ShadowToast.getTextOfLatestToast());
+        // the lists reload: the stock is subscribed
+        idleUntil(new Callable<Boolean>() {
+            public Boolean call() {
+                return "已申购".equals(((TextView) today.getAdapter().getView(0, null, today)
+                        .findViewById(R.id.btn_stay_subscribe_item)).getText().toString());
+            }
+        });
+        save(page, "bridelia-new-shares-subscribed.png");
+        assertEquals("已申购", ((TextView) today.getAdapter().getView(0, null, today).findViewById(R.id.btn_stay_subscribe_item)).getText().toString());
+    }
+
+    @Test
     public void wrongPasswordOrUnknownAccountShowsTheCountersMessage() throws Exception {
         open(new Intent());
         login("10087", "135790");
