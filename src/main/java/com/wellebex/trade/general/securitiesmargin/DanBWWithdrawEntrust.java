@@ -29,9 +29,9 @@ public class DanBWWithdrawEntrust extends TradeStockWithdrawEntrust {
 	public TypeName handleEvent(INetworkEvent iNetworkEvent) {
 		TypeName typeName = null;
 		int function = iNetworkEvent.getFunctionId();
-		// A 713 response replaces mPacket before the parent handles the event, so the index
+		// A 28721 response replaces mPacket before the parent handles the event, so the index
 		// lookups in withdraw and getDialogFields read the rows of this response.
-		if (713 == function) {
+		if (28721 == function) {
 			mPacket = new TradeQuery(iNetworkEvent.getMessageBody());
 		}
 		typeName = super.handleEvent(iNetworkEvent);

@@ -7,6 +7,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.os.Looper;
+import android.view.View;
 
 import com.wellebex.trade.TradeTestSession;
 import com.wellebex.trade.general.R;
@@ -77,5 +78,31 @@ public class CollateralTransferTest {
         String shown = Screens.texts(withdraw.getWindow().getDecorView());
         assertTrue(shown, shown.contains("平安银行"));
         Screens.shot(withdraw, "h32-collateral-withdraw.png");
+        // tapping the row and confirming withdraws it (719): the list says 已撤 (6) and the
+        // transfer screen holds the 1000 shares again
+        View row = Screens.byText(withdraw.getWindow().getDecorView(), "平安银行");
+        while (!row.isClickable()) {
+            row = (View) row.getParent();
+        }
+        row.performClick();
+        Screens.turn(5);
+        assertNotNull(Screens.texts(Screens.dialog()), Screens.byText(Screens.dialog(), "确认撤单"));
+        TradeTestSession.clearLog();
+        Screens.press("确认");
+        assertTrue(TradeTestSession.awaitAnswer(719, 10000));
+        Screens.turn(10);
+        assertNotNull(Screens.texts(Screens.dialog()), Screens.byText(Screens.dialog(), "撤单已提交，委托编号:50002"));
+        Screens.press("确认");
+        assertTrue(TradeTestSession.awaitAnswer(28721, 10000));
+        Screens.turn(10);
+        shown = Screens.texts(withdraw.getWindow().getDecorView());
+        assertTrue(shown, shown.contains("100 | 6 | "));
+        Screens.shot(withdraw, "h32-collateral-withdrawn.png");
+        DanBWDActivity again = Robolectric.buildActivity(DanBWDActivity.class, back).setup().get();
+        assertTrue(TradeTestSession.awaitAnswer(403, 10000));
+        Screens.turn(10);
+        shown = Screens.texts(again.getWindow().getDecorView());
+        assertTrue(shown, shown.contains("000001 | 平安银行 | 1000 | 1000 | "));
+        Screens.shot(again, "h32-collateral-back.png");
     }
 }
