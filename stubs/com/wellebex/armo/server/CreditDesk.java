@@ -23,8 +23,8 @@ import java.util.concurrent.ConcurrentHashMap;
  * that its own orders fill and its queries list. A list answer sets no error_no of its own: a
  * field set on an empty answer would make a row of it.
  */
-final class CreditDesk implements Desk {
-    private static final String CREDIT = "@credit";
+public final class CreditDesk implements Desk {
+    static final String CREDIT = "@credit";
     private static final double FIN_QUOTA = 500000.00;
     private static final double SLO_QUOTA = 300000.00;
 
@@ -38,9 +38,22 @@ final class CreditDesk implements Desk {
     private static final String[][] NEW_STOCKS = { { "732168", "沪新申购", "1", "12.68", "12000" },
             { "301568", "深新申购", "2", "25.30", "6500" } };
 
+    /** Today's new stocks (code, name, market, issue price, highest amount), which the trade library's counter lists too. */
+    public static String[][] newStocks() {
+        return NEW_STOCKS.clone();
+    }
+
     /** The shareholder meetings open for net voting: seq, company code and name, market, meeting name. */
     private static final String[][] MEETINGS = { { QuoteTradeServer.VOTE_MEETING_SEQ, QuoteTradeServer.VOTE_STOCK_CODE,
-            "浦发银行", "1", "2026年第一次临时股东大会" } };
+            "浦发银行", "1", "2026年第一次临时股东大会" }, { "1002", "000001", "平安银行", "2", "2026年第二次临时股东大会" } };
+
+    /**
+     * The codes of the exchanges' net-vote password service, entrusted as a buy (302) whose price
+     * says the business (1 activate, 2 report lost) and whose amount carries the check code:
+     * market, code.
+     */
+    private static final String[][] VOTE_PASSWORD_CODES = { { "1", "799988" }, { "2", "369999" }, { "1", "799991" },
+            { "2", "369991" } };
 
     /** Cash products: fund code, name, company, registrar name. */
     private static final String[][] CASH_PRODUCTS = { { "970001", "现金宝1号", "98", "本公司注册登记" },
@@ -84,9 +97,13 @@ final class CreditDesk implements Desk {
         BOOKS.put(28781, "cash_hold");
         BOOKS.put(28782, "cash_orders");
         BOOKS.put(7474, "cash_orders");
+        // margin: the day's collateral transfers
+        BOOKS.put(28721, "transfers");
     }
 
     private final QuoteTradeServer server;
+    /** The ordinary counter, which keeps the credit account's orders, holdings and cash queries too. */
+    private final TradeCounter counter;
     private final Map<String, Credit> credits = new ConcurrentHashMap<String, Credit>();
     private final Map<String, Map<String, List<Map<String, String>>>> books = new ConcurrentHashMap<String, Map<String, List<Map<String, String>>>>();
     private int nextNo = 50001;
@@ -102,8 +119,9 @@ final class CreditDesk implements Desk {
         double gains, losses;
     }
 
-    CreditDesk(QuoteTradeServer server) {
+    CreditDesk(QuoteTradeServer server, TradeCounter counter) {
         this.server = server;
+        this.counter = counter;
         Securities.put(new Securities.Security("204001", "GC001", "1", "3", 0x1103, 2.10, 2.35));
         Securities.put(new Securities.Security("131810", "R-001", "2", "3", 0x1203, 2.05, 2.20));
         for (String[] s : NEW_STOCKS) {
@@ -162,9 +180,13 @@ final class CreditDesk implements Desk {
         return null;
     }
 
-    /** Besides the books, the list queries answered with title rows when paged. */
+    /**
+     * Besides the books, the list queries answered with title rows when paged. The credit debt (705),
+     * limit (28325), contract (720, 706, 777) and owed-share (722) screens send them paged and read
+     * them as TradeQuery; the order screens and other callers send them unpaged and read the rows.
+     */
     private static final java.util.Set<Integer> TITLED = new java.util.HashSet<Integer>(
-            java.util.Arrays.asList(107, 714, 740, 741, 715, 28824, 28834, 7700));
+            java.util.Arrays.asList(107, 714, 740, 741, 715, 28824, 28834, 7700, 355, 705, 28325, 720, 706, 777, 722));
 
     /** Column titles of the lists this desk answers. */
     private static final Map<String, String> TITLES = new LinkedHashMap<String, String>();
@@ -176,7 +198,16 @@ final class CreditDesk implements Desk {
                 "可用资金", "assure_asset", "担保资产", "total_debit", "负债总额", "current_amount", "持仓",
                 "enable_amount", "可用数量", "market_value", "市值", "fin_ratio", "融资保证金比例", "year_rate", "年利率",
                 "lend_status_name", "出借状态", "ofcash_balance", "余额", "bond_term", "期限(天)", "expire_year_rate", "年收益率",
-                "compact_amount", "合约数量", "ret_end_date", "到期日" };
+                "compact_amount", "合约数量", "ret_end_date", "到期日", "ipo_lucky_amount", "中签数量", "lucky_balance", "中签金额",
+                "issue_price", "发行价",
+                // the title row's error_no is no error, and no column of the screen
+                "error_no", "", "money_type", "币种", "fin_debit", "融资负债", "slo_market_value", "融券市值",
+                "need_return_balance", "应还金额", "interest_debit", "融资利息", "slo_compact_interest", "融券利息",
+                "fin_enable_quota", "融资可用额度", "slo_enable_quota", "融券可用额度", "total_max_quota", "授信额度",
+                "nav_balance", "净资产", "acc_assure_ratio", "维持担保比例", "fin_max_quota", "融资额度上限",
+                "fin_used_quota", "融资已用额度", "slo_max_quota", "融券额度上限", "slo_used_quota", "融券已用额度",
+                "payback_return_amount", "应还数量", "transfer_return_amount", "可还数量",
+                "entrust_prop_name", "业务" };
         for (int i = 0; i + 1 < t.length; i += 2) {
             TITLES.put(t[i], t[i + 1]);
         }
@@ -199,6 +230,12 @@ final class CreditDesk implements Desk {
             return NOT_HERE;
         }
         synchronized (this) {
+            if (sub == QuoteTradeServer.SUB_MARGIN && (fn == 301 || fn == 302 && !repo(req) || fn == 304 || fn == 401
+                    || fn == 402 || fn == 403 || fn == 405)) {
+                // the margin counter's orders, holdings and cash are the credit account's
+                credit(account);
+                return counter.answer(QuoteTradeServer.SUB_TRADE, fn, account + CREDIT, req, reply);
+            }
             switch (fn) {
             case 702: case 703: case 700: case 701:
                 return enableAmount(fn, account, req, reply);
@@ -220,10 +257,17 @@ final class CreditDesk implements Desk {
                 return freeze(account, fn == 711, req, reply);
             case 712:
                 return collateralTransfer(account, req, reply);
+            case 719:
+                return transferWithdraw(account, req.getInfoByParam("entrust_no"), reply);
+            case 28572:
+                return creditApplication(account, reply);
+            case 355:
+                return lucky(account, req.getInfoByParam("stock_type"), reply);
             case 714:
                 return assureInfo(req, reply);
             case 302:
-                return repo(req) ? repoLend(account, req, reply) : NOT_HERE;
+                return repo(req) ? repoLend(account, req, reply)
+                        : isVotePassword(req) ? votePassword(account, req, reply) : NOT_HERE;
             case 28027:
                 return riskAnalysis(account, reply);
             case 107:
@@ -231,7 +275,7 @@ final class CreditDesk implements Desk {
             case 1731:
                 return subscribe(account, req, reply);
             case 28850: case 7806:
-                return meetings(req.getInfoByParam("exchange_type"), reply);
+                return meetings(account, req.getInfoByParam("exchange_type"), reply);
             case 28558:
                 return vote(account, req, reply);
             case 28494:
@@ -244,6 +288,14 @@ final class CreditDesk implements Desk {
                 return repoProducts(req.getInfoByParam("stock_code"), reply);
             case 7702:
                 return repoBuy(account, req, reply);
+            case 7704:
+                return repoEndAhead(account, req, reply);
+            case 7705:
+                return repoReserve(account, req, reply);
+            case 28807:
+                return repoPlanChange(account, req, reply);
+            case 28802:
+                return repoWithdraw(account, req, reply);
             case 7701: case 9011:
                 return balance(account, reply);
             case 740:
@@ -251,11 +303,15 @@ final class CreditDesk implements Desk {
             case 741:
                 return collateral(account, reply);
             case 715: case 9003: case 9010: case 28824:
-                return targets(fn, reply);
+                return targets(fn, req.getInfoByParam("stock_code"), reply);
             case 9050:
                 return loanable(account, req, reply);
             case 9051:
                 return lend(account, req, reply);
+            case 9055:
+                return loanOrders(account, "1".equals(req.getInfoByParam("action_in")), reply);
+            case 9052:
+                return loanWithdraw(account, req, reply);
             case 9053: case 9054:
                 return loanChange(account, fn == 9053, req, reply);
             case 9056:
@@ -387,6 +443,11 @@ final class CreditDesk implements Desk {
         }
         reply.setInfoByParam("error_no", "0");
         reply.setInfoByParam("enable_amount", String.valueOf(Math.max(0, amount)));
+        if (fn == 701) {
+            // held shares return only what is owed of them
+            Long owed = c.sloDebt.get(s.exchangeType + "-" + s.code);
+            reply.setInfoByParam("enable_return_amount", String.valueOf(Math.min(amount, owed == null ? 0 : owed)));
+        }
         return null;
     }
 
@@ -437,15 +498,23 @@ final class CreditDesk implements Desk {
         String no = no();
         Map<String, String> order = new LinkedHashMap<String, String>();
         order.put("entrust_no", no);
+        order.put("stock_account", req.getInfoByParam("stock_account") == null ? "" : req.getInfoByParam("stock_account"));
         order.put("exchange_type", s.exchangeType);
         order.put("stock_code", s.code);
         order.put("stock_name", s.name);
         order.put("entrust_bs", buy ? "1" : "2");
+        order.put("bs_name", "6".equals(type) ? (buy ? "融资买入" : "卖券还款") : (buy ? "买券还券" : "融券卖出"));
         order.put("entrust_type", type);
+        order.put("entrust_prop", "0");
         order.put("entrust_price", money(price));
         order.put("entrust_amount", String.valueOf(amount));
+        order.put("business_amount", dealt ? String.valueOf(amount) : "0");
+        order.put("business_price", dealt ? money(price) : "0.00");
         order.put("entrust_status", dealt ? "8" : "2");
+        order.put("status_name", dealt ? "已成" : "已报");
+        order.put("entrust_time", new SimpleDateFormat("HHmmss").format(new Date()));
         book(account, "margin_orders").add(order);
+        counter.record(account + CREDIT, order);
         if (dealt) {
             if ("6".equals(type) && buy) {
                 c.finDebt += value;
@@ -488,6 +557,7 @@ final class CreditDesk implements Desk {
     private Map<String, String> contract(String compactType, Securities.Security s, long amount, double value) {
         Map<String, String> m = new LinkedHashMap<String, String>();
         m.put("compact_id", no());
+        m.put("serial_no", m.get("compact_id"));
         m.put("compact_type", compactType);
         m.put("open_date", today());
         m.put("ret_end_date", dayAfter(180));
@@ -619,8 +689,99 @@ final class CreditDesk implements Desk {
         to.cost = (to.cost * to.amount + from.cost * amount) / (to.amount + amount);
         to.amount += amount;
         to.enableAmount += amount;
+        // the transfer waits, withdrawable, until the day's settlement
+        Map<String, String> t = new LinkedHashMap<String, String>();
+        t.put("entrust_no", no());
+        t.put("init_date", today());
+        t.put("stock_account", req.getInfoByParam("stock_account") == null ? "" : req.getInfoByParam("stock_account"));
+        t.put("exchange_type", s.exchangeType);
+        t.put("stock_code", s.code);
+        t.put("stock_name", s.name);
+        t.put("entrust_bs", submit ? "1" : "2");
+        t.put("bs_name", submit ? "担保品划入" : "担保品划出");
+        t.put("entrust_price", money(s.last));
+        t.put("entrust_amount", String.valueOf(amount));
+        t.put("entrust_status", "2");
+        t.put("status_name", "已报");
+        t.put("fund_account_comm", comm);
+        book(account, "transfers").add(t);
         reply.setInfoByParam("error_no", "0");
-        reply.setInfoByParam("entrust_no", no());
+        reply.setInfoByParam("entrust_no", t.get("entrust_no"));
+        return null;
+    }
+
+    /** 719: a waiting collateral transfer is withdrawn and its shares go back. */
+    private String transferWithdraw(String account, String no, TablePacket reply) {
+        for (Map<String, String> t : book(account, "transfers")) {
+            if (t.get("entrust_no").equals(no) && "2".equals(t.get("entrust_status"))) {
+                Securities.Security s = Securities.get(t.get("exchange_type"), t.get("stock_code"));
+                boolean submit = "1".equals(t.get("entrust_bs"));
+                Ledger.Position credit = server.ledger.position(account + CREDIT, s);
+                Ledger.Position comm = server.ledger.position(t.get("fund_account_comm"), s);
+                long amount = Long.parseLong(t.get("entrust_amount"));
+                Ledger.Position from = submit ? credit : comm;
+                if (from.enableAmount < amount) {
+                    return Desk.refuse(reply, "划转的股份已动用，不能撤单");
+                }
+                from.amount -= amount;
+                from.enableAmount -= amount;
+                Ledger.Position to = submit ? comm : credit;
+                to.amount += amount;
+                to.enableAmount += amount;
+                t.put("entrust_status", "6");
+                t.put("status_name", "已撤");
+                reply.setInfoByParam("error_no", "0");
+                reply.setInfoByParam("entrust_no", no);
+                return null;
+            }
+        }
+        return Desk.refuse(reply, "委托不存在或不可撤");
+    }
+
+    /** 28572: the client's application for a credit line, kept once a day. */
+    private String creditApplication(String account, TablePacket reply) {
+        for (Map<String, String> m : book(account, "credit_applications")) {
+            if (today().equals(m.get("init_date"))) {
+                return Desk.refuse(reply, "今日已提交授信申请");
+            }
+        }
+        Map<String, String> m = new LinkedHashMap<String, String>();
+        m.put("serial_no", no());
+        m.put("init_date", today());
+        m.put("fin_max_quota", money(FIN_QUOTA));
+        m.put("slo_max_quota", money(SLO_QUOTA));
+        book(account, "credit_applications").add(m);
+        reply.setInfoByParam("error_no", "0");
+        reply.setInfoByParam("serial_no", m.get("serial_no"));
+        return null;
+    }
+
+    /**
+     * 355: the account's subscriptions of today's new shares (stock type "4") with what they won:
+     * one lot each (1000 shares in Shanghai, 500 in Shenzhen), not yet paid.
+     */
+    private String lucky(String account, String stockType, TablePacket reply) {
+        List<Map<String, String>> l = new ArrayList<Map<String, String>>();
+        for (Map<String, String> m : book(account, "ipo")) {
+            if (stockType != null && stockType.length() > 0 && !"4".equals(stockType)) {
+                continue;
+            }
+            long lot = "1".equals(m.get("exchange_type")) ? 1000 : 500;
+            Map<String, String> r = new LinkedHashMap<String, String>();
+            r.put("stock_code", m.get("stock_code"));
+            r.put("stock_name", m.get("stock_name"));
+            r.put("ipo_lucky_amount", money(lot));
+            r.put("lucky_balance", money(lot * Desk.number(m.get("entrust_price"))));
+            r.put("entrust_amount", m.get("entrust_amount"));
+            r.put("init_date", m.get("init_date"));
+            r.put("exchange_type", m.get("exchange_type"));
+            r.put("stock_type", "4");
+            r.put("issue_price", m.get("entrust_price"));
+            r.put("pay_amount", "0");
+            r.put("ipo_short_balance", "0.00");
+            l.add(r);
+        }
+        rows(reply, l);
         return null;
     }
 
@@ -866,17 +1027,21 @@ final class CreditDesk implements Desk {
         return null;
     }
 
-    /** 28850 / 7806: the meetings open for net voting. */
-    private String meetings(String market, TablePacket reply) {
+    /** 28850 / 7806: the meetings open for net voting; deal_status 1 once the account has voted on one, else 0. */
+    private String meetings(String account, String market, TablePacket reply) {
         int i = 0;
         for (String[] m : MEETINGS) {
             if (market != null && market.length() > 0 && !market.equals(m[3])) {
                 continue;
             }
             Securities.Security s = Securities.get(m[3], m[1]);
+            String voted = "0";
+            for (Map<String, String> b : book(account, "ballots")) {
+                voted = m[0].equals(b.get("meeting_seq")) ? "1" : voted;
+            }
             row(reply, i++, "meeting_seq", m[0], "company_code", m[1], "company_name", m[2], "stock_code", m[1],
                     "stock_name", s == null ? m[2] : s.name, "exchange_type", m[3], "meeting_name", m[4],
-                    "begin_date", dayAfter(-3), "end_date", dayAfter(7), "deal_status", "0");
+                    "begin_date", dayAfter(-3), "end_date", dayAfter(7), "deal_status", voted);
         }
         return null;
     }
@@ -904,6 +1069,53 @@ final class CreditDesk implements Desk {
         reply.setInfoByParam("error_no", "0");
         reply.setInfoByParam("error_code", "0");
         reply.setInfoByParam("error_result", "");
+        return null;
+    }
+
+    static boolean isVotePassword(TablePacket req) {
+        for (String[] c : VOTE_PASSWORD_CODES) {
+            if (c[0].equals(req.getInfoByParam("exchange_type")) && c[1].equals(req.getInfoByParam("stock_code"))) {
+                return true;
+            }
+        }
+        return false;
+    }
+
+    /**
+     * 302 for a vote password service code: activates the holder account's net-vote password with
+     * the check code (price 1), or reports it lost (price 2), which only an active one can be.
+     */
+    private String votePassword(String account, TablePacket req, TablePacket reply) {
+        String holder = req.getInfoByParam("stock_account");
+        String code = req.getInfoByParam("entrust_amount");
+        boolean activate = Desk.number(req.getInfoByParam("entrust_price")) == 1;
+        if (code == null || code.trim().length() == 0) {
+            return Desk.refuse(reply, "校验码不能为空");
+        }
+        Map<String, String> now = null;
+        for (Map<String, String> m : book(account, "vote_passwords")) {
+            if (m.get("stock_account").equals(holder)) {
+                now = m;
+            }
+        }
+        boolean meeting = false;
+        for (String[] mt : MEETINGS) {
+            meeting |= mt[3].equals(req.getInfoByParam("exchange_type"));
+        }
+        if (!meeting) {
+            return Desk.refuse(reply, "该市场没有网络投票的股东大会");
+        }
+        if (!activate && (now == null || !"1".equals(now.get("status")))) {
+            return Desk.refuse(reply, "投票密码未激活");
+        }
+        Map<String, String> m = new LinkedHashMap<String, String>();
+        m.put("stock_account", holder == null ? "" : holder);
+        m.put("exchange_type", req.getInfoByParam("exchange_type"));
+        m.put("check_code", code);
+        m.put("status", activate ? "1" : "2");
+        book(account, "vote_passwords").add(m);
+        reply.setInfoByParam("error_no", "0");
+        reply.setInfoByParam("entrust_no", no());
         return null;
     }
 
@@ -995,27 +1207,181 @@ final class CreditDesk implements Desk {
         if (!server.ledger.addCash(account, -value)) {
             return Desk.refuse(reply, "可用资金不足");
         }
-        String no = no();
-        Map<String, String> m = new LinkedHashMap<String, String>();
-        m.put("entrust_no", no);
-        m.put("serial_no", no);
-        m.put("init_date", today());
-        m.put("entrust_date", today());
-        m.put("exchange_type", "1");
-        m.put("stock_account", req.getInfoByParam("stock_account"));
-        m.put("stock_code", p[0]);
-        m.put("stock_name", p[1]);
-        m.put("entrust_balance", money(value));
-        m.put("entrust_status", "8");
-        book(account, "bjhg_orders").add(m);
-        Map<String, String> c = new LinkedHashMap<String, String>(m);
+        Map<String, String> c = new LinkedHashMap<String, String>();
+        c.put("exchange_type", "1");
+        c.put("stock_account", req.getInfoByParam("stock_account"));
+        c.put("stock_code", p[0]);
+        c.put("stock_name", p[1]);
+        c.put("postpone_flag", "1".equals(req.getInfoByParam("postpone_flag")) ? "1" : "0");
+        c.put("end_date", req.getInfoByParam("end_date") == null ? "" : req.getInfoByParam("end_date"));
+        Map<String, String> m = repoOrder(account, c, "新开回购", value, "8");
+        String no = m.get("entrust_no");
+        c.putAll(m);
         c.put("expire_year_rate", p[3]);
         c.put("preend_year_rate", PREEND_RATE);
         c.put("date_back", dayAfter(Integer.parseInt(p[2])));
+        c.put("prev_status", "0");
+        c.put("pre_date", "");
+        repoFlags(c);
         book(account, "bjhg_contracts").add(c);
         reply.setInfoByParam("error_no", "0");
         reply.setInfoByParam("entrust_no", no);
         return null;
+    }
+
+    /**
+     * The actions a repurchase contract's row offers, from its state: bought back ahead while it runs
+     * (advance_buy_flag), reserved ahead unless a reservation stands (appterm_flag, prev_status "4"
+     * while one does), renewed when not renewing, else its renewal changed or cancelled
+     * (can_postpone_flag 1 / 23); the contract itself is no order to withdraw (cancel_flag 0).
+     */
+    private static void repoFlags(Map<String, String> c) {
+        c.put("advance_buy_flag", "1");
+        c.put("appterm_flag", "4".equals(c.get("prev_status")) ? "0" : "1");
+        c.put("can_postpone_flag", "1".equals(c.get("postpone_flag")) ? "23" : "1");
+        c.put("cancel_flag", "0");
+    }
+
+    /** The account's repurchase contract a request names by serial_no (or entrust_no). */
+    private Map<String, String> repoContract(String account, TablePacket req) {
+        String serial = req.getInfoByParam("serial_no");
+        serial = serial == null || serial.length() == 0 ? req.getInfoByParam("entrust_no") : serial;
+        for (Map<String, String> c : book(account, "bjhg_contracts")) {
+            if (c.get("serial_no").equals(serial)) {
+                return c;
+            }
+        }
+        return null;
+    }
+
+    /** An order of the account's repurchase book for a contract: what was done, dealt or pending. */
+    private Map<String, String> repoOrder(String account, Map<String, String> c, String kind, double value, String status) {
+        Map<String, String> m = new LinkedHashMap<String, String>();
+        String no = no();
+        m.put("entrust_no", no);
+        m.put("serial_no", no);
+        m.put("init_date", today());
+        m.put("entrust_date", today());
+        m.put("exchange_type", c.get("exchange_type"));
+        m.put("stock_account", c.get("stock_account"));
+        m.put("stock_code", c.get("stock_code"));
+        m.put("stock_name", c.get("stock_name"));
+        m.put("entrust_balance", money(value));
+        m.put("entrust_prop_name", kind);
+        m.put("entrust_status", status);
+        m.put("cancel_flag", "2".equals(status) ? "1" : "0");
+        m.put("compact_serial_no", c.get("serial_no") == null ? "" : c.get("serial_no"));
+        // what a renewal change replaces, put back when it is withdrawn
+        m.put("prev_postpone_flag", c.get("postpone_flag"));
+        m.put("prev_end_date", c.get("end_date"));
+        book(account, "bjhg_orders").add(m);
+        return m;
+    }
+
+    /**
+     * 7704: buys a contract back ahead of its term, all of it or the entrust_balance asked: the
+     * money comes back with the early rate for the days held, the contract ends when all is back.
+     */
+    private String repoEndAhead(String account, TablePacket req, TablePacket reply) {
+        Map<String, String> c = repoContract(account, req);
+        if (c == null) {
+            return Desk.refuse(reply, "回购合约不存在");
+        }
+        double held = Desk.number(c.get("entrust_balance"));
+        double value = Desk.number(req.getInfoByParam("entrust_balance"));
+        value = value <= 0 ? held : value;
+        if (value > held) {
+            return Desk.refuse(reply, "超过合约金额");
+        }
+        long days = 0;
+        try {
+            days = (new Date().getTime() - new SimpleDateFormat("yyyyMMdd").parse(c.get("init_date")).getTime()) / 86400000L;
+        } catch (java.text.ParseException e) {
+            return Desk.refuse(reply, "合约日期无效");
+        }
+        server.ledger.addCash(account, value * (1 + Desk.number(c.get("preend_year_rate")) / 100 * days / 365));
+        c.put("entrust_balance", money(held - value));
+        if (held - value < 0.005) {
+            book(account, "bjhg_contracts").remove(c);
+        }
+        Map<String, String> m = repoOrder(account, c, "提前购回", value, "8");
+        reply.setInfoByParam("error_no", "0");
+        reply.setInfoByParam("entrust_no", m.get("entrust_no"));
+        return null;
+    }
+
+    /** 7705: reserves a contract's early repurchase (qrp_pre_type 0, on pre_date) or cancels it (1). */
+    private String repoReserve(String account, TablePacket req, TablePacket reply) {
+        Map<String, String> c = repoContract(account, req);
+        if (c == null) {
+            return Desk.refuse(reply, "回购合约不存在");
+        }
+        boolean cancel = "1".equals(req.getInfoByParam("qrp_pre_type"));
+        if (cancel != "4".equals(c.get("prev_status"))) {
+            return Desk.refuse(reply, cancel ? "合约没有预约" : "合约已预约");
+        }
+        c.put("prev_status", cancel ? "0" : "4");
+        String date = req.getInfoByParam("pre_date");
+        c.put("pre_date", cancel ? "" : date == null || date.length() == 0 ? today() : date);
+        repoFlags(c);
+        List<Map<String, String>> reservations = book(account, "bjhg_reservations");
+        for (Map<String, String> r : new ArrayList<Map<String, String>>(reservations)) {
+            if (r.get("serial_no").equals(c.get("serial_no"))) {
+                reservations.remove(r);
+            }
+        }
+        if (!cancel) {
+            reservations.add(new LinkedHashMap<String, String>(c));
+        }
+        reply.setInfoByParam("error_no", "0");
+        return null;
+    }
+
+    /**
+     * 28807: changes a contract's renewal: 0 renews it (to end_date when given), 1 stops renewing, 2
+     * changes the renewal's end; the change stands as a pending order until withdrawn.
+     */
+    private String repoPlanChange(String account, TablePacket req, TablePacket reply) {
+        Map<String, String> c = repoContract(account, req);
+        String type = req.getInfoByParam("qrp_change_type");
+        if (c == null) {
+            return Desk.refuse(reply, "回购合约不存在");
+        }
+        if ("0".equals(type) == "1".equals(c.get("postpone_flag")) && !"2".equals(type)) {
+            return Desk.refuse(reply, "0".equals(type) ? "合约已续约" : "合约未续约");
+        }
+        Map<String, String> m = repoOrder(account, c, "0".equals(type) ? "续约" : "1".equals(type) ? "取消续约" : "变更续约",
+                Desk.number(c.get("entrust_balance")), "2");
+        String end = req.getInfoByParam("end_date");
+        c.put("postpone_flag", "1".equals(type) ? "0" : "1");
+        c.put("end_date", "1".equals(type) ? "" : end == null ? c.get("end_date") : end);
+        repoFlags(c);
+        reply.setInfoByParam("error_no", "0");
+        reply.setInfoByParam("entrust_no", m.get("entrust_no"));
+        return null;
+    }
+
+    /** 28802: withdraws a pending renewal change, putting the contract's renewal back as it was. */
+    private String repoWithdraw(String account, TablePacket req, TablePacket reply) {
+        for (Map<String, String> m : book(account, "bjhg_orders")) {
+            if (m.get("entrust_no").equals(req.getInfoByParam("entrust_no"))) {
+                if (!"1".equals(m.get("cancel_flag"))) {
+                    return Desk.refuse(reply, "委托已成交，不能撤单");
+                }
+                m.put("entrust_status", "6");
+                m.put("cancel_flag", "0");
+                for (Map<String, String> c : book(account, "bjhg_contracts")) {
+                    if (c.get("serial_no").equals(m.get("compact_serial_no"))) {
+                        c.put("postpone_flag", m.get("prev_postpone_flag"));
+                        c.put("end_date", m.get("prev_end_date"));
+                        repoFlags(c);
+                    }
+                }
+                reply.setInfoByParam("error_no", "0");
+                return null;
+            }
+        }
+        return Desk.refuse(reply, "委托不存在");
     }
 
     /** 7701 / 9011: the account's available cash for repurchase or convention financing. */
@@ -1047,10 +1413,10 @@ final class CreditDesk implements Desk {
      * The shares of the securities table as margin targets: 715 financing targets, 9010 / 28824
      * what may be borrowed of each, 9003 the convention rates.
      */
-    private String targets(int fn, TablePacket reply) {
+    private String targets(int fn, String code, TablePacket reply) {
         int i = 0;
         for (Securities.Security s : Securities.all()) {
-            if (!"0".equals(s.stockType)) {
+            if (!"0".equals(s.stockType) || code != null && code.length() > 0 && !code.equals(s.code)) {
                 continue;
             }
             row(reply, i++, "exchange_type", s.exchangeType, "stock_code", s.code, "stock_name", s.name,
@@ -1072,7 +1438,10 @@ final class CreditDesk implements Desk {
         return null;
     }
 
-    /** 9051: lends held shares at the rate and term asked; dealt at once into a lending contract. */
+    /**
+     * 9051: lends held shares at the rate and term asked: an order confirming an agreement
+     * (cbpconfer_id) is dealt at once into a lending contract, an intention order waits.
+     */
     private String lend(String account, TablePacket req, TablePacket reply) {
         Securities.Security s = security(req);
         long amount = (long) Desk.number(req.getInfoByParam("entrust_amount"));
@@ -1091,6 +1460,14 @@ final class CreditDesk implements Desk {
         order.put("ref_rate", req.getInfoByParam("ref_rate"));
         order.put("ref_term", String.valueOf(term));
         book(account, "loan_orders").add(order);
+        String agreement = req.getInfoByParam("cbpconfer_id");
+        if (agreement == null || agreement.trim().length() == 0) {
+            // an intention order waits, its shares held back, for a borrower to agree on it
+            order.put("entrust_status", "2");
+            reply.setInfoByParam("error_no", "0");
+            reply.setInfoByParam("entrust_no", no);
+            return null;
+        }
         book(account, "loan_deals").add(new LinkedHashMap<String, String>(order));
         Map<String, String> contract = new LinkedHashMap<String, String>(order);
         contract.put("compact_id", no());
@@ -1103,6 +1480,38 @@ final class CreditDesk implements Desk {
         return null;
     }
 
+    /** 9055: today's lending orders, or with action_in 1 those still waiting, which may be withdrawn. */
+    private String loanOrders(String account, boolean waiting, TablePacket reply) {
+        List<Map<String, String>> l = new ArrayList<Map<String, String>>();
+        for (Map<String, String> m : book(account, "loan_orders")) {
+            if (!waiting || "2".equals(m.get("entrust_status"))) {
+                l.add(m);
+            }
+        }
+        rows(reply, l);
+        return null;
+    }
+
+    /** 9052: withdraws a waiting lending order, giving its shares back. */
+    private String loanWithdraw(String account, TablePacket req, TablePacket reply) {
+        for (Map<String, String> m : book(account, "loan_orders")) {
+            if (m.get("entrust_no").equals(req.getInfoByParam("entrust_no"))) {
+                if (!"2".equals(m.get("entrust_status"))) {
+                    return Desk.refuse(reply, "委托已成交或已撤，不能撤单");
+                }
+                m.put("entrust_status", "6");
+                Ledger.Position pos = server.ledger.position(account, Securities.get(m.get("exchange_type"), m.get("stock_code")));
+                long amount = Long.parseLong(m.get("entrust_amount"));
+                pos.amount += amount;
+                pos.enableAmount += amount;
+                reply.setInfoByParam("error_no", "0");
+                reply.setInfoByParam("entrust_no", m.get("entrust_no"));
+                return null;
+            }
+        }
+        return Desk.refuse(reply, "委托不存在");
+    }
+
     private Map<String, String> loanRecord(String no, Securities.Security s, String stockAccount, long amount) {
         Map<String, String> m = new LinkedHashMap<String, String>();
         m.put("entrust_no", no);
@@ -1113,6 +1522,10 @@ final class CreditDesk implements Desk {
         m.put("stock_name", s.name);
         m.put("entrust_amount", String.valueOf(amount));
         m.put("entrust_status", "8");
+        // every order of the book names the same fields, as one list answer carries them
+        m.put("ref_rate", "");
+        m.put("ref_term", "");
+        m.put("preend_date", "");
         return m;
     }
 

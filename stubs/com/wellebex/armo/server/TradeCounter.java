@@ -16,9 +16,10 @@ import java.util.Map;
 /**
  * The stand-in's desk for the ordinary counter (subsystem 103, and 112 where the margin screens ask
  * the same): code lookup (104/217), orders (302) with cancels (304) and the day's orders (401),
- * deals (402), holdings (403), funds (405), the amount an order may take (301) and the lucky IPOs
- * (355). A buy freezes its cash and a sell its shares; an order whose price meets the security's
- * last price is dealt at once at that price, the others wait until withdrawn.
+ * deals (402), holdings (403), funds (405) and the amount an order may take (301); on the margin
+ * counter these are the credit account's, which the credit desk hands on here. A buy freezes its
+ * cash and a sell its shares; an order whose price meets the security's last price is dealt at
+ * once at that price, the others wait until withdrawn.
  */
 final class TradeCounter implements Desk {
     private static final String[] ORDER_FIELDS = { "entrust_no", "stock_account", "exchange_type", "stock_code",
@@ -54,9 +55,8 @@ final class TradeCounter implements Desk {
     static {
         SETTINGS.put("3262", "1");
     }
-    /** The risk level of shares (中风险) and the clients' own, as the server's 415 tells it. */
+    /** The risk level of shares (中风险). */
     private static final int SHARE_RISK_LEVEL = 3;
-    private static final int CLIENT_RISK_LEVEL = 3;
 
     TradeCounter(QuoteTradeServer server) {
         this.server = server;
@@ -74,21 +74,21 @@ final class TradeCounter implements Desk {
         if (sub != QuoteTradeServer.SUB_TRADE && sub != QuoteTradeServer.SUB_MARGIN) {
             return NOT_HERE;
         }
-        if (fn != 105 && fn != 300 && fn != 301 && fn != 302 && fn != 304 && fn != 355 && fn != 401 && fn != 402
+        if (fn != 105 && fn != 300 && fn != 301 && fn != 302 && fn != 304 && fn != 401 && fn != 402
                 && fn != 403 && fn != 405 && fn != 28033 && fn != 28040 && fn != 65195) {
             return NOT_HERE;
+        }
+        if (sub == QuoteTradeServer.SUB_MARGIN && fn != 105 && fn != 300 && fn != 28033 && fn != 28040 && fn != 65195) {
+            return NOT_HERE; // the credit account's: the credit desk hands them on with its key
         }
         if (account == null) {
             // no session: the server's own trade answer refuses it as logged out
             return NOT_HERE;
         }
-        if (fn == 302 && CreditDesk.repo(req)) {
-            return NOT_HERE; // national debt repurchase lends money: the credit desk's
+        if (fn == 302 && (CreditDesk.repo(req) || CreditDesk.isVotePassword(req))) {
+            return NOT_HERE; // national debt repurchase lends money, a vote password is no order: the credit desk's
         }
-        if (fn != 355) {
-            // (355 answers rows only, one per lucky IPO)
-            reply.setInfoByParam("error_no", "0");
-        }
+        reply.setInfoByParam("error_no", "0");
         switch (fn) {
         case 105:
             return stockType(req, reply);
@@ -97,7 +97,7 @@ final class TradeCounter implements Desk {
                 // asked with a sell (EntrustStockPacket), it is the amount that may be sold
                 return enableAmount(account, req, reply);
             }
-            return adequacy(req, reply);
+            return adequacy(account, req, reply);
         case 28040:
             // the client's confirmation of the adequacy check, kept under a new batch number
             String batch = String.valueOf(nextNo++);
@@ -123,9 +123,6 @@ final class TradeCounter implements Desk {
             return entrust(account, req, reply);
         case 304:
             return cancel(account, req.getInfoByParam("entrust_no"), reply);
-        case 355:
-            // the lucky IPOs: this counter places no IPO subscriptions, so there are none
-            return null;
         case 401:
             rows(reply, ORDER_FIELDS, ORDER_TITLES, ORDER_SHORT, list(orders, account),
                     "1".equals(req.getInfoByParam("action_in")) ? "2" : null);
@@ -137,9 +134,14 @@ final class TradeCounter implements Desk {
             rows(reply, HOLD_FIELDS, HOLD_TITLES, HOLD_SHORT, holdings(account, req.getInfoByParam("stock_code")), null);
             return null;
         default:
-            funds(account, reply);
+            funds(account, req, reply);
             return null;
         }
+    }
+
+    /** Puts an order made at another desk (a margin order of the credit account) in the day's orders. */
+    synchronized void record(String account, Map<String, String> order) {
+        list(orders, account).add(order);
     }
 
     private static <T> List<T> list(Map<String, List<T>> m, String account) {
@@ -199,17 +201,20 @@ final class TradeCounter implements Desk {
 
     /**
      * 300: the adequacy check of a share against the client: its risk, kind, term and loss flags
-     * ("1" matching), from the share's risk level and the client's.
+     * ("1" matching), from the share's risk level and the client's assessed one; the lowest level
+     * (保守型) and a client with no assessment may not take a share at all (enable_flag 0).
      */
-    private static String adequacy(TablePacket req, TablePacket reply) {
+    private String adequacy(String account, TablePacket req, TablePacket reply) {
         Securities.Security s = Securities.get(req.getInfoByParam("exchange_type"), req.getInfoByParam("stock_code"));
         if (s == null) {
             return Desk.refuse(reply, "证券代码不存在");
         }
-        String match = CLIENT_RISK_LEVEL >= SHARE_RISK_LEVEL ? "1" : "0";
+        Integer client = server.riskLevels.get(account);
+        int level = client == null ? 0 : client;
+        String match = level >= SHARE_RISK_LEVEL ? "1" : "0";
         reply.setInfoByParam("stock_code", s.code);
         reply.setInfoByParam("stock_name", s.name);
-        reply.setInfoByParam("enable_flag", "1");
+        reply.setInfoByParam("enable_flag", level > 1 ? "1" : "0");
         reply.setInfoByParam("need_video_flag", "0");
         reply.setInfoByParam("risk_mark_flag", "0");
         reply.setInfoByParam("need_registe_flag", "0");
@@ -227,7 +232,7 @@ final class TradeCounter implements Desk {
         reply.setInfoByParam("prod_term_name", "");
         reply.setInfoByParam("invest_type_name", "股票");
         reply.setInfoByParam("income_type_name", "");
-        reply.setInfoByParam("corp_risk_level_name", "稳健型");
+        reply.setInfoByParam("corp_risk_level_name", level == 0 ? "" : QuoteTradeServer.RISK_LEVEL_NAMES[level - 1]);
         reply.setInfoByParam("busi_risk_level_name", "中风险");
         return null;
     }
@@ -333,7 +338,9 @@ final class TradeCounter implements Desk {
             if (order.get("entrust_no").equals(no) && "2".equals(order.get("entrust_status"))) {
                 Securities.Security s = Securities.get(order.get("exchange_type"), order.get("stock_code"));
                 long amount = Long.parseLong(order.get("entrust_amount"));
-                if ("1".equals(order.get("entrust_bs"))) {
+                if (order.containsKey("entrust_type")) {
+                    // a margin order froze nothing while it waited
+                } else if ("1".equals(order.get("entrust_bs"))) {
                     server.ledger.addCash(account, Desk.number(order.get("entrust_price")) * amount);
                 } else {
                     server.ledger.position(account, s).enableAmount += amount;
@@ -374,23 +381,42 @@ final class TradeCounter implements Desk {
 
     /** The holder account of a market, as the server's 407 names it. */
     private static String holder(String account, String exchangeType) {
+        account = account.replace(CreditDesk.CREDIT, "");
         return "1".equals(exchangeType) ? "A" + account + "0000" : "0" + account + "0000";
     }
 
-    /** 405: cash, market value and assets in yuan (money type 0). */
-    private void funds(String account, TablePacket reply) {
+    private static final String[] FUND_FIELDS = { "money_type", "enable_balance", "fetch_balance", "current_balance",
+            "fund_balance", "market_value", "asset_balance" };
+    private static final String[] FUND_TITLES = { "币种", "可用资金", "可取资金", "当前余额", "资金余额", "证券市值", "总资产" };
+    private static final String[] FUND_SHORT = { "", "可用", "可取", "", "余额", "市值", "资产" };
+
+    /**
+     * 405: cash, market value and assets in yuan (money type 0). Asked paged (the funds list,
+     * STMoneyActivity, reads it as TradeQuery) it comes with the title rows; asked unpaged (the
+     * home, the order screens) as the one row.
+     */
+    private void funds(String account, TablePacket req, TablePacket reply) {
         double value = 0;
         for (Ledger.Position p : server.ledger.positions(account).values()) {
             value += p.security.last * p.amount;
         }
         double cash = server.ledger.cash(account);
-        reply.setInfoByParam("money_type", "0");
-        reply.setInfoByParam("enable_balance", money(cash));
-        reply.setInfoByParam("fetch_balance", money(cash));
-        reply.setInfoByParam("current_balance", money(cash));
-        reply.setInfoByParam("fund_balance", money(cash));
-        reply.setInfoByParam("market_value", money(value));
-        reply.setInfoByParam("asset_balance", money(cash + value));
+        String[] values = { "0", money(cash), money(cash), money(cash), money(cash), money(value), money(cash + value) };
+        Map<String, String> row = new LinkedHashMap<String, String>();
+        for (int i = 0; i < FUND_FIELDS.length; i++) {
+            row.put(FUND_FIELDS[i], values[i]);
+        }
+        if (Desk.paged(req)) {
+            // the title row's error_no is no error, and no item of the list
+            reply.setInfoByParam("error_no", "");
+            List<Map<String, String>> rows = new ArrayList<Map<String, String>>();
+            rows.add(row);
+            Desk.table(reply, FUND_FIELDS, FUND_TITLES, FUND_SHORT, rows);
+            return;
+        }
+        for (Map.Entry<String, String> e : row.entrySet()) {
+            reply.setInfoByParam(e.getKey(), e.getValue());
+        }
     }
 
     /**
