@@ -138,6 +138,8 @@ final class MarketDesk implements Desk {
                 return addRight(account, req.getInfoByParam("client_rights"), reply);
             case 7414:
                 return fundAccountList(account, reply);
+            case 7421:
+                return taOpenAccount(account, req.getInfoByParam("fund_company"), reply);
             case 7763:
             case 28900:
                 return enable(account, req, reply);
@@ -879,7 +881,24 @@ final class MarketDesk implements Desk {
         return single(reply, "client_rights", rights.get(account));
     }
 
-    /** 7414: the account's fund accounts, one a fund company it opened at (7418). */
+    /** 7421: an account opened at a fund registrar (the account-open screen's 沪市TA, 99), once. */
+    private String taOpenAccount(String account, String company, TablePacket reply) {
+        if (company == null || company.length() == 0) {
+            return Desk.refuse(reply, "基金公司不能为空");
+        }
+        List<String> opened = fundAccounts.get(account);
+        if (opened == null) {
+            opened = new ArrayList<String>();
+            fundAccounts.put(account, opened);
+        }
+        if (opened.contains(company)) {
+            return Desk.refuse(reply, "该基金公司已开户");
+        }
+        opened.add(company);
+        return single(reply, "fund_account", account + company);
+    }
+
+    /** 7414: the account's fund accounts, one a fund company it opened at (7418, 7421). */
     private String fundAccountList(String account, TablePacket reply) {
         List<Map<String, String>> rows = new ArrayList<Map<String, String>>();
         if (fundAccounts.containsKey(account)) {

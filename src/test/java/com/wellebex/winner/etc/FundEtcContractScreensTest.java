@@ -136,6 +136,15 @@ public class FundEtcContractScreensTest {
         Spinner accounts = (Spinner) activity.findViewById(R.id.account_open_stockaccount);
         assertEquals("A100001", accounts.getAdapter().getItem(0));
         assertAsked(new UserInfoQuery().getFunctionId());
+        // 确定 on the form and 确认 on its confirmation ask the opening; the screen opened again finds the account
+        click(activity.findViewById(R.id.ok_btn));
+        click(withText(laidOut(ShadowDialog.getLatestDialog().getWindow().getDecorView()), "确认"));
+        assertAsked(7421);
+        assertTrue(text(ShadowDialog.getLatestDialog()).contains("开户请求发送成功"));
+        TradeTestSession.clearLog();
+        open("1-21-15-7", FundEtcContractAccountOpenActivity.class);
+        assertAsked(7414);
+        assertTrue(text(ShadowDialog.getLatestDialog()).contains("沪市TA账号已开"));
     }
 
     @Test
@@ -153,7 +162,15 @@ public class FundEtcContractScreensTest {
 
     /** The texts the screen shows, its list laid out. */
     private static String text(Activity a) {
-        View root = laidOut(a.getWindow().getDecorView());
+        return text(a.getWindow().getDecorView());
+    }
+
+    private static String text(android.app.Dialog d) {
+        return text(d.getWindow().getDecorView());
+    }
+
+    private static String text(View decor) {
+        View root = laidOut(decor);
         StringBuilder sb = new StringBuilder();
         texts(root, sb);
         return sb.toString();

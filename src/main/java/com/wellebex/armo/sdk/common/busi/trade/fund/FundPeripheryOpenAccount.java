@@ -4,14 +4,14 @@ import com.wellebex.armo.sdk.common.busi.trade.TradePacket;
 
 /**
  * <b>功能：</b>基金外围开户账户<br>
- * 功能号 415<br>
+ * 功能号 7421<br>
  */
 public class FundPeripheryOpenAccount extends TradePacket {
 
     /**
-     * 功能号：415
+     * 功能号：7421
      */
-    public static final int FUNCTION_ID = 415;
+    public static final int FUNCTION_ID = 7421;
 
     public FundPeripheryOpenAccount() {
         super(FUNCTION_ID);
