@@ -22,7 +22,7 @@ import org.robolectric.annotation.Config;
 @Config(application = com.wellebex.winner.application.base.WinnerApplication.class)
 public class ListColumnItemFragmentTest {
 
-    /** The bank transfer menu (1-21-6) opens the list screen, whose fragment lists the menu's items; a tap forwards to the item. */
+    /** The bank transfer menu (1-21-6) opens the list screen, whose fragment lists the menu's three items; a tap forwards to the item. */
     @Test
     public void listsTheMenuItemsAndForwardsTheTappedOne() throws Exception {
         TradeTestSession.login();
@@ -31,7 +31,7 @@ public class ListColumnItemFragmentTest {
         shadowOf(Looper.getMainLooper()).idle();
         RecyclerView list = (RecyclerView) activity.findViewById(R.id.list);
         assertNotNull(list);
-        assertEquals(1, list.getAdapter().getItemCount());
+        assertEquals(3, list.getAdapter().getItemCount());
         list.measure(0, 0);
         list.layout(0, 0, 1080, 1920);
         TextView item = (TextView) list.getChildAt(0).findViewById(R.id.tv_content);
