@@ -94,12 +94,21 @@ public class ContestScreensTest {
         View login = child(deal, DealLoginFragment.class).getView();
         idleUntil(new java.util.concurrent.Callable<Boolean>() {
             public Boolean call() {
-                return DealUserModel.instance().sessionId != null;
+                return com.wellebex.server.http.ContestRoutes.captcha(DealUserModel.instance().sessionId) != null;
             }
         });
         ((android.widget.EditText) login.findViewById(R.id.deal_login_num_edt)).setText(account);
         ((android.widget.EditText) login.findViewById(R.id.deal_login_password_edt)).setText("246810");
-        ((android.widget.EditText) login.findViewById(R.id.deal_login_proving)).setText("1234");
+        // the code the captcha picture shows
+        ((android.widget.EditText) login.findViewById(R.id.deal_login_proving)).setText(
+                com.wellebex.server.http.ContestRoutes.captcha(DealUserModel.instance().sessionId));
+        final View picture = login.findViewById(R.id.deal_login_proving_image);
+        idleUntil(new java.util.concurrent.Callable<Boolean>() {
+            public Boolean call() {
+                return picture.getBackground() instanceof android.graphics.drawable.BitmapDrawable;
+            }
+        });
+        com.bridelia.deal.BrideliaDealScreensTest.save(activity, "contest-login.png");
         login.findViewById(R.id.deal_login_login_btn).performClick();
         idleUntil(new java.util.concurrent.Callable<Boolean>() {
             public Boolean call() {
@@ -202,6 +211,7 @@ public class ContestScreensTest {
             com.bridelia.deal.BrideliaDealScreensTest.save(buy, "contest-buy.png");
             // above the up limit (11.22)
             assertEquals("价格超出涨停价格！", order(buy, "12.00", "100"));
+            com.bridelia.deal.BrideliaDealScreensTest.save(buy, "contest-above-up-limit.png");
 
             String before = new java.text.SimpleDateFormat("HH:mm:ss").format(new java.util.Date());
             assertEquals(null, order(buy, "10.40", "300"));
@@ -290,6 +300,7 @@ public class ContestScreensTest {
                 }
             });
             assertEquals(1, rows(open));
+            com.bridelia.deal.BrideliaDealScreensTest.save(buy, "contest-withdrawable.png");
             // tapping the order asks to withdraw it
             org.robolectric.Shadows.shadowOf(open).performItemClick(1);
             TextView ok = (TextView) org.robolectric.shadows.ShadowDialog.getLatestDialog().findViewById(R.id.alert_dialog_ok);
