@@ -100,7 +100,7 @@ public class WebScreensTest {
         assertTrue(save.isShown() && save.getHeight() > 0 && "保存".equals(save.getText().toString()));
         save.performClick();
         assertEquals("127.0.0.1:5001:8001:5002:8002:测试站",
-                HsConfiguration.getInstance().getRuntimeConfig().getConfig("site_current"));
+                com.wellebex.winner.application.base.WinnerApplication.getInstance().getRuntimeConfig().getConfig("site_current"));
         assertEquals("", ((TextView) activity.findViewById(R.id.site_ip)).getText().toString());
     }
 
