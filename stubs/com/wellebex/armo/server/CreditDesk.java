@@ -277,6 +277,12 @@ final class CreditDesk implements Desk {
                 return loanOrders(account, "1".equals(req.getInfoByParam("action_in")), reply);
             case 9052:
                 return loanWithdraw(account, req, reply);
+            case 9014:
+                return conventionBorrow(account, req, reply);
+            case 9017:
+                return conventionWithdraw(account, req, reply);
+            case 9018:
+                return conventionOrders(account, "1".equals(req.getInfoByParam("action_in")), reply);
             case 9053: case 9054:
                 return loanChange(account, fn == 9053, req, reply);
             case 9056:
@@ -1338,6 +1344,65 @@ final class CreditDesk implements Desk {
         reply.setInfoByParam("error_no", "0");
         reply.setInfoByParam("entrust_no", no);
         return null;
+    }
+
+    /**
+     * 9014: applies to borrow shares by convention (约定融券) for a term: an application within what
+     * may be borrowed of the stock waits for its start; it is kept with its id (refpreapply_id).
+     */
+    private String conventionBorrow(String account, TablePacket req, TablePacket reply) {
+        Securities.Security s = security(req);
+        long amount = (long) Desk.number(req.getInfoByParam("entrust_amount"));
+        if (s == null || !"0".equals(s.stockType)) {
+            return Desk.refuse(reply, "证券代码不存在");
+        }
+        if (amount <= 0 || amount > (long) (SLO_QUOTA / s.last / 100) * 100) {
+            return Desk.refuse(reply, "超过可融券数量");
+        }
+        String no = no();
+        Map<String, String> m = new LinkedHashMap<String, String>();
+        m.put("refpreapply_id", no);
+        m.put("init_date", today());
+        m.put("exchange_type", s.exchangeType);
+        m.put("stock_code", s.code);
+        m.put("stock_name", s.name);
+        m.put("entrust_amount", String.valueOf(amount));
+        m.put("ref_term", req.getInfoByParam("ref_term"));
+        m.put("refpreapply_mode", req.getInfoByParam("refpreapply_mode"));
+        m.put("start_date", req.getInfoByParam("start_date"));
+        m.put("end_date", req.getInfoByParam("end_date"));
+        m.put("entrust_status", "2");
+        book(account, "conv_orders").add(m);
+        reply.setInfoByParam("error_no", "0");
+        reply.setInfoByParam("refpreapply_id", no);
+        return null;
+    }
+
+    /** 9018: the convention applications, or with action_in 1 those still waiting, which may be withdrawn. */
+    private String conventionOrders(String account, boolean waiting, TablePacket reply) {
+        List<Map<String, String>> l = new ArrayList<Map<String, String>>();
+        for (Map<String, String> m : book(account, "conv_orders")) {
+            if (!waiting || "2".equals(m.get("entrust_status"))) {
+                l.add(m);
+            }
+        }
+        rows(reply, l);
+        return null;
+    }
+
+    /** 9017: withdraws a waiting convention application. */
+    private String conventionWithdraw(String account, TablePacket req, TablePacket reply) {
+        for (Map<String, String> m : book(account, "conv_orders")) {
+            if (m.get("refpreapply_id").equals(req.getInfoByParam("refpreapply_id"))) {
+                if (!"2".equals(m.get("entrust_status"))) {
+                    return Desk.refuse(reply, "申请已撤，不能撤单");
+                }
+                m.put("entrust_status", "6");
+                reply.setInfoByParam("error_no", "0");
+                return null;
+            }
+        }
+        return Desk.refuse(reply, "申请不存在");
     }
 
     /** 9055: today's lending orders, or with action_in 1 those still waiting, which may be withdrawn. */

@@ -27,6 +27,8 @@ import com.wellebex.trade.other.baojiahuigou.TDEntrustQueryActivity;
 import com.wellebex.trade.other.baojiahuigou.TiQianGouHuiActivity;
 import com.wellebex.trade.other.baojiahuigou.XinKaiHuiGouActivity;
 import com.wellebex.trade.other.baojiahuigou.ZhanQiTiaoZhengActivity;
+import com.wellebex.trade.other.refinance.convention.ConventionRqActivity;
+import com.wellebex.trade.other.refinance.convention.ConventionWithdrawActivity;
 import com.wellebex.trade.other.refinance.loan.LoanActivity;
 import com.wellebex.trade.other.refinance.loan.LoanAheadReturnActivity;
 import com.wellebex.trade.other.refinance.loan.LoanWithdrawActivity;
@@ -112,6 +114,47 @@ public class TradeOtherScreensTest {
         Screens.shot(orders, "h33-repo-orders.png");
         String shown = Screens.texts(orders.getWindow().getDecorView());
         assertTrue(shown, shown.contains("续约") && shown.contains("提前购回"));
+    }
+
+    /**
+     * 约定融券 (1-21-22-2-2, margin session): a tapped row of the borrowable stocks (28824) fills the
+     * code (600000); an empty amount told, then 1000 applied for (9014); 约定撤单 (1-21-22-2-4) lists the
+     * application (9018) and its 撤单 and 确定 withdraw it (9017).
+     */
+    @Test
+    public void conventionBorrowingIsAppliedAndWithdrawn() throws Exception {
+        TradeTestSession.login(3, "融资融券");
+        assertTrue(TradeTestSession.loadHolderAccounts(10000));
+        ConventionRqActivity apply = Robolectric.buildActivity(ConventionRqActivity.class, TradeTestSession.openTrade("1-21-22-2-2", null)).setup().get();
+        assertTrue(TradeTestSession.awaitAnswer(28824, 10000));
+        Screens.turn(3);
+        View row = (View) Screens.byText(apply.getWindow().getDecorView(), "600000").getParent();
+        ListView stocks = (ListView) apply.findViewById(R.id.trade_list);
+        while (row.getParent() != stocks) {
+            row = (View) row.getParent();
+        }
+        stocks.performItemClick(row, stocks.getPositionForView(row), 0);
+        assertEquals("600000", ((TextView) apply.findViewById(R.id.trade_code)).getText().toString());
+        assertTrue(TradeTestSession.awaitAnswer(9010, 10000));
+        apply.findViewById(R.id.trade_submit).performClick();
+        assertEquals("请输入正确的数量", ShadowToast.getTextOfLatestToast());
+        Screens.type(apply, R.id.trade_amount, "1000");
+        apply.findViewById(R.id.trade_submit).performClick();
+        Screens.turn(3);
+        assertTrue(TradeTestSession.awaitAnswer(9014, 10000));
+        assertTrue(TradeTestSession.sent().contains("\"stock_code\":\"600000\""));
+        Screens.turn(3);
+        Screens.shot(apply, "h33-convention-applied.png");
+        assertTrue(Screens.texts(Screens.dialog()), Screens.texts(Screens.dialog()).contains("委托成功，申请编号："));
+        Activity withdraw = Robolectric.buildActivity(ConventionWithdrawActivity.class, TradeTestSession.openTrade("1-21-22-2-4", null)).setup().get();
+        assertTrue(TradeTestSession.awaitAnswer(9018, 10000));
+        Screens.turn(3);
+        ((View) Screens.byText(withdraw.getWindow().getDecorView(), "撤单")).performClick();
+        Screens.press("确定");
+        assertTrue(TradeTestSession.awaitAnswer(9017, 10000));
+        assertEquals("撤单委托提交成功！", ShadowToast.getTextOfLatestToast());
+        Screens.turn(3);
+        Screens.shot(withdraw, "h33-convention-withdrawn.png");
     }
 
     /**

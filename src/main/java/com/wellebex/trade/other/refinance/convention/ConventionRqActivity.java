@@ -192,6 +192,11 @@ public class ConventionRqActivity extends WinnerTradeEntrustPage {
 	}
 
 	@Override
+	protected String getListParam() {
+		return "stock_code";
+	}
+
+	@Override
 	protected ArrayList<MiddleListMenuItem> getEntrustConfirmMsg() {
 		return null;
 	}
