@@ -58,6 +58,14 @@ final class CreditDesk implements Desk {
     private static final String[][] REPO_PRODUCTS = { { "205001", "报价回购7天", "7", "2.50" },
             { "205002", "报价回购14天", "14", "2.80" } };
 
+    /**
+     * Stock pledge repurchase (天天回购) products: kind (0 ordinary, 34 for persons), code, name,
+     * days, yearly rate %.
+     */
+    private static final String[][] SRP_PRODUCTS = { { "0", "1", "天天回购7天", "7", "6.80" },
+            { "0", "2", "天天回购30天", "30", "7.20" }, { "0", "3", "天天回购182天", "182", "7.60" },
+            { "34", "11", "个人回购90天", "90", "7.00" }, { "34", "12", "个人回购365天", "365", "7.80" } };
+
     /** The yearly rate % of a quoted repurchase ended ahead of its term. */
     private static final String PREEND_RATE = "0.35";
 
@@ -88,6 +96,10 @@ final class CreditDesk implements Desk {
         BOOKS.put(28830, "loan_contracts");
         BOOKS.put(28833, "loan_deals");
         BOOKS.put(28831, "loan_deals");
+        // stock pledge repurchase (天天回购): contracts and past orders
+        BOOKS.put(7786, "srp_contracts");
+        BOOKS.put(7795, "srp_orders");
+        BOOKS.put(28836, "srp_contracts");
         // cash products: holdings and orders
         BOOKS.put(28781, "cash_hold");
         BOOKS.put(28782, "cash_orders");
@@ -251,6 +263,10 @@ final class CreditDesk implements Desk {
                 return cashSign(account, fn == 7475, req, reply);
             case 7700:
                 return repoProducts(req.getInfoByParam("stock_code"), reply);
+            case 7785:
+                return pledgeProducts(req.getInfoByParam("srp_kind"), reply);
+            case 28540:
+                return pledgeDebt(account, reply);
             case 7702:
                 return repoBuy(account, req, reply);
             case 7704:
@@ -1037,6 +1053,35 @@ final class CreditDesk implements Desk {
             }
         }
         return Desk.refuse(reply, "现金产品不存在");
+    }
+
+    /** 7785: the pledge repurchase products of a kind with their term and rate. */
+    private String pledgeProducts(String kind, TablePacket reply) {
+        int i = 0;
+        for (String[] p : SRP_PRODUCTS) {
+            if (kind != null && kind.length() > 0 && !kind.equals(p[0])) {
+                continue;
+            }
+            row(reply, i++, "srp_kind", p[0], "srp_kind_code", p[1], "srp_kind_name", p[2], "srp_kind_days", p[3],
+                    "srp_interest_ratio", p[4], "date_back", dayAfter(Integer.parseInt(p[3])), "exchange_type", "1");
+        }
+        return null;
+    }
+
+    /** 28540: what the account owes on its pledge repurchase contracts: principal and interest. */
+    private String pledgeDebt(String account, TablePacket reply) {
+        double principal = 0;
+        double interest = 0;
+        double settled = 0;
+        for (Map<String, String> c : book(account, "srp_contracts")) {
+            principal += Desk.number(c.get("entrust_balance"));
+            interest += Desk.number(c.get("interest_debit"));
+            settled += Desk.number(c.get("settle_unre_interest"));
+        }
+        reply.setInfoByParam("error_no", "0");
+        row(reply, 0, "total_debit", money(principal), "interest_debit", money(interest), "settle_unre_interest",
+                money(settled));
+        return null;
     }
 
     /** 7700: the quoted repurchase products, or the one a code names. */

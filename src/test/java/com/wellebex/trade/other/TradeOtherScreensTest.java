@@ -347,9 +347,10 @@ public class TradeOtherScreensTest {
     }
 
     /**
-     * Daily repurchase tab host (1-51): its product page and the four screens it embeds through
-     * LocalActivityManager are its five pages. Robolectric's package manager cannot answer the SDK
-     * sandbox check Android 15 makes when an activity is started in-process, so that check is
+     * Daily repurchase tab host (1-51): its product page lists the products of both kinds (7785),
+     * and each tab of its bar turns to its page, four of them the screens it embeds through
+     * LocalActivityManager. Robolectric's activity thread has no system context, which the SDK
+     * sandbox check Android 15 makes when an activity is started in-process reads, so that check is
      * switched off here as on a device without the SDK sandbox.
      */
     @Test
@@ -362,9 +363,22 @@ public class TradeOtherScreensTest {
         Intent in = TradeTestSession.openTrade("1-51", null);
         assertEquals(StockRepurchaseTabActivity.class.getName(), in.getComponent().getClassName());
         StockRepurchaseTabActivity screen = Robolectric.buildActivity(StockRepurchaseTabActivity.class, in).setup().get();
+        assertTrue(TradeTestSession.awaitAnswer(7785, 10000));
+        Screens.turn(5);
+        Screens.shot(screen, "h33-daily-repurchase.png");
+        View decor = screen.getWindow().getDecorView();
+        assertNotNull(Screens.byText(decor, "天天回购7天"));
+        assertNotNull(Screens.byText(decor, "个人回购365天"));
         ViewPager pages = (ViewPager) screen.findViewById(R.id.viewpage);
-        assertEquals(5, pages.getAdapter().getCount());
-        pages.setCurrentItem(4);
-        assertEquals(4, pages.getCurrentItem());
+        String[] tabs = { "融资", "归还", "展期", "补仓", "我的质押" };
+        for (int i = tabs.length - 1; i >= 0; i--) {
+            Screens.byText(decor, tabs[i]).performClick();
+            Screens.turn(2);
+            assertEquals(tabs[i], i, pages.getCurrentItem());
+            if (i == 4) {
+                Screens.turn(5);
+                Screens.shot(screen, "h33-daily-repurchase-mine.png");
+            }
+        }
     }
 }
