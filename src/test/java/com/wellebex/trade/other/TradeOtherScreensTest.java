@@ -76,7 +76,11 @@ public class TradeOtherScreensTest {
         XinKaiHuiGouActivity buy = Robolectric.buildActivity(XinKaiHuiGouActivity.class, TradeTestSession.openTrade("1-21-11-1", null)).setup().get();
         assertTrue(TradeTestSession.awaitAnswer(7700, 10000));
         Screens.turn(5);
-        buy.findViewById(R.id.submit_button).performClick();
+        View submit = buy.findViewById(R.id.submit_button);
+        int[] at = new int[2];
+        submit.getLocationInWindow(at);
+        assertTrue("submit not shown", submit.isShown() && submit.getHeight() > 0 && at[1] + submit.getHeight() <= 1920);
+        submit.performClick();
         assertEquals("回购金额不能为空", ShadowToast.getTextOfLatestToast());
         Screens.type(buy, R.id.bjhg_amouunt_money_tv, "10000");
         buy.findViewById(R.id.submit_button).performClick();
