@@ -1,8 +1,12 @@
 package com.wellebex.trade.other;
 
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
+import android.app.Activity;
+
 import com.wellebex.trade.TradeTestSession;
+import com.wellebex.trade.general.Screens;
 
 import org.junit.After;
 import org.junit.Before;
@@ -17,10 +21,10 @@ import java.util.Collection;
 /**
  * Screens of the other trades: each screen opened after a real login (holder accounts loaded as the
  * login handler does) the way the program reaches it: by its page id
- * through TradeForwardUtils where the page config maps one ("tp:" ids go through
- * startActivityWithTp with the row the calling list hands on), otherwise by the intent its caller
- * builds (extras as key=value); it must be resumed with its content and a view it looks up shown,
- * and the query it sends on opening must be answered by the stand-in.
+ * through TradeForwardUtils ("tp:" ids go through startActivityWithTp with the row the calling list
+ * hands on); it must be resumed with its content and a view it looks up shown, the query it sends
+ * on opening must be answered by the stand-in, and it must show its page's title. Screens whose
+ * jobs TradeOtherScreensTest takes by the same route have no row here.
  */
 @RunWith(ParameterizedRobolectricTestRunner.class)
 @Config(application = com.wellebex.winner.application.base.WinnerApplication.class)
@@ -28,93 +32,51 @@ public class OtherScreensRouteTest {
 
     @ParameterizedRobolectricTestRunner.Parameters(name = "{1} {0}")
     public static Collection<Object[]> screens() {
-        // class, route (page id, "tp:" page id, or null for an intent), session trade type, a view it
-        // looks up, extras, the query it sends on opening (0: none) that the stand-in must answer
+        // class, route (page id, or "tp:" page id), session trade type, a view it looks up, extras, the
+        // query it sends on opening (0: none) that the stand-in must answer, the title it shows
         return Arrays.asList(new Object[][]{
-                {"com.wellebex.trade.other.baojiahuigou.BjhgEarlyPurchaseActivity", "tp:1-21-11-21", 1, "stock_name", null, 0},
-                {"com.wellebex.trade.other.baojiahuigou.XinKaiHuiGouActivity", "1-21-11-1", 1, "bjhg_shareholder_sp", null, 7700},
-                {"com.wellebex.trade.other.baojiahuigou.TiQianGouHuiActivity", "1-21-11-2", 1, null, null, 7721},
-                {"com.wellebex.trade.other.baojiahuigou.TiQianGouHuiYuYueChaXunActivity", "1-21-11-3", 1, null, null, 28351},
-                {"com.wellebex.trade.other.baojiahuigou.TiQianGouHuiYuYueCheXiaoChaXunActivity", "1-21-11-4", 1, null, null, 28352},
-                {"com.wellebex.trade.other.baojiahuigou.ZhanQiTiaoZhengActivity", "1-21-11-5", 1, null, null, 7727},
-                {"com.wellebex.trade.other.baojiahuigou.TDEntrustQueryActivity", "1-21-11-8", 1, null, null, 7720},
-                {"com.wellebex.trade.other.baojiahuigou.HistoryEntrustQueryActivity", "1-21-11-9", 1, "date_input", null, 7750},
-                {"com.wellebex.winner.trade.tradepage.WinnerTradeTablePage", "1-21-11-11", 1, null, null, 7737},
-                {"com.wellebex.trade.other.baojiahuigou.fzquanyouli.BjhgAgencyPage", "1-21-11-12", 1, null, null, 7700},
-                {"com.wellebex.trade.other.baojiahuigou.fzquanyouli.BjhgAgencyPage", "1-21-11-13", 1, null, null, 7700},
-                {"com.wellebex.winner.trade.tradepage.WinnerTradeHistroyPage", "1-21-11-14", 1, null, null, 28799},
-                {"com.wellebex.winner.trade.tradepage.WinnerTradeEntrustPage", "1-21-11-15", 1, null, null, 0},
-                {"com.wellebex.trade.other.baojiahuigou.BuZaiXuZuoYuYueActivity", "1-21-11-16", 1, null, null, 7727},
-                {"com.wellebex.winner.trade.tradepage.WinnerTradeTablePage", "1-21-11-17", 1, null, null, 28427},
-                {"com.wellebex.winner.trade.tradepage.WinnerTradeWithdrawPage", "1-21-11-18", 1, null, null, 7700},
-                {"com.wellebex.trade.other.debtswap.DebtSwapActivity", null, 1, "tab_view", null, 0},
-                {"com.wellebex.trade.other.debtswap.DebtSwapRequrchaseActivity", null, 1, null, null, 0},
-                {"com.wellebex.trade.other.pbox.TradePboxFundAccountTransferActivity", null, 1, "from_function_tv", null, 0},
-                {"com.wellebex.trade.other.pbox.TradePboxFundTransferActivity", null, 1, "bank_card_sp", null, 0},
-                {"com.wellebex.trade.other.pbox.TradePboxStockAccountTransferActivity", null, 1, "from_function_tv", null, 0},
-                {"com.wellebex.trade.other.refinance.loan.LoanActivity", "1-21-22-1-1", 3, null, null, 403},
-                {"com.wellebex.trade.other.refinance.loan.LoanAheadReturnActivity", "1-21-22-1-2", 3, null, null, 9056},
-                {"com.wellebex.trade.other.refinance.loan.LoanReferActivity", "1-21-22-1-3", 3, null, null, 9056},
-                {"com.wellebex.trade.other.refinance.loan.LoanWithdrawActivity", "1-21-22-1-4", 3, null, null, 9055},
-                {"com.wellebex.winner.trade.tradepage.WinnerTradeTablePage", "1-21-22-1-5", 3, null, null, 9056},
-                {"com.wellebex.winner.trade.tradepage.WinnerTradeTablePage", "1-21-22-1-6", 3, null, null, 9055},
-                {"com.wellebex.winner.trade.tradepage.WinnerTradeTablePage", "1-21-22-1-7", 3, null, null, 28833},
-                {"com.wellebex.winner.trade.tradepage.WinnerTradeHistroyPage", "1-21-22-1-8", 3, null, null, 28830},
-                {"com.wellebex.winner.trade.tradepage.WinnerTradeHistroyPage", "1-21-22-1-9", 3, null, null, 28832},
-                {"com.wellebex.winner.trade.tradepage.WinnerTradeHistroyPage", "1-21-22-1-10", 3, null, null, 28831},
-                {"com.wellebex.winner.trade.tradepage.WinnerTradeTablePage", "1-21-22-1-11", 3, null, null, 28834},
-                {"com.wellebex.trade.other.refinance.convention.ConventionRzActivity", "1-21-22-2-1", 3, null, null, 9011},
-                {"com.wellebex.trade.other.refinance.convention.ConventionRqActivity", "1-21-22-2-2", 3, null, null, 28824},
-                {"com.wellebex.trade.other.refinance.convention.ConventionEntrustActivity", "1-21-22-2-3", 3, null, null, 9018},
-                {"com.wellebex.trade.other.refinance.convention.ConventionWithdrawActivity", "1-21-22-2-4", 3, null, null, 9018},
-                {"com.wellebex.trade.other.refinance.convention.ConventionReferActivity", "1-21-22-2-5", 3, null, null, 9019},
-                {"com.wellebex.trade.other.refinance.convention.ConventionReturnActivity", "1-21-22-2-6", 3, null, null, 9019},
-                {"com.wellebex.trade.other.refinance.convention.ConventionExchangeActivity", "1-21-22-2-7", 3, null, null, 9019},
-                {"com.wellebex.trade.other.refinance.convention.ConventionContractActivity", "1-21-22-2-8", 3, null, null, 9019},
-                {"com.wellebex.trade.other.refinance.convention.ConventionHisEntrustActivity", "1-21-22-2-9", 3, null, null, 9090},
-                {"com.wellebex.trade.other.refinance.convention.ConventionHisContractActivity", "1-21-22-2-10", 3, null, null, 9091},
-                {"com.wellebex.trade.other.refinance.specialmargin.SpecialMarginRZMRActivity", "1-21-22-3-1", 3, null, null, 715},
-                {"com.wellebex.trade.other.refinance.specialmargin.SpecialMarginRQMCActivity", "1-21-22-3-2", 3, null, null, 9019},
-                {"com.wellebex.trade.other.refinance.specialmargin.SpecialMoneyQueryActivity", "1-21-22-3-3", 3, null, null, 740},
-                {"com.wellebex.trade.other.refinance.specialmargin.SpecialStockQueryActivity", "1-21-22-3-4", 3, null, null, 741},
-                {"com.wellebex.trade.other.rongzidaxin.RZDXHistoryQueryActivity", null, 1, "date_input", null, 0},
-                {"com.wellebex.trade.other.rongzidaxin.RZDXNewEntrustQueryActivity", null, 1, null, null, 0},
-                {"com.wellebex.trade.other.rongzidaxin.RZDXNewRateQueryActivity", null, 1, null, "type=1", 0},
-                {"com.wellebex.trade.other.rongzidaxin.RZDXNewStockRationActivity", null, 1, null, null, 0},
-                {"com.wellebex.trade.other.rongzidaxin.RZDXNewWithdrawActivity", null, 1, null, null, 0},
-                {"com.wellebex.trade.other.rongzidaxin.RZDXNewZhiyaQueryActivity", null, 1, null, null, 0},
-                {"com.wellebex.trade.other.rongzidaxin.RZDXQuestionnaireActivity", null, 1, "ade_question_lin", null, 0},
-                {"com.wellebex.trade.other.rongzidaxin.RZDXStockDanbaoActivity", null, 1, "guanlian_sp", "type=1", 0},
-                {"com.wellebex.trade.other.rongzidaxin.RZDXStockInitActivity", null, 1, "zijin_use_sp", null, 0},
-                {"com.wellebex.trade.other.rongzidaxin.RZDXStockZhiyaActivity", null, 1, "datelimit_sp", null, 0},
-                {"com.wellebex.trade.other.rongzidaxin.RZDXStockBackActivity", null, 1, null, "type=1", 0},
-                {"com.wellebex.trade.other.rongzidaxin.RZDXStockCurrentActivity", null, 1, "date_input", null, 0},
-                {"com.wellebex.trade.other.rongzidaxin.RZDXStockNewRongzitActivity", null, 1, null, "type=1", 0},
-                {"com.wellebex.trade.other.rongzidaxin.RZDXWithdrawActivity", null, 1, null, null, 0},
-                {"com.wellebex.trade.other.stockprice.WebHomeTradeActivity", null, 1, "webview", null, 0},
-                {"com.wellebex.trade.other.stockrepurchase.MyRepurchaseActivity", null, 1, "zongbenjin_tv", null, 0},
-                {"com.wellebex.trade.other.stockrepurchase.RepurchaseBucangActivity", null, 1, null, null, 0},
-                {"com.wellebex.trade.other.stockrepurchase.RepurchaseBucangAddActivity", null, 1, null, "shizhi=0", 0},
-                {"com.wellebex.trade.other.stockrepurchase.RepurchaseHisEntrustActivity", null, 1, null, null, 0},
-                {"com.wellebex.trade.other.stockrepurchase.RepurchaseNormalAddActivity", null, 1, "trade_list_title1", null, 0},
-                {"com.wellebex.trade.other.stockrepurchase.RepurchaseReturnAddActivity", null, 1, null, null, 0},
-                {"com.wellebex.trade.other.stockrepurchase.RepurchaseZhanqiActivity", null, 1, null, null, 0},
-                {"com.wellebex.trade.other.uniauth.LastEchoInfoActivity", null, 1, "reserved_info", null, 0},
-                {"com.wellebex.trade.other.uniauth.ReservedInfoEditActivity", null, 1, "container", null, 0},
-                {"com.wellebex.trade.other.vote.StockVoteMeeting", "1-21-4-36", 1, "vote_meeting_layout", null, 0},
-                {"com.wellebex.trade.other.vote.VotePsdActivity", "1-21-68-3", 1, "stock_account", null, 0},
-                {"com.wellebex.trade.other.yuedinggouhui.InitApplyActivity", null, 1, "sv", null, 0},
-                {"com.wellebex.trade.other.xinjinbao.GuarantySignActivity", "1-21-56-1", 1, "fund_code", null, 7470},
-                {"com.wellebex.trade.other.xinjinbao.TerminateSignActivity", "1-21-56-2", 1, "product_code", null, 7470},
-                {"com.wellebex.trade.other.xinjinbao.SubscribeByHandActivity", "1-21-56-3", 1, "product_code", null, 7470},
-                {"com.wellebex.trade.other.xinjinbao.RedeemByHandActivity", "1-21-56-4", 1, "product_code", null, 7470},
-                {"com.wellebex.trade.other.xinjinbao.OfCashCancelActivity", "1-21-56-5", 1, "signed_product_code", null, 28494},
-                {"com.wellebex.trade.other.xinjinbao.UpdateSetActivtiy", "1-21-56-6", 1, "product_code", null, 7470},
-                {"com.wellebex.trade.other.xinjinbao.HoldQueryActivity", "1-21-56-7", 1, "product_code", null, 7470},
-                {"com.wellebex.winner.trade.tradepage.WinnerTradeHistroyPage", "1-21-56-8", 1, null, null, 28781},
-                {"com.wellebex.winner.trade.tradepage.WinnerTradeTablePage", "1-21-56-9", 1, null, null, 28782},
-                {"com.wellebex.winner.trade.tradepage.WinnerTradeWithdrawPage", "1-21-56-10", 1, null, null, 28782},
-                {"com.wellebex.trade.other.zhuanguhuishou.MainActivity", "1-21-4-40", 1, "tab_pager", null, 0},
+                {"com.wellebex.trade.other.baojiahuigou.BjhgEarlyPurchaseActivity", "tp:1-21-11-21", 1, "stock_name", null, 0, "提前回购"},
+                {"com.wellebex.trade.other.baojiahuigou.TiQianGouHuiYuYueChaXunActivity", "1-21-11-3", 1, null, null, 28351, "提前购回预约查询"},
+                {"com.wellebex.trade.other.baojiahuigou.TiQianGouHuiYuYueCheXiaoChaXunActivity", "1-21-11-4", 1, null, null, 28352, "提前购回预约撤销"},
+                {"com.wellebex.trade.other.baojiahuigou.HistoryEntrustQueryActivity", "1-21-11-9", 1, "date_input", null, 7750, "历史委托"},
+                {"com.wellebex.winner.trade.tradepage.WinnerTradeTablePage", "1-21-11-11", 1, null, null, 7737, "现金未了结查询"},
+                {"com.wellebex.trade.other.baojiahuigou.fzquanyouli.BjhgAgencyPage", "1-21-11-12", 1, null, null, 7700, "泉友利委托"},
+                {"com.wellebex.trade.other.baojiahuigou.fzquanyouli.BjhgAgencyPage", "1-21-11-13", 1, null, null, 7700, "泉友利转账"},
+                {"com.wellebex.winner.trade.tradepage.WinnerTradeHistroyPage", "1-21-11-14", 1, null, null, 28799, "泉友利历史转账"},
+                {"com.wellebex.winner.trade.tradepage.WinnerTradeEntrustPage", "1-21-11-15", 1, null, null, 0, "泉友利开通"},
+                {"com.wellebex.trade.other.baojiahuigou.BuZaiXuZuoYuYueActivity", "1-21-11-16", 1, null, null, 7727, "不再续做预约"},
+                {"com.wellebex.winner.trade.tradepage.WinnerTradeTablePage", "1-21-11-17", 1, null, null, 28427, "区间查询"},
+                {"com.wellebex.winner.trade.tradepage.WinnerTradeWithdrawPage", "1-21-11-18", 1, null, null, 7700, "行情查询"},
+                {"com.wellebex.trade.other.refinance.loan.LoanReferActivity", "1-21-22-1-3", 3, null, null, 9056, "同意展期"},
+                {"com.wellebex.winner.trade.tradepage.WinnerTradeTablePage", "1-21-22-1-5", 3, null, null, 9056, "出借合约"},
+                {"com.wellebex.winner.trade.tradepage.WinnerTradeTablePage", "1-21-22-1-6", 3, null, null, 9055, "当日出借委托"},
+                {"com.wellebex.winner.trade.tradepage.WinnerTradeTablePage", "1-21-22-1-7", 3, null, null, 28833, "当日出借成交"},
+                {"com.wellebex.winner.trade.tradepage.WinnerTradeHistroyPage", "1-21-22-1-8", 3, null, null, 28830, "历史出借合约"},
+                {"com.wellebex.winner.trade.tradepage.WinnerTradeHistroyPage", "1-21-22-1-9", 3, null, null, 28832, "历史出借委托"},
+                {"com.wellebex.winner.trade.tradepage.WinnerTradeHistroyPage", "1-21-22-1-10", 3, null, null, 28831, "历史出借成交"},
+                {"com.wellebex.winner.trade.tradepage.WinnerTradeTablePage", "1-21-22-1-11", 3, null, null, 28834, "出借人信息"},
+                {"com.wellebex.trade.other.refinance.convention.ConventionRzActivity", "1-21-22-2-1", 3, null, null, 9011, "约定融资"},
+                {"com.wellebex.trade.other.refinance.convention.ConventionEntrustActivity", "1-21-22-2-3", 3, null, null, 9018, "约定融券委托"},
+                {"com.wellebex.trade.other.refinance.convention.ConventionReferActivity", "1-21-22-2-5", 3, null, null, 9019, "约定展期"},
+                {"com.wellebex.trade.other.refinance.convention.ConventionReturnActivity", "1-21-22-2-6", 3, null, null, 9019, "约定归还"},
+                {"com.wellebex.trade.other.refinance.convention.ConventionExchangeActivity", "1-21-22-2-7", 3, null, null, 9019, "约定变更"},
+                {"com.wellebex.trade.other.refinance.convention.ConventionContractActivity", "1-21-22-2-8", 3, null, null, 9019, "约定合约"},
+                {"com.wellebex.trade.other.refinance.convention.ConventionHisEntrustActivity", "1-21-22-2-9", 3, null, null, 9090, "约定历史委托"},
+                {"com.wellebex.trade.other.refinance.convention.ConventionHisContractActivity", "1-21-22-2-10", 3, null, null, 9091, "约定历史合约"},
+                {"com.wellebex.trade.other.refinance.specialmargin.SpecialMarginRZMRActivity", "1-21-22-3-1", 3, null, null, 715, "融资买入"},
+                {"com.wellebex.trade.other.refinance.specialmargin.SpecialMarginRQMCActivity", "1-21-22-3-2", 3, null, null, 9019, "融券卖出"},
+                {"com.wellebex.trade.other.refinance.specialmargin.SpecialMoneyQueryActivity", "1-21-22-3-3", 3, null, null, 740, "专项资金查询"},
+                {"com.wellebex.trade.other.refinance.specialmargin.SpecialStockQueryActivity", "1-21-22-3-4", 3, null, null, 741, "专项证券查询"},
+                {"com.wellebex.trade.other.xinjinbao.GuarantySignActivity", "1-21-56-1", 1, "fund_code", null, 7470, "申请签署"},
+                {"com.wellebex.trade.other.xinjinbao.TerminateSignActivity", "1-21-56-2", 1, "product_code", null, 7470, "解除签署"},
+                {"com.wellebex.trade.other.xinjinbao.SubscribeByHandActivity", "1-21-56-3", 1, "product_code", null, 7470, "手动申购"},
+                {"com.wellebex.trade.other.xinjinbao.RedeemByHandActivity", "1-21-56-4", 1, "product_code", null, 7470, "手动赎回"},
+                {"com.wellebex.trade.other.xinjinbao.UpdateSetActivtiy", "1-21-56-6", 1, "product_code", null, 7470, "修改设置"},
+                {"com.wellebex.trade.other.xinjinbao.HoldQueryActivity", "1-21-56-7", 1, "product_code", null, 7470, "持有七天期合约查询"},
+                {"com.wellebex.winner.trade.tradepage.WinnerTradeHistroyPage", "1-21-56-8", 1, null, null, 28781, "七日期以外持仓明细查询"},
+                {"com.wellebex.winner.trade.tradepage.WinnerTradeTablePage", "1-21-56-9", 1, null, null, 28782, "委托信息查询"},
+                {"com.wellebex.winner.trade.tradepage.WinnerTradeWithdrawPage", "1-21-56-10", 1, null, null, 28782, "委托撤单"},
+                {"com.wellebex.trade.other.zhuanguhuishou.MainActivity", "1-21-4-40", 1, "tab_pager", null, 0, "债转股"},
         });
     }
 
@@ -124,14 +86,17 @@ public class OtherScreensRouteTest {
     private final String viewId;
     private final String extras;
     private final int query;
+    private final String title;
 
-    public OtherScreensRouteTest(String className, String route, int tradeType, String viewId, String extras, int query) {
+    public OtherScreensRouteTest(String className, String route, int tradeType, String viewId, String extras, int query,
+            String title) {
         this.className = className;
         this.route = route;
         this.tradeType = tradeType;
         this.viewId = viewId;
         this.extras = extras;
         this.query = query;
+        this.title = title;
     }
 
     @Before
@@ -147,9 +112,12 @@ public class OtherScreensRouteTest {
 
     @Test
     public void opens() throws Exception {
-        TradeTestSession.openScreen(className, route, extras, viewId);
+        Activity screen = TradeTestSession.openScreen(className, route, extras, viewId);
         if (query > 0) {
             assertTrue(TradeTestSession.awaitAnswer(query, 10000));
         }
+        Screens.turn(3);
+        // the page's caption, as the function config names its page id
+        assertNotNull(title, Screens.byText(screen.getWindow().getDecorView(), title));
     }
 }
