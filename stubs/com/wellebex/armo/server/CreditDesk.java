@@ -63,6 +63,14 @@ public final class CreditDesk implements Desk {
     private static final String[][] REPO_PRODUCTS = { { "205001", "报价回购7天", "7", "2.50" },
             { "205002", "报价回购14天", "14", "2.80" } };
 
+    /**
+     * Stock pledge repurchase (天天回购) products: kind (0 ordinary, 34 for persons), code, name,
+     * days, yearly rate %.
+     */
+    private static final String[][] SRP_PRODUCTS = { { "0", "1", "天天回购7天", "7", "6.80" },
+            { "0", "2", "天天回购30天", "30", "7.20" }, { "0", "3", "天天回购182天", "182", "7.60" },
+            { "34", "11", "个人回购90天", "90", "7.00" }, { "34", "12", "个人回购365天", "365", "7.80" } };
+
     /** The yearly rate % of a quoted repurchase ended ahead of its term. */
     private static final String PREEND_RATE = "0.35";
 
@@ -93,6 +101,10 @@ public final class CreditDesk implements Desk {
         BOOKS.put(28830, "loan_contracts");
         BOOKS.put(28833, "loan_deals");
         BOOKS.put(28831, "loan_deals");
+        // stock pledge repurchase (天天回购): contracts and past orders
+        BOOKS.put(7786, "srp_contracts");
+        BOOKS.put(7795, "srp_orders");
+        BOOKS.put(28836, "srp_contracts");
         // cash products: holdings and orders
         BOOKS.put(28781, "cash_hold");
         BOOKS.put(28782, "cash_orders");
@@ -286,6 +298,10 @@ public final class CreditDesk implements Desk {
                 return cashSign(account, fn == 7475, req, reply);
             case 7700:
                 return repoProducts(req.getInfoByParam("stock_code"), reply);
+            case 7785:
+                return pledgeProducts(req.getInfoByParam("srp_kind"), reply);
+            case 28540:
+                return pledgeDebt(account, reply);
             case 7702:
                 return repoBuy(account, req, reply);
             case 7704:
@@ -312,6 +328,12 @@ public final class CreditDesk implements Desk {
                 return loanOrders(account, "1".equals(req.getInfoByParam("action_in")), reply);
             case 9052:
                 return loanWithdraw(account, req, reply);
+            case 9014:
+                return conventionBorrow(account, req, reply);
+            case 9017:
+                return conventionWithdraw(account, req, reply);
+            case 9018:
+                return conventionOrders(account, "1".equals(req.getInfoByParam("action_in")), reply);
             case 9053: case 9054:
                 return loanChange(account, fn == 9053, req, reply);
             case 9056:
@@ -1173,6 +1195,35 @@ public final class CreditDesk implements Desk {
         return Desk.refuse(reply, "现金产品不存在");
     }
 
+    /** 7785: the pledge repurchase products of a kind with their term and rate. */
+    private String pledgeProducts(String kind, TablePacket reply) {
+        int i = 0;
+        for (String[] p : SRP_PRODUCTS) {
+            if (kind != null && kind.length() > 0 && !kind.equals(p[0])) {
+                continue;
+            }
+            row(reply, i++, "srp_kind", p[0], "srp_kind_code", p[1], "srp_kind_name", p[2], "srp_kind_days", p[3],
+                    "srp_interest_ratio", p[4], "date_back", dayAfter(Integer.parseInt(p[3])), "exchange_type", "1");
+        }
+        return null;
+    }
+
+    /** 28540: what the account owes on its pledge repurchase contracts: principal and interest. */
+    private String pledgeDebt(String account, TablePacket reply) {
+        double principal = 0;
+        double interest = 0;
+        double settled = 0;
+        for (Map<String, String> c : book(account, "srp_contracts")) {
+            principal += Desk.number(c.get("entrust_balance"));
+            interest += Desk.number(c.get("interest_debit"));
+            settled += Desk.number(c.get("settle_unre_interest"));
+        }
+        reply.setInfoByParam("error_no", "0");
+        row(reply, 0, "total_debit", money(principal), "interest_debit", money(interest), "settle_unre_interest",
+                money(settled));
+        return null;
+    }
+
     /** 7700: the quoted repurchase products, or the one a code names. */
     private String repoProducts(String code, TablePacket reply) {
         int i = 0;
@@ -1478,6 +1529,65 @@ public final class CreditDesk implements Desk {
         reply.setInfoByParam("error_no", "0");
         reply.setInfoByParam("entrust_no", no);
         return null;
+    }
+
+    /**
+     * 9014: applies to borrow shares by convention (约定融券) for a term: an application within what
+     * may be borrowed of the stock waits for its start; it is kept with its id (refpreapply_id).
+     */
+    private String conventionBorrow(String account, TablePacket req, TablePacket reply) {
+        Securities.Security s = security(req);
+        long amount = (long) Desk.number(req.getInfoByParam("entrust_amount"));
+        if (s == null || !"0".equals(s.stockType)) {
+            return Desk.refuse(reply, "证券代码不存在");
+        }
+        if (amount <= 0 || amount > (long) (SLO_QUOTA / s.last / 100) * 100) {
+            return Desk.refuse(reply, "超过可融券数量");
+        }
+        String no = no();
+        Map<String, String> m = new LinkedHashMap<String, String>();
+        m.put("refpreapply_id", no);
+        m.put("init_date", today());
+        m.put("exchange_type", s.exchangeType);
+        m.put("stock_code", s.code);
+        m.put("stock_name", s.name);
+        m.put("entrust_amount", String.valueOf(amount));
+        m.put("ref_term", req.getInfoByParam("ref_term"));
+        m.put("refpreapply_mode", req.getInfoByParam("refpreapply_mode"));
+        m.put("start_date", req.getInfoByParam("start_date"));
+        m.put("end_date", req.getInfoByParam("end_date"));
+        m.put("entrust_status", "2");
+        book(account, "conv_orders").add(m);
+        reply.setInfoByParam("error_no", "0");
+        reply.setInfoByParam("refpreapply_id", no);
+        return null;
+    }
+
+    /** 9018: the convention applications, or with action_in 1 those still waiting, which may be withdrawn. */
+    private String conventionOrders(String account, boolean waiting, TablePacket reply) {
+        List<Map<String, String>> l = new ArrayList<Map<String, String>>();
+        for (Map<String, String> m : book(account, "conv_orders")) {
+            if (!waiting || "2".equals(m.get("entrust_status"))) {
+                l.add(m);
+            }
+        }
+        rows(reply, l);
+        return null;
+    }
+
+    /** 9017: withdraws a waiting convention application. */
+    private String conventionWithdraw(String account, TablePacket req, TablePacket reply) {
+        for (Map<String, String> m : book(account, "conv_orders")) {
+            if (m.get("refpreapply_id").equals(req.getInfoByParam("refpreapply_id"))) {
+                if (!"2".equals(m.get("entrust_status"))) {
+                    return Desk.refuse(reply, "申请已撤，不能撤单");
+                }
+                m.put("entrust_status", "6");
+                reply.setInfoByParam("error_no", "0");
+                return null;
+            }
+        }
+        return Desk.refuse(reply, "申请不存在");
     }
 
     /** 9055: today's lending orders, or with action_in 1 those still waiting, which may be withdrawn. */
