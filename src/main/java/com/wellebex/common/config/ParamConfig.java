@@ -1101,6 +1101,7 @@ public class ParamConfig {
 		configMap.put("cash_financial_product", new ConfigItem("cash_financial_product", "cash:D23001;wallet:002183", 0, 0));
 		//新股申购 幸运新股计算 剔除必中的新股,多只新股代码用逗号隔开
 		configMap.put("filter_lucky_new_stock", new ConfigItem("filter_lucky_new_stock", "", 0,1));
+		configMap.put("waive_payment", new ConfigItem("waive_payment", "0", 0,0));
 		//路由信息
 		configMap.put("trade_route_info", new ConfigItem("trade_route_info", "", 0,1));
 		//CDR风险提示

@@ -137,17 +137,6 @@ public class IPONewStockActivityTest {
         assertNotNull(screen.findViewById(R.id.btn_purchase));
     }
 
-    /** Give-up of a lucky row: the lucky query forwards 1-21-4-14-3 with the row; the give-up screen shows it. */
-    @Test
-    public void luckyRowOpensGiveUpScreen() throws Exception {
-        Intent row = new Intent().putExtra("stock_code", "787001").putExtra("exchange_type", "1")
-                .putExtra("stock_name", "新股").putExtra("occur_amount", "1000").putExtra("business_price", "12.5");
-        Intent in = forward("1-21-4-14-3", row);
-        assertEquals(IPOPayActivity.class.getName(), in.getComponent().getClassName());
-        IPOPayActivity screen = Robolectric.buildActivity(IPOPayActivity.class, in).setup().get();
-        assertEquals("787001", ((TextView) screen.findViewById(R.id.code_tv)).getText().toString());
-    }
-
     /** After subscribing both of today's new stocks (1-21-4-14-10), the lucky query (1-21-4-14-4) lists them with what they won. */
     @Test
     public void luckyQueryListsTheSubscriptions() throws Exception {
@@ -169,6 +158,20 @@ public class IPONewStockActivityTest {
         Screens.shot(lucky, "h32-ipo-lucky-query.png");
         String shown = Screens.texts(lucky.getWindow().getDecorView());
         assertTrue(shown, shown.contains("732168") && shown.contains("301568"));
+        // a row's detail window gives up its lucky shares on the give-up screen (1-21-4-14-3)
+        View row = Screens.byText(lucky.getWindow().getDecorView(), "732168");
+        while (!row.isClickable()) {
+            row = (View) row.getParent();
+        }
+        row.performClick();
+        Screens.turn(3);
+        Screens.shot(lucky, "h32-ipo-lucky-detail.png");
+        Screens.press("放弃中签");
+        Intent in = shadowOf(lucky).getNextStartedActivity();
+        assertEquals(IPOPayActivity.class.getName(), in.getComponent().getClassName());
+        IPOPayActivity pay = Robolectric.buildActivity(IPOPayActivity.class, in).setup().get();
+        Screens.shot(pay, "h32-ipo-pay.png");
+        assertEquals("732168", ((TextView) pay.findViewById(R.id.code_tv)).getText().toString());
     }
 
     private static IPONewStockActivity open() throws Exception {

@@ -78,6 +78,18 @@ public class IPOLuckyQueryActivity extends AbstractBaseActivity implements
 			}
 			mTradeListItemDetailWindow.setTitle("详情");
 			mTradeListItemDetailWindow.setData((TradeQuery) tradeQuery, index);
+			// With waive_payment "1" the window's button gives up the row's lucky shares (1-21-4-14-3).
+			if ("1".equals(HsConfiguration.getInstance().getParamConfig().getConfig("waive_payment"))) {
+				Intent intent = new Intent();
+				intent.putExtra("search_id", "1-21-4-14-3");
+				intent.putExtra("search_fuction_name", "放弃中签");
+				intent.putExtra("stock_code", tradeQuery.getInfoByParam("stock_code"));
+				intent.putExtra("exchange_type", tradeQuery.getInfoByParam("exchange_type"));
+				intent.putExtra("stock_name", tradeQuery.getInfoByParam("stock_name"));
+				intent.putExtra("occur_amount", tradeQuery.getInfoByParam("ipo_lucky_amount"));
+				intent.putExtra("business_price", tradeQuery.getInfoByParam("issue_price"));
+				mTradeListItemDetailWindow.setSearchIntent(intent);
+			}
 			mTradeListItemDetailWindow.show();
 		}
 
