@@ -93,6 +93,10 @@ public class QuoteTradeServer {
     private final Map<OutputStream, java.util.Set<String>> pushes = new ConcurrentHashMap<OutputStream, java.util.Set<String>>();
     private final Map<String, Account> accounts = new ConcurrentHashMap<String, Account>();
     private final Map<String, String> sessions = new ConcurrentHashMap<String, String>();
+    /** Risk levels 1 to 5 by name, as the counter gives them. */
+    static final String[] RISK_LEVEL_NAMES = { "保守型", "谨慎型", "稳健型", "积极型", "激进型" };
+    /** Each account's risk level (1 to 5) from its last assessment (28307); none before one. */
+    final Map<String, Integer> riskLevels = new ConcurrentHashMap<String, Integer>();
     /** Professional-investor flags by account ("0" when none is set). */
     private final Map<String, String> profFlags = new ConcurrentHashMap<String, String>();
     private ServerSocket serverSocket;
@@ -108,6 +112,8 @@ public class QuoteTradeServer {
         book.putIndex("2A01", 0x1200, "深证成指", 10452310, 10480120, 10560330, 10450000, 10523456, 325000000L, 4.1e11);
         book.putIndex("1A0001", 0x1100, "上证指数", 3298760, 3301200, 3325800, 3290100, 3310880, 298000000L, 3.6e11);
         accounts.put("10001", new Account("123456", "测试客户", "8"));
+        // assessed 稳健型 when the account was opened
+        riskLevels.put("10001", 3);
         TradeCounter counter = new TradeCounter(this);
         desks.add(counter);
         desks.add(new CreditDesk(this, counter));
@@ -928,7 +934,7 @@ public class QuoteTradeServer {
             return error == null ? answer : fail(answer, "-1", error);
         }
         if (fn == FN_HOLDERS || fn == FN_USER_INFO) {
-            holderOrUser(fn, account, accounts.get(account), reply);
+            holderOrUser(fn, account, accounts.get(account), riskLevels.get(account), Desk.paged(req), reply);
             answer.setByteArrayAttributeValue(CommonEvent_2.TAG_BODY, reply.pack());
             return answer;
         }
@@ -979,9 +985,10 @@ public class QuoteTradeServer {
 
     /**
      * 407: the account's holder accounts (Shanghai "1", Shenzhen "2", NEEQ "9"), each its market's main one;
-     * 415: the client's own data, a person (organ_flag "0").
+     * 415: the client's own data, a person (organ_flag "0"), with its assessed risk level (none before an assessment).
+     * The holder accounts asked paged (the credit holder list, read as TradeQuery) come with the title rows.
      */
-    private static void holderOrUser(int fn, String account, Account acc, TablePacket reply) {
+    private static void holderOrUser(int fn, String account, Account acc, Integer level, boolean paged, TablePacket reply) {
         reply.setInfoByParam("error_no", "0");
         if (fn == FN_USER_INFO) {
             reply.setInfoByParam("client_name", acc.clientName);
@@ -989,13 +996,28 @@ public class QuoteTradeServer {
             reply.setInfoByParam("id_kind", "0");
             reply.setInfoByParam("id_no", "1101011990" + account);
             reply.setInfoByParam("mobiletelephone", "1380000" + account);
-            reply.setInfoByParam("corp_risk_level", "3");
-            reply.setInfoByParam("corp_risk_level_name", "稳健型");
+            reply.setInfoByParam("corp_risk_level", level == null ? "" : String.valueOf(level));
+            reply.setInfoByParam("corp_risk_level_name", level == null ? "" : RISK_LEVEL_NAMES[level - 1]);
             reply.setInfoByParam("corp_end_date", new SimpleDateFormat("yyyy").format(new Date()) + "1231");
             return;
         }
         String[][] holders = { { "1", "A" + account + "0000", "12345" }, { "2", "0" + account + "0000", "54321" },
                 { "9", "0" + account + "0900", "00900" } };
+        if (paged) {
+            List<Map<String, String>> rows = new ArrayList<Map<String, String>>();
+            for (String[] h : holders) {
+                Map<String, String> r = new java.util.HashMap<String, String>();
+                r.put("exchange_type", h[0]);
+                r.put("stock_account", h[1]);
+                r.put("seat_no", h[2]);
+                r.put("main_flag", "1");
+                r.put("holder_rights", "");
+                rows.add(r);
+            }
+            Desk.table(reply, new String[] { "exchange_type", "stock_account", "seat_no", "main_flag", "holder_rights" },
+                    new String[] { "交易类别", "股东账号", "席位号", "主账号", "" }, new String[] { "市场", "股东账号", "席位号", "", "" }, rows);
+            return;
+        }
         for (int i = 0; i < holders.length; i++) {
             if (i > 0) {
                 reply.getDataset().appendRow();

@@ -109,6 +109,21 @@ public class BrideliaDealScreensTest {
         shadowOf(Looper.getMainLooper()).idle();
     }
 
+    /** Whether a shown text view under v, laid out with a height, reads text. */
+    public static boolean drawn(View v, String text) {
+        if (v instanceof TextView && v.isShown() && v.getHeight() > 0 && text.equals(((TextView) v).getText().toString())) {
+            return true;
+        }
+        if (v instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
+                if (drawn(((ViewGroup) v).getChildAt(i), text)) {
+                    return true;
+                }
+            }
+        }
+        return false;
+    }
+
     private static <T extends View> T find(View v, Class<T> type) {
         if (type.isInstance(v)) {
             return type.cast(v);
@@ -169,7 +184,10 @@ public class BrideliaDealScreensTest {
 
     private Activity more(int row) throws Exception {
         tab(4);
-        activity.findViewById(row).performClick();
+        save(activity, "bridelia-deal-more.png");
+        TextView rowView = (TextView) activity.findViewById(row);
+        assertTrue(drawn(rowView, rowView.getText().toString()) && rowView.getText().length() > 0);
+        rowView.performClick();
         shadowOf(Looper.getMainLooper()).idle();
         Intent next = shadowOf(activity).getNextStartedActivity();
         @SuppressWarnings("unchecked")
@@ -190,8 +208,10 @@ public class BrideliaDealScreensTest {
         login("10086", "135790");
         assertTrue(ShadowToast.getTextOfLatestToast(), BrideliaDealUserModel.instance().isDealLogin);
         // above the latest price (10.35): dealt at once; below it: waits
+        String before = new java.text.SimpleDateFormat("HH:mm:ss").format(new java.util.Date());
         buy("10.40", "200");
         buy("10.00", "100");
+        String after = new java.text.SimpleDateFormat("HH:mm:ss").format(new java.util.Date());
         save(activity, "bridelia-deal-buy.png");
 
         tab(0);
@@ -206,6 +226,7 @@ public class BrideliaDealScreensTest {
         });
         save(activity, "bridelia-deal-positions.png");
         assertEquals(1, rows(held));
+        assertTrue(drawn(held, "浦发银行"));
 
         tab(3);
         final ListView cancellable = ((RxhuiPullToRefreshListView) activity.findViewById(R.id.deal_chedan_lv)).getRefreshableView();
@@ -218,10 +239,33 @@ public class BrideliaDealScreensTest {
 
         Activity entrusts = more(R.id.rl_deal_entrust);
         save(entrusts, "bridelia-deal-today-entrusts.png");
-        assertEquals(2, rows(find(entrusts.getWindow().getDecorView(), ListView.class)));
+        ListView today = find(entrusts.getWindow().getDecorView(), ListView.class);
+        assertEquals(2, rows(today));
+        assertTrue(drawn(entrusts.getWindow().getDecorView(), "浦发银行"));
+        // each row tells the time its order was placed
+        String time = ((TextView) today.getAdapter().getView(0, null, today).findViewById(R.id.deal_toda_entrust_time)).getText().toString();
+        assertTrue(time + " not in " + before + "-" + after, time.compareTo(before) >= 0 && time.compareTo(after) <= 0);
         Activity history = more(R.id.rl_deal_old_inquiry);
         save(history, "bridelia-deal-history.png");
         assertEquals(1, rows(find(history.getWindow().getDecorView(), ListView.class)));
+        assertTrue(drawn(history.getWindow().getDecorView(), "浦发银行"));
+
+        // the waiting order withdrawn from 撤单: its toast, and the list reloaded without it
+        tab(3);
+        shadowOf(cancellable).performItemClick(1);
+        TextView ok = (TextView) ShadowDialog.getLatestDialog().findViewById(R.id.alert_dialog_ok);
+        assertEquals("确定", ok.getText().toString());
+        ShadowToast.reset();
+        ok.performClick();
+        final View none = activity.findViewById(R.id.deal_chedan_no_data_ll);
+        idleUntil(new Callable<Boolean>() {
+            public Boolean call() {
+                return none.getVisibility() == View.VISIBLE;
+            }
+        });
+        assertEquals("撤单成功", ShadowToast.getTextOfLatestToast());
+        assertEquals(View.VISIBLE, none.getVisibility());
+        save(activity, "bridelia-deal-withdrawn.png");
     }
 
     @Test
@@ -267,6 +311,64 @@ public class BrideliaDealScreensTest {
             }
         });
         assertEquals("1005000.00", after.getText().toString());
+    }
+
+    @Test
+    public void newSharePageListsTodaysNewStocksAndSubscribesOne() throws Exception {
+        open(new Intent());
+        login("10087", "135790");
+        // 新股申购 on the positions header
+        activity.findViewById(R.id.deal_hold_get_money_tv_data).performClick();
+        Intent next = shadowOf(activity).getNextStartedActivity();
+        final Activity page = Robolectric.buildActivity(
+                com.bridelia.deal.ui.position.subscribe.BrideliaNewsShareActivity.class, next).setup().get();
+        java.util.Calendar now = java.util.Calendar.getInstance();
+        int day = now.get(java.util.Calendar.DAY_OF_WEEK);
+        if (day == java.util.Calendar.SATURDAY || day == java.util.Calendar.SUNDAY || now.get(java.util.Calendar.HOUR_OF_DAY) < 9) {
+            // the page tells the day has no subscriptions yet
+            final TextView state = (TextView) page.findViewById(R.id.tv_stay_text);
+            idleUntil(new Callable<Boolean>() {
+                public Boolean call() {
+                    return state.getText().length() > 0;
+                }
+            });
+            save(page, "bridelia-new-shares.png");
+            assertTrue(state.getText().toString().startsWith("未到申购时间"));
+            return;
+        }
+        final ListView today = (ListView) page.findViewById(R.id.todayList);
+        idleUntil(new Callable<Boolean>() {
+            public Boolean call() {
+                return rows(today) > 1;
+            }
+        });
+        save(page, "bridelia-new-shares.png");
+        // the IPO desk's two new stocks of the day, each up to its highest amount
+        assertEquals(2, rows(today));
+        View first = today.getAdapter().getView(0, null, today);
+        assertEquals("12000股", ((TextView) first.findViewById(R.id.tv_stay_stock)).getText().toString());
+        ShadowToast.reset();
+        first.findViewById(R.id.btn_stay_subscribe_item).performClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.alert_dialog_ok).performClick();
+        idleUntil(new Callable<Boolean>() {
+            public Boolean call() {
+                return ShadowToast.getTextOfLatestToast() != null;
+            }
+        });
+        if (now.get(java.util.Calendar.HOUR_OF_DAY) > 15) {
+            assertEquals("不再开盘时间内，不可申购!", ShadowToast.getTextOfLatestToast());
+            return;
+        }
+        assertEquals("申购成功", ShadowToast.getTextOfLatestToast());
+        // the lists reload: the stock is subscribed
+        idleUntil(new Callable<Boolean>() {
+            public Boolean call() {
+                return "已申购".equals(((TextView) today.getAdapter().getView(0, null, today)
+                        .findViewById(R.id.btn_stay_subscribe_item)).getText().toString());
+            }
+        });
+        save(page, "bridelia-new-shares-subscribed.png");
+        assertEquals("已申购", ((TextView) today.getAdapter().getView(0, null, today).findViewById(R.id.btn_stay_subscribe_item)).getText().toString());
     }
 
     @Test

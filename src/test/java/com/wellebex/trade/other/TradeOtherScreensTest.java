@@ -2,9 +2,11 @@ package com.wellebex.trade.other;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.content.Intent;
 import android.os.Looper;
 import android.support.v4.app.Fragment;
@@ -21,13 +23,19 @@ import com.android.sdksandbox.flags.Flags;
 
 import com.wellebex.trade.TradeTestSession;
 import com.wellebex.trade.general.Screens;
+import com.wellebex.trade.other.baojiahuigou.TDEntrustQueryActivity;
+import com.wellebex.trade.other.baojiahuigou.TiQianGouHuiActivity;
 import com.wellebex.trade.other.baojiahuigou.XinKaiHuiGouActivity;
+import com.wellebex.trade.other.baojiahuigou.ZhanQiTiaoZhengActivity;
 import com.wellebex.trade.other.refinance.loan.LoanActivity;
 import com.wellebex.trade.other.refinance.loan.LoanAheadReturnActivity;
+import com.wellebex.trade.other.refinance.loan.LoanWithdrawActivity;
 import com.wellebex.trade.other.vote.NetVoteDetailActivity;
 import com.wellebex.trade.other.vote.NetVoteTabActivity;
 import com.wellebex.trade.other.stockrepurchase.StockRepurchaseTabActivity;
 import com.wellebex.trade.other.vote.StockNetVote;
+import com.wellebex.trade.other.vote.StockVoteMeeting;
+import com.wellebex.trade.other.vote.VotePsdActivity;
 import com.wellebex.trade.other.xinjinbao.OfCashCancelActivity;
 import com.wellebex.trade.other.zhuanguhuishou.DebtToEquityFragment;
 import com.wellebex.trade.other.zhuanguhuishou.MainActivity;
@@ -40,6 +48,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.shadows.ShadowToast;
 
 import java.lang.reflect.Field;
 
@@ -54,17 +63,95 @@ public class TradeOtherScreensTest {
         TradeTestSession.login();
     }
 
-    /** Quoted repurchase, new repurchase (1-21-11-1): asks for the repurchase products (7700). */
+    /**
+     * Quoted repurchase: 新开回购 (1-21-11-1) of 205001 for 10000 by its 确定 button (an empty amount
+     * told first); the contract's row button renews it in 展期调整 (1-21-11-5, 28807), then buys it
+     * back in 提前购回 (1-21-11-2, 7704); both stand in today's orders (1-21-11-8).
+     */
     @Test
-    public void newRepurchaseAsksForProducts() throws Exception {
-        Intent in = TradeTestSession.openTrade("1-21-11-1", null);
-        assertEquals(XinKaiHuiGouActivity.class.getName(), in.getComponent().getClassName());
-        Robolectric.buildActivity(XinKaiHuiGouActivity.class, in).setup();
+    public void repurchaseIsRenewedAndBoughtBackFromItsRow() throws Exception {
+        assertTrue(TradeTestSession.loadHolderAccounts(10000));
+        XinKaiHuiGouActivity buy = Robolectric.buildActivity(XinKaiHuiGouActivity.class, TradeTestSession.openTrade("1-21-11-1", null)).setup().get();
         assertTrue(TradeTestSession.awaitAnswer(7700, 10000));
+        Screens.turn(5);
+        View submit = buy.findViewById(R.id.submit_button);
+        int[] at = new int[2];
+        submit.getLocationInWindow(at);
+        assertTrue("submit not shown", submit.isShown() && submit.getHeight() > 0 && at[1] + submit.getHeight() <= 1920);
+        submit.performClick();
+        assertEquals("回购金额不能为空", ShadowToast.getTextOfLatestToast());
+        Screens.type(buy, R.id.bjhg_amouunt_money_tv, "10000");
+        buy.findViewById(R.id.submit_button).performClick();
+        Screens.press("确认");
+        assertTrue( TradeTestSession.awaitAnswer(7702, 10000));
+        assertTrue(ShadowToast.getTextOfLatestToast(), ShadowToast.getTextOfLatestToast().startsWith("委托成功！"));
+        Screens.shot(buy, "h33-repo-bought.png");
+
+        TradeTestSession.clearLog();
+        Activity plan = Robolectric.buildActivity(ZhanQiTiaoZhengActivity.class, TradeTestSession.openTrade("1-21-11-5", null)).setup().get();
+        assertTrue(TradeTestSession.awaitAnswer(7727, 10000));
+        Screens.turn(3);
+        ((View) Screens.byText(plan.getWindow().getDecorView(), "续约")).performClick();
+        Screens.turn(3);
+        Screens.press("确定");
+        assertTrue(TradeTestSession.awaitAnswer(28807, 10000));
+        Screens.turn(5);
+        Screens.shot(plan, "h33-repo-renewed.png");
+
+        Activity ahead = Robolectric.buildActivity(TiQianGouHuiActivity.class, TradeTestSession.openTrade("1-21-11-2", null)).setup().get();
+        assertTrue(TradeTestSession.awaitAnswer(7721, 10000));
+        Screens.turn(3);
+        ((View) Screens.byText(ahead.getWindow().getDecorView(), "全部\n购回")).performClick();
+        Screens.turn(3);
+        Screens.press("确定");
+        assertTrue(TradeTestSession.awaitAnswer(7704, 10000));
+        Screens.turn(5);
+        // the contract bought back whole is gone from the list
+        assertEquals("没有记录！", ShadowToast.getTextOfLatestToast());
+
+        TradeTestSession.clearLog();
+        Activity orders = Robolectric.buildActivity(TDEntrustQueryActivity.class, TradeTestSession.openTrade("1-21-11-8", null)).setup().get();
+        assertTrue(TradeTestSession.awaitAnswer(7720, 10000));
+        Screens.turn(5);
+        Screens.shot(orders, "h33-repo-orders.png");
+        String shown = Screens.texts(orders.getWindow().getDecorView());
+        assertTrue(shown, shown.contains("续约") && shown.contains("提前购回"));
     }
 
     /**
-     * Refinance lending (1-21-22-1-1, margin session): 500 of the held 000001 lent (9051); 提前归还
+     * Refinance lending (1-21-22-1-1, margin session): an intention order (意向委托) of 300 000001,
+     * an empty amount told first, waits; 出借撤单 (1-21-22-1-4) lists it (9055) and its 撤单 and 确定
+     * withdraw it (9052).
+     */
+    @Test
+    public void waitingLendingOrderIsWithdrawn() throws Exception {
+        TradeTestSession.login(3, "融资融券");
+        assertTrue(TradeTestSession.loadHolderAccounts(10000));
+        LoanActivity lend = Robolectric.buildActivity(LoanActivity.class, TradeTestSession.openTrade("1-21-22-1-1", null)).setup().get();
+        Screens.type(lend, R.id.trade_code, "000001");
+        assertTrue(TradeTestSession.awaitAnswer(9050, 10000));
+        lend.findViewById(R.id.trade_submit).performClick();
+        assertEquals("委托数量不能为空", ShadowToast.getTextOfLatestToast());
+        Screens.type(lend, R.id.trade_amount, "300");
+        lend.findViewById(R.id.trade_submit).performClick();
+        assertTrue(TradeTestSession.awaitAnswer(9051, 10000));
+        Activity withdraw = Robolectric.buildActivity(LoanWithdrawActivity.class, TradeTestSession.openTrade("1-21-22-1-4", null)).setup().get();
+        assertTrue(TradeTestSession.awaitAnswer(9055, 10000));
+        Screens.turn(3);
+        Screens.shot(withdraw, "h33-loan-waiting.png");
+        ((View) Screens.byText(withdraw.getWindow().getDecorView(), "撤单")).performClick();
+        Screens.press("确定");
+        assertTrue(TradeTestSession.awaitAnswer(9052, 10000));
+        assertEquals("撤单委托提交成功！", ShadowToast.getTextOfLatestToast());
+        assertTrue(TradeTestSession.awaitAnswer(9055, 10000));
+        Screens.turn(3);
+        Screens.shot(withdraw, "h33-loan-withdrawn.png");
+        assertNull(Screens.byText(withdraw.getWindow().getDecorView(), "撤单"));
+    }
+
+    /**
+     * Refinance lending (1-21-22-1-1, margin session): 500 of the held 000001 lent (9051) as a
+     * confirmed order, its empty agreement number told first; 提前归还
      * (1-21-22-1-2) lists the contract (9056), a tap on it takes its id, 确定 and 确认 return it (9053)
      * with the contract's market.
      */
@@ -76,6 +163,11 @@ public class TradeOtherScreensTest {
         Screens.type(lend, R.id.trade_code, "000001");
         assertTrue(TradeTestSession.awaitAnswer(9050, 10000));
         Screens.type(lend, R.id.trade_amount, "500");
+        // a confirmed order (确定委托) deals at once against its agreement number
+        ((Spinner) lend.findViewById(R.id.trade_type)).setSelection(1);
+        lend.findViewById(R.id.trade_submit).performClick();
+        assertEquals("约定号不能为空", ShadowToast.getTextOfLatestToast());
+        Screens.type(lend, R.id.trade_no, "A001");
         lend.findViewById(R.id.trade_submit).performClick();
         assertTrue(TradeTestSession.awaitAnswer(9051, 10000));
         Screens.turn(3);
@@ -134,6 +226,33 @@ public class TradeOtherScreensTest {
         assertNotNull(Screens.byText(Screens.dialog(), "提交成功!"));
         assertTrue(TradeTestSession.sent().contains("\"batch_info\""));
         Screens.shot(screen, "h19-net-vote.png");
+        // the meeting list (1-21-4-36) tells the meeting voted on from the one not yet voted on
+        Activity meetings = Robolectric.buildActivity(StockVoteMeeting.class, TradeTestSession.openTrade("1-21-4-36", null)).setup().get();
+        assertTrue(TradeTestSession.awaitAnswer(28850, 10000));
+        Screens.turn(5);
+        Screens.shot(meetings, "h33-vote-meetings.png");
+        String shown = Screens.texts(meetings.getWindow().getDecorView());
+        assertTrue(shown, shown.contains("2026年第一次临时股东大会 | 已投票") && shown.contains("2026年第二次临时股东大会 | 未投票"));
+    }
+
+    /**
+     * Vote password (1-21-68-3) for the Shenzhen holder account, whose meeting the stand-in lists:
+     * an empty check code told, then the typed one activated by 提交 and 确定 (302 of 369999).
+     */
+    @Test
+    public void votePasswordIsActivated() throws Exception {
+        assertTrue(TradeTestSession.loadHolderAccounts(10000));
+        Activity screen = Robolectric.buildActivity(VotePsdActivity.class, TradeTestSession.openTrade("1-21-68-3", null)).setup().get();
+        screen.findViewById(R.id.commmit_btn).performClick();
+        assertEquals("校验码不能为空!", ShadowToast.getTextOfLatestToast());
+        Screens.type(screen, R.id.check_code_et, "246810");
+        screen.findViewById(R.id.commmit_btn).performClick();
+        Screens.press("确定");
+        assertTrue(TradeTestSession.awaitAnswer(302, 10000));
+        assertTrue(TradeTestSession.sent().contains("\"stock_code\":\"369999\""));
+        Screens.turn(5);
+        Screens.shot(screen, "h33-vote-password.png");
+        assertNotNull(Screens.byText(Screens.dialog(), "委托已提交"));
     }
 
     /**
