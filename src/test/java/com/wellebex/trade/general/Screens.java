@@ -56,8 +56,11 @@ public final class Screens {
             android.widget.ListAdapter a = ((android.widget.ListView) v).getAdapter();
             for (int i = 0; i < a.getCount(); i++) {
                 View row = a.getView(i, null, (ViewGroup) v);
-                row.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.UNSPECIFIED);
-                row.layout(0, 0, 1080, row.getMeasuredHeight());
+                // an adapter may hand back the row the list shows: leave that where the list put it
+                if (row.getParent() == null) {
+                    row.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.UNSPECIFIED);
+                    row.layout(0, 0, 1080, row.getMeasuredHeight());
+                }
                 b.append(rowTexts(row));
             }
         } else if (v instanceof ViewGroup) {

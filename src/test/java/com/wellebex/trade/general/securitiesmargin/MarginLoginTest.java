@@ -73,7 +73,7 @@ public class MarginLoginTest {
         Activity money = open(menu("信用查询", "负债资产查询"));
         assertTrue(TradeTestSession.awaitAnswer(705, 10000));
         // the debt of the dealt buy: 1000 at 10.35
-        assertTrue(TradeTestSession.returned().contains("\"fin_debit\":\"10350.00\""));
+        assertTrue(shows(money, "融资负债: | 10350.00 | "));
         Screens.shot(money, "h32-credit-money.png");
     }
 
@@ -84,9 +84,9 @@ public class MarginLoginTest {
         order("融券卖出", "000001", "11.80", "100", 704);
         Screens.shot(order("现券还券", "000001", "11.92", "100", 708), "h32-stock-repay.png");
         TradeTestSession.clearLog();
-        open(menu("信用查询", "负债资产查询"));
+        Activity money = open(menu("信用查询", "负债资产查询"));
         assertTrue(TradeTestSession.awaitAnswer(705, 10000));
-        assertTrue(TradeTestSession.returned().contains("\"slo_market_value\":\"0.00\""));
+        assertTrue(shows(money, "融券市值: | 0.00 | "));
     }
 
     /** 现金还款 from the tab: 500 against the contract of a 融券卖出 lowers the financing debt of a 融资买入 by 500. */
@@ -226,6 +226,7 @@ public class MarginLoginTest {
         Screens.turn(10);
         assertNotNull(Screens.texts(Screens.dialog()), Screens.byText(Screens.dialog(), "委托提交成功"));
         Screens.shot(a, "h32-last-order.png");
+        Screens.press("确定");
         return a;
     }
 }
