@@ -1240,7 +1240,7 @@ public class ParamConfig {
 		//期权持仓平仓方式
 		configMap.put("option_hold_detail_pingcang", new ConfigItem("option_hold_detail_pingcang", "0", 0,0));
 		// 行情-新股日历 /行情-债券日历 URL地址入口
-		configMap.put("new_stock_calendar_quote_url", new ConfigItem("kline_set_ma1", "", 0,1));
+		configMap.put("new_stock_calendar_quote_url", new ConfigItem("new_stock_calendar_quote_url", "", 0,1));
 		configMap.put("new_bond_calendar_quote_url", new ConfigItem("kline_set_ma1", "", 0,1));
 		configMap.put("structured_fund_warning_message",new ConfigItem("structured_fund_warning_message","",0,0));
 

@@ -17,6 +17,7 @@ import android.widget.TextView;
 
 import com.wellebex.common.config.HsConfiguration;
 import com.wellebex.common.json.JSONObject;
+import com.wellebex.server.http.HttpStandIn;
 import com.wellebex.trade.TradeTestSession;
 import com.wellebex.trade.general.R;
 import com.wellebex.trade.general.Screens;
@@ -53,8 +54,6 @@ public class IPONewStockActivityTest {
         TradeTestSession.login();
         // The calendar's quote packet first asks the cloud server for a token: no server listens here.
         HsConfiguration.getInstance().getParamConfig().setConfig("cloud_server_url", "http://127.0.0.1:1");
-        // The detail screens read the second of the calendar quote addresses.
-        HsConfiguration.getInstance().getParamConfig().setConfig("new_stock_calendar_quote_url", "http://127.0.0.1:1,http://127.0.0.1:1");
     }
 
     /** The calendar hands a row to the detail screen as a parcelled "detail" extra. */
@@ -115,16 +114,37 @@ public class IPONewStockActivityTest {
         assertEquals("787001", ((TextView) screen.findViewById(R.id.purchase_code)).getText().toString());
     }
 
-    /** My purchases forward a row as 1-94-2 to the new detail screen, which shows no purchase input. */
+    /**
+     * A new stock of today's page opens its detail, which shows the issue the new-share server
+     * (the second of new_stock_calendar_quote_url's addresses) tells for its code.
+     */
     @Test
-    public void myPurchaseRowOpensNewStockDetail() throws Exception {
-        Intent row = new Intent().putExtra("apply_code", "787001").putExtra("is_purcahse", "false")
-                .putExtra("market_type", "1").putExtra("showPurchaseNumer", false);
-        Intent in = forward("1-94-2", row);
-        assertEquals(XinIPOStockDetailActivity.class.getName(), in.getComponent().getClassName());
-        Activity screen = Robolectric.buildActivity(XinIPOStockDetailActivity.class, in).setup().get();
-        assertTrue(screen.isResumed());
-        assertEquals(View.GONE, screen.findViewById(R.id.purchase_btn).getVisibility());
+    public void todayRowOpensNewStockDetail() throws Exception {
+        HttpStandIn http = new HttpStandIn(0).start();
+        try {
+            HsConfiguration.getInstance().getParamConfig().setConfig("new_stock_calendar_quote_url", http.base() + "," + http.base());
+            IPONewStockActivity screen = open();
+            assertTrue(TradeTestSession.awaitAnswer(107, 10000));
+            Screens.turn(10);
+            View row = Screens.byText(screen.getWindow().getDecorView(), "732168");
+            while (row.findViewById(R.id.stock_detail) == null) {
+                row = (View) row.getParent();
+            }
+            row.findViewById(R.id.stock_detail).performClick();
+            Intent in = shadowOf(screen).getNextStartedActivity();
+            assertEquals(XinIPOStockDetailActivity.class.getName(), in.getComponent().getClassName());
+            Activity detail = Robolectric.buildActivity(XinIPOStockDetailActivity.class, in).setup().get();
+            TextView name = (TextView) detail.findViewById(R.id.stock_name_detail);
+            for (int i = 0; i < 200 && !"沪新申购".equals(name.getText().toString()); i++) {
+                Screens.turn(1);
+            }
+            assertEquals("沪新申购", name.getText().toString());
+            assertEquals("12.68", ((TextView) detail.findViewById(R.id.issue_price)).getText().toString());
+            assertEquals("12000", ((TextView) detail.findViewById(R.id.allot_max)).getText().toString());
+            Screens.shot(detail, "h32-new-stock-detail.png");
+        } finally {
+            http.stop();
+        }
     }
 
     /** Today's bond row opens the bond detail by class with its apply code, as TodayNewFragment builds it. */
