@@ -56,6 +56,8 @@ public class QuoteTradeServer {
     public static final int FN_QUOTE_BIG_KLINE = 0x411;
     public static final int FN_QUOTE_XR = 0x40D;
     public static final int FN_QUOTE_TIME = 0x902;
+    public static final int FN_QUOTE_VIRTUAL_AUCTION = 782;
+    public static final int FN_QUOTE_STOCK_BASE = 1035;
     /** Push registration (subscribe type "101" with the codes, "100" cancels). */
     public static final int FN_PUSH_ORDER = 2561;
     /** A pushed quote as the server sends it; the SDK hands it on as 101. */
@@ -95,6 +97,11 @@ public class QuoteTradeServer {
     private final Map<String, String> sessions = new ConcurrentHashMap<String, String>();
     /** Professional-investor flags by account ("0" when none is set). */
     private final Map<String, String> profFlags = new ConcurrentHashMap<String, String>();
+    /**
+     * Each account's last risk assessment (28340): risk level, investment term, investment kinds,
+     * and the day it was made.
+     */
+    final Map<String, String[]> assessments = new ConcurrentHashMap<String, String[]>();
     private ServerSocket serverSocket;
     private volatile boolean running;
     /** Each account's cash and positions, kept by the desks. */
@@ -395,6 +402,10 @@ public class QuoteTradeServer {
             return exRights(ask);
         case FN_QUOTE_TIME:
             return time(ask);
+        case FN_QUOTE_VIRTUAL_AUCTION:
+            return virtualAuction(ask);
+        case FN_QUOTE_STOCK_BASE:
+            return stockBase(ask);
         default:
             return null;
         }
@@ -726,6 +737,64 @@ public class QuoteTradeServer {
     }
 
     /** Quote time (0x902): the server's clock in seconds. */
+    /**
+     * Virtual auction points of the code in the ask's header (782): the book keeps only the opening
+     * auction's result, its price (the day's open) at 9:25, with no amounts; none before the open.
+     */
+    private byte[] virtualAuction(byte[] ask) {
+        QuoteBook.Quote q = quoteAt(ask, 8);
+        if (q == null) {
+            return null;
+        }
+        boolean opened = q.minutePrice.length > 0;
+        ByteArrayOutputStream out = new ByteArrayOutputStream();
+        out.write(ask, 0, 16);
+        writeShort(out, opened ? 1 : 0);
+        writeShort(out, 0);
+        if (opened) {
+            writeInt(out, 92500000);
+            writeInt(out, q.open);
+            writeFloat(out, 0);
+            writeFloat(out, 0);
+        }
+        return out.toByteArray();
+    }
+
+    /**
+     * Base data of the asked codes (1035, mode 0, 16 bytes after each code): previous close, the
+     * average volume of the five days before today and the price limits (10% from the previous
+     * close, none for an index); codes not held are left out.
+     */
+    private byte[] stockBase(byte[] ask) {
+        ByteArrayOutputStream rows = new ByteArrayOutputStream();
+        int found = 0;
+        for (int off = 20; off + CodeInfo.LENGTH <= ask.length; off += CodeInfo.LENGTH) {
+            QuoteBook.Quote q = quoteAt(ask, off);
+            if (q == null) {
+                continue;
+            }
+            List<QuoteBook.Bar> days = book.bars(q, 16);
+            long five = 0;
+            for (int i = Math.max(0, days.size() - 6); i < days.size() - 1; i++) {
+                five += days.get(i).volume;
+            }
+            rows.write(ask, off, CodeInfo.LENGTH);
+            writeInt(rows, q.prevClose);
+            writeInt(rows, (int) (five / 5));
+            writeInt(rows, q.index ? 0 : Math.round(q.prevClose * 1.1f / 10) * 10);
+            writeInt(rows, q.index ? 0 : Math.round(q.prevClose * 0.9f / 10) * 10);
+            found++;
+        }
+        ByteArrayOutputStream out = new ByteArrayOutputStream();
+        out.write(ask, 0, 16);
+        writeShort(out, found);
+        out.write(0);
+        out.write(16);
+        byte[] r = rows.toByteArray();
+        out.write(r, 0, r.length);
+        return out.toByteArray();
+    }
+
     private byte[] time(byte[] ask) {
         ByteArrayOutputStream out = new ByteArrayOutputStream();
         out.write(ask, 0, 16);
@@ -1041,10 +1110,20 @@ public class QuoteTradeServer {
 
     public static final int FN_PROF_FLAG = 272;
 
-    /** 272: the account's professional-investor flag. Returns the error text of a refused request, or null. */
+    /**
+     * 272: the account's professional-investor flag and its last risk assessment (valid two years;
+     * none made: no level). Returns the error text of a refused request, or null.
+     */
     private synchronized String counter(int fn, TablePacket req, TablePacket reply, String account) {
         reply.setInfoByParam("error_no", "0");
         reply.setInfoByParam("prof_flag", profFlags.containsKey(account) ? profFlags.get(account) : "0");
+        String[] a = assessments.get(account);
+        reply.setInfoByParam("corp_risk_level", a == null ? "" : a[0]);
+        reply.setInfoByParam("corp_risk_level_name", a == null ? "" : TradeCounter.RISK_LEVEL_NAMES[Integer.parseInt(a[0]) - 1]);
+        reply.setInfoByParam("en_invest_term", a == null ? "" : a[1]);
+        reply.setInfoByParam("en_invest_kind", a == null ? "" : a[2]);
+        reply.setInfoByParam("corp_begin_date", a == null ? "" : a[3]);
+        reply.setInfoByParam("corp_end_date", a == null ? "" : String.valueOf(Integer.parseInt(a[3]) + 20000));
         return null;
     }
 

@@ -35,6 +35,11 @@ final class TradeCounter implements Desk {
     private static final String[] DEAL_TITLES = { "成交编号", "委托编号", "股东账号", "交易类别", "证券代码", "证券名称",
             "买卖方向", "买卖", "成交价格", "成交数量", "成交金额", "成交日期", "成交时间" };
     private static final String[] DEAL_SHORT = { "", "", "", "", "代码", "名称", "", "买卖", "价格", "数量", "金额", "", "" };
+    private static final String[] BILL_FIELDS = { "date", "business_name", "stock_code", "stock_name",
+            "business_price", "occur_amount", "business_balance", "clear_balance", "entrust_no" };
+    private static final String[] BILL_TITLES = { "日期", "业务名称", "证券代码", "证券名称", "成交价格", "发生数量",
+            "成交金额", "清算金额", "委托编号" };
+    private static final String[] BILL_SHORT = { "日期", "业务", "代码", "名称", "价格", "数量", "", "清算金额", "" };
     private static final String[] HOLD_FIELDS = { "exchange_type", "stock_account", "stock_code", "stock_name",
             "current_amount", "enable_amount", "cost_price", "keep_cost_price", "last_price", "market_value",
             "income_balance", "stock_type" };
@@ -76,7 +81,8 @@ final class TradeCounter implements Desk {
             return NOT_HERE;
         }
         if (fn != 105 && fn != 300 && fn != 301 && fn != 302 && fn != 304 && fn != 401 && fn != 402
-                && fn != 403 && fn != 405 && fn != 28033 && fn != 28040 && fn != 65195) {
+                && fn != 403 && fn != 405 && fn != 28033 && fn != 28040 && fn != 65195 && fn != 308 && fn != 309
+                && fn != 411 && fn != 412 && fn != 421 && fn != 28339 && fn != 28340) {
             return NOT_HERE;
         }
         if (sub == QuoteTradeServer.SUB_MARGIN && fn != 105 && fn != 300 && fn != 28033 && fn != 28040 && fn != 65195) {
@@ -131,6 +137,35 @@ final class TradeCounter implements Desk {
         case 402:
             rows(reply, DEAL_FIELDS, DEAL_TITLES, DEAL_SHORT, list(deals, account), null);
             return null;
+        case 421:
+            // the orders of the asked days (entrust_date within begin or start date and end date)
+            Desk.table(reply, ORDER_FIELDS, ORDER_TITLES, ORDER_SHORT, within(list(orders, account), "entrust_date", req));
+            return null;
+        case 411:
+            Desk.table(reply, DEAL_FIELDS, DEAL_TITLES, DEAL_SHORT, within(list(deals, account), "business_date", req));
+            return null;
+        case 308:
+        case 412:
+            // the bill (308) and the fund flow (412) of the asked days: each deal with the cash it
+            // moved (a buy pays, a sell takes in)
+            List<Map<String, String>> bill = new ArrayList<Map<String, String>>();
+            for (Map<String, String> d : within(list(deals, account), "business_date", req)) {
+                Map<String, String> b = new LinkedHashMap<String, String>(d);
+                boolean sold = "2".equals(d.get("entrust_bs"));
+                b.put("date", d.get("business_date"));
+                b.put("business_name", sold ? "证券卖出" : "证券买入");
+                b.put("occur_amount", (sold ? "-" : "") + d.get("business_amount"));
+                b.put("clear_balance", (sold ? "" : "-") + d.get("business_balance"));
+                bill.add(b);
+            }
+            Desk.table(reply, BILL_FIELDS, BILL_TITLES, BILL_SHORT, bill);
+            return null;
+        case 309:
+            return costPrice(account, req, reply);
+        case 28339:
+            return riskQuestions(reply);
+        case 28340:
+            return riskAnswers(account, req.getInfoByParam("batch_entrust_info"), reply);
         case 403:
             rows(reply, HOLD_FIELDS, HOLD_TITLES, HOLD_SHORT, holdings(account, req.getInfoByParam("stock_code")), null);
             return null;
@@ -265,6 +300,10 @@ final class TradeCounter implements Desk {
         if (s == null) {
             return Desk.refuse(reply, "证券代码不存在");
         }
+        String prop = req.getInfoByParam("entrust_prop");
+        if (prop != null && prop.length() == 1 && "QRSTUV".contains(prop)) {
+            price = s.last; // a market order (its price a placeholder) is dealt at the last price
+        }
         if (price <= 0 || amount <= 0) {
             return Desk.refuse(reply, "委托价格或数量无效");
         }
@@ -295,6 +334,7 @@ final class TradeCounter implements Desk {
         order.put("entrust_status", "2");
         order.put("status_name", "已报");
         order.put("entrust_time", new SimpleDateFormat("HHmmss", Locale.US).format(new Date()));
+        order.put("entrust_date", new SimpleDateFormat("yyyyMMdd", Locale.US).format(new Date()));
         list(orders, account).add(order);
         if (buy ? price >= s.last : price <= s.last) {
             deal(account, order, s, pos, buy, price, amount);
@@ -328,6 +368,104 @@ final class TradeCounter implements Desk {
         d.put("business_date", new SimpleDateFormat("yyyyMMdd", Locale.US).format(new Date()));
         d.put("business_time", order.get("entrust_time"));
         list(deals, account).add(d);
+    }
+
+    /** The rows whose date field lies within the request's begin (or start) date and end date, as yyyyMMdd. */
+    private static List<Map<String, String>> within(List<Map<String, String>> rows, String field, TablePacket req) {
+        String begin = req.getInfoByParam("begin_date");
+        if (begin == null || begin.length() == 0) {
+            begin = req.getInfoByParam("start_date");
+        }
+        String end = req.getInfoByParam("end_date");
+        List<Map<String, String>> in = new ArrayList<Map<String, String>>();
+        for (Map<String, String> r : rows) {
+            String date = r.get(field);
+            if ((begin == null || begin.length() == 0 || date.compareTo(begin) >= 0)
+                    && (end == null || end.length() == 0 || date.compareTo(end) <= 0)) {
+                in.add(r);
+            }
+        }
+        return in;
+    }
+
+    /**
+     * The client's risk questionnaire: per question its number, text and kind ("0" one choice),
+     * then its choices with their scores; the last question's choice is the investment term.
+     */
+    private static final String[][][] RISK_QUESTIONS = {
+            { { "1", "您的证券投资经验有多少年?", "0" }, { "1", "无经验", "1" }, { "2", "1至5年", "3" }, { "3", "5年以上", "5" } },
+            { { "2", "您能承受的最大亏损是多少?", "0" }, { "1", "不能亏损", "1" }, { "2", "本金的10%以内", "3" },
+                    { "3", "本金的30%以上", "5" } },
+            { { "3", "您计划的投资期限是多久?", "0" }, { "1", "短期(1年以内)", "1" }, { "2", "中期(1至5年)", "2" },
+                    { "3", "长期(5年以上)", "3" } } };
+    static final String[] RISK_LEVEL_NAMES = { "保守型", "谨慎型", "稳健型", "积极型", "激进型" };
+    /** The kinds of investment each level suits (en_invest_kind: 1 fixed income, 2 equity, 3 futures and margin). */
+    private static final String[] LEVEL_KINDS = { "1", "1", "12", "123", "123" };
+
+    /** 28339: the questionnaire, one row per choice. */
+    private static String riskQuestions(TablePacket reply) {
+        boolean first = true;
+        for (String[][] q : RISK_QUESTIONS) {
+            for (int i = 1; i < q.length; i++) {
+                if (!first) {
+                    reply.getDataset().appendRow();
+                }
+                first = false;
+                reply.setInfoByParam("question_no", q[0][0]);
+                reply.setInfoByParam("question_text", q[0][1]);
+                reply.setInfoByParam("question_kind", q[0][2]);
+                reply.setInfoByParam("question_choice", q[i][0]);
+                reply.setInfoByParam("choice_text", q[i][1]);
+                reply.setInfoByParam("choice_score", q[i][2]);
+            }
+        }
+        return null;
+    }
+
+    /**
+     * 28340: scores the answers ("question,choice,score" each, ';' between) by the questionnaire's
+     * own scores; every question must be answered. Up to 5 points is 保守型, each 2 more a level
+     * higher, at most 激进型. The level, term and kinds are kept as the account's assessment.
+     */
+    private String riskAnswers(String account, String answers, TablePacket reply) {
+        int score = 0;
+        String term = null;
+        java.util.Set<String> answered = new java.util.HashSet<String>();
+        for (String a : answers == null ? new String[0] : answers.split(";")) {
+            String[] f = a.split(",", -1);
+            for (String[][] q : RISK_QUESTIONS) {
+                for (int i = 1; f.length > 1 && q[0][0].equals(f[0]) && i < q.length; i++) {
+                    if (q[i][0].equals(f[1]) && answered.add(f[0])) {
+                        score += Integer.parseInt(q[i][2]);
+                        term = q == RISK_QUESTIONS[RISK_QUESTIONS.length - 1] ? q[i][0] : term;
+                    }
+                }
+            }
+        }
+        if (answered.size() < RISK_QUESTIONS.length) {
+            return Desk.refuse(reply, "问卷未答完");
+        }
+        int level = Math.min(5, Math.max(1, (score - 4) / 2 + 1));
+        String today = new SimpleDateFormat("yyyyMMdd", Locale.US).format(new Date());
+        server.assessments.put(account, new String[] { String.valueOf(level), term, LEVEL_KINDS[level - 1], today });
+        reply.setInfoByParam("total_score", String.valueOf(score));
+        reply.setInfoByParam("corp_risk_level", String.valueOf(level));
+        reply.setInfoByParam("invest_advice", "您的风险承受能力为" + RISK_LEVEL_NAMES[level - 1] + "，适合投资相应风险等级的产品。");
+        return null;
+    }
+
+    /** 309: the holding's cost price set to the one asked. */
+    private String costPrice(String account, TablePacket req, TablePacket reply) {
+        Securities.Security s = Securities.get(req.getInfoByParam("exchange_type"), req.getInfoByParam("stock_code"));
+        double cost = Desk.number(req.getInfoByParam("cost_price"));
+        if (s == null || server.ledger.position(account, s).amount <= 0) {
+            return Desk.refuse(reply, "无此持仓");
+        }
+        if (cost <= 0) {
+            return Desk.refuse(reply, "成本价无效");
+        }
+        server.ledger.position(account, s).cost = cost;
+        return null;
     }
 
     /** 304: an order still waiting is withdrawn and its frozen cash or shares come back. */

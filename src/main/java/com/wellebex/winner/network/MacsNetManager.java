@@ -283,7 +283,7 @@ public class MacsNetManager {
             Intent intent = new Intent();
             intent.putExtra("SHOW_TOKEN_ERROR", true);
             Context curContext = UiManager.getInstance().getContext();
-            ForwardUtils.openTradeActivity(curContext, null, intent);
+            com.wellebex.common.utils.ForwardUtils.openTradeActivity(curContext, null, intent);
         }
     }
 
@@ -361,25 +361,109 @@ public class MacsNetManager {
     }
 
     
+    /**
+     * Shared by initConnection: index is the address slot passed to establishConnection, result
+     * holds the last onConnect outcome, and needLock stays true until onConnect fires.
+     */
+    static int index = 0;
+    static boolean result = false;
+    static boolean needLock = false;
+    
 	/**
 	 * 创建通信连接
 	 * @param addressList 地址列表
 	 * @param connectType 网络支持类型
 	 * @return 是否连接成功
 	 */
+    static byte[] lock = new byte[]{};
 	/**
-	 * Blocks until the connection reports its outcome and returns it. With a null or empty list
-	 * it returns the previous result without connecting.
+	 * Blocks until the status listener reports onConnect and returns that outcome. With a null or
+	 * empty list it returns the previous result without connecting.
 	 */
 	public static boolean initConnection(String addressList, int connectType){
-		// The start opens the one connection through the trade modules' manager, whose address
-		// the trade forwarding checks and whose connection the trade calls use; the quote calls
-		// here share its manager.
-		boolean connected = com.wellebex.common.network.MacsNetManager.initConnection(addressList, connectType);
+		// Set before connecting, so an onConnect that fires before the wait clears it and the wait
+		// is skipped.
+		needLock = true;
+
 		if (addressList != null && addressList.length() > 0) {
-			macsConn = NetworkFactory.getStaticNetManager();
+    		LogUtils.i("Connction", addressList);
+            String[] ayAddress = addressList.split(",");
+            // Addresses are registered only while the config holds none, so a later call with a
+            // different list does not change them.
+            if(DtkConfig.getInstance().getNetworkAddrs().size() == 0){
+                // Example: "h1:p1,h2:p2" adds two NetworkAddr entries, each with a 5000 ms connect
+                // timeout plus the SSL key and license bytes.
+                for (int i = 0; i < ayAddress.length; i++){
+                    String sAddress = ayAddress[i];
+                    NetworkAddr networkAddr = new NetworkAddr(sAddress);
+                    networkAddr.setConnectTimeOut(5000);
+                    networkAddr.setKeyBytes(Tool.getSSLBytes());
+                    networkAddr.setSSLPWD("111111");
+                    networkAddr.setLicenseBytes(Tool.getLicenseBytes());
+                    DtkConfig.getInstance().addNetworkAddr(networkAddr);
+                }
+            }
+            // Every connection attempt starts from the first address.
+            index = 0;
+
+            if(macsConn == null){
+        		macsConn = NetworkFactory.getStaticNetManager();
+        		Environment em = new Environment();
+        		em.setIdentityName(DtkConfig.getInstance().getClientUnique());
+        		macsConn.setEnvironment(em);
+
+            	macsConn.setNetworkStatusListener(new NetworkStatusListener() {
+
+            		@Override
+            		public void onClose(NetworkManager manager) {
+            		}
+
+            		@Override
+            		public void onAuthenticate(int status) {
+            		}
+
+            		@Override
+            		public void onConnect(NetworkManager manager, boolean success) {
+                        if (success) {
+                            // Push subscriptions are requested again after each successful
+                            // connect.
+                            AutoPushUtil.forceRequestReOrder();
+                        }
+            			result = success;
+
+            			// The notify and the clearing of needLock happen under the lock, so the
+            			// waiter either sees needLock false or is already waiting.
+            			synchronized (lock) {
+            				lock.notify();
+            				needLock = false;
+            			}
+            		}
+
+            	});
+            	
+            }
+            
+            try {
+            	macsConn.establishConnection(connectType, index);
+            } catch (NetworkException e1) {
+            	e1.printStackTrace();
+            }
+
+            synchronized (lock) {
+
+            	// Checking needLock inside the lock avoids waiting for a notify that has already
+            	// happened.
+            	if(needLock) {
+            		try {
+            			lock.wait();
+            		} catch (InterruptedException e) {
+            			e.printStackTrace();
+            		}
+
+            	}
+            }
 		}
-		return connected;
+		return result;
 	}
 
 	/**

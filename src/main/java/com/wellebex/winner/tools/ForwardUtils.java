@@ -237,7 +237,7 @@ public class ForwardUtils {
 	}
 
 	public static void ForwardToSTView(Context curActivity) {
-		openTradeActivity(curActivity, null, null);
+		com.wellebex.common.utils.ForwardUtils.openTradeActivity(curActivity, null, null);
 	}
 
 	/**
@@ -426,9 +426,141 @@ public class ForwardUtils {
 	 */
 	public static void openTradeActivity(Context fromContext,
 			String toActivityId, Intent intent) {
-		// The trade pages are the trade module's: its forwarding applies the session, lock and
-		// login rules and opens them through the trade page configs.
-		com.wellebex.common.utils.ForwardUtils.openTradeActivity(fromContext, toActivityId, intent);
+		Session session = WinnerApplication.getInstance().getTradeConfig()
+				.getCurrentSession();
+		if (intent == null) {
+			intent = new Intent();
+		}
+
+		// With no session, the user goes to "1-3" when user info must be completed, with next id
+		// defaulting to "1-21-1". Otherwise the user goes to login with the given next id, which
+		// may be null.
+		if (session == null) {
+			if (WinnerApplication.getInstance().getRuntimeConfig()
+					.isNeedPerfectUserInfo()) {
+				intent.putExtra(
+						"next_activity_id",
+						toActivityId == null ? "1-21-1" : toActivityId);
+				forward(fromContext, "1-3", intent);
+			} else {
+				intent.putExtra("next_activity_id",
+						toActivityId);
+				forward(fromContext, "1-21-1", intent);
+			}
+		} else if (session.isLock()) {// 锁定
+			if (toActivityId == null) {
+				// 显示默认页面
+				if (session.isStockType()) {
+					toActivityId = "1-21-4";
+				} else if (session.isFuturesType()) {// 期货
+					toActivityId = "2-6";
+				} else if (session.isMarginType()) {// 融资融券
+					toActivityId = "1-21-9";
+				} else if (session.isOptionType()) {
+					toActivityId = "1-21-24";
+				} else {
+					toActivityId = "1-21-4";
+				}
+			}
+			intent.putExtra("activity_id", toActivityId);
+			forward(fromContext, "5-1", intent);
+		} else if (toActivityId == null || toActivityId.equals("")) {
+
+			// Type checks run in this order, so a session reporting several types takes the first
+			// match; an unknown type falls back to "1-21-4".
+			if (session.isStockType()) {
+				toActivityId = "1-21-4";
+			} else if (session.isFuturesType()) {// 期货
+				toActivityId = "2-6";
+			} else if (session.isMarginType()) {// 融资融券
+				toActivityId = "1-21-9";
+			} else if (session.isOptionType()) {// 期权
+				toActivityId = "1-21-24";
+			} else {
+				toActivityId = "1-21-4";
+			}
+			forward(fromContext, toActivityId, intent);
+
+		} else {
+			// 根据上下文关系自动登陆
+			boolean isFlag = false;
+			// Targets that need another session type first try to switch to an existing session of
+			// that type, and fall back to login if none exists.
+			if ((toActivityId.startsWith("1-21-5") || toActivityId
+					.startsWith("1-21-11")) && !session.isStockType()) {
+				isFlag = forwardLogin(fromContext, 1,
+						1, toActivityId, intent);
+			} else if (("1-21-4-1".startsWith(toActivityId) || "1-21-4-2"
+					.startsWith(toActivityId))
+					&& (session.getTradeType().getTypeValue() != intent
+							.getIntExtra("tradeType", -1))) {
+
+				// Reached when toActivityId is a prefix of "1-21-4-1" or "1-21-4-2" (for example
+				// "1-21-4" matches, "1-21-4-1-5" does not) and "tradeType" (default -1) differs
+				// from the session's type. 3 asks for type 3; anything else asks for type 1.
+				if (intent.getIntExtra("tradeType", -1) == 3) {
+					isFlag = forwardLogin(fromContext, 3,
+							3, toActivityId, intent);
+
+				} else {
+					isFlag = forwardLogin(fromContext, 1,
+							1, toActivityId, intent);
+				}
+			} else if (toActivityId.startsWith("1-21-24")
+					&& !session.isOptionType()) {
+				isFlag = forwardLogin(fromContext, 4,
+						4, toActivityId, intent);
+			} else if (toActivityId.equals("1-21-39") && !session.isStockType()) {
+				isFlag = forwardLogin(fromContext, 1,
+						1, toActivityId, intent);
+			} else if (toActivityId.startsWith("1-21-30")
+					&& !session.isStockType()) {
+				isFlag = forwardLogin(fromContext, 1,
+						1, toActivityId, intent);
+			} else if (toActivityId.startsWith("2-8-3")
+					&& !session.isFuturesType()) {
+				isFlag = forwardLogin(fromContext, 2,
+						2, toActivityId, intent);
+			} else {
+				// Margin sessions swap the plain buy and sell ids for their 1-21-9-1 counterparts.
+				if (session.isMarginType()) {
+					if (toActivityId.equals("1-21-4-1")) {// 融资买入
+						toActivityId = "1-21-9-1-1";
+					} else if (toActivityId.equals("1-21-4-2")) {// 融券卖出
+						toActivityId = "1-21-9-1-2";
+					}
+
+				}
+				// For these two ids the caller's title is kept and no "fromActivity" is added.
+				if (!toActivityId.equals("1-21-6-1")
+						&& !toActivityId
+								.equals("1-21-6-2")) {
+					intent.putExtra("title", WinnerApplication
+							.getInstance().getTradeSysConfig()
+							.getItemName(toActivityId));// 修改成数据源中的名称
+					intent.putExtra("fromActivity", toActivityId);
+				}
+				forward(fromContext, toActivityId, intent);
+			}
+
+			// True only when forwardLogin switched sessions. session still refers to the one read
+			// at entry, not the newly current one.
+			if (isFlag) {
+
+				if (session.isMarginType()) {
+					if (toActivityId.equals("1-21-4-1")) {// 融资买入
+						toActivityId = "1-21-9-1-1";
+					} else if (toActivityId.equals("1-21-4-2")) {// 融券卖出
+						toActivityId = "1-21-9-1-2";
+					}
+
+				}
+				intent.putExtra("title", WinnerApplication
+						.getInstance().getTradeSysConfig()
+						.getItemName(toActivityId));// 修改成数据源中的名称
+				forward(fromContext, toActivityId, intent);
+			}
+		}
 	}
 
 	/**
@@ -460,7 +592,7 @@ public class ForwardUtils {
 		intent.putExtra("trade_is_market_key", market);// 市价委托
 
 		// Goes through openTradeActivity, so the session, lock and login rules apply.
-		openTradeActivity(context, "1-21-4", intent);
+		com.wellebex.common.utils.ForwardUtils.openTradeActivity(context, "1-21-4", intent);
 
 	}
 

@@ -57,7 +57,7 @@ public class OrdinaryTradeTest {
     }
 
     /** Draws the view (a screen's or a dialog's window) into target/name.png. */
-    static void shot(View decor, String name) throws Exception {
+    public static void shot(View decor, String name) throws Exception {
         decor.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
                 View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.AT_MOST));
         decor.layout(0, 0, 1080, decor.getMeasuredHeight());
@@ -72,7 +72,7 @@ public class OrdinaryTradeTest {
     }
 
     /** The shown view under root showing exactly this text (or starting with it, for text ending in *), or null. */
-    static View withText(View root, String text) {
+    public static View withText(View root, String text) {
         String shown = root instanceof TextView ? ((TextView) root).getText().toString() : null;
         if (shown != null && (text.endsWith("*") ? shown.startsWith(text.substring(0, text.length() - 1))
                 : text.equals(shown)) && root.isShown()) {
@@ -90,7 +90,7 @@ public class OrdinaryTradeTest {
     }
 
     /** Presses the button of the latest dialog that shows this word. */
-    static void press(String word) throws Exception {
+    public static void press(String word) throws Exception {
         Dialog d = ShadowDialog.getLatestDialog();
         assertNotNull("no dialog", d);
         View button = withText(d.getWindow().getDecorView(), word);
@@ -104,7 +104,7 @@ public class OrdinaryTradeTest {
     }
 
     /** Opens a tab by its title, as a tap on the tab bar does. */
-    static View tab(HsTradeMainActivity trade, String title, int index) {
+    public static View tab(HsTradeMainActivity trade, String title, int index) {
         withText(trade.findViewById(R.id.tab_view), title).performClick();
         return page(trade, index);
     }
@@ -131,7 +131,7 @@ public class OrdinaryTradeTest {
         ((EditText) form.findViewById(R.id.price_et)).setText(price);
         ((EditText) form.findViewById(R.id.amount_et)).setText(amount);
         page.findViewById(R.id.trade_ok_btn).performClick();
-        assertTrue("no confirm dialog", TradeStandIn.await(() -> ShadowDialog.getLatestDialog() != null
+        assertTrue("no confirm dialog: " + ShadowToast.getTextOfLatestToast(), TradeStandIn.await(() -> ShadowDialog.getLatestDialog() != null
                 && withText(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "交易确认") != null, 10000));
         press("确认");
         assertTrue("order not accepted", TradeStandIn.await(() -> ShadowDialog.getLatestDialog().isShowing()
@@ -163,8 +163,10 @@ public class OrdinaryTradeTest {
         ForwardUtils.openStockDetailActivity(index, stock);
         Intent in = TradeStandIn.nextStarted(StockDetailActivity.class, 5000);
         StockDetailActivity detail = Robolectric.buildActivity(StockDetailActivity.class, in).setup().get();
-        // what the head's price tap calls (the price needs the quote of 600000)
-        ForwardUtils.openBuyStockActivity(detail, stock, null, true, false, 0);
+        // the head's price, tapped once the quote of 600000 shows it
+        final TextView price = (TextView) detail.findViewById(R.id.TV_price_current);
+        assertTrue("no price on the detail", TradeStandIn.await(() -> "10.35".equals(price.getText().toString()), 10000));
+        price.performClick();
         Intent login = TradeStandIn.nextStarted(HTLoginActivity.class, 5000);
         assertNotNull("buy opened no login", login);
         TradeStandIn.loginOk(login);
@@ -174,6 +176,8 @@ public class OrdinaryTradeTest {
         View buy = page(trade, 0);
         final TextView name = (TextView) buy.findViewById(R.id.tradenormalentrustview).findViewById(R.id.entrust_name_tv);
         assertTrue("600000 not resolved", TradeStandIn.await(() -> "浦发银行".equals(name.getText().toString()), 10000));
+        final EditText formPrice = (EditText) buy.findViewById(R.id.tradenormalentrustview).findViewById(R.id.price_et);
+        assertTrue("the detail's price not handed on: " + formPrice.getText(), TradeStandIn.await(() -> "10.35".equals(formPrice.getText().toString()), 10000));
         shot(trade.getWindow().getDecorView(), "trade-buy-form");
         order(buy, null, "10.30", "100", "委托已提交 委托号：");
         shot(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "trade-buy-accepted");
@@ -193,7 +197,7 @@ public class OrdinaryTradeTest {
         assertTrue("withdrawn order still listed", TradeStandIn.await(() -> rows(withdraw) == 0, 10000));
     }
 
-    static View find(View v, Class<?> type) {
+    public static View find(View v, Class<?> type) {
         if (type.isInstance(v)) {
             return v;
         }
@@ -207,7 +211,7 @@ public class OrdinaryTradeTest {
     }
 
     /** All the texts under v, rows of its lists included. */
-    static String texts(View v) {
+    public static String texts(View v) {
         StringBuilder all = new StringBuilder();
         if (v instanceof TextView) {
             all.append(((TextView) v).getText()).append('|');
@@ -306,5 +310,134 @@ public class OrdinaryTradeTest {
         Intent buy = TradeStandIn.nextStarted(HsTradeMainActivity.class, 5000);
         assertNotNull("unlocking went nowhere", buy);
         assertEquals(0, buy.getIntExtra("index", -1));
+    }
+
+
+    /** Types code and amount into an entrust page switched to 市价, presses its button and confirms. */
+    static void marketOrder(View page, String code, String amount) throws Exception {
+        final View form = page.findViewById(R.id.tradenormalentrustview);
+        final TextView name = (TextView) form.findViewById(R.id.entrust_name_tv);
+        ((EditText) page.findViewById(R.id.hs_trade_code_search_layout).findViewById(R.id.code_et)).setText(code);
+        assertTrue("code not resolved", TradeStandIn.await(() -> name.getText().toString().trim().length() > 0, 10000));
+        form.findViewById(R.id.exchage_tv).performClick();
+        ((EditText) form.findViewById(R.id.amount_et)).setText(amount);
+        page.findViewById(R.id.trade_ok_btn).performClick();
+        assertTrue("no confirm dialog", TradeStandIn.await(() -> ShadowDialog.getLatestDialog() != null
+                && withText(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "交易确认") != null, 10000));
+        press("确认");
+    }
+
+    /** After a market buy, one 市价 sell confirm sends one order: 200 of the 1000 held are sold, once. */
+    @Test
+    public void marketSellAfterAMarketBuySendsOneOrder() throws Exception {
+        HsTradeMainActivity trade = trade("1-21-4-1");
+        marketOrder(page(trade, 0), "600000", "100");
+        assertTrue("buy not dealt", TradeStandIn.await(() -> texts(ShadowDialog.getLatestDialog().getWindow().getDecorView())
+                .contains("委托已成交 委托号："), 10000));
+        press("确认");
+        marketOrder(tab(trade, "卖出", 1), "000001", "200");
+        assertTrue("sell not accepted", TradeStandIn.await(() -> ShadowDialog.getLatestDialog().isShowing()
+                && texts(ShadowDialog.getLatestDialog().getWindow().getDecorView()).contains("委托编号："), 10000));
+        TradeStandIn.await(() -> false, 2000); // a repeated order would have been sent by now
+        shot(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "trade-market-sell-accepted");
+        String result = texts(ShadowDialog.getLatestDialog().getWindow().getDecorView());
+        assertEquals(result, 1, result.split("委托编号：", -1).length - 1);
+        press("确定");
+        final View hold = tab(trade, "持仓", 3);
+        assertTrue("holding not 800", TradeStandIn.await(() -> texts(hold).contains("平安银行|800|800|"), 10000));
+        shot(trade.getWindow().getDecorView(), "trade-market-sell-holdings");
+    }
+
+    /** Taps what shows the text under root: itself, or the row it stands in, as a tap on it does. */
+    static void tap(View root, String text) {
+        View v = withText(root, text);
+        assertNotNull("no " + text, v);
+        while (!v.isClickable() && v.getParent() instanceof View) {
+            v = (View) v.getParent();
+        }
+        v.performClick();
+    }
+
+    /** The trade home after a login with no page to go on to. */
+    private Activity home() throws Exception {
+        server = TradeStandIn.startApp(new Intent[1]);
+        TradeStandIn.loginOk();
+        Intent in = TradeStandIn.nextStarted(com.wellebex.winner.trade.biz.activity.TradeMainActivity.class, 5000);
+        assertNotNull("login opened no trade home", in);
+        final Activity home = Robolectric.buildActivity(com.wellebex.winner.trade.biz.activity.TradeMainActivity.class, in).setup().get();
+        assertTrue("no function navigation", TradeStandIn.await(() -> withText(home.findViewById(R.id.dynamic_function_layout), "更多") != null, 10000));
+        return home;
+    }
+
+    /** The function navigation's 更多 opens the more page with its function groups. */
+    @Test
+    public void moreOpensItsList() throws Exception {
+        Activity home = home();
+        tap(home.findViewById(R.id.dynamic_function_layout), "更多");
+        Intent in = TradeStandIn.nextStarted(com.wellebex.winner.trade.biz.setting.TradeMoreSettingActivity.class, 5000);
+        assertNotNull("更多 opened nothing", in);
+        final Activity more = Robolectric.buildActivity(com.wellebex.winner.trade.biz.setting.TradeMoreSettingActivity.class, in).setup().get();
+        assertTrue("no function groups", TradeStandIn.await(() -> texts(more.getWindow().getDecorView()).contains("常用功能"), 5000));
+        shot(more.getWindow().getDecorView(), "trade-more");
+    }
+
+    /**
+     * 适当性管理's risk questionnaire (28339) answered: its score and level (28340) show, and
+     * 评估结果 then shows the level and the assessment's day.
+     */
+    @Test
+    public void riskQuestionnaireIsAnsweredAndScored() throws Exception {
+        Activity home = home();
+        tap(home.findViewById(R.id.dynamic_function_layout), "适当性管理");
+        Intent in = TradeStandIn.nextStarted(com.wellebex.winner.trade.base.menu.ListActivity.class, 5000);
+        final Activity menu = Robolectric.buildActivity(com.wellebex.winner.trade.base.menu.ListActivity.class, in).setup().get();
+        assertTrue(TradeStandIn.await(() -> withText(menu.getWindow().getDecorView(), "风险承受能力评估") != null, 5000));
+        tap(menu.getWindow().getDecorView(), "风险承受能力评估");
+        in = TradeStandIn.nextStarted(com.wellebex.trade.other.rongzidaxin.RZDXQuestionnaireActivity.class, 5000);
+        assertNotNull("the questionnaire not opened", in);
+        final Activity paper = Robolectric.buildActivity(com.wellebex.trade.other.rongzidaxin.RZDXQuestionnaireActivity.class, in).setup().get();
+        assertTrue("no questions", TradeStandIn.await(() -> withText(paper.getWindow().getDecorView(), "长期(5年以上)") != null, 10000));
+        // 1至5年 (3), 本金的10%以内 (3), 长期(5年以上) (3): 9 points, 稳健型
+        tap(paper.getWindow().getDecorView(), "1至5年");
+        tap(paper.getWindow().getDecorView(), "本金的10%以内");
+        tap(paper.getWindow().getDecorView(), "长期(5年以上)");
+        shot(paper.getWindow().getDecorView(), "trade-risk-questionnaire");
+        tap(paper.getWindow().getDecorView(), "确定");
+        assertTrue("not scored", TradeStandIn.await(() -> ShadowDialog.getLatestDialog() != null
+                && texts(ShadowDialog.getLatestDialog().getWindow().getDecorView()).contains("您的得分为9分，风险等级为稳健型"), 10000));
+        shot(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "trade-risk-scored");
+        Thread.sleep(600); // the forwarding drops a second start of one screen within 500 ms
+        tap(menu.getWindow().getDecorView(), "评估结果");
+        in = TradeStandIn.nextStarted(com.wellebex.winner.trade.biz.adequacy.special.STAdequacyShowAssessmentResultActivity.class, 5000);
+        final Activity result = Robolectric.buildActivity(com.wellebex.winner.trade.biz.adequacy.special.STAdequacyShowAssessmentResultActivity.class, in).setup().get();
+        String today = new java.text.SimpleDateFormat("yyyyMMdd").format(new java.util.Date());
+        assertTrue("no result", TradeStandIn.await(() -> texts(result.getWindow().getDecorView()).contains("稳健型|")
+                && texts(result.getWindow().getDecorView()).contains(today), 10000));
+        shot(result.getWindow().getDecorView(), "trade-risk-result");
+    }
+
+    /** A holding's 成本价 changes its cost (309); an empty price gives its message and sends nothing. */
+    @Test
+    public void costPriceOfAHoldingIsChanged() throws Exception {
+        HsTradeMainActivity trade = trade("1-21-4-1");
+        final View hold = tab(trade, "持仓", 3);
+        assertTrue("no holding", TradeStandIn.await(() -> withText(hold, "平安银行") != null, 10000));
+        tap(hold, "平安银行");
+        assertTrue(TradeStandIn.await(() -> withText(hold, "成本价") != null, 5000));
+        tap(hold, "成本价");
+        Intent in = TradeStandIn.nextStarted(com.wellebex.winner.trade.biz.stock.ModifyCostPriceActivity.class, 5000);
+        assertNotNull("成本价 opened nothing", in);
+        Activity modify = Robolectric.buildActivity(com.wellebex.winner.trade.biz.stock.ModifyCostPriceActivity.class, in).setup().get();
+        modify.findViewById(R.id.submit_button).performClick();
+        assertEquals("修改价格不能为空", ShadowToast.getTextOfLatestToast());
+        ((EditText) modify.findViewById(R.id.new_price)).setText("11.20");
+        modify.findViewById(R.id.submit_button).performClick();
+        assertTrue("not changed", TradeStandIn.await(() -> ShadowDialog.getLatestDialog() != null
+                && texts(ShadowDialog.getLatestDialog().getWindow().getDecorView()).contains("修改成本价成功"), 10000));
+        shot(modify.getWindow().getDecorView(), "trade-cost-price");
+        tab(trade, "买入", 0);
+        final View again = tab(trade, "持仓", 3);
+        assertTrue("cost not shown", TradeStandIn.await(() -> texts(again).contains("平安银行|1000|1000|11.20|"), 10000));
+        shot(trade.getWindow().getDecorView(), "trade-cost-price-holdings");
     }
 }

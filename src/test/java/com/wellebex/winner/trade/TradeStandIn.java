@@ -15,7 +15,7 @@ import com.wellebex.armo.sdk.interfaces.event.INetworkEvent;
 import com.wellebex.armo.server.QuoteTradeServer;
 import com.wellebex.winner.application.StartPath;
 import com.wellebex.common.config.HsConfiguration;
-import com.wellebex.common.network.MacsNetManager;
+import com.wellebex.winner.network.MacsNetManager;
 import com.wellebex.common.network.RequestAPI;
 import com.wellebex.winner.application.base.WinnerApplication;
 import com.wellebex.winner.application.hsactivity.quote.stock_detail.StockDetailActivity;
@@ -48,7 +48,8 @@ public final class TradeStandIn {
 
     /**
      * A terminated manager never connects again, and the SDK keeps its one shared quote manager
-     * for the process: each test starts like a fresh process with none.
+     * for the process: each test starts like a fresh process with none (the app's stop drops the
+     * quote screens' manager and the trade modules' one).
      */
     private static void freshNetwork() throws Exception {
         MacsNetManager.stopAllConnection();

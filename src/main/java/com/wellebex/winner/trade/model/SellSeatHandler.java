@@ -4,6 +4,7 @@ import android.app.Dialog;
 import android.content.Context;
 import android.os.Handler;
 import android.os.Message;
+import android.text.TextUtils;
 
 import com.wellebex.armo.sdk.common.busi.margin.MarginEntrustConfirmPacket;
 import com.wellebex.armo.sdk.common.busi.trade.TradePacket;
@@ -174,7 +175,8 @@ public class SellSeatHandler extends HsHandler {
                 sWarnTip += " " + sNo + "\n";
 
                 // Removes the confirmed seat so the next sendTradePacketMore moves on to another
-                // seat.
+                // seat. The own seat may be "" or null (no seat known for the account), and is
+                // removed like any other.
                 Iterator<Integer> itmktodel = relationMap.keySet().iterator();
                 while (itmktodel.hasNext()) {
                     Integer key = itmktodel.next();
@@ -184,7 +186,7 @@ public class SellSeatHandler extends HsHandler {
                         Iterator<String> it = mMoreEntrustMap.keySet().iterator();
                         while (it.hasNext()) {
                             String code = it.next();
-                            if (!Tools.isTrimEmpty(flag) && flag.equals(code)) {
+                            if (TextUtils.equals(flag, code)) {
                                 it.remove();
                             }
                         }

@@ -200,7 +200,7 @@ public class SplashActivity extends BaseActivity {
 				}
 				int connType = wApplication.getRuntimeConfig()
 						.getConfig("network_type").equals("tcp") ? 1 : 0;
-				boolean bool = MacsNetManager.initConnection(address, connType);
+				boolean bool = com.wellebex.common.network.MacsNetManager.initConnection(address, connType);
 				Log.i("FUNCTION_ID", "bool" + bool);
 				if (!bool) {
 					if (!NetworkUtils.isNetworkAvailable()) {

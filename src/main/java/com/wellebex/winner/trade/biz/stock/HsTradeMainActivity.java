@@ -219,9 +219,11 @@ public class HsTradeMainActivity extends AbstractTradeActivity implements TabVie
             Stock stock = (Stock) temp_stock;
             Bundle bundle = new Bundle();
             bundle.putSerializable("stock_key", stock);
-            // The stock is handed to the page once through the bundle, then dropped from the
-            // intent.
+            bundle.putDouble("stock_price_key", intent.getDoubleExtra("stock_price_key", 0));
+            // The stock and its price are handed to the page once through the bundle, then
+            // dropped from the intent.
             intent.removeExtra("stock_key");
+            intent.removeExtra("stock_price_key");
             mTabPager.setCurrentItem(currentIndex, bundle);
         } else {
             mTabPager.setCurrentItem(currentIndex);

@@ -407,6 +407,8 @@ public final class TradeHomePresenterImpl implements TradeHomeContract.TradeHome
         }else if (functionId.equals("1-21-65")) {
             Intent intent = new Intent();
             view.forward("1-21-65", intent, true);
+        }else if (functionId.equals("1-21-62")) {
+            view.forward("1-21-62", new Intent(), false);
         }else if (functionId.equals("1-21-30")) {
             Intent intent = new Intent();
             intent.putExtra("tradeType",1);

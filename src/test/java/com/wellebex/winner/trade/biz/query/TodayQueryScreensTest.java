@@ -11,6 +11,8 @@ import android.os.Looper;
 import android.support.v4.app.FragmentActivity;
 import android.widget.HeaderViewListAdapter;
 import android.widget.ListAdapter;
+import android.widget.ListView;
+import android.view.View;
 
 import com.wellebex.common.config.HsConfiguration;
 import com.wellebex.trade.TradeTestSession;
@@ -42,7 +44,8 @@ import java.util.Date;
  * pages, whose date views start from the session's init_date.
  */
 @RunWith(RobolectricTestRunner.class)
-@Config(application = com.wellebex.winner.application.base.WinnerApplication.class)
+@org.robolectric.annotation.GraphicsMode(org.robolectric.annotation.GraphicsMode.Mode.NATIVE)
+@Config(application = com.wellebex.winner.application.base.WinnerApplication.class, qualifiers = "w360dp-h640dp-xxhdpi")
 public class TodayQueryScreensTest {
     private String appType;
     private QuoteTradeServer server;
@@ -139,5 +142,81 @@ public class TodayQueryScreensTest {
         assertTrue(queryList(activity, 0).isShown());
         assertTrue("no 401 asked", TradeTestSession.awaitAnswer(401, 10000));
         assertTrue(TradeTestSession.sent().contains("SubSystemNo:112---FunctionId:401"));
+    }
+
+
+    /** From the start: a login going on to the trade screen, a buy dealt at once and a sell waiting. */
+    private HsTradeMainActivity tradeWithOrders() throws Exception {
+        server = TradeStandIn.startApp(new Intent[1]);
+        TradeStandIn.loginOk(new Intent().putExtra("next_activity_id", "1-21-4-1"));
+        HsTradeMainActivity trade = Robolectric.buildActivity(HsTradeMainActivity.class,
+                TradeStandIn.nextStarted(HsTradeMainActivity.class, 5000)).setup().get();
+        OrdinaryTradeTest.order(OrdinaryTradeTest.page(trade, 0), "600000", "10.40", "100", "委托已成交 委托号：");
+        OrdinaryTradeTest.press("确认");
+        OrdinaryTradeTest.order(OrdinaryTradeTest.tab(trade, "卖出", 1), "000001", "12.50", "200", "委托编号：");
+        OrdinaryTradeTest.press("确定");
+        return trade;
+    }
+
+    /** Taps the 查询 tab's item of the given caption; the screen it opens, with its title. */
+    private static <T extends Activity> T fromTheQueryTab(HsTradeMainActivity trade, String caption, Class<T> screen) throws Exception {
+        Thread.sleep(600); // the forwarding drops a second start of one screen within 500 ms
+        View query = OrdinaryTradeTest.tab(trade, "查询", 4);
+        final ListView menu = (ListView) OrdinaryTradeTest.find(query, ListView.class);
+        assertTrue(TradeStandIn.await(() -> OrdinaryTradeTest.withText(menu, caption) != null, 5000));
+        for (int i = 0; i < menu.getChildCount(); i++) {
+            if (OrdinaryTradeTest.withText(menu.getChildAt(i), caption) != null) {
+                menu.performItemClick(menu.getChildAt(i), menu.getFirstVisiblePosition() + i, 0);
+            }
+        }
+        Intent in = TradeStandIn.nextStarted(screen, 5000);
+        assertNotNull(caption + " opened nothing", in);
+        T activity = Robolectric.buildActivity(screen, in).setup().get();
+        assertNotNull(caption + " not the title", OrdinaryTradeTest.withText(activity.getWindow().getDecorView(), caption));
+        return activity;
+    }
+
+    /** The range ends yesterday as the screens open it: its end set to today in the date picker the view opens. */
+    private static void endToday(View end) {
+        end.performClick();
+        android.app.DatePickerDialog picker = (android.app.DatePickerDialog) org.robolectric.shadows.ShadowDialog.getLatestDialog();
+        java.util.Calendar today = java.util.Calendar.getInstance();
+        picker.updateDate(today.get(java.util.Calendar.YEAR), today.get(java.util.Calendar.MONTH), today.get(java.util.Calendar.DAY_OF_MONTH));
+        picker.getButton(android.content.DialogInterface.BUTTON_POSITIVE).performClick();
+        shadowOf(Looper.getMainLooper()).idle(); // the dialog hands the date on from its handler
+    }
+
+    /** 历史委托 and 历史成交 over a date range to today list the day's buy and sell and the deal. */
+    @Test
+    public void historyListsTheOrdersAndDealsOfTheDateRange() throws Exception {
+        HsTradeMainActivity trade = tradeWithOrders();
+        final Activity orders = fromTheQueryTab(trade, "历史委托", HsTradeGeneralQueryActivity.class);
+        endToday(orders.findViewById(R.id.end_date));
+        assertTrue("orders not listed", TradeStandIn.await(() -> OrdinaryTradeTest.texts(orders.getWindow().getDecorView())
+                .matches("(?s).*10.40.*12.50.*"), 10000));
+        OrdinaryTradeTest.shot(orders.getWindow().getDecorView(), "trade-history-orders");
+        final Activity deals = fromTheQueryTab(trade, "历史成交", HsTradeGeneralQueryActivity.class);
+        endToday(deals.findViewById(R.id.end_date));
+        assertTrue("deal not listed", TradeStandIn.await(() -> OrdinaryTradeTest.texts(deals.getWindow().getDecorView())
+                .contains("10.35"), 10000));
+        OrdinaryTradeTest.shot(deals.getWindow().getDecorView(), "trade-history-deals");
+    }
+
+    /** 交割单 over a range to today lists the deal; 资金查询 opens titled. */
+    @Test
+    public void billAndFundsListTheDealAndTheFunds() throws Exception {
+        HsTradeMainActivity trade = tradeWithOrders();
+        final Activity bill = fromTheQueryTab(trade, "交割单", com.wellebex.winner.trade.biz.stock.activity.STCheckBillActivity.class);
+        endToday(bill.findViewById(R.id.enddateET));
+        final String end = ((android.widget.TextView) bill.findViewById(R.id.enddateET)).getText().toString();
+        bill.findViewById(R.id.search_btn).performClick();
+        boolean listed = TradeStandIn.await(() -> OrdinaryTradeTest.texts(bill.getWindow().getDecorView())
+                .matches("(?s).*证券买入.*600000.*10.35.*"), 10000);
+        OrdinaryTradeTest.shot(bill.getWindow().getDecorView(), "trade-bill");
+        assertTrue("deal not listed, to " + end + ": " + org.robolectric.shadows.ShadowToast.getTextOfLatestToast(), listed);
+        final Activity funds = fromTheQueryTab(trade, "资金查询", com.wellebex.winner.trade.biz.stock.STMoneyActivity.class);
+        // titled 资金查询 (the list of the 405 answer is the stand-in answer shapes' part)
+        TradeStandIn.await(() -> false, 2000);
+        OrdinaryTradeTest.shot(funds.getWindow().getDecorView(), "trade-funds");
     }
 }

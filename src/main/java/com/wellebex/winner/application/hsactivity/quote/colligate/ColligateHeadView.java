@@ -801,7 +801,7 @@ public class ColligateHeadView extends LinearLayout implements ColligateComponen
 						intent.putExtra("trade_is_buy_key", false);
 						intent.putExtra("stock_price_key",
 								Double.valueOf(((TextView) view).getText().toString()));
-						ForwardUtils.openTradeActivity(getContext(), "1-21-39", intent);
+						com.wellebex.common.utils.ForwardUtils.openTradeActivity(getContext(), "1-21-39", intent);
 					}
 				} else {
 					// Codes whose high byte masks to 7168 need the "1-21-30" menu to exist before
@@ -817,7 +817,7 @@ public class ColligateHeadView extends LinearLayout implements ColligateComponen
 							intent.putExtra("index", "2");
 							intent.putExtra("stock_key", mStock);
 							intent.putExtra("trade_is_buy_key", true);
-							ForwardUtils.openTradeActivity(getContext(), "1-21-30-3", intent);
+							com.wellebex.common.utils.ForwardUtils.openTradeActivity(getContext(), "1-21-30-3", intent);
 						}
 					} else {
 						ForwardUtils.openBuyStockActivity((Activity) getContext(), mStock, null, true, false,

@@ -386,11 +386,13 @@ public abstract class AbstractNewTradeStockEntrustPage extends TabPage implement
 
 	private void initViewData() {
 		Bundle bundle = getBundle();
-		// A price at or below 0.00001, including a missing key read as 0, means no preset price.
+		// A price at or below 0.00001, including a missing key read as 0, means no preset price
+		// for a stock handed on. A later resume, with nothing handed on, keeps the preset that
+		// waits for its stock's code info.
 		float f = (float) bundle.getDouble("stock_price_key");
 		if (f > 0.00001) {
 			mEntrustPrice = String.valueOf(f);
-		} else {
+		} else if (bundle.containsKey("stock_key") || bundle.containsKey("stock_code")) {
 			mEntrustPrice = null;
 		}
 		// Keys are removed after reading so that a later onResume with the same bundle does not

@@ -376,6 +376,11 @@ class NewTradeStockEntrustBuyPage extends AbstractNewTradeStockEntrustPage {
 
     @Override
     protected void onPriceReceived(String price0, String price1, String price2, String price3, String price4) {
+        // A price is filled in only while the price field is blank, so a price handed on with
+        // the stock (the detail screen's) or typed is kept.
+        if (!Tools.isTrimEmpty(mTradeNormalEntrustView.getPrice())) {
+            return;
+        }
         try {
             // price0 falls back to 0 when it can't be parsed. price1 to price4 use parseFloat, so
             // a null or non-numeric one throws. The catch then logs it and leaves the price

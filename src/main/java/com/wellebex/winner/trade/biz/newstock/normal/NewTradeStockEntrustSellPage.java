@@ -55,6 +55,11 @@ public class NewTradeStockEntrustSellPage extends AbstractNewTradeStockEntrustPa
 
     @Override
     protected void onPriceReceived(String buy1, String current, String buy2, String buy3, String buy4) {
+        // A price is filled in only while the price field is blank, so a price handed on with
+        // the stock (the detail screen's) or typed is kept.
+        if (!Tools.isTrimEmpty(mTradeNormalEntrustView.getPrice())) {
+            return;
+        }
         try {
             // Only the current price falls back to 0 when unparseable. Each bid goes through
             // parseFloat, so one null or non-numeric bid throws, the catch only logs it, and no
