@@ -18,7 +18,8 @@ import java.util.Map;
 /**
  * The stand-in's desk for funds, ETF, LOF, fixed invest, STAR board, block trade, options, HK connect
  * and NEEQ. It keeps, per account, the fund orders (subscriptions, purchases, redemptions), the fund
- * shares, the fund accounts opened and the fixed-invest plans; orders of the exchange products go into the ordinary counter's
+ * shares, the fund accounts opened, the fixed-invest plans, the e-contracts signed, the reserve cash
+ * and the client rights added; orders of the exchange products go into the ordinary counter's
  * order list where one exists, otherwise into this desk's own list.
  */
 final class MarketDesk implements Desk {
@@ -127,9 +128,16 @@ final class MarketDesk implements Desk {
                 return plans(fn, account, req, reply);
             case 653:
             case 7439:
-                return contracts(fn == 7439, reply);
+                return contracts(fn == 7439 ? account : null, req, reply);
+            case 7437:
+                return sign(account, req, reply);
+            case 28503:
             case 28504:
-                return reserve(reply);
+                return reserve(account, fn == 28503 ? req.getInfoByParam("ofcash_balance") : null, reply);
+            case 207:
+                return addRight(account, req.getInfoByParam("client_rights"), reply);
+            case 7414:
+                return fundAccountList(account, reply);
             case 7763:
             case 28900:
                 return enable(account, req, reply);
@@ -167,15 +175,15 @@ final class MarketDesk implements Desk {
             case 28307:
                 return riskAnswers(account, req.getInfoByParam("comm_batch_entrust_info"), reply);
             case 431:
-                return suitability(req, reply);
+                return suitability(account, req, reply);
             case 7424:
-                // the client's risk level, as 415 gives it, or as its last questionnaire (28307) set it
-                int level = riskLevels.containsKey(account) ? riskLevels.get(account) : 3;
-                reply.setInfoByParam("client_risklevel", String.valueOf(level));
-                reply.setInfoByParam("client_risklevel_name", RISK_LEVEL_NAMES[level - 1]);
-                return single(reply, "valid_flag", "1");
+                // the client's risk level from its last assessment (valid_flag 0 and no level before one)
+                Integer level = server.riskLevels.get(account);
+                reply.setInfoByParam("client_risklevel", level == null ? "" : String.valueOf(level));
+                reply.setInfoByParam("client_risklevel_name", level == null ? "" : QuoteTradeServer.RISK_LEVEL_NAMES[level - 1]);
+                return single(reply, "valid_flag", level == null ? "0" : "1");
             case 7423:
-                return fundRisk(req, reply);
+                return fundRisk(account, req, reply);
             case 10404:
                 return single(reply, "prod_video_status", "0");
             case 10400:
@@ -391,9 +399,6 @@ final class MarketDesk implements Desk {
             { { "2", "您能承受的最大亏损是多少?", "0" }, { "A", "不能亏损", "1" }, { "B", "本金的10%以内", "3" },
                     { "C", "本金的30%以上", "5" } },
             { { "3", "您投资过哪些产品?", "1" }, { "A", "存款和国债", "1" }, { "B", "基金", "2" }, { "C", "股票", "3" } } };
-    private static final String[] RISK_LEVEL_NAMES = { "保守型", "谨慎型", "稳健型", "积极型", "激进型" };
-    /** Each account's fund risk level from its last questionnaire (28307). */
-    private final Map<String, Integer> riskLevels = new HashMap<String, Integer>();
 
     /** 28308: the questionnaire, one row per choice. */
     private String riskQuestions(TablePacket reply) {
@@ -440,8 +445,8 @@ final class MarketDesk implements Desk {
             return Desk.refuse(reply, "测评未答完");
         }
         int level = Math.min(5, Math.max(1, (score - 3) / 3 + 1));
-        riskLevels.put(account, level);
-        reply.setInfoByParam("client_risklevel_name", RISK_LEVEL_NAMES[level - 1]);
+        server.riskLevels.put(account, level);
+        reply.setInfoByParam("client_risklevel_name", QuoteTradeServer.RISK_LEVEL_NAMES[level - 1]);
         return single(reply, "client_risklevel", String.valueOf(level));
     }
 
@@ -464,10 +469,10 @@ final class MarketDesk implements Desk {
     }
 
     /**
-     * 431: the suitability of a product for the client: the client's level (as 415 gives it) against
+     * 431: the suitability of a product for the client: the client's assessed level against
      * the fund's or security's, with a batch number the confirmation (28033) is filed under (28033, at the ordinary counter).
      */
-    private String suitability(TablePacket req, TablePacket reply) {
+    private String suitability(String account, TablePacket req, TablePacket reply) {
         String code = req.getInfoByParam("fund_code");
         Fund f = FUNDS.get(code);
         Securities.Security s = f == null ? Securities.get(null, code) : null;
@@ -476,16 +481,17 @@ final class MarketDesk implements Desk {
         }
         String name = f != null ? f.name : s.name;
         String level = f != null ? f.riskLevel : "3";
+        int client = clientLevel(account);
         reply.setInfoByParam("error_no", "0");
-        reply.setInfoByParam("corp_risk_level", "3");
-        reply.setInfoByParam("corp_risk_level_name", "稳健型");
+        reply.setInfoByParam("corp_risk_level", String.valueOf(client));
+        reply.setInfoByParam("corp_risk_level_name", client == 0 ? "" : QuoteTradeServer.RISK_LEVEL_NAMES[client - 1]);
         reply.setInfoByParam("prodrisk_level", level);
         reply.setInfoByParam("prodrisk_level_name", f != null ? f.riskName : "中风险");
         reply.setInfoByParam("prod_type", "0");
         reply.setInfoByParam("prod_name", name);
         reply.setInfoByParam("fund_name", name);
         reply.setInfoByParam("stock_name", name);
-        boolean fits = Integer.parseInt(level) <= 3;
+        boolean fits = Integer.parseInt(level) <= client;
         reply.setInfoByParam("elig_risk_flag", fits ? "1" : "0");
         reply.setInfoByParam("elig_term_flag", "1");
         reply.setInfoByParam("elig_investkind_flag", "1");
@@ -498,19 +504,26 @@ final class MarketDesk implements Desk {
         reply.setInfoByParam("en_maxdeficit_rate", "");
         reply.setInfoByParam("prof_flag", "0");
         reply.setInfoByParam("need_video_flag", "0");
-        reply.setInfoByParam("enable_flag", "1");
+        // the lowest level (保守型) and a client with no assessment may take nothing above its level
+        reply.setInfoByParam("enable_flag", fits || client > 1 ? "1" : "0");
         reply.setInfoByParam("risk_mark_flag", "0");
         reply.setInfoByParam("instr_batch_no", counterBatch(req.getInfoByParam("SessionNo")));
         return null;
     }
 
-    /** 7423: whether the fund's risk level fits the client's (level 3): enable_flag 1 when it does, else 0. */
-    private String fundRisk(TablePacket req, TablePacket reply) {
+    /** The account's assessed risk level, 0 before an assessment. */
+    private int clientLevel(String account) {
+        Integer level = server.riskLevels.get(account);
+        return level == null ? 0 : level;
+    }
+
+    /** 7423: whether the fund's risk level fits the client's assessed one: enable_flag 1 when it does, else 0. */
+    private String fundRisk(String account, TablePacket req, TablePacket reply) {
         Fund f = FUNDS.get(req.getInfoByParam("fund_code"));
         if (f == null) {
             return Desk.refuse(reply, "无此基金代码");
         }
-        boolean fits = Integer.parseInt(f.riskLevel) <= 3;
+        boolean fits = Integer.parseInt(f.riskLevel) <= clientLevel(account);
         reply.setInfoByParam("risk_flag", fits ? "0" : "1");
         return single(reply, "enable_flag", fits ? "1" : "0");
     }
@@ -694,25 +707,74 @@ final class MarketDesk implements Desk {
         return null;
     }
 
+    /** Each account's signed e-contracts, by fund code. */
+    private final Map<String, Map<String, Fund>> signedContracts = new HashMap<String, Map<String, Fund>>();
+
     /**
-     * 653: the funds whose e-contract may be signed; 7439: those signed, which are none, as this desk
-     * takes no signing.
+     * 653 (no account given): the funds whose e-contract may be signed, rows only: the sign screen
+     * (FundEtcContractSignActivity) puts its own titles over code, name, company, company name and, in
+     * the last column, the fund type. 7439: the account's signed ones (of one fund when asked), each
+     * with status "0" (signed), under the title rows the unsign screen's list shows.
      */
-    private String contracts(boolean signedOnly, TablePacket reply) {
+    private String contracts(String account, TablePacket req, TablePacket reply) {
         List<Map<String, String>> rows = new ArrayList<Map<String, String>>();
-        for (Fund f : signedOnly ? new ArrayList<Fund>() : new ArrayList<Fund>(FUNDS.values())) {
-            Map<String, String> r = new HashMap<String, String>();
-            r.put("fund_company", f.company);
-            r.put("fund_code", f.code);
-            r.put("fund_name", f.name);
-            r.put("ofund_type", f.type);
-            r.put("sign_status", "0");
-            rows.add(r);
+        if (account == null) {
+            boolean first = true;
+            for (Fund f : FUNDS.values()) {
+                if (!first) {
+                    reply.getDataset().appendRow();
+                }
+                first = false;
+                reply.setInfoByParam("fund_code", f.code);
+                reply.setInfoByParam("fund_name", f.name);
+                reply.setInfoByParam("fund_company", f.company);
+                reply.setInfoByParam("company_name", f.companyName);
+                reply.setInfoByParam("sign_status", "0");
+                reply.setInfoByParam("ofund_type", f.type);
+            }
+            return null;
         }
-        Desk.table(reply, new String[] { "fund_company", "fund_code", "fund_name", "ofund_type", "sign_status" },
-                new String[] { "基金公司", "基金代码", "基金名称", "基金类别", "签约状态" },
-                new String[] { "", "代码", "名称", "", "状态" }, rows);
+        String code = req.getInfoByParam("fund_code");
+        for (Fund f : signed(account).values()) {
+            if (code == null || code.length() == 0 || code.equals(f.code)) {
+                Map<String, String> r = new HashMap<String, String>();
+                r.put("fund_company", f.company);
+                r.put("fund_code", f.code);
+                r.put("fund_name", f.name);
+                r.put("status", "0");
+                rows.add(r);
+            }
+        }
+        Desk.table(reply, new String[] { "fund_company", "fund_code", "fund_name", "status" },
+                new String[] { "基金公司", "基金代码", "基金名称", "签约状态" }, new String[] { "", "代码", "名称", "" }, rows);
         return null;
+    }
+
+    private Map<String, Fund> signed(String account) {
+        Map<String, Fund> mine = signedContracts.get(account);
+        if (mine == null) {
+            mine = new LinkedHashMap<String, Fund>();
+            signedContracts.put(account, mine);
+        }
+        return mine;
+    }
+
+    /** 7437: signs the e-contract of a fund of its company, or with ofcash_status "1" cancels a signed one. */
+    private String sign(String account, TablePacket req, TablePacket reply) {
+        Fund f = FUNDS.get(req.getInfoByParam("fund_code"));
+        if (f == null || !f.company.equals(req.getInfoByParam("fund_company"))) {
+            return Desk.refuse(reply, "无此基金");
+        }
+        if ("1".equals(req.getInfoByParam("ofcash_status"))) {
+            if (signed(account).remove(f.code) == null) {
+                return Desk.refuse(reply, "该基金的电子合同未签署");
+            }
+        } else if (signed(account).containsKey(f.code)) {
+            return Desk.refuse(reply, "该基金的电子合同已签署");
+        } else {
+            signed(account).put(f.code, f);
+        }
+        return single(reply, "serial_no", String.valueOf(nextNo++));
     }
 
     private static final String[] PLAN_FIELDS = { "allotno", "fund_code", "fund_name", "fund_company", "ration_type",
@@ -779,12 +841,57 @@ final class MarketDesk implements Desk {
     }
 
     /** 28504: the cash the account keeps back from cash products (in yuan, "0"), none set. */
-    private String reserve(TablePacket reply) {
+    /** Each account's reserve cash: { balance, date, time } of its last setting. */
+    private final Map<String, String[]> reserves = new HashMap<String, String[]>();
+    /** Each account's client rights added by 207. */
+    private final Map<String, String> rights = new HashMap<String, String>();
+
+    /** 28504 (balance null): the account's reserve cash; 28503: sets it to the balance given, not below 0. */
+    private String reserve(String account, String balance, TablePacket reply) {
+        if (balance != null) {
+            double amount = Desk.number(balance);
+            if (amount < 0 || balance.trim().length() == 0) {
+                return Desk.refuse(reply, "预留资金错误");
+            }
+            Date now = new Date();
+            reserves.put(account, new String[] { String.format(Locale.US, "%.2f", amount),
+                    new SimpleDateFormat("yyyyMMdd", Locale.US).format(now), new SimpleDateFormat("HHmmss", Locale.US).format(now) });
+        }
+        String[] r = reserves.containsKey(account) ? reserves.get(account)
+                : new String[] { "0.00", new SimpleDateFormat("yyyyMMdd", Locale.US).format(new Date()), "000000" };
         reply.setInfoByParam("error_no", "0");
         reply.setInfoByParam("money_type", "0");
-        reply.setInfoByParam("ofcash_balance", "0.00");
-        reply.setInfoByParam("modify_date", new SimpleDateFormat("yyyyMMdd", Locale.US).format(new Date()));
-        reply.setInfoByParam("modify_time", "000000");
+        reply.setInfoByParam("ofcash_balance", r[0]);
+        reply.setInfoByParam("modify_date", r[1]);
+        reply.setInfoByParam("modify_time", r[2]);
+        return null;
+    }
+
+    /** 207: adds the asked right to the client's rights. */
+    private String addRight(String account, String right, TablePacket reply) {
+        if (right == null || right.length() == 0) {
+            return Desk.refuse(reply, "权限不能为空");
+        }
+        String held = rights.containsKey(account) ? rights.get(account) : "";
+        if (!held.contains(right)) {
+            rights.put(account, held + right);
+        }
+        return single(reply, "client_rights", rights.get(account));
+    }
+
+    /** 7414: the account's fund accounts, one a fund company it opened at (7418). */
+    private String fundAccountList(String account, TablePacket reply) {
+        List<Map<String, String>> rows = new ArrayList<Map<String, String>>();
+        if (fundAccounts.containsKey(account)) {
+            for (String company : fundAccounts.get(account)) {
+                Map<String, String> r = new HashMap<String, String>();
+                r.put("fund_company", company);
+                r.put("fund_account", account + company);
+                rows.add(r);
+            }
+        }
+        Desk.table(reply, new String[] { "fund_company", "fund_account" }, new String[] { "基金公司", "基金账号" },
+                new String[] { "公司", "账号" }, rows);
         return null;
     }
 

@@ -60,9 +60,8 @@ final class TradeCounter implements Desk {
     static {
         SETTINGS.put("3262", "1");
     }
-    /** The risk level of shares (中风险) and the clients' own, as the server's 415 tells it. */
+    /** The risk level of shares (中风险). */
     private static final int SHARE_RISK_LEVEL = 3;
-    private static final int CLIENT_RISK_LEVEL = 3;
 
     TradeCounter(QuoteTradeServer server) {
         this.server = server;
@@ -92,8 +91,8 @@ final class TradeCounter implements Desk {
             // no session: the server's own trade answer refuses it as logged out
             return NOT_HERE;
         }
-        if (fn == 302 && CreditDesk.repo(req)) {
-            return NOT_HERE; // national debt repurchase lends money: the credit desk's
+        if (fn == 302 && (CreditDesk.repo(req) || CreditDesk.isVotePassword(req))) {
+            return NOT_HERE; // national debt repurchase lends money, a vote password is no order: the credit desk's
         }
         reply.setInfoByParam("error_no", "0");
         switch (fn) {
@@ -104,7 +103,7 @@ final class TradeCounter implements Desk {
                 // asked with a sell (EntrustStockPacket), it is the amount that may be sold
                 return enableAmount(account, req, reply);
             }
-            return adequacy(req, reply);
+            return adequacy(account, req, reply);
         case 28040:
             // the client's confirmation of the adequacy check, kept under a new batch number
             String batch = String.valueOf(nextNo++);
@@ -170,7 +169,7 @@ final class TradeCounter implements Desk {
             rows(reply, HOLD_FIELDS, HOLD_TITLES, HOLD_SHORT, holdings(account, req.getInfoByParam("stock_code")), null);
             return null;
         default:
-            funds(account, reply);
+            funds(account, req, reply);
             return null;
         }
     }
@@ -237,17 +236,20 @@ final class TradeCounter implements Desk {
 
     /**
      * 300: the adequacy check of a share against the client: its risk, kind, term and loss flags
-     * ("1" matching), from the share's risk level and the client's.
+     * ("1" matching), from the share's risk level and the client's assessed one; the lowest level
+     * (保守型) and a client with no assessment may not take a share at all (enable_flag 0).
      */
-    private static String adequacy(TablePacket req, TablePacket reply) {
+    private String adequacy(String account, TablePacket req, TablePacket reply) {
         Securities.Security s = Securities.get(req.getInfoByParam("exchange_type"), req.getInfoByParam("stock_code"));
         if (s == null) {
             return Desk.refuse(reply, "证券代码不存在");
         }
-        String match = CLIENT_RISK_LEVEL >= SHARE_RISK_LEVEL ? "1" : "0";
+        Integer client = server.riskLevels.get(account);
+        int level = client == null ? 0 : client;
+        String match = level >= SHARE_RISK_LEVEL ? "1" : "0";
         reply.setInfoByParam("stock_code", s.code);
         reply.setInfoByParam("stock_name", s.name);
-        reply.setInfoByParam("enable_flag", "1");
+        reply.setInfoByParam("enable_flag", level > 1 ? "1" : "0");
         reply.setInfoByParam("need_video_flag", "0");
         reply.setInfoByParam("risk_mark_flag", "0");
         reply.setInfoByParam("need_registe_flag", "0");
@@ -265,7 +267,7 @@ final class TradeCounter implements Desk {
         reply.setInfoByParam("prod_term_name", "");
         reply.setInfoByParam("invest_type_name", "股票");
         reply.setInfoByParam("income_type_name", "");
-        reply.setInfoByParam("corp_risk_level_name", "稳健型");
+        reply.setInfoByParam("corp_risk_level_name", level == 0 ? "" : QuoteTradeServer.RISK_LEVEL_NAMES[level - 1]);
         reply.setInfoByParam("busi_risk_level_name", "中风险");
         return null;
     }
@@ -521,20 +523,38 @@ final class TradeCounter implements Desk {
         return "1".equals(exchangeType) ? "A" + account + "0000" : "0" + account + "0000";
     }
 
-    /** 405: cash, market value and assets in yuan (money type 0). */
-    private void funds(String account, TablePacket reply) {
+    private static final String[] FUND_FIELDS = { "money_type", "enable_balance", "fetch_balance", "current_balance",
+            "fund_balance", "market_value", "asset_balance" };
+    private static final String[] FUND_TITLES = { "币种", "可用资金", "可取资金", "当前余额", "资金余额", "证券市值", "总资产" };
+    private static final String[] FUND_SHORT = { "", "可用", "可取", "", "余额", "市值", "资产" };
+
+    /**
+     * 405: cash, market value and assets in yuan (money type 0). Asked paged (the funds list,
+     * STMoneyActivity, reads it as TradeQuery) it comes with the title rows; asked unpaged (the
+     * home, the order screens) as the one row.
+     */
+    private void funds(String account, TablePacket req, TablePacket reply) {
         double value = 0;
         for (Ledger.Position p : server.ledger.positions(account).values()) {
             value += p.security.last * p.amount;
         }
         double cash = server.ledger.cash(account);
-        reply.setInfoByParam("money_type", "0");
-        reply.setInfoByParam("enable_balance", money(cash));
-        reply.setInfoByParam("fetch_balance", money(cash));
-        reply.setInfoByParam("current_balance", money(cash));
-        reply.setInfoByParam("fund_balance", money(cash));
-        reply.setInfoByParam("market_value", money(value));
-        reply.setInfoByParam("asset_balance", money(cash + value));
+        String[] values = { "0", money(cash), money(cash), money(cash), money(cash), money(value), money(cash + value) };
+        Map<String, String> row = new LinkedHashMap<String, String>();
+        for (int i = 0; i < FUND_FIELDS.length; i++) {
+            row.put(FUND_FIELDS[i], values[i]);
+        }
+        if (Desk.paged(req)) {
+            // the title row's error_no is no error, and no item of the list
+            reply.setInfoByParam("error_no", "");
+            List<Map<String, String>> rows = new ArrayList<Map<String, String>>();
+            rows.add(row);
+            Desk.table(reply, FUND_FIELDS, FUND_TITLES, FUND_SHORT, rows);
+            return;
+        }
+        for (Map.Entry<String, String> e : row.entrySet()) {
+            reply.setInfoByParam(e.getKey(), e.getValue());
+        }
     }
 
     /**
