@@ -202,7 +202,7 @@ public class TodayQueryScreensTest {
         OrdinaryTradeTest.shot(deals.getWindow().getDecorView(), "trade-history-deals");
     }
 
-    /** 交割单 over a range to today lists the deal; 资金查询 opens titled. */
+    /** 交割单 over a range to today lists the deal; 资金查询 lists the account's funds. */
     @Test
     public void billAndFundsListTheDealAndTheFunds() throws Exception {
         HsTradeMainActivity trade = tradeWithOrders();
@@ -215,8 +215,9 @@ public class TodayQueryScreensTest {
         OrdinaryTradeTest.shot(bill.getWindow().getDecorView(), "trade-bill");
         assertTrue("deal not listed, to " + end + ": " + org.robolectric.shadows.ShadowToast.getTextOfLatestToast(), listed);
         final Activity funds = fromTheQueryTab(trade, "资金查询", com.wellebex.winner.trade.biz.stock.STMoneyActivity.class);
-        // titled 资金查询 (the list of the 405 answer is the stand-in answer shapes' part)
-        TradeStandIn.await(() -> false, 2000);
+        // 1000000.00 - 1035.00 dealt
+        assertTrue("funds not listed", TradeStandIn.await(() -> OrdinaryTradeTest.texts(funds.getWindow().getDecorView())
+                .contains("可用资金:|998965.00"), 10000));
         OrdinaryTradeTest.shot(funds.getWindow().getDecorView(), "trade-funds");
     }
 }
