@@ -32,7 +32,9 @@ public final class CreditDesk implements Desk {
     private static final String[][] PARAMS = {
             { "margin_risk_analysis_indicator", "止损指标：亏损股票卖出时平均亏损幅度，越小越好#集中度指标：持仓市值最大一只股票所占比例，越低越分散"
                     + "#持股天数指标：股票平均持有天数#胜率指标：盈利卖出次数占卖出次数的比例#盈亏比指标：平均盈利与平均亏损之比"
-                    + "#以上分析仅依据您的信用账户数据，仅供参考，不构成投资建议" } };
+                    + "#以上分析仅依据您的信用账户数据，仅供参考，不构成投资建议" },
+            // the cash products (CASH_PRODUCTS) a client may sign as 信金保
+            { "credit_codes_filter", "970001,970002" } };
 
     /** Today's new stocks: purchase code, name, market, issue price, highest subscription amount. */
     private static final String[][] NEW_STOCKS = { { "732168", "沪新申购", "1", "12.68", "12000" },
@@ -55,9 +57,12 @@ public final class CreditDesk implements Desk {
     private static final String[][] VOTE_PASSWORD_CODES = { { "1", "799988" }, { "2", "369999" }, { "1", "799991" },
             { "2", "369991" } };
 
-    /** Cash products: fund code, name, company, registrar name. */
-    private static final String[][] CASH_PRODUCTS = { { "970001", "现金宝1号", "98", "本公司注册登记" },
-            { "970002", "现金宝2号", "98", "本公司注册登记" } };
+    /** Cash products: fund code, name, company, registrar name, a day's subscription limit. */
+    private static final String[][] CASH_PRODUCTS = { { "970001", "现金宝1号", "98", "本公司注册登记", "5000000.00" },
+            { "970002", "现金宝2号", "98", "本公司注册登记", "5000000.00" } };
+
+    /** The agreement a cash product's signing asks the client to sign: type, id, name. */
+    private static final String[] CASH_AGREEMENT = { "m", "m01", "货币市场基金业务协议" };
 
     /** Quoted repurchase products: code, name, days, yearly rate %. */
     private static final String[][] REPO_PRODUCTS = { { "205001", "报价回购7天", "7", "2.50" },
@@ -198,7 +203,7 @@ public final class CreditDesk implements Desk {
      * them as TradeQuery; the order screens and other callers send them unpaged and read the rows.
      */
     private static final java.util.Set<Integer> TITLED = new java.util.HashSet<Integer>(
-            java.util.Arrays.asList(107, 714, 740, 741, 715, 28824, 28834, 7700, 355, 705, 28325, 720, 706, 777, 722));
+            java.util.Arrays.asList(107, 714, 740, 741, 715, 28824, 28834, 7700, 355, 705, 28325, 720, 706, 777, 722, 28494));
 
     /** Column titles of the lists this desk answers. */
     private static final Map<String, String> TITLES = new LinkedHashMap<String, String>();
@@ -291,7 +296,18 @@ public final class CreditDesk implements Desk {
             case 28558:
                 return vote(account, req, reply);
             case 28494:
-                return cashProducts(reply);
+                return cashProducts(req.getInfoByParam("fund_code"), reply);
+            case 28497:
+                return cashLimit(req.getInfoByParam("fund_code"), reply);
+            case 7414:
+                return fundAccounts(account, req.getInfoByParam("fund_company"), reply);
+            case 271: case 28498:
+                return agreements(account, fn == 271, req.getInfoByParam("agree_type"), reply);
+            case 241:
+                reply.setInfoByParam("error_no", "0");
+                return null;
+            case 28496:
+                return cashSubscribe(account, req, reply);
             case 7470:
                 return cashAccount(account, reply);
             case 7475: case 28847:
@@ -1141,13 +1157,84 @@ public final class CreditDesk implements Desk {
         return null;
     }
 
-    /** 28494: the cash products that may be signed. */
-    private String cashProducts(TablePacket reply) {
-        for (int i = 0; i < CASH_PRODUCTS.length; i++) {
-            String[] p = CASH_PRODUCTS[i];
-            row(reply, i, "fund_code", p[0], "fund_name", p[1], "fund_company", p[2], "exchange_name", p[3],
+    /** 28494: the cash products that may be signed, or the one a code names. */
+    private String cashProducts(String code, TablePacket reply) {
+        int i = 0;
+        for (String[] p : CASH_PRODUCTS) {
+            if (code != null && code.length() > 0 && !code.equals(p[0])) {
+                continue;
+            }
+            row(reply, i++, "fund_code", p[0], "fund_name", p[1], "fund_company", p[2], "exchange_name", p[3],
                     "ofund_type", "1");
         }
+        return null;
+    }
+
+    /** 28497: a cash product's limit for a day's subscriptions. */
+    private String cashLimit(String code, TablePacket reply) {
+        for (String[] p : CASH_PRODUCTS) {
+            if (p[0].equals(code)) {
+                reply.setInfoByParam("error_no", "0");
+                row(reply, 0, "fund_code", p[0], "date_up_limited", p[4]);
+                return null;
+            }
+        }
+        return Desk.refuse(reply, "现金产品不存在");
+    }
+
+    /**
+     * 7414: the account's fund accounts at a registrar; every client has one at the company's own
+     * registrar of the cash products (its holder account and the fund account as transfer account).
+     */
+    private String fundAccounts(String account, String company, TablePacket reply) {
+        for (String[] p : CASH_PRODUCTS) {
+            if (p[2].equals(company) || company == null || company.length() == 0) {
+                row(reply, 0, "fund_company", p[2], "stock_account", "A" + account + "0000", "trans_account", account,
+                        "exchange_name", p[3]);
+                return null;
+            }
+        }
+        return null;
+    }
+
+    /**
+     * 271: the agreements of a type the account has signed (one once it has signed a cash product);
+     * 28498: the agreement of that type it is to sign.
+     */
+    private String agreements(String account, boolean signed, String type, TablePacket reply) {
+        if (!CASH_AGREEMENT[0].equals(type) || signed && book(account, "cash_sign").isEmpty()) {
+            return null;
+        }
+        row(reply, 0, "agree_type", CASH_AGREEMENT[0], "agree_id", CASH_AGREEMENT[1], "agree_name", CASH_AGREEMENT[2]);
+        return null;
+    }
+
+    /** 28496: subscribes the signed cash product by hand for balance yuan out of the account's cash. */
+    private String cashSubscribe(String account, TablePacket req, TablePacket reply) {
+        List<Map<String, String>> sign = book(account, "cash_sign");
+        Map<String, String> m = sign.isEmpty() ? null : sign.get(sign.size() - 1);
+        double value = Desk.number(req.getInfoByParam("balance"));
+        if (m == null || !"0".equals(m.get("status")) || !m.get("fund_code").equals(req.getInfoByParam("fund_code"))) {
+            return Desk.refuse(reply, "未签约该现金产品");
+        }
+        if (value <= 0) {
+            return Desk.refuse(reply, "申购金额无效");
+        }
+        if (!server.ledger.addCash(account, -value)) {
+            return Desk.refuse(reply, "可用资金不足");
+        }
+        m.put("balance", money(Desk.number(m.get("balance")) + value));
+        String no = no();
+        Map<String, String> order = new LinkedHashMap<String, String>();
+        order.put("serial_no", no);
+        order.put("init_date", today());
+        order.put("fund_code", m.get("fund_code"));
+        order.put("fund_name", m.get("fund_name"));
+        order.put("entrust_balance", money(value));
+        order.put("entrust_status", "8");
+        book(account, "cash_orders").add(order);
+        reply.setInfoByParam("error_no", "0");
+        reply.setInfoByParam("serial_no", no);
         return null;
     }
 

@@ -64,6 +64,11 @@ public final class TradeTestSession {
     private TradeTestSession() {
     }
 
+    /** The stand-in the session logs in to, for a test that sets up what an account is (a professional investor). */
+    public static QuoteTradeServer server() {
+        return server;
+    }
+
     public static void login() throws Exception {
         login(1, "普通交易");
     }

@@ -12,7 +12,7 @@ import java.util.HashMap;
 import java.util.Map;
 
 /**
- * Termination screen. A successful 7476 refreshes the cached sign-up state.
+ * Termination screen. A successful 28847 refreshes the cached sign-up state.
  */
 public final class TerminatePresenter extends BaseSignPresenter {
 
@@ -60,7 +60,7 @@ public final class TerminatePresenter extends BaseSignPresenter {
 
 	@Override
 	protected final void handleNetworkEvent(INetworkEvent event) {
-		if(event.getFunctionId() == 7476){
+		if(event.getFunctionId() == 28847){
 			// A blank error text means success.
 			if(Tools.isTrimEmpty(event.getErrorInfo())){
 				view3.showAlertDialog("解约成功");
