@@ -33,7 +33,7 @@ public class OtherScreensRouteTest {
     @ParameterizedRobolectricTestRunner.Parameters(name = "{1} {0}")
     public static Collection<Object[]> screens() {
         // class, route (page id, or "tp:" page id), session trade type, a view it looks up, extras, the
-        // query it sends on opening (0: none) that the stand-in must answer, the title it shows
+        // query it sends on opening (0: none) that the stand-in must answer, the title it shows (the page's caption or the screen's own)
         return Arrays.asList(new Object[][]{
                 {"com.wellebex.trade.other.baojiahuigou.BjhgEarlyPurchaseActivity", "tp:1-21-11-21", 1, "stock_name", null, 0, "提前回购"},
                 {"com.wellebex.trade.other.baojiahuigou.TiQianGouHuiYuYueChaXunActivity", "1-21-11-3", 1, null, null, 28351, "提前购回预约查询"},
@@ -73,6 +73,12 @@ public class OtherScreensRouteTest {
                 {"com.wellebex.winner.trade.tradepage.WinnerTradeHistroyPage", "1-21-56-8", 1, null, null, 28781, "七日期以外持仓明细查询"},
                 {"com.wellebex.winner.trade.tradepage.WinnerTradeTablePage", "1-21-56-9", 1, null, null, 28782, "委托信息查询"},
                 {"com.wellebex.winner.trade.tradepage.WinnerTradeWithdrawPage", "1-21-56-10", 1, null, null, 28782, "委托撤单"},
+                {"com.wellebex.trade.other.uniauth.LastEchoInfoActivity", "1-21-20-1", 1, "reserved_info", null, 0, "上次回显信息"},
+                {"com.wellebex.trade.other.uniauth.ReservedInfoEditActivity", "1-21-20-2", 1, "container", null, 0, "预留信息编辑"},
+                {"com.wellebex.trade.other.pbox.TradePboxFundTransferActivity", "1-21-64-1-1", 1, "bank_card_sp", null, 0, "一键转入"},
+                {"com.wellebex.trade.other.pbox.TradePboxFundTransferActivity", "1-21-64-1-2", 1, "bank_card_sp", null, 0, "一键转出"},
+                {"com.wellebex.trade.other.pbox.TradePboxFundAccountTransferActivity", "1-21-64-2-1", 1, "from_function_tv", null, 0, "资金调拨"},
+                {"com.wellebex.trade.other.pbox.TradePboxStockAccountTransferActivity", "1-21-64-2-2", 1, "from_function_tv", null, 0, "股份调拨"},
                 {"com.wellebex.trade.other.zhuanguhuishou.MainActivity", "1-21-4-40", 1, "tab_pager", null, 0, "债转股"},
         });
     }
@@ -114,7 +120,7 @@ public class OtherScreensRouteTest {
             assertTrue(TradeTestSession.awaitAnswer(query, 10000));
         }
         Screens.turn(3);
-        // the page's caption, as the function config names its page id
+        // the page's caption, as the function config names its page id, or the screen's own title
         assertNotNull(title, Screens.byText(screen.getWindow().getDecorView(), title));
     }
 }
