@@ -1101,6 +1101,7 @@ public class ParamConfig {
 		configMap.put("cash_financial_product", new ConfigItem("cash_financial_product", "cash:D23001;wallet:002183", 0, 0));
 		//新股申购 幸运新股计算 剔除必中的新股,多只新股代码用逗号隔开
 		configMap.put("filter_lucky_new_stock", new ConfigItem("filter_lucky_new_stock", "", 0,1));
+		configMap.put("waive_payment", new ConfigItem("waive_payment", "0", 0,0));
 		//路由信息
 		configMap.put("trade_route_info", new ConfigItem("trade_route_info", "", 0,1));
 		//CDR风险提示
@@ -1239,7 +1240,7 @@ public class ParamConfig {
 		//期权持仓平仓方式
 		configMap.put("option_hold_detail_pingcang", new ConfigItem("option_hold_detail_pingcang", "0", 0,0));
 		// 行情-新股日历 /行情-债券日历 URL地址入口
-		configMap.put("new_stock_calendar_quote_url", new ConfigItem("kline_set_ma1", "", 0,1));
+		configMap.put("new_stock_calendar_quote_url", new ConfigItem("new_stock_calendar_quote_url", "", 0,1));
 		configMap.put("new_bond_calendar_quote_url", new ConfigItem("kline_set_ma1", "", 0,1));
 		configMap.put("structured_fund_warning_message",new ConfigItem("structured_fund_warning_message","",0,0));
 
