@@ -33,6 +33,7 @@ import com.wellebex.trade.other.baojiahuigou.TiQianGouHuiActivity;
 import com.wellebex.trade.other.baojiahuigou.XinKaiHuiGouActivity;
 import com.wellebex.trade.other.baojiahuigou.ZhanQiTiaoZhengActivity;
 import com.wellebex.trade.other.refinance.convention.ConventionRqActivity;
+import com.wellebex.trade.other.rongzidaxin.RZDXQuestionnaireActivity;
 import com.wellebex.trade.other.refinance.convention.ConventionWithdrawActivity;
 import com.wellebex.trade.other.refinance.loan.LoanActivity;
 import com.wellebex.trade.other.refinance.loan.LoanAheadReturnActivity;
@@ -300,6 +301,21 @@ public class TradeOtherScreensTest {
         Screens.shot(end, "h33-cash-terminated.png");
         // the signing's state as the account query tells it again after the termination
         assertNotNull(Screens.byText(end.getWindow().getDecorView(), "已解约"));
+    }
+
+    /**
+     * Risk questionnaire (1-21-4-27-1, which the suitability flow forwards to): its questions (28339)
+     * shown, 确定 with none chosen names the first unanswered question. (Answered and scored from
+     * 适当性管理 in OrdinaryTradeTest.)
+     */
+    @Test
+    public void riskQuestionnaireTellsTheUnansweredQuestion() throws Exception {
+        Activity paper = Robolectric.buildActivity(RZDXQuestionnaireActivity.class, TradeTestSession.openTrade("1-21-4-27-1", null)).setup().get();
+        assertTrue(TradeTestSession.awaitAnswer(28339, 10000));
+        Screens.turn(3);
+        ((View) Screens.byText(paper.getWindow().getDecorView(), "确定")).performClick();
+        assertEquals("第1题没有选择", ShadowToast.getTextOfLatestToast());
+        Screens.shot(paper, "h33-risk-questionnaire.png");
     }
 
     /**
