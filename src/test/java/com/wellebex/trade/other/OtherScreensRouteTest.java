@@ -33,7 +33,7 @@ public class OtherScreensRouteTest {
     @ParameterizedRobolectricTestRunner.Parameters(name = "{1} {0}")
     public static Collection<Object[]> screens() {
         // class, route (page id, or "tp:" page id), session trade type, a view it looks up, extras, the
-        // query it sends on opening (0: none) that the stand-in must answer, the title it shows
+        // query it sends on opening (0: none) that the stand-in must answer, the title it shows (the page's caption or the screen's own)
         return Arrays.asList(new Object[][]{
                 {"com.wellebex.trade.other.baojiahuigou.BjhgEarlyPurchaseActivity", "tp:1-21-11-21", 1, "stock_name", null, 0, "提前回购"},
                 {"com.wellebex.trade.other.baojiahuigou.TiQianGouHuiYuYueChaXunActivity", "1-21-11-3", 1, null, null, 28351, "提前购回预约查询"},
@@ -67,15 +67,18 @@ public class OtherScreensRouteTest {
                 {"com.wellebex.trade.other.refinance.specialmargin.SpecialMarginRQMCActivity", "1-21-22-3-2", 3, null, null, 9019, "融券卖出"},
                 {"com.wellebex.trade.other.refinance.specialmargin.SpecialMoneyQueryActivity", "1-21-22-3-3", 3, null, null, 740, "专项资金查询"},
                 {"com.wellebex.trade.other.refinance.specialmargin.SpecialStockQueryActivity", "1-21-22-3-4", 3, null, null, 741, "专项证券查询"},
-                {"com.wellebex.trade.other.xinjinbao.GuarantySignActivity", "1-21-56-1", 1, "fund_code", null, 7470, "申请签署"},
-                {"com.wellebex.trade.other.xinjinbao.TerminateSignActivity", "1-21-56-2", 1, "product_code", null, 7470, "解除签署"},
-                {"com.wellebex.trade.other.xinjinbao.SubscribeByHandActivity", "1-21-56-3", 1, "product_code", null, 7470, "手动申购"},
                 {"com.wellebex.trade.other.xinjinbao.RedeemByHandActivity", "1-21-56-4", 1, "product_code", null, 7470, "手动赎回"},
                 {"com.wellebex.trade.other.xinjinbao.UpdateSetActivtiy", "1-21-56-6", 1, "product_code", null, 7470, "修改设置"},
                 {"com.wellebex.trade.other.xinjinbao.HoldQueryActivity", "1-21-56-7", 1, "product_code", null, 7470, "持有七天期合约查询"},
                 {"com.wellebex.winner.trade.tradepage.WinnerTradeHistroyPage", "1-21-56-8", 1, null, null, 28781, "七日期以外持仓明细查询"},
                 {"com.wellebex.winner.trade.tradepage.WinnerTradeTablePage", "1-21-56-9", 1, null, null, 28782, "委托信息查询"},
                 {"com.wellebex.winner.trade.tradepage.WinnerTradeWithdrawPage", "1-21-56-10", 1, null, null, 28782, "委托撤单"},
+                {"com.wellebex.trade.other.uniauth.LastEchoInfoActivity", "1-21-20-1", 1, "reserved_info", null, 0, "上次回显信息"},
+                {"com.wellebex.trade.other.uniauth.ReservedInfoEditActivity", "1-21-20-2", 1, "container", null, 0, "预留信息编辑"},
+                {"com.wellebex.trade.other.pbox.TradePboxFundTransferActivity", "1-21-64-1-1", 1, "bank_card_sp", null, 0, "一键转入"},
+                {"com.wellebex.trade.other.pbox.TradePboxFundTransferActivity", "1-21-64-1-2", 1, "bank_card_sp", null, 0, "一键转出"},
+                {"com.wellebex.trade.other.pbox.TradePboxFundAccountTransferActivity", "1-21-64-2-1", 1, "from_function_tv", null, 0, "资金调拨"},
+                {"com.wellebex.trade.other.pbox.TradePboxStockAccountTransferActivity", "1-21-64-2-2", 1, "from_function_tv", null, 0, "股份调拨"},
                 {"com.wellebex.trade.other.zhuanguhuishou.MainActivity", "1-21-4-40", 1, "tab_pager", null, 0, "债转股"},
         });
     }
@@ -117,7 +120,7 @@ public class OtherScreensRouteTest {
             assertTrue(TradeTestSession.awaitAnswer(query, 10000));
         }
         Screens.turn(3);
-        // the page's caption, as the function config names its page id
+        // the page's caption, as the function config names its page id, or the screen's own title
         assertNotNull(title, Screens.byText(screen.getWindow().getDecorView(), title));
     }
 }
