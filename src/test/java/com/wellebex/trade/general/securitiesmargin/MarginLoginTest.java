@@ -61,6 +61,9 @@ public class MarginLoginTest {
         marginHome();
         order("融资买入", "600000", "10.35", "1000", 704);
         Activity waiting = order("融资买入", "600000", "10.00", "500", 704);
+        // the code again: the day's limits of 600000 (previous close 10.20) from the quote's base data
+        Screens.type(waiting, R.id.code_et, "600000");
+        assertTrue(shows(waiting, "11.22 |  | 9.18 | "));
         Screens.shot(waiting, "h32-financing-buy.png");
         Activity hold = open(tap("持仓"));
         Screens.byText(hold.findViewById(R.id.tab_view), "持仓").performClick();
@@ -214,6 +217,10 @@ public class MarginLoginTest {
         Screens.type(a, R.id.code_et, code);
         assertTrue(TradeTestSession.awaitAnswer(217, 10000));
         Screens.turn(10);
+        // the code's quote (combo of fields, base data and real-time) came without an error
+        android.app.Dialog error = org.robolectric.shadows.ShadowDialog.getLatestDialog();
+        assertTrue(error == null || !error.isShowing() ? "" : Screens.texts(error.getWindow().getDecorView()),
+                error == null || !error.isShowing());
         if (price != null) {
             Screens.type(a, R.id.price_et, price);
         }
