@@ -259,6 +259,8 @@ public final class CreditDesk implements Desk {
                 return collateralTransfer(account, req, reply);
             case 719:
                 return transferWithdraw(account, req.getInfoByParam("entrust_no"), reply);
+            case 771:
+                return renew(account, req.getInfoByParam("debit_str"), reply);
             case 28572:
                 return creditApplication(account, reply);
             case 355:
@@ -736,6 +738,39 @@ public final class CreditDesk implements Desk {
             }
         }
         return Desk.refuse(reply, "委托不存在或不可撤");
+    }
+
+    /**
+     * 771: each contract of debit_str (records "date,market,contract no,type" ended by '|') runs
+     * 180 days past its end date; one contract not held refuses them all.
+     */
+    private String renew(String account, String debits, TablePacket reply) {
+        List<Map<String, String>> renewed = new ArrayList<Map<String, String>>();
+        for (String d : (debits == null ? "" : debits).split("\\|")) {
+            String[] f = d.split(",");
+            Map<String, String> found = null;
+            for (Map<String, String> c : credit(account).contracts) {
+                if (f.length > 2 && c.get("compact_id").equals(f[2])) {
+                    found = c;
+                }
+            }
+            if (found == null) {
+                return Desk.refuse(reply, "合约不存在");
+            }
+            renewed.add(found);
+        }
+        for (Map<String, String> c : renewed) {
+            try {
+                Calendar end = Calendar.getInstance();
+                end.setTime(new SimpleDateFormat("yyyyMMdd").parse(c.get("ret_end_date")));
+                end.add(Calendar.DAY_OF_MONTH, 180);
+                c.put("ret_end_date", new SimpleDateFormat("yyyyMMdd").format(end.getTime()));
+            } catch (java.text.ParseException e) {
+                return Desk.refuse(reply, "合约到期日有误");
+            }
+        }
+        reply.setInfoByParam("error_no", "0");
+        return null;
     }
 
     /** 28572: the client's application for a credit line, kept once a day. */

@@ -114,6 +114,29 @@ public class MarginLoginTest {
         assertTrue(Screens.texts(Screens.dialog()), Screens.texts(Screens.dialog()).contains("还款成功！"));
     }
 
+    /** 合约展期 from a row of 融资合约查询: the contract of a dealt 融资买入 runs 180 days longer. */
+    @Test
+    public void financingContractIsRenewed() throws Exception {
+        marginHome();
+        order("融资买入", "600000", "10.35", "1000", 704);
+        Activity contracts = open(menu("信用查询", "融资合约查询"));
+        assertTrue(TradeTestSession.awaitAnswer(720, 10000));
+        Screens.turn(10);
+        assertTrue(shows(contracts, "50002 | " + dayAfter(180) + " | 600000 | "));
+        View apply = Screens.byText(contracts.getWindow().getDecorView(), "申请");
+        assertNotNull(Screens.texts(contracts.getWindow().getDecorView()), apply);
+        apply.performClick();
+        TradeTestSession.clearLog();
+        org.robolectric.shadows.ShadowAlertDialog.getLatestAlertDialog().getButton(android.content.DialogInterface.BUTTON_POSITIVE).performClick();
+        assertTrue(TradeTestSession.awaitAnswer(771, 10000));
+        Screens.turn(5);
+        assertEquals("合约展期委托提交成功！", org.robolectric.shadows.ShadowToast.getTextOfLatestToast());
+        assertTrue(TradeTestSession.awaitAnswer(720, 10000));
+        Screens.turn(10);
+        assertTrue(shows(contracts, "50002 | " + dayAfter(360) + " | 600000 | "));
+        Screens.shot(contracts, "h32-contract-renewed.png");
+    }
+
     /** 授信申请 from the tab's 授信 row: submitted once, refused the second time the same day. */
     @Test
     public void creditApplicationIsSubmitted() throws Exception {
@@ -185,6 +208,12 @@ public class MarginLoginTest {
         Intent in = shadowOf(list).getNextStartedActivity();
         assertNotNull("nothing started by " + item, in);
         return in;
+    }
+
+    private static String dayAfter(int days) {
+        java.util.Calendar c = java.util.Calendar.getInstance();
+        c.add(java.util.Calendar.DAY_OF_MONTH, days);
+        return new java.text.SimpleDateFormat("yyyyMMdd").format(c.getTime());
     }
 
     /** Whether the screen comes to show text within about 10 s. */
