@@ -11,12 +11,16 @@ import java.util.Map;
 /**
  * The stand-in's desk for bank-securities transfers (subsystem 103, and 112 for the credit
  * account): each account's one bank account (452) with its balance, and transfers (500) between it
- * and the account's cash, bank to securities with the bank password.
+ * and the account's cash, bank to securities with the bank password. A client also holds an
+ * auxiliary fund account (its account number and "01", at the second bank): the multi-bank funds
+ * of both (9602) and transfers between them (9603).
  */
 final class BankDesk implements Desk {
     private static final String BANK_NO = "1";
     private static final String BANK_NAME = "工商银行";
     private static final String BANK_PASSWORD = "888888";
+    private static final String AUX_SUFFIX = "01";
+    private static final String AUX_BANK_NAME = "建设银行";
     private static final double OPENING_BANK_BALANCE = 200000.00;
     /** Password rules: bank to securities bank password; securities to bank none; balance bank password. */
     private static final String PASSWORD_RULE = "1|0|0|0|1|0|0";
@@ -30,9 +34,45 @@ final class BankDesk implements Desk {
     }
 
     public synchronized String answer(int sub, int fn, String account, TablePacket req, TablePacket reply) {
-        if (sub != QuoteTradeServer.SUB_TRADE && sub != QuoteTradeServer.SUB_MARGIN || fn != 452 && fn != 500
-                || account == null) {
+        if (sub != QuoteTradeServer.SUB_TRADE && sub != QuoteTradeServer.SUB_MARGIN
+                || fn != 452 && fn != 500 && fn != 9602 && fn != 9603 || account == null) {
             return NOT_HERE;
+        }
+        if (fn == 9602) {
+            String[][] accounts = { { account, BANK_NAME, "1" }, { account + AUX_SUFFIX, AUX_BANK_NAME, "0" } };
+            for (int i = 0; i < accounts.length; i++) {
+                if (i > 0) {
+                    reply.getDataset().appendRow();
+                }
+                String cash = String.format("%.2f", server.ledger.cash(accounts[i][0]));
+                reply.setInfoByParam("fund_account", accounts[i][0]);
+                reply.setInfoByParam("bank_name", accounts[i][1]);
+                reply.setInfoByParam("main_flag", accounts[i][2]);
+                reply.setInfoByParam("money_type", "0");
+                reply.setInfoByParam("current_balance", cash);
+                reply.setInfoByParam("collect_balance", cash);
+            }
+            return null;
+        }
+        if (fn == 9603) {
+            String out = req.getInfoByParam("fund_account_out");
+            String into = req.getInfoByParam("fund_account_in");
+            double value = Desk.number(req.getInfoByParam("occur_balance"));
+            boolean mine = (account.equals(out) || (account + AUX_SUFFIX).equals(out))
+                    && (account.equals(into) || (account + AUX_SUFFIX).equals(into));
+            if (!mine || out.equals(into)) {
+                return Desk.refuse(reply, "资金账号有误");
+            }
+            if (value <= 0) {
+                return Desk.refuse(reply, "转账金额无效");
+            }
+            if (!server.ledger.addCash(out, -value)) {
+                return Desk.refuse(reply, "可取资金不足");
+            }
+            server.ledger.addCash(into, value);
+            reply.setInfoByParam("error_no", "0");
+            reply.setInfoByParam("entrust_no", String.valueOf(nextNo++));
+            return null;
         }
         String cash = sub == QuoteTradeServer.SUB_MARGIN ? account + CreditDesk.CREDIT : account;
         if (fn == 452) {

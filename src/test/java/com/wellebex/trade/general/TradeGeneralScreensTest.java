@@ -28,6 +28,7 @@ import com.wellebex.trade.general.password.PasswordActivity;
 import com.wellebex.winner.trade.factory.TradeRequestAPI;
 import com.wellebex.trade.general.bond.NationalDebtActivity;
 import com.wellebex.trade.general.bond.NationalDebtListActivity;
+import com.wellebex.trade.general.multibank.MultiBankMasterSlaveActivity;
 import com.wellebex.trade.general.ipo.activity.IPOLuckyQueryActivity;
 import com.wellebex.trade.general.securitiesmargin.MarginMQHKActivity;
 import com.wellebex.trade.general.securitiesmargin.MarginMQHQActivity;
@@ -87,6 +88,41 @@ public class TradeGeneralScreensTest {
         Screens.turn(5);
         Screens.shot(out, "h32-securities-to-bank.png");
         assertEquals(before, cash(), 0.001);
+    }
+
+    /**
+     * Master-slave transfer (1-21-7): the client's main and auxiliary fund accounts (9602); 1000
+     * from the main one into the auxiliary one (9603) shows 转账成功！ and the balances move by it.
+     */
+    @Test
+    public void multiBankTransferBetweenFundAccounts() throws Exception {
+        Intent in = TradeTestSession.openTrade("1-21-7", null);
+        assertEquals(MultiBankMasterSlaveActivity.class.getName(), in.getComponent().getClassName());
+        TradeTestSession.clearLog();
+        MultiBankMasterSlaveActivity screen = Robolectric.buildActivity(MultiBankMasterSlaveActivity.class, in).setup().get();
+        assertTrue(TradeTestSession.awaitAnswer(9602, 10000));
+        Screens.turn(10);
+        ((android.widget.Spinner) screen.findViewById(R.id.inAccountSpinner)).setSelection(1);
+        Screens.turn(10);
+        TextView out = (TextView) screen.findViewById(R.id.out_current_balance);
+        TextView into = (TextView) screen.findViewById(R.id.in_current_balance);
+        double outBefore = Double.parseDouble(out.getText().toString());
+        double inBefore = Double.parseDouble(into.getText().toString());
+        Screens.type(screen, R.id.balance, "1000");
+        screen.findViewById(R.id.submit_ok_button).performClick();
+        Screens.turn(5);
+        Screens.press("确定");
+        assertTrue(TradeTestSession.awaitAnswer(9603, 10000));
+        Screens.turn(5);
+        assertTrue(Screens.texts(Screens.dialog()), Screens.texts(Screens.dialog()).contains("转账成功！"));
+        Screens.press("关闭");
+        // the accounts asked again (9602) after the transfer
+        for (int i = 0; i < 200 && Double.parseDouble(out.getText().toString()) == outBefore; i++) {
+            Screens.turn(1);
+        }
+        Screens.shot(screen, "h32-multibank-transfer.png");
+        assertEquals(outBefore - 1000, Double.parseDouble(out.getText().toString()), 0.001);
+        assertEquals(inBefore + 1000, Double.parseDouble(into.getText().toString()), 0.001);
     }
 
     /** The transfer screen an item of menu 1-21-6 opens, with the bank list (452) loaded. */

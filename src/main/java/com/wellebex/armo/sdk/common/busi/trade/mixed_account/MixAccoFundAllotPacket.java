@@ -4,14 +4,14 @@ import com.wellebex.armo.sdk.common.busi.trade.TradePacket;
 
 /**
  * <b>功能：</b>混合账户基金分配<br>
- * 功能号 28793<br>
+ * 功能号 9603<br>
  */
 public class MixAccoFundAllotPacket extends TradePacket {
 
     /**
-     * 功能号：28793
+     * 功能号：9603
      */
-    public static final int FUNCTION_ID = 28793;
+    public static final int FUNCTION_ID = 9603;
 
     public MixAccoFundAllotPacket() {
         super(FUNCTION_ID);
