@@ -5,7 +5,9 @@ package com.wellebex.armo.server;
 
 import com.wellebex.armo.sdk.common.busi.TablePacket;
 
+import java.util.ArrayList;
 import java.util.LinkedHashMap;
+import java.util.List;
 import java.util.Map;
 
 /**
@@ -13,7 +15,7 @@ import java.util.Map;
  * account): each account's one bank account (452) with its balance, and transfers (500) between it
  * and the account's cash, bank to securities with the bank password. A client also holds an
  * auxiliary fund account (its account number and "01", at the second bank): the multi-bank funds
- * of both (9602) and transfers between them (9603).
+ * of both (9602), transfers between them (9603) and what came into each today (9604).
  */
 final class BankDesk implements Desk {
     private static final String BANK_NO = "1";
@@ -27,6 +29,8 @@ final class BankDesk implements Desk {
 
     private final QuoteTradeServer server;
     private final Map<String, Double> bankBalances = new LinkedHashMap<String, Double>();
+    /** Money transferred into each fund account today, from its bank or another of the client's accounts. */
+    private final Map<String, Double> todayIn = new LinkedHashMap<String, Double>();
     private int nextNo = 70001;
 
     BankDesk(QuoteTradeServer server) {
@@ -35,11 +39,37 @@ final class BankDesk implements Desk {
 
     public synchronized String answer(int sub, int fn, String account, TablePacket req, TablePacket reply) {
         if (sub != QuoteTradeServer.SUB_TRADE && sub != QuoteTradeServer.SUB_MARGIN
-                || fn != 452 && fn != 500 && fn != 9602 && fn != 9603 || account == null) {
+                || fn != 452 && fn != 500 && fn != 9602 && fn != 9603 && fn != 9604 || account == null) {
             return NOT_HERE;
         }
+        String[][] accounts = { { account, BANK_NAME, "1" }, { account + AUX_SUFFIX, AUX_BANK_NAME, "0" } };
+        if (fn == 9604) {
+            List<Map<String, String>> rows = new ArrayList<Map<String, String>>();
+            for (String[] a : accounts) {
+                Map<String, String> m = new LinkedHashMap<String, String>();
+                m.put("fund_account", a[0]);
+                m.put("bank_name", a[1]);
+                m.put("money_type", "0");
+                m.put("occur_balance", String.format("%.2f", todayIn.containsKey(a[0]) ? todayIn.get(a[0]) : 0.0));
+                rows.add(m);
+            }
+            String[] fields = { "fund_account", "bank_name", "money_type", "occur_balance" };
+            if (Desk.paged(req)) {
+                Desk.table(reply, fields, new String[] { "资金账号", "银行名称", "币种", "今日转入" },
+                        new String[] { "资金账号", "银行", "币种", "今日转入" }, rows);
+            } else {
+                for (int i = 0; i < rows.size(); i++) {
+                    if (i > 0) {
+                        reply.getDataset().appendRow();
+                    }
+                    for (String f : fields) {
+                        reply.setInfoByParam(f, rows.get(i).get(f));
+                    }
+                }
+            }
+            return null;
+        }
         if (fn == 9602) {
-            String[][] accounts = { { account, BANK_NAME, "1" }, { account + AUX_SUFFIX, AUX_BANK_NAME, "0" } };
             for (int i = 0; i < accounts.length; i++) {
                 if (i > 0) {
                     reply.getDataset().appendRow();
@@ -70,6 +100,7 @@ final class BankDesk implements Desk {
                 return Desk.refuse(reply, "可取资金不足");
             }
             server.ledger.addCash(into, value);
+            todayIn.put(into, (todayIn.containsKey(into) ? todayIn.get(into) : 0) + value);
             reply.setInfoByParam("error_no", "0");
             reply.setInfoByParam("entrust_no", String.valueOf(nextNo++));
             return null;
@@ -108,6 +139,9 @@ final class BankDesk implements Desk {
             return Desk.refuse(reply, "可取资金不足");
         }
         bankBalances.put(account, balance + (in ? -value : value));
+        if (in) {
+            todayIn.put(account, (todayIn.containsKey(account) ? todayIn.get(account) : 0) + value);
+        }
         reply.setInfoByParam("error_no", "0");
         reply.setInfoByParam("entrust_no", String.valueOf(nextNo++));
         return null;

@@ -29,6 +29,7 @@ import com.wellebex.winner.trade.factory.TradeRequestAPI;
 import com.wellebex.trade.general.bond.NationalDebtActivity;
 import com.wellebex.trade.general.bond.NationalDebtListActivity;
 import com.wellebex.trade.general.multibank.MultiBankMasterSlaveActivity;
+import com.wellebex.trade.general.multibank.MultiBankTodayMoneyDetailActivity;
 import com.wellebex.trade.general.ipo.activity.IPOLuckyQueryActivity;
 import com.wellebex.trade.general.securitiesmargin.MarginMQHKActivity;
 import com.wellebex.trade.general.securitiesmargin.MarginMQHQActivity;
@@ -123,6 +124,13 @@ public class TradeGeneralScreensTest {
         Screens.shot(screen, "h32-multibank-transfer.png");
         assertEquals(outBefore - 1000, Double.parseDouble(out.getText().toString()), 0.001);
         assertEquals(inBefore + 1000, Double.parseDouble(into.getText().toString()), 0.001);
+        // today's money in (1-21-7-6, 9604) tells the 1000 the auxiliary account got
+        Activity today = Robolectric.buildActivity(MultiBankTodayMoneyDetailActivity.class, TradeTestSession.openTrade("1-21-7-6", null)).setup().get();
+        assertTrue(TradeTestSession.awaitAnswer(9604, 10000));
+        Screens.turn(10);
+        String shown = Screens.texts(today.getWindow().getDecorView());
+        assertTrue(shown, shown.contains("1000101 | ") && shown.contains("1000.00 | "));
+        Screens.shot(today, "h32-multibank-today.png");
     }
 
     /** The transfer screen an item of menu 1-21-6 opens, with the bank list (452) loaded. */
