@@ -14,14 +14,16 @@ import java.util.Map;
  * The stand-in's desk for bank-securities transfers (subsystem 103, and 112 for the credit
  * account): each account's one bank account (452) with its balance, and transfers (500) between it
  * and the account's cash, bank to securities with the bank password. A client also holds an
- * auxiliary fund account (its account number and "01", at the second bank): the multi-bank funds
- * of both (9602), transfers between them (9603) and what came into each today (9604).
+ * auxiliary fund account (its account number and "01", at the second bank): the multi-bank bank
+ * accounts (9601) and funds (9602) of both, transfers between them (9603), bank transfers (500)
+ * of either with its own bank, and what came into each today (9604).
  */
 final class BankDesk implements Desk {
     private static final String BANK_NO = "1";
     private static final String BANK_NAME = "工商银行";
     private static final String BANK_PASSWORD = "888888";
     private static final String AUX_SUFFIX = "01";
+    private static final String AUX_BANK_NO = "2";
     private static final String AUX_BANK_NAME = "建设银行";
     private static final double OPENING_BANK_BALANCE = 200000.00;
     /** Password rules: bank to securities bank password; securities to bank none; balance bank password. */
@@ -39,7 +41,7 @@ final class BankDesk implements Desk {
 
     public synchronized String answer(int sub, int fn, String account, TablePacket req, TablePacket reply) {
         if (sub != QuoteTradeServer.SUB_TRADE && sub != QuoteTradeServer.SUB_MARGIN
-                || fn != 452 && fn != 500 && fn != 9602 && fn != 9603 && fn != 9604 || account == null) {
+                || fn != 452 && fn != 500 && fn != 9601 && fn != 9602 && fn != 9603 && fn != 9604 || account == null) {
             return NOT_HERE;
         }
         String[][] accounts = { { account, BANK_NAME, "1" }, { account + AUX_SUFFIX, AUX_BANK_NAME, "0" } };
@@ -118,11 +120,31 @@ final class BankDesk implements Desk {
             reply.setInfoByParam("main_flag", "1");
             return null;
         }
+        if (fn == 9601) {
+            String[][] banks = { { BANK_NO, account, "6222020000" + account }, { AUX_BANK_NO, account + AUX_SUFFIX, "6227000000" + account } };
+            for (int i = 0; i < banks.length; i++) {
+                if (i > 0) {
+                    reply.getDataset().appendRow();
+                }
+                reply.setInfoByParam("bank_no", banks[i][0]);
+                reply.setInfoByParam("bank_name", accounts[i][1]);
+                reply.setInfoByParam("bank_account", banks[i][2]);
+                reply.setInfoByParam("money_type", "0");
+                reply.setInfoByParam("fund_account", banks[i][1]);
+                reply.setInfoByParam("bank_password_require", PASSWORD_RULE);
+                reply.setInfoByParam("main_flag", accounts[i][2]);
+            }
+            return null;
+        }
         String bank = req.getInfoByParam("bank_no");
         bank = bank == null || bank.length() == 0 ? req.getInfoByParam("bank_num") : bank;
         double value = Desk.number(req.getInfoByParam("occur_balance"));
         boolean in = "1".equals(req.getInfoByParam("transfer_direction"));
-        if (!BANK_NO.equals(bank)) {
+        if (AUX_BANK_NO.equals(bank) && sub == QuoteTradeServer.SUB_TRADE) {
+            // the auxiliary account's own bank
+            account = account + AUX_SUFFIX;
+            cash = account;
+        } else if (!BANK_NO.equals(bank)) {
             return Desk.refuse(reply, "银行代码不存在");
         }
         if (value <= 0) {

@@ -92,12 +92,31 @@ public class TradeGeneralScreensTest {
     }
 
     /**
-     * Master-slave transfer (1-21-7): the client's main and auxiliary fund accounts (9602); 1000
-     * from the main one into the auxiliary one (9603) shows 转账成功！ and the balances move by it.
+     * Multi-bank: bank to securities (1-21-7-2) lists the banks of the client's main and auxiliary
+     * fund accounts (9601), and 1000 from the second bank goes into the auxiliary account; the
+     * master-slave transfer (1-21-7) shows both accounts (9602), and 1000 from the main one into
+     * the auxiliary one (9603) shows 转账成功！ and moves the balances; today's money in (1-21-7-6,
+     * 9604) tells the 2000 the auxiliary account got.
      */
     @Test
-    public void multiBankTransferBetweenFundAccounts() throws Exception {
-        Intent in = TradeTestSession.openTrade("1-21-7", null);
+    public void multiBankTransfers() throws Exception {
+        // with the item id a menu hands on, which tells the screen the direction
+        Intent in = TradeTestSession.openTrade("1-21-7-2", new Intent().putExtra("next_activity_id", "1-21-7-2"));
+        assertEquals(BankSecuritiesActivity.class.getName(), in.getComponent().getClassName());
+        TradeTestSession.clearLog();
+        BankSecuritiesActivity bank = Robolectric.buildActivity(BankSecuritiesActivity.class, in).setup().get();
+        assertTrue(TradeTestSession.awaitAnswer(9601, 10000));
+        Screens.turn(10);
+        ((android.widget.Spinner) bank.findViewById(R.id.bankTypeSpinner)).setSelection(1, false);
+        Screens.turn(10);
+        Screens.type(bank, R.id.bankpwd, "888888");
+        Screens.type(bank, R.id.balance, "1000");
+        bank.findViewById(R.id.submit_ok_button).performClick();
+        assertTrue(TradeTestSession.awaitAnswer(500, 10000));
+        Screens.turn(5);
+        assertTrue(Screens.texts(Screens.dialog()), Screens.texts(Screens.dialog()).contains("转账成功"));
+        Screens.shot(bank, "h32-multibank-bank-in.png");
+        in = TradeTestSession.openTrade("1-21-7", null);
         assertEquals(MultiBankMasterSlaveActivity.class.getName(), in.getComponent().getClassName());
         TradeTestSession.clearLog();
         MultiBankMasterSlaveActivity screen = Robolectric.buildActivity(MultiBankMasterSlaveActivity.class, in).setup().get();
@@ -124,12 +143,11 @@ public class TradeGeneralScreensTest {
         Screens.shot(screen, "h32-multibank-transfer.png");
         assertEquals(outBefore - 1000, Double.parseDouble(out.getText().toString()), 0.001);
         assertEquals(inBefore + 1000, Double.parseDouble(into.getText().toString()), 0.001);
-        // today's money in (1-21-7-6, 9604) tells the 1000 the auxiliary account got
         Activity today = Robolectric.buildActivity(MultiBankTodayMoneyDetailActivity.class, TradeTestSession.openTrade("1-21-7-6", null)).setup().get();
         assertTrue(TradeTestSession.awaitAnswer(9604, 10000));
         Screens.turn(10);
         String shown = Screens.texts(today.getWindow().getDecorView());
-        assertTrue(shown, shown.contains("1000101 | ") && shown.contains("1000.00 | "));
+        assertTrue(shown, shown.contains("1000101 | 建设银行 | 0 | 2000.00 | "));
         Screens.shot(today, "h32-multibank-today.png");
     }
 
