@@ -34,6 +34,7 @@ import com.wellebex.trade.general.ipo.fragment.MyPurchaseFragment;
 import com.wellebex.trade.general.ipo.fragment.TodayNewFragment;
 import com.wellebex.winner.trade.utils.TradeForwardUtils;
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -54,6 +55,11 @@ public class IPONewStockActivityTest {
         TradeTestSession.login();
         // The calendar's quote packet first asks the cloud server for a token: no server listens here.
         HsConfiguration.getInstance().getParamConfig().setConfig("cloud_server_url", "http://127.0.0.1:1");
+    }
+
+    @After
+    public void settle() throws Exception {
+        TradeTestSession.settle();
     }
 
     /** The calendar hands a row to the detail screen as a parcelled "detail" extra. */
