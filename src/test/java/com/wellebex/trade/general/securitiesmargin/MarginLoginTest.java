@@ -61,6 +61,9 @@ public class MarginLoginTest {
         marginHome();
         order("融资买入", "600000", "10.35", "1000", 704);
         Activity waiting = order("融资买入", "600000", "10.00", "500", 704);
+        // the code again: the day's limits of 600000 (previous close 10.20) from the quote's base data
+        Screens.type(waiting, R.id.code_et, "600000");
+        assertTrue(shows(waiting, "11.22 |  | 9.18 | "));
         Screens.shot(waiting, "h32-financing-buy.png");
         Activity hold = open(tap("持仓"));
         Screens.byText(hold.findViewById(R.id.tab_view), "持仓").performClick();
@@ -109,6 +112,29 @@ public class MarginLoginTest {
         Screens.turn(5);
         Screens.shot(repay, "h32-cash-repay.png");
         assertTrue(Screens.texts(Screens.dialog()), Screens.texts(Screens.dialog()).contains("还款成功！"));
+    }
+
+    /** 合约展期 from a row of 融资合约查询: the contract of a dealt 融资买入 runs 180 days longer. */
+    @Test
+    public void financingContractIsRenewed() throws Exception {
+        marginHome();
+        order("融资买入", "600000", "10.35", "1000", 704);
+        Activity contracts = open(menu("信用查询", "融资合约查询"));
+        assertTrue(TradeTestSession.awaitAnswer(720, 10000));
+        Screens.turn(10);
+        assertTrue(shows(contracts, "50002 | " + dayAfter(180) + " | 600000 | "));
+        View apply = Screens.byText(contracts.getWindow().getDecorView(), "申请");
+        assertNotNull(Screens.texts(contracts.getWindow().getDecorView()), apply);
+        apply.performClick();
+        TradeTestSession.clearLog();
+        org.robolectric.shadows.ShadowAlertDialog.getLatestAlertDialog().getButton(android.content.DialogInterface.BUTTON_POSITIVE).performClick();
+        assertTrue(TradeTestSession.awaitAnswer(771, 10000));
+        Screens.turn(5);
+        assertEquals("合约展期委托提交成功！", org.robolectric.shadows.ShadowToast.getTextOfLatestToast());
+        assertTrue(TradeTestSession.awaitAnswer(720, 10000));
+        Screens.turn(10);
+        assertTrue(shows(contracts, "50002 | " + dayAfter(360) + " | 600000 | "));
+        Screens.shot(contracts, "h32-contract-renewed.png");
     }
 
     /** 授信申请 from the tab's 授信 row: submitted once, refused the second time the same day. */
@@ -184,6 +210,12 @@ public class MarginLoginTest {
         return in;
     }
 
+    private static String dayAfter(int days) {
+        java.util.Calendar c = java.util.Calendar.getInstance();
+        c.add(java.util.Calendar.DAY_OF_MONTH, days);
+        return new java.text.SimpleDateFormat("yyyyMMdd").format(c.getTime());
+    }
+
     /** Whether the screen comes to show text within about 10 s. */
     private static boolean shows(Activity a, String text) throws Exception {
         View decor = a.getWindow().getDecorView();
@@ -214,6 +246,10 @@ public class MarginLoginTest {
         Screens.type(a, R.id.code_et, code);
         assertTrue(TradeTestSession.awaitAnswer(217, 10000));
         Screens.turn(10);
+        // the code's quote (combo of fields, base data and real-time) came without an error
+        android.app.Dialog error = org.robolectric.shadows.ShadowDialog.getLatestDialog();
+        assertTrue(error == null || !error.isShowing() ? "" : Screens.texts(error.getWindow().getDecorView()),
+                error == null || !error.isShowing());
         if (price != null) {
             Screens.type(a, R.id.price_et, price);
         }
