@@ -88,7 +88,8 @@ final class MarketDesk implements Desk {
         Securities.put(new Securities.Security("510050", "50ETF", "1", "T", 0x1104, 2.650, 2.662));
         Securities.put(new Securities.Security("161725", "白酒LOF", "2", "L", 0x1204, 1.180, 1.186));
         Securities.put(new Securities.Security("00700", "腾讯控股", "G", "0", 0x2601, 352.00, 350.00));
-        Securities.put(new Securities.Security("830001", "新三板优先", "9", "0", 0x1301, 10.00, 10.00));
+        Securities.put(new Securities.Security("00005", "汇丰控股", "S", "0", 0x2701, 62.00, 62.50));
+        Securities.put(new Securities.Security("830001", "新三板优先", "9", "0", 0x1301, 10.00, 10.20));
         Securities.put(new Securities.Security("10001234", "50ETF购3月2600", "1", "O", 0x4101, 0.1000, 0.1050));
         // The stand-in's account holds NEEQ and block-trade shares bought before today, so they may be
         // sold (T+1), and ETF and LOF shares bought before today, so they may be redeemed.
@@ -134,14 +135,35 @@ final class MarketDesk implements Desk {
             case 28900:
                 return enable(account, req, reply);
             case 7766:
-                return holdings(account, "G", reply);
+                // HK connect through Shanghai (G), or through Shenzhen (S) when asked
+                return holdings(account, "S".equals(req.getInfoByParam("exchange_type")) ? "S" : "G", reply);
             case 7762:
             case 7713:
                 return sellable(account, req, reply);
             case 7768:
                 return marketOrders(account, req, reply);
             case 7765:
+            case 7715:
+            case 334:
                 return withdraw(account, req, reply);
+            case 7724:
+                return marketOrders(account, req, reply);
+            case 28863:
+                return neeqOrders(account, "1".equals(req.getInfoByParam("action_in")), reply);
+            case 28742:
+                return etfComponents(account, reply);
+            case 7767:
+                return hkFunds(account, reply);
+            case 9981:
+            case 124:
+                return hkNotices(account, fn == 9981, reply);
+            case 9982:
+                return hkVoteEnable(account, req, reply);
+            case 284:
+            case 282:
+                return hkDeclare(account, fn == 284, req, reply);
+            case 7800:
+                return splitMergeEnable(account, req, reply);
 
             case 7413:
                 return fundQuote(req, reply);
@@ -589,7 +611,7 @@ final class MarketDesk implements Desk {
             long shares = (long) (amount > 0 ? amount : balance / s.last);
             pos.cost = (pos.cost * pos.amount + cost) / (pos.amount + shares);
             pos.amount += shares;
-            if ("G".equals(s.exchangeType)) {
+            if ("G".equals(s.exchangeType) || "S".equals(s.exchangeType)) {
                 // HK connect shares bought may be sold the same day
                 pos.enableAmount += shares;
             }
@@ -617,6 +639,7 @@ final class MarketDesk implements Desk {
         }
         orders(exchangeOrders, account).add(o);
         reply.setInfoByParam("error_no", "0");
+        reply.setInfoByParam("error_info", dealt ? "委托已成交" : "委托已提交");
         reply.setInfoByParam("entrust_no", no);
         return null;
     }
@@ -631,13 +654,18 @@ final class MarketDesk implements Desk {
         return single(reply, "enable_amount", String.valueOf(server.ledger.position(account, s).enableAmount));
     }
 
-    /** 7768: the account's orders of the asked market; with query_kind 1 only those still open. */
+    /**
+     * 7768: the account's orders of the asked market; 7724: those of the asked entrust prop (the STAR
+     * board's after-hours PFP orders); with query_kind 1 only those still open.
+     */
     private String marketOrders(String account, TablePacket req, TablePacket reply) {
         String type = req.getInfoByParam("exchange_type");
+        String prop = req.getInfoByParam("en_entrust_prop");
         boolean openOnly = "1".equals(req.getInfoByParam("query_kind"));
         List<Map<String, String>> rows = new ArrayList<Map<String, String>>();
         for (Map<String, String> o : orders(exchangeOrders, account)) {
-            if ((type == null || type.equals(o.get("exchange_type"))) && (!openOnly || "2".equals(o.get("entrust_status")))) {
+            if ((type == null || type.equals(o.get("exchange_type"))) && (prop == null || prop.equals(o.get("entrust_prop")))
+                    && (!openOnly || "2".equals(o.get("entrust_status")))) {
                 rows.add(o);
             }
         }
@@ -645,7 +673,27 @@ final class MarketDesk implements Desk {
         return null;
     }
 
-    /** 7765: withdraws an open order: a sell's shares may be sold again, a buy's money comes back. */
+    /** 28863: the account's NEEQ orders (332) of the day; with action_in 1 only those still open. */
+    private String neeqOrders(String account, boolean openOnly, TablePacket reply) {
+        List<Map<String, String>> rows = new ArrayList<Map<String, String>>();
+        for (Map<String, String> o : orders(exchangeOrders, account)) {
+            if (EXCHANGE_ORDERS.get(332).equals(o.get("bs_name")) && (!openOnly || "2".equals(o.get("entrust_status")))) {
+                rows.add(o);
+            }
+        }
+        // the rows name their transfer type (trans_type), none for a limit order
+        int n = EXCHANGE_ORDER_FIELDS.length;
+        String[] fields = java.util.Arrays.copyOf(EXCHANGE_ORDER_FIELDS, n + 1);
+        String[] titles = java.util.Arrays.copyOf(EXCHANGE_ORDER_TITLES, n + 1);
+        String[] shortTitles = java.util.Arrays.copyOf(EXCHANGE_ORDER_SHORT, n + 1);
+        fields[n] = "trans_type";
+        titles[n] = "交易类型";
+        shortTitles[n] = "";
+        Desk.table(reply, fields, titles, shortTitles, rows);
+        return null;
+    }
+
+    /** 7765 (HK connect), 7715 (STAR board), 334 (NEEQ): withdraws an open order: a sell's shares may be sold again, a buy's money comes back. */
     private String withdraw(String account, TablePacket req, TablePacket reply) {
         String no = req.getInfoByParam("entrust_no");
         for (Map<String, String> o : orders(exchangeOrders, account)) {
@@ -821,9 +869,43 @@ final class MarketDesk implements Desk {
             "市值" };
     private static final String[] HOLD_SHORT = { "", "代码", "名称", "持仓", "可卖", "成本", "现价", "市值" };
 
-    /** 6304: an ETF's code information (name, market, unit and cash component) from the securities table. */
+    /** Per ETF, its creation basket: per component security the shares of one unit (min_amount ETF shares). */
+    private static final Map<String, String[][]> BASKETS = new HashMap<String, String[][]>();
+
+    static {
+        BASKETS.put("510050", new String[][] { { "600000", "1700" }, { "601398", "3800" }, { "688001", "200" } });
+    }
+
+    private static final long ETF_UNIT = 100000;
+
+    /**
+     * 6304: an ETF's code information (name, market, unit and cash component) from the securities
+     * table, the code asked as stock_code or stock_code3; with no code, every ETF as a list.
+     */
     private String etfInfo(TablePacket req, TablePacket reply) {
         String code = req.getInfoByParam("stock_code");
+        if (code == null || code.length() == 0) {
+            code = req.getInfoByParam("stock_code3");
+        }
+        if (code == null || code.length() == 0) {
+            List<Map<String, String>> rows = new ArrayList<Map<String, String>>();
+            for (Securities.Security s : Securities.all()) {
+                if ("T".equals(s.stockType)) {
+                    Map<String, String> r = new HashMap<String, String>();
+                    r.put("stock_code", s.code);
+                    r.put("stock_name", s.name);
+                    r.put("exchange_type", s.exchangeType);
+                    r.put("min_amount", String.valueOf(ETF_UNIT));
+                    r.put("nav", String.valueOf(s.last));
+                    r.put("allot_max", "100000000");
+                    rows.add(r);
+                }
+            }
+            Desk.table(reply, new String[] { "stock_code", "stock_name", "exchange_type", "min_amount", "nav", "allot_max" },
+                    new String[] { "证券代码", "证券名称", "交易类别", "最小申赎单位", "净值", "申购上限" },
+                    new String[] { "代码", "名称", "", "申赎单位", "净值", "申购上限" }, rows);
+            return null;
+        }
         Securities.Security s = Securities.get(null, code);
         if (s == null || !"T".equals(s.stockType)) {
             return Desk.refuse(reply, "无此ETF代码");
@@ -833,10 +915,177 @@ final class MarketDesk implements Desk {
         reply.setInfoByParam("stock_name", s.name);
         reply.setInfoByParam("exchange_type", s.exchangeType);
         reply.setInfoByParam("etf_code", s.code);
-        reply.setInfoByParam("min_amount", "100000");
+        reply.setInfoByParam("min_amount", String.valueOf(ETF_UNIT));
         reply.setInfoByParam("allot_max", "100000000");
         reply.setInfoByParam("nav", String.valueOf(s.last));
         return null;
+    }
+
+    /**
+     * 28742: the component securities of the account's ETF purchases and redemptions of the day
+     * (7709/7710), each order's units times its ETF's basket.
+     */
+    private String etfComponents(String account, TablePacket reply) {
+        List<Map<String, String>> rows = new ArrayList<Map<String, String>>();
+        for (Map<String, String> o : orders(exchangeOrders, account)) {
+            String[][] basket = BASKETS.get(o.get("stock_code"));
+            if (basket == null || o.containsKey("fund_code")) {
+                continue;
+            }
+            long units = (long) (Desk.number(o.get("entrust_amount")) / ETF_UNIT);
+            for (String[] c : basket) {
+                Securities.Security s = Securities.get(null, c[0]);
+                Map<String, String> r = new HashMap<String, String>();
+                r.put("bs_name", o.get("bs_name"));
+                r.put("entrust_no", o.get("entrust_no"));
+                r.put("etf_code", o.get("stock_code"));
+                r.put("stock_code", s.code);
+                r.put("stock_name", s.name);
+                r.put("exchange_type", s.exchangeType);
+                r.put("entrust_amount", String.valueOf(units * Long.parseLong(c[1])));
+                r.put("status_name", o.get("status_name"));
+                r.put("cancel_flag", "2".equals(o.get("entrust_status")) ? "1" : "0");
+                rows.add(r);
+            }
+        }
+        Desk.table(reply, new String[] { "bs_name", "entrust_no", "etf_code", "stock_code", "stock_name", "exchange_type",
+                "entrust_amount", "status_name", "cancel_flag" },
+                new String[] { "业务名称", "委托编号", "ETF代码", "成分证券代码", "成分证券名称", "交易类别", "成分数量", "状态", "可撤标志" },
+                new String[] { "业务", "", "ETF", "代码", "名称", "", "数量", "状态", "" }, rows);
+        return null;
+    }
+
+    /** 7767: the HK connect funds: the account's cash and its HK connect shares at their last price, as a list of one row. */
+    private String hkFunds(String account, TablePacket reply) {
+        double value = 0;
+        for (Ledger.Position p : server.ledger.positions(account).values()) {
+            if ("G".equals(p.security.exchangeType)) {
+                value += p.amount * p.security.last;
+            }
+        }
+        double cash = server.ledger.cash(account);
+        String[] fields = { "money_type", "current_balance", "enable_balance_g", "fetch_balance", "entrust_frozen_balance",
+                "market_value", "asset_balance" };
+        String[] values = { "0", String.format(Locale.US, "%.2f", cash), String.format(Locale.US, "%.2f", cash),
+                String.format(Locale.US, "%.2f", cash), "0.00", String.format(Locale.US, "%.2f", value),
+                String.format(Locale.US, "%.2f", cash + value) };
+        Map<String, String> row = new HashMap<String, String>();
+        for (int i = 0; i < fields.length; i++) {
+            row.put(fields[i], values[i]);
+        }
+        List<Map<String, String>> rows = new ArrayList<Map<String, String>>();
+        rows.add(row);
+        Desk.table(reply, fields, new String[] { "币种", "资金余额", "港股通可用", "可取资金", "冻结资金", "港股市值", "总资产" },
+                new String[] { "", "余额", "可用", "可取", "冻结", "市值", "总资产" }, rows);
+        return null;
+    }
+
+    /**
+     * The HK connect companies' notices: votes (placard and motion) and company actions (action
+     * code, authority code and kind), each of a security.
+     */
+    private static final String[][] HK_NOTICES = { { "00700", "P202601", "1", "年度股东大会议案一", "H6401", "HQ0700", "1" } };
+    /** Each account's declarations (284 votes, 282 company actions): key and amount declared. */
+    private final Map<String, List<String>> declared = new HashMap<String, List<String>>();
+
+    /** 9981 (votes) and 124 (company actions): the notices of the HK connect shares the account holds. */
+    private String hkNotices(String account, boolean votes, TablePacket reply) {
+        List<Map<String, String>> rows = new ArrayList<Map<String, String>>();
+        for (String[] n : HK_NOTICES) {
+            Securities.Security s = Securities.get("G", n[0]);
+            long held = server.ledger.position(account, s).amount;
+            if (held <= 0) {
+                continue;
+            }
+            Map<String, String> r = new HashMap<String, String>();
+            r.put("stock_code", s.code);
+            r.put("stock_name", s.name);
+            r.put("current_amount", String.valueOf(held));
+            r.put("placard_id", n[1]);
+            r.put("motion_id", n[2]);
+            r.put("motion_name", n[3]);
+            r.put("hkdc_corpbehavior_code", n[4]);
+            r.put("authority_code", n[5]);
+            r.put("info_kind", n[6]);
+            rows.add(r);
+        }
+        String[] fields = votes ? new String[] { "stock_code", "stock_name", "placard_id", "motion_id", "motion_name", "current_amount" }
+                : new String[] { "stock_code", "stock_name", "hkdc_corpbehavior_code", "authority_code", "info_kind", "current_amount" };
+        String[] titles = votes ? new String[] { "证券代码", "证券名称", "公告编号", "议案编号", "议案名称", "持仓数量" }
+                : new String[] { "证券代码", "证券名称", "公司行为代码", "权益代码", "信息类别", "持仓数量" };
+        Desk.table(reply, fields, titles, new String[] { "代码", "名称", titles[2], titles[3], "", "持仓" }, rows);
+        return null;
+    }
+
+    /** The notice of a vote's placard and motion, or of a company action's code and security. */
+    private static String[] notice(TablePacket req, boolean vote) {
+        for (String[] n : HK_NOTICES) {
+            if (vote ? n[1].equals(req.getInfoByParam("placard_id")) && n[2].equals(req.getInfoByParam("motion_id"))
+                    : n[4].equals(req.getInfoByParam("hkdc_corpbehavior_code"))
+                            && (n[0].equals(req.getInfoByParam("stock_code")) || n[5].equals(req.getInfoByParam("stock_code")))) {
+                return n;
+            }
+        }
+        return null;
+    }
+
+    /** 9982: the shares a vote may still declare: those held less those declared on the motion. */
+    private String hkVoteEnable(String account, TablePacket req, TablePacket reply) {
+        String[] n = notice(req, true);
+        if (n == null) {
+            return Desk.refuse(reply, "无此公告或议案");
+        }
+        return single(reply, "hkvote_enable_amount", String.valueOf(undeclared(account, n, true)));
+    }
+
+    private long undeclared(String account, String[] n, boolean vote) {
+        long left = server.ledger.position(account, Securities.get("G", n[0])).amount;
+        String key = (vote ? n[1] + "/" + n[2] : n[4]) + "=";
+        for (String d : orders2(declared, account)) {
+            if (d.startsWith(key)) {
+                left -= Long.parseLong(d.substring(key.length()));
+            }
+        }
+        return left;
+    }
+
+    /**
+     * 284 (a vote: for, against and abstaining shares) and 282 (a company action: the shares
+     * reported): a notice of a held security, at most the shares not yet declared on it; a request
+     * number back.
+     */
+    private String hkDeclare(String account, boolean vote, TablePacket req, TablePacket reply) {
+        String[] n = notice(req, vote);
+        if (n == null) {
+            return Desk.refuse(reply, vote ? "无此公告或议案" : "无此公司行为");
+        }
+        long amount = vote ? (long) (Desk.number(req.getInfoByParam("approve_amount")) + Desk.number(req.getInfoByParam("oppose_amount"))
+                + Desk.number(req.getInfoByParam("waive_amount"))) : (long) Desk.number(req.getInfoByParam("report_amount"));
+        if (amount <= 0 || amount > undeclared(account, n, vote)) {
+            return Desk.refuse(reply, "申报数量超出可申报数量");
+        }
+        orders2(declared, account).add((vote ? n[1] + "/" + n[2] : n[4]) + "=" + amount);
+        return single(reply, "request_id", String.valueOf(nextNo++));
+    }
+
+    private static List<String> orders2(Map<String, List<String>> book, String account) {
+        List<String> list = book.get(account);
+        if (list == null) {
+            list = new ArrayList<String>();
+            book.put(account, list);
+        }
+        return list;
+    }
+
+    /** 7800: the shares of the asked LOF the account may split or merge: those it holds free. */
+    private String splitMergeEnable(String account, TablePacket req, TablePacket reply) {
+        Securities.Security s = Securities.get(req.getInfoByParam("exchange_type"), req.getInfoByParam("stock_code"));
+        if (s == null) {
+            return Desk.refuse(reply, "证券代码不存在");
+        }
+        String free = String.valueOf(server.ledger.position(account, s).enableAmount);
+        reply.setInfoByParam("merge_amount", free);
+        return single(reply, "split_amount", free);
     }
 
     private static List<Map<String, String>> orders(Map<String, List<Map<String, String>>> book, String account) {

@@ -101,6 +101,8 @@ final class OptionDesk implements Desk {
                 return null;
             case 28816:
                 return withdraw(account, req, reply);
+            case 28814:
+                return holdings(account, reply);
             default:
                 return NOT_HERE;
             }
@@ -308,6 +310,39 @@ final class OptionDesk implements Desk {
         }
         return Desk.refuse(reply, "委托不存在");
     }
+
+    /** 28814: the account's open contracts, a row per contract and side (opthold_type 0 long, 1 short). */
+    private String holdings(String account, TablePacket reply) {
+        List<Map<String, String>> rows = new ArrayList<Map<String, String>>();
+        for (Contract c : CONTRACTS.values()) {
+            long[] p = position(account, c.code);
+            for (int side = 0; side < 2; side++) {
+                if (p[side] <= 0) {
+                    continue;
+                }
+                Map<String, String> r = new HashMap<String, String>();
+                r.put("exchange_type", "1");
+                r.put("option_account", optionAccount(account));
+                r.put("option_code", c.code);
+                r.put("option_name", c.name);
+                r.put("stock_code", c.underlying);
+                r.put("opthold_type", String.valueOf(side));
+                r.put("hold_name", side == 0 ? "权利仓" : "义务仓");
+                r.put("current_amount", String.valueOf(p[side]));
+                r.put("enable_amount", String.valueOf(p[side]));
+                r.put("last_price", price(c.last));
+                r.put("market_value", String.format(Locale.US, "%.2f", p[side] * c.last * c.unit));
+                rows.add(r);
+            }
+        }
+        Desk.table(reply, HOLD_FIELDS, new String[] { "交易类别", "期权账号", "合约代码", "合约名称", "标的代码", "持仓类别", "持仓类别",
+                "持仓数量", "可用数量", "最新价", "市值" },
+                new String[] { "", "", "代码", "名称", "", "", "类别", "持仓", "可用", "现价", "" }, rows);
+        return null;
+    }
+
+    private static final String[] HOLD_FIELDS = { "exchange_type", "option_account", "option_code", "option_name", "stock_code",
+            "opthold_type", "hold_name", "current_amount", "enable_amount", "last_price", "market_value" };
 
     private List<Map<String, String>> list(String account) {
         List<Map<String, String>> list = orders.get(account);

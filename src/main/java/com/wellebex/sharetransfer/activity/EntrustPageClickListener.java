@@ -13,9 +13,9 @@ final class EntrustPageClickListener implements View.OnClickListener {
 	}
 
 	/**
-	 * Any click on a view using this listener re-queries holdings.
+	 * A click on the submit button checks the input and asks for the order's confirmation.
 	 */
 	public final void onClick(View v) {
-		page.queryHoldings();
+		AbstractTransferEntrustPage.submitEntrust(page);
 	}
 }

@@ -40,8 +40,8 @@ public class NewthridmarketWeiTuoCheDanActivity extends TradeListActivity<NewThr
 	@Override
 	protected void onWellebexInitPage() {
 		super.onWellebexInitPage();
-		// 333 is the list query's reply ID. Other replies reach handleOtherData.
-		funcId = 333;
+		// The list query's reply ID. Other replies reach handleOtherData.
+		funcId = ThirdMarketEntrustQuery.FUNCTION_ID;
 		mTosatMessage = "今天没有可以撤单委托！";
 		((TextView) findViewById(R.id.operate)).setText("操作");
 		mTitleResId = "1-21-8-9";

@@ -3,7 +3,7 @@ package com.wellebex.sharetransfer.widget;
 import com.wellebex.winner.trade.inter.TextSizeListener;
 
 /**
- * 监听textsizeedittext控件变化请求数据
+ * 监听数量输入框变化：刷新提交按钮
  */
 
 final class EntrustTextSizeListener implements TextSizeListener {
@@ -15,9 +15,9 @@ final class EntrustTextSizeListener implements TextSizeListener {
     }
 
     /**
-     * Forwards every text change from the code input, unfiltered, to requestCodeQuery.
+     * A change of the amount input refreshes the submit button, which shows the amount's balance.
      */
     public final void handler(CharSequence s) {
-        TransferTradeNormalEntrustView.queryCode(widget, s);
+        widget.updateSubmitText();
     }
 }

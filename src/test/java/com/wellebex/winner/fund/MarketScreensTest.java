@@ -93,8 +93,9 @@ public class MarketScreensTest {
 
     /**
      * Fixed invest, as the trade home opens its one item 基金定投 (1-21-54-1): 添加 opens the plan
-     * form; 000001 without a debit day gives the code's own message; with day 8, 500 a period and 12
-     * periods it passes the risk check and the suitability sheet, is confirmed, accepted and listed.
+     * form; 000001 on day 8 for 500 a period without its end date gives the code's own message; the
+     * end date from the field's picker passes the risk check and the suitability sheet, is
+     * confirmed, accepted and listed.
      */
     @Test
     public void fixedInvestPlanAddedAndListed() throws Exception {
@@ -106,18 +107,20 @@ public class MarketScreensTest {
         Activity form = next(plans, com.wellebex.winner.fixedinvest.activity.FundFixedUnInvestSettingActivity.class);
         type(form, R.id.code_et, "000001");
         click(form.findViewById(R.id.fund_invest_agreement));
-        click(form.findViewById(R.id.trade_ok_btn));
-        assertEquals("扣款日期不能为空", ShadowToast.getTextOfLatestToast());
         type(form, R.id.pay_date, "8");
         type(form, R.id.balance, "500");
-        ((android.widget.Spinner) form.findViewById(R.id.ration_type)).setSelection(2);
-        type(form, R.id.count_limit, "12");
+        click(withText(form.getWindow().getDecorView(), "添加"));
+        assertEquals("结束日期不能为空", ShadowToast.getTextOfLatestToast());
+        click(shown(form.getWindow().getDecorView(), R.id.end_date_tv));
+        android.app.DatePickerDialog picker = (android.app.DatePickerDialog) ShadowDialog.getLatestDialog();
+        picker.updateDate(2027, 11, 31);
+        click(picker.getButton(android.content.DialogInterface.BUTTON_POSITIVE));
         shot(form.getWindow().getDecorView(), "plan-form");
         click(withText(form.getWindow().getDecorView(), "添加"));
         Activity sheet = next(form, Activity.class);
         click(withText(sheet.getWindow().getDecorView(), "签署"));
         String confirm = dialogText().replace("\t", "");
-        assertTrue(confirm, confirm.contains("基金名称:华夏成长混合") && confirm.contains("每月8日") && confirm.contains("申购金额:500"));
+        assertTrue(confirm, confirm.contains("基金名称:华夏成长混合") && confirm.contains("每月8日") && confirm.contains("结束日期:20271231"));
         shot(dialog(), "plan-confirm");
         click(withText(dialog(), "确定"));
         assertEquals("添加成功", ShadowToast.getTextOfLatestToast());
@@ -127,7 +130,18 @@ public class MarketScreensTest {
         shot(plans.getWindow().getDecorView(), "plans");
     }
 
-    /** ETF purchase (1-21-13-1-3): an empty code is refused; 200000 shares of 510050 are confirmed and accepted. */
+    /** ETF code state (1-21-13-1-1), asked with no code: every ETF is listed, 510050 among them. */
+    @Test
+    public void etfCodeState() throws Exception {
+        Activity list = open("1-21-13-1-1", null, com.wellebex.winner.etffund.activity.CodeStateActivity.class);
+        assertTrue(text(list), text(list).contains("510050|50ETF|"));
+        shot(list.getWindow().getDecorView(), "etf-code-state");
+    }
+
+    /**
+     * ETF purchase (1-21-13-1-3): an empty code is refused; 200000 shares of 510050 are confirmed and
+     * accepted, and 实时成分证券 (1-21-13-1-5) lists the two units' component securities.
+     */
     @Test
     public void etfPurchase() throws Exception {
         Activity form = open("1-21-13-1-3", null, com.wellebex.winner.etffund.activity.ShenGouActivity.class);
@@ -142,11 +156,19 @@ public class MarketScreensTest {
         click(withText(dialog(), "确认"));
         assertTrue(dialogText(), dialogText().contains("委托号："));
         shot(dialog(), "etf-accepted");
+        Activity components = open("1-21-13-1-5", null, com.wellebex.winner.etffund.activity.SSCCActivity.class);
+        assertTrue(text(components), text(components).contains("|600000|浦发银行|3400|") && text(components).contains("|601398|工商银行|7600|"));
+        shot(components.getWindow().getDecorView(), "etf-components");
     }
 
-    /** HK connect buy (1-21-39): an empty code is refused; 100 shares of 00700 at 350 are confirmed and accepted. */
+    /**
+     * HK connect buy (1-21-39): an empty code is refused; 100 shares of 00700 at 350 are confirmed and
+     * accepted. 资金查询 (1-21-39-8) then shows the cash and the shares' value; 投票申报 (1-21-39-4)
+     * refuses an empty code, lists the held share's motion, takes it with its declarable amount by a
+     * tap and sends the declaration.
+     */
     @Test
-    public void hkConnectBuy() throws Exception {
+    public void hkConnectBuyFundsAndVote() throws Exception {
         Activity form = open("1-21-39", null, com.wellebex.hk.hugangtong.HKStockTabActivity.class);
         View buy = form.findViewById(R.id.tab_view).getRootView();
         click(withText(buy, "买入"));
@@ -161,7 +183,24 @@ public class MarketScreensTest {
         click(withText(dialog(), "确认"));
         assertTrue(dialogText(), dialogText().contains("委托提交成功"));
         shot(form.getWindow().getDecorView(), "hk-accepted");
+
+        Activity funds = open("1-21-39-8", null, com.wellebex.hk.hugangtong.HKFundsQueryActivity.class);
+        assertTrue(text(funds), text(funds).contains("港股市值:|35000.00|"));
+        shot(funds.getWindow().getDecorView(), "hk-funds");
+
+        Activity vote = open("1-21-39-4", null, com.wellebex.hk.hugangtong.HKVoteDeclarationActivity.class);
+        click(vote.findViewById(R.id.declaration));
+        assertTrue(dialogText(), dialogText().contains("证券代码不能为空"));
+        click(withText(dialog(), "确定"));
+        click(withText(vote.getWindow().getDecorView(), "P202601"));
+        assertEquals("100", ((TextView) vote.findViewById(R.id.trade_hk_pros_count_et)).getText().toString());
+        shot(vote.getWindow().getDecorView(), "hk-vote");
+        click(vote.findViewById(R.id.declaration));
+        click(withText(dialog(), "确定"));
+        assertTrue(dialogText(), dialogText().contains("申报成功,请求号为:"));
+        shot(dialog(), "hk-vote-sent");
     }
+
 
     /**
      * LOF purchase (1-21-51-2): an empty amount is refused; 161725 picked from the code search and
@@ -185,11 +224,43 @@ public class MarketScreensTest {
     }
 
     /**
-     * STAR board after-hours buy (1-21-80): an empty code is refused; 200 shares of 688001 at
-     * 36.50 pass the suitability check, are confirmed and accepted.
+     * SH connect, from the trade home's 深港通 column (group 0): its buy page refuses an empty code;
+     * 100 shares of 00005 at 62.50 are confirmed and accepted.
      */
     @Test
-    public void starBoardBuy() throws Exception {
+    public void shConnectFromColumnBuy() throws Exception {
+        com.wellebex.winner.trade.home.childView.TradeFragment home = com.wellebex.winner.trade.home.childView.TradeFragment.newInstance();
+        new com.wellebex.winner.trade.home.childView.TradeHomePresenterImpl(home);
+        android.support.v4.app.FragmentActivity host = Robolectric.buildActivity(android.support.v4.app.FragmentActivity.class).setup().get();
+        host.getSupportFragmentManager().beginTransaction().add(android.R.id.content, home).commitNow();
+        pump(1500);
+        click(withText(home.getView(), "深港通"));
+        Intent in = shadowOf(host).getNextStartedActivity();
+        assertEquals(com.wellebex.hk.shengangtong.SHStockTabActivity.class.getName(), in.getComponent().getClassName());
+        Activity sh = Robolectric.buildActivity(com.wellebex.hk.shengangtong.SHStockTabActivity.class, in).setup().get();
+        pump(1500);
+        View page = sh.getWindow().getDecorView();
+        click(shown(page, R.id.trade_ok_btn));
+        assertTrue(dialogText(), dialogText().contains("代码不能为空！"));
+        click(withText(dialog(), "确定"));
+        type(sh, R.id.code_et, "00005");
+        type(sh, R.id.price_et, "62.50");
+        type(sh, R.id.amount_et, "100");
+        click(shown(page, R.id.trade_ok_btn));
+        assertTrue(dialogText(), dialogText().contains("证券名称|汇丰控股|产品代码|00005|委托价格|62.50|委托数量|100|"));
+        shot(dialog(), "sh-confirm");
+        click(withText(dialog(), "确认"));
+        assertTrue(dialogText(), dialogText().contains("委托提交成功"));
+        shot(sh.getWindow().getDecorView(), "sh-accepted");
+    }
+
+    /**
+     * STAR board after-hours trade (1-21-80): an empty code is refused; 200 shares of 688001 at
+     * 36.00, below the last price, pass the suitability check and wait as submitted; the 撤单 tab
+     * lists the order and withdraws it.
+     */
+    @Test
+    public void starBoardOrderListedAndWithdrawn() throws Exception {
         Activity trade = open("1-21-80", null, com.wellebex.winner.kcb.activity.KcbTradeMainActivity.class);
         View form = shown(trade.getWindow().getDecorView(), R.id.tradenormalentrustview);
         // the page's own order button
@@ -197,16 +268,52 @@ public class MarketScreensTest {
         assertEquals(trade.getString(R.string.codeisnull), ShadowToast.getTextOfLatestToast());
         ((EditText) shown(form, R.id.entrust_code_et)).setText("688001");
         pump(1500);
-        ((EditText) shown(form, R.id.price_et)).setText("36.50");
+        ((EditText) shown(form, R.id.price_et)).setText("36.00");
         ((EditText) shown(form, R.id.amount_et)).setText("200");
         pump(1000);
         click(shown(trade.getWindow().getDecorView(), R.id.trade_ok_btn));
         shot(trade.getWindow().getDecorView(), "star-form");
         assertTrue(dialogText(), dialogText().contains("688001"));
-        shot(dialog(), "star-confirm");
         click(withText(dialog(), "确认"));
-        assertTrue(dialogText(), dialogText().contains("委托提交成功"));
+        assertTrue(dialogText(), dialogText().contains("委托已提交 委托号："));
         shot(dialog(), "star-accepted");
+        click(withText(dialog(), "确认"));
+
+        click(withText(trade.getWindow().getDecorView(), "撤单"));
+        assertTrue(text(trade), text(trade).contains("|688001|华兴源创|大宗交易|36.00|200|已报|"));
+        shot(trade.getWindow().getDecorView(), "star-withdraw-list");
+        click(withText(trade.getWindow().getDecorView(), "华兴源创"));
+        click(withText(dialog(), "确认"));
+        assertTrue(dialogText(), dialogText().contains("撤单已提交，委托编号:"));
+        shot(dialog(), "star-withdrawn");
+        click(withText(dialog(), "确认"));
+        assertTrue(text(trade), !text(trade).contains("|688001|华兴源创|大宗交易|"));
+    }
+
+    /**
+     * NEEQ limit buy (1-21-30-10): an empty code is refused; 1000 shares of 830001 at 10.00, below its
+     * last price, are confirmed and accepted, and 撤单 (1-21-30-9) lists the order.
+     */
+    @Test
+    public void neeqLimitBuyListed() throws Exception {
+        Activity buy = open("1-21-30-10", null, com.wellebex.sharetransfer.activity.LimitBuyActivity.class);
+        View form = buy.findViewById(R.id.tradenormalentrustview);
+        click(shown(form, R.id.trade_ok_btn));
+        assertEquals("代码不能为空！", ShadowToast.getTextOfLatestToast());
+        ((EditText) ((com.wellebex.sharetransfer.widget.TransferCodeAndNameEditWidget) form.findViewById(R.id.code_name_widget)).getmCodeAndName()).setText("830001");
+        pump(1500);
+        ((EditText) form.findViewById(R.id.price_et)).setText("10.00");
+        ((EditText) form.findViewById(R.id.amount_et)).setText("1000");
+        pump(1500);
+        shot(buy.getWindow().getDecorView(), "neeq-limit-form");
+        click(shown(form, R.id.trade_ok_btn));
+        assertTrue(dialogText(), dialogText().contains("证券代码|830001|证券名称||委托价格|10.00|委托数量|1000|委托方向|买入"));
+        click(withText(dialog(), "确认"));
+        assertTrue(dialogText(), dialogText().contains("委托成功.\n委托编号："));
+        shot(dialog(), "neeq-limit-accepted");
+        Activity list = open("1-21-30-9", null, com.wellebex.sharetransfer.activity.NewthridmarketWeiTuoCheDanActivity.class);
+        assertTrue(text(list), text(list).contains("830001") && text(list).contains("10.00"));
+        shot(list.getWindow().getDecorView(), "neeq-limit-listed");
     }
 
     /** NEEQ fixed-price buy (1-21-30-1-2): an empty code is refused; 1000 shares of 830001 at 10.00 are confirmed and accepted. */
@@ -251,7 +358,8 @@ public class MarketScreensTest {
 
     /**
      * Option buy to open (1-21-24-1-1) under an option session: an empty underlying is refused; the
-     * contracts of 510050 are listed, 10000001 takes its name and premium, and 2 are bought to open.
+     * contracts of 510050 are listed, 10000001 takes its name and premium, 2 are bought to open and
+     * 合约持仓 (1-21-24-2-3) lists them.
      */
     @Test
     public void optionBuyToOpen() throws Exception {
@@ -271,6 +379,9 @@ public class MarketScreensTest {
         click(withText(dialog(), "确认"));
         assertTrue(dialogText(), dialogText().contains("委托成功. 委托编号:"));
         shot(dialog(), "option-accepted");
+        Activity holdings = open("1-21-24-2-3", null, com.wellebex.winner.trade.tradepage.WinnerTradeTablePage.class);
+        assertTrue(text(holdings), text(holdings).contains("|10000001|50ETF购3月2600|权利仓|2|2|0.0850|"));
+        shot(holdings.getWindow().getDecorView(), "option-holdings");
     }
 
     /**

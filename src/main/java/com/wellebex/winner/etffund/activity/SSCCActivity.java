@@ -13,6 +13,9 @@ import android.widget.TextView;
 
 import com.wellebex.armo.sdk.common.busi.TablePacket;
 import com.wellebex.armo.sdk.common.busi.trade.TradeQuery;
+import com.wellebex.armo.sdk.common.busi.trade.etf.EtfCashPurchaseQuery;
+import com.wellebex.armo.sdk.common.busi.trade.etf.EtfSharePurchaseQuery;
+import com.wellebex.armo.sdk.common.busi.trade.etf.ShEtfEntrustQuery;
 import com.wellebex.common.utils.StringUtils;
 import com.wellebex.common.utils.Tools;
 import com.wellebex.widget.dialog.commondialog.CommonSelectDialog;
@@ -48,7 +51,7 @@ public class SSCCActivity extends TradeListActivity<SixInfoButtonViewBsNameForET
 	@Override
 	protected void onWellebexInitPage() {
 		super.onWellebexInitPage();
-		funcId = 7723;
+		funcId = ShEtfEntrustQuery.FUNCTION_ID;
 		mShowButton = true;
 		((TextView) findViewById(R.id.operate)).setText("操作");
 		// The extra must be present, because equals is called on it directly. "1-21-13-2-7" maps
@@ -70,13 +73,13 @@ public class SSCCActivity extends TradeListActivity<SixInfoButtonViewBsNameForET
 		// handleMessageData.
 		int intType = Integer.valueOf(type);
 		if (intType == 4) {
-			funcId = 9838;
+			funcId = EtfSharePurchaseQuery.FUNCTION_ID;
 			TradeRequestAPI.etfETFGHRGQuery(mHandler, null);
 		} else if (intType == 5) {
-			funcId = 9836;
+			funcId = EtfCashPurchaseQuery.FUNCTION_ID;
 			TradeRequestAPI.etfETFXJRGQuery(mHandler, null);
 		} else {
-			funcId = 7723;
+			funcId = ShEtfEntrustQuery.FUNCTION_ID;
 			TradeRequestAPI.etfEnturstQueryWithdraw(mHandler, null);
 		}
 		return true;
@@ -100,9 +103,9 @@ public class SSCCActivity extends TradeListActivity<SixInfoButtonViewBsNameForET
 				}
 				break;
 			// Query replies replace tradeQuery, which the cancel buttons read after setIndex.
-			case 7723:
-			case 9836:
-			case 9838:
+			case ShEtfEntrustQuery.FUNCTION_ID:
+			case EtfCashPurchaseQuery.FUNCTION_ID:
+			case EtfSharePurchaseQuery.FUNCTION_ID:
 				tradeQuery = new TradeQuery(buffer);
 				setListDataSet(tradeQuery);
 				break;
