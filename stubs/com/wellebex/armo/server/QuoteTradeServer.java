@@ -55,7 +55,6 @@ public class QuoteTradeServer {
     public static final int FN_QUOTE_KLINE = 0x402;
     public static final int FN_QUOTE_BIG_KLINE = 0x411;
     public static final int FN_QUOTE_XR = 0x40D;
-    public static final int FN_QUOTE_BASE = 0x40B;
     public static final int FN_QUOTE_TIME = 0x902;
     public static final int FN_QUOTE_VIRTUAL_AUCTION = 782;
     public static final int FN_QUOTE_STOCK_BASE = 1035;
@@ -407,8 +406,6 @@ public class QuoteTradeServer {
             return kline(ask);
         case FN_QUOTE_XR:
             return exRights(ask);
-        case FN_QUOTE_BASE:
-            return baseData(ask);
         case FN_QUOTE_TIME:
             return time(ask);
         case FN_QUOTE_VIRTUAL_AUCTION:
@@ -746,42 +743,6 @@ public class QuoteTradeServer {
     }
 
     /**
-     * Base data (0x40b): per asked code held, the previous close, the average volume of the five
-     * days before today and the day's limits (10% either side of the previous close; none for an
-     * index), in mode 0 with 16 bytes after each code.
-     */
-    private byte[] baseData(byte[] ask) {
-        ByteArrayOutputStream items = new ByteArrayOutputStream();
-        int found = 0;
-        for (int off = 20; off + CodeInfo.LENGTH <= ask.length; off += CodeInfo.LENGTH) {
-            QuoteBook.Quote q = quoteAt(ask, off);
-            if (q == null) {
-                return null;
-            }
-            List<QuoteBook.Bar> days = book.bars(q, 16);
-            long volume = 0;
-            for (int i = days.size() - 6; i < days.size() - 1; i++) {
-                volume += days.get(i).volume;
-            }
-            items.write(ask, off, CodeInfo.LENGTH);
-            writeInt(items, q.prevClose);
-            writeInt(items, (int) (volume / 5));
-            writeInt(items, q.index ? 0 : Math.round(q.prevClose * 1.1f / 10) * 10);
-            writeInt(items, q.index ? 0 : Math.round(q.prevClose * 0.9f / 10) * 10);
-            found++;
-        }
-        ByteArrayOutputStream out = new ByteArrayOutputStream();
-        out.write(ask, 0, 16);
-        writeShort(out, found);
-        out.write(0);
-        out.write(16);
-        byte[] b = items.toByteArray();
-        out.write(b, 0, b.length);
-        return out.toByteArray();
-    }
-
-    /** Quote time (0x902): the server's clock in seconds. */
-    /**
      * Virtual auction points of the code in the ask's header (782): the book keeps only the opening
      * auction's result, its price (the day's open) at 9:25, with no amounts; none before the open.
      */
@@ -805,7 +766,7 @@ public class QuoteTradeServer {
     }
 
     /**
-     * Base data of the asked codes (1035, mode 0, 16 bytes after each code): previous close, the
+     * Base data of the asked codes (1035 = 0x40b, also asked inside the combo 36862; mode 0, 16 bytes after each code): previous close, the
      * average volume of the five days before today and the price limits (10% from the previous
      * close, none for an index); codes not held are left out.
      */
@@ -839,6 +800,7 @@ public class QuoteTradeServer {
         return out.toByteArray();
     }
 
+    /** Quote time (0x902): the server's clock in seconds. */
     private byte[] time(byte[] ask) {
         ByteArrayOutputStream out = new ByteArrayOutputStream();
         out.write(ask, 0, 16);
