@@ -159,14 +159,15 @@ final class MarketDesk implements Desk {
             case 7724:
                 return marketOrders(account, req, reply);
             case 28863:
-                return neeqOrders(account, "1".equals(req.getInfoByParam("action_in")), reply);
+            case 28739:
+                return namedOrders(account, fn == 28863 ? 332 : 28733, fn == 28863 && "1".equals(req.getInfoByParam("action_in")), reply);
             case 28742:
                 return etfComponents(account, reply);
             case 7767:
                 return hkFunds(account, reply);
             case 9981:
             case 124:
-                return hkNotices(account, fn == 9981, reply);
+                return hkNotices(account, fn == 9981, "S".equals(req.getInfoByParam("exchange_type")) ? "S" : "G", reply);
             case 9982:
                 return hkVoteEnable(account, req, reply);
             case 284:
@@ -580,6 +581,7 @@ final class MarketDesk implements Desk {
         EXCHANGE_ORDERS.put(28901, "LOF申赎");
         EXCHANGE_ORDERS.put(7714, "大宗交易");
         EXCHANGE_ORDERS.put(332, "股转委托");
+        EXCHANGE_ORDERS.put(28733, "现金认购");
     }
 
     private static final String[] EXCHANGE_ORDER_FIELDS = { "entrust_no", "exchange_type", "stock_account",
@@ -688,21 +690,26 @@ final class MarketDesk implements Desk {
         return null;
     }
 
-    /** 28863: the account's NEEQ orders (332) of the day; with action_in 1 only those still open. */
-    private String neeqOrders(String account, boolean openOnly, TablePacket reply) {
+    /**
+     * 28863: the account's NEEQ orders (332) of the day, each naming its transfer type (none for a
+     * limit order); 28739: its ETF cash subscriptions (28733), each saying whether it may be
+     * withdrawn, open or dealt. 28863 with action_in 1 gives only those still open.
+     */
+    private String namedOrders(String account, int orderFn, boolean openOnly, TablePacket reply) {
         List<Map<String, String>> rows = new ArrayList<Map<String, String>>();
         for (Map<String, String> o : orders(exchangeOrders, account)) {
-            if (EXCHANGE_ORDERS.get(332).equals(o.get("bs_name")) && (!openOnly || "2".equals(o.get("entrust_status")))) {
-                rows.add(o);
+            if (EXCHANGE_ORDERS.get(orderFn).equals(o.get("bs_name")) && (!openOnly || "2".equals(o.get("entrust_status")))) {
+                Map<String, String> r = new HashMap<String, String>(o);
+                r.put("cancel_flag", "2".equals(o.get("entrust_status")) ? "1" : "0");
+                rows.add(r);
             }
         }
-        // the rows name their transfer type (trans_type), none for a limit order
         int n = EXCHANGE_ORDER_FIELDS.length;
         String[] fields = java.util.Arrays.copyOf(EXCHANGE_ORDER_FIELDS, n + 1);
         String[] titles = java.util.Arrays.copyOf(EXCHANGE_ORDER_TITLES, n + 1);
         String[] shortTitles = java.util.Arrays.copyOf(EXCHANGE_ORDER_SHORT, n + 1);
-        fields[n] = "trans_type";
-        titles[n] = "交易类型";
+        fields[n] = orderFn == 332 ? "trans_type" : "cancel_flag";
+        titles[n] = orderFn == 332 ? "交易类型" : "可撤标志";
         shortTitles[n] = "";
         Desk.table(reply, fields, titles, shortTitles, rows);
         return null;
@@ -1114,15 +1121,18 @@ final class MarketDesk implements Desk {
     /** Each account's declarations (284 votes, 282 company actions): key and amount declared. */
     private final Map<String, List<String>> declared = new HashMap<String, List<String>>();
 
-    /** 9981 (votes) and 124 (company actions): the notices of the HK connect shares the account holds. */
-    private String hkNotices(String account, boolean votes, TablePacket reply) {
+    /**
+     * 9981 (votes) and 124 (company actions): the notices of the HK connect shares the account holds
+     * in the asked market (G through Shanghai, S through Shenzhen).
+     */
+    private String hkNotices(String account, boolean votes, String market, TablePacket reply) {
         List<Map<String, String>> rows = new ArrayList<Map<String, String>>();
         for (String[] n : HK_NOTICES) {
-            Securities.Security s = Securities.get("G", n[0]);
-            long held = server.ledger.position(account, s).amount;
-            if (held <= 0) {
+            Securities.Security s = Securities.get(market, n[0]);
+            if (s == null || !market.equals(s.exchangeType) || server.ledger.position(account, s).amount <= 0) {
                 continue;
             }
+            long held = server.ledger.position(account, s).amount;
             Map<String, String> r = new HashMap<String, String>();
             r.put("stock_code", s.code);
             r.put("stock_name", s.name);

@@ -169,6 +169,29 @@ public class MarketScreensTest {
     }
 
     /**
+     * Cross-market ETF cash subscription (1-21-13-2-6): an empty code is refused; 100000 shares of
+     * 510050 (looked up by its third code field) are confirmed and accepted, and 认购成交查询
+     * (1-21-13-2-8) lists them.
+     */
+    @Test
+    public void etfCashSubscribeListed() throws Exception {
+        Activity form = open("1-21-13-2-6", null, com.wellebex.winner.etffund.activity.CrashRengouActivity.class);
+        click(shown(form.getWindow().getDecorView(), R.id.trade_ok_btn));
+        assertTrue(dialogText(), dialogText().contains("代码不能为空！"));
+        click(withText(dialog(), "确定"));
+        type(form, R.id.code_et, "510050");
+        type(form, R.id.price_amount, "100000");
+        click(shown(form.getWindow().getDecorView(), R.id.trade_ok_btn));
+        assertTrue(dialogText(), dialogText().contains("证券名称|50ETF|证券代码|510050|认购金额|100000|买卖方向|现金认购"));
+        shot(dialog(), "etf-cash-confirm");
+        click(withText(dialog(), "确认"));
+        assertTrue(dialogText(), dialogText().contains("委托号："));
+        Activity list = open("1-21-13-2-8", null, com.wellebex.winner.etffund.activity.MoneySSCCActivity.class);
+        assertTrue(text(list), text(list).contains("|510050|50ETF|现金认购||100000|已成|"));
+        shot(list.getWindow().getDecorView(), "etf-cash-listed");
+    }
+
+    /**
      * HK connect buy (1-21-39): an empty code is refused; 100 shares of 00700 at 350 are confirmed and
      * accepted. 资金查询 (1-21-39-8) then shows the cash and the shares' value; 投票申报 (1-21-39-4)
      * refuses an empty code, lists the held share's motion, takes it with its declarable amount by a
@@ -348,7 +371,8 @@ public class MarketScreensTest {
         Activity form = open("1-21-30-10", null, com.wellebex.sharetransfer.activity.LimitBuyActivity.class);
         type(form, R.id.price_et, "10.00");
         type(form, R.id.amount_et, "1000");
-        View ok = withText(form.getWindow().getDecorView(), "确定");
+        // the button shows the balance typed after its word (确定￥10,000.00)
+        View ok = shown(form.getWindow().getDecorView(), R.id.trade_ok_btn);
         int[] at = new int[2];
         ok.getLocationInWindow(at);
         assertTrue(ok.getHeight() > 0 && at[1] + ok.getHeight() <= 1920);

@@ -26,9 +26,9 @@ public class MoneySSCCActivity extends SSCCActivity
     protected void handleMessageData(byte[] result, int funcId) {
         switch (funcId)
         {
-            // 28528 is the cancel reply. On success the current list is redrawn first and then
-            // queried again to show the new state.
-            case 28528:
+            // The cancel reply. On success the current list is redrawn first and then queried again
+            // to show the new state.
+            case FundMonetaryRedPacket.FUNCTION_ID:
                 TablePacket table = new TablePacket(result);
                 if (table.getAnsDataObj() != null)
                 {
@@ -41,9 +41,8 @@ public class MoneySSCCActivity extends SSCCActivity
                     Tools.showToast("撤单委托提交失败！");
                 }
                 break;
-            // 28529 is the list reply. It replaces tradeQuery, so later cancels read rows from
-            // this reply.
-            case 28529:
+            // The list reply. It replaces tradeQuery, so later cancels read rows from this reply.
+            case FundMonetaryRedQueryPacket.FUNCTION_ID:
                 this.tradeQuery = new TradeQuery(result);
                 setListDataSet(tradeQuery);
                 break;
