@@ -302,6 +302,9 @@ public final class CreditDesk implements Desk {
             case 28497:
                 return cashLimit(req.getInfoByParam("fund_code"), reply);
             case 7414:
+                if (req.getInfoByParam("request_num") != null && req.getInfoByParam("request_num").length() > 0) {
+                    return NOT_HERE; // the paged list of the fund accounts opened: the market desk's
+                }
                 return fundAccounts(account, req.getInfoByParam("fund_company"), reply);
             case 271: case 28498:
                 return agreements(account, fn == 271, req.getInfoByParam("agree_type"), reply);

@@ -144,7 +144,7 @@ public class FundEtcContractScreensTest {
         TradeTestSession.clearLog();
         open("1-21-15-7", FundEtcContractAccountOpenActivity.class);
         assertAsked(7414);
-        assertTrue(text(ShadowDialog.getLatestDialog()).contains("沪市TA账号已开"));
+        assertTrue(text(ShadowDialog.getLatestDialog()), text(ShadowDialog.getLatestDialog()).contains("沪市TA账号已开"));
     }
 
     @Test
