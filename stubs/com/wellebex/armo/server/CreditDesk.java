@@ -152,10 +152,9 @@ public final class CreditDesk implements Desk {
     }
 
     public String answer(int sub, int fn, String account, TablePacket req, TablePacket reply) {
-        String paged = req.getInfoByParam("request_num");
         // The loan screens' contract lookup (9056 naming a compact) lands in their contract list
         // like the list query itself, so it is titled too.
-        if (sub == QuoteTradeServer.SUB_MACS || (paged == null || paged.length() == 0) && fn != 9056
+        if (sub == QuoteTradeServer.SUB_MACS || !Desk.paged(req) && fn != 9056
                 || !(BOOKS.containsKey(fn) || TITLED.contains(fn))) {
             return answerRows(sub, fn, account, req, reply);
         }
@@ -302,7 +301,7 @@ public final class CreditDesk implements Desk {
             case 28497:
                 return cashLimit(req.getInfoByParam("fund_code"), reply);
             case 7414:
-                if (req.getInfoByParam("request_num") != null && req.getInfoByParam("request_num").length() > 0) {
+                if (Desk.paged(req)) {
                     return NOT_HERE; // the paged list of the fund accounts opened: the market desk's
                 }
                 return fundAccounts(account, req.getInfoByParam("fund_company"), reply);

@@ -80,14 +80,9 @@ public class IPOLuckyQueryActivity extends AbstractBaseActivity implements
 			mTradeListItemDetailWindow.setData((TradeQuery) tradeQuery, index);
 			// With waive_payment "1" the window's button gives up the row's lucky shares (1-21-4-14-3).
 			if ("1".equals(HsConfiguration.getInstance().getParamConfig().getConfig("waive_payment"))) {
-				Intent intent = new Intent();
+				Intent intent = luckyRowIntent(new Intent(), (TradeQuery) tradeQuery);
 				intent.putExtra("search_id", "1-21-4-14-3");
 				intent.putExtra("search_fuction_name", "放弃中签");
-				intent.putExtra("stock_code", tradeQuery.getInfoByParam("stock_code"));
-				intent.putExtra("exchange_type", tradeQuery.getInfoByParam("exchange_type"));
-				intent.putExtra("stock_name", tradeQuery.getInfoByParam("stock_name"));
-				intent.putExtra("occur_amount", tradeQuery.getInfoByParam("ipo_lucky_amount"));
-				intent.putExtra("business_price", tradeQuery.getInfoByParam("issue_price"));
 				mTradeListItemDetailWindow.setSearchIntent(intent);
 			}
 			mTradeListItemDetailWindow.show();
@@ -327,15 +322,20 @@ public class IPOLuckyQueryActivity extends AbstractBaseActivity implements
 			public void onClick(View v) {
 				// Fields are read from currentQuery when the click happens, that is, from the last
 				// tapped row.
-				Intent intent = new Intent(IPOLuckyQueryActivity.this, IPOPayActivity.class);
-				intent.putExtra("stock_code", currentQuery.getInfoByParam("stock_code"));
-				intent.putExtra("exchange_type", currentQuery.getInfoByParam("exchange_type"));
-				intent.putExtra("stock_name", currentQuery.getInfoByParam("stock_name"));
-				intent.putExtra("occur_amount", currentQuery.getInfoByParam("ipo_lucky_amount"));
-				intent.putExtra("business_price", currentQuery.getInfoByParam("issue_price"));
+				Intent intent = luckyRowIntent(new Intent(IPOLuckyQueryActivity.this, IPOPayActivity.class), currentQuery);
 				TradeForwardUtils.forward(IPOLuckyQueryActivity.this, "1-21-4-14-3", intent);
 			}
 		});
+	}
+
+	/** The lucky row's stock and shares, as the pay screen (1-21-4-14-3) reads them. */
+	private static Intent luckyRowIntent(Intent intent, TradeQuery row) {
+		intent.putExtra("stock_code", row.getInfoByParam("stock_code"));
+		intent.putExtra("exchange_type", row.getInfoByParam("exchange_type"));
+		intent.putExtra("stock_name", row.getInfoByParam("stock_name"));
+		intent.putExtra("occur_amount", row.getInfoByParam("ipo_lucky_amount"));
+		intent.putExtra("business_price", row.getInfoByParam("issue_price"));
+		return intent;
 	}
 
 	@Override
