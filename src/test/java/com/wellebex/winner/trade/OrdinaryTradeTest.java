@@ -255,6 +255,31 @@ public class OrdinaryTradeTest {
         shot(deals.getWindow().getDecorView(), "trade-deals");
     }
 
+    /**
+     * 买入 from the trade home: 600000 typed, the five-level panel shows five sell and five buy
+     * levels, each price drawn in its colour (a transparent one shows nothing) beside its volume.
+     */
+    @Test
+    public void buyFormShowsFiveLevelsOfTheTypedCode() throws Exception {
+        Activity home = home();
+        tap(home.getWindow().getDecorView(), "买入");
+        Intent in = TradeStandIn.nextStarted(HsTradeMainActivity.class, 5000);
+        assertNotNull("买入 opened nothing", in);
+        HsTradeMainActivity trade = Robolectric.buildActivity(HsTradeMainActivity.class, in).setup().get();
+        View buy = page(trade, 0);
+        ((EditText) buy.findViewById(R.id.hs_trade_code_search_layout).findViewById(R.id.code_et)).setText("600000");
+        final View five = buy.findViewById(R.id.fiveprice_view);
+        // around the last price 10.35, a hundredth apart
+        assertTrue("no five levels: " + texts(five), TradeStandIn.await(() -> texts(five).startsWith(
+                "卖五|10.40|13|卖四|10.39|16|卖三|10.38|20|卖二|10.37|27|卖一|10.36|41|"
+                + "买一|10.34|41|买二|10.33|27|买三|10.32|20|买四|10.31|16|买五|10.30|13|"), 10000));
+        for (String level : new String[] {"sell1", "sell5", "buy1", "buy5"}) {
+            TextView price = (TextView) five.findViewById(trade.getResources().getIdentifier(level + "_price_tv", "id", trade.getPackageName()));
+            assertTrue(level + " price not drawn", android.graphics.Color.alpha(price.getCurrentTextColor()) == 255);
+        }
+        shot(trade.getWindow().getDecorView(), "trade-buy-five-levels");
+    }
+
     /** A held stock sold at or below the last price is dealt: the holding falls by the amount sold. */
     @Test
     public void sellOfAHeldStock() throws Exception {
