@@ -322,6 +322,10 @@ public final class CreditDesk implements Desk {
                 return pledgeProducts(req.getInfoByParam("srp_kind"), reply);
             case 28540:
                 return pledgeDebt(account, reply);
+            case 28841:
+                return pledgeStocks(account, reply);
+            case 7790: case 7789:
+                return pledge(account, fn == 7789, req, reply);
             case 7702:
                 return repoBuy(account, req, reply);
             case 7704:
@@ -1327,7 +1331,9 @@ public final class CreditDesk implements Desk {
                 continue;
             }
             row(reply, i++, "srp_kind", p[0], "srp_kind_code", p[1], "srp_kind_name", p[2], "srp_kind_days", p[3],
-                    "srp_interest_ratio", p[4], "date_back", dayAfter(Integer.parseInt(p[3])), "exchange_type", "1");
+                    "srp_interest_ratio", p[4], "date_back", dayAfter(Integer.parseInt(p[3])), "exchange_type", "1",
+                    "entrust_date", today(), "initial_balance", money(PLEDGE_START), "report_unit", "1000.00",
+                    "interest_period_type", "0", "advance_buy_flag", "0", "delay_flag", "0");
         }
         return null;
     }
@@ -1344,7 +1350,91 @@ public final class CreditDesk implements Desk {
         }
         reply.setInfoByParam("error_no", "0");
         row(reply, 0, "total_debit", money(principal), "interest_debit", money(interest), "settle_unre_interest",
-                money(settled));
+                money(settled), "cused_quota", money(principal));
+        return null;
+    }
+
+    /** What a pledged share lends: this share of its last price. */
+    private static final double PLEDGE_RATIO = 0.5;
+    /** The least a pledge repurchase lends. */
+    private static final double PLEDGE_START = 10000;
+
+    /** What the account's free shares of p lend when pledged. */
+    private static double pledgeQuota(Ledger.Position p) {
+        return Math.floor(p.enableAmount * p.security.last * PLEDGE_RATIO * 100) / 100;
+    }
+
+    /**
+     * 28841: the account's shares it can pledge, with what each lends. Its last_price column is
+     * empty: what the add screen sums for a row is the money typed, not shares times a price.
+     */
+    private String pledgeStocks(String account, TablePacket reply) {
+        reply.setInfoByParam("error_no", "0");
+        int i = 0;
+        for (Ledger.Position p : server.ledger.positions(account).values()) {
+            if ("0".equals(p.security.stockType) && p.enableAmount > 0) {
+                row(reply, i++, "exchange_type", p.security.exchangeType, "stock_code", p.security.code,
+                        "stock_name", p.security.name, "enable_amount", String.valueOf(p.enableAmount),
+                        "enable_finance_quota", money(pledgeQuota(p)), "last_price", "");
+            }
+        }
+        return null;
+    }
+
+    /**
+     * 7790 reckons a pledge of a stock for a sum: the shares it takes (whole hands), the commission
+     * (fare0, 0.03% of the sum) and the registration fee (sdcfare, 0.1% of the shares' value). 7789
+     * makes it: the shares are frozen, the sum lent into the account's cash, the contract (with its
+     * cover) and the order booked.
+     */
+    private String pledge(String account, boolean make, TablePacket req, TablePacket reply) {
+        Securities.Security s = security(req);
+        double sum = Desk.number(req.getInfoByParam("entrust_balance"));
+        Ledger.Position p = s == null ? null : server.ledger.positions(account).get(s.exchangeType + "-" + s.code);
+        if (p == null || sum <= 0) {
+            return Desk.refuse(reply, "无此可质押证券或金额无效");
+        }
+        if (sum > pledgeQuota(p)) {
+            return Desk.refuse(reply, "超出可融资金额");
+        }
+        if (make && sum < PLEDGE_START) {
+            return Desk.refuse(reply, "申请金额低于融资起点" + money(PLEDGE_START));
+        }
+        long shares = (long) Math.ceil(sum / (s.last * PLEDGE_RATIO) / 100) * 100;
+        shares = Math.min(shares, p.enableAmount);
+        reply.setInfoByParam("error_no", "0");
+        reply.setInfoByParam("entrust_amount", String.valueOf(shares));
+        reply.setInfoByParam("fare0", money(sum * 0.0003));
+        reply.setInfoByParam("sdcfare", money(shares * s.last * 0.001));
+        if (!make) {
+            return null;
+        }
+        p.enableAmount -= shares;
+        server.ledger.addCash(account, sum);
+        String no = no();
+        Map<String, String> c = new LinkedHashMap<String, String>();
+        for (String f : new String[] { "exchange_type", "stock_account", "stock_code", "srp_kind", "srp_kind_code",
+                "funder_no", "papercont_id", "fund_usage", "date_back" }) {
+            String v = req.getInfoByParam(f);
+            c.put(f, v == null ? "" : v);
+        }
+        c.put("stock_name", s.name);
+        c.put("entrust_date", today());
+        c.put("real_date_back", c.get("date_back"));
+        c.put("entrust_no", no);
+        c.put("contract_id", no);
+        c.put("entrust_balance", money(sum));
+        c.put("entrust_amount", String.valueOf(shares));
+        c.put("interest_debit", "0.00");
+        c.put("settle_unre_interest", "0.00");
+        // the pledge's value against the sum lent (%), and where it stands: below the closing
+        // line (130, "0"), below the alert line (150, "1") or above it ("0H")
+        double cover = shares * s.last / sum * 100;
+        c.put("av_margin_ratio", money(cover));
+        c.put("risk_type", cover < 130 ? "0" : cover < 150 ? "1" : "0H");
+        book(account, "srp_contracts").add(c);
+        book(account, "srp_orders").add(new LinkedHashMap<String, String>(c));
+        reply.setInfoByParam("entrust_no", no);
         return null;
     }
 

@@ -40,6 +40,8 @@ import com.wellebex.trade.other.refinance.loan.LoanAheadReturnActivity;
 import com.wellebex.trade.other.refinance.loan.LoanWithdrawActivity;
 import com.wellebex.trade.other.vote.NetVoteDetailActivity;
 import com.wellebex.trade.other.vote.NetVoteTabActivity;
+import com.wellebex.trade.other.stockrepurchase.RepurchaseNormalAddActivity;
+import com.wellebex.trade.other.stockrepurchase.RepurchaseNormalEntrustPage;
 import com.wellebex.trade.other.stockrepurchase.StockRepurchaseTabActivity;
 import com.wellebex.trade.other.vote.StockNetVote;
 import com.wellebex.trade.other.vote.StockVoteMeeting;
@@ -434,16 +436,7 @@ public class TradeOtherScreensTest {
      */
     @Test
     public void repurchaseTabsEmbedTheirScreens() throws Exception {
-        Field flags = Flags.class.getDeclaredField("FEATURE_FLAGS");
-        flags.setAccessible(true);
-        FakeFeatureFlagsImpl noSandbox = new FakeFeatureFlagsImpl((FeatureFlags) flags.get(null));
-        noSandbox.setFlag(Flags.FLAG_SANDBOX_ACTIVITY_SDK_BASED_CONTEXT, false);
-        flags.set(null, noSandbox);
-        Intent in = TradeTestSession.openTrade("1-51", null);
-        assertEquals(StockRepurchaseTabActivity.class.getName(), in.getComponent().getClassName());
-        StockRepurchaseTabActivity screen = Robolectric.buildActivity(StockRepurchaseTabActivity.class, in).setup().get();
-        assertTrue(TradeTestSession.awaitAnswer(7785, 10000));
-        Screens.turn(5);
+        StockRepurchaseTabActivity screen = dailyRepurchase();
         Screens.shot(screen, "h33-daily-repurchase.png");
         View decor = screen.getWindow().getDecorView();
         assertNotNull(Screens.byText(decor, "天天回购7天"));
@@ -459,5 +452,75 @@ public class TradeOtherScreensTest {
                 Screens.shot(screen, "h33-daily-repurchase-mine.png");
             }
         }
+    }
+
+    /** 天天回购 (1-51) opened by its page id, its products (7785) listed. */
+    private static StockRepurchaseTabActivity dailyRepurchase() throws Exception {
+        Field flags = Flags.class.getDeclaredField("FEATURE_FLAGS");
+        flags.setAccessible(true);
+        FakeFeatureFlagsImpl noSandbox = new FakeFeatureFlagsImpl((FeatureFlags) flags.get(null));
+        noSandbox.setFlag(Flags.FLAG_SANDBOX_ACTIVITY_SDK_BASED_CONTEXT, false);
+        flags.set(null, noSandbox);
+        Intent in = TradeTestSession.openTrade("1-51", null);
+        assertEquals(StockRepurchaseTabActivity.class.getName(), in.getComponent().getClassName());
+        StockRepurchaseTabActivity screen = Robolectric.buildActivity(StockRepurchaseTabActivity.class, in).setup().get();
+        assertTrue(TradeTestSession.awaitAnswer(7785, 10000));
+        Screens.turn(5);
+        return screen;
+    }
+
+    /**
+     * 天天回购's 融资 (1-51): a product row opens its form (RepurchaseNormalEntrustPage), whose 添加
+     * lists the stocks the account can pledge (RepurchaseNormalAddActivity, 28841); an amount typed
+     * on a row comes back as the form's total with its fees (7790), and 确定 submits it (7789).
+     */
+    @Test
+    public void pledgeRepurchaseIsAddedAndSubmitted() throws Exception {
+        StockRepurchaseTabActivity tab = dailyRepurchase();
+        ListView products = (ListView) tab.findViewById(R.id.normal_list);
+        products.performItemClick(products.getChildAt(0), 0, 0);
+        Intent in = shadowOf(tab).getNextStartedActivity();
+        assertEquals(RepurchaseNormalEntrustPage.class.getName(), in.getComponent().getClassName());
+        RepurchaseNormalEntrustPage form = Robolectric.buildActivity(RepurchaseNormalEntrustPage.class, in).setup().get();
+        assertTrue(TradeTestSession.awaitAnswer(7785, 10000));
+        Screens.turn(5);
+        assertNotNull(Screens.byText(form.getWindow().getDecorView(), "天天回购7天"));
+        form.findViewById(R.id.trade_submit).performClick();
+        assertEquals("请输入金额", ShadowToast.getTextOfLatestToast());
+        form.findViewById(R.id.add_btn).performClick();
+        Intent add = shadowOf(form).getNextStartedActivity();
+        assertEquals(RepurchaseNormalAddActivity.class.getName(), add.getComponent().getClassName());
+        RepurchaseNormalAddActivity stocks = Robolectric.buildActivity(RepurchaseNormalAddActivity.class, add).setup().get();
+        assertTrue(TradeTestSession.awaitAnswer(28841, 10000));
+        Screens.turn(5);
+        // 50000 free shares of 601398 at 6.48 lend half their value
+        ListView rows = (ListView) stocks.findViewById(R.id.chooseList);
+        View row = rows.getChildAt(0);
+        assertEquals("工商银行", ((TextView) row.findViewById(R.id.name)).getText().toString());
+        assertEquals("162000.00", ((TextView) row.findViewById(R.id.money)).getText().toString());
+        ((TextView) row.findViewById(R.id.trade_option)).setText("20000");
+        // the row tells the shares the sum takes once typing rests (7790)
+        assertTrue(TradeTestSession.awaitAnswer(7790, 10000));
+        Screens.turn(5);
+        Screens.shot(stocks, "h33-pledge-stocks.png");
+        assertTrue(Screens.texts(stocks.getWindow().getDecorView()), Screens.texts(stocks.getWindow().getDecorView()).contains("6200股"));
+        stocks.findViewById(R.id.ok_btn).performClick();
+        assertTrue(stocks.isFinishing());
+        shadowOf(form).receiveResult(add, shadowOf(stocks).getResultCode(), shadowOf(stocks).getResultIntent());
+        TradeTestSession.clearLog();
+        // the total, its fees (0.03% of 20000, 0.1% of 6200 × 6.48) and what comes in
+        assertTrue(TradeTestSession.awaitAnswer(7790, 10000));
+        Screens.turn(5);
+        String shown = Screens.texts(form.getWindow().getDecorView());
+        assertTrue(shown, shown.contains("20000.00 | ") && shown.contains("40.18 | ") && shown.contains("19953.82 | "));
+        form.findViewById(R.id.trade_submit).performClick();
+        Screens.turn(3);
+        Screens.shot(form, "h33-pledge-confirm.png");
+        Screens.press("确认");
+        assertTrue(TradeTestSession.awaitAnswer(7789, 10000));
+        Screens.turn(5);
+        Screens.shot(form, "h33-pledge-submitted.png");
+        assertTrue(Screens.texts(Screens.dialog()).contains("工商银行:委托成功"));
+        assertTrue(TradeTestSession.sent().contains("\"entrust_balance\":\"20000\""));
     }
 }

@@ -168,7 +168,7 @@ public class RepurchaseNormalAddActivity extends WinnerTradeTablePage {
     }
     // handleEvent passes only responses with this function id to fillList; all others go to
     // handleOtherEvent.
-    queryFunc = 28537;
+    queryFunc = RepurchaseStockQuery.FUNCTION_ID;
     showProgressDialog();
     RepurchaseStockQuery querys = new RepurchaseStockQuery();
     querys.setInfoByParam("srp_kind_days", srp_kind_days);
