@@ -172,7 +172,14 @@ final class MarketDesk implements Desk {
                 return hkVoteEnable(account, req, reply);
             case 284:
             case 282:
-                return hkDeclare(account, fn == 284, req, reply);
+            case 9994:
+            case 9993:
+                return hkDeclare(account, fn == 284 || fn == 9994, req, reply);
+            case 9991:
+            case 9976:
+                return declarations(account, fn == 9991, req.getInfoByParam("exchange_type"), reply);
+            case 9995:
+                return withdrawDeclaration(account, req.getInfoByParam("entrust_no"), reply);
             case 7800:
                 return splitMergeEnable(account, req, reply);
 
@@ -1117,9 +1124,13 @@ final class MarketDesk implements Desk {
      * The HK connect companies' notices: votes (placard and motion) and company actions (action
      * code, authority code and kind), each of a security.
      */
-    private static final String[][] HK_NOTICES = { { "00700", "P202601", "1", "年度股东大会议案一", "H6401", "HQ0700", "1" } };
-    /** Each account's declarations (284 votes, 282 company actions): key and amount declared. */
-    private final Map<String, List<String>> declared = new HashMap<String, List<String>>();
+    private static final String[][] HK_NOTICES = { { "00700", "P202601", "1", "年度股东大会议案一", "H6401", "HQ0700", "1" },
+            { "00005", "P202602", "1", "股东周年大会议案一", "H6402", "HQ0005", "1" } };
+    /**
+     * Each account's declarations (284/9994 votes, 282/9993 company actions), each under "key" (the
+     * motion, or the company action) with the shares declared and whether it still stands.
+     */
+    private final Map<String, List<Map<String, String>>> declared = new HashMap<String, List<Map<String, String>>>();
 
     /**
      * 9981 (votes) and 124 (company actions): the notices of the HK connect shares the account holds
@@ -1153,10 +1164,16 @@ final class MarketDesk implements Desk {
         return null;
     }
 
-    /** The notice of a vote's placard and motion, or of a company action's code and security. */
+    /**
+     * The notice of a vote's placard and motion, or of a company action's code and security (HK
+     * connect through Shanghai names the placard and motion placard_id and motion_id, through
+     * Shenzhen hkdc_placard_id and hkdc_mmotion_id).
+     */
     private static String[] notice(TablePacket req, boolean vote) {
+        String placard = req.getInfoByParam("placard_id") == null ? req.getInfoByParam("hkdc_placard_id") : req.getInfoByParam("placard_id");
+        String motion = req.getInfoByParam("motion_id") == null ? req.getInfoByParam("hkdc_mmotion_id") : req.getInfoByParam("motion_id");
         for (String[] n : HK_NOTICES) {
-            if (vote ? n[1].equals(req.getInfoByParam("placard_id")) && n[2].equals(req.getInfoByParam("motion_id"))
+            if (vote ? n[1].equals(placard) && n[2].equals(motion)
                     : n[4].equals(req.getInfoByParam("hkdc_corpbehavior_code"))
                             && (n[0].equals(req.getInfoByParam("stock_code")) || n[5].equals(req.getInfoByParam("stock_code")))) {
                 return n;
@@ -1175,42 +1192,87 @@ final class MarketDesk implements Desk {
     }
 
     private long undeclared(String account, String[] n, boolean vote) {
-        long left = server.ledger.position(account, Securities.get("G", n[0])).amount;
-        String key = (vote ? n[1] + "/" + n[2] : n[4]) + "=";
-        for (String d : orders2(declared, account)) {
-            if (d.startsWith(key)) {
-                left -= Long.parseLong(d.substring(key.length()));
+        long left = server.ledger.position(account, Securities.get(null, n[0])).amount;
+        String key = vote ? n[1] + "/" + n[2] : n[4];
+        for (Map<String, String> d : orders(declared, account)) {
+            if (d.get("key").equals(key) && "2".equals(d.get("entrust_status"))) {
+                left -= Long.parseLong(d.get("entrust_amount"));
             }
         }
         return left;
     }
 
     /**
-     * 284 (a vote: for, against and abstaining shares) and 282 (a company action: the shares
-     * reported): a notice of a held security, at most the shares not yet declared on it; a request
-     * number back.
+     * 284 and 9994 (a vote: for, against and abstaining shares, the latter's fields named hkdc_...)
+     * and 282 and 9993 (a company action: the shares reported, report_amount or entrust_amount): a
+     * notice of a held security, at most the shares not yet declared on it; kept, with its number
+     * back as request_id and entrust_no.
      */
     private String hkDeclare(String account, boolean vote, TablePacket req, TablePacket reply) {
         String[] n = notice(req, vote);
         if (n == null) {
             return Desk.refuse(reply, vote ? "无此公告或议案" : "无此公司行为");
         }
-        long amount = vote ? (long) (Desk.number(req.getInfoByParam("approve_amount")) + Desk.number(req.getInfoByParam("oppose_amount"))
-                + Desk.number(req.getInfoByParam("waive_amount"))) : (long) Desk.number(req.getInfoByParam("report_amount"));
+        String p = req.getInfoByParam("approve_amount") == null ? "hkdc_" : "";
+        long amount = vote ? (long) (Desk.number(req.getInfoByParam(p + "approve_amount")) + Desk.number(req.getInfoByParam(p + "oppose_amount"))
+                + Desk.number(req.getInfoByParam(p + "waive_amount")))
+                : (long) Desk.number(req.getInfoByParam(req.getInfoByParam("report_amount") == null ? "entrust_amount" : "report_amount"));
         if (amount <= 0 || amount > undeclared(account, n, vote)) {
             return Desk.refuse(reply, "申报数量超出可申报数量");
         }
-        orders2(declared, account).add((vote ? n[1] + "/" + n[2] : n[4]) + "=" + amount);
-        return single(reply, "request_id", String.valueOf(nextNo++));
+        Securities.Security s = Securities.get(null, n[0]);
+        String no = String.valueOf(nextNo++);
+        Map<String, String> d = new HashMap<String, String>();
+        d.put("key", vote ? n[1] + "/" + n[2] : n[4]);
+        d.put("entrust_no", no);
+        d.put("serial_no", no);
+        d.put("exchange_type", s.exchangeType);
+        d.put("stock_account", req.getInfoByParam("stock_account"));
+        d.put("stock_code", s.code);
+        d.put("stock_name", s.name);
+        d.put("hkdc_placard_id", n[1]);
+        d.put("hkdc_mmotion_id", n[2]);
+        d.put("hkdc_corpbehavior_code", n[4]);
+        d.put("hksz_business_type", req.getInfoByParam("hksz_business_type"));
+        d.put("entrust_amount", String.valueOf(amount));
+        d.put("entrust_status", "2");
+        d.put("status_name", "已报");
+        orders(declared, account).add(d);
+        reply.setInfoByParam("entrust_no", no);
+        return single(reply, "request_id", no);
     }
 
-    private static List<String> orders2(Map<String, List<String>> book, String account) {
-        List<String> list = book.get(account);
-        if (list == null) {
-            list = new ArrayList<String>();
-            book.put(account, list);
+    /**
+     * 9991 (votes) and 9976 (company actions): the account's declarations of the asked market that
+     * still stand, which the withdraw screens list.
+     */
+    private String declarations(String account, boolean votes, String market, TablePacket reply) {
+        List<Map<String, String>> rows = new ArrayList<Map<String, String>>();
+        for (Map<String, String> d : orders(declared, account)) {
+            if (votes == d.get("key").contains("/") && d.get("exchange_type").equals(market) && "2".equals(d.get("entrust_status"))) {
+                rows.add(d);
+            }
         }
-        return list;
+        String[] fields = { "entrust_no", "stock_code", "stock_name", votes ? "hkdc_placard_id" : "hkdc_corpbehavior_code",
+                votes ? "hkdc_mmotion_id" : "hksz_business_type", "entrust_amount", "status_name", "exchange_type",
+                "stock_account", "serial_no" };
+        String[] titles = { "委托编号", "证券代码", "证券名称", votes ? "公告编号" : "公司行为代码", votes ? "议案编号" : "业务类型",
+                "申报数量", "状态", "交易类别", "股东账号", "流水号" };
+        Desk.table(reply, fields, titles, new String[] { "", "代码", "名称", votes ? "公告" : "公司行为", votes ? "议案" : "业务",
+                "数量", "状态", "", "", "" }, rows);
+        return null;
+    }
+
+    /** 9995: withdraws a declaration that still stands; its shares may be declared again. */
+    private String withdrawDeclaration(String account, String no, TablePacket reply) {
+        for (Map<String, String> d : orders(declared, account)) {
+            if (d.get("entrust_no").equals(no) && "2".equals(d.get("entrust_status"))) {
+                d.put("entrust_status", "6");
+                d.put("status_name", "已撤");
+                return single(reply, "entrust_no", no);
+            }
+        }
+        return Desk.refuse(reply, "申报不存在或不可撤");
     }
 
     /** 7800: the shares of the asked LOF the account may split or merge: those it holds free. */

@@ -255,10 +255,13 @@ public class MarketScreensTest {
 
     /**
      * SH connect, from the trade home's 深港通 column (group 0): its buy page refuses an empty code;
-     * 100 shares of 00005 at 62.50 are confirmed and accepted.
+     * 100 shares of 00005 at 62.50 are confirmed and accepted. On the share bought, 投票申报
+     * (1-21-58-25) refuses an empty code, then a vote typed is declared; 投票撤单 (1-21-58-31) lists
+     * and withdraws it; a company action typed on 公司行为申报 (1-21-58-26) is declared, listed and
+     * withdrawn on 公司行为撤单 (1-21-58-32).
      */
     @Test
-    public void shConnectFromColumnBuy() throws Exception {
+    public void shConnectFromColumnBuyAndDeclarations() throws Exception {
         com.wellebex.winner.trade.home.childView.TradeFragment home = com.wellebex.winner.trade.home.childView.TradeFragment.newInstance();
         new com.wellebex.winner.trade.home.childView.TradeHomePresenterImpl(home);
         android.support.v4.app.FragmentActivity host = Robolectric.buildActivity(android.support.v4.app.FragmentActivity.class).setup().get();
@@ -282,6 +285,48 @@ public class MarketScreensTest {
         click(withText(dialog(), "确认"));
         assertTrue(dialogText(), dialogText().contains("委托提交成功"));
         shot(sh.getWindow().getDecorView(), "sh-accepted");
+
+        Activity vote = open("1-21-58-25", null, com.wellebex.hk.shengangtong.SHVoteDeclarationActivity.class);
+        click(vote.findViewById(R.id.declaration));
+        assertTrue(dialogText(), dialogText().contains("证券代码不能为空"));
+        click(withText(dialog(), "确定"));
+        type(vote, R.id.trade_hk_zhengquan_code_et, "00005");
+        type(vote, R.id.trade_hk_announcement_id_et, "P202602");
+        type(vote, R.id.trade_hk_motion_id_et, "1");
+        type(vote, R.id.trade_hk_pros_count_et, "60");
+        type(vote, R.id.trade_hk_opposition_count_et, "40");
+        shot(vote.getWindow().getDecorView(), "sh-vote");
+        click(vote.findViewById(R.id.declaration));
+        click(withText(dialog(), "确定"));
+        assertTrue(dialogText(), dialogText().contains("申报成功,请求号为:9"));
+        shot(dialog(), "sh-vote-sent");
+        click(withText(dialog(), "确定"));
+        withdrawDeclaration(open("1-21-58-31", null, com.wellebex.hk.shengangtong.SHVoteWithdrawActivity.class),
+                "|00005|汇丰控股|P202602|1|100|已报|", "sh-vote-withdraw");
+
+        Activity action = open("1-21-58-26", null, com.wellebex.hk.shengangtong.SHCompanyActionDeclarationActivity.class);
+        type(action, R.id.trade_hk_company_code_et, "H6402");
+        type(action, R.id.trade_hk_zhengquan_code_et, "00005");
+        type(action, R.id.trade_hk_declaration_count_et, "100");
+        shot(action.getWindow().getDecorView(), "sh-action");
+        click(action.findViewById(R.id.declaration));
+        click(withText(dialog(), "确定"));
+        assertTrue(dialogText(), dialogText().contains("申报成功,请求号为:9"));
+        click(withText(dialog(), "确定"));
+        withdrawDeclaration(open("1-21-58-32", null, com.wellebex.hk.shengangtong.SHCompanyWithdrawActivity.class),
+                "|00005|汇丰控股|H6402|SGBG|100|已报|", "sh-action-withdraw");
+    }
+
+    /** A declaration withdraw screen lists the declaration (its row as given) and withdraws it by a tap on the row. */
+    private static void withdrawDeclaration(Activity list, String row, String name) throws Exception {
+        assertTrue(text(list), text(list).contains(row));
+        shot(list.getWindow().getDecorView(), name);
+        click(withText(list.getWindow().getDecorView(), "汇丰控股"));
+        click(withText(dialog(), "确认"));
+        assertTrue(dialogText(), dialogText().contains("撤单已提交，委托编号:9"));
+        shot(dialog(), name + "n");
+        click(withText(dialog(), "确认"));
+        assertTrue(text(list), !text(list).contains("汇丰控股"));
     }
 
     /**
