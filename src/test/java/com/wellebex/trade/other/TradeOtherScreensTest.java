@@ -361,6 +361,10 @@ public class TradeOtherScreensTest {
     public void votePasswordIsActivated() throws Exception {
         assertTrue(TradeTestSession.loadHolderAccounts(10000));
         Activity screen = Robolectric.buildActivity(VotePsdActivity.class, TradeTestSession.openTrade("1-21-68-3", null)).setup().get();
+        // the fields show what the pickers start on, the account the one sent
+        String fields = Screens.texts(screen.getWindow().getDecorView());
+        assertTrue(fields, fields.contains("上交所 | ") && fields.contains("深A-") && fields.contains("激活密码 | "));
+        Screens.shot(screen, "h33-vote-password-form.png");
         screen.findViewById(R.id.commmit_btn).performClick();
         assertEquals("校验码不能为空!", ShadowToast.getTextOfLatestToast());
         Screens.type(screen, R.id.check_code_et, "246810");

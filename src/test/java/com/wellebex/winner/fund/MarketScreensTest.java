@@ -219,6 +219,9 @@ public class MarketScreensTest {
         shot(funds.getWindow().getDecorView(), "hk-funds");
 
         Activity vote = open("1-21-39-4", null, com.wellebex.hk.hugangtong.HKVoteDeclarationActivity.class);
+        // the empty form says what each field takes
+        assertEquals("公告编号", ((TextView) vote.findViewById(R.id.trade_hk_announcement_id_et)).getHint().toString());
+        shot(vote.getWindow().getDecorView(), "hk-vote-form");
         click(vote.findViewById(R.id.declaration));
         assertTrue(dialogText(), dialogText().contains("证券代码不能为空"));
         click(withText(dialog(), "确定"));

@@ -234,10 +234,15 @@ public class VotePsdActivity extends AbstractTradeActivity implements View.OnCli
             }
         }).isDialog(true).build();
         businessTypePicker.setPicker(businessTypeList);
-        // All three pickers start on their first entry.
+        // All three pickers start on their first entry, which their fields show until one is picked.
         stockAccountPicker.setSelectedOptions(0);
         marketTypePicker.setSelectedOptions(0);
         businessTypePicker.setSelectedOptions(0);
+        marketTypeTv.setText(marketTypeList.get(0).getPickerViewText());
+        businessTypeTv.setText(businessTypeList.get(0).getPickerViewText());
+        if (stockAccountList.size() > 0) {
+            stockAccountTv.setText(stockAccountList.get(0).getPickerViewText());
+        }
     }
 
     /**
