@@ -111,6 +111,9 @@ final class MarketDesk implements Desk {
             return NOT_HERE;
         }
         synchronized (this) {
+            if (fn == 28736) {
+                return shareExchange(account, req, reply);
+            }
             if (EXCHANGE_ORDERS.containsKey(fn)) {
                 return exchangeOrder(fn, account, req, reply);
             }
@@ -160,7 +163,8 @@ final class MarketDesk implements Desk {
                 return marketOrders(account, req, reply);
             case 28863:
             case 28739:
-                return namedOrders(account, fn == 28863 ? 332 : 28733, fn == 28863 && "1".equals(req.getInfoByParam("action_in")), reply);
+            case 28737:
+                return namedOrders(account, fn == 28863 ? 332 : fn == 28737 ? 28736 : 28733, fn == 28863 && "1".equals(req.getInfoByParam("action_in")), reply);
             case 28742:
                 return etfComponents(account, reply);
             case 7767:
@@ -589,6 +593,7 @@ final class MarketDesk implements Desk {
         EXCHANGE_ORDERS.put(7714, "大宗交易");
         EXCHANGE_ORDERS.put(332, "股转委托");
         EXCHANGE_ORDERS.put(28733, "现金认购");
+        EXCHANGE_ORDERS.put(28736, "股份换购");
     }
 
     private static final String[] EXCHANGE_ORDER_FIELDS = { "entrust_no", "exchange_type", "stock_account",
@@ -699,8 +704,9 @@ final class MarketDesk implements Desk {
 
     /**
      * 28863: the account's NEEQ orders (332) of the day, each naming its transfer type (none for a
-     * limit order); 28739: its ETF cash subscriptions (28733), each saying whether it may be
-     * withdrawn, open or dealt. 28863 with action_in 1 gives only those still open.
+     * limit order); 28739: its ETF cash subscriptions (28733), 28737 its share exchanges (28736),
+     * each saying whether it may be withdrawn, open or dealt. 28863 with action_in 1 gives only
+     * those still open.
      */
     private String namedOrders(String account, int orderFn, boolean openOnly, TablePacket reply) {
         List<Map<String, String>> rows = new ArrayList<Map<String, String>>();
@@ -1069,7 +1075,7 @@ final class MarketDesk implements Desk {
         List<Map<String, String>> rows = new ArrayList<Map<String, String>>();
         for (Map<String, String> o : orders(exchangeOrders, account)) {
             String[][] basket = BASKETS.get(o.get("stock_code"));
-            if (basket == null || o.containsKey("fund_code")) {
+            if (basket == null || o.containsKey("fund_code") || EXCHANGE_ORDERS.get(28736).equals(o.get("bs_name"))) {
                 continue;
             }
             long units = (long) (Desk.number(o.get("entrust_amount")) / ETF_UNIT);
@@ -1273,6 +1279,52 @@ final class MarketDesk implements Desk {
             }
         }
         return Desk.refuse(reply, "申报不存在或不可撤");
+    }
+
+    /**
+     * 28736: an ETF subscribed with shares of one of its component securities: the shares given
+     * leave the account and the ETF's shares of the same value at its last price come in; kept as
+     * dealt.
+     */
+    private String shareExchange(String account, TablePacket req, TablePacket reply) {
+        Securities.Security etf = Securities.get(null, req.getInfoByParam("stock_code"));
+        if (etf == null || !"T".equals(etf.stockType)) {
+            return Desk.refuse(reply, "无此ETF代码");
+        }
+        Securities.Security c = null;
+        for (String[] b : BASKETS.get(etf.code)) {
+            if (b[0].equals(req.getInfoByParam("component_code"))) {
+                c = Securities.get(null, b[0]);
+            }
+        }
+        if (c == null) {
+            return Desk.refuse(reply, "该证券不是此ETF的成分证券");
+        }
+        long amount = (long) Desk.number(req.getInfoByParam("entrust_amount"));
+        Ledger.Position given = server.ledger.position(account, c);
+        if (amount <= 0 || given.enableAmount < amount) {
+            return Desk.refuse(reply, "可换购数量不足");
+        }
+        given.amount -= amount;
+        given.enableAmount -= amount;
+        Ledger.Position got = server.ledger.position(account, etf);
+        long shares = (long) (amount * c.last / etf.last);
+        got.cost = (got.cost * got.amount + amount * c.last) / (got.amount + shares);
+        got.amount += shares;
+        Map<String, String> o = new HashMap<String, String>();
+        for (String f : EXCHANGE_ORDER_FIELDS) {
+            String v = req.getInfoByParam(f);
+            o.put(f, v == null ? "" : v);
+        }
+        String no = String.valueOf(nextNo++);
+        o.put("entrust_no", no);
+        o.put("exchange_type", etf.exchangeType);
+        o.put("stock_name", etf.name);
+        o.put("bs_name", EXCHANGE_ORDERS.get(28736));
+        o.put("entrust_status", "8");
+        o.put("status_name", "已成");
+        orders(exchangeOrders, account).add(o);
+        return single(reply, "entrust_no", no);
     }
 
     /** 7800: the shares of the asked LOF the account may split or merge: those it holds free. */

@@ -192,6 +192,31 @@ public class MarketScreensTest {
     }
 
     /**
+     * Cross-market ETF share exchange (1-21-13-2-5): an empty code is refused; 510050 subscribed
+     * with 3800 shares of its component 601398 is confirmed and accepted, and 换购成交查询
+     * (1-21-13-2-7) lists it.
+     */
+    @Test
+    public void etfShareExchangeListed() throws Exception {
+        Activity form = open("1-21-13-2-5", null, com.wellebex.winner.etffund.activity.SharesRedemptionActivity.class);
+        click(withText(form.getWindow().getDecorView(), "确定"));
+        assertTrue(dialogText(), dialogText().contains("代码不能为空！"));
+        click(withText(dialog(), "确定"));
+        ((com.wellebex.winner.trade.views.LinkageViewGroup) form.findViewById(R.id.rengouLinkedGroup)).getEditText().setText("510050");
+        ((com.wellebex.winner.trade.views.LinkageViewGroup) form.findViewById(R.id.stockLinkedGroup)).getEditText().setText("601398");
+        type(form, R.id.price_amount, "3800");
+        click(withText(form.getWindow().getDecorView(), "确定"));
+        assertTrue(dialogText(), dialogText().contains("认购代码|510050|认购名称|50ETF|股票代码|601398|股票名称|工商银行|换购数量|3800|"));
+        shot(dialog(), "etf-share-confirm");
+        click(withText(dialog(), "确认"));
+        assertTrue(dialogText(), dialogText().contains("委托号：9"));
+        shot(dialog(), "etf-share-accepted");
+        Activity list = open("1-21-13-2-7", null, com.wellebex.winner.etffund.activity.SSCCActivity.class);
+        assertTrue(text(list), text(list).contains("|510050|50ETF|股份换购||3800|已成|"));
+        shot(list.getWindow().getDecorView(), "etf-share-listed");
+    }
+
+    /**
      * HK connect buy (1-21-39): an empty code is refused; 100 shares of 00700 at 350 are confirmed and
      * accepted. 资金查询 (1-21-39-8) then shows the cash and the shares' value; 投票申报 (1-21-39-4)
      * refuses an empty code, lists the held share's motion, takes it with its declarable amount by a
