@@ -27,6 +27,13 @@ public final class CreditDesk implements Desk {
     static final String CREDIT = "@credit";
     private static final double FIN_QUOTA = 500000.00;
     private static final double SLO_QUOTA = 300000.00;
+    /** Yearly rates (%) of financing and of lent shares, counted over 360 days. */
+    private static final double FIN_RATE = 8.35;
+    private static final double SLO_RATE = 10.35;
+    /** The days a margin contract runs, and a renewal adds. */
+    private static final int TERM_DAYS = 180;
+    /** The years the credit contract signed at the opening of the credit account runs. */
+    private static final int CONTRACT_YEARS = 3;
 
     /** Parameters the parameter service (104/300, group 1) hands to every client. */
     private static final String[][] PARAMS = {
@@ -134,6 +141,8 @@ public final class CreditDesk implements Desk {
         final List<Map<String, String>> contracts = new ArrayList<Map<String, String>>();
         int sells, winningSells;
         double gains, losses;
+        /** The day the credit account was opened, its credit contract signed. */
+        final String opened = today();
     }
 
     CreditDesk(QuoteTradeServer server, TradeCounter counter) {
@@ -247,7 +256,7 @@ public final class CreditDesk implements Desk {
         }
         synchronized (this) {
             if (sub == QuoteTradeServer.SUB_MARGIN && (fn == 301 || fn == 302 && !repo(req) || fn == 304 || fn == 401
-                    || fn == 402 || fn == 403 || fn == 405)) {
+                    || fn == 402 || fn == 403 || fn == 405 || fn == 412)) {
                 // the margin counter's orders, holdings and cash are the credit account's
                 credit(account);
                 return counter.answer(QuoteTradeServer.SUB_TRADE, fn, account + CREDIT, req, reply);
@@ -263,6 +272,18 @@ public final class CreditDesk implements Desk {
                 return contracts(account, fn == 720 || fn == 777 ? "0" : "1", reply);
             case 722:
                 return stockDebts(account, reply);
+            case 28501:
+                return contractQuery(account, req, reply);
+            case 28574:
+                return interestFlow(account, req, reply);
+            case 28502:
+                return rates(account, reply);
+            case 716: case 727:
+                return sloTargets(account, fn == 727, req.getInfoByParam("stock_code"), reply);
+            case 730:
+                return creditContract(account, reply);
+            case 731:
+                return creditTreaties(account, reply);
             case 707:
                 return cashRepay(account, req, reply);
             case 708:
@@ -573,6 +594,7 @@ public final class CreditDesk implements Desk {
                 pos.enableAmount -= amount;
                 double repay = Math.min(c.finDebt, value);
                 c.finDebt -= repay;
+                settle(c, "0", null, repay);
                 server.ledger.addCash(account + CREDIT, value - repay);
                 c.sells++;
                 double gain = (price - pos.cost) * amount;
@@ -587,6 +609,7 @@ public final class CreditDesk implements Desk {
                 Long owed = c.sloDebt.get(key);
                 long back = Math.min(amount, owed == null ? 0 : owed);
                 c.sloDebt.put(key, (owed == null ? 0 : owed) - back);
+                settle(c, "1", s.code, back);
                 pos.amount += amount - back;
             }
         }
@@ -602,7 +625,7 @@ public final class CreditDesk implements Desk {
         m.put("serial_no", m.get("compact_id"));
         m.put("compact_type", compactType);
         m.put("open_date", today());
-        m.put("ret_end_date", dayAfter(180));
+        m.put("ret_end_date", dayAfter(TERM_DAYS));
         m.put("exchange_type", s.exchangeType);
         m.put("stock_code", s.code);
         m.put("stock_name", s.name);
@@ -658,6 +681,195 @@ public final class CreditDesk implements Desk {
         return null;
     }
 
+    /**
+     * Puts a repayment on the open contracts of a kind, oldest first: financing ("0") by the yuan
+     * paid, the lending of a stock ("1") by the shares returned (its sale value owed going down in
+     * step). A contract with nothing left owed is finished.
+     */
+    private static void settle(Credit c, String type, String code, double paid) {
+        for (Map<String, String> m : c.contracts) {
+            boolean fin = "0".equals(type);
+            double owed = Desk.number(m.get(fin ? "real_compact_balance" : "real_compact_amount"));
+            if (paid <= 0.005 || owed <= 0 || !type.equals(m.get("compact_type")) || code != null && !code.equals(m.get("stock_code"))) {
+                continue;
+            }
+            double back = Math.min(owed, paid);
+            paid -= back;
+            double balance = Desk.number(m.get("real_compact_balance"));
+            m.put("real_compact_balance", money(fin ? owed - back : balance * (owed - back) / owed));
+            if (!fin) {
+                m.put("real_compact_amount", String.valueOf((long) (owed - back)));
+            }
+        }
+    }
+
+    /** Whether a contract is finished: nothing of it is owed any more. */
+    private static boolean finished(Map<String, String> m) {
+        return Desk.number(m.get("0".equals(m.get("compact_type")) ? "real_compact_balance" : "real_compact_amount")) <= 0.005;
+    }
+
+    /** The interest a contract's owed balance bears from day from (or its opening, if later) to day to, both counted. */
+    private static double interest(Map<String, String> m, String from, String to) {
+        String start = from == null || from.compareTo(m.get("open_date")) < 0 ? m.get("open_date") : from;
+        if (to.compareTo(start) < 0) {
+            return 0;
+        }
+        try {
+            SimpleDateFormat f = new SimpleDateFormat("yyyyMMdd");
+            long days = Math.round((f.parse(to).getTime() - f.parse(start).getTime()) / 86400000.0) + 1;
+            double rate = "0".equals(m.get("compact_type")) ? FIN_RATE : SLO_RATE;
+            return Desk.number(m.get("real_compact_balance")) * rate / 100 / 360 * days;
+        } catch (java.text.ParseException e) {
+            return 0;
+        }
+    }
+
+    private static final String[] CONTRACT_FIELDS = { "stock_code", "stock_name", "compact_type", "open_date",
+            "real_compact_balance", "real_compact_amount", "compact_id", "exchange_type", "business_amount",
+            "business_balance", "compact_interest", "ret_end_date" };
+    private static final String[] CONTRACT_TITLES = { "证券代码", "证券名称", "合约类型", "开仓日期", "未还金额", "未还数量",
+            "合约编号", "交易类别", "合约数量", "合约金额", "合约利息", "到期日期" };
+    private static final String[] CONTRACT_SHORT = { "代码", "名称", "类型", "开仓日期", "未还金额", "未还数量", "", "", "",
+            "", "", "" };
+
+    /**
+     * 28501: the account's contracts: query_type 0 those still owed, 1 those finished, none those
+     * opened between begin_date and end_date; each with the interest it bears up to today.
+     */
+    private String contractQuery(String account, TablePacket req, TablePacket reply) {
+        String type = req.getInfoByParam("query_type");
+        String begin = req.getInfoByParam("begin_date");
+        String end = req.getInfoByParam("end_date");
+        List<Map<String, String>> l = new ArrayList<Map<String, String>>();
+        for (Map<String, String> c : credit(account).contracts) {
+            String open = c.get("open_date");
+            if ("0".equals(type) && finished(c) || "1".equals(type) && !finished(c)
+                    || begin != null && begin.length() > 0 && open.compareTo(begin) < 0
+                    || end != null && end.length() > 0 && open.compareTo(end) > 0) {
+                continue;
+            }
+            Map<String, String> m = new LinkedHashMap<String, String>(c);
+            // the renewal list shows the kind by name
+            m.put("compact_type", "0".equals(c.get("compact_type")) ? "融资" : "融券");
+            m.put("compact_interest", money(interest(c, null, today())));
+            l.add(m);
+        }
+        Desk.table(reply, CONTRACT_FIELDS, CONTRACT_TITLES, CONTRACT_SHORT, l);
+        return null;
+    }
+
+    /**
+     * 28574: the interest the account's contracts bore between begin_date and end_date (today at
+     * the latest): per contract its stock, shares and interest.
+     */
+    private String interestFlow(String account, TablePacket req, TablePacket reply) {
+        String end = req.getInfoByParam("end_date");
+        end = end == null || end.length() == 0 || end.compareTo(today()) > 0 ? today() : end;
+        int i = 0;
+        for (Map<String, String> c : credit(account).contracts) {
+            double v = interest(c, req.getInfoByParam("begin_date"), end);
+            if (v > 0) {
+                row(reply, i++, "exchange_type", c.get("exchange_type"), "stock_code", c.get("stock_code"),
+                        "stock_name", c.get("stock_name"), "compact_id", c.get("compact_id"),
+                        "occur_amount", c.get("business_amount"), "occur_interest", money(v));
+            }
+        }
+        return null;
+    }
+
+    /** 28502: the rates of financing and lending, with what the account owes of each and the interest of a day. */
+    private String rates(String account, TablePacket reply) {
+        Credit c = credit(account);
+        List<Map<String, String>> l = new ArrayList<Map<String, String>>();
+        for (int k = 0; k < 2; k++) {
+            double rate = k == 0 ? FIN_RATE : SLO_RATE;
+            double owed = k == 0 ? c.finDebt : lentValue(c);
+            Map<String, String> m = new LinkedHashMap<String, String>();
+            m.put("compact_type", k == 0 ? "融资" : "融券");
+            m.put("year_rate", money(rate));
+            m.put("day_rate", String.format("%.4f", rate / 360));
+            m.put("real_compact_balance", money(owed));
+            m.put("day_interest", money(owed * rate / 100 / 360));
+            m.put("money_type", "0");
+            l.add(m);
+        }
+        Desk.table(reply, new String[] { "compact_type", "year_rate", "day_rate", "real_compact_balance", "day_interest", "money_type" },
+                new String[] { "类型", "年利率(%)", "日利率(%)", "负债金额", "日利息", "币种" },
+                new String[] { "类型", "年利率(%)", "日利率(%)", "负债金额", "日利息", "" }, l);
+        return null;
+    }
+
+    /**
+     * 716: the shares of the securities table that may be lent (融券标的) with their margin and
+     * collateral ratios and what of each the lending line covers; 727: the client's, with what its
+     * line still has room for and what it owes of each.
+     */
+    private String sloTargets(String account, boolean client, String code, TablePacket reply) {
+        Credit c = credit(account);
+        double room = client ? SLO_QUOTA - lentValue(c) : SLO_QUOTA;
+        List<Map<String, String>> l = new ArrayList<Map<String, String>>();
+        for (Securities.Security s : Securities.all()) {
+            if (!target(s) || code != null && code.length() > 0 && !code.equals(s.code)) {
+                continue;
+            }
+            Long owed = c.sloDebt.get(s.exchangeType + "-" + s.code);
+            Map<String, String> m = new LinkedHashMap<String, String>();
+            m.put("stock_code", s.code);
+            m.put("stock_name", s.name);
+            m.put("slo_ratio", "1.00");
+            m.put("enable_amount", String.valueOf(Math.max(0, (long) (room / s.last / 100) * 100)));
+            m.put(client ? "slo_amount" : "assure_ratio", client ? String.valueOf(owed == null ? 0 : owed) : "0.70");
+            m.put("exchange_type", s.exchangeType);
+            l.add(m);
+        }
+        Desk.table(reply, new String[] { "stock_code", "stock_name", "slo_ratio", "enable_amount", client ? "slo_amount" : "assure_ratio", "exchange_type" },
+                new String[] { "证券代码", "证券名称", "融券保证金比例", "可融券数量", client ? "已融券数量" : "折算率", "交易类别" },
+                new String[] { "代码", "名称", "保证金比例", "可融数量", client ? "已融数量" : "折算率", "" }, l);
+        return null;
+    }
+
+    /** 730: the credit contract the account signed when its credit account was opened, with its lines. */
+    private String creditContract(String account, TablePacket reply) {
+        Credit c = credit(account);
+        Map<String, String> m = new LinkedHashMap<String, String>();
+        m.put("contract_id", "XY" + account);
+        m.put("contract_status", "正常");
+        m.put("begin_date", c.opened);
+        m.put("end_date", (Integer.parseInt(c.opened.substring(0, 4)) + CONTRACT_YEARS) + c.opened.substring(4));
+        m.put("fin_max_quota", money(FIN_QUOTA));
+        m.put("slo_max_quota", money(SLO_QUOTA));
+        m.put("total_max_quota", money(FIN_QUOTA + SLO_QUOTA));
+        List<Map<String, String>> l = new ArrayList<Map<String, String>>();
+        l.add(m);
+        Desk.table(reply, m.keySet().toArray(new String[0]),
+                new String[] { "合同编号", "合同状态", "开始日期", "到期日期", "融资额度", "融券额度", "授信额度" },
+                new String[] { "合同编号", "状态", "开始日期", "到期日期", "融资额度", "融券额度", "" }, l);
+        return null;
+    }
+
+    /** 731: the credit agreements of the contract, financing and lending: line, what is used of it, rate and term. */
+    private String creditTreaties(String account, TablePacket reply) {
+        Credit c = credit(account);
+        List<Map<String, String>> l = new ArrayList<Map<String, String>>();
+        for (int k = 0; k < 2; k++) {
+            double max = k == 0 ? FIN_QUOTA : SLO_QUOTA;
+            double used = k == 0 ? c.finDebt : lentValue(c);
+            Map<String, String> m = new LinkedHashMap<String, String>();
+            m.put("compact_type", k == 0 ? "融资" : "融券");
+            m.put("max_quota", money(max));
+            m.put("used_quota", money(used));
+            m.put("enable_quota", money(max - used));
+            m.put("year_rate", money(k == 0 ? FIN_RATE : SLO_RATE));
+            m.put("term_days", String.valueOf(TERM_DAYS));
+            m.put("sign_date", c.opened);
+            l.add(m);
+        }
+        Desk.table(reply, new String[] { "compact_type", "max_quota", "used_quota", "enable_quota", "year_rate", "term_days", "sign_date" },
+                new String[] { "协议类型", "额度上限", "已用额度", "可用额度", "年利率(%)", "合约期限(天)", "签约日期" },
+                new String[] { "类型", "额度上限", "已用额度", "可用额度", "年利率(%)", "期限(天)", "" }, l);
+        return null;
+    }
+
     /** 707: repays financing debt in cash. */
     private String cashRepay(String account, TablePacket req, TablePacket reply) {
         Credit c = credit(account);
@@ -670,6 +882,7 @@ public final class CreditDesk implements Desk {
             return Desk.refuse(reply, "可用资金不足");
         }
         c.finDebt -= v;
+        settle(c, "0", null, v);
         String no = no();
         reply.setInfoByParam("error_no", "0");
         reply.setInfoByParam("serial_no", no);
@@ -691,6 +904,7 @@ public final class CreditDesk implements Desk {
             return Desk.refuse(reply, "可还数量不足");
         }
         c.sloDebt.put(s.exchangeType + "-" + s.code, owed - amount);
+        settle(c, "1", s.code, amount);
         pos.amount -= amount;
         pos.enableAmount -= amount;
         reply.setInfoByParam("error_no", "0");
@@ -803,7 +1017,7 @@ public final class CreditDesk implements Desk {
             try {
                 Calendar end = Calendar.getInstance();
                 end.setTime(new SimpleDateFormat("yyyyMMdd").parse(c.get("ret_end_date")));
-                end.add(Calendar.DAY_OF_MONTH, 180);
+                end.add(Calendar.DAY_OF_MONTH, TERM_DAYS);
                 c.put("ret_end_date", new SimpleDateFormat("yyyyMMdd").format(end.getTime()));
             } catch (java.text.ParseException e) {
                 return Desk.refuse(reply, "合约到期日有误");
@@ -1591,15 +1805,20 @@ public final class CreditDesk implements Desk {
     private String targets(int fn, String code, TablePacket reply) {
         int i = 0;
         for (Securities.Security s : Securities.all()) {
-            if (!"0".equals(s.stockType) || code != null && code.length() > 0 && !code.equals(s.code)) {
+            if (!target(s) || code != null && code.length() > 0 && !code.equals(s.code)) {
                 continue;
             }
             row(reply, i++, "exchange_type", s.exchangeType, "stock_code", s.code, "stock_name", s.name,
                     "fin_ratio", "1.00", "slo_ratio", "1.00", "assure_ratio", "0.70", "fin_status", "0", "slo_status", "0",
                     "enable_amount", String.valueOf((long) (SLO_QUOTA / s.last / 100) * 100),
-                    "year_rate", fn == 9003 ? "6.50" : "8.35", "term_days", "182");
+                    "year_rate", fn == 9003 ? "6.50" : money(FIN_RATE), "term_days", "182");
         }
         return null;
+    }
+
+    /** Whether a security may be a margin target: a share of the Shanghai or Shenzhen market. */
+    private static boolean target(Securities.Security s) {
+        return "0".equals(s.stockType) && ("1".equals(s.exchangeType) || "2".equals(s.exchangeType));
     }
 
     /** 9050: the shares of a held stock that may be lent. */

@@ -174,9 +174,12 @@ final class TradeCounter implements Desk {
         }
     }
 
-    /** Puts an order made at another desk (a margin order of the credit account) in the day's orders. */
+    /** Puts an order made at another desk (a margin order of the credit account) in the day's orders, and in its deals when dealt. */
     synchronized void record(String account, Map<String, String> order) {
         list(orders, account).add(order);
+        if ("8".equals(order.get("entrust_status"))) {
+            dealt(account, order, Desk.number(order.get("business_price")), Long.parseLong(order.get("business_amount")));
+        }
     }
 
     private static <T> List<T> list(Map<String, List<T>> m, String account) {
@@ -362,6 +365,11 @@ final class TradeCounter implements Desk {
         order.put("business_price", money(at));
         order.put("entrust_status", "8");
         order.put("status_name", "已成");
+        dealt(account, order, at, amount);
+    }
+
+    /** Keeps the deal of a dealt order. */
+    private void dealt(String account, Map<String, String> order, double at, long amount) {
         Map<String, String> d = new LinkedHashMap<String, String>(order);
         d.put("business_no", order.get("entrust_no"));
         d.put("business_price", money(at));

@@ -16,6 +16,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.ParameterizedRobolectricTestRunner;
 import org.robolectric.Robolectric;
 import org.robolectric.annotation.Config;
+import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowToast;
 
 import java.util.Arrays;
@@ -25,10 +26,11 @@ import java.util.Collection;
  * Screens of the general trade part: each opened after a real login, by its page id through the
  * trade forwarding where the page config maps one ("=" marks an id the trade forwarding turns into
  * a tab of the trade main screen, opened here through the page config itself); it must come to
- * show its title or what the stand-in answers it.
+ * show its title or what the stand-in answers it; its picture is saved as target/route/page-id.png.
  */
 @RunWith(ParameterizedRobolectricTestRunner.class)
-@Config(application = com.wellebex.winner.application.base.WinnerApplication.class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+@Config(application = com.wellebex.winner.application.base.WinnerApplication.class, qualifiers = "w360dp-h640dp-xxhdpi")
 public class GeneralScreensRouteTest {
 
     @ParameterizedRobolectricTestRunner.Parameters(name = "{0} {1}")
@@ -50,6 +52,12 @@ public class GeneralScreensRouteTest {
                 {"com.wellebex.trade.general.securitiesmargin.CreditFinanceObjectFinishDetailsActivity", "1-21-9-2-10", 3, "toast:没有记录!"},
                 {"com.wellebex.trade.general.securitiesmargin.CreditStockHolderQueryActivity", "1-21-9-5-12", 3, "1 | A100010000 | "},
                 {"com.wellebex.trade.general.securitiesmargin.CreditStocksActivity", "1-21-9-3-6", 3, "toast:没有记录!"},
+                {"com.wellebex.trade.general.securitiesmargin.CreditStocksObjectActivity", "1-21-9-3-4", 3, "600000 | 浦发银行 | 1.00 | 28900 | 0.70 | "},
+                {"com.wellebex.trade.general.securitiesmargin.ClientCreditStocksObjectActivity", "1-21-9-3-8", 3, "600000 | 浦发银行 | 1.00 | 28900 | 0 | "},
+                {"com.wellebex.trade.general.securitiesmargin.CreditCompactActivity", "1-21-9-5-2", 3, "XY10001 | 正常 | "},
+                {"com.wellebex.trade.general.securitiesmargin.CreditTreatyActivity", "1-21-9-5-3", 3, "融资 | 500000.00 | "},
+                {"com.wellebex.trade.general.securitiesmargin.RateQueryActivity", "1-21-9-5-11", 3, "融资 | 8.35 | 0.0232 | "},
+                {"com.wellebex.trade.general.securitiesmargin.RateQueryUtfActivity", "1-21-9-5-15", 3, "融资 | 8.35 | 0.0232 | "},
                 {"com.wellebex.trade.general.securitiesmargin.CreditStocksObjectDetailsActivity", "1-21-9-3-5", 3, "toast:没有记录!"},
                 {"com.wellebex.trade.general.securitiesmargin.CreditStocksObjectFinishDetailsActivity", "1-21-9-3-11", 3, "toast:没有记录!"},
                 {"com.wellebex.trade.general.securitiesmargin.DanBWBiaoDiChaXunActivity", "1-21-9-4-4", 3, "600000 | 浦发银行 | "},
@@ -105,6 +113,7 @@ public class GeneralScreensRouteTest {
             shown = shows.startsWith("toast:") ? "toast:" + ShadowToast.getTextOfLatestToast()
                     : Screens.texts(activity.getWindow().getDecorView());
         }
+        Screens.shot(activity, "route/" + pageId.replace("=", "") + ".png");
         assertTrue(shown, shown.contains(shows));
         assertTrue(activity.isResumed());
     }
