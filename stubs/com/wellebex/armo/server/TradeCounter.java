@@ -152,7 +152,8 @@ final class TradeCounter implements Desk {
                 Map<String, String> b = new LinkedHashMap<String, String>(d);
                 boolean sold = "2".equals(d.get("entrust_bs"));
                 b.put("date", d.get("business_date"));
-                b.put("business_name", sold ? "证券卖出" : "证券买入");
+                // a margin deal (its entrust type set: 融资买入, 融券卖出, ...) goes by its own name
+                b.put("business_name", d.containsKey("entrust_type") ? d.get("bs_name") : sold ? "证券卖出" : "证券买入");
                 b.put("occur_amount", (sold ? "-" : "") + d.get("business_amount"));
                 b.put("clear_balance", (sold ? "" : "-") + d.get("business_balance"));
                 bill.add(b);

@@ -92,7 +92,12 @@ public class MarginLoginTest {
         assertTrue(shows(money, "融券市值: | 0.00 | "));
     }
 
-    /** 现金还款 from the tab: 500 against the contract of a 融券卖出 lowers the financing debt of a 融资买入 by 500. */
+    /**
+     * 现金还款 from the tab: 500 against the contract of a 融券卖出 lowers the financing debt of a 融资买入
+     * by 500, which the 融资买入's contract still owes the rest of (未了结合约, 当日合约, by page id),
+     * with a day's interest (利息费用); 资金流水 lists both deals; the rest repaid, the contract is
+     * finished (已了结合约).
+     */
     @Test
     public void cashRepayAgainstAContract() throws Exception {
         marginHome();
@@ -112,6 +117,57 @@ public class MarginLoginTest {
         Screens.turn(5);
         Screens.shot(repay, "h32-cash-repay.png");
         assertTrue(Screens.texts(Screens.dialog()), Screens.texts(Screens.dialog()).contains("还款成功！"));
+        String today = dayAfter(0);
+        Activity owed = page("1-21-9-5-5", 28501);
+        assertTrue(shows(owed, "600000 | 浦发银行 | 融资 | " + today + " | 9850.00 | 1000 | "));
+        Screens.shot(owed, "h32-contracts-unfinished.png");
+        Activity opened = page("1-21-9-5-14", 28501);
+        assertTrue(shows(opened, "000001 | 平安银行 | 融券 | " + today + " | 1180.00 | 100 | "));
+        Screens.shot(opened, "h32-contracts-today.png");
+        // the history screens' ranges end yesterday: today is picked as their end
+        Activity interest = page("1-21-9-1-23", 28574);
+        TradeTestSession.clearLog();
+        pickToday(interest, R.id.end_date);
+        assertTrue(TradeTestSession.awaitAnswer(28574, 10000));
+        // a day of 8.35% a year (over 360 days) on the 9850.00 owed
+        assertTrue(shows(interest, "600000 | 1000 | 2.28 | "));
+        Screens.shot(interest, "h32-interest.png");
+        Activity flow = page("1-21-9-5-16", 412);
+        TradeTestSession.clearLog();
+        pickToday(flow, R.id.enddateET);
+        flow.findViewById(R.id.search_btn).performClick();
+        assertTrue(TradeTestSession.awaitAnswer(412, 10000));
+        assertTrue(shows(flow, today + " | 融资买入 | 600000 | 浦发银行 | 10.35 | 1000 | "));
+        assertTrue(shows(flow, today + " | 融券卖出 | 000001 | 平安银行 | 11.80 | -100 | "));
+        Screens.shot(flow, "h32-credit-fund-flow.png");
+        repay = open(tap("现金还款"));
+        assertTrue(TradeTestSession.awaitAnswer(706, 10000));
+        Screens.turn(10);
+        Screens.type(repay, R.id.balance_et, "9850");
+        TradeTestSession.clearLog();
+        repay.findViewById(R.id.ok_button).performClick();
+        assertTrue(TradeTestSession.awaitAnswer(707, 10000));
+        Activity finished = page("1-21-9-5-4", 28501);
+        assertTrue(shows(finished, "600000 | 浦发银行 | 融资 | " + today + " | 0.00 | 1000 | "));
+        Screens.shot(finished, "h32-contracts-finished.png");
+    }
+
+    /** Taps a date field and picks today in the date picker it opens. */
+    private static void pickToday(Activity a, int field) throws Exception {
+        a.findViewById(field).performClick();
+        android.app.DatePickerDialog picker = (android.app.DatePickerDialog) org.robolectric.shadows.ShadowDialog.getLatestDialog();
+        java.util.Calendar now = java.util.Calendar.getInstance();
+        picker.updateDate(now.get(java.util.Calendar.YEAR), now.get(java.util.Calendar.MONTH), now.get(java.util.Calendar.DAY_OF_MONTH));
+        picker.getButton(android.content.DialogInterface.BUTTON_POSITIVE).performClick();
+        Screens.turn(3);
+    }
+
+    /** Opens a screen by its page id, as the trade forwarding does, and waits for its query's answer. */
+    private static Activity page(String id, int fn) throws Exception {
+        TradeTestSession.clearLog();
+        Activity a = open(TradeTestSession.openTrade(id, null));
+        assertTrue(TradeTestSession.awaitAnswer(fn, 10000));
+        return a;
     }
 
     /** 合约展期 from a row of 融资合约查询: the contract of a dealt 融资买入 runs 180 days longer. */
