@@ -280,6 +280,8 @@ public final class CreditDesk implements Desk {
                 return rates(account, reply);
             case 716: case 727:
                 return sloTargets(account, fn == 727, req.getInfoByParam("stock_code"), reply);
+            case 408:
+                return bonds(account, reply);
             case 730:
                 return creditContract(account, reply);
             case 731:
@@ -825,6 +827,31 @@ public final class CreditDesk implements Desk {
         Desk.table(reply, new String[] { "stock_code", "stock_name", "slo_ratio", "enable_amount", client ? "slo_amount" : "assure_ratio", "exchange_type" },
                 new String[] { "证券代码", "证券名称", "融券保证金比例", "可融券数量", client ? "已融券数量" : "折算率", "交易类别" },
                 new String[] { "代码", "名称", "保证金比例", "可融数量", client ? "已融数量" : "折算率", "" }, l);
+        return null;
+    }
+
+    /**
+     * 408: the bonds the account holds that it may trade: its positions in securities the quote
+     * classes as bonds (kind 3), repurchase codes aside, which lend money and are held as none.
+     */
+    private String bonds(String account, TablePacket reply) {
+        List<Map<String, String>> l = new ArrayList<Map<String, String>>();
+        for (Ledger.Position p : server.ledger.positions(account).values()) {
+            if ((p.security.codeType & 0x0f) != 3 || REPO.equals(p.security.stockType) || p.amount <= 0) {
+                continue;
+            }
+            Map<String, String> m = new LinkedHashMap<String, String>();
+            m.put("stock_code", p.security.code);
+            m.put("stock_name", p.security.name);
+            m.put("current_amount", String.valueOf(p.amount));
+            m.put("enable_amount", String.valueOf(p.enableAmount));
+            m.put("market_value", money(p.amount * p.security.last));
+            m.put("exchange_type", p.security.exchangeType);
+            l.add(m);
+        }
+        Desk.table(reply, new String[] { "stock_code", "stock_name", "current_amount", "enable_amount", "market_value", "exchange_type" },
+                new String[] { "证券代码", "证券名称", "持有数量", "可用数量", "市值", "交易类别" },
+                new String[] { "代码", "名称", "持有", "可用", "市值", "" }, l);
         return null;
     }
 

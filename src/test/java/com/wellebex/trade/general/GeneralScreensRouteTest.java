@@ -40,6 +40,8 @@ public class GeneralScreensRouteTest {
         return Arrays.asList(new Object[][]{
                 {"com.wellebex.trade.general.bank.BankPostBalanceActivity", "1-21-6-4", 1, "工商银行 | "},
                 {"com.wellebex.trade.general.ipo.activity.IPOCalendarActivity", "1-21-4-14-7", 1, "732168 | 沪新申购 | "},
+                // the account holds no bond
+                {"com.wellebex.trade.general.bond.STBondQueryActivity", "1-21-4-26-1", 1, "toast:没有记录!"},
                 {"com.wellebex.trade.general.multibank.MultiBankMasterSlaveActivity", "1-21-7", 1, "[10001工商银行 主] | "},
                 {"com.wellebex.trade.general.securitiesmargin.AccountEarnestMoneyQueryActivity", "1-21-9-5-7", 3, "授信额度: | 800000.00 | "},
                 {"com.wellebex.trade.general.securitiesmargin.ContractRenewalActivity", "1-21-9-8-2", 3, "合约展期申请 | "},
