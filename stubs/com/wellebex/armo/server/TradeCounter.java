@@ -152,7 +152,8 @@ final class TradeCounter implements Desk {
                 Map<String, String> b = new LinkedHashMap<String, String>(d);
                 boolean sold = "2".equals(d.get("entrust_bs"));
                 b.put("date", d.get("business_date"));
-                b.put("business_name", sold ? "证券卖出" : "证券买入");
+                // a margin deal (its entrust type set: 融资买入, 融券卖出, ...) goes by its own name
+                b.put("business_name", d.containsKey("entrust_type") ? d.get("bs_name") : sold ? "证券卖出" : "证券买入");
                 b.put("occur_amount", (sold ? "-" : "") + d.get("business_amount"));
                 b.put("clear_balance", (sold ? "" : "-") + d.get("business_balance"));
                 bill.add(b);
@@ -174,9 +175,12 @@ final class TradeCounter implements Desk {
         }
     }
 
-    /** Puts an order made at another desk (a margin order of the credit account) in the day's orders. */
+    /** Puts an order made at another desk (a margin order of the credit account) in the day's orders, and in its deals when dealt. */
     synchronized void record(String account, Map<String, String> order) {
         list(orders, account).add(order);
+        if ("8".equals(order.get("entrust_status"))) {
+            dealt(account, order, Desk.number(order.get("business_price")), Long.parseLong(order.get("business_amount")));
+        }
     }
 
     private static <T> List<T> list(Map<String, List<T>> m, String account) {
@@ -362,6 +366,11 @@ final class TradeCounter implements Desk {
         order.put("business_price", money(at));
         order.put("entrust_status", "8");
         order.put("status_name", "已成");
+        dealt(account, order, at, amount);
+    }
+
+    /** Keeps the deal of a dealt order. */
+    private void dealt(String account, Map<String, String> order, double at, long amount) {
         Map<String, String> d = new LinkedHashMap<String, String>(order);
         d.put("business_no", order.get("entrust_no"));
         d.put("business_price", money(at));
