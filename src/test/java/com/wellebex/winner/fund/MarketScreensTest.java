@@ -192,6 +192,31 @@ public class MarketScreensTest {
     }
 
     /**
+     * Cross-market ETF share exchange (1-21-13-2-5): an empty code is refused; 510050 subscribed
+     * with 3800 shares of its component 601398 is confirmed and accepted, and 换购成交查询
+     * (1-21-13-2-7) lists it.
+     */
+    @Test
+    public void etfShareExchangeListed() throws Exception {
+        Activity form = open("1-21-13-2-5", null, com.wellebex.winner.etffund.activity.SharesRedemptionActivity.class);
+        click(withText(form.getWindow().getDecorView(), "确定"));
+        assertTrue(dialogText(), dialogText().contains("代码不能为空！"));
+        click(withText(dialog(), "确定"));
+        ((com.wellebex.winner.trade.views.LinkageViewGroup) form.findViewById(R.id.rengouLinkedGroup)).getEditText().setText("510050");
+        ((com.wellebex.winner.trade.views.LinkageViewGroup) form.findViewById(R.id.stockLinkedGroup)).getEditText().setText("601398");
+        type(form, R.id.price_amount, "3800");
+        click(withText(form.getWindow().getDecorView(), "确定"));
+        assertTrue(dialogText(), dialogText().contains("认购代码|510050|认购名称|50ETF|股票代码|601398|股票名称|工商银行|换购数量|3800|"));
+        shot(dialog(), "etf-share-confirm");
+        click(withText(dialog(), "确认"));
+        assertTrue(dialogText(), dialogText().contains("委托号：9"));
+        shot(dialog(), "etf-share-accepted");
+        Activity list = open("1-21-13-2-7", null, com.wellebex.winner.etffund.activity.SSCCActivity.class);
+        assertTrue(text(list), text(list).contains("|510050|50ETF|股份换购||3800|已成|"));
+        shot(list.getWindow().getDecorView(), "etf-share-listed");
+    }
+
+    /**
      * HK connect buy (1-21-39): an empty code is refused; 100 shares of 00700 at 350 are confirmed and
      * accepted. 资金查询 (1-21-39-8) then shows the cash and the shares' value; 投票申报 (1-21-39-4)
      * refuses an empty code, lists the held share's motion, takes it with its declarable amount by a
@@ -219,6 +244,9 @@ public class MarketScreensTest {
         shot(funds.getWindow().getDecorView(), "hk-funds");
 
         Activity vote = open("1-21-39-4", null, com.wellebex.hk.hugangtong.HKVoteDeclarationActivity.class);
+        // the empty form says what each field takes
+        assertEquals("公告编号", ((TextView) vote.findViewById(R.id.trade_hk_announcement_id_et)).getHint().toString());
+        shot(vote.getWindow().getDecorView(), "hk-vote-form");
         click(vote.findViewById(R.id.declaration));
         assertTrue(dialogText(), dialogText().contains("证券代码不能为空"));
         click(withText(dialog(), "确定"));
@@ -255,10 +283,13 @@ public class MarketScreensTest {
 
     /**
      * SH connect, from the trade home's 深港通 column (group 0): its buy page refuses an empty code;
-     * 100 shares of 00005 at 62.50 are confirmed and accepted.
+     * 100 shares of 00005 at 62.50 are confirmed and accepted. On the share bought, 投票申报
+     * (1-21-58-25) refuses an empty code, then a vote typed is declared; 投票撤单 (1-21-58-31) lists
+     * and withdraws it; a company action typed on 公司行为申报 (1-21-58-26) is declared, listed and
+     * withdrawn on 公司行为撤单 (1-21-58-32).
      */
     @Test
-    public void shConnectFromColumnBuy() throws Exception {
+    public void shConnectFromColumnBuyAndDeclarations() throws Exception {
         com.wellebex.winner.trade.home.childView.TradeFragment home = com.wellebex.winner.trade.home.childView.TradeFragment.newInstance();
         new com.wellebex.winner.trade.home.childView.TradeHomePresenterImpl(home);
         android.support.v4.app.FragmentActivity host = Robolectric.buildActivity(android.support.v4.app.FragmentActivity.class).setup().get();
@@ -282,6 +313,48 @@ public class MarketScreensTest {
         click(withText(dialog(), "确认"));
         assertTrue(dialogText(), dialogText().contains("委托提交成功"));
         shot(sh.getWindow().getDecorView(), "sh-accepted");
+
+        Activity vote = open("1-21-58-25", null, com.wellebex.hk.shengangtong.SHVoteDeclarationActivity.class);
+        click(vote.findViewById(R.id.declaration));
+        assertTrue(dialogText(), dialogText().contains("证券代码不能为空"));
+        click(withText(dialog(), "确定"));
+        type(vote, R.id.trade_hk_zhengquan_code_et, "00005");
+        type(vote, R.id.trade_hk_announcement_id_et, "P202602");
+        type(vote, R.id.trade_hk_motion_id_et, "1");
+        type(vote, R.id.trade_hk_pros_count_et, "60");
+        type(vote, R.id.trade_hk_opposition_count_et, "40");
+        shot(vote.getWindow().getDecorView(), "sh-vote");
+        click(vote.findViewById(R.id.declaration));
+        click(withText(dialog(), "确定"));
+        assertTrue(dialogText(), dialogText().contains("申报成功,请求号为:9"));
+        shot(dialog(), "sh-vote-sent");
+        click(withText(dialog(), "确定"));
+        withdrawDeclaration(open("1-21-58-31", null, com.wellebex.hk.shengangtong.SHVoteWithdrawActivity.class),
+                "|00005|汇丰控股|P202602|1|100|已报|", "sh-vote-withdraw");
+
+        Activity action = open("1-21-58-26", null, com.wellebex.hk.shengangtong.SHCompanyActionDeclarationActivity.class);
+        type(action, R.id.trade_hk_company_code_et, "H6402");
+        type(action, R.id.trade_hk_zhengquan_code_et, "00005");
+        type(action, R.id.trade_hk_declaration_count_et, "100");
+        shot(action.getWindow().getDecorView(), "sh-action");
+        click(action.findViewById(R.id.declaration));
+        click(withText(dialog(), "确定"));
+        assertTrue(dialogText(), dialogText().contains("申报成功,请求号为:9"));
+        click(withText(dialog(), "确定"));
+        withdrawDeclaration(open("1-21-58-32", null, com.wellebex.hk.shengangtong.SHCompanyWithdrawActivity.class),
+                "|00005|汇丰控股|H6402|SGBG|100|已报|", "sh-action-withdraw");
+    }
+
+    /** A declaration withdraw screen lists the declaration (its row as given) and withdraws it by a tap on the row. */
+    private static void withdrawDeclaration(Activity list, String row, String name) throws Exception {
+        assertTrue(text(list), text(list).contains(row));
+        shot(list.getWindow().getDecorView(), name);
+        click(withText(list.getWindow().getDecorView(), "汇丰控股"));
+        click(withText(dialog(), "确认"));
+        assertTrue(dialogText(), dialogText().contains("撤单已提交，委托编号:9"));
+        shot(dialog(), name + "n");
+        click(withText(dialog(), "确认"));
+        assertTrue(text(list), !text(list).contains("汇丰控股"));
     }
 
     /**
