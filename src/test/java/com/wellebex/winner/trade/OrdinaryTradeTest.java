@@ -1,6 +1,7 @@
 package com.wellebex.winner.trade;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
@@ -277,7 +278,11 @@ public class OrdinaryTradeTest {
             TextView price = (TextView) five.findViewById(trade.getResources().getIdentifier(level + "_price_tv", "id", trade.getPackageName()));
             assertTrue(level + " price not drawn", android.graphics.Color.alpha(price.getCurrentTextColor()) == 255);
         }
+        // the panel shows no limit rows it never fills, and the day's chart above the form has the room
+        assertNull(withText(five, "涨停"));
         shot(trade.getWindow().getDecorView(), "trade-buy-five-levels");
+        View chart = buy.findViewById(R.id.time_sharing_main_view).findViewById(R.id.fenshi_view);
+        assertTrue("chart " + chart.getHeight() + " px", chart.getHeight() > 400);
     }
 
     /** A held stock sold at or below the last price is dealt: the holding falls by the amount sold. */
