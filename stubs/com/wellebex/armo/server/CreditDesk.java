@@ -232,7 +232,7 @@ public final class CreditDesk implements Desk {
                 "nav_balance", "净资产", "acc_assure_ratio", "维持担保比例", "fin_max_quota", "融资额度上限",
                 "fin_used_quota", "融资已用额度", "slo_max_quota", "融券额度上限", "slo_used_quota", "融券已用额度",
                 "payback_return_amount", "应还数量", "transfer_return_amount", "可还数量",
-                "entrust_prop_name", "业务" };
+                "entrust_prop_name", "业务", "back_balance", "应还金额" };
         for (int i = 0; i + 1 < t.length; i += 2) {
             TITLES.put(t[i], t[i + 1]);
         }
@@ -349,6 +349,12 @@ public final class CreditDesk implements Desk {
                 return pledgeStocks(account, reply);
             case 7790: case 7789:
                 return pledge(account, fn == 7789, req, reply);
+            case 7786:
+                return pledgeContracts(account, req, reply);
+            case 28836:
+                return pledgeCalendar(account, reply);
+            case 28541: case 28538:
+                return pledgeReturn(account, fn == 28538, req, reply);
             case 7702:
                 return repoBuy(account, req, reply);
             case 7704:
@@ -1585,7 +1591,7 @@ public final class CreditDesk implements Desk {
         double interest = 0;
         double settled = 0;
         for (Map<String, String> c : book(account, "srp_contracts")) {
-            principal += Desk.number(c.get("entrust_balance"));
+            principal += Desk.number(c.get("back_balance"));
             interest += Desk.number(c.get("interest_debit"));
             settled += Desk.number(c.get("settle_unre_interest"));
         }
@@ -1668,6 +1674,10 @@ public final class CreditDesk implements Desk {
         c.put("entrust_amount", String.valueOf(shares));
         c.put("interest_debit", "0.00");
         c.put("settle_unre_interest", "0.00");
+        c.put("back_balance", money(sum));
+        c.put("srp_interest_ratio", pledgeRate(c.get("srp_kind_code")));
+        // empty like 28841's: the return screen's 确定 sums the money typed on a row as the add screen's does
+        c.put("last_price", "");
         // the pledge's value against the sum lent (%), and where it stands: below the closing
         // line (130, "0"), below the alert line (150, "1") or above it ("0H")
         double cover = shares * s.last / sum * 100;
@@ -1675,6 +1685,109 @@ public final class CreditDesk implements Desk {
         c.put("risk_type", cover < 130 ? "0" : cover < 150 ? "1" : "0H");
         book(account, "srp_contracts").add(c);
         book(account, "srp_orders").add(new LinkedHashMap<String, String>(c));
+        reply.setInfoByParam("entrust_no", no);
+        return null;
+    }
+
+    /** The yearly rate % of the pledge repurchase product of a code. */
+    private static String pledgeRate(String code) {
+        for (String[] p : SRP_PRODUCTS) {
+            if (p[1].equals(code)) {
+                return p[4];
+            }
+        }
+        return "0";
+    }
+
+    /** The interest a sum lent on pledge contract c bears from its day to day to (at least a day), over 360 days a year. */
+    private static double pledgeInterest(Map<String, String> c, double sum, String to) {
+        try {
+            SimpleDateFormat f = new SimpleDateFormat("yyyyMMdd");
+            long days = Math.max(1, Math.round((f.parse(to).getTime() - f.parse(c.get("entrust_date")).getTime()) / 86400000.0));
+            return Math.round(sum * Desk.number(c.get("srp_interest_ratio")) / 100 / 360 * days * 100) / 100.0;
+        } catch (java.text.ParseException e) {
+            return 0;
+        }
+    }
+
+    /**
+     * 7786: the account's pledge contracts, finished ones for query type 2 and open ones (something
+     * still owed) otherwise, or the one contract_id names.
+     */
+    private String pledgeContracts(String account, TablePacket req, TablePacket reply) {
+        boolean finished = "2".equals(req.getInfoByParam("query_type"));
+        String id = req.getInfoByParam("contract_id");
+        List<Map<String, String>> l = new ArrayList<Map<String, String>>();
+        for (Map<String, String> c : book(account, "srp_contracts")) {
+            if (finished == Desk.number(c.get("back_balance")) <= 0.005 && (id == null || id.length() == 0 || id.equals(c.get("contract_id")))) {
+                l.add(c);
+            }
+        }
+        rows(reply, l);
+        return null;
+    }
+
+    /** 28836: the payments the open pledge contracts fall due for: the sum owed and its interest, on the day back. */
+    private String pledgeCalendar(String account, TablePacket reply) {
+        List<Map<String, String>> l = new ArrayList<Map<String, String>>();
+        for (Map<String, String> c : book(account, "srp_contracts")) {
+            double owed = Desk.number(c.get("back_balance"));
+            if (owed > 0.005) {
+                Map<String, String> m = new LinkedHashMap<String, String>();
+                m.put("date_back", c.get("date_back"));
+                m.put("reason", c.get("stock_name") + "到期购回");
+                m.put("out_balance", money(owed + pledgeInterest(c, owed, c.get("date_back"))));
+                m.put("contract_id", c.get("contract_id"));
+                l.add(m);
+            }
+        }
+        rows(reply, l);
+        return null;
+    }
+
+    /**
+     * 28541 reckons a return of occur_balance on a pledge contract: the part of what it owes it
+     * pays (balance), that part's interest to today and no penalty (the products take no
+     * compensation for an early return). 28538 makes a return of entrust_balance: the sum and its
+     * interest leave the account's cash, the contract owes that much less and its pledged shares
+     * are freed in the same share (all of them once nothing is owed).
+     */
+    private String pledgeReturn(String account, boolean make, TablePacket req, TablePacket reply) {
+        Map<String, String> c = null;
+        for (Map<String, String> m : book(account, "srp_contracts")) {
+            if (m.get("contract_id").equals(req.getInfoByParam("contract_id"))) {
+                c = m;
+            }
+        }
+        double owed = c == null ? 0 : Desk.number(c.get("back_balance"));
+        double sum = Math.min(owed, Desk.number(req.getInfoByParam(make ? "entrust_balance" : "occur_balance")));
+        if (sum <= 0) {
+            return Desk.refuse(reply, "无此合约或归还金额无效");
+        }
+        double interest = pledgeInterest(c, sum, today());
+        reply.setInfoByParam("error_no", "0");
+        if (!make) {
+            row(reply, 0, "balance", money(sum), "interest", money(interest), "penalty_balance", "0.00");
+            return null;
+        }
+        if (!server.ledger.addCash(account, -(sum + interest))) {
+            return Desk.refuse(reply, "可用资金不足");
+        }
+        long pledged = Long.parseLong(c.get("entrust_amount"));
+        long freed = owed - sum <= 0.005 ? pledged : (long) (pledged * sum / owed / 100) * 100;
+        Ledger.Position p = server.ledger.positions(account).get(c.get("exchange_type") + "-" + c.get("stock_code"));
+        if (p != null) {
+            p.enableAmount += freed;
+        }
+        c.put("entrust_amount", String.valueOf(pledged - freed));
+        c.put("back_balance", money(owed - sum));
+        c.put("interest_debit", money(Desk.number(c.get("interest_debit")) + interest));
+        c.put("settle_unre_interest", money(Desk.number(c.get("settle_unre_interest")) + interest));
+        String no = no();
+        Map<String, String> o = new LinkedHashMap<String, String>(c);
+        o.put("entrust_no", no);
+        o.put("entrust_balance", money(sum));
+        book(account, "srp_orders").add(o);
         reply.setInfoByParam("entrust_no", no);
         return null;
     }

@@ -7,6 +7,8 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.content.Context;
+import android.content.ContextWrapper;
 import android.content.Intent;
 import android.os.Handler;
 import android.os.Looper;
@@ -42,6 +44,7 @@ import com.wellebex.trade.other.vote.NetVoteDetailActivity;
 import com.wellebex.trade.other.vote.NetVoteTabActivity;
 import com.wellebex.trade.other.stockrepurchase.RepurchaseNormalAddActivity;
 import com.wellebex.trade.other.stockrepurchase.RepurchaseNormalEntrustPage;
+import com.wellebex.trade.other.stockrepurchase.RepurchaseReturnAddActivity;
 import com.wellebex.trade.other.stockrepurchase.StockRepurchaseTabActivity;
 import com.wellebex.trade.other.vote.StockNetVote;
 import com.wellebex.trade.other.vote.StockVoteMeeting;
@@ -477,9 +480,10 @@ public class TradeOtherScreensTest {
      * 天天回购's 融资 (1-51): a product row opens its form (RepurchaseNormalEntrustPage), whose 添加
      * lists the stocks the account can pledge (RepurchaseNormalAddActivity, 28841); an amount typed
      * on a row comes back as the form's total with its fees (7790), and 确定 submits it (7789).
+     * 我的质押 then lists it (28836, 7786), and 归还 returns part of it early (28541, 28538).
      */
     @Test
-    public void pledgeRepurchaseIsAddedAndSubmitted() throws Exception {
+    public void pledgeRepurchaseIsAddedListedAndReturned() throws Exception {
         StockRepurchaseTabActivity tab = dailyRepurchase();
         ListView products = (ListView) tab.findViewById(R.id.normal_list);
         products.performItemClick(products.getChildAt(0), 0, 0);
@@ -526,5 +530,70 @@ public class TradeOtherScreensTest {
         Screens.shot(form, "h33-pledge-submitted.png");
         assertTrue(Screens.texts(Screens.dialog()).contains("工商银行:委托成功"));
         assertTrue(TradeTestSession.sent().contains("\"entrust_balance\":\"20000\""));
+    
+        // 我的质押's 日历 lists what falls due: 20000 and its 7 days at 6.80% (7785's first product)
+        View decor = tab.getWindow().getDecorView();
+        ViewPager pages = (ViewPager) tab.findViewById(R.id.viewpage);
+        tab(decor, "我的质押");
+        TradeTestSession.clearLog();
+        page(pages, R.id.rili_btn).findViewById(R.id.rili_btn).performClick();
+        assertTrue(TradeTestSession.awaitAnswer(28836, 10000));
+        Screens.turn(5);
+        Screens.shot(tab, "h33-pledge-mine.png");
+        assertTrue(Screens.texts(decor), Screens.texts(decor).contains("工商银行到期购回 | 20026.44 | "));
+        // 归还's 添加 lists the contract with what it owes; 5000 typed comes back as the sum and a
+        // day's interest (28541), and 确定 returns it (28538)
+        tab(decor, "归还");
+        View back = page(pages, R.id.benjin_tv);
+        // the platform attaches an embedded screen to its host, Robolectric's activity shadow does not
+        Context b = back.findViewById(R.id.benjin_tv).getContext();
+        while (!(b instanceof Activity)) {
+            b = ((ContextWrapper) b).getBaseContext();
+        }
+        shadowOf((Activity) b).setParent(tab);
+        back.findViewById(R.id.add_btn).performClick();
+        Intent pick = shadowOf(tab).getNextStartedActivity();
+        assertEquals(RepurchaseReturnAddActivity.class.getName(), pick.getComponent().getClassName());
+        RepurchaseReturnAddActivity contracts = Robolectric.buildActivity(RepurchaseReturnAddActivity.class, pick).setup().get();
+        assertTrue(TradeTestSession.awaitAnswer(7786, 10000));
+        Screens.turn(5);
+        View contract = ((ListView) contracts.findViewById(R.id.chooseList)).getChildAt(1);
+        assertEquals("20000.00", ((TextView) contract.findViewById(R.id.money)).getText().toString());
+        ((TextView) contract.findViewById(R.id.trade_option)).setText("5000");
+        contracts.findViewById(R.id.ok_btn).performClick();
+        shadowOf(tab).receiveResult(pick, shadowOf(contracts).getResultCode(), shadowOf(contracts).getResultIntent());
+        assertTrue(TradeTestSession.awaitAnswer(28541, 10000));
+        Screens.turn(5);
+        assertEquals("0.94", ((TextView) back.findViewById(R.id.rate_tv)).getText().toString());
+        back.findViewById(R.id.trade_submit).performClick();
+        Screens.turn(3);
+        Screens.press("确认");
+        assertTrue(TradeTestSession.awaitAnswer(28538, 10000));
+        Screens.turn(5);
+        Screens.shot(tab, "h33-pledge-returned.png");
+        assertTrue(Screens.texts(Screens.dialog()).contains("工商银行:委托成功"));
+        // 我的质押's 明细 shows what the contract still owes
+        tab(decor, "我的质押");
+        page(pages, R.id.mingxi_btn).findViewById(R.id.mingxi_btn).performClick();
+        assertTrue(TradeTestSession.awaitAnswer(7786, 10000));
+        Screens.turn(5);
+        Screens.shot(tab, "h33-pledge-mine-detail.png");
+        assertTrue(Screens.texts(decor), Screens.texts(decor).contains("工商银行 | 20000.00 | 4700 | 0.94 | 15000.00 | "));
     }
+
+    /** Opens a tab of 天天回购 and lets its pager settle on the page. */
+    private static void tab(View decor, String name) {
+        Screens.byText(decor, name).performClick();
+        shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(1));
+    }
+
+    /** The page of 天天回购's pager that holds the view of this id. */
+    private static View page(ViewPager pages, int id) {
+        for (int i = 0; i < pages.getChildCount(); i++) {
+            if (pages.getChildAt(i).findViewById(id) != null) {
+                return pages.getChildAt(i);
+            }
+        }
+        throw new AssertionError("no page holds " + id);
+}
 }
