@@ -355,6 +355,8 @@ public final class CreditDesk implements Desk {
                 return pledgeCalendar(account, reply);
             case 28541: case 28538:
                 return pledgeReturn(account, fn == 28538, req, reply);
+            case 7792: case 7791:
+                return pledgeExtend(account, fn == 7791, req, reply);
             case 7702:
                 return repoBuy(account, req, reply);
             case 7704:
@@ -1699,15 +1701,19 @@ public final class CreditDesk implements Desk {
         return "0";
     }
 
-    /** The interest a sum lent on pledge contract c bears from its day to day to (at least a day), over 360 days a year. */
-    private static double pledgeInterest(Map<String, String> c, double sum, String to) {
+    /** The days from day from to day to. */
+    private static long days(String from, String to) {
         try {
             SimpleDateFormat f = new SimpleDateFormat("yyyyMMdd");
-            long days = Math.max(1, Math.round((f.parse(to).getTime() - f.parse(c.get("entrust_date")).getTime()) / 86400000.0));
-            return Math.round(sum * Desk.number(c.get("srp_interest_ratio")) / 100 / 360 * days * 100) / 100.0;
+            return Math.round((f.parse(to).getTime() - f.parse(from).getTime()) / 86400000.0);
         } catch (java.text.ParseException e) {
             return 0;
         }
+    }
+
+    /** The interest a sum lent on pledge contract c bears for so many days, over 360 days a year. */
+    private static double pledgeInterest(Map<String, String> c, double sum, long days) {
+        return Math.round(sum * Desk.number(c.get("srp_interest_ratio")) / 100 / 360 * days * 100) / 100.0;
     }
 
     /**
@@ -1736,7 +1742,7 @@ public final class CreditDesk implements Desk {
                 Map<String, String> m = new LinkedHashMap<String, String>();
                 m.put("date_back", c.get("date_back"));
                 m.put("reason", c.get("stock_name") + "到期购回");
-                m.put("out_balance", money(owed + pledgeInterest(c, owed, c.get("date_back"))));
+                m.put("out_balance", money(owed + pledgeInterest(c, owed, days(c.get("entrust_date"), c.get("date_back")))));
                 m.put("contract_id", c.get("contract_id"));
                 l.add(m);
             }
@@ -1764,7 +1770,8 @@ public final class CreditDesk implements Desk {
         if (sum <= 0) {
             return Desk.refuse(reply, "无此合约或归还金额无效");
         }
-        double interest = pledgeInterest(c, sum, today());
+        // a day's interest at least
+        double interest = pledgeInterest(c, sum, Math.max(1, days(c.get("entrust_date"), today())));
         reply.setInfoByParam("error_no", "0");
         if (!make) {
             row(reply, 0, "balance", money(sum), "interest", money(interest), "penalty_balance", "0.00");
@@ -1787,6 +1794,41 @@ public final class CreditDesk implements Desk {
         Map<String, String> o = new LinkedHashMap<String, String>(c);
         o.put("entrust_no", no);
         o.put("entrust_balance", money(sum));
+        book(account, "srp_orders").add(o);
+        reply.setInfoByParam("entrust_no", no);
+        return null;
+    }
+
+    /**
+     * 7792 reckons moving an open pledge contract's day back to date_back: its yearly rate and the
+     * interest the days added bear on what it owes (ex_farex). 7791 moves it, to a later day only.
+     */
+    private String pledgeExtend(String account, boolean make, TablePacket req, TablePacket reply) {
+        Map<String, String> c = null;
+        for (Map<String, String> m : book(account, "srp_contracts")) {
+            if (m.get("contract_id").equals(req.getInfoByParam("join_contract_id")) && Desk.number(m.get("back_balance")) > 0.005) {
+                c = m;
+            }
+        }
+        String day = req.getInfoByParam("date_back");
+        if (c == null || day == null || !day.matches("\\d{8}")) {
+            return Desk.refuse(reply, "无此合约或购回日期无效");
+        }
+        if (make && day.compareTo(c.get("real_date_back")) <= 0) {
+            return Desk.refuse(reply, "调整购回日期必须大于原购回日期");
+        }
+        double owed = Desk.number(c.get("back_balance"));
+        double added = pledgeInterest(c, owed, Math.max(0, days(c.get("real_date_back"), day)));
+        reply.setInfoByParam("error_no", "0");
+        if (!make) {
+            row(reply, 0, "expire_year_rate", c.get("srp_interest_ratio"), "ex_farex", money(added));
+            return null;
+        }
+        c.put("date_back", day);
+        c.put("real_date_back", day);
+        String no = no();
+        Map<String, String> o = new LinkedHashMap<String, String>(c);
+        o.put("entrust_no", no);
         book(account, "srp_orders").add(o);
         reply.setInfoByParam("entrust_no", no);
         return null;

@@ -45,6 +45,7 @@ import com.wellebex.trade.other.vote.NetVoteTabActivity;
 import com.wellebex.trade.other.stockrepurchase.RepurchaseNormalAddActivity;
 import com.wellebex.trade.other.stockrepurchase.RepurchaseNormalEntrustPage;
 import com.wellebex.trade.other.stockrepurchase.RepurchaseReturnAddActivity;
+import com.wellebex.trade.other.stockrepurchase.RepurchaseZhanqiEntrustPage;
 import com.wellebex.trade.other.stockrepurchase.StockRepurchaseTabActivity;
 import com.wellebex.trade.other.vote.StockNetVote;
 import com.wellebex.trade.other.vote.StockVoteMeeting;
@@ -480,7 +481,8 @@ public class TradeOtherScreensTest {
      * 天天回购's 融资 (1-51): a product row opens its form (RepurchaseNormalEntrustPage), whose 添加
      * lists the stocks the account can pledge (RepurchaseNormalAddActivity, 28841); an amount typed
      * on a row comes back as the form's total with its fees (7790), and 确定 submits it (7789).
-     * 我的质押 then lists it (28836, 7786), and 归还 returns part of it early (28541, 28538).
+     * 我的质押 then lists it (28836, 7786), 归还 returns part of it early (28541, 28538) and 展期
+     * moves its day back (7792, 7791).
      */
     @Test
     public void pledgeRepurchaseIsAddedListedAndReturned() throws Exception {
@@ -579,6 +581,40 @@ public class TradeOtherScreensTest {
         Screens.turn(5);
         Screens.shot(tab, "h33-pledge-mine-detail.png");
         assertTrue(Screens.texts(decor), Screens.texts(decor).contains("工商银行 | 20000.00 | 4700 | 0.94 | 15000.00 | "));
+        // 展期 lists it: its row's 展期 opens the form, a day back a week later (as the picker puts
+        // it) shows the interest the days add (7792), and 确定 moves the day back there (7791)
+        TradeTestSession.clearLog();
+        tab(decor, "展期");
+        assertTrue(TradeTestSession.awaitAnswer(7786, 10000));
+        Screens.turn(5);
+        View button = null;
+        for (int i = 0; button == null && i < pages.getChildCount(); i++) {
+            button = Screens.byText(pages.getChildAt(i), "展期");
+        }
+        button.performClick();
+        Intent move = shadowOf(tab).getNextStartedActivity();
+        assertEquals(RepurchaseZhanqiEntrustPage.class.getName(), move.getComponent().getClassName());
+        RepurchaseZhanqiEntrustPage extend = Robolectric.buildActivity(RepurchaseZhanqiEntrustPage.class, move).setup().get();
+        assertTrue(TradeTestSession.awaitAnswer(7792, 10000));
+        String day = ((TextView) extend.findViewById(R.id.yuanlai_date_tv)).getText().toString();
+        java.util.Calendar later = java.util.Calendar.getInstance();
+        later.setTime(new java.text.SimpleDateFormat("yyyyMMdd").parse(day));
+        later.add(java.util.Calendar.DAY_OF_MONTH, 7);
+        String newDay = new java.text.SimpleDateFormat("yyyyMMdd").format(later.getTime());
+        TradeTestSession.clearLog();
+        ((TextView) extend.findViewById(R.id.end_date_et)).setText(newDay);
+        assertTrue(TradeTestSession.awaitAnswer(7792, 10000));
+        Screens.turn(3);
+        // 15000 at 6.80% for 7 days more
+        assertEquals("19.83", ((TextView) extend.findViewById(R.id.zhanqibuchang_tv)).getText().toString());
+        extend.findViewById(R.id.trade_submit).performClick();
+        assertTrue(TradeTestSession.awaitAnswer(7791, 10000));
+        Screens.turn(3);
+        Screens.shot(extend, "h33-pledge-extended.png");
+        Screens.press("确定");
+        assertTrue(TradeTestSession.awaitAnswer(7786, 10000));
+        Screens.turn(3);
+        assertEquals(newDay, ((TextView) extend.findViewById(R.id.yuanlai_date_tv)).getText().toString());
     }
 
     /** Opens a tab of 天天回购 and lets its pager settle on the page. */
