@@ -1637,6 +1637,10 @@ public final class CreditDesk implements Desk {
      * cover) and the order booked.
      */
     private String pledge(String account, boolean make, TablePacket req, TablePacket reply) {
+        String join = req.getInfoByParam("join_contract_id");
+        if (join != null && join.length() > 0) {
+            return pledgeCover(account, make, join, req, reply);
+        }
         Securities.Security s = security(req);
         double sum = Desk.number(req.getInfoByParam("entrust_balance"));
         Ledger.Position p = s == null ? null : server.ledger.positions(account).get(s.exchangeType + "-" + s.code);
@@ -1716,6 +1720,67 @@ public final class CreditDesk implements Desk {
         return Math.round(sum * Desk.number(c.get("srp_interest_ratio")) / 100 / 360 * days * 100) / 100.0;
     }
 
+    /** The cover line of a pledge (%): below it the contract asks for more shares (补仓). */
+    private static final double PLEDGE_ALERT = 150;
+
+    /** What the shares pledged for contract c are worth now: its own and those added to it. */
+    private double pledgeValue(String account, Map<String, String> c) {
+        double v = Long.parseLong(c.get("entrust_amount")) * Securities.get(c.get("exchange_type"), c.get("stock_code")).last;
+        for (Map<String, String> a : book(account, "srp_cover")) {
+            if (a.get("contract_id").equals(c.get("contract_id"))) {
+                v += Long.parseLong(a.get("entrust_amount")) * Securities.get(a.get("exchange_type"), a.get("stock_code")).last;
+            }
+        }
+        return v;
+    }
+
+    /**
+     * 7790/7789 naming a contract (补仓): entrust_amount more shares of a stock for its cover, no
+     * money lent. 7790 tells the registration fee (sdcfare, 0.1% of their value), 7789 freezes them
+     * for the contract.
+     */
+    private String pledgeCover(String account, boolean make, String id, TablePacket req, TablePacket reply) {
+        Map<String, String> c = null;
+        for (Map<String, String> m : book(account, "srp_contracts")) {
+            if (m.get("contract_id").equals(id) && Desk.number(m.get("back_balance")) > 0.005) {
+                c = m;
+            }
+        }
+        Securities.Security s = security(req);
+        Ledger.Position p = s == null ? null : server.ledger.positions(account).get(s.exchangeType + "-" + s.code);
+        long n = (long) Desk.number(req.getInfoByParam("entrust_amount"));
+        if (c == null || p == null || n <= 0) {
+            return Desk.refuse(reply, "无此合约、证券或数量无效");
+        }
+        if (n > p.enableAmount) {
+            return Desk.refuse(reply, "可用数量不足");
+        }
+        reply.setInfoByParam("error_no", "0");
+        reply.setInfoByParam("entrust_amount", String.valueOf(n));
+        reply.setInfoByParam("fare0", "0.00");
+        reply.setInfoByParam("sdcfare", money(n * s.last * 0.001));
+        if (!make) {
+            return null;
+        }
+        p.enableAmount -= n;
+        Map<String, String> a = new LinkedHashMap<String, String>();
+        a.put("contract_id", id);
+        a.put("exchange_type", s.exchangeType);
+        a.put("stock_code", s.code);
+        a.put("entrust_amount", String.valueOf(n));
+        book(account, "srp_cover").add(a);
+        String no = no();
+        Map<String, String> o = new LinkedHashMap<String, String>(c);
+        o.put("entrust_no", no);
+        o.put("stock_code", s.code);
+        o.put("stock_name", s.name);
+        o.put("entrust_amount", String.valueOf(n));
+        o.put("entrust_balance", "0.00");
+        book(account, "srp_orders").add(o);
+        reply.setInfoByParam("entrust_no", no);
+        return null;
+    }
+
     /**
      * 7786: the account's pledge contracts, finished ones for query type 2 and open ones (something
      * still owed) otherwise, or the one contract_id names.
@@ -1725,8 +1790,18 @@ public final class CreditDesk implements Desk {
         String id = req.getInfoByParam("contract_id");
         List<Map<String, String>> l = new ArrayList<Map<String, String>>();
         for (Map<String, String> c : book(account, "srp_contracts")) {
-            if (finished == Desk.number(c.get("back_balance")) <= 0.005 && (id == null || id.length() == 0 || id.equals(c.get("contract_id")))) {
-                l.add(c);
+            double owed = Desk.number(c.get("back_balance"));
+            if (finished == owed <= 0.005 && (id == null || id.length() == 0 || id.equals(c.get("contract_id")))) {
+                // the cover as it stands: its value against what is owed (%), where that is to the
+                // closing (130) and cover lines, and the value that would bring it back to the cover line
+                Map<String, String> r = new LinkedHashMap<String, String>(c);
+                double value = pledgeValue(account, c);
+                double cover = owed > 0.005 ? value / owed * 100 : 0;
+                r.put("av_margin_ratio", money(cover));
+                r.put("risk_type", finished ? c.get("risk_type") : cover < 130 ? "0" : cover < PLEDGE_ALERT ? "1" : "0H");
+                r.put("margin_alert_ratio", money(PLEDGE_ALERT));
+                r.put("re_market_value", money(Math.max(0, owed * PLEDGE_ALERT / 100 - value)));
+                l.add(r);
             }
         }
         rows(reply, l);
@@ -1782,6 +1857,19 @@ public final class CreditDesk implements Desk {
         }
         long pledged = Long.parseLong(c.get("entrust_amount"));
         long freed = owed - sum <= 0.005 ? pledged : (long) (pledged * sum / owed / 100) * 100;
+        if (owed - sum <= 0.005) {
+            // the shares added to its cover are freed with it
+            for (java.util.Iterator<Map<String, String>> i = book(account, "srp_cover").iterator(); i.hasNext();) {
+                Map<String, String> a = i.next();
+                Ledger.Position q = server.ledger.positions(account).get(a.get("exchange_type") + "-" + a.get("stock_code"));
+                if (a.get("contract_id").equals(c.get("contract_id"))) {
+                    if (q != null) {
+                        q.enableAmount += Long.parseLong(a.get("entrust_amount"));
+                    }
+                    i.remove();
+                }
+            }
+        }
         Ledger.Position p = server.ledger.positions(account).get(c.get("exchange_type") + "-" + c.get("stock_code"));
         if (p != null) {
             p.enableAmount += freed;

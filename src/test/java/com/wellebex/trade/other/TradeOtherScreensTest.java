@@ -42,6 +42,8 @@ import com.wellebex.trade.other.refinance.loan.LoanAheadReturnActivity;
 import com.wellebex.trade.other.refinance.loan.LoanWithdrawActivity;
 import com.wellebex.trade.other.vote.NetVoteDetailActivity;
 import com.wellebex.trade.other.vote.NetVoteTabActivity;
+import com.wellebex.trade.other.stockrepurchase.RepurchaseBuCangEntrustPage;
+import com.wellebex.trade.other.stockrepurchase.RepurchaseBucangAddActivity;
 import com.wellebex.trade.other.stockrepurchase.RepurchaseNormalAddActivity;
 import com.wellebex.trade.other.stockrepurchase.RepurchaseNormalEntrustPage;
 import com.wellebex.trade.other.stockrepurchase.RepurchaseReturnAddActivity;
@@ -481,8 +483,8 @@ public class TradeOtherScreensTest {
      * 天天回购's 融资 (1-51): a product row opens its form (RepurchaseNormalEntrustPage), whose 添加
      * lists the stocks the account can pledge (RepurchaseNormalAddActivity, 28841); an amount typed
      * on a row comes back as the form's total with its fees (7790), and 确定 submits it (7789).
-     * 我的质押 then lists it (28836, 7786), 归还 returns part of it early (28541, 28538) and 展期
-     * moves its day back (7792, 7791).
+     * 我的质押 then lists it (28836, 7786), 归还 returns part of it early (28541, 28538), 展期
+     * moves its day back (7792, 7791) and 补仓 adds shares to its cover (7790, 7789).
      */
     @Test
     public void pledgeRepurchaseIsAddedListedAndReturned() throws Exception {
@@ -615,6 +617,58 @@ public class TradeOtherScreensTest {
         assertTrue(TradeTestSession.awaitAnswer(7786, 10000));
         Screens.turn(3);
         assertEquals(newDay, ((TextView) extend.findViewById(R.id.yuanlai_date_tv)).getText().toString());
+        // 补仓 lists it: its row's 补仓 opens the form, whose 添加 lists the holdings of its market
+        // (403); 1000 more 601398 typed come back as their value with the registration fee
+        // (7790), and 确定 pledges them to the contract (7789), whose cover then stands higher
+        TradeTestSession.clearLog();
+        tab(decor, "补仓");
+        assertTrue(TradeTestSession.awaitAnswer(7786, 10000));
+        Screens.turn(5);
+        button = null;
+        for (int i = 0; button == null && i < pages.getChildCount(); i++) {
+            button = Screens.byText(pages.getChildAt(i), "补仓");
+        }
+        TradeTestSession.clearLog();
+        button.performClick();
+        Intent top = shadowOf(tab).getNextStartedActivity();
+        assertEquals(RepurchaseBuCangEntrustPage.class.getName(), top.getComponent().getClassName());
+        RepurchaseBuCangEntrustPage cover = Robolectric.buildActivity(RepurchaseBuCangEntrustPage.class, top).setup().get();
+        assertTrue(TradeTestSession.awaitAnswer(7786, 10000));
+        Screens.turn(3);
+        // 4700 × 6.48 against the 15000 owed
+        assertEquals("203.04", ((TextView) cover.findViewById(R.id.dangqianbaozhang_tv)).getText().toString());
+        cover.findViewById(R.id.add_btn).performClick();
+        Intent hold = shadowOf(cover).getNextStartedActivity();
+        assertEquals(RepurchaseBucangAddActivity.class.getName(), hold.getComponent().getClassName());
+        RepurchaseBucangAddActivity holdings = Robolectric.buildActivity(RepurchaseBucangAddActivity.class, hold).setup().get();
+        assertTrue(TradeTestSession.awaitAnswer(403, 10000));
+        Screens.turn(5);
+        ListView held = (ListView) holdings.findViewById(R.id.chooseList);
+        View stock = null;
+        for (int i = 0; stock == null && i < held.getChildCount(); i++) {
+            if ("601398".equals(((TextView) held.getChildAt(i).findViewById(R.id.code)).getText().toString())) {
+                stock = held.getChildAt(i);
+            }
+        }
+        ((TextView) stock.findViewById(R.id.trade_option)).setText("1000");
+        Screens.shot(holdings, "h33-pledge-cover-stocks.png");
+        holdings.findViewById(R.id.ok_btn).performClick();
+        shadowOf(cover).receiveResult(hold, shadowOf(holdings).getResultCode(), shadowOf(holdings).getResultIntent());
+        assertTrue(TradeTestSession.awaitAnswer(7790, 10000));
+        Screens.turn(3);
+        assertEquals("6480.00", ((TextView) cover.findViewById(R.id.zhuijia_tv)).getText().toString());
+        assertEquals("6.48", ((TextView) cover.findViewById(R.id.dengjifei_tv)).getText().toString());
+        TradeTestSession.clearLog();
+        cover.findViewById(R.id.trade_submit).performClick();
+        Screens.turn(3);
+        Screens.press("确认");
+        assertTrue(TradeTestSession.awaitAnswer(7789, 10000));
+        assertTrue(TradeTestSession.awaitAnswer(7786, 10000));
+        Screens.turn(3);
+        Screens.shot(cover, "h33-pledge-covered.png");
+        assertTrue(Screens.texts(Screens.dialog()).contains("工商银行:委托成功"));
+        // 5700 × 6.48 against the 15000 owed
+        assertEquals("246.24", ((TextView) cover.findViewById(R.id.dangqianbaozhang_tv)).getText().toString());
     }
 
     /** Opens a tab of 天天回购 and lets its pager settle on the page. */
