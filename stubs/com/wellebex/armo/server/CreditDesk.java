@@ -1890,12 +1890,13 @@ public final class CreditDesk implements Desk {
         return Desk.refuse(reply, "委托不存在");
     }
 
-    /** 7701 / 9011: the account's available cash for repurchase or convention financing. */
+    /** 7701 / 9011: the account's available cash for repurchase or convention financing (9011 reads high_balance, the financing quota left). */
     private String balance(String account, TablePacket reply) {
         double cash = server.ledger.cash(account);
         reply.setInfoByParam("error_no", "0");
         row(reply, 0, "money_type", "0", "enable_balance", money(cash), "fetch_balance", money(cash),
-                "enable_quota", money(FIN_QUOTA - credit(account).finDebt));
+                "enable_quota", money(FIN_QUOTA - credit(account).finDebt),
+                "high_balance", money(FIN_QUOTA - credit(account).finDebt));
         return null;
     }
 
@@ -1928,7 +1929,8 @@ public final class CreditDesk implements Desk {
             row(reply, i++, "exchange_type", s.exchangeType, "stock_code", s.code, "stock_name", s.name,
                     "fin_ratio", "1.00", "slo_ratio", "1.00", "assure_ratio", "0.70", "fin_status", "0", "slo_status", "0",
                     "enable_amount", String.valueOf((long) (SLO_QUOTA / s.last / 100) * 100),
-                    "year_rate", fn == 9003 ? "6.50" : money(FIN_RATE), "term_days", "182");
+                    "year_rate", fn == 9003 ? "6.50" : money(FIN_RATE), "term_days", "182",
+                    "ref_rate", fn == 9003 ? "6.50" : money(FIN_RATE));
         }
         return null;
     }

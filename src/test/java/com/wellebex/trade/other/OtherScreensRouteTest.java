@@ -4,6 +4,7 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
+import android.view.View;
 
 import com.wellebex.trade.TradeTestSession;
 import com.wellebex.trade.general.Screens;
@@ -14,20 +15,24 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.ParameterizedRobolectricTestRunner;
 import org.robolectric.annotation.Config;
+import org.robolectric.annotation.GraphicsMode;
 
 import java.util.Arrays;
 import java.util.Collection;
+import java.util.HashMap;
+import java.util.Map;
 
 /**
  * Screens of the other trades: each screen opened after a real login (holder accounts loaded as the
  * login handler does) the way the program reaches it: by its page id
  * through TradeForwardUtils ("tp:" ids go through startActivityWithTp with the row the calling list
  * hands on); it must be resumed with its content and a view it looks up shown, the query it sends
- * on opening must be answered by the stand-in, and it must show its page's title. Screens whose
+ * on opening must be answered by the stand-in, and it must show its page's title; its picture is saved as target/route-other/page-id.png. Screens whose
  * jobs TradeOtherScreensTest takes by the same route have no row here.
  */
 @RunWith(ParameterizedRobolectricTestRunner.class)
-@Config(application = com.wellebex.winner.application.base.WinnerApplication.class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+@Config(application = com.wellebex.winner.application.base.WinnerApplication.class, qualifiers = "w360dp-h640dp-xxhdpi")
 public class OtherScreensRouteTest {
 
     @ParameterizedRobolectricTestRunner.Parameters(name = "{1} {0}")
@@ -83,6 +88,13 @@ public class OtherScreensRouteTest {
         });
     }
 
+    /** What a screen must show besides its title: the convention rate (9003), the agency form's first tab. */
+    private static final Map<String, String> SHOWS = new HashMap<String, String>();
+    static {
+        SHOWS.put("1-21-22-2-1", "6.50");
+        SHOWS.put("1-21-11-12", "登记");
+    }
+
     private final String className;
     private final String route;
     private final int tradeType;
@@ -120,7 +132,25 @@ public class OtherScreensRouteTest {
             assertTrue(TradeTestSession.awaitAnswer(query, 10000));
         }
         Screens.turn(3);
+        Screens.shot(screen, "route-other/" + route.replace(":", "-") + ".png");
         // the page's caption, as the function config names its page id, or the screen's own title
-        assertNotNull(title, Screens.byText(screen.getWindow().getDecorView(), title));
+        View decor = screen.getWindow().getDecorView();
+        assertNotNull(title, Screens.byText(decor, title));
+        if (SHOWS.containsKey(route)) {
+            assertNotNull(SHOWS.get(route), Screens.byText(decor, SHOWS.get(route)));
+        }
+        // no picker shows an object's class name for its item
+        String shown = Screens.texts(decor);
+        assertTrue(shown, !shown.contains("com.wellebex."));
+        // a list's column titles stand above it
+        View titles = screen.findViewById(screen.getResources().getIdentifier("trade_list_titles", "id", screen.getPackageName()));
+        View list = screen.findViewById(screen.getResources().getIdentifier("trade_list", "id", screen.getPackageName()));
+        if (titles != null && list != null && titles.isShown() && list.isShown()) {
+            int[] t = new int[2];
+            int[] l = new int[2];
+            titles.getLocationInWindow(t);
+            list.getLocationInWindow(l);
+            assertTrue("titles below the list", t[1] < l[1]);
+        }
     }
 }

@@ -30,6 +30,12 @@ public class TypeName {
 		this.url = url;
 	}
 
+	/** What a list or spinner of these shows: the name. */
+	@Override
+	public String toString() {
+		return name;
+	}
+
 	public boolean isEndGroup() {
 		return endGroup;
 	}
