@@ -79,7 +79,7 @@ public class OtherScreensRouteTest {
                 {"com.wellebex.winner.trade.tradepage.WinnerTradeTablePage", "1-21-56-9", 1, null, null, 28782, "委托信息查询"},
                 {"com.wellebex.winner.trade.tradepage.WinnerTradeWithdrawPage", "1-21-56-10", 1, null, null, 28782, "委托撤单"},
                 {"com.wellebex.trade.other.uniauth.LastEchoInfoActivity", "1-21-20-1", 1, "reserved_info", null, 0, "上次回显信息"},
-                {"com.wellebex.trade.other.uniauth.ReservedInfoEditActivity", "1-21-20-2", 1, "container", null, 0, "预留信息编辑"},
+                {"com.wellebex.trade.other.uniauth.ReservedInfoEditActivity", "1-21-20-2", 1, "modify_message_et", null, 0, "预留信息编辑"},
                 {"com.wellebex.trade.other.pbox.TradePboxFundTransferActivity", "1-21-64-1-1", 1, "bank_card_sp", null, 0, "一键转入"},
                 {"com.wellebex.trade.other.pbox.TradePboxFundTransferActivity", "1-21-64-1-2", 1, "bank_card_sp", null, 0, "一键转出"},
                 {"com.wellebex.trade.other.pbox.TradePboxFundAccountTransferActivity", "1-21-64-2-1", 1, "from_function_tv", null, 0, "资金调拨"},
