@@ -101,6 +101,7 @@ public final class CreditDesk implements Desk {
         BOOKS.put(28351, "bjhg_reservations");
         BOOKS.put(28352, "bjhg_reservations");
         BOOKS.put(28799, "bjhg_agency");
+        BOOKS.put(9607, "bjhg_agency_plans");
         // refinance: convention orders and contracts (today's and past), lending orders,
         // contracts and deals
         BOOKS.put(9018, "conv_orders");

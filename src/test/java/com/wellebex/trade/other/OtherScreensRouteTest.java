@@ -46,7 +46,7 @@ public class OtherScreensRouteTest {
                 {"com.wellebex.trade.other.baojiahuigou.HistoryEntrustQueryActivity", "1-21-11-9", 1, "date_input", null, 7750, "历史委托"},
                 {"com.wellebex.winner.trade.tradepage.WinnerTradeTablePage", "1-21-11-11", 1, null, null, 7737, "现金未了结查询"},
                 {"com.wellebex.trade.other.baojiahuigou.fzquanyouli.BjhgAgencyPage", "1-21-11-12", 1, null, null, 7700, "泉友利委托"},
-                {"com.wellebex.trade.other.baojiahuigou.fzquanyouli.BjhgAgencyPage", "1-21-11-13", 1, null, null, 7700, "泉友利转账"},
+                {"com.wellebex.trade.other.baojiahuigou.fzquanyouli.BjhgAgencyPage", "1-21-11-13", 1, null, null, 9607, "泉友利转账"},
                 {"com.wellebex.winner.trade.tradepage.WinnerTradeHistroyPage", "1-21-11-14", 1, null, null, 28799, "泉友利历史转账"},
                 {"com.wellebex.winner.trade.tradepage.WinnerTradeEntrustPage", "1-21-11-15", 1, null, null, 0, "泉友利开通"},
                 {"com.wellebex.trade.other.baojiahuigou.BuZaiXuZuoYuYueActivity", "1-21-11-16", 1, null, null, 7727, "不再续做预约"},

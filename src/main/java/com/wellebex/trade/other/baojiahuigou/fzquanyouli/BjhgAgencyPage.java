@@ -23,7 +23,7 @@ import java.util.ArrayList;
 
 /**
  * Entrust page whose list area is a row of query tabs. The business object comes from the class
- * registered for "1-21-11-12".
+ * registered for the page opened ("1-21-11-12" entrust, "1-21-11-13" transfer).
  */
 public class BjhgAgencyPage extends WinnerTradeEntrustPage {
     private RadioGroup listQueryRg;
@@ -211,7 +211,7 @@ public class BjhgAgencyPage extends WinnerTradeEntrustPage {
     protected void initBusiness() {
         // The class must implement IBjhgAgency and have a public constructor taking this page.
         // Otherwise no business object is set, and getListParams uses its fallback list.
-        Class<?> fly = TradePageBusinessUtils.getBusinessClass("1-21-11-12");
+        Class<?> fly = TradePageBusinessUtils.getBusinessClass(getIntent().getStringExtra("activity_id"));
         if (IBjhgAgency.class.isAssignableFrom(fly)) {
             Constructor<?> c;
             try {
