@@ -32,6 +32,7 @@ import com.wellebex.trade.other.baojiahuigou.TDEntrustQueryActivity;
 import com.wellebex.trade.other.baojiahuigou.TiQianGouHuiActivity;
 import com.wellebex.trade.other.baojiahuigou.XinKaiHuiGouActivity;
 import com.wellebex.trade.other.baojiahuigou.ZhanQiTiaoZhengActivity;
+import com.wellebex.trade.other.pbox.TradePboxFundAccountTransferActivity;
 import com.wellebex.trade.other.refinance.convention.ConventionRqActivity;
 import com.wellebex.trade.other.rongzidaxin.RZDXQuestionnaireActivity;
 import com.wellebex.trade.other.refinance.convention.ConventionWithdrawActivity;
@@ -303,6 +304,23 @@ public class TradeOtherScreensTest {
         Screens.shot(end, "h33-cash-terminated.png");
         // the signing's state as the account query tells it again after the termination
         assertNotNull(Screens.byText(end.getWindow().getDecorView(), "已解约"));
+    }
+
+    /**
+     * PBOX 资金调拨 (1-21-64-2-1): the direction starts from the normal trading center; its switch
+     * turns it to PBOX → normal and lists the normal center's funds (405) in the currency picker.
+     */
+    @Test
+    public void pboxFundTransferSwitchesDirection() throws Exception {
+        Activity screen = Robolectric.buildActivity(TradePboxFundAccountTransferActivity.class, TradeTestSession.openTrade("1-21-64-2-1", null)).setup().get();
+        assertEquals("普通交易中心", ((TextView) screen.findViewById(R.id.from_function_tv)).getText().toString());
+        TradeTestSession.clearLog();
+        screen.findViewById(R.id.trans_iv).performClick();
+        assertTrue(TradeTestSession.awaitAnswer(405, 10000));
+        Screens.turn(5);
+        Screens.shot(screen, "h33-pbox-fund-transfer.png");
+        assertEquals("PBOX交易中心", ((TextView) screen.findViewById(R.id.from_function_tv)).getText().toString());
+        assertNotNull(Screens.byText(screen.getWindow().getDecorView(), "人民币"));
     }
 
     /**
