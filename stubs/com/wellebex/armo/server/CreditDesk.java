@@ -25,6 +25,8 @@ import java.util.concurrent.ConcurrentHashMap;
  */
 public final class CreditDesk implements Desk {
     static final String CREDIT = "@credit";
+    /** The ledger account of a fund account's PBOX trading centre. */
+    static final String PBOX = "@pbox";
     private static final double FIN_QUOTA = 500000.00;
     private static final double SLO_QUOTA = 300000.00;
     /** Yearly rates (%) of financing and of lent shares, counted over 360 days. */
@@ -102,6 +104,7 @@ public final class CreditDesk implements Desk {
         BOOKS.put(28352, "bjhg_reservations");
         BOOKS.put(28799, "bjhg_agency");
         BOOKS.put(9607, "bjhg_agency_plans");
+        BOOKS.put(28796, "bjhg_agency_entrusts");
         // refinance: convention orders and contracts (today's and past), lending orders,
         // contracts and deals
         BOOKS.put(9018, "conv_orders");
@@ -233,7 +236,9 @@ public final class CreditDesk implements Desk {
                 "nav_balance", "净资产", "acc_assure_ratio", "维持担保比例", "fin_max_quota", "融资额度上限",
                 "fin_used_quota", "融资已用额度", "slo_max_quota", "融券额度上限", "slo_used_quota", "融券已用额度",
                 "payback_return_amount", "应还数量", "transfer_return_amount", "可还数量",
-                "entrust_prop_name", "业务", "back_balance", "应还金额" };
+                "entrust_prop_name", "业务", "back_balance", "应还金额",
+                "reserve_balance", "预留金额", "cbpagentacct_status", "触发状态", "occur_balance", "预留金额",
+                "plan_status_name", "状态" };
         for (int i = 0; i + 1 < t.length; i += 2) {
             TITLES.put(t[i], t[i + 1]);
         }
@@ -368,6 +373,14 @@ public final class CreditDesk implements Desk {
                 return repoPlanChange(account, req, reply);
             case 28802:
                 return repoWithdraw(account, req, reply);
+            case 255: case 257: case 256:
+                return agencyEntrust(account, fn, req, reply);
+            case 9873: case 9874: case 9875:
+                return agencyTransfer(account, fn, req, reply);
+            case 28380:
+                return pboxFunds(account, reply);
+            case 9411:
+                return pboxFundTransfer(account, req, reply);
             case 7701: case 9011:
                 return balance(account, reply);
             case 740:
@@ -2132,6 +2145,124 @@ public final class CreditDesk implements Desk {
             }
         }
         return Desk.refuse(reply, "委托不存在");
+    }
+
+    /**
+     * 泉友利 agency entrust of a quoted repurchase product: 255 registers the account's plan (the
+     * product and the cash kept back), 257 changes its reserve and trigger status, 256 (which names
+     * no plan) drops the account's plans.
+     */
+    private String agencyEntrust(String account, int fn, TablePacket req, TablePacket reply) {
+        List<Map<String, String>> plans = book(account, "bjhg_agency_entrusts");
+        String code = req.getInfoByParam("stock_code");
+        Map<String, String> plan = null;
+        for (Map<String, String> m : plans) {
+            if (m.get("stock_code").equals(code)) {
+                plan = m;
+            }
+        }
+        if (fn == 256) {
+            if (plans.isEmpty()) {
+                return Desk.refuse(reply, "没有代理委托");
+            }
+            plans.clear();
+        } else if (fn == 257) {
+            if (plan == null) {
+                return Desk.refuse(reply, "代理委托不存在");
+            }
+            plan.put("reserve_balance", money(Desk.number(req.getInfoByParam("reserve_balance"))));
+            plan.put("cbpagentacct_status", req.getInfoByParam("cbpagentacct_status"));
+        } else {
+            Securities.Security s = Securities.get(req.getInfoByParam("exchange_type"), code);
+            if (s == null) {
+                return Desk.refuse(reply, "无此证券代码");
+            }
+            if (plan != null) {
+                return Desk.refuse(reply, "代理委托已登记");
+            }
+            plan = new LinkedHashMap<String, String>();
+            plan.put("serial_no", no());
+            plan.put("stock_code", s.code);
+            plan.put("stock_name", s.name);
+            plan.put("reserve_balance", money(Desk.number(req.getInfoByParam("reserve_balance"))));
+            plan.put("cbpagentacct_status", "0");
+            plan.put("stock_account", req.getInfoByParam("stock_account"));
+            plan.put("exchange_type", s.exchangeType);
+            plans.add(plan);
+        }
+        reply.setInfoByParam("error_no", "0");
+        reply.setInfoByParam("serial_no", plan == null ? "" : plan.get("serial_no"));
+        return null;
+    }
+
+    /**
+     * 泉友利 agency transfer plans (listed by 9607): 9873 registers one from the bank, amount and
+     * dates sent, 9874 changes the amount and dates of the plan its serial_no names, 9875 drops it.
+     */
+    private String agencyTransfer(String account, int fn, TablePacket req, TablePacket reply) {
+        List<Map<String, String>> plans = book(account, "bjhg_agency_plans");
+        Map<String, String> plan = null;
+        for (Map<String, String> m : plans) {
+            if (m.get("serial_no").equals(req.getInfoByParam("serial_no"))) {
+                plan = m;
+            }
+        }
+        if (fn != 9873 && plan == null) {
+            return Desk.refuse(reply, "转账计划不存在");
+        }
+        if (fn == 9875) {
+            plans.remove(plan);
+        } else {
+            if (Desk.number(req.getInfoByParam("occur_balance")) <= 0) {
+                return Desk.refuse(reply, "预留金额不正确");
+            }
+            if (fn == 9873) {
+                plan = new LinkedHashMap<String, String>();
+                plan.put("serial_no", no());
+                plan.put("init_date", today());
+                plan.put("bank_no", req.getInfoByParam("bank_no"));
+                plan.put("money_type", "0");
+                plan.put("fund_account_s", account);
+                plan.put("fund_account_d", account);
+                plan.put("plan_type", req.getInfoByParam("trans_type"));
+                plan.put("plan_type_name", "批量代理转账");
+                plan.put("plan_period", req.getInfoByParam("plan_period"));
+                plan.put("plan_date", req.getInfoByParam("plan_date"));
+                plan.put("exec_type", req.getInfoByParam("exec_type"));
+                plan.put("plan_status", "0");
+                plan.put("plan_status_name", "正常");
+                plans.add(plan);
+            }
+            plan.put("occur_balance", money(Desk.number(req.getInfoByParam("occur_balance"))));
+            plan.put("begin_date", req.getInfoByParam("begin_date"));
+            plan.put("end_date", req.getInfoByParam("end_date"));
+        }
+        reply.setInfoByParam("error_no", "0");
+        reply.setInfoByParam("serial_no", plan.get("serial_no"));
+        return null;
+    }
+
+    /** 28380: the cash of the account's PBOX trading centre (the ordinary centre's is 405's). */
+    private String pboxFunds(String account, TablePacket reply) {
+        double cash = server.ledger.cash(account + PBOX);
+        reply.setInfoByParam("error_no", "0");
+        row(reply, 0, "money_type", "0", "current_balance", money(cash), "enable_balance", money(cash),
+                "fetch_balance", money(cash));
+        return null;
+    }
+
+    /** 9411: moves occur_balance yuan from the ordinary centre to the PBOX centre (trans_direction 0) or back (1). */
+    private String pboxFundTransfer(String account, TablePacket req, TablePacket reply) {
+        double value = Desk.number(req.getInfoByParam("occur_balance"));
+        boolean in = "0".equals(req.getInfoByParam("trans_direction"));
+        String from = in ? account : account + PBOX;
+        if (value <= 0 || !server.ledger.addCash(from, -value)) {
+            return Desk.refuse(reply, "调拨金额不足");
+        }
+        server.ledger.addCash(in ? account + PBOX : account, value);
+        reply.setInfoByParam("error_no", "0");
+        reply.setInfoByParam("serial_no", no());
+        return null;
     }
 
     /** 7701 / 9011: the account's available cash for repurchase or convention financing (9011 reads high_balance, the financing quota left). */

@@ -313,20 +313,38 @@ public class TradeOtherScreensTest {
     }
 
     /**
-     * PBOX 资金调拨 (1-21-64-2-1): the direction starts from the normal trading center; its switch
-     * turns it to PBOX → normal and lists the normal center's funds (405) in the currency picker.
+     * PBOX 资金调拨 (1-21-64-2-1): from the normal trading center the PBOX center's funds (28380)
+     * show; 1000 moved by the screen's button and 确定 (9411) shows the normal center's funds (405)
+     * after the direction switch, and the PBOX center's 1000 more after switching back.
      */
     @Test
-    public void pboxFundTransferSwitchesDirection() throws Exception {
+    public void pboxFundTransferMovesCashBetweenCenters() throws Exception {
         Activity screen = Robolectric.buildActivity(TradePboxFundAccountTransferActivity.class, TradeTestSession.openTrade("1-21-64-2-1", null)).setup().get();
         assertEquals("普通交易中心", ((TextView) screen.findViewById(R.id.from_function_tv)).getText().toString());
+        assertTrue(TradeTestSession.awaitAnswer(28380, 10000));
+        Screens.turn(5);
+        double pbox = Double.parseDouble(((TextView) screen.findViewById(R.id.enable_tv)).getText().toString());
+        Screens.type(screen, R.id.money_et, "1000");
+        TradeTestSession.clearLog();
+        screen.findViewById(R.id.submit_btn).performClick();
+        Screens.turn(3);
+        Screens.dialog().findViewById(R.id.btn_ok).performClick();
+        assertTrue(TradeTestSession.awaitAnswer(9411, 10000));
+        Screens.turn(5);
+        assertNotNull(Screens.byText(Screens.dialog(), "调拨成功"));
         TradeTestSession.clearLog();
         screen.findViewById(R.id.trans_iv).performClick();
         assertTrue(TradeTestSession.awaitAnswer(405, 10000));
         Screens.turn(5);
-        Screens.shot(screen, "h33-pbox-fund-transfer.png");
         assertEquals("PBOX交易中心", ((TextView) screen.findViewById(R.id.from_function_tv)).getText().toString());
         assertNotNull(Screens.byText(screen.getWindow().getDecorView(), "人民币"));
+        Screens.shot(screen, "h37-pbox-fund-normal-after.png");
+        TradeTestSession.clearLog();
+        screen.findViewById(R.id.trans_iv).performClick();
+        assertTrue(TradeTestSession.awaitAnswer(28380, 10000));
+        Screens.turn(5);
+        Screens.shot(screen, "h37-pbox-fund-transferred.png");
+        assertEquals(pbox + 1000, Double.parseDouble(((TextView) screen.findViewById(R.id.enable_tv)).getText().toString()), 0.001);
     }
 
     /**

@@ -4,14 +4,14 @@ import com.wellebex.armo.sdk.common.busi.trade.TradePacket;
 
 /**
  * <b>功能：</b>代理委托撤销<br>
- * 功能号 28794<br>
+ * 功能号 256<br>
  */
 public class AgencyEntrustCancel extends TradePacket {
 
     /**
-     * 功能号：28794
+     * 功能号：256
      */
-    public static final int FUNCTION_ID = 28794;
+    public static final int FUNCTION_ID = 256;
 
     public AgencyEntrustCancel() {
         super(FUNCTION_ID);

@@ -4,14 +4,14 @@ import com.wellebex.armo.sdk.common.busi.trade.TradePacket;
 
 /**
  * <b>功能：</b>代理委托修改<br>
- * 功能号 28795<br>
+ * 功能号 257<br>
  */
 public class AgencyEntrustModify extends TradePacket {
 
     /**
-     * 功能号：28795
+     * 功能号：257
      */
-    public static final int FUNCTION_ID = 28795;
+    public static final int FUNCTION_ID = 257;
 
     public AgencyEntrustModify() {
         super(FUNCTION_ID);

@@ -4,14 +4,14 @@ import com.wellebex.armo.sdk.common.busi.trade.TradePacket;
 
 /**
  * <b>功能：</b>代理委托注册<br>
- * 功能号 28797<br>
+ * 功能号 255<br>
  */
 public class AgencyEntrustRegister extends TradePacket {
 
     /**
-     * 功能号：28797
+     * 功能号：255
      */
-    public static final int FUNCTION_ID = 28797;
+    public static final int FUNCTION_ID = 255;
 
     public AgencyEntrustRegister() {
         super(FUNCTION_ID);

@@ -4,14 +4,14 @@ import com.wellebex.armo.sdk.common.busi.trade.TradePacket;
 
 /**
  * <b>功能：</b>代理转账撤销<br>
- * 功能号 28798<br>
+ * 功能号 9875<br>
  */
 public class AgencyTransferCancel extends TradePacket {
 
     /**
-     * 功能号：28798
+     * 功能号：9875
      */
-    public static final int FUNCTION_ID = 28798;
+    public static final int FUNCTION_ID = 9875;
 
     public AgencyTransferCancel() {
         super(FUNCTION_ID);

@@ -4,14 +4,14 @@ import com.wellebex.armo.sdk.common.busi.trade.TradePacket;
 
 /**
  * <b>功能：</b>代理转账修改<br>
- * 功能号 28800<br>
+ * 功能号 9874<br>
  */
 public class AgencyTransferModify extends TradePacket {
 
     /**
-     * 功能号：28800
+     * 功能号：9874
      */
-    public static final int FUNCTION_ID = 28800;
+    public static final int FUNCTION_ID = 9874;
 
     public AgencyTransferModify() {
         super(FUNCTION_ID);

@@ -4,14 +4,14 @@ import com.wellebex.armo.sdk.common.busi.trade.TradePacket;
 
 /**
  * <b>功能：</b>代理转账注册<br>
- * 功能号 28801<br>
+ * 功能号 9873<br>
  */
 public class AgencyTransferRegister extends TradePacket {
 
     /**
-     * 功能号：28801
+     * 功能号：9873
      */
-    public static final int FUNCTION_ID = 28801;
+    public static final int FUNCTION_ID = 9873;
 
     public AgencyTransferRegister() {
         super(FUNCTION_ID);

@@ -4,14 +4,14 @@ import com.wellebex.armo.sdk.common.busi.trade.TradePacket;
 
 /**
  * <b>功能：</b>交易PB基金转账<br>
- * 功能号 28821<br>
+ * 功能号 9411<br>
  */
 public class TradePboxFundTransfer extends TradePacket {
 
     /**
-     * 功能号：28821
+     * 功能号：9411
      */
-    public static final int FUNCTION_ID = 28821;
+    public static final int FUNCTION_ID = 9411;
 
     public TradePboxFundTransfer() {
         super(FUNCTION_ID);

@@ -4,14 +4,14 @@ import com.wellebex.armo.sdk.common.busi.trade.TradePacket;
 
 /**
  * <b>功能：</b>交易PB股票转账<br>
- * 功能号 28822<br>
+ * 功能号 9412<br>
  */
 public class TradePboxStockTransfer extends TradePacket {
 
     /**
-     * 功能号：28822
+     * 功能号：9412
      */
-    public static final int FUNCTION_ID = 28822;
+    public static final int FUNCTION_ID = 9412;
 
     public TradePboxStockTransfer() {
         super(FUNCTION_ID);
