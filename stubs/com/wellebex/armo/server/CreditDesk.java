@@ -135,6 +135,8 @@ public final class CreditDesk implements Desk {
     private final Map<String, Credit> credits = new ConcurrentHashMap<String, Credit>();
     private final Map<String, Map<String, List<Map<String, String>>>> books = new ConcurrentHashMap<String, Map<String, List<Map<String, String>>>>();
     private int nextNo = 50001;
+    /** The business rights (account_data letters) 225 granted an account. */
+    private final Map<String, String> rights = new ConcurrentHashMap<String, String>();
 
     /** One account's credit side. */
     private static final class Credit {
@@ -375,6 +377,8 @@ public final class CreditDesk implements Desk {
                 return repoWithdraw(account, req, reply);
             case 255: case 257: case 256:
                 return agencyEntrust(account, fn, req, reply);
+            case 225: case 226:
+                return accountData(account, fn == 225, req.getInfoByParam("account_data_char"), reply);
             case 9873: case 9874: case 9875:
                 return agencyTransfer(account, fn, req, reply);
             case 28380:
@@ -2239,6 +2243,19 @@ public final class CreditDesk implements Desk {
         }
         reply.setInfoByParam("error_no", "0");
         reply.setInfoByParam("serial_no", plan.get("serial_no"));
+        return null;
+    }
+
+    /** 225 / 226: grants or takes back the business right a letter of account_data_char names (O, P, Q). */
+    private String accountData(String account, boolean grant, String right, TablePacket reply) {
+        if (right == null || right.length() != 1) {
+            return Desk.refuse(reply, "业务权限不正确");
+        }
+        String data = rights.containsKey(account) ? rights.get(account) : "";
+        data = data.replace(right, "");
+        rights.put(account, grant ? data + right : data);
+        reply.setInfoByParam("error_no", "0");
+        reply.setInfoByParam("account_data", rights.get(account));
         return null;
     }
 

@@ -34,6 +34,7 @@ import com.wellebex.trade.other.baojiahuigou.TDEntrustQueryActivity;
 import com.wellebex.trade.other.baojiahuigou.TiQianGouHuiActivity;
 import com.wellebex.trade.other.baojiahuigou.XinKaiHuiGouActivity;
 import com.wellebex.trade.other.baojiahuigou.ZhanQiTiaoZhengActivity;
+import com.wellebex.trade.other.baojiahuigou.fzquanyouli.BjhgAgencyPage;
 import com.wellebex.trade.other.pbox.TradePboxFundAccountTransferActivity;
 import com.wellebex.trade.other.refinance.convention.ConventionRqActivity;
 import com.wellebex.trade.other.rongzidaxin.RZDXQuestionnaireActivity;
@@ -310,6 +311,46 @@ public class TradeOtherScreensTest {
         Screens.shot(end, "h33-cash-terminated.png");
         // the signing's state as the account query tells it again after the termination
         assertNotNull(Screens.byText(end.getWindow().getDecorView(), "已解约"));
+    }
+
+    /**
+     * 泉友利转账 (1-21-11-13): a plan of 3000 from the first bank registered by 登记 with the bank
+     * password and the agreement ticked (9873) is listed (9607); on the 取消 tab a tap on it and 取消
+     * drop it (9875).
+     */
+    @Test
+    public void agencyTransferIsRegisteredListedAndCancelled() throws Exception {
+        Activity page = Robolectric.buildActivity(BjhgAgencyPage.class, TradeTestSession.openTrade("1-21-11-13", null)).setup().get();
+        assertTrue(TradeTestSession.awaitAnswer(9607, 10000));
+        Screens.turn(5);
+        Screens.type(page, R.id.bjhg_agency_remainder_money_ed, "3000");
+        Screens.type(page, R.id.bjhg_agency_bank_pas_ed, "111111");
+        TradeTestSession.clearLog();
+        page.findViewById(R.id.trade_submit).performClick();
+        Screens.turn(3);
+        Screens.press("确认");
+        Screens.dialog().findViewById(R.id.qly_check).performClick();
+        Screens.press("确定");
+        assertTrue(TradeTestSession.awaitAnswer(9873, 10000));
+        assertTrue(TradeTestSession.awaitAnswer(9607, 10000));
+        Screens.turn(5);
+        Screens.shot(page, "h37-agency-transfer-registered.png");
+        assertTrue(Screens.texts(Screens.dialog()), Screens.texts(Screens.dialog()).contains("委托成功，委托序号："));
+        String shown = Screens.texts(page.getWindow().getDecorView());
+        assertTrue(shown, shown.contains("3000.00"));
+        ((View) Screens.byText(page.getWindow().getDecorView(), "取消")).performClick();
+        Screens.turn(3);
+        ((ListView) page.findViewById(R.id.trade_list)).performItemClick(null, 0, 0);
+        TradeTestSession.clearLog();
+        page.findViewById(R.id.trade_submit).performClick();
+        Screens.turn(3);
+        Screens.press("确认");
+        assertTrue(TradeTestSession.awaitAnswer(9875, 10000));
+        assertTrue(TradeTestSession.awaitAnswer(9607, 10000));
+        Screens.turn(5);
+        Screens.shot(page, "h37-agency-transfer-cancelled.png");
+        assertTrue(Screens.texts(Screens.dialog()), Screens.texts(Screens.dialog()).contains("委托成功"));
+        assertNull(Screens.byText(page.getWindow().getDecorView(), "3000.00"));
     }
 
     /**
