@@ -2169,6 +2169,7 @@ public final class CreditDesk implements Desk {
             if (plans.isEmpty()) {
                 return Desk.refuse(reply, "没有代理委托");
             }
+            plan = plans.get(0);
             plans.clear();
         } else if (fn == 257) {
             if (plan == null) {
@@ -2195,7 +2196,7 @@ public final class CreditDesk implements Desk {
             plans.add(plan);
         }
         reply.setInfoByParam("error_no", "0");
-        reply.setInfoByParam("serial_no", plan == null ? "" : plan.get("serial_no"));
+        reply.setInfoByParam("serial_no", plan.get("serial_no"));
         return null;
     }
 

@@ -314,6 +314,51 @@ public class TradeOtherScreensTest {
     }
 
     /**
+     * 泉友利委托 (1-21-11-12): 205001 with 5000 kept back registered by 登记, the agreement ticked
+     * (255); the 取消 tab lists the plan (28796), a tap on it fills the code and 取消 drops it (256).
+     */
+    @Test
+    public void agencyEntrustIsRegisteredListedAndCancelled() throws Exception {
+        assertTrue(TradeTestSession.loadHolderAccounts(10000));
+        Activity page = Robolectric.buildActivity(BjhgAgencyPage.class, TradeTestSession.openTrade("1-21-11-12", null)).setup().get();
+        assertTrue(TradeTestSession.awaitAnswer(405, 10000));
+        Screens.type(page, R.id.trade_code, "205001");
+        assertTrue(TradeTestSession.awaitAnswer(7700, 10000));
+        Screens.turn(3);
+        Screens.type(page, R.id.bjhg_agency_remainder_money_ed, "5000");
+        page.findViewById(R.id.trade_submit).performClick();
+        Screens.turn(3);
+        Screens.press("确认");
+        Screens.dialog().findViewById(R.id.qly_check).performClick();
+        TradeTestSession.clearLog();
+        Screens.press("确定");
+        assertTrue(TradeTestSession.awaitAnswer(255, 10000));
+        Screens.turn(5);
+        Screens.shot(page, "h37-agency-entrust-registered.png");
+        assertTrue(Screens.texts(Screens.dialog()), Screens.texts(Screens.dialog()).contains("委托成功，委托序号："));
+        TradeTestSession.clearLog();
+        ((View) Screens.byText(page.getWindow().getDecorView(), "取消")).performClick();
+        assertTrue(TradeTestSession.awaitAnswer(28796, 10000));
+        Screens.turn(5);
+        String shown = Screens.texts(page.getWindow().getDecorView());
+        assertTrue(shown, shown.contains("205001") && shown.contains("5000.00"));
+        Screens.shot(page, "h37-agency-entrust-listed.png");
+        ListView plans = (ListView) page.findViewById(R.id.trade_list);
+        plans.performItemClick(null, 0, 0);
+        assertEquals("205001", ((TextView) page.findViewById(R.id.trade_code)).getText().toString());
+        TradeTestSession.clearLog();
+        page.findViewById(R.id.trade_submit).performClick();
+        Screens.turn(3);
+        Screens.press("确认");
+        assertTrue(TradeTestSession.awaitAnswer(256, 10000));
+        assertTrue(TradeTestSession.awaitAnswer(28796, 10000));
+        Screens.turn(5);
+        Screens.shot(page, "h37-agency-entrust-cancelled.png");
+        assertTrue(Screens.texts(Screens.dialog()), Screens.texts(Screens.dialog()).contains("委托成功"));
+        assertNull(Screens.byText(page.getWindow().getDecorView(), "5000.00"));
+    }
+
+    /**
      * 泉友利转账 (1-21-11-13): a plan of 3000 from the first bank registered by 登记 with the bank
      * password and the agreement ticked (9873) is listed (9607); on the 取消 tab a tap on it and 取消
      * drop it (9875).

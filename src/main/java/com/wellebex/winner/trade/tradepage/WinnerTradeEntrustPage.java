@@ -47,6 +47,7 @@ public class WinnerTradeEntrustPage extends AbstractTradePage {
 	/** 列表查询的结果 */
 	protected TradeQuery mTradeQuery;
 	private TablePacket mListPacket;
+	private int mListEventId;
 	private Button mSubmitBtn;
 	private Button mSubmitExBtn;
 	private ListView mList;
@@ -202,13 +203,14 @@ public class WinnerTradeEntrustPage extends AbstractTradePage {
 	protected void sendQueryPacket(TablePacket packet) {
 		mListPacket = packet;
 		if (packet != null) {
-			TradeRequestAPI.sendJYrequest(packet, mHandler, true);
+			mListEventId = TradeRequestAPI.sendJYrequest(packet, mHandler, true);
 		}
 	}
 
 	@Override
 	protected void handleEvent(INetworkEvent event) {
-		if (mListPacket != null && event.getFunctionId() == mListPacket.getFunctionId()) {
+		if (mListPacket != null && event.getFunctionId() == mListPacket.getFunctionId()
+				&& event.getEventId() == mListEventId) {
 			mTradeQuery = new TradeQuery(event.getMessageBody());
 			fillList(mTradeQuery);
 		} else if (tradeEntrust != null) {
