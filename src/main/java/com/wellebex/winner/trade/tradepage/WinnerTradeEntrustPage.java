@@ -47,7 +47,8 @@ public class WinnerTradeEntrustPage extends AbstractTradePage {
 	/** 列表查询的结果 */
 	protected TradeQuery mTradeQuery;
 	private TablePacket mListPacket;
-	private int mListEventId;
+	/** The events of the list queries sent, whose answers fill the list. */
+	private final java.util.Set<Integer> mListEventIds = new java.util.HashSet<Integer>();
 	private Button mSubmitBtn;
 	private Button mSubmitExBtn;
 	private ListView mList;
@@ -203,14 +204,14 @@ public class WinnerTradeEntrustPage extends AbstractTradePage {
 	protected void sendQueryPacket(TablePacket packet) {
 		mListPacket = packet;
 		if (packet != null) {
-			mListEventId = TradeRequestAPI.sendJYrequest(packet, mHandler, true);
+			mListEventIds.add(TradeRequestAPI.sendJYrequest(packet, mHandler, true));
 		}
 	}
 
 	@Override
 	protected void handleEvent(INetworkEvent event) {
 		if (mListPacket != null && event.getFunctionId() == mListPacket.getFunctionId()
-				&& event.getEventId() == mListEventId) {
+				&& mListEventIds.remove(event.getEventId())) {
 			mTradeQuery = new TradeQuery(event.getMessageBody());
 			fillList(mTradeQuery);
 		} else if (tradeEntrust != null) {
