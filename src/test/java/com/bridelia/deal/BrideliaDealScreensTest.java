@@ -213,6 +213,10 @@ public class BrideliaDealScreensTest {
         buy("10.00", "100");
         String after = new java.text.SimpleDateFormat("HH:mm:ss").format(new java.util.Date());
         save(activity, "bridelia-deal-buy.png");
+        // the five levels stand on the screen beside the order form
+        TextView sellFive = (TextView) activity.findViewById(R.id.include_five_step).findViewById(R.id.tv_deal_five_step_sell_five);
+        assertEquals("10.40", sellFive.getText().toString());
+        assertTrue(sellFive.getGlobalVisibleRect(new android.graphics.Rect()));
 
         tab(0);
         View positions = fragment(((android.support.v4.app.FragmentActivity) activity).getSupportFragmentManager(),

@@ -229,6 +229,7 @@ public class ContestScreensTest {
             });
             com.bridelia.deal.BrideliaDealScreensTest.save(buy, "contest-positions.png");
             assertEquals(1, rows(held));
+            assertTrue(com.bridelia.deal.BrideliaDealScreensTest.drawn(held, "浦发银行"));
 
             trade.getView().findViewById(R.id.deal_new_deal_info_tv).performClick();
             idle();
