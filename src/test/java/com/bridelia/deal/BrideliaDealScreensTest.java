@@ -46,12 +46,16 @@ import java.util.concurrent.Callable;
 @Config(application = com.wellebex.winner.application.base.WinnerApplication.class, qualifiers = "w360dp-h640dp-xxhdpi")
 public class BrideliaDealScreensTest {
     private HttpStandIn http;
+    private com.bridelia.quotaserver.QuoteStubServer quotes;
     private Activity activity;
 
     @Before
     public void setUp() throws Exception {
         MainThreadCallbacks.install();
         http = new HttpStandIn(0).start();
+        // the quota socket stand-in for the five levels, on a free port the app's next reconnect takes
+        quotes = new com.bridelia.quotaserver.QuoteStubServer(0);
+        com.bridelia.quota.core.SocketManager.port = quotes.getPort();
         // the asset config names the stand-in's default address; the test's stand-in has a free port
         assertEquals("http://127.0.0.1:8080/", BrideliaHttpConfigValueModel.instance().getUrlForDealValue);
         BrideliaHttpConfigValueModel.instance().getUrlForDealValue = "http://127.0.0.1:" + http.getPort() + "/";
@@ -59,7 +63,8 @@ public class BrideliaDealScreensTest {
     }
 
     @After
-    public void tearDown() {
+    public void tearDown() throws Exception {
+        quotes.close();
         http.stop();
     }
 
@@ -212,9 +217,14 @@ public class BrideliaDealScreensTest {
         buy("10.40", "200");
         buy("10.00", "100");
         String after = new java.text.SimpleDateFormat("HH:mm:ss").format(new java.util.Date());
-        save(activity, "bridelia-deal-buy.png");
         // the five levels stand on the screen beside the order form
-        TextView sellFive = (TextView) activity.findViewById(R.id.include_five_step).findViewById(R.id.tv_deal_five_step_sell_five);
+        final TextView sellFive = (TextView) activity.findViewById(R.id.include_five_step).findViewById(R.id.tv_deal_five_step_sell_five);
+        idleUntil(new Callable<Boolean>() {
+            public Boolean call() {
+                return "10.40".equals(sellFive.getText().toString());
+            }
+        });
+        save(activity, "bridelia-deal-buy.png");
         assertEquals("10.40", sellFive.getText().toString());
         assertTrue(sellFive.getGlobalVisibleRect(new android.graphics.Rect()));
 
@@ -298,6 +308,7 @@ public class BrideliaDealScreensTest {
         ((EditText) transfer.findViewById(R.id.fragment_accounts_input_money)).setText("5000");
         ((EditText) transfer.findViewById(R.id.fragment_accounts_input_password)).setText("802468");
         ShadowToast.reset();
+        assertEquals("确定", ((TextView) transfer.findViewById(R.id.fragment_accounts_ok_tv)).getText().toString());
         transfer.findViewById(R.id.fragment_accounts_ok_tv).performClick();
         idleUntil(new Callable<Boolean>() {
             public Boolean call() {

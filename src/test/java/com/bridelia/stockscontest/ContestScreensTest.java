@@ -323,20 +323,36 @@ public class ContestScreensTest {
     }
 
     @Test
-    public void transferScreenShowsBothTabs() {
-        DealTransferAccountsActivity activity =
+    public void transferScreenShowsBothTabs() throws Exception {
+        HttpStandIn http = new HttpStandIn(0).start();
+        idle();
+        BrideliaAppSingleValueModel.instance().getUrlForDealValue = "http://127.0.0.1:" + http.getPort() + "/";
+        login("20086");
+        final DealTransferAccountsActivity activity =
                 Robolectric.buildActivity(DealTransferAccountsActivity.class).setup().get();
+        idleUntil(new java.util.concurrent.Callable<Boolean>() {
+            public Boolean call() {
+                return ((TextView) activity.findViewById(R.id.tv_deal_tracsfer_account_bank)).getText().length() > 0;
+            }
+        });
         android.support.v4.view.ViewPager pager = activity.findViewById(R.id.vp_deal_transfer_accounts_pager);
         assertEquals(2, pager.getAdapter().getCount());
         assertTrue(activity.getSupportFragmentManager().getFragments().get(0) instanceof TransferAccountsFragment);
+        com.bridelia.deal.BrideliaDealScreensTest.save(activity, "contest-transfer.png");
         pager.setCurrentItem(1);
         org.robolectric.Shadows.shadowOf(android.os.Looper.getMainLooper()).idle();
         assertTrue(activity.getSupportFragmentManager().getFragments().get(1) instanceof AccountsFragment);
+        for (int i = 0; i < 20; i++) {
+            idle();
+        }
+        com.bridelia.deal.BrideliaDealScreensTest.save(activity, "contest-transfer-records.png");
+        http.stop();
     }
 
     @Test
-    public void registerScreenLoadsTheRegisterPage() {
+    public void registerScreenLoadsTheRegisterPage() throws Exception {
         DealRegisterWebActivity activity = Robolectric.buildActivity(DealRegisterWebActivity.class).setup().get();
+        com.bridelia.deal.BrideliaDealScreensTest.save(activity, "contest-register.png");
         android.webkit.WebView web = activity.findViewById(R.id.wv_deal_register_activity_view);
         assertEquals("https://deal-register.example/p/p/register",
                 org.robolectric.Shadows.shadowOf(web).getLastLoadedUrl());

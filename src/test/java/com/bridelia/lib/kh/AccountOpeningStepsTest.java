@@ -174,6 +174,10 @@ public class AccountOpeningStepsTest {
                 return ((TextView) settings.findViewById(R.id.protocal_tv)).getText().length() > 0;
             }
         });
+        // the same password for both hides the fund password's rows
+        ((android.widget.CheckBox) settings.findViewById(R.id.isequal_cb)).setChecked(true);
+        assertTrue(!settings.findViewById(R.id.account_psd_et).isShown() && !settings.findViewById(R.id.re_account_psd_et).isShown());
+        com.bridelia.deal.BrideliaDealScreensTest.save(settings, "kh-account-settings.png");
         settings.findViewById(R.id.protocal_tv).performClick();
         com.bridelia.lib.kh.accountsettings.ProtocalListActivity agreements = open(
                 com.bridelia.lib.kh.accountsettings.ProtocalListActivity.class, nextStarted());

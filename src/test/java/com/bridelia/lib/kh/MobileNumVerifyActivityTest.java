@@ -74,6 +74,7 @@ public class MobileNumVerifyActivityTest {
         });
         ((EditText) activity.findViewById(R.id.phone_code)).setText(code != null ? code : AccountOpeningRoutes.sentCode(phone));
         ShadowToast.reset();
+        com.bridelia.deal.BrideliaDealScreensTest.save(activity, "kh-phone-check.png");
         activity.findViewById(R.id.next).performClick();
         return activity;
     }
@@ -106,6 +107,7 @@ public class MobileNumVerifyActivityTest {
             }
         });
         assertTrue(shadowOf(page).getLastLoadData().data.contains("证券账户开立"));
+        com.bridelia.deal.BrideliaDealScreensTest.save((android.app.Activity) page.getContext(), "kh-agreement-text.png");
     }
 
     @Test
@@ -193,7 +195,7 @@ public class MobileNumVerifyActivityTest {
     }
 
     @Test
-    public void checkFailureResultListsTheReasons() {
+    public void checkFailureResultListsTheReasons() throws Exception {
         // as the mobile check opens it when the review failed
         com.bridelia.lib.kh.model.QryOpenStatusVO status = new com.bridelia.lib.kh.model.QryOpenStatusVO();
         status.resultComment = "复核未通过 :,照片模糊,,签名缺失";
@@ -203,6 +205,7 @@ public class MobileNumVerifyActivityTest {
         ResultActivity activity = Robolectric.buildActivity(ResultActivity.class, new Intent().putExtras(bundle)).setup().get();
         TextView reasons = (TextView) activity.findViewById(R.id.chech_info_tv);
         assertEquals("复核未通过 :照片模糊;签名缺失。", reasons.getText().toString());
+        com.bridelia.deal.BrideliaDealScreensTest.save(activity, "kh-result-failure.png");
         assertTrue(activity.getSupportFragmentManager().findFragmentByTag("failure") instanceof ResultFailureFragment);
     }
 }
