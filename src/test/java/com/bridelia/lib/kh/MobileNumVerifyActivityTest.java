@@ -75,6 +75,8 @@ public class MobileNumVerifyActivityTest {
         ((EditText) activity.findViewById(R.id.phone_code)).setText(code != null ? code : AccountOpeningRoutes.sentCode(phone));
         ShadowToast.reset();
         com.bridelia.deal.BrideliaDealScreensTest.save(activity, "kh-phone-check.png");
+        // the title bar leaves the form its room
+        assertTrue(activity.findViewById(R.id.next).getGlobalVisibleRect(new android.graphics.Rect()));
         activity.findViewById(R.id.next).performClick();
         return activity;
     }
@@ -108,6 +110,8 @@ public class MobileNumVerifyActivityTest {
         });
         assertTrue(shadowOf(page).getLastLoadData().data.contains("证券账户开立"));
         com.bridelia.deal.BrideliaDealScreensTest.save((android.app.Activity) page.getContext(), "kh-agreement-text.png");
+        // the title bar tells the agreement's name
+        assertTrue(com.bridelia.deal.BrideliaDealScreensTest.drawn(((android.app.Activity) page.getContext()).findViewById(R.id.mytoolbar), "证券交易委托代理协议"));
     }
 
     @Test
