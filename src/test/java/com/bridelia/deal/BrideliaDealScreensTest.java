@@ -242,6 +242,26 @@ public class BrideliaDealScreensTest {
         assertEquals(1, rows(held));
         assertTrue(drawn(held, "浦发银行"));
 
+        tab(2);
+        // 卖出: the held stock tapped in the list below fills the form
+        final View sell = fragment(((android.support.v4.app.FragmentActivity) activity).getSupportFragmentManager(),
+                com.bridelia.deal.ui.buyandsell.BrideliaDealSellingFragment.class).getView();
+        final ListView sellable = find(sell.findViewById(R.id.hold_views), ListView.class);
+        idleUntil(new Callable<Boolean>() {
+            public Boolean call() {
+                return rows(sellable) > 0;
+            }
+        });
+        shadowOf(sellable).performItemClick(1);
+        final TextView sellCode = (TextView) sell.findViewById(R.id.deal_input_word_or_num_et);
+        final TextView sellLevel = (TextView) sell.findViewById(R.id.include_five_step).findViewById(R.id.tv_deal_five_step_sell_five);
+        idleUntil(new Callable<Boolean>() {
+            public Boolean call() {
+                return "10.40".equals(sellLevel.getText().toString());
+            }
+        });
+        save(activity, "bridelia-deal-sell.png");
+        assertTrue(sellCode.getText().toString(), sellCode.getText().toString().startsWith("600000"));
         tab(3);
         final ListView cancellable = ((RxhuiPullToRefreshListView) activity.findViewById(R.id.deal_chedan_lv)).getRefreshableView();
         idleUntil(new Callable<Boolean>() {

@@ -231,8 +231,14 @@ public class ContestScreensTest {
             assertEquals(1, rows(held));
             assertTrue(com.bridelia.deal.BrideliaDealScreensTest.drawn(held, "浦发银行"));
 
+            trade.getView().findViewById(R.id.deal_new_sell_tv).performClick();
+            for (int i = 0; i < 20; i++) {
+                idle();
+            }
+            com.bridelia.deal.BrideliaDealScreensTest.save(buy, "contest-sell.png");
             trade.getView().findViewById(R.id.deal_new_deal_info_tv).performClick();
             idle();
+            com.bridelia.deal.BrideliaDealScreensTest.save(buy, "contest-queries.png");
             buy.findViewById(R.id.activity_deal_more_operate_entrust_today).performClick();
             Intent next = org.robolectric.Shadows.shadowOf(buy).getNextStartedActivity();
             TodayEntrustActivity entrusts = Robolectric.buildActivity(TodayEntrustActivity.class, next).setup().get();
