@@ -209,6 +209,16 @@ public class ContestScreensTest {
             assertEquals("10.40", ((TextView) buy.findViewById(R.id.tv_deal_five_step_sell_five)).getText().toString());
             assertEquals("500", ((TextView) buy.findViewById(R.id.tv_deal_five_step_buy_num_five)).getText().toString());
             com.bridelia.deal.BrideliaDealScreensTest.save(buy, "contest-buy.png");
+            // the quote's answer goes on to name the stock the form trades (its - button checked against the down limit)
+            BaseDealBuyingSellingFragment form = null;
+            for (android.support.v4.app.Fragment f : buy.getSupportFragmentManager().getFragments()) {
+                for (android.support.v4.app.Fragment g : f.getChildFragmentManager().getFragments()) {
+                    for (android.support.v4.app.Fragment h : g.getChildFragmentManager().getFragments()) {
+                        form = h instanceof DealBuyIngFragment ? child(h, BaseDealBuyingSellingFragment.class) : form;
+                    }
+                }
+            }
+            assertTrue(form.SYMBOL, form.SYMBOL.contains("600000"));
             // above the up limit (11.22)
             assertEquals("价格超出涨停价格！", order(buy, "12.00", "100"));
             com.bridelia.deal.BrideliaDealScreensTest.save(buy, "contest-above-up-limit.png");

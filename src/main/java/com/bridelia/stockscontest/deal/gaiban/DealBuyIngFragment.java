@@ -1170,7 +1170,7 @@ public class DealBuyIngFragment extends BaseFragment implements PullDownToRefres
 						Double.valueOf(buyUpPrice));
 				fragment.setsubtractMoneyBtn(
 						Double.valueOf(DisplayUtil.bigDecimal2Fixed2(reportVO.close + "")),
-						Double.valueOf(buyUpPrice));
+						Double.valueOf(buyDownPrice));
 				fragment.SYMBOL = reportVO.symbol;
 				LogUtil.i("LOG",
 						"ReportVO  主动买入获取五档 -- name=" + reportVO.name + "  现价="
