@@ -128,7 +128,7 @@ public class MobileNumVerifyActivityTest {
         String client = "?client_id=" + AppSingleValue.getInstance().clientId;
         for (String step : new String[]{"checkUser", "updateClientInfo"}) {
             java.net.HttpURLConnection sent = (java.net.HttpURLConnection) new java.net.URL(
-                    KHConfig.BRIDELIA_HOST + "fundAccount/open/" + step + client).openConnection();
+                    KHConfig.BRIDELIA_HOST + "fundAccount/open/" + step + client + "&client_name=%E7%8E%8B%E8%8A%B3").openConnection();
             assertTrue(new java.util.Scanner(sent.getInputStream(), "UTF-8").next().contains("\"error_no\":0"));
         }
         // the phone check again goes on where the server's open status stands: the questionnaire
