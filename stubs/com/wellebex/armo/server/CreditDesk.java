@@ -139,6 +139,8 @@ public final class CreditDesk implements Desk {
         final Map<String, Long> sloDebt = new LinkedHashMap<String, Long>();
         /** Financing (compact_type 0) and lending (1) contracts. */
         final List<Map<String, String>> contracts = new ArrayList<Map<String, String>>();
+        /** The changes of its debts: contracts opened and what was repaid of them (728). */
+        final List<Map<String, String>> debtFlow = new ArrayList<Map<String, String>>();
         int sells, winningSells;
         double gains, losses;
         /** The day the credit account was opened, its credit contract signed. */
@@ -284,6 +286,10 @@ public final class CreditDesk implements Desk {
                 return bonds(account, reply);
             case 730:
                 return creditContract(account, reply);
+            case 724:
+                return creditLines(account, reply);
+            case 728:
+                return debtFlow(account, req, reply);
             case 731:
                 return creditTreaties(account, reply);
             case 707:
@@ -589,18 +595,18 @@ public final class CreditDesk implements Desk {
                 c.finDebt += value;
                 pos.cost = (pos.cost * pos.amount + value) / (pos.amount + amount);
                 pos.amount += amount;
-                c.contracts.add(contract("0", s, amount, value));
+                open(c, contract("0", s, amount, value), "31010", "融资买入");
             } else if ("7".equals(type) && !buy) {
                 Long owed = c.sloDebt.get(key);
                 c.sloDebt.put(key, (owed == null ? 0 : owed) + amount);
                 server.ledger.addCash(account + CREDIT, value);
-                c.contracts.add(contract("1", s, amount, value));
+                open(c, contract("1", s, amount, value), "31011", "融券卖出");
             } else if ("6".equals(type)) {
                 pos.amount -= amount;
                 pos.enableAmount -= amount;
                 double repay = Math.min(c.finDebt, value);
                 c.finDebt -= repay;
-                settle(c, "0", null, repay);
+                settle(c, "0", null, repay, "31012", "卖券还款");
                 server.ledger.addCash(account + CREDIT, value - repay);
                 c.sells++;
                 double gain = (price - pos.cost) * amount;
@@ -615,7 +621,7 @@ public final class CreditDesk implements Desk {
                 Long owed = c.sloDebt.get(key);
                 long back = Math.min(amount, owed == null ? 0 : owed);
                 c.sloDebt.put(key, (owed == null ? 0 : owed) - back);
-                settle(c, "1", s.code, back);
+                settle(c, "1", s.code, back, "31013", "买券还券");
                 pos.amount += amount - back;
             }
         }
@@ -690,9 +696,10 @@ public final class CreditDesk implements Desk {
     /**
      * Puts a repayment on the open contracts of a kind, oldest first: financing ("0") by the yuan
      * paid, the lending of a stock ("1") by the shares returned (its sale value owed going down in
-     * step). A contract with nothing left owed is finished.
+     * step). A contract with nothing left owed is finished. Each repayment is a change of the debts
+     * of business flag (31014 the cash repayment 现金还款 lists).
      */
-    private static void settle(Credit c, String type, String code, double paid) {
+    private static void settle(Credit c, String type, String code, double paid, String flag, String business) {
         for (Map<String, String> m : c.contracts) {
             boolean fin = "0".equals(type);
             double owed = Desk.number(m.get(fin ? "real_compact_balance" : "real_compact_amount"));
@@ -706,7 +713,55 @@ public final class CreditDesk implements Desk {
             if (!fin) {
                 m.put("real_compact_amount", String.valueOf((long) (owed - back)));
             }
+            debt(c, m, flag, business, Desk.number(m.get("real_compact_balance")) - balance, fin ? 0 : -(long) back);
         }
+    }
+
+    /** Books a contract just opened, a change of the debts by its whole value. */
+    private static void open(Credit c, Map<String, String> m, String flag, String business) {
+        c.contracts.add(m);
+        debt(c, m, flag, business, Desk.number(m.get("business_balance")), Long.parseLong(m.get("business_amount")));
+    }
+
+    /** Books a change of the debts on contract m today: balance in yuan, amount in shares lent. */
+    private static void debt(Credit c, Map<String, String> m, String flag, String business, double balance, long amount) {
+        Map<String, String> f = new LinkedHashMap<String, String>();
+        f.put("init_date", today());
+        f.put("business_flag", flag);
+        f.put("business_name", business);
+        f.put("stock_code", m.get("stock_code"));
+        f.put("stock_name", m.get("stock_name"));
+        f.put("occur_balance", money(balance));
+        f.put("occur_amount", String.valueOf(amount));
+        f.put("compact_id", m.get("compact_id"));
+        c.debtFlow.add(f);
+    }
+
+    private static final String[] DEBT_FIELDS = { "init_date", "business_name", "stock_code", "stock_name",
+            "occur_balance", "occur_amount", "business_flag", "compact_id" };
+    private static final String[] DEBT_TITLES = { "日期", "业务名称", "证券代码", "证券名称", "变动金额", "变动数量", "业务标志", "合约编号" };
+    private static final String[] DEBT_SHORT = { "日期", "业务", "代码", "名称", "变动金额", "变动数量", "", "" };
+
+    /**
+     * 728: the changes of the account's debts, of business en_business_flag alone where it names one
+     * and between begin_date and end_date where they are sent.
+     */
+    private String debtFlow(String account, TablePacket req, TablePacket reply) {
+        String flag = req.getInfoByParam("en_business_flag");
+        String begin = req.getInfoByParam("begin_date");
+        String end = req.getInfoByParam("end_date");
+        List<Map<String, String>> l = new ArrayList<Map<String, String>>();
+        for (Map<String, String> f : credit(account).debtFlow) {
+            String day = f.get("init_date");
+            if (flag != null && flag.length() > 0 && !flag.equals(f.get("business_flag"))
+                    || begin != null && begin.length() > 0 && day.compareTo(begin) < 0
+                    || end != null && end.length() > 0 && day.compareTo(end) > 0) {
+                continue;
+            }
+            l.add(f);
+        }
+        Desk.table(reply, DEBT_FIELDS, DEBT_TITLES, DEBT_SHORT, l);
+        return null;
     }
 
     /** Whether a contract is finished: nothing of it is owed any more. */
@@ -878,6 +933,24 @@ public final class CreditDesk implements Desk {
         return null;
     }
 
+    /** 724: the account's credit lines, financing, lending and their total, with what is used of each. */
+    private String creditLines(String account, TablePacket reply) {
+        Credit c = credit(account);
+        Map<String, String> m = new LinkedHashMap<String, String>();
+        m.put("fin_max_quota", money(FIN_QUOTA));
+        m.put("fin_used_quota", money(c.finDebt));
+        m.put("slo_max_quota", money(SLO_QUOTA));
+        m.put("slo_used_quota", money(lentValue(c)));
+        m.put("total_max_quota", money(FIN_QUOTA + SLO_QUOTA));
+        m.put("total_enable_quota", money(FIN_QUOTA + SLO_QUOTA - c.finDebt - lentValue(c)));
+        List<Map<String, String>> l = new ArrayList<Map<String, String>>();
+        l.add(m);
+        Desk.table(reply, m.keySet().toArray(new String[0]),
+                new String[] { "融资额度上限", "融资已用额度", "融券额度上限", "融券已用额度", "授信额度", "可用授信额度" },
+                new String[] { "融资额度", "融资已用", "融券额度", "融券已用", "授信额度", "可用额度" }, l);
+        return null;
+    }
+
     /** 731: the credit agreements of the contract, financing and lending: line, what is used of it, rate and term. */
     private String creditTreaties(String account, TablePacket reply) {
         Credit c = credit(account);
@@ -913,7 +986,7 @@ public final class CreditDesk implements Desk {
             return Desk.refuse(reply, "可用资金不足");
         }
         c.finDebt -= v;
-        settle(c, "0", null, v);
+        settle(c, "0", null, v, "31014", "直接还款");
         String no = no();
         reply.setInfoByParam("error_no", "0");
         reply.setInfoByParam("serial_no", no);
@@ -935,7 +1008,7 @@ public final class CreditDesk implements Desk {
             return Desk.refuse(reply, "可还数量不足");
         }
         c.sloDebt.put(s.exchangeType + "-" + s.code, owed - amount);
-        settle(c, "1", s.code, amount);
+        settle(c, "1", s.code, amount, "31015", "直接还券");
         pos.amount -= amount;
         pos.enableAmount -= amount;
         reply.setInfoByParam("error_no", "0");

@@ -45,7 +45,7 @@ public class GeneralScreensRouteTest {
                 {"com.wellebex.trade.general.multibank.MultiBankMasterSlaveActivity", "1-21-7", 1, "[10001工商银行 主] | "},
                 {"com.wellebex.trade.general.securitiesmargin.AccountEarnestMoneyQueryActivity", "1-21-9-5-7", 3, "授信额度: | 800000.00 | "},
                 {"com.wellebex.trade.general.securitiesmargin.ContractRenewalActivity", "1-21-9-8-2", 3, "合约展期申请 | "},
-                {"com.wellebex.trade.general.securitiesmargin.CredirEDuQuery", "1-21-9-5-21", 3, "授信额度查询 | "},
+                {"com.wellebex.trade.general.securitiesmargin.CredirEDuQuery", "1-21-9-5-21", 3, "500000.00 | 0.00 | 300000.00 | 0.00 | 800000.00 | "},
                 {"com.wellebex.trade.general.securitiesmargin.CreditAllStocksActivity", "1-21-9-3-7", 3, "融券可用额度: | 300000.00 | "},
                 {"com.wellebex.trade.general.securitiesmargin.CreditChangeActivity", "1-21-9-5-20", 3, "授信额度变更 | 额度调整申请 | "},
                 {"com.wellebex.trade.general.securitiesmargin.CreditComprehenActivity", "1-21-9-5-17", 3, "担保资产: | 1124400.00 | "},

@@ -130,8 +130,19 @@ public class MarginLoginTest {
         pickToday(interest, R.id.end_date);
         assertTrue(TradeTestSession.awaitAnswer(28574, 10000));
         // a day of 8.35% a year (over 360 days) on the 9850.00 owed
-        assertTrue(shows(interest, "600000 | 1000 | 2.28 | "));
+        // its rows hold the three values alone, under the header
+        assertTrue(shows(interest, "利息结息扣税 | 600000 | 1000 | 2.28 | "));
         Screens.shot(interest, "h32-interest.png");
+        // 负债变动流水: the two contracts opened and the 500 repaid of the first
+        Activity debts = page("1-21-9-5-1", 728);
+        TradeTestSession.clearLog();
+        pickToday(debts, R.id.enddateET);
+        debts.findViewById(R.id.search_btn).performClick();
+        assertTrue(TradeTestSession.awaitAnswer(728, 10000));
+        assertTrue(shows(debts, today + " | 融资买入 | 600000 | 浦发银行 | 10350.00 | 1000 | "));
+        assertTrue(shows(debts, today + " | 融券卖出 | 000001 | 平安银行 | 1180.00 | 100 | "));
+        assertTrue(shows(debts, today + " | 直接还款 | 600000 | 浦发银行 | -500.00 | 0 | "));
+        Screens.shot(debts, "h32-debt-flow.png");
         Activity flow = page("1-21-9-5-16", 412);
         TradeTestSession.clearLog();
         pickToday(flow, R.id.enddateET);
@@ -149,6 +160,8 @@ public class MarginLoginTest {
         assertTrue(TradeTestSession.awaitAnswer(707, 10000));
         Activity finished = page("1-21-9-5-4", 28501);
         assertTrue(shows(finished, "600000 | 浦发银行 | 融资 | " + today + " | 0.00 | 1000 | "));
+        // margin_finish_contract_ishistory is off: no date range is sent, and none is shown
+        assertTrue(!finished.findViewById(R.id.startdateET).isShown());
         Screens.shot(finished, "h32-contracts-finished.png");
     }
 
