@@ -234,7 +234,7 @@ public final class CreditDesk implements Desk {
                 "nav_balance", "净资产", "acc_assure_ratio", "维持担保比例", "fin_max_quota", "融资额度上限",
                 "fin_used_quota", "融资已用额度", "slo_max_quota", "融券额度上限", "slo_used_quota", "融券已用额度",
                 "payback_return_amount", "应还数量", "transfer_return_amount", "可还数量",
-                "entrust_prop_name", "业务" };
+                "entrust_prop_name", "业务", "last_price", "价格", "high_amount", "申购上限" };
         for (int i = 0; i + 1 < t.length; i += 2) {
             TITLES.put(t[i], t[i + 1]);
         }

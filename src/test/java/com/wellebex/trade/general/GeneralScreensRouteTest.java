@@ -39,7 +39,7 @@ public class GeneralScreensRouteTest {
         // the stand-in's answer, or the toast it gives for an answer of no rows)
         return Arrays.asList(new Object[][]{
                 {"com.wellebex.trade.general.bank.BankPostBalanceActivity", "1-21-6-4", 1, "工商银行 | "},
-                {"com.wellebex.trade.general.ipo.activity.IPOCalendarActivity", "1-21-4-14-7", 1, "732168 | 沪新申购 | "},
+                {"com.wellebex.trade.general.ipo.activity.IPOCalendarActivity", "1-21-4-14-7", 1, "732168 | 沪新申购 | 12.68 | 12000 | "},
                 // the account holds no bond
                 {"com.wellebex.trade.general.bond.STBondQueryActivity", "1-21-4-26-1", 1, "toast:没有记录!"},
                 {"com.wellebex.trade.general.multibank.MultiBankMasterSlaveActivity", "1-21-7", 1, "[10001工商银行 主] | "},

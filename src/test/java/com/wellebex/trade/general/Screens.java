@@ -116,7 +116,9 @@ public final class Screens {
         Dialog d = ShadowDialog.getLatestDialog();
         if (d != null && d.isShowing()) {
             View dv = d.getWindow().getDecorView();
-            dv.measure(View.MeasureSpec.makeMeasureSpec(900, View.MeasureSpec.AT_MOST),
+            // the width the dialog sets its window to, as a device lays it out
+            int w = d.getWindow().getAttributes().width;
+            dv.measure(w > 0 ? View.MeasureSpec.makeMeasureSpec(w, View.MeasureSpec.EXACTLY) : View.MeasureSpec.makeMeasureSpec(900, View.MeasureSpec.AT_MOST),
                     View.MeasureSpec.makeMeasureSpec(1400, View.MeasureSpec.AT_MOST));
             dv.layout(0, 0, dv.getMeasuredWidth(), dv.getMeasuredHeight());
             c.drawARGB(0x80, 0, 0, 0);

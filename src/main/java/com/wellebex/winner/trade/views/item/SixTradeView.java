@@ -38,7 +38,7 @@ public class SixTradeView extends DataSetTableView {
 	}
 
 	/**
-	 * Looks up the three lines and tv0 to tv5 of the six-item layouts.
+	 * Looks up the three columns and tv0 to tv5 of the six-item layouts.
 	 */
 	protected void findSixViews() {
 		firstLinearLayout = (LinearLayout) findViewById(R.id.sixinfo_firstlinear);
@@ -59,7 +59,7 @@ public class SixTradeView extends DataSetTableView {
 		tradePacket.setIndex(row);
 		setTitleHead(tradePacket, tvs);
 		setColor(tradePacket);
-		// The right column (fields 1, 3 and 5) takes the row colour.
+		// The lower value of each column (fields 1, 3 and 5) takes the row colour.
 		for (int i = 1; i < tvs.length; i += 2) {
 			if (tvs[i] != null) {
 				tvs[i].setTextColor(color);
@@ -68,7 +68,8 @@ public class SixTradeView extends DataSetTableView {
 	}
 
 	/**
-	 * Fills the views from the query's list fields in order; lines without fields are hidden.
+	 * Fills the views from the query's list fields in order, two to a column under the header's
+	 * "a/b" titles; columns without fields are hidden.
 	 */
 	public void setTitleHead(TradeQuery tradePacket, TextView[] tvs2) {
 		int[] allIndexs = tradePacket.getListIndexs();
