@@ -17,13 +17,15 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 
 @RunWith(RobolectricTestRunner.class)
-@Config(application = com.wellebex.winner.application.base.WinnerApplication.class)
+@Config(application = com.wellebex.winner.application.base.WinnerApplication.class, qualifiers = "w360dp-h640dp-xxhdpi")
+@org.robolectric.annotation.GraphicsMode(org.robolectric.annotation.GraphicsMode.Mode.NATIVE)
 public class DisclaimerActivityTest {
 
     @Test
-    public void showsTheConfiguredDisclaimer() {
+    public void showsTheConfiguredDisclaimer() throws Exception {
         ParamConfig config = TestConfigs.installParamConfig(RuntimeEnvironment.getApplication());
         DisclaimerActivity activity = Robolectric.buildActivity(DisclaimerActivity.class).setup().get();
+        com.wellebex.user.UserCentreStandIns.shot(activity.getWindow().getDecorView(), "user-disclaimer");
         TextView text = (TextView) activity.findViewById(R.id.TV_disclaimer);
         assertEquals(Html.fromHtml(config.getConfig("disclaimer")).toString(), text.getText().toString());
     }

@@ -18,13 +18,15 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 
 @RunWith(RobolectricTestRunner.class)
-@Config(application = com.wellebex.winner.application.base.WinnerApplication.class)
+@Config(application = com.wellebex.winner.application.base.WinnerApplication.class, qualifiers = "w360dp-h640dp-xxhdpi")
+@org.robolectric.annotation.GraphicsMode(org.robolectric.annotation.GraphicsMode.Mode.NATIVE)
 public class KLineSettingActivityTest {
 
     @Test
     public void defaultFuquanIsMarkedAndATapIsCached() throws Exception {
         TestConfigs.installRuntimeConfig(RuntimeEnvironment.getApplication());
         KLineSettingActivity activity = Robolectric.buildActivity(KLineSettingActivity.class).setup().get();
+        com.wellebex.user.UserCentreStandIns.shot(activity.getWindow().getDecorView(), "user-kline-setting");
         TextView qian = (TextView) activity.findViewById(R.id.qianfuquan);
         TextView hou = (TextView) activity.findViewById(R.id.houfuquan);
         assertNotNull(qian.getCompoundDrawables()[2]);

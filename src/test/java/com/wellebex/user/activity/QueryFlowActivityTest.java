@@ -18,7 +18,8 @@ import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 
 @RunWith(RobolectricTestRunner.class)
-@Config(application = com.wellebex.winner.application.base.WinnerApplication.class)
+@Config(application = com.wellebex.winner.application.base.WinnerApplication.class, qualifiers = "w360dp-h640dp-xxhdpi")
+@org.robolectric.annotation.GraphicsMode(org.robolectric.annotation.GraphicsMode.Mode.NATIVE)
 public class QueryFlowActivityTest {
 
     @Test
@@ -26,6 +27,7 @@ public class QueryFlowActivityTest {
         RuntimeConfig runtime = TestConfigs.installRuntimeConfig(RuntimeEnvironment.getApplication());
         runtime.setConfig("flow_history", "4096");
         QueryFlowActivity activity = Robolectric.buildActivity(QueryFlowActivity.class).setup().get();
+        com.wellebex.user.UserCentreStandIns.shot(activity.getWindow().getDecorView(), "user-query-flow");
         TextView history = (TextView) activity.findViewById(R.id.TV_history_flow);
         assertEquals("4KB", history.getText().toString());
 

@@ -18,14 +18,16 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 
 @RunWith(RobolectricTestRunner.class)
-@Config(application = com.wellebex.winner.application.base.WinnerApplication.class)
+@Config(application = com.wellebex.winner.application.base.WinnerApplication.class, qualifiers = "w360dp-h640dp-xxhdpi")
+@org.robolectric.annotation.GraphicsMode(org.robolectric.annotation.GraphicsMode.Mode.NATIVE)
 public class QuoteUpdateTimeSettingActivityTest {
 
     @Test
-    public void marksTheConfiguredIntervalAndStoresTheTappedOne() {
+    public void marksTheConfiguredIntervalAndStoresTheTappedOne() throws Exception {
         ParamConfig config = TestConfigs.installParamConfig(RuntimeEnvironment.getApplication());
         config.setConfig("refresh_time", "10");
         QuoteUpdateTimeSettingActivity activity = Robolectric.buildActivity(QuoteUpdateTimeSettingActivity.class).setup().get();
+        com.wellebex.user.UserCentreStandIns.shot(activity.getWindow().getDecorView(), "user-quote-refresh-time");
         TextView ten = (TextView) activity.findViewById(R.id.ten_second);
         TextView thirty = (TextView) activity.findViewById(R.id.thirty_second);
         assertNotNull(ten.getCompoundDrawables()[2]);

@@ -98,6 +98,12 @@ public class UserCentreJobsTest {
         throw new AssertionError("no " + type.getSimpleName());
     }
 
+    /** Whether the laid-out view shows whole, not clipped by its parents. */
+    private static boolean wholeOnScreen(android.view.View v) {
+        android.graphics.Rect r = new android.graphics.Rect();
+        return v.getGlobalVisibleRect(r) && r.height() == v.getHeight() && r.width() == v.getWidth();
+    }
+
     /** Logs in on the code tab of the login screen; returns the screen. */
     private static UserLoginActivity logInByCode(String phone) throws Exception {
         UserLoginActivity login = openLogin();
@@ -106,6 +112,11 @@ public class UserCentreJobsTest {
         verify.findViewById(R.id.TV_get_verify_num).performClick();
         assertTrue("no code sent", UserCentreStandIns.await(codeSentTo(phone)));
         ((EditText) verify.findViewById(R.id.ET_verify_num)).setText(SmsDesk.codeSentTo(phone));
+        UserCentreStandIns.shot(login.getWindow().getDecorView(), "user-login-code");
+        // The header leaves the form room: its 登录 shows whole, and the switch and register links say what they do.
+        assertTrue(wholeOnScreen(verify.findViewById(R.id.BT_login)));
+        assertEquals("密码登录", ((TextView) login.findViewById(R.id.TV_login_type)).getText().toString());
+        assertEquals("注册", ((TextView) login.findViewById(R.id.TV_rigister)).getText().toString());
         HsConfiguration.getInstance().getRuntimeConfig().setClientId("");
         verify.findViewById(R.id.BT_login).performClick();
         assertTrue("not logged in", UserCentreStandIns.await(clientIdSet()));
@@ -125,6 +136,7 @@ public class UserCentreJobsTest {
         assertTrue("no code sent", UserCentreStandIns.await(codeSentTo(phone)));
         type(register, R.id.ET_verify_num, SmsDesk.codeSentTo(phone));
         ((android.widget.CheckBox) register.findViewById(R.id.CB_protocol)).setChecked(true);
+        UserCentreStandIns.shot(register.getWindow().getDecorView(), "user-register");
         register.findViewById(R.id.BT_next).performClick();
         assertTrue("password screen not opened", UserCentreStandIns.await(started(register)));
         Intent next = Shadows.shadowOf(register).getNextStartedActivity();
@@ -145,6 +157,8 @@ public class UserCentreJobsTest {
         PasswordLoginView password = child(login, PasswordLoginView.class);
         ((EditText) password.findViewById(R.id.ET_phone_num)).setText(phone);
         ((EditText) password.findViewById(R.id.ET_password)).setText("pass_word1");
+        org.robolectric.shadows.ShadowLooper.idleMainLooper(1, java.util.concurrent.TimeUnit.SECONDS);
+        UserCentreStandIns.shot(login.getWindow().getDecorView(), "user-login-password");
         HsConfiguration.getInstance().getRuntimeConfig().setClientId("");
         password.findViewById(R.id.BT_login).performClick();
         assertTrue("password login failed", UserCentreStandIns.await(clientIdSet()));
@@ -199,6 +213,8 @@ public class UserCentreJobsTest {
         type(modify, R.id.ET_old_password, "first_pw1");
         type(modify, R.id.ET_password, "second_pw2");
         type(modify, R.id.ET_again_password, "second_pw2");
+        UserCentreStandIns.shot(modify.getWindow().getDecorView(), "user-modify-password");
+        assertTrue("title clipped", wholeOnScreen(modify.findViewById(R.id.title_text)));
         modify.findViewById(R.id.BT_finish).performClick();
         assertTrue("password not changed", UserCentreStandIns.await(finishing(modify)));
 
@@ -225,6 +241,7 @@ public class UserCentreJobsTest {
         assertTrue("no code sent", UserCentreStandIns.await(codeSentTo(newPhone)));
         type(modify, R.id.ET_verify_num, SmsDesk.codeSentTo(newPhone));
         type(modify, R.id.ET_password, "phone_pw1");
+        UserCentreStandIns.shot(modify.getWindow().getDecorView(), "user-modify-phone");
         modify.findViewById(R.id.BT_finish).performClick();
         assertTrue("phone not changed", UserCentreStandIns.await(finishing(modify)));
 
@@ -272,6 +289,8 @@ public class UserCentreJobsTest {
         assertEquals(com.wellebex.common.utils.Tools.protectFormatString(TradeStandIn.ACCOUNT).toString(),
                 ((TextView) again.findViewById(R.id.capital_phone_number)).getText().toString());
         UserCentreStandIns.shot(again.getWindow().getDecorView(), "user-account-bound");
+        assertTrue("bind row cannot be tapped", wholeOnScreen(again.findViewById(R.id.capital_account))
+                && again.findViewById(R.id.capital_account).getHeight() > 0);
     }
 
     /** Activation on the code-register screen: the register/activate function (210) sends a code, and the code activates. */

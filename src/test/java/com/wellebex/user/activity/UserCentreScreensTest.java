@@ -1,6 +1,9 @@
 package com.wellebex.user.activity;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
 import android.content.Intent;
@@ -34,7 +37,8 @@ import org.robolectric.shadows.ShadowToast;
 import java.io.ByteArrayInputStream;
 
 @RunWith(RobolectricTestRunner.class)
-@Config(application = com.wellebex.winner.application.base.WinnerApplication.class)
+@Config(application = com.wellebex.winner.application.base.WinnerApplication.class, qualifiers = "w360dp-h640dp-xxhdpi")
+@org.robolectric.annotation.GraphicsMode(org.robolectric.annotation.GraphicsMode.Mode.NATIVE)
 public class UserCentreScreensTest {
 
     @Before
@@ -69,11 +73,12 @@ public class UserCentreScreensTest {
 
     /** Forgotten password: a known number with no code is refused before any request. */
     @Test
-    public void forgetPasswordRefusesMissingCode() {
+    public void forgetPasswordRefusesMissingCode() throws Exception {
         HsConfiguration.getInstance().getRuntimeConfig().setConfig("user_telephone", "13800000000");
         Intent in = new Intent(RuntimeEnvironment.getApplication(), UserForgetActivity.class);
         UserForgetActivity activity = Robolectric.buildActivity(UserForgetActivity.class, in).setup().get();
         assertEquals("13800000000", ((EditText) activity.findViewById(R.id.ET_phone_num)).getText().toString());
+        com.wellebex.user.UserCentreStandIns.shot(activity.getWindow().getDecorView(), "user-forget-password");
         activity.findViewById(R.id.BT_finish).performClick();
         ShadowLooper.idleMainLooper();
         assertEquals("手机号码或验证码输入有误", ShadowToast.getTextOfLatestToast());
@@ -81,10 +86,12 @@ public class UserCentreScreensTest {
 
     /** The service agreement screen loads the bundled agreement page. */
     @Test
-    public void regProtocolLoadsAgreement() {
+    public void regProtocolLoadsAgreement() throws Exception {
         Intent in = new Intent(RuntimeEnvironment.getApplication(), UserRegProtocolActivity.class);
         UserRegProtocolActivity activity = Robolectric.buildActivity(UserRegProtocolActivity.class, in).setup().get();
         WebView web = (WebView) activity.findViewById(R.id.wv_general);
+        com.wellebex.user.UserCentreStandIns.shot(activity.getWindow().getDecorView(), "user-reg-protocol");
+        assertFalse("reload shown with no error", activity.findViewById(R.id.BT_reload).isShown());
         assertEquals("file:///android_asset/uc_reg_protocol.html", Shadows.shadowOf(web).getLastLoadedUrl());
     }
 
@@ -103,31 +110,36 @@ public class UserCentreScreensTest {
 
     /** With no stored accounts the account manager says so on resume. */
     @Test
-    public void accountManagerWithoutAccountsSaysSo() {
+    public void accountManagerWithoutAccountsSaysSo() throws Exception {
         Intent in = new Intent(RuntimeEnvironment.getApplication(), UserInfoAccountManagerActivity.class);
-        Robolectric.buildActivity(UserInfoAccountManagerActivity.class, in).setup();
+        Activity manager = Robolectric.buildActivity(UserInfoAccountManagerActivity.class, in).setup().get();
+        com.wellebex.user.UserCentreStandIns.shot(manager.getWindow().getDecorView(), "user-account-manager");
         assertEquals("无账号", ShadowToast.getTextOfLatestToast());
     }
 
     /** Server choice (from settings): with random selection on, the "best site" header is ticked. */
     @Test
-    public void addressSelectTicksBestSiteWhenRandomOn() {
+    public void addressSelectTicksBestSiteWhenRandomOn() throws Exception {
         HsConfiguration.getInstance().getParamConfig().setConfig("site_random_count", "2");
         Intent in = new Intent(RuntimeEnvironment.getApplication(), AddressSelectActivity.class);
         AddressSelectActivity activity = Robolectric.buildActivity(AddressSelectActivity.class, in).setup().get();
         ListView list = (ListView) activity.findViewById(R.id.lv_general);
+        com.wellebex.user.UserCentreStandIns.shot(activity.getWindow().getDecorView(), "user-address-select");
         View head = list.getAdapter().getView(0, null, list);
         assertEquals("优选主站", ((TextView) head.findViewById(R.id.TV_name)).getText().toString());
         assertEquals(View.VISIBLE, head.findViewById(R.id.IV_select).getVisibility());
+        assertNotNull("no tick to see", ((android.widget.ImageView) head.findViewById(R.id.IV_select)).getDrawable());
     }
 
     /** Account editing lists the stored trade accounts of known types (1, 3, 4) only. */
     @Test
-    public void accountEditListsKnownTradeTypes() {
+    public void accountEditListsKnownTradeTypes() throws Exception {
         DBUtils.getInstance(RuntimeEnvironment.getApplication()).replace("account_his_list", "111,4,0|222,1,0|333,9,0", "");
         Intent in = new Intent().setClass(RuntimeEnvironment.getApplication(), UserInfoAccountEditActivity.class);
         UserInfoAccountEditActivity activity = Robolectric.buildActivity(UserInfoAccountEditActivity.class, in).setup().get();
         assertEquals(2, ((ListView) activity.findViewById(R.id.edit_message_list)).getAdapter().getCount());
+        com.wellebex.user.UserCentreStandIns.shot(activity.getWindow().getDecorView(), "user-account-edit");
+        assertTrue("删除 cannot be tapped", activity.findViewById(R.id.delete_layout).getHeight() > 0);
     }
 
     /** For the sxzq build, login hosts the two-tab fragment; the password tab takes the saved phone along. */
