@@ -84,7 +84,7 @@ public class UserScreensTest {
             while (!shown.hasOnClickListeners()) {
                 shown = (View) shown.getParent();
             }
-            assertTrue((String) row[0], shown.isShown() && shown.getHeight() > 0);
+            assertTrue((String) row[0], shown.isShown() && shown.getHeight() >= Math.round(48 * shown.getResources().getDisplayMetrics().density));
             shown.performClick();
             Intent opened = Shadows.shadowOf(settings).getNextStartedActivity();
             assertEquals(((Class<?>) row[1]).getName(), opened.getComponent().getClassName());
