@@ -101,6 +101,7 @@ public final class CreditDesk implements Desk {
         BOOKS.put(28351, "bjhg_reservations");
         BOOKS.put(28352, "bjhg_reservations");
         BOOKS.put(28799, "bjhg_agency");
+        BOOKS.put(9607, "bjhg_agency_plans");
         // refinance: convention orders and contracts (today's and past), lending orders,
         // contracts and deals
         BOOKS.put(9018, "conv_orders");
@@ -232,7 +233,7 @@ public final class CreditDesk implements Desk {
                 "nav_balance", "净资产", "acc_assure_ratio", "维持担保比例", "fin_max_quota", "融资额度上限",
                 "fin_used_quota", "融资已用额度", "slo_max_quota", "融券额度上限", "slo_used_quota", "融券已用额度",
                 "payback_return_amount", "应还数量", "transfer_return_amount", "可还数量",
-                "entrust_prop_name", "业务" };
+                "entrust_prop_name", "业务", "back_balance", "应还金额" };
         for (int i = 0; i + 1 < t.length; i += 2) {
             TITLES.put(t[i], t[i + 1]);
         }
@@ -349,6 +350,14 @@ public final class CreditDesk implements Desk {
                 return pledgeStocks(account, reply);
             case 7790: case 7789:
                 return pledge(account, fn == 7789, req, reply);
+            case 7786:
+                return pledgeContracts(account, req, reply);
+            case 28836:
+                return pledgeCalendar(account, reply);
+            case 28541: case 28538:
+                return pledgeReturn(account, fn == 28538, req, reply);
+            case 7792: case 7791:
+                return pledgeExtend(account, fn == 7791, req, reply);
             case 7702:
                 return repoBuy(account, req, reply);
             case 7704:
@@ -1585,7 +1594,7 @@ public final class CreditDesk implements Desk {
         double interest = 0;
         double settled = 0;
         for (Map<String, String> c : book(account, "srp_contracts")) {
-            principal += Desk.number(c.get("entrust_balance"));
+            principal += Desk.number(c.get("back_balance"));
             interest += Desk.number(c.get("interest_debit"));
             settled += Desk.number(c.get("settle_unre_interest"));
         }
@@ -1629,6 +1638,10 @@ public final class CreditDesk implements Desk {
      * cover) and the order booked.
      */
     private String pledge(String account, boolean make, TablePacket req, TablePacket reply) {
+        String join = req.getInfoByParam("join_contract_id");
+        if (join != null && join.length() > 0) {
+            return pledgeCover(account, make, join, req, reply);
+        }
         Securities.Security s = security(req);
         double sum = Desk.number(req.getInfoByParam("entrust_balance"));
         Ledger.Position p = s == null ? null : server.ledger.positions(account).get(s.exchangeType + "-" + s.code);
@@ -1668,6 +1681,10 @@ public final class CreditDesk implements Desk {
         c.put("entrust_amount", String.valueOf(shares));
         c.put("interest_debit", "0.00");
         c.put("settle_unre_interest", "0.00");
+        c.put("back_balance", money(sum));
+        c.put("srp_interest_ratio", pledgeRate(c.get("srp_kind_code")));
+        // empty like 28841's: the return screen's 确定 sums the money typed on a row as the add screen's does
+        c.put("last_price", "");
         // the pledge's value against the sum lent (%), and where it stands: below the closing
         // line (130, "0"), below the alert line (150, "1") or above it ("0H")
         double cover = shares * s.last / sum * 100;
@@ -1675,6 +1692,233 @@ public final class CreditDesk implements Desk {
         c.put("risk_type", cover < 130 ? "0" : cover < 150 ? "1" : "0H");
         book(account, "srp_contracts").add(c);
         book(account, "srp_orders").add(new LinkedHashMap<String, String>(c));
+        reply.setInfoByParam("entrust_no", no);
+        return null;
+    }
+
+    /** The yearly rate % of the pledge repurchase product of a code. */
+    private static String pledgeRate(String code) {
+        for (String[] p : SRP_PRODUCTS) {
+            if (p[1].equals(code)) {
+                return p[4];
+            }
+        }
+        return "0";
+    }
+
+    /** The days from day from to day to. */
+    private static long days(String from, String to) {
+        try {
+            SimpleDateFormat f = new SimpleDateFormat("yyyyMMdd");
+            return Math.round((f.parse(to).getTime() - f.parse(from).getTime()) / 86400000.0);
+        } catch (java.text.ParseException e) {
+            return 0;
+        }
+    }
+
+    /** The interest a sum lent on pledge contract c bears for so many days, over 360 days a year. */
+    private static double pledgeInterest(Map<String, String> c, double sum, long days) {
+        return Math.round(sum * Desk.number(c.get("srp_interest_ratio")) / 100 / 360 * days * 100) / 100.0;
+    }
+
+    /** The cover line of a pledge (%): below it the contract asks for more shares (补仓). */
+    private static final double PLEDGE_ALERT = 150;
+
+    /** What the shares pledged for contract c are worth now: its own and those added to it. */
+    private double pledgeValue(String account, Map<String, String> c) {
+        double v = Long.parseLong(c.get("entrust_amount")) * Securities.get(c.get("exchange_type"), c.get("stock_code")).last;
+        for (Map<String, String> a : book(account, "srp_cover")) {
+            if (a.get("contract_id").equals(c.get("contract_id"))) {
+                v += Long.parseLong(a.get("entrust_amount")) * Securities.get(a.get("exchange_type"), a.get("stock_code")).last;
+            }
+        }
+        return v;
+    }
+
+    /**
+     * 7790/7789 naming a contract (补仓): entrust_amount more shares of a stock for its cover, no
+     * money lent. 7790 tells the registration fee (sdcfare, 0.1% of their value), 7789 freezes them
+     * for the contract.
+     */
+    private String pledgeCover(String account, boolean make, String id, TablePacket req, TablePacket reply) {
+        Map<String, String> c = null;
+        for (Map<String, String> m : book(account, "srp_contracts")) {
+            if (m.get("contract_id").equals(id) && Desk.number(m.get("back_balance")) > 0.005) {
+                c = m;
+            }
+        }
+        Securities.Security s = security(req);
+        Ledger.Position p = s == null ? null : server.ledger.positions(account).get(s.exchangeType + "-" + s.code);
+        long n = (long) Desk.number(req.getInfoByParam("entrust_amount"));
+        if (c == null || p == null || n <= 0) {
+            return Desk.refuse(reply, "无此合约、证券或数量无效");
+        }
+        if (n > p.enableAmount) {
+            return Desk.refuse(reply, "可用数量不足");
+        }
+        reply.setInfoByParam("error_no", "0");
+        reply.setInfoByParam("entrust_amount", String.valueOf(n));
+        reply.setInfoByParam("fare0", "0.00");
+        reply.setInfoByParam("sdcfare", money(n * s.last * 0.001));
+        if (!make) {
+            return null;
+        }
+        p.enableAmount -= n;
+        Map<String, String> a = new LinkedHashMap<String, String>();
+        a.put("contract_id", id);
+        a.put("exchange_type", s.exchangeType);
+        a.put("stock_code", s.code);
+        a.put("entrust_amount", String.valueOf(n));
+        book(account, "srp_cover").add(a);
+        String no = no();
+        Map<String, String> o = new LinkedHashMap<String, String>(c);
+        o.put("entrust_no", no);
+        o.put("stock_code", s.code);
+        o.put("stock_name", s.name);
+        o.put("entrust_amount", String.valueOf(n));
+        o.put("entrust_balance", "0.00");
+        book(account, "srp_orders").add(o);
+        reply.setInfoByParam("entrust_no", no);
+        return null;
+    }
+
+    /**
+     * 7786: the account's pledge contracts, finished ones for query type 2 and open ones (something
+     * still owed) otherwise, or the one contract_id names.
+     */
+    private String pledgeContracts(String account, TablePacket req, TablePacket reply) {
+        boolean finished = "2".equals(req.getInfoByParam("query_type"));
+        String id = req.getInfoByParam("contract_id");
+        List<Map<String, String>> l = new ArrayList<Map<String, String>>();
+        for (Map<String, String> c : book(account, "srp_contracts")) {
+            double owed = Desk.number(c.get("back_balance"));
+            if (finished == owed <= 0.005 && (id == null || id.length() == 0 || id.equals(c.get("contract_id")))) {
+                // the cover as it stands: its value against what is owed (%), where that is to the
+                // closing (130) and cover lines, and the value that would bring it back to the cover line
+                Map<String, String> r = new LinkedHashMap<String, String>(c);
+                double value = pledgeValue(account, c);
+                double cover = owed > 0.005 ? value / owed * 100 : 0;
+                r.put("av_margin_ratio", money(cover));
+                r.put("risk_type", finished ? c.get("risk_type") : cover < 130 ? "0" : cover < PLEDGE_ALERT ? "1" : "0H");
+                r.put("margin_alert_ratio", money(PLEDGE_ALERT));
+                r.put("re_market_value", money(Math.max(0, owed * PLEDGE_ALERT / 100 - value)));
+                l.add(r);
+            }
+        }
+        rows(reply, l);
+        return null;
+    }
+
+    /** 28836: the payments the open pledge contracts fall due for: the sum owed and its interest, on the day back. */
+    private String pledgeCalendar(String account, TablePacket reply) {
+        List<Map<String, String>> l = new ArrayList<Map<String, String>>();
+        for (Map<String, String> c : book(account, "srp_contracts")) {
+            double owed = Desk.number(c.get("back_balance"));
+            if (owed > 0.005) {
+                Map<String, String> m = new LinkedHashMap<String, String>();
+                m.put("date_back", c.get("date_back"));
+                m.put("reason", c.get("stock_name") + "到期购回");
+                m.put("out_balance", money(owed + pledgeInterest(c, owed, days(c.get("entrust_date"), c.get("date_back")))));
+                m.put("contract_id", c.get("contract_id"));
+                l.add(m);
+            }
+        }
+        rows(reply, l);
+        return null;
+    }
+
+    /**
+     * 28541 reckons a return of occur_balance on a pledge contract: the part of what it owes it
+     * pays (balance), that part's interest to today and no penalty (the products take no
+     * compensation for an early return). 28538 makes a return of entrust_balance: the sum and its
+     * interest leave the account's cash, the contract owes that much less and its pledged shares
+     * are freed in the same share (all of them once nothing is owed).
+     */
+    private String pledgeReturn(String account, boolean make, TablePacket req, TablePacket reply) {
+        Map<String, String> c = null;
+        for (Map<String, String> m : book(account, "srp_contracts")) {
+            if (m.get("contract_id").equals(req.getInfoByParam("contract_id"))) {
+                c = m;
+            }
+        }
+        double owed = c == null ? 0 : Desk.number(c.get("back_balance"));
+        double sum = Math.min(owed, Desk.number(req.getInfoByParam(make ? "entrust_balance" : "occur_balance")));
+        if (sum <= 0) {
+            return Desk.refuse(reply, "无此合约或归还金额无效");
+        }
+        // a day's interest at least
+        double interest = pledgeInterest(c, sum, Math.max(1, days(c.get("entrust_date"), today())));
+        reply.setInfoByParam("error_no", "0");
+        if (!make) {
+            row(reply, 0, "balance", money(sum), "interest", money(interest), "penalty_balance", "0.00");
+            return null;
+        }
+        if (!server.ledger.addCash(account, -(sum + interest))) {
+            return Desk.refuse(reply, "可用资金不足");
+        }
+        long pledged = Long.parseLong(c.get("entrust_amount"));
+        long freed = owed - sum <= 0.005 ? pledged : (long) (pledged * sum / owed / 100) * 100;
+        if (owed - sum <= 0.005) {
+            // the shares added to its cover are freed with it
+            for (java.util.Iterator<Map<String, String>> i = book(account, "srp_cover").iterator(); i.hasNext();) {
+                Map<String, String> a = i.next();
+                Ledger.Position q = server.ledger.positions(account).get(a.get("exchange_type") + "-" + a.get("stock_code"));
+                if (a.get("contract_id").equals(c.get("contract_id"))) {
+                    if (q != null) {
+                        q.enableAmount += Long.parseLong(a.get("entrust_amount"));
+                    }
+                    i.remove();
+                }
+            }
+        }
+        Ledger.Position p = server.ledger.positions(account).get(c.get("exchange_type") + "-" + c.get("stock_code"));
+        if (p != null) {
+            p.enableAmount += freed;
+        }
+        c.put("entrust_amount", String.valueOf(pledged - freed));
+        c.put("back_balance", money(owed - sum));
+        c.put("interest_debit", money(Desk.number(c.get("interest_debit")) + interest));
+        c.put("settle_unre_interest", money(Desk.number(c.get("settle_unre_interest")) + interest));
+        String no = no();
+        Map<String, String> o = new LinkedHashMap<String, String>(c);
+        o.put("entrust_no", no);
+        o.put("entrust_balance", money(sum));
+        book(account, "srp_orders").add(o);
+        reply.setInfoByParam("entrust_no", no);
+        return null;
+    }
+
+    /**
+     * 7792 reckons moving an open pledge contract's day back to date_back: its yearly rate and the
+     * interest the days added bear on what it owes (ex_farex). 7791 moves it, to a later day only.
+     */
+    private String pledgeExtend(String account, boolean make, TablePacket req, TablePacket reply) {
+        Map<String, String> c = null;
+        for (Map<String, String> m : book(account, "srp_contracts")) {
+            if (m.get("contract_id").equals(req.getInfoByParam("join_contract_id")) && Desk.number(m.get("back_balance")) > 0.005) {
+                c = m;
+            }
+        }
+        String day = req.getInfoByParam("date_back");
+        if (c == null || day == null || !day.matches("\\d{8}")) {
+            return Desk.refuse(reply, "无此合约或购回日期无效");
+        }
+        if (make && day.compareTo(c.get("real_date_back")) <= 0) {
+            return Desk.refuse(reply, "调整购回日期必须大于原购回日期");
+        }
+        double owed = Desk.number(c.get("back_balance"));
+        double added = pledgeInterest(c, owed, Math.max(0, days(c.get("real_date_back"), day)));
+        reply.setInfoByParam("error_no", "0");
+        if (!make) {
+            row(reply, 0, "expire_year_rate", c.get("srp_interest_ratio"), "ex_farex", money(added));
+            return null;
+        }
+        c.put("date_back", day);
+        c.put("real_date_back", day);
+        String no = no();
+        Map<String, String> o = new LinkedHashMap<String, String>(c);
+        o.put("entrust_no", no);
+        book(account, "srp_orders").add(o);
         reply.setInfoByParam("entrust_no", no);
         return null;
     }
@@ -1890,12 +2134,13 @@ public final class CreditDesk implements Desk {
         return Desk.refuse(reply, "委托不存在");
     }
 
-    /** 7701 / 9011: the account's available cash for repurchase or convention financing. */
+    /** 7701 / 9011: the account's available cash for repurchase or convention financing (9011 reads high_balance, the financing quota left). */
     private String balance(String account, TablePacket reply) {
         double cash = server.ledger.cash(account);
         reply.setInfoByParam("error_no", "0");
         row(reply, 0, "money_type", "0", "enable_balance", money(cash), "fetch_balance", money(cash),
-                "enable_quota", money(FIN_QUOTA - credit(account).finDebt));
+                "enable_quota", money(FIN_QUOTA - credit(account).finDebt),
+                "high_balance", money(FIN_QUOTA - credit(account).finDebt));
         return null;
     }
 
@@ -1928,7 +2173,8 @@ public final class CreditDesk implements Desk {
             row(reply, i++, "exchange_type", s.exchangeType, "stock_code", s.code, "stock_name", s.name,
                     "fin_ratio", "1.00", "slo_ratio", "1.00", "assure_ratio", "0.70", "fin_status", "0", "slo_status", "0",
                     "enable_amount", String.valueOf((long) (SLO_QUOTA / s.last / 100) * 100),
-                    "year_rate", fn == 9003 ? "6.50" : money(FIN_RATE), "term_days", "182");
+                    "year_rate", fn == 9003 ? "6.50" : money(FIN_RATE), "term_days", "182",
+                    "ref_rate", fn == 9003 ? "6.50" : money(FIN_RATE));
         }
         return null;
     }
