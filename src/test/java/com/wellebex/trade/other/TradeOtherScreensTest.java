@@ -7,6 +7,8 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.content.Context;
+import android.content.ContextWrapper;
 import android.content.Intent;
 import android.os.Handler;
 import android.os.Looper;
@@ -32,6 +34,7 @@ import com.wellebex.trade.other.baojiahuigou.TDEntrustQueryActivity;
 import com.wellebex.trade.other.baojiahuigou.TiQianGouHuiActivity;
 import com.wellebex.trade.other.baojiahuigou.XinKaiHuiGouActivity;
 import com.wellebex.trade.other.baojiahuigou.ZhanQiTiaoZhengActivity;
+import com.wellebex.trade.other.pbox.TradePboxFundAccountTransferActivity;
 import com.wellebex.trade.other.refinance.convention.ConventionRqActivity;
 import com.wellebex.trade.other.rongzidaxin.RZDXQuestionnaireActivity;
 import com.wellebex.trade.other.refinance.convention.ConventionWithdrawActivity;
@@ -40,8 +43,12 @@ import com.wellebex.trade.other.refinance.loan.LoanAheadReturnActivity;
 import com.wellebex.trade.other.refinance.loan.LoanWithdrawActivity;
 import com.wellebex.trade.other.vote.NetVoteDetailActivity;
 import com.wellebex.trade.other.vote.NetVoteTabActivity;
+import com.wellebex.trade.other.stockrepurchase.RepurchaseBuCangEntrustPage;
+import com.wellebex.trade.other.stockrepurchase.RepurchaseBucangAddActivity;
 import com.wellebex.trade.other.stockrepurchase.RepurchaseNormalAddActivity;
 import com.wellebex.trade.other.stockrepurchase.RepurchaseNormalEntrustPage;
+import com.wellebex.trade.other.stockrepurchase.RepurchaseReturnAddActivity;
+import com.wellebex.trade.other.stockrepurchase.RepurchaseZhanqiEntrustPage;
 import com.wellebex.trade.other.stockrepurchase.StockRepurchaseTabActivity;
 import com.wellebex.trade.other.vote.StockNetVote;
 import com.wellebex.trade.other.vote.StockVoteMeeting;
@@ -306,6 +313,23 @@ public class TradeOtherScreensTest {
     }
 
     /**
+     * PBOX 资金调拨 (1-21-64-2-1): the direction starts from the normal trading center; its switch
+     * turns it to PBOX → normal and lists the normal center's funds (405) in the currency picker.
+     */
+    @Test
+    public void pboxFundTransferSwitchesDirection() throws Exception {
+        Activity screen = Robolectric.buildActivity(TradePboxFundAccountTransferActivity.class, TradeTestSession.openTrade("1-21-64-2-1", null)).setup().get();
+        assertEquals("普通交易中心", ((TextView) screen.findViewById(R.id.from_function_tv)).getText().toString());
+        TradeTestSession.clearLog();
+        screen.findViewById(R.id.trans_iv).performClick();
+        assertTrue(TradeTestSession.awaitAnswer(405, 10000));
+        Screens.turn(5);
+        Screens.shot(screen, "h33-pbox-fund-transfer.png");
+        assertEquals("PBOX交易中心", ((TextView) screen.findViewById(R.id.from_function_tv)).getText().toString());
+        assertNotNull(Screens.byText(screen.getWindow().getDecorView(), "人民币"));
+    }
+
+    /**
      * Risk questionnaire (1-21-4-27-1, which the suitability flow forwards to): its questions (28339)
      * shown, 确定 with none chosen names the first unanswered question. (Answered and scored from
      * 适当性管理 in OrdinaryTradeTest.)
@@ -477,9 +501,11 @@ public class TradeOtherScreensTest {
      * 天天回购's 融资 (1-51): a product row opens its form (RepurchaseNormalEntrustPage), whose 添加
      * lists the stocks the account can pledge (RepurchaseNormalAddActivity, 28841); an amount typed
      * on a row comes back as the form's total with its fees (7790), and 确定 submits it (7789).
+     * 我的质押 then lists it (28836, 7786), 归还 returns part of it early (28541, 28538), 展期
+     * moves its day back (7792, 7791) and 补仓 adds shares to its cover (7790, 7789).
      */
     @Test
-    public void pledgeRepurchaseIsAddedAndSubmitted() throws Exception {
+    public void pledgeRepurchaseIsAddedListedAndReturned() throws Exception {
         StockRepurchaseTabActivity tab = dailyRepurchase();
         ListView products = (ListView) tab.findViewById(R.id.normal_list);
         products.performItemClick(products.getChildAt(0), 0, 0);
@@ -526,5 +552,156 @@ public class TradeOtherScreensTest {
         Screens.shot(form, "h33-pledge-submitted.png");
         assertTrue(Screens.texts(Screens.dialog()).contains("工商银行:委托成功"));
         assertTrue(TradeTestSession.sent().contains("\"entrust_balance\":\"20000\""));
+    
+        // 我的质押's 日历 lists what falls due: 20000 and its 7 days at 6.80% (7785's first product)
+        View decor = tab.getWindow().getDecorView();
+        ViewPager pages = (ViewPager) tab.findViewById(R.id.viewpage);
+        tab(decor, "我的质押");
+        TradeTestSession.clearLog();
+        page(pages, R.id.rili_btn).findViewById(R.id.rili_btn).performClick();
+        assertTrue(TradeTestSession.awaitAnswer(28836, 10000));
+        Screens.turn(5);
+        Screens.shot(tab, "h33-pledge-mine.png");
+        assertTrue(Screens.texts(decor), Screens.texts(decor).contains("工商银行到期购回 | 20026.44 | "));
+        // 归还's 添加 lists the contract with what it owes; 5000 typed comes back as the sum and a
+        // day's interest (28541), and 确定 returns it (28538)
+        tab(decor, "归还");
+        View back = page(pages, R.id.benjin_tv);
+        // the platform attaches an embedded screen to its host, Robolectric's activity shadow does not
+        Context b = back.findViewById(R.id.benjin_tv).getContext();
+        while (!(b instanceof Activity)) {
+            b = ((ContextWrapper) b).getBaseContext();
+        }
+        shadowOf((Activity) b).setParent(tab);
+        back.findViewById(R.id.add_btn).performClick();
+        Intent pick = shadowOf(tab).getNextStartedActivity();
+        assertEquals(RepurchaseReturnAddActivity.class.getName(), pick.getComponent().getClassName());
+        RepurchaseReturnAddActivity contracts = Robolectric.buildActivity(RepurchaseReturnAddActivity.class, pick).setup().get();
+        assertTrue(TradeTestSession.awaitAnswer(7786, 10000));
+        Screens.turn(5);
+        View contract = ((ListView) contracts.findViewById(R.id.chooseList)).getChildAt(1);
+        assertEquals("20000.00", ((TextView) contract.findViewById(R.id.money)).getText().toString());
+        ((TextView) contract.findViewById(R.id.trade_option)).setText("5000");
+        contracts.findViewById(R.id.ok_btn).performClick();
+        shadowOf(tab).receiveResult(pick, shadowOf(contracts).getResultCode(), shadowOf(contracts).getResultIntent());
+        assertTrue(TradeTestSession.awaitAnswer(28541, 10000));
+        Screens.turn(5);
+        assertEquals("0.94", ((TextView) back.findViewById(R.id.rate_tv)).getText().toString());
+        back.findViewById(R.id.trade_submit).performClick();
+        Screens.turn(3);
+        Screens.press("确认");
+        assertTrue(TradeTestSession.awaitAnswer(28538, 10000));
+        Screens.turn(5);
+        Screens.shot(tab, "h33-pledge-returned.png");
+        assertTrue(Screens.texts(Screens.dialog()).contains("工商银行:委托成功"));
+        // 我的质押's 明细 shows what the contract still owes
+        tab(decor, "我的质押");
+        page(pages, R.id.mingxi_btn).findViewById(R.id.mingxi_btn).performClick();
+        assertTrue(TradeTestSession.awaitAnswer(7786, 10000));
+        Screens.turn(5);
+        Screens.shot(tab, "h33-pledge-mine-detail.png");
+        assertTrue(Screens.texts(decor), Screens.texts(decor).contains("工商银行 | 20000.00 | 4700 | 0.94 | 15000.00 | "));
+        // 展期 lists it: its row's 展期 opens the form, a day back a week later (as the picker puts
+        // it) shows the interest the days add (7792), and 确定 moves the day back there (7791)
+        TradeTestSession.clearLog();
+        tab(decor, "展期");
+        assertTrue(TradeTestSession.awaitAnswer(7786, 10000));
+        Screens.turn(5);
+        View button = null;
+        for (int i = 0; button == null && i < pages.getChildCount(); i++) {
+            button = Screens.byText(pages.getChildAt(i), "展期");
+        }
+        button.performClick();
+        Intent move = shadowOf(tab).getNextStartedActivity();
+        assertEquals(RepurchaseZhanqiEntrustPage.class.getName(), move.getComponent().getClassName());
+        RepurchaseZhanqiEntrustPage extend = Robolectric.buildActivity(RepurchaseZhanqiEntrustPage.class, move).setup().get();
+        assertTrue(TradeTestSession.awaitAnswer(7792, 10000));
+        String day = ((TextView) extend.findViewById(R.id.yuanlai_date_tv)).getText().toString();
+        java.util.Calendar later = java.util.Calendar.getInstance();
+        later.setTime(new java.text.SimpleDateFormat("yyyyMMdd").parse(day));
+        later.add(java.util.Calendar.DAY_OF_MONTH, 7);
+        String newDay = new java.text.SimpleDateFormat("yyyyMMdd").format(later.getTime());
+        TradeTestSession.clearLog();
+        ((TextView) extend.findViewById(R.id.end_date_et)).setText(newDay);
+        assertTrue(TradeTestSession.awaitAnswer(7792, 10000));
+        Screens.turn(3);
+        // 15000 at 6.80% for 7 days more
+        assertEquals("19.83", ((TextView) extend.findViewById(R.id.zhanqibuchang_tv)).getText().toString());
+        extend.findViewById(R.id.trade_submit).performClick();
+        assertTrue(TradeTestSession.awaitAnswer(7791, 10000));
+        Screens.turn(3);
+        Screens.shot(extend, "h33-pledge-extended.png");
+        Screens.press("确定");
+        assertTrue(TradeTestSession.awaitAnswer(7786, 10000));
+        Screens.turn(3);
+        assertEquals(newDay, ((TextView) extend.findViewById(R.id.yuanlai_date_tv)).getText().toString());
+        // 补仓 lists it: its row's 补仓 opens the form, whose 添加 lists the holdings of its market
+        // (403); 1000 more 601398 typed come back as their value with the registration fee
+        // (7790), and 确定 pledges them to the contract (7789), whose cover then stands higher
+        TradeTestSession.clearLog();
+        tab(decor, "补仓");
+        assertTrue(TradeTestSession.awaitAnswer(7786, 10000));
+        Screens.turn(5);
+        button = null;
+        for (int i = 0; button == null && i < pages.getChildCount(); i++) {
+            button = Screens.byText(pages.getChildAt(i), "补仓");
+        }
+        TradeTestSession.clearLog();
+        button.performClick();
+        Intent top = shadowOf(tab).getNextStartedActivity();
+        assertEquals(RepurchaseBuCangEntrustPage.class.getName(), top.getComponent().getClassName());
+        RepurchaseBuCangEntrustPage cover = Robolectric.buildActivity(RepurchaseBuCangEntrustPage.class, top).setup().get();
+        assertTrue(TradeTestSession.awaitAnswer(7786, 10000));
+        Screens.turn(3);
+        // 4700 × 6.48 against the 15000 owed
+        assertEquals("203.04", ((TextView) cover.findViewById(R.id.dangqianbaozhang_tv)).getText().toString());
+        cover.findViewById(R.id.add_btn).performClick();
+        Intent hold = shadowOf(cover).getNextStartedActivity();
+        assertEquals(RepurchaseBucangAddActivity.class.getName(), hold.getComponent().getClassName());
+        RepurchaseBucangAddActivity holdings = Robolectric.buildActivity(RepurchaseBucangAddActivity.class, hold).setup().get();
+        assertTrue(TradeTestSession.awaitAnswer(403, 10000));
+        Screens.turn(5);
+        ListView held = (ListView) holdings.findViewById(R.id.chooseList);
+        View stock = null;
+        for (int i = 0; stock == null && i < held.getChildCount(); i++) {
+            if ("601398".equals(((TextView) held.getChildAt(i).findViewById(R.id.code)).getText().toString())) {
+                stock = held.getChildAt(i);
+            }
+        }
+        ((TextView) stock.findViewById(R.id.trade_option)).setText("1000");
+        Screens.shot(holdings, "h33-pledge-cover-stocks.png");
+        holdings.findViewById(R.id.ok_btn).performClick();
+        shadowOf(cover).receiveResult(hold, shadowOf(holdings).getResultCode(), shadowOf(holdings).getResultIntent());
+        assertTrue(TradeTestSession.awaitAnswer(7790, 10000));
+        Screens.turn(3);
+        assertEquals("6480.00", ((TextView) cover.findViewById(R.id.zhuijia_tv)).getText().toString());
+        assertEquals("6.48", ((TextView) cover.findViewById(R.id.dengjifei_tv)).getText().toString());
+        TradeTestSession.clearLog();
+        cover.findViewById(R.id.trade_submit).performClick();
+        Screens.turn(3);
+        Screens.press("确认");
+        assertTrue(TradeTestSession.awaitAnswer(7789, 10000));
+        assertTrue(TradeTestSession.awaitAnswer(7786, 10000));
+        Screens.turn(3);
+        Screens.shot(cover, "h33-pledge-covered.png");
+        assertTrue(Screens.texts(Screens.dialog()).contains("工商银行:委托成功"));
+        // 5700 × 6.48 against the 15000 owed
+        assertEquals("246.24", ((TextView) cover.findViewById(R.id.dangqianbaozhang_tv)).getText().toString());
     }
+
+    /** Opens a tab of 天天回购 and lets its pager settle on the page. */
+    private static void tab(View decor, String name) {
+        Screens.byText(decor, name).performClick();
+        shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(1));
+    }
+
+    /** The page of 天天回购's pager that holds the view of this id. */
+    private static View page(ViewPager pages, int id) {
+        for (int i = 0; i < pages.getChildCount(); i++) {
+            if (pages.getChildAt(i).findViewById(id) != null) {
+                return pages.getChildAt(i);
+            }
+        }
+        throw new AssertionError("no page holds " + id);
+}
 }
