@@ -218,9 +218,14 @@ final class DealLibRoutes {
                 value += p.security.last * p.amount;
             }
             double cash = round(LEDGER.cash(account));
+            // the cash of buy orders still waiting stays the client's, frozen
+            double frozen = 0;
+            for (Order o : c.orders) {
+                frozen += "2".equals(o.status) && "1".equals(o.bs) ? o.price * o.amount : 0;
+            }
             return ok("").fluentPut("results", rows(new JSONObject().fluentPut("enableBalance", cash)
                     .fluentPut("fetchBalance", cash).fluentPut("marketValue", round(value))
-                    .fluentPut("assetBalance", round(cash + value))));
+                    .fluentPut("assetBalance", round(cash + frozen + value))));
         }
         if ("secuEnBuy".equals(path)) {
             double price = number(q.get("entrustPrice"));

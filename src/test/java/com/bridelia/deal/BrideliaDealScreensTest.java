@@ -238,9 +238,15 @@ public class BrideliaDealScreensTest {
                 return rows(held) > 0;
             }
         });
-        save(activity, "bridelia-deal-positions.png");
         assertEquals(1, rows(held));
         assertTrue(drawn(held, "浦发银行"));
+        // a tap on the holding opens its 买入/卖出/行情 buttons
+        shadowOf(held).performItemClick(1);
+        shadowOf(Looper.getMainLooper()).idle();
+        save(activity, "bridelia-deal-positions.png");
+        assertTrue(drawn(held, "买入") && drawn(held, "行情"));
+        // the total assets keep the cash the waiting order froze
+        assertTrue(drawn(positions, "1000000.00"));
 
         tab(2);
         // 卖出: the held stock tapped in the list below fills the form
