@@ -246,6 +246,12 @@ public class BrideliaDealScreensTest {
         save(activity, "bridelia-deal-positions.png");
         assertTrue(drawn(held, "买入") && drawn(held, "行情"));
         // the total assets keep the cash the waiting order froze
+        final View head = positions;
+        idleUntil(new Callable<Boolean>() {
+            public Boolean call() {
+                return drawn(head, "1000000.00");
+            }
+        });
         assertTrue(drawn(positions, "1000000.00"));
 
         tab(2);
@@ -289,6 +295,10 @@ public class BrideliaDealScreensTest {
         save(history, "bridelia-deal-history.png");
         assertEquals(1, rows(find(history.getWindow().getDecorView(), ListView.class)));
         assertTrue(drawn(history.getWindow().getDecorView(), "浦发银行"));
+        Activity deals = more(R.id.rl_deal_today_inquiry);
+        save(deals, "bridelia-deal-today-deals.png");
+        // the deal's direction in words
+        assertTrue(drawn(deals.getWindow().getDecorView(), "浦发银行 买入 10.35 x 200"));
 
         // the waiting order withdrawn from 撤单: its toast, and the list reloaded without it
         tab(3);

@@ -39,7 +39,7 @@ public class BrideliaTodayInquiryActivity extends BrideliaDealListActivity {
     static List<String> toRows(List<BrideliaDealVO.ResultData> results) {
         List<String> rows = new ArrayList<String>();
         for (BrideliaDealVO.ResultData r : results) {
-            rows.add(r.stockName + " " + r.entrustBs + " " + r.businessPrice + " x " + r.businessAmount);
+            rows.add(r.stockName + " " + ("1".equals(r.entrustBs) ? "买入" : "卖出") + " " + r.businessPrice + " x " + r.businessAmount);
         }
         return rows;
     }
