@@ -276,6 +276,17 @@ public class ContestScreensTest {
             });
             com.bridelia.deal.BrideliaDealScreensTest.save(history, "contest-history.png");
             assertTrue(com.bridelia.deal.BrideliaDealScreensTest.drawn(past, "浦发银行"));
+            buy.findViewById(R.id.activity_deal_more_operate_inquiry_today).performClick();
+            TodayInquiryActivity deals = Robolectric.buildActivity(TodayInquiryActivity.class,
+                    org.robolectric.Shadows.shadowOf(buy).getNextStartedActivity()).setup().get();
+            final ListView dealt = ((PullToRefreshListView) deals.findViewById(R.id.deal_now_lv)).getRefreshableView();
+            idleUntil(new java.util.concurrent.Callable<Boolean>() {
+                public Boolean call() {
+                    return rows(dealt) > 0;
+                }
+            });
+            com.bridelia.deal.BrideliaDealScreensTest.save(deals, "contest-today-deals.png");
+            assertTrue(com.bridelia.deal.BrideliaDealScreensTest.drawn(dealt, "浦发银行"));
             // the row tells the time the order was placed
             String time = ((TextView) list.getAdapter().getView(0, null, list).findViewById(R.id.deal_toda_entrust_time)).getText().toString();
             assertTrue(time + " not in " + before + "-" + after, time.compareTo(before) >= 0 && time.compareTo(after) <= 0);
