@@ -205,6 +205,8 @@ public class QuoteLiveScreensTest {
         });
         assertEquals(title, ((TextView) article.findViewById(R.id.article_title)).getText().toString());
         StartPath.save(StartPath.draw(article), "shot-news-article.png");
+        assertTrue("article body above its title", article.findViewById(R.id.article_title).getTop()
+                < article.findViewById(R.id.article_content).getTop());
         // a pull at the list's end adds the next page each time
         for (final int rows : new int[] { 20, 30 }) {
             pullUp(stock);
