@@ -481,7 +481,6 @@ public class QuoteTradeServer {
         }
         byte[] served = ids.toByteArray();
         ByteArrayOutputStream records = new ByteArrayOutputStream();
-        int found = 0;
         for (int i = 0; i < codes; i++) {
             int off = 20 + i * CodeInfo.LENGTH;
             QuoteBook.Quote q = quoteAt(ask, off);
@@ -492,11 +491,10 @@ public class QuoteTradeServer {
             for (byte id : served) {
                 field(records, id, q);
             }
-            found++;
         }
         ByteArrayOutputStream out = new ByteArrayOutputStream();
         out.write(ask, 0, 16);
-        writeShort(out, found);
+        // the field answer carries no record count: the records run to its end
         writeShort(out, served.length);
         out.write(served, 0, served.length);
         byte[] r = records.toByteArray();
@@ -525,6 +523,11 @@ public class QuoteTradeServer {
             writeShort(out, q.minute());
             return true;
         }
+        if (v == 117) {
+            // the option information: its length alone, none held for the securities served here
+            writeShort(out, 0);
+            return true;
+        }
         if (v >= 52 && v <= 71) {
             int level = (v - 52) / 2 % 5 + 1;
             boolean buy = v < 62;
@@ -541,6 +544,7 @@ public class QuoteTradeServer {
         case 4: writeFloat(out, q.index ? 0 : Math.round(q.prevClose * 1.1f / 10) * 10f); return true;
         case 5: writeFloat(out, q.index ? 0 : Math.round(q.prevClose * 0.9f / 10) * 10f); return true;
         case 6: writeInt(out, 20260630); return true;
+        case 7: writeFloat(out, q.index ? 0 : 2); return true;
         case 8: writeFloat(out, total); return true;
         case 14: writeFloat(out, total * 0.8f); return true;
         case 40: writeFloat(out, q.index ? 0 : yuan / 12); return true;

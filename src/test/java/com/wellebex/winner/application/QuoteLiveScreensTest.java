@@ -127,8 +127,15 @@ public class QuoteLiveScreensTest {
         StartPath.find(detail.findViewById(R.id.stock_detail_view), KlineViewMain.class).performClick();
         Intent next = shadowOf(detail).getNextStartedActivity();
         assertEquals(StockDetailLandscapeActivity.class.getName(), next.getComponent().getClassName());
-        Activity land = Robolectric.buildActivity(StockDetailLandscapeActivity.class, next).setup().get();
+        final Activity land = Robolectric.buildActivity(StockDetailLandscapeActivity.class, next).setup().get();
         StartPath.await("empty landscape chart", StartShot.charted(land, R.id.kline_view));
+        // the head's name and price come from the fields answer (1039) its own view asks
+        StartPath.await("no name on the landscape head", new Callable<Boolean>() {
+            public Boolean call() {
+                return "深证成指".equals(((TextView) land.findViewById(R.id.stock_name)).getText().toString());
+            }
+        });
+        assertEquals("10523.46", ((TextView) land.findViewById(R.id.new_price)).getText().toString());
     }
 
     /** The bottom menu's 更多 and its K线 item open the K-line screen on the stock shown, which draws its candles. */
@@ -236,7 +243,13 @@ public class QuoteLiveScreensTest {
     /** A tap on the detail screen's head opens the stock's F10 page, which the HTTP stand-in serves from its quote. */
     @Test
     public void headOpensTheF10PageFromTheHttpStandIn() throws Exception {
-        StockDetailActivity stock = openFromPage("600000", 0x1101);
+        final StockDetailActivity stock = openFromPage("600000", 0x1101);
+        // 市盈率: the price over the half year's earnings per share (10.20/12), scaled by the 2 quarters reported
+        StartPath.await("no P/E on the head", new Callable<Boolean>() {
+            public Boolean call() {
+                return "6.09".equals(((TextView) stock.findViewById(R.id.TV_huanshou_value)).getText().toString());
+            }
+        });
         stock.findViewById(R.id.head_layout).performClick();
         Intent next = shadowOf(stock).getNextStartedActivity();
         assertEquals(HtmlActivity.class.getName(), next.getComponent().getClassName());

@@ -8,8 +8,8 @@ import java.util.ArrayList;
 import java.util.List;
 
 /**
- * 字段行情应答：16 字节包头、2 字节记录数、2 字节字段数、字段 ID 序列，再接各代码的
- * 记录（{@link QuoteFieldBean}，8 字节代码后按字段 ID 顺序排列各值）。
+ * 字段行情应答（与 AnsFields 同一格式）：16 字节包头、2 字节字段数、字段 ID 序列，再接各代码的
+ * 记录直到包尾（{@link QuoteFieldBean}，8 字节代码后按字段 ID 顺序排列各值）。
  */
 public class QuoteFieldAnsData extends AnswerData {
     private byte[] fieldIds;
@@ -21,17 +21,15 @@ public class QuoteFieldAnsData extends AnswerData {
             throw new IllegalArgumentException("field answer too short");
         }
         int offset = 16;
-        int size = ByteArrayUtil.byteArrayToShort(content, offset);
-        offset += 2;
         int fieldCount = ByteArrayUtil.byteArrayToShort(content, offset);
         offset += 2;
-        if (size < 0 || fieldCount < 0 || offset + fieldCount > content.length) {
+        if (fieldCount < 0 || offset + fieldCount > content.length) {
             throw new IllegalArgumentException("invalid field answer header");
         }
         fieldIds = new byte[fieldCount];
         System.arraycopy(content, offset, fieldIds, 0, fieldCount);
         offset += fieldCount;
-        for (int i = 0; i < size && offset < content.length; i++) {
+        while (offset < content.length) {
             QuoteFieldBean bean = new QuoteFieldBean(fieldIds, content, offset);
             offset += bean.getLength();
             beanList.add(bean);
