@@ -238,6 +238,9 @@ public class QuoteLiveScreensTest {
             }
         });
         StartPath.save(scrolledDown(stock), "shot-web-detail-news.png");
+        // the 分时 chart's 叠加 button holds its word within its height
+        android.widget.Button overlap = (android.widget.Button) stock.findViewById(R.id.trend_overlap);
+        assertTrue("叠加 clipped", overlap.getLayout().getHeight() <= overlap.getHeight() - overlap.getPaddingTop() - overlap.getPaddingBottom());
     }
 
     /** A tap on the detail screen's head opens the stock's F10 page, which the HTTP stand-in serves from its quote. */
