@@ -4,6 +4,7 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
+import android.view.View;
 
 import com.wellebex.trade.TradeTestSession;
 import com.wellebex.trade.general.Screens;
@@ -14,20 +15,24 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.ParameterizedRobolectricTestRunner;
 import org.robolectric.annotation.Config;
+import org.robolectric.annotation.GraphicsMode;
 
 import java.util.Arrays;
 import java.util.Collection;
+import java.util.HashMap;
+import java.util.Map;
 
 /**
  * Screens of the other trades: each screen opened after a real login (holder accounts loaded as the
  * login handler does) the way the program reaches it: by its page id
  * through TradeForwardUtils ("tp:" ids go through startActivityWithTp with the row the calling list
  * hands on); it must be resumed with its content and a view it looks up shown, the query it sends
- * on opening must be answered by the stand-in, and it must show its page's title. Screens whose
+ * on opening must be answered by the stand-in, and it must show its page's title; its picture is saved as target/route-other/page-id.png. Screens whose
  * jobs TradeOtherScreensTest takes by the same route have no row here.
  */
 @RunWith(ParameterizedRobolectricTestRunner.class)
-@Config(application = com.wellebex.winner.application.base.WinnerApplication.class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+@Config(application = com.wellebex.winner.application.base.WinnerApplication.class, qualifiers = "w360dp-h640dp-xxhdpi")
 public class OtherScreensRouteTest {
 
     @ParameterizedRobolectricTestRunner.Parameters(name = "{1} {0}")
@@ -41,7 +46,7 @@ public class OtherScreensRouteTest {
                 {"com.wellebex.trade.other.baojiahuigou.HistoryEntrustQueryActivity", "1-21-11-9", 1, "date_input", null, 7750, "历史委托"},
                 {"com.wellebex.winner.trade.tradepage.WinnerTradeTablePage", "1-21-11-11", 1, null, null, 7737, "现金未了结查询"},
                 {"com.wellebex.trade.other.baojiahuigou.fzquanyouli.BjhgAgencyPage", "1-21-11-12", 1, null, null, 7700, "泉友利委托"},
-                {"com.wellebex.trade.other.baojiahuigou.fzquanyouli.BjhgAgencyPage", "1-21-11-13", 1, null, null, 7700, "泉友利转账"},
+                {"com.wellebex.trade.other.baojiahuigou.fzquanyouli.BjhgAgencyPage", "1-21-11-13", 1, null, null, 9607, "泉友利转账"},
                 {"com.wellebex.winner.trade.tradepage.WinnerTradeHistroyPage", "1-21-11-14", 1, null, null, 28799, "泉友利历史转账"},
                 {"com.wellebex.winner.trade.tradepage.WinnerTradeEntrustPage", "1-21-11-15", 1, null, null, 0, "泉友利开通"},
                 {"com.wellebex.trade.other.baojiahuigou.BuZaiXuZuoYuYueActivity", "1-21-11-16", 1, null, null, 7727, "不再续做预约"},
@@ -74,13 +79,20 @@ public class OtherScreensRouteTest {
                 {"com.wellebex.winner.trade.tradepage.WinnerTradeTablePage", "1-21-56-9", 1, null, null, 28782, "委托信息查询"},
                 {"com.wellebex.winner.trade.tradepage.WinnerTradeWithdrawPage", "1-21-56-10", 1, null, null, 28782, "委托撤单"},
                 {"com.wellebex.trade.other.uniauth.LastEchoInfoActivity", "1-21-20-1", 1, "reserved_info", null, 0, "上次回显信息"},
-                {"com.wellebex.trade.other.uniauth.ReservedInfoEditActivity", "1-21-20-2", 1, "container", null, 0, "预留信息编辑"},
+                {"com.wellebex.trade.other.uniauth.ReservedInfoEditActivity", "1-21-20-2", 1, "modify_message_et", null, 0, "预留信息编辑"},
                 {"com.wellebex.trade.other.pbox.TradePboxFundTransferActivity", "1-21-64-1-1", 1, "bank_card_sp", null, 0, "一键转入"},
                 {"com.wellebex.trade.other.pbox.TradePboxFundTransferActivity", "1-21-64-1-2", 1, "bank_card_sp", null, 0, "一键转出"},
                 {"com.wellebex.trade.other.pbox.TradePboxFundAccountTransferActivity", "1-21-64-2-1", 1, "from_function_tv", null, 0, "资金调拨"},
                 {"com.wellebex.trade.other.pbox.TradePboxStockAccountTransferActivity", "1-21-64-2-2", 1, "from_function_tv", null, 0, "股份调拨"},
                 {"com.wellebex.trade.other.zhuanguhuishou.MainActivity", "1-21-4-40", 1, "tab_pager", null, 0, "债转股"},
         });
+    }
+
+    /** What a screen must show besides its title: the convention rate (9003), the agency form's first tab. */
+    private static final Map<String, String> SHOWS = new HashMap<String, String>();
+    static {
+        SHOWS.put("1-21-22-2-1", "6.50");
+        SHOWS.put("1-21-11-12", "登记");
     }
 
     private final String className;
@@ -120,7 +132,25 @@ public class OtherScreensRouteTest {
             assertTrue(TradeTestSession.awaitAnswer(query, 10000));
         }
         Screens.turn(3);
+        Screens.shot(screen, "route-other/" + route.replace(":", "-") + ".png");
         // the page's caption, as the function config names its page id, or the screen's own title
-        assertNotNull(title, Screens.byText(screen.getWindow().getDecorView(), title));
+        View decor = screen.getWindow().getDecorView();
+        assertNotNull(title, Screens.byText(decor, title));
+        if (SHOWS.containsKey(route)) {
+            assertNotNull(SHOWS.get(route), Screens.byText(decor, SHOWS.get(route)));
+        }
+        // no picker shows an object's class name for its item
+        String shown = Screens.texts(decor);
+        assertTrue(shown, !shown.contains("com.wellebex."));
+        // a list's column titles stand above it
+        View titles = screen.findViewById(screen.getResources().getIdentifier("trade_list_titles", "id", screen.getPackageName()));
+        View list = screen.findViewById(screen.getResources().getIdentifier("trade_list", "id", screen.getPackageName()));
+        if (titles != null && list != null && titles.isShown() && list.isShown()) {
+            int[] t = new int[2];
+            int[] l = new int[2];
+            titles.getLocationInWindow(t);
+            list.getLocationInWindow(l);
+            assertTrue("titles below the list", t[1] < l[1]);
+        }
     }
 }
