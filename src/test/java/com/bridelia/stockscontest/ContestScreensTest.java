@@ -180,8 +180,9 @@ public class ContestScreensTest {
     @Test
     public void loginWithItsSessionThenBuyShowsFiveLevelsIsHeldAndListedAtItsTime() throws Exception {
         HttpStandIn http = new HttpStandIn(0).start();
-        // the quota socket stand-in where bridelia_server.xml points the app
-        com.bridelia.quotaserver.QuoteStubServer quotes = new com.bridelia.quotaserver.QuoteStubServer(com.bridelia.quota.core.SocketManager.port);
+        // the quota socket stand-in, on a free port the app's next reconnect takes
+        com.bridelia.quotaserver.QuoteStubServer quotes = new com.bridelia.quotaserver.QuoteStubServer(0);
+        com.bridelia.quota.core.SocketManager.port = quotes.getPort();
         try {
             // the application sets its URLs from the assets on its first main-loop turn
             idle();
