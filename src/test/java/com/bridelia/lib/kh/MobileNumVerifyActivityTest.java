@@ -74,6 +74,9 @@ public class MobileNumVerifyActivityTest {
         });
         ((EditText) activity.findViewById(R.id.phone_code)).setText(code != null ? code : AccountOpeningRoutes.sentCode(phone));
         ShadowToast.reset();
+        com.bridelia.deal.BrideliaDealScreensTest.save(activity, "kh-phone-check.png");
+        // the title bar leaves the form its room
+        assertTrue(activity.findViewById(R.id.next).getGlobalVisibleRect(new android.graphics.Rect()));
         activity.findViewById(R.id.next).performClick();
         return activity;
     }
@@ -106,6 +109,9 @@ public class MobileNumVerifyActivityTest {
             }
         });
         assertTrue(shadowOf(page).getLastLoadData().data.contains("证券账户开立"));
+        com.bridelia.deal.BrideliaDealScreensTest.save((android.app.Activity) page.getContext(), "kh-agreement-text.png");
+        // the title bar tells the agreement's name
+        assertTrue(com.bridelia.deal.BrideliaDealScreensTest.drawn(((android.app.Activity) page.getContext()).findViewById(R.id.mytoolbar), "证券交易委托代理协议"));
     }
 
     @Test
@@ -122,7 +128,7 @@ public class MobileNumVerifyActivityTest {
         String client = "?client_id=" + AppSingleValue.getInstance().clientId;
         for (String step : new String[]{"checkUser", "updateClientInfo"}) {
             java.net.HttpURLConnection sent = (java.net.HttpURLConnection) new java.net.URL(
-                    KHConfig.BRIDELIA_HOST + "fundAccount/open/" + step + client).openConnection();
+                    KHConfig.BRIDELIA_HOST + "fundAccount/open/" + step + client + "&client_name=%E7%8E%8B%E8%8A%B3").openConnection();
             assertTrue(new java.util.Scanner(sent.getInputStream(), "UTF-8").next().contains("\"error_no\":0"));
         }
         // the phone check again goes on where the server's open status stands: the questionnaire
@@ -193,7 +199,7 @@ public class MobileNumVerifyActivityTest {
     }
 
     @Test
-    public void checkFailureResultListsTheReasons() {
+    public void checkFailureResultListsTheReasons() throws Exception {
         // as the mobile check opens it when the review failed
         com.bridelia.lib.kh.model.QryOpenStatusVO status = new com.bridelia.lib.kh.model.QryOpenStatusVO();
         status.resultComment = "复核未通过 :,照片模糊,,签名缺失";
@@ -203,6 +209,7 @@ public class MobileNumVerifyActivityTest {
         ResultActivity activity = Robolectric.buildActivity(ResultActivity.class, new Intent().putExtras(bundle)).setup().get();
         TextView reasons = (TextView) activity.findViewById(R.id.chech_info_tv);
         assertEquals("复核未通过 :照片模糊;签名缺失。", reasons.getText().toString());
+        com.bridelia.deal.BrideliaDealScreensTest.save(activity, "kh-result-failure.png");
         assertTrue(activity.getSupportFragmentManager().findFragmentByTag("failure") instanceof ResultFailureFragment);
     }
 }
