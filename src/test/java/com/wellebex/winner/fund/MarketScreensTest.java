@@ -2,6 +2,7 @@ package com.wellebex.winner.fund;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -188,6 +189,11 @@ public class MarketScreensTest {
         assertTrue(dialogText(), dialogText().contains("委托号："));
         Activity list = open("1-21-13-2-8", null, com.wellebex.winner.etffund.activity.MoneySSCCActivity.class);
         assertTrue(text(list), text(list).contains("|510050|50ETF|现金认购||100000|已成|"));
+        // the row's pairs stand in the header's columns: code, kind and amount on one line
+        int[] code = new int[2], kind = new int[2];
+        withText(list.getWindow().getDecorView(), "510050").getLocationInWindow(code);
+        withText(list.getWindow().getDecorView(), "现金认购").getLocationInWindow(kind);
+        assertTrue(code[1] == kind[1] && code[0] < kind[0]);
         shot(list.getWindow().getDecorView(), "etf-cash-listed");
     }
 
@@ -366,6 +372,10 @@ public class MarketScreensTest {
     public void starBoardOrderListedAndWithdrawn() throws Exception {
         Activity trade = open("1-21-80", null, com.wellebex.winner.kcb.activity.KcbTradeMainActivity.class);
         View form = shown(trade.getWindow().getDecorView(), R.id.tradenormalentrustview);
+        // the buy page draws its entry form on the screen
+        int[] at = new int[2];
+        form.getLocationInWindow(at);
+        assertTrue(form.getHeight() > 0 && at[1] + form.getHeight() <= 1920);
         // the page's own order button
         click(shown(trade.getWindow().getDecorView(), R.id.trade_ok_btn));
         assertEquals(trade.getString(R.string.codeisnull), ShadowToast.getTextOfLatestToast());
@@ -423,6 +433,8 @@ public class MarketScreensTest {
     @Test
     public void neeqFixedPriceBuy() throws Exception {
         Activity form = open("1-21-30-1-2", null, com.wellebex.sharetransfer.neeq.NeeqFixedPriceBuyActivity.class);
+        // the rows the fixed price hides take their inputs with them
+        assertNull(shown(form.getWindow().getDecorView(), R.id.agreementno_et));
         click(form.findViewById(R.id.submit_button));
         assertEquals(form.getString(R.string.codeisnull), ShadowToast.getTextOfLatestToast());
         ((EditText) ((com.wellebex.sharetransfer.widget.TransferCodeAndNameEditWidget) form.findViewById(R.id.code_name_widget)).getmCodeAndName()).setText("830001");
@@ -457,6 +469,8 @@ public class MarketScreensTest {
     @Test
     public void blockTradeIntention() throws Exception {
         Activity form = open("1-21-53-1", null, com.wellebex.winner.blocktrade.activity.BlockTradeIntentionActivity.class);
+        // an intention buy hides the seat and agreement rows, inputs and all
+        assertNull(shown(form.getWindow().getDecorView(), R.id.block_trade_seat_ET));
         click(form.findViewById(R.id.ot_loffund_purchase_entrust_Btn));
         assertTrue(dialogText(), dialogText().contains("代码不能为空!"));
         click(withText(dialog(), "确定"));
