@@ -10,6 +10,7 @@ import static com.wellebex.winner.fund.MarketScreensTest.text;
 import static com.wellebex.winner.fund.MarketScreensTest.type;
 import static com.wellebex.winner.fund.MarketScreensTest.withText;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 import com.wellebex.trade.TradeTestSession;
@@ -52,6 +53,8 @@ public class FundRedeemScreensTest {
     public void fundRedeem() throws Exception {
         FundShuhuiActivity form = open("1-21-5-3", null, FundShuhuiActivity.class);
         assertTrue(text(form), text(form).contains("000001|华夏成长混合|5000.00|5000.00|"));
+        // the exceed flag shows only with its tab, which this configuration leaves hidden
+        assertNull(shown(form.getWindow().getDecorView(), R.id.max_redeem_spinner));
         click(form.findViewById(R.id.fund_ok_button));
         assertEquals(form.getString(R.string.codeisnull), ShadowToast.getTextOfLatestToast());
         type(form, R.id.fund_code, "000001");
