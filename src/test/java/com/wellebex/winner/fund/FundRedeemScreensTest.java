@@ -144,6 +144,11 @@ public class FundRedeemScreensTest {
         click(withText(form.findViewById(R.id.tab_view), "撤单"));
         click(page.findViewWithTag("head_btn_refresh"));
         assertTrue(text(form), text(form).contains("161725|白酒LOF|赎回||4000|已报|"));
+        // the list's titles stand side by side above its columns
+        int[] code = new int[2], kind = new int[2];
+        withText(page, "代码/名称").getLocationInWindow(code);
+        withText(page, "业务/金额").getLocationInWindow(kind);
+        assertTrue(code[1] == kind[1] && code[0] < kind[0]);
         shot(page, "lof-withdraw-list");
         click(withText(page, "已报"));
         assertTrue(dialogText(), dialogText().contains("基金名称|白酒LOF|基金代码|161725|委托编号|"));
