@@ -39,13 +39,13 @@ public class GeneralScreensRouteTest {
         // the stand-in's answer, or the toast it gives for an answer of no rows)
         return Arrays.asList(new Object[][]{
                 {"com.wellebex.trade.general.bank.BankPostBalanceActivity", "1-21-6-4", 1, "工商银行 | "},
-                {"com.wellebex.trade.general.ipo.activity.IPOCalendarActivity", "1-21-4-14-7", 1, "732168 | 沪新申购 | "},
+                {"com.wellebex.trade.general.ipo.activity.IPOCalendarActivity", "1-21-4-14-7", 1, "732168 | 沪新申购 | 12.68 | 12000 | "},
                 // the account holds no bond
                 {"com.wellebex.trade.general.bond.STBondQueryActivity", "1-21-4-26-1", 1, "toast:没有记录!"},
                 {"com.wellebex.trade.general.multibank.MultiBankMasterSlaveActivity", "1-21-7", 1, "[10001工商银行 主] | "},
                 {"com.wellebex.trade.general.securitiesmargin.AccountEarnestMoneyQueryActivity", "1-21-9-5-7", 3, "授信额度: | 800000.00 | "},
                 {"com.wellebex.trade.general.securitiesmargin.ContractRenewalActivity", "1-21-9-8-2", 3, "合约展期申请 | "},
-                {"com.wellebex.trade.general.securitiesmargin.CredirEDuQuery", "1-21-9-5-21", 3, "授信额度查询 | "},
+                {"com.wellebex.trade.general.securitiesmargin.CredirEDuQuery", "1-21-9-5-21", 3, "500000.00 | 0.00 | 300000.00 | 0.00 | 800000.00 | "},
                 {"com.wellebex.trade.general.securitiesmargin.CreditAllStocksActivity", "1-21-9-3-7", 3, "融券可用额度: | 300000.00 | "},
                 {"com.wellebex.trade.general.securitiesmargin.CreditChangeActivity", "1-21-9-5-20", 3, "授信额度变更 | 额度调整申请 | "},
                 {"com.wellebex.trade.general.securitiesmargin.CreditComprehenActivity", "1-21-9-5-17", 3, "担保资产: | 1124400.00 | "},
