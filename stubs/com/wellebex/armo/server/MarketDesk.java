@@ -665,6 +665,7 @@ final class MarketDesk implements Desk {
             o.put("prod_name", s.name);
             o.put("business_name", redeem ? "赎回" : "申购");
             o.put(redeem ? "amount" : "balance", o.get("entrust_amount"));
+            o.put("entrust_time", new SimpleDateFormat("HHmmss", Locale.US).format(new Date()));
         }
         orders(exchangeOrders, account).add(o);
         reply.setInfoByParam("error_no", "0");

@@ -143,11 +143,13 @@ public class FundRedeemScreensTest {
         // the 撤单 tab lists it (28903) and withdraws it (28902): the shares are free again
         click(withText(form.findViewById(R.id.tab_view), "撤单"));
         click(page.findViewWithTag("head_btn_refresh"));
-        assertTrue(text(form), text(form).contains("161725|白酒LOF|赎回||4000|已报|"));
+        // with the time it was placed
+        assertTrue(text(form), text(form).matches("(?s).*161725\\|白酒LOF\\|赎回\\|\\|4000\\|已报\\|[0-9:]{6,8}\\|.*"));
         // the list's titles stand side by side above its columns
         int[] code = new int[2], kind = new int[2];
-        withText(page, "代码/名称").getLocationInWindow(code);
-        withText(page, "业务/金额").getLocationInWindow(kind);
+        android.view.View list = form.findViewById(R.id.lof_withdraw);
+        withText(list, "代码/名称").getLocationInWindow(code);
+        withText(list, "业务/金额").getLocationInWindow(kind);
         assertTrue(code[1] == kind[1] && code[0] < kind[0]);
         shot(page, "lof-withdraw-list");
         click(withText(page, "已报"));
