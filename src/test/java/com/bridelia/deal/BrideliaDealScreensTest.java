@@ -46,12 +46,16 @@ import java.util.concurrent.Callable;
 @Config(application = com.wellebex.winner.application.base.WinnerApplication.class, qualifiers = "w360dp-h640dp-xxhdpi")
 public class BrideliaDealScreensTest {
     private HttpStandIn http;
+    private com.bridelia.quotaserver.QuoteStubServer quotes;
     private Activity activity;
 
     @Before
     public void setUp() throws Exception {
         MainThreadCallbacks.install();
         http = new HttpStandIn(0).start();
+        // the quota socket stand-in for the five levels, on a free port the app's next reconnect takes
+        quotes = new com.bridelia.quotaserver.QuoteStubServer(0);
+        com.bridelia.quota.core.SocketManager.port = quotes.getPort();
         // the asset config names the stand-in's default address; the test's stand-in has a free port
         assertEquals("http://127.0.0.1:8080/", BrideliaHttpConfigValueModel.instance().getUrlForDealValue);
         BrideliaHttpConfigValueModel.instance().getUrlForDealValue = "http://127.0.0.1:" + http.getPort() + "/";
@@ -59,7 +63,8 @@ public class BrideliaDealScreensTest {
     }
 
     @After
-    public void tearDown() {
+    public void tearDown() throws Exception {
+        quotes.close();
         http.stop();
     }
 
@@ -212,7 +217,16 @@ public class BrideliaDealScreensTest {
         buy("10.40", "200");
         buy("10.00", "100");
         String after = new java.text.SimpleDateFormat("HH:mm:ss").format(new java.util.Date());
+        // the five levels stand on the screen beside the order form
+        final TextView sellFive = (TextView) activity.findViewById(R.id.include_five_step).findViewById(R.id.tv_deal_five_step_sell_five);
+        idleUntil(new Callable<Boolean>() {
+            public Boolean call() {
+                return "10.40".equals(sellFive.getText().toString());
+            }
+        });
         save(activity, "bridelia-deal-buy.png");
+        assertEquals("10.40", sellFive.getText().toString());
+        assertTrue(sellFive.getGlobalVisibleRect(new android.graphics.Rect()));
 
         tab(0);
         View positions = fragment(((android.support.v4.app.FragmentActivity) activity).getSupportFragmentManager(),
@@ -224,10 +238,42 @@ public class BrideliaDealScreensTest {
                 return rows(held) > 0;
             }
         });
-        save(activity, "bridelia-deal-positions.png");
         assertEquals(1, rows(held));
         assertTrue(drawn(held, "浦发银行"));
+        // a tap on the holding opens its 买入/卖出/行情 buttons
+        shadowOf(held).performItemClick(1);
+        shadowOf(Looper.getMainLooper()).idle();
+        save(activity, "bridelia-deal-positions.png");
+        assertTrue(drawn(held, "买入") && drawn(held, "行情"));
+        // the total assets keep the cash the waiting order froze
+        final View head = positions;
+        idleUntil(new Callable<Boolean>() {
+            public Boolean call() {
+                return drawn(head, "1000000.00");
+            }
+        });
+        assertTrue(drawn(positions, "1000000.00"));
 
+        tab(2);
+        // 卖出: the held stock tapped in the list below fills the form
+        final View sell = fragment(((android.support.v4.app.FragmentActivity) activity).getSupportFragmentManager(),
+                com.bridelia.deal.ui.buyandsell.BrideliaDealSellingFragment.class).getView();
+        final ListView sellable = find(sell.findViewById(R.id.hold_views), ListView.class);
+        idleUntil(new Callable<Boolean>() {
+            public Boolean call() {
+                return rows(sellable) > 0;
+            }
+        });
+        shadowOf(sellable).performItemClick(1);
+        final TextView sellCode = (TextView) sell.findViewById(R.id.deal_input_word_or_num_et);
+        final TextView sellLevel = (TextView) sell.findViewById(R.id.include_five_step).findViewById(R.id.tv_deal_five_step_sell_five);
+        idleUntil(new Callable<Boolean>() {
+            public Boolean call() {
+                return "10.40".equals(sellLevel.getText().toString());
+            }
+        });
+        save(activity, "bridelia-deal-sell.png");
+        assertTrue(sellCode.getText().toString(), sellCode.getText().toString().startsWith("600000"));
         tab(3);
         final ListView cancellable = ((RxhuiPullToRefreshListView) activity.findViewById(R.id.deal_chedan_lv)).getRefreshableView();
         idleUntil(new Callable<Boolean>() {
@@ -249,6 +295,10 @@ public class BrideliaDealScreensTest {
         save(history, "bridelia-deal-history.png");
         assertEquals(1, rows(find(history.getWindow().getDecorView(), ListView.class)));
         assertTrue(drawn(history.getWindow().getDecorView(), "浦发银行"));
+        Activity deals = more(R.id.rl_deal_today_inquiry);
+        save(deals, "bridelia-deal-today-deals.png");
+        // the deal's direction in words
+        assertTrue(drawn(deals.getWindow().getDecorView(), "浦发银行 买入 10.35 x 200"));
 
         // the waiting order withdrawn from 撤单: its toast, and the list reloaded without it
         tab(3);
@@ -294,6 +344,7 @@ public class BrideliaDealScreensTest {
         ((EditText) transfer.findViewById(R.id.fragment_accounts_input_money)).setText("5000");
         ((EditText) transfer.findViewById(R.id.fragment_accounts_input_password)).setText("802468");
         ShadowToast.reset();
+        assertEquals("确定", ((TextView) transfer.findViewById(R.id.fragment_accounts_ok_tv)).getText().toString());
         transfer.findViewById(R.id.fragment_accounts_ok_tv).performClick();
         idleUntil(new Callable<Boolean>() {
             public Boolean call() {

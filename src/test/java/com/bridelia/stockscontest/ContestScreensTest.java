@@ -180,8 +180,9 @@ public class ContestScreensTest {
     @Test
     public void loginWithItsSessionThenBuyShowsFiveLevelsIsHeldAndListedAtItsTime() throws Exception {
         HttpStandIn http = new HttpStandIn(0).start();
-        // the quota socket stand-in where bridelia_server.xml points the app
-        com.bridelia.quotaserver.QuoteStubServer quotes = new com.bridelia.quotaserver.QuoteStubServer(com.bridelia.quota.core.SocketManager.port);
+        // the quota socket stand-in, on a free port the app's next reconnect takes
+        com.bridelia.quotaserver.QuoteStubServer quotes = new com.bridelia.quotaserver.QuoteStubServer(0);
+        com.bridelia.quota.core.SocketManager.port = quotes.getPort();
         try {
             // the application sets its URLs from the assets on its first main-loop turn
             idle();
@@ -209,6 +210,16 @@ public class ContestScreensTest {
             assertEquals("10.40", ((TextView) buy.findViewById(R.id.tv_deal_five_step_sell_five)).getText().toString());
             assertEquals("500", ((TextView) buy.findViewById(R.id.tv_deal_five_step_buy_num_five)).getText().toString());
             com.bridelia.deal.BrideliaDealScreensTest.save(buy, "contest-buy.png");
+            // the quote's answer goes on to name the stock the form trades (its - button checked against the down limit)
+            BaseDealBuyingSellingFragment form = null;
+            for (android.support.v4.app.Fragment f : buy.getSupportFragmentManager().getFragments()) {
+                for (android.support.v4.app.Fragment g : f.getChildFragmentManager().getFragments()) {
+                    for (android.support.v4.app.Fragment h : g.getChildFragmentManager().getFragments()) {
+                        form = h instanceof DealBuyIngFragment ? child(h, BaseDealBuyingSellingFragment.class) : form;
+                    }
+                }
+            }
+            assertTrue(form.SYMBOL, form.SYMBOL.contains("600000"));
             // above the up limit (11.22)
             assertEquals("价格超出涨停价格！", order(buy, "12.00", "100"));
             com.bridelia.deal.BrideliaDealScreensTest.save(buy, "contest-above-up-limit.png");
@@ -229,9 +240,16 @@ public class ContestScreensTest {
             });
             com.bridelia.deal.BrideliaDealScreensTest.save(buy, "contest-positions.png");
             assertEquals(1, rows(held));
+            assertTrue(com.bridelia.deal.BrideliaDealScreensTest.drawn(held, "浦发银行"));
 
+            trade.getView().findViewById(R.id.deal_new_sell_tv).performClick();
+            for (int i = 0; i < 20; i++) {
+                idle();
+            }
+            com.bridelia.deal.BrideliaDealScreensTest.save(buy, "contest-sell.png");
             trade.getView().findViewById(R.id.deal_new_deal_info_tv).performClick();
             idle();
+            com.bridelia.deal.BrideliaDealScreensTest.save(buy, "contest-queries.png");
             buy.findViewById(R.id.activity_deal_more_operate_entrust_today).performClick();
             Intent next = org.robolectric.Shadows.shadowOf(buy).getNextStartedActivity();
             TodayEntrustActivity entrusts = Robolectric.buildActivity(TodayEntrustActivity.class, next).setup().get();
@@ -259,6 +277,17 @@ public class ContestScreensTest {
             });
             com.bridelia.deal.BrideliaDealScreensTest.save(history, "contest-history.png");
             assertTrue(com.bridelia.deal.BrideliaDealScreensTest.drawn(past, "浦发银行"));
+            buy.findViewById(R.id.activity_deal_more_operate_inquiry_today).performClick();
+            TodayInquiryActivity deals = Robolectric.buildActivity(TodayInquiryActivity.class,
+                    org.robolectric.Shadows.shadowOf(buy).getNextStartedActivity()).setup().get();
+            final ListView dealt = ((PullToRefreshListView) deals.findViewById(R.id.deal_now_lv)).getRefreshableView();
+            idleUntil(new java.util.concurrent.Callable<Boolean>() {
+                public Boolean call() {
+                    return rows(dealt) > 0;
+                }
+            });
+            com.bridelia.deal.BrideliaDealScreensTest.save(deals, "contest-today-deals.png");
+            assertTrue(com.bridelia.deal.BrideliaDealScreensTest.drawn(dealt, "浦发银行"));
             // the row tells the time the order was placed
             String time = ((TextView) list.getAdapter().getView(0, null, list).findViewById(R.id.deal_toda_entrust_time)).getText().toString();
             assertTrue(time + " not in " + before + "-" + after, time.compareTo(before) >= 0 && time.compareTo(after) <= 0);
@@ -322,20 +351,36 @@ public class ContestScreensTest {
     }
 
     @Test
-    public void transferScreenShowsBothTabs() {
-        DealTransferAccountsActivity activity =
+    public void transferScreenShowsBothTabs() throws Exception {
+        HttpStandIn http = new HttpStandIn(0).start();
+        idle();
+        BrideliaAppSingleValueModel.instance().getUrlForDealValue = "http://127.0.0.1:" + http.getPort() + "/";
+        login("20086");
+        final DealTransferAccountsActivity activity =
                 Robolectric.buildActivity(DealTransferAccountsActivity.class).setup().get();
+        idleUntil(new java.util.concurrent.Callable<Boolean>() {
+            public Boolean call() {
+                return ((TextView) activity.findViewById(R.id.tv_deal_tracsfer_account_bank)).getText().length() > 0;
+            }
+        });
         android.support.v4.view.ViewPager pager = activity.findViewById(R.id.vp_deal_transfer_accounts_pager);
         assertEquals(2, pager.getAdapter().getCount());
         assertTrue(activity.getSupportFragmentManager().getFragments().get(0) instanceof TransferAccountsFragment);
+        com.bridelia.deal.BrideliaDealScreensTest.save(activity, "contest-transfer.png");
         pager.setCurrentItem(1);
         org.robolectric.Shadows.shadowOf(android.os.Looper.getMainLooper()).idle();
         assertTrue(activity.getSupportFragmentManager().getFragments().get(1) instanceof AccountsFragment);
+        for (int i = 0; i < 20; i++) {
+            idle();
+        }
+        com.bridelia.deal.BrideliaDealScreensTest.save(activity, "contest-transfer-records.png");
+        http.stop();
     }
 
     @Test
-    public void registerScreenLoadsTheRegisterPage() {
+    public void registerScreenLoadsTheRegisterPage() throws Exception {
         DealRegisterWebActivity activity = Robolectric.buildActivity(DealRegisterWebActivity.class).setup().get();
+        com.bridelia.deal.BrideliaDealScreensTest.save(activity, "contest-register.png");
         android.webkit.WebView web = activity.findViewById(R.id.wv_deal_register_activity_view);
         assertEquals("https://deal-register.example/p/p/register",
                 org.robolectric.Shadows.shadowOf(web).getLastLoadedUrl());
