@@ -10,6 +10,7 @@ import static com.wellebex.winner.fund.MarketScreensTest.text;
 import static com.wellebex.winner.fund.MarketScreensTest.type;
 import static com.wellebex.winner.fund.MarketScreensTest.withText;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 import com.wellebex.trade.TradeTestSession;
@@ -52,6 +53,8 @@ public class FundRedeemScreensTest {
     public void fundRedeem() throws Exception {
         FundShuhuiActivity form = open("1-21-5-3", null, FundShuhuiActivity.class);
         assertTrue(text(form), text(form).contains("000001|华夏成长混合|5000.00|5000.00|"));
+        // the exceed flag shows only with its tab, which this configuration leaves hidden
+        assertNull(shown(form.getWindow().getDecorView(), R.id.max_redeem_spinner));
         click(form.findViewById(R.id.fund_ok_button));
         assertEquals(form.getString(R.string.codeisnull), ShadowToast.getTextOfLatestToast());
         type(form, R.id.fund_code, "000001");
@@ -140,7 +143,14 @@ public class FundRedeemScreensTest {
         // the 撤单 tab lists it (28903) and withdraws it (28902): the shares are free again
         click(withText(form.findViewById(R.id.tab_view), "撤单"));
         click(page.findViewWithTag("head_btn_refresh"));
-        assertTrue(text(form), text(form).contains("161725|白酒LOF|赎回||4000|已报|"));
+        // with the time it was placed
+        assertTrue(text(form), text(form).matches("(?s).*161725\\|白酒LOF\\|赎回\\|\\|4000\\|已报\\|[0-9:]{6,8}\\|.*"));
+        // the list's titles stand side by side above its columns
+        int[] code = new int[2], kind = new int[2];
+        android.view.View list = form.findViewById(R.id.lof_withdraw);
+        withText(list, "代码/名称").getLocationInWindow(code);
+        withText(list, "业务/金额").getLocationInWindow(kind);
+        assertTrue(code[1] == kind[1] && code[0] < kind[0]);
         shot(page, "lof-withdraw-list");
         click(withText(page, "已报"));
         assertTrue(dialogText(), dialogText().contains("基金名称|白酒LOF|基金代码|161725|委托编号|"));
