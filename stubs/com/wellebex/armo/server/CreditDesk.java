@@ -1825,18 +1825,24 @@ public final class CreditDesk implements Desk {
         return v;
     }
 
+    /** The account's pledge contract of that id (open: only while it still owes), or null. */
+    private Map<String, String> pledgeContract(String account, String id, boolean open) {
+        Map<String, String> c = null;
+        for (Map<String, String> m : book(account, "srp_contracts")) {
+            if (m.get("contract_id").equals(id) && (!open || Desk.number(m.get("back_balance")) > 0.005)) {
+                c = m;
+            }
+        }
+        return c;
+    }
+
     /**
      * 7790/7789 naming a contract (补仓): entrust_amount more shares of a stock for its cover, no
      * money lent. 7790 tells the registration fee (sdcfare, 0.1% of their value), 7789 freezes them
      * for the contract.
      */
     private String pledgeCover(String account, boolean make, String id, TablePacket req, TablePacket reply) {
-        Map<String, String> c = null;
-        for (Map<String, String> m : book(account, "srp_contracts")) {
-            if (m.get("contract_id").equals(id) && Desk.number(m.get("back_balance")) > 0.005) {
-                c = m;
-            }
-        }
+        Map<String, String> c = pledgeContract(account, id, true);
         Securities.Security s = security(req);
         Ledger.Position p = s == null ? null : server.ledger.positions(account).get(s.exchangeType + "-" + s.code);
         long n = (long) Desk.number(req.getInfoByParam("entrust_amount"));
@@ -1925,12 +1931,7 @@ public final class CreditDesk implements Desk {
      * are freed in the same share (all of them once nothing is owed).
      */
     private String pledgeReturn(String account, boolean make, TablePacket req, TablePacket reply) {
-        Map<String, String> c = null;
-        for (Map<String, String> m : book(account, "srp_contracts")) {
-            if (m.get("contract_id").equals(req.getInfoByParam("contract_id"))) {
-                c = m;
-            }
-        }
+        Map<String, String> c = pledgeContract(account, req.getInfoByParam("contract_id"), false);
         double owed = c == null ? 0 : Desk.number(c.get("back_balance"));
         double sum = Math.min(owed, Desk.number(req.getInfoByParam(make ? "entrust_balance" : "occur_balance")));
         if (sum <= 0) {
@@ -1983,12 +1984,7 @@ public final class CreditDesk implements Desk {
      * interest the days added bear on what it owes (ex_farex). 7791 moves it, to a later day only.
      */
     private String pledgeExtend(String account, boolean make, TablePacket req, TablePacket reply) {
-        Map<String, String> c = null;
-        for (Map<String, String> m : book(account, "srp_contracts")) {
-            if (m.get("contract_id").equals(req.getInfoByParam("join_contract_id")) && Desk.number(m.get("back_balance")) > 0.005) {
-                c = m;
-            }
-        }
+        Map<String, String> c = pledgeContract(account, req.getInfoByParam("join_contract_id"), true);
         String day = req.getInfoByParam("date_back");
         if (c == null || day == null || !day.matches("\\d{8}")) {
             return Desk.refuse(reply, "无此合约或购回日期无效");
