@@ -134,6 +134,8 @@ public final class TradeTestSession {
             RequestAPI.sendJYrequest(login, handler);
             await(answer, 10000);
         }
+        // The trade channel holds the handler weakly: used after the wait, it can't be collected during it.
+        handler.removeCallbacksAndMessages(null);
         assertTrue("login answer", answer.get() != null);
         assertEquals("login refused: " + answer.get().getErrorInfo(), 0, answer.get().getReturnCode());
         assertEquals(typeValue == 3 ? 112 : 103, answer.get().getSubSystemNo());

@@ -348,6 +348,8 @@ public class TradeGeneralScreensTest {
         screen.findViewById(R.id.purchase_btn).performClick();
         Screens.turn(20);
         Screens.press("确认");
+        // The trade channel holds reply handlers weakly: a collection now must not lose the purchase.
+        System.gc();
         assertTrue(TradeTestSession.awaitAnswer(1731, 10000));
         Screens.turn(5);
         String result = ((TextView) Screens.dialog().findViewById(R.id.common_dialog_content)).getText().toString();

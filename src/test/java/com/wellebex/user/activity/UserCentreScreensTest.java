@@ -51,7 +51,7 @@ public class UserCentreScreensTest {
 
     /** Page 1-21-14 of the page config opens account binding, which shows the phone it was given. */
     @Test
-    public void accountBindOpensByPageIdAndShowsPhone() {
+    public void accountBindOpensByPageIdAndShowsPhone() throws Exception {
         UserApplication.init(RuntimeEnvironment.getApplication());
         Activity from = Robolectric.buildActivity(Activity.class).setup().get();
         ForwardUtils.forward(from, "1-21-14", new Intent().putExtra("phone_number", "138****0000"));
@@ -59,6 +59,12 @@ public class UserCentreScreensTest {
         assertEquals(AccountBindActivity.class.getName(), started.getComponent().getClassName());
         AccountBindActivity bind = Robolectric.buildActivity(AccountBindActivity.class, started).setup().get();
         assertEquals("138****0000", ((TextView) bind.findViewById(R.id.TV_phone_num)).getText().toString());
+        // Its query to the refused address ends in the connection message here, not in a later test's set-up.
+        for (int i = 0; i < 250 && !"连接失败,请检查网路!".equals(ShadowToast.getTextOfLatestToast()); i++) {
+            Thread.sleep(20);
+            ShadowLooper.idleMainLooper();
+        }
+        assertEquals("连接失败,请检查网路!", ShadowToast.getTextOfLatestToast());
     }
 
     /** Setting a password refuses an empty one with the password rule and sends nothing. */

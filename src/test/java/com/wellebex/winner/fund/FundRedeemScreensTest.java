@@ -200,14 +200,16 @@ public class FundRedeemScreensTest {
         assertEquals("4|积极型", session.getQueryUserInfo().getInfoByParam("corp_risk_level") + "|"
                 + session.getQueryUserInfo().getInfoByParam("corp_risk_level_name"));
         final java.util.concurrent.atomic.AtomicReference<Object> level = new java.util.concurrent.atomic.AtomicReference<Object>();
-        com.wellebex.common.network.RequestAPI.sendJYrequest(new com.wellebex.armo.sdk.common.busi.TablePacket(103, 7424),
-                new android.os.Handler(android.os.Looper.getMainLooper()) {
-                    @Override
-                    public void handleMessage(android.os.Message msg) {
-                        level.set(msg.obj);
-                    }
-                });
+        android.os.Handler handler = new android.os.Handler(android.os.Looper.getMainLooper()) {
+            @Override
+            public void handleMessage(android.os.Message msg) {
+                level.set(msg.obj);
+            }
+        };
+        com.wellebex.common.network.RequestAPI.sendJYrequest(new com.wellebex.armo.sdk.common.busi.TablePacket(103, 7424), handler);
         assertTrue(TradeTestSession.awaitAnswer(7424, 10000) && TradeTestSession.await(level, 10000));
+        // held weakly by the trade channel until here
+        handler.removeCallbacksAndMessages(null);
         com.wellebex.armo.sdk.common.busi.TablePacket answer = new com.wellebex.armo.sdk.common.busi.TablePacket(
                 ((com.wellebex.armo.sdk.interfaces.event.INetworkEvent) level.get()).getMessageBody());
         assertEquals("1|4|积极型", answer.getInfoByParam("valid_flag") + "|" + answer.getInfoByParam("client_risklevel")

@@ -132,13 +132,17 @@ public final class TradeStandIn {
     /** Sends a request through the given app call with a main-looper handler and waits for its answer. */
     public static INetworkEvent request(java.util.function.Consumer<Handler> send) throws Exception {
         final AtomicReference<INetworkEvent> answer = new AtomicReference<INetworkEvent>();
-        send.accept(new Handler(Looper.getMainLooper()) {
+        Handler handler = new Handler(Looper.getMainLooper()) {
             @Override
             public void handleMessage(Message msg) {
                 answer.set((INetworkEvent) msg.obj);
             }
-        });
-        if (!await(() -> answer.get() != null, 15000)) {
+        };
+        send.accept(handler);
+        boolean answered = await(() -> answer.get() != null, 15000);
+        // The trade channel holds the handler weakly: used after the wait, it can't be collected during it.
+        handler.removeCallbacksAndMessages(null);
+        if (!answered) {
             throw new AssertionError("no answer from the stand-in");
         }
         return answer.get();

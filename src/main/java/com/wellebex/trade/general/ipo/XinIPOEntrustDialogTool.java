@@ -68,6 +68,8 @@ public class XinIPOEntrustDialogTool {
     private LinearLayout commonListTitle;// 新股申购确认的弹框,界面的表头控件
     private boolean isMorePurchase = false;
     private boolean isLoadStockAccount = false;
+    // The trade channel holds a reply's handler weakly, so the check's helper is kept until it answers.
+    private CdrUserHelper cdrUserHelper;
 
     /**
      * Rebuilds the header and list views for this context and starts the stock account load.
@@ -145,7 +147,7 @@ public class XinIPOEntrustDialogTool {
                         // When is_support_cdr_trade is "0", submission waits for CdrUserHelper to
                         // call goToEntrust.
                         if (HsConfiguration.getInstance().getParamConfig().getConfig("is_support_cdr_trade").equals("0")) {
-                            new CdrUserHelper(mContext, items, "", "", "", "", "true", new CdrUserHelper.ContinueEntruest() {
+                            cdrUserHelper = new CdrUserHelper(mContext, items, "", "", "", "", "true", new CdrUserHelper.ContinueEntruest() {
                                 @Override
                                 public final void goToEntrust() {
                                     submit();

@@ -58,6 +58,8 @@ public class IPOPurchaseDialog extends Dialog {
     private String mExchangeType;
 
     private TodayNewFragment.OnSuccessUpdateView onSuccessUpdateView;
+    // The trade channel holds a reply's handler weakly, so the check's helper is kept until it answers.
+    private CdrUserHelper cdrUserHelper;
 
     /**
      * This constructor leaves onSuccessUpdateView null, so the result dialogs skip the refresh.
@@ -187,7 +189,7 @@ public class IPOPurchaseDialog extends Dialog {
 
                 // setBtnEnableTrue has no effect here, since this dialog has no button left to
                 // re-enable.
-                new CdrUserHelper(context, items, "", "", "", "", "true", new CdrUserHelper.ContinueEntruest() {
+                cdrUserHelper = new CdrUserHelper(context, items, "", "", "", "", "true", new CdrUserHelper.ContinueEntruest() {
 
                     @Override
                     public void setBtnEnableTrue() {
