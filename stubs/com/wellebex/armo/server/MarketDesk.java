@@ -647,17 +647,8 @@ final class MarketDesk implements Desk {
         } else if (sell) {
             pos.enableAmount -= (long) amount;
         }
-        Map<String, String> o = new HashMap<String, String>();
-        for (String f : EXCHANGE_ORDER_FIELDS) {
-            String v = req.getInfoByParam(f);
-            o.put(f, v == null ? "" : v);
-        }
-        String no = String.valueOf(nextNo++);
-        o.put("entrust_no", no);
-        o.put("stock_name", s.name);
-        o.put("bs_name", EXCHANGE_ORDERS.get(fn));
-        o.put("entrust_status", dealt ? "8" : "2");
-        o.put("status_name", dealt ? "已成" : "已报");
+        Map<String, String> o = exchangeRecord(fn, req, s, dealt);
+        String no = o.get("entrust_no");
         if (fn == 28901) {
             boolean redeem = "LFR".equals(o.get("entrust_prop"));
             o.put("fund_code", s.code);
@@ -672,6 +663,21 @@ final class MarketDesk implements Desk {
         reply.setInfoByParam("error_info", dealt ? "委托已成交" : "委托已提交");
         reply.setInfoByParam("entrust_no", no);
         return null;
+    }
+
+    /** The kept record of an exchange order: the request's order fields, a new number, the security's name and the status. */
+    private Map<String, String> exchangeRecord(int fn, TablePacket req, Securities.Security s, boolean dealt) {
+        Map<String, String> o = new HashMap<String, String>();
+        for (String f : EXCHANGE_ORDER_FIELDS) {
+            String v = req.getInfoByParam(f);
+            o.put(f, v == null ? "" : v);
+        }
+        o.put("entrust_no", String.valueOf(nextNo++));
+        o.put("stock_name", s.name);
+        o.put("bs_name", EXCHANGE_ORDERS.get(fn));
+        o.put("entrust_status", dealt ? "8" : "2");
+        o.put("status_name", dealt ? "已成" : "已报");
+        return o;
     }
 
     /** 7762 (HK connect), 7713 (block trade): what the account may sell of the asked security, and its lot. */
@@ -1312,20 +1318,10 @@ final class MarketDesk implements Desk {
         long shares = (long) (amount * c.last / etf.last);
         got.cost = (got.cost * got.amount + amount * c.last) / (got.amount + shares);
         got.amount += shares;
-        Map<String, String> o = new HashMap<String, String>();
-        for (String f : EXCHANGE_ORDER_FIELDS) {
-            String v = req.getInfoByParam(f);
-            o.put(f, v == null ? "" : v);
-        }
-        String no = String.valueOf(nextNo++);
-        o.put("entrust_no", no);
+        Map<String, String> o = exchangeRecord(28736, req, etf, true);
         o.put("exchange_type", etf.exchangeType);
-        o.put("stock_name", etf.name);
-        o.put("bs_name", EXCHANGE_ORDERS.get(28736));
-        o.put("entrust_status", "8");
-        o.put("status_name", "已成");
         orders(exchangeOrders, account).add(o);
-        return single(reply, "entrust_no", no);
+        return single(reply, "entrust_no", o.get("entrust_no"));
     }
 
     /** 7800: the shares of the asked LOF the account may split or merge: those it holds free. */
