@@ -17,6 +17,7 @@ import com.bridelia.event.R;
 import com.handmark.pulltorefresh.library.PullToRefreshScrollView;
 import com.wellebex.armo.server.QuoteTradeServer;
 import com.wellebex.server.http.HttpStandIn;
+import com.wellebex.trade.general.Screens;
 import com.wellebex.winner.application.hsactivity.browser.HtmlActivity;
 import com.wellebex.winner.application.hsactivity.quote.kline.KlineActivity;
 import com.wellebex.winner.application.hsactivity.quote.kline.KlineView;
@@ -156,6 +157,27 @@ public class QuoteLiveScreensTest {
             stockScreen.pause().stop().destroy();
             stockScreen = null;
         }
+    }
+
+    /** The bottom menu's 更多 shows its four rows by name, and its F10 opens the stock's F10 page (1-90). */
+    @Test
+    public void moreMenuNamesItsRowsAndItsF10OpensTheF10Page() throws Exception {
+        StockDetailActivity stock = openStock("sh_600000");
+        stock.findViewById(R.id.bmenu_more).performClick();
+        View menu = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView();
+        menu.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.AT_MOST), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.AT_MOST));
+        menu.layout(0, 0, menu.getMeasuredWidth(), menu.getMeasuredHeight());
+        android.graphics.Bitmap b = android.graphics.Bitmap.createBitmap(menu.getMeasuredWidth(), menu.getMeasuredHeight(), android.graphics.Bitmap.Config.ARGB_8888);
+        b.eraseColor(android.graphics.Color.WHITE);
+        menu.draw(new android.graphics.Canvas(b));
+        StartPath.save(b, "shot-detail-more-menu.png");
+        for (String row : new String[] { "F10", "所属板块", "成交明细", "K线" }) {
+            assertTrue("no " + row + " row", Screens.byText(menu, row) != null);
+        }
+        Screens.byText(menu, "F10").performClick();
+        Intent next = shadowOf(stock).getNextStartedActivity();
+        assertEquals(HtmlActivity.class.getName(), next.getComponent().getClassName());
+        assertEquals("F10", next.getStringExtra("activity_title_key"));
     }
 
     /** The 操作 tab shows the stock's operation advice, its signals and the profit line of dealing on them. */
