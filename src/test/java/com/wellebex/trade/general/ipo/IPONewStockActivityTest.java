@@ -148,6 +148,12 @@ public class IPONewStockActivityTest {
             assertEquals("12.68", ((TextView) detail.findViewById(R.id.issue_price)).getText().toString());
             assertEquals("12000", ((TextView) detail.findViewById(R.id.allot_max)).getText().toString());
             Screens.shot(detail, "h32-new-stock-detail.png");
+            // its 申购, found by its word, asks to confirm the amount typed
+            Screens.type(detail, R.id.amount_et, "1000");
+            Screens.byText(detail.getWindow().getDecorView(), "申购").performClick();
+            Screens.turn(5);
+            Screens.shot(detail, "h32-new-stock-detail-purchase.png");
+            assertTrue(Screens.texts(Screens.dialog()), Screens.texts(Screens.dialog()).contains("732168"));
         } finally {
             http.stop();
         }
@@ -198,6 +204,12 @@ public class IPONewStockActivityTest {
         IPOPayActivity pay = Robolectric.buildActivity(IPOPayActivity.class, in).setup().get();
         Screens.shot(pay, "h32-ipo-pay.png");
         assertEquals("732168", ((TextView) pay.findViewById(R.id.code_tv)).getText().toString());
+        // its 放弃, found by its word, asks to confirm giving up the amount typed
+        Screens.type(pay, R.id.amount_et, "1000");
+        Screens.byText(pay.getWindow().getDecorView(), "放弃").performClick();
+        Screens.turn(3);
+        Screens.shot(pay, "h32-ipo-pay-confirm.png");
+        assertTrue(Screens.texts(Screens.dialog()), Screens.texts(Screens.dialog()).contains("确定放弃"));
     }
 
     private static IPONewStockActivity open() throws Exception {
