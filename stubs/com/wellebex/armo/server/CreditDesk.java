@@ -2009,11 +2009,14 @@ public final class CreditDesk implements Desk {
         return null;
     }
 
-    /** 7700: the quoted repurchase products, or the one a code names. */
+    /**
+     * 7700: the quoted repurchase products (a list asks with no code), or the one a code names
+     * (none for a code field left empty).
+     */
     private String repoProducts(String code, TablePacket reply) {
         int i = 0;
         for (String[] p : REPO_PRODUCTS) {
-            if (code != null && code.length() > 0 && !code.equals(p[0])) {
+            if (code != null && !code.equals(p[0])) {
                 continue;
             }
             row(reply, i++, "exchange_type", "1", "stock_code", p[0], "stock_name", p[1], "srp_kind", p[0],

@@ -214,7 +214,7 @@ final class MarketDesk implements Desk {
                 return suitability(account, req, reply);
             case 7424:
                 // the client's risk level from its last assessment (valid_flag 0 and no level before one)
-                Integer level = server.riskLevels.get(account);
+                Integer level = server.riskLevel(account);
                 reply.setInfoByParam("client_risklevel", level == null ? "" : String.valueOf(level));
                 reply.setInfoByParam("client_risklevel_name", level == null ? "" : QuoteTradeServer.RISK_LEVEL_NAMES[level - 1]);
                 return single(reply, "valid_flag", level == null ? "0" : "1");
@@ -481,7 +481,7 @@ final class MarketDesk implements Desk {
             return Desk.refuse(reply, "测评未答完");
         }
         int level = Math.min(5, Math.max(1, (score - 3) / 3 + 1));
-        server.riskLevels.put(account, level);
+        server.assess(account, level, null);
         reply.setInfoByParam("client_risklevel_name", QuoteTradeServer.RISK_LEVEL_NAMES[level - 1]);
         return single(reply, "client_risklevel", String.valueOf(level));
     }
@@ -517,7 +517,8 @@ final class MarketDesk implements Desk {
         }
         String name = f != null ? f.name : s.name;
         String level = f != null ? f.riskLevel : "3";
-        int client = clientLevel(account);
+        // a fund of the lowest levels is a fixed-income one (kind 1), other products equities (2)
+        int client = server.suitability(account, Integer.parseInt(level), Integer.parseInt(level) > 2 ? "2" : "1", reply);
         reply.setInfoByParam("error_no", "0");
         reply.setInfoByParam("corp_risk_level", String.valueOf(client));
         reply.setInfoByParam("corp_risk_level_name", client == 0 ? "" : QuoteTradeServer.RISK_LEVEL_NAMES[client - 1]);
@@ -528,16 +529,8 @@ final class MarketDesk implements Desk {
         reply.setInfoByParam("fund_name", name);
         reply.setInfoByParam("stock_name", name);
         boolean fits = Integer.parseInt(level) <= client;
-        reply.setInfoByParam("elig_risk_flag", fits ? "1" : "0");
-        reply.setInfoByParam("elig_term_flag", "1");
-        reply.setInfoByParam("elig_investkind_flag", "1");
-        reply.setInfoByParam("elig_deficitrate_flag", "1");
-        reply.setInfoByParam("en_invest_kind", "股票,基金");
-        reply.setInfoByParam("en_invest_term", "3年以上");
         reply.setInfoByParam("prod_term", "无固定期限");
         reply.setInfoByParam("invest_type_name", f != null ? "基金" : "股票");
-        reply.setInfoByParam("max_deficit_rate", "");
-        reply.setInfoByParam("en_maxdeficit_rate", "");
         reply.setInfoByParam("prof_flag", "0");
         reply.setInfoByParam("need_video_flag", "0");
         // the lowest level (保守型) and a client with no assessment may take nothing above its level
@@ -549,7 +542,7 @@ final class MarketDesk implements Desk {
 
     /** The account's assessed risk level, 0 before an assessment. */
     private int clientLevel(String account) {
-        Integer level = server.riskLevels.get(account);
+        Integer level = server.riskLevel(account);
         return level == null ? 0 : level;
     }
 

@@ -97,13 +97,18 @@ public class QuoteTradeServer {
     private final Map<String, String> sessions = new ConcurrentHashMap<String, String>();
     /** Risk levels 1 to 5 by name, as the counter gives them. */
     static final String[] RISK_LEVEL_NAMES = { "保守型", "谨慎型", "稳健型", "积极型", "激进型" };
-    /** Each account's risk level (1 to 5) from its last assessment (28307); none before one. */
-    final Map<String, Integer> riskLevels = new ConcurrentHashMap<String, Integer>();
+    /**
+     * Per risk level, what it suits: the investment term (en_invest_term: 1 within a year, 2 within
+     * five, 3 longer), the kinds of investment (en_invest_kind: 1 fixed income, 2 equity, 3 futures
+     * and margin) and the loss it bears (en_maxdeficit_rate).
+     */
+    static final String[][] LEVEL_SUITS = { { "1", "1", "0.05" }, { "1", "1", "0.10" }, { "2", "12", "0.20" },
+            { "3", "123", "0.30" }, { "3", "123", "0.50" } };
     /** Professional-investor flags by account ("0" when none is set). */
     private final Map<String, String> profFlags = new ConcurrentHashMap<String, String>();
     /**
-     * Each account's last risk assessment (28340): risk level, investment term, investment kinds,
-     * and the day it was made.
+     * Each account's one risk assessment, its last (28340 or 28307) or the one it was opened with:
+     * risk level, investment term, investment kinds, and the day it was made.
      */
     final Map<String, String[]> assessments = new ConcurrentHashMap<String, String[]>();
     private ServerSocket serverSocket;
@@ -120,7 +125,7 @@ public class QuoteTradeServer {
         book.putIndex("1A0001", 0x1100, "上证指数", 3298760, 3301200, 3325800, 3290100, 3310880, 298000000L, 3.6e11);
         accounts.put("10001", new Account("123456", "测试客户", "8"));
         // assessed 稳健型 when the account was opened
-        riskLevels.put("10001", 3);
+        assess("10001", 3, null);
         TradeCounter counter = new TradeCounter(this);
         desks.add(counter);
         desks.add(new CreditDesk(this, counter));
@@ -128,6 +133,42 @@ public class QuoteTradeServer {
         desks.add(new OptionDesk(this));
         desks.add(new SmsDesk(this));
         desks.add(new BankDesk(this));
+    }
+
+    /** Keeps the account's assessment at level (1 to 5), with the term chosen (null: the one the level suits). */
+    void assess(String account, int level, String term) {
+        String today = new SimpleDateFormat("yyyyMMdd", java.util.Locale.US).format(new Date());
+        assessments.put(account, new String[] { String.valueOf(level), term == null ? LEVEL_SUITS[level - 1][0] : term,
+                LEVEL_SUITS[level - 1][1], today });
+    }
+
+    /** The account's assessed risk level (1 to 5), or null before an assessment. */
+    Integer riskLevel(String account) {
+        String[] a = assessments.get(account);
+        return a == null ? null : Integer.valueOf(a[0]);
+    }
+
+    /**
+     * The suitability flags ("1" suits) of a product of risk level product (1 to 5) and kind (as
+     * en_invest_kind) for the account's assessment, put in reply with the client's side: its kinds,
+     * term and the loss it bears. The product's term and loss are those its level suits; its income
+     * suits a client of its level or above. Returns the client's level, 0 before an assessment.
+     */
+    int suitability(String account, int product, String kind, TablePacket reply) {
+        String[] a = assessments.get(account);
+        int level = a == null ? 0 : Integer.parseInt(a[0]);
+        String[] p = LEVEL_SUITS[product - 1];
+        String loss = level == 0 ? "" : LEVEL_SUITS[level - 1][2];
+        reply.setInfoByParam("elig_risk_flag", product <= level ? "1" : "0");
+        reply.setInfoByParam("elig_investkind_flag", a != null && a[2].contains(kind) ? "1" : "0");
+        reply.setInfoByParam("elig_term_flag", a != null && a[1].compareTo(p[0]) >= 0 ? "1" : "0");
+        reply.setInfoByParam("elig_deficitrate_flag", level > 0 && p[2].compareTo(loss) <= 0 ? "1" : "0");
+        reply.setInfoByParam("elig_income_flag", product <= level ? "1" : "0");
+        reply.setInfoByParam("en_invest_kind", a == null ? "" : a[2]);
+        reply.setInfoByParam("en_invest_term", a == null ? "" : a[1]);
+        reply.setInfoByParam("en_maxdeficit_rate", loss);
+        reply.setInfoByParam("max_deficit_rate", p[2]);
+        return level;
     }
 
     /** The fund account of a trade session, or null. */
@@ -1007,7 +1048,7 @@ public class QuoteTradeServer {
             return error == null ? answer : fail(answer, "-1", error);
         }
         if (fn == FN_HOLDERS || fn == FN_USER_INFO) {
-            holderOrUser(fn, account, accounts.get(account), riskLevels.get(account), Desk.paged(req), reply);
+            holderOrUser(fn, account, accounts.get(account), riskLevel(account), Desk.paged(req), reply);
             answer.setByteArrayAttributeValue(CommonEvent_2.TAG_BODY, reply.pack());
             return answer;
         }

@@ -248,9 +248,8 @@ final class TradeCounter implements Desk {
         if (s == null) {
             return Desk.refuse(reply, "证券代码不存在");
         }
-        Integer client = server.riskLevels.get(account);
-        int level = client == null ? 0 : client;
-        String match = level >= SHARE_RISK_LEVEL ? "1" : "0";
+        // a share is an equity (kind 2)
+        int level = server.suitability(account, SHARE_RISK_LEVEL, "2", reply);
         reply.setInfoByParam("stock_code", s.code);
         reply.setInfoByParam("stock_name", s.name);
         reply.setInfoByParam("enable_flag", level > 1 ? "1" : "0");
@@ -258,15 +257,6 @@ final class TradeCounter implements Desk {
         reply.setInfoByParam("risk_mark_flag", "0");
         reply.setInfoByParam("need_registe_flag", "0");
         reply.setInfoByParam("instr_batch_no", "");
-        reply.setInfoByParam("elig_risk_flag", match);
-        reply.setInfoByParam("elig_investkind_flag", "1");
-        reply.setInfoByParam("elig_term_flag", "1");
-        reply.setInfoByParam("elig_deficitrate_flag", "1");
-        reply.setInfoByParam("elig_income_flag", "1");
-        reply.setInfoByParam("en_invest_kind", "");
-        reply.setInfoByParam("en_invest_term", "");
-        reply.setInfoByParam("en_maxdeficit_rate", "");
-        reply.setInfoByParam("max_deficit_rate", "");
         reply.setInfoByParam("prod_term", "");
         reply.setInfoByParam("prod_term_name", "");
         reply.setInfoByParam("invest_type_name", "股票");
@@ -410,8 +400,6 @@ final class TradeCounter implements Desk {
             { { "3", "您计划的投资期限是多久?", "0" }, { "1", "短期(1年以内)", "1" }, { "2", "中期(1至5年)", "2" },
                     { "3", "长期(5年以上)", "3" } } };
     static final String[] RISK_LEVEL_NAMES = { "保守型", "谨慎型", "稳健型", "积极型", "激进型" };
-    /** The kinds of investment each level suits (en_invest_kind: 1 fixed income, 2 equity, 3 futures and margin). */
-    private static final String[] LEVEL_KINDS = { "1", "1", "12", "123", "123" };
 
     /** 28339: the questionnaire, one row per choice. */
     private static String riskQuestions(TablePacket reply) {
@@ -457,8 +445,7 @@ final class TradeCounter implements Desk {
             return Desk.refuse(reply, "问卷未答完");
         }
         int level = Math.min(5, Math.max(1, (score - 4) / 2 + 1));
-        String today = new SimpleDateFormat("yyyyMMdd", Locale.US).format(new Date());
-        server.assessments.put(account, new String[] { String.valueOf(level), term, LEVEL_KINDS[level - 1], today });
+        server.assess(account, level, term);
         reply.setInfoByParam("total_score", String.valueOf(score));
         reply.setInfoByParam("corp_risk_level", String.valueOf(level));
         reply.setInfoByParam("invest_advice", "您的风险承受能力为" + RISK_LEVEL_NAMES[level - 1] + "，适合投资相应风险等级的产品。");

@@ -1,0 +1,120 @@
+package com.wellebex.trade.other;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.view.View;
+import android.widget.ImageView;
+
+import com.wellebex.trade.TradeTestSession;
+import com.wellebex.trade.general.Screens;
+import com.wellebex.trade.other.baojiahuigou.fzquanyouli.BjhgAgencyPage;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.shadows.ShadowToast;
+
+/**
+ * Screens whose answers follow what the stand-in keeps for the request: the code a lookup names,
+ * and the account's one risk assessment with the suitability it gives.
+ */
+@RunWith(RobolectricTestRunner.class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+@Config(application = com.wellebex.winner.application.base.WinnerApplication.class, qualifiers = "w360dp-h640dp-xxhdpi")
+public class StandInAnswersTest {
+
+    @Before
+    public void setUp() throws Exception {
+        TradeTestSession.login();
+        assertTrue(TradeTestSession.loadHolderAccounts(10000));
+    }
+
+    /** Opens the page as the trade menu does and waits for the answer to fn. */
+    private static Activity open(String pageId, int fn) throws Exception {
+        TradeTestSession.clearLog();
+        Intent in = TradeTestSession.openTrade(pageId, null);
+        Activity a = Robolectric.buildActivity(Class.forName(in.getComponent().getClassName()).asSubclass(Activity.class), in)
+                .setup().get();
+        assertTrue(TradeTestSession.awaitAnswer(fn, 10000));
+        Screens.turn(10);
+        return a;
+    }
+
+    /** Taps what shows text under root (the row or button that takes the tap). */
+    private static void tap(View root, String text) throws Exception {
+        View v = Screens.byText(root, text);
+        assertNotNull("no " + text + ": " + Screens.texts(root), v);
+        while (!v.isClickable() && v.getParent() instanceof View) {
+            v = (View) v.getParent();
+        }
+        v.performClick();
+        Screens.turn(3);
+    }
+
+    /** Answers the risk questionnaire (1-21-4-27-1) with the choices and returns its scored level's message (28340). */
+    private static String score(String... choices) throws Exception {
+        Activity paper = open("1-21-4-27-1", 28339);
+        for (String c : choices) {
+            tap(paper.getWindow().getDecorView(), c);
+        }
+        TradeTestSession.clearLog();
+        tap(paper.getWindow().getDecorView(), "确定");
+        assertTrue(TradeTestSession.awaitAnswer(28340, 10000));
+        Screens.turn(5);
+        return Screens.texts(Screens.dialog());
+    }
+
+    /**
+     * 泉友利委托 (1-21-11-12): 205001 registered with 5000 kept back (255); the form's reset after it
+     * looks up the emptied code (7700) and shows no toast of a code not unique.
+     */
+    @Test
+    public void agencyRegisterShowsNoStrayToast() throws Exception {
+        Activity page = Robolectric.buildActivity(BjhgAgencyPage.class, TradeTestSession.openTrade("1-21-11-12", null)).setup().get();
+        assertTrue(TradeTestSession.awaitAnswer(405, 10000));
+        Screens.type(page, R.id.trade_code, "205001");
+        assertTrue(TradeTestSession.awaitAnswer(7700, 10000));
+        Screens.turn(3);
+        Screens.type(page, R.id.bjhg_agency_remainder_money_ed, "5000");
+        page.findViewById(R.id.trade_submit).performClick();
+        Screens.turn(3);
+        Screens.press("确认");
+        Screens.dialog().findViewById(R.id.qly_check).performClick();
+        TradeTestSession.clearLog();
+        ShadowToast.reset();
+        Screens.press("确定");
+        assertTrue(TradeTestSession.awaitAnswer(255, 10000) && TradeTestSession.awaitAnswer(7700, 10000));
+        Screens.turn(20);
+        Screens.shot(page, "i43-agency-registered.png");
+        assertTrue(Screens.texts(Screens.dialog()), Screens.texts(Screens.dialog()).contains("委托成功，委托序号："));
+        assertFalse(ShadowToast.getTextOfLatestToast(), ShadowToast.showedToast("输入的股票代码不唯一！"));
+    }
+
+    /**
+     * The questionnaire scores 谨慎型 (无经验 1, 本金的10%以内 3, 中期 2: 6 points); then both
+     * 风险承受能力查询 (1-21-4-27-2, 415) and 评估结果 (1-21-4-27-3, 272) say 谨慎型.
+     */
+    @Test
+    public void assessedLevelIsTheOneBothScreensShow() throws Exception {
+        String scored = score("无经验", "本金的10%以内", "中期(1至5年)");
+        assertTrue(scored, scored.contains("风险等级为谨慎型"));
+        Activity query = open("1-21-4-27-2", 415);
+        String shown = Screens.texts(query.getWindow().getDecorView());
+        assertTrue(shown, shown.contains("谨慎型") && !shown.contains("稳健型"));
+        Screens.shot(query, "i43-risk-query.png");
+        Activity result = open("1-21-4-27-3", 272);
+        shown = Screens.texts(result.getWindow().getDecorView());
+        assertTrue(shown, shown.contains("谨慎型"));
+        Screens.shot(result, "i43-risk-result.png");
+    }
+}
