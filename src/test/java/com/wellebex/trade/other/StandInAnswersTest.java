@@ -9,11 +9,13 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.Intent;
 import android.view.View;
-import android.widget.ImageView;
+import android.widget.TextView;
 
 import com.wellebex.trade.TradeTestSession;
 import com.wellebex.trade.general.Screens;
 import com.wellebex.trade.other.baojiahuigou.fzquanyouli.BjhgAgencyPage;
+import com.wellebex.trade.other.rongzidaxin.RZDXQuestionnaireActivity;
+import com.wellebex.winner.trade.biz.adequacy.AppropriatenessMatchActivity;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -61,9 +63,14 @@ public class StandInAnswersTest {
         Screens.turn(3);
     }
 
-    /** Answers the risk questionnaire (1-21-4-27-1) with the choices and returns its scored level's message (28340). */
+    /**
+     * Answers the risk questionnaire (1-21-4-27-1, its questions asked on the first visit only) with
+     * the choices and returns its scored level's message (28340).
+     */
     private static String score(String... choices) throws Exception {
-        Activity paper = open("1-21-4-27-1", 28339);
+        Activity paper = Robolectric.buildActivity(RZDXQuestionnaireActivity.class, TradeTestSession.openTrade("1-21-4-27-1", null))
+                .setup().get();
+        Screens.turn(30);
         for (String c : choices) {
             tap(paper.getWindow().getDecorView(), c);
         }
@@ -116,5 +123,45 @@ public class StandInAnswersTest {
         shown = Screens.texts(result.getWindow().getDecorView());
         assertTrue(shown, shown.contains("谨慎型"));
         Screens.shot(result, "i43-risk-result.png");
+    }
+
+    /** 基金认购 (1-21-5-1) of 000001 for 1000 confirmed, up to its suitability check (431). */
+    private static Activity subscribe() throws Exception {
+        Activity form = Robolectric.buildActivity(com.wellebex.winner.fund.FundRengouActivity.class,
+                TradeTestSession.openTrade("1-21-5-1", null)).setup().get();
+        Screens.turn(10);
+        Screens.type(form, com.wellebex.winner.fund.R.id.fund_code, "000001");
+        Screens.turn(30);
+        Screens.type(form, com.wellebex.winner.fund.R.id.balance, "1000");
+        form.findViewById(com.wellebex.winner.fund.R.id.fund_ok_button).performClick();
+        Screens.turn(10);
+        TradeTestSession.clearLog();
+        Screens.press("确认");
+        assertTrue(TradeTestSession.awaitAnswer(431, 10000));
+        Screens.turn(20);
+        return form;
+    }
+
+    /**
+     * A 保守型 client (3 points) subscribing 000001 (中风险, an equity fund) is shown its kinds, term
+     * and loss as not suiting it, marked as its risk level is; a 积极型 one (11 points, 长期) has all
+     * suit it and goes on to the sheet of a suiting product.
+     */
+    @Test
+    public void suitabilityFollowsTheAssessedLevel() throws Exception {
+        assertTrue(score("无经验", "不能亏损", "短期(1年以内)").contains("风险等级为保守型"));
+        Activity form = subscribe();
+        Screens.shot(form, "i43-suitability-cautious.png");
+        View d = Screens.dialog();
+        int unsuited = ((TextView) d.findViewById(R.id.corp_risk_level)).getCurrentTextColor();
+        for (int id : new int[] { R.id.en_invest_kind, R.id.en_invest_term, R.id.en_maxdeficit_rate }) {
+            assertEquals(Screens.texts(d), unsuited, ((TextView) d.findViewById(id)).getCurrentTextColor());
+        }
+        assertTrue(score("5年以上", "本金的10%以内", "长期(5年以上)").contains("风险等级为积极型"));
+        form = subscribe();
+        Intent in = shadowOf(form).getNextStartedActivity();
+        assertEquals(AppropriatenessMatchActivity.class.getName(), in.getComponent().getClassName());
+        assertEquals(0, in.getIntExtra("type", -1));
+        Screens.shot(Robolectric.buildActivity(AppropriatenessMatchActivity.class, in).setup().get(), "i43-suitability-active.png");
     }
 }
