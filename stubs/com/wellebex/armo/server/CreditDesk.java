@@ -186,7 +186,7 @@ public final class CreditDesk implements Desk {
         int columns = d == null ? 0 : d.getColumnCount();
         // an empty list still names its columns
         String[] names = columns > 0 ? new String[columns] : new String[] { "init_date", "stock_code", "stock_name",
-                "entrust_amount", "entrust_balance", "entrust_status" };
+                "entrust_amount", "entrust_balance", "status_name" };
         for (int c = 1; c <= columns; c++) {
             names[c - 1] = d.getColumnName(c);
         }
@@ -227,7 +227,7 @@ public final class CreditDesk implements Desk {
     static {
         String[] t = { "init_date", "日期", "stock_code", "代码", "stock_name", "名称", "fund_code", "产品代码",
                 "fund_name", "产品名称", "entrust_amount", "数量", "entrust_balance", "金额", "entrust_price", "价格",
-                "entrust_status", "状态", "compact_id", "合约编号", "business_balance", "金额", "enable_balance",
+                "status_name", "状态", "compact_id", "合约编号", "business_balance", "金额", "enable_balance",
                 "可用资金", "assure_asset", "担保资产", "total_debit", "负债总额", "current_amount", "持仓",
                 "enable_amount", "可用数量", "market_value", "市值", "fin_ratio", "融资保证金比例", "year_rate", "年利率",
                 "lend_status_name", "出借状态", "ofcash_balance", "余额", "bond_term", "期限(天)", "expire_year_rate", "年收益率",
@@ -1303,7 +1303,7 @@ public final class CreditDesk implements Desk {
         m.put("entrust_price", money(rate));
         m.put("entrust_amount", String.valueOf((long) units));
         m.put("entrust_balance", money(value));
-        m.put("entrust_status", "8");
+        status(m, "8");
         book(account, "repo").add(m);
         reply.setInfoByParam("error_no", "0");
         reply.setInfoByParam("error_info", "委托已成交");
@@ -1612,7 +1612,7 @@ public final class CreditDesk implements Desk {
         order.put("fund_code", m.get("fund_code"));
         order.put("fund_name", m.get("fund_name"));
         order.put("entrust_balance", money(value));
-        order.put("entrust_status", "8");
+        status(order, "8");
         book(account, "cash_orders").add(order);
         reply.setInfoByParam("error_no", "0");
         reply.setInfoByParam("serial_no", no);
@@ -2093,6 +2093,12 @@ public final class CreditDesk implements Desk {
         return null;
     }
 
+    /** Sets an order's status: its code (entrust_status: 2 waiting, 6 withdrawn, 8 dealt) and its word (status_name), the lists' column. */
+    private static void status(Map<String, String> order, String code) {
+        order.put("entrust_status", code);
+        order.put("status_name", "2".equals(code) ? "已报" : "6".equals(code) ? "已撤" : "已成");
+    }
+
     /** An order of the account's repurchase book for a contract: what was done, dealt or pending. */
     private Map<String, String> repoOrder(String account, Map<String, String> c, String kind, double value, String status) {
         Map<String, String> m = new LinkedHashMap<String, String>();
@@ -2107,7 +2113,7 @@ public final class CreditDesk implements Desk {
         m.put("stock_name", c.get("stock_name"));
         m.put("entrust_balance", money(value));
         m.put("entrust_prop_name", kind);
-        m.put("entrust_status", status);
+        status(m, status);
         m.put("cancel_flag", "2".equals(status) ? "1" : "0");
         m.put("compact_serial_no", c.get("serial_no") == null ? "" : c.get("serial_no"));
         // what a renewal change replaces, put back when it is withdrawn
@@ -2207,7 +2213,7 @@ public final class CreditDesk implements Desk {
                 if (!"1".equals(m.get("cancel_flag"))) {
                     return Desk.refuse(reply, "委托已成交，不能撤单");
                 }
-                m.put("entrust_status", "6");
+                status(m, "6");
                 m.put("cancel_flag", "0");
                 for (Map<String, String> c : book(account, "bjhg_contracts")) {
                     if (c.get("serial_no").equals(m.get("compact_serial_no"))) {
@@ -2441,7 +2447,7 @@ public final class CreditDesk implements Desk {
         String agreement = req.getInfoByParam("cbpconfer_id");
         if (agreement == null || agreement.trim().length() == 0) {
             // an intention order waits, its shares held back, for a borrower to agree on it
-            order.put("entrust_status", "2");
+            status(order, "2");
             reply.setInfoByParam("error_no", "0");
             reply.setInfoByParam("entrust_no", no);
             return null;
@@ -2483,7 +2489,7 @@ public final class CreditDesk implements Desk {
         m.put("refpreapply_mode", req.getInfoByParam("refpreapply_mode"));
         m.put("start_date", req.getInfoByParam("start_date"));
         m.put("end_date", req.getInfoByParam("end_date"));
-        m.put("entrust_status", "2");
+        status(m, "2");
         book(account, "conv_orders").add(m);
         reply.setInfoByParam("error_no", "0");
         reply.setInfoByParam("refpreapply_id", no);
@@ -2509,7 +2515,7 @@ public final class CreditDesk implements Desk {
                 if (!"2".equals(m.get("entrust_status"))) {
                     return Desk.refuse(reply, "申请已撤，不能撤单");
                 }
-                m.put("entrust_status", "6");
+                status(m, "6");
                 reply.setInfoByParam("error_no", "0");
                 return null;
             }
@@ -2536,7 +2542,7 @@ public final class CreditDesk implements Desk {
                 if (!"2".equals(m.get("entrust_status"))) {
                     return Desk.refuse(reply, "委托已成交或已撤，不能撤单");
                 }
-                m.put("entrust_status", "6");
+                status(m, "6");
                 Ledger.Position pos = server.ledger.position(account, Securities.get(m.get("exchange_type"), m.get("stock_code")));
                 long amount = Long.parseLong(m.get("entrust_amount"));
                 pos.amount += amount;
@@ -2558,7 +2564,7 @@ public final class CreditDesk implements Desk {
         m.put("stock_code", s.code);
         m.put("stock_name", s.name);
         m.put("entrust_amount", String.valueOf(amount));
-        m.put("entrust_status", "8");
+        status(m, "8");
         // every order of the book names the same fields, as one list answer carries them
         m.put("ref_rate", "");
         m.put("ref_term", "");

@@ -78,7 +78,7 @@ public class CollateralTransferTest {
         String shown = Screens.texts(withdraw.getWindow().getDecorView());
         assertTrue(shown, shown.contains("平安银行"));
         Screens.shot(withdraw, "h32-collateral-withdraw.png");
-        // tapping the row and confirming withdraws it (719): the list says 已撤 (6) and the
+        // tapping the row and confirming withdraws it (719): the list says 已撤 and the
         // transfer screen holds the 1000 shares again
         View row = Screens.byText(withdraw.getWindow().getDecorView(), "平安银行");
         while (!row.isClickable()) {
@@ -96,7 +96,7 @@ public class CollateralTransferTest {
         assertTrue(TradeTestSession.awaitAnswer(28721, 10000));
         Screens.turn(10);
         shown = Screens.texts(withdraw.getWindow().getDecorView());
-        assertTrue(shown, shown.contains("100 | 6 | "));
+        assertTrue(shown, shown.contains("100 | 已撤 | "));
         Screens.shot(withdraw, "h32-collateral-withdrawn.png");
         DanBWDActivity again = Robolectric.buildActivity(DanBWDActivity.class, back).setup().get();
         assertTrue(TradeTestSession.awaitAnswer(403, 10000));
