@@ -344,6 +344,7 @@ public class ContestScreensTest {
             });
             assertEquals("撤单成功", ShadowToast.getTextOfLatestToast());
             assertEquals(View.VISIBLE, none.getVisibility());
+            assertEquals("暂无数据", ((TextView) ((android.view.ViewGroup) none).getChildAt(0)).getText().toString());
             com.bridelia.deal.BrideliaDealScreensTest.save(buy, "contest-withdrawn.png");
         } finally {
             http.stop();

@@ -123,7 +123,7 @@ public class UserCentreScreensTest {
         assertEquals("无账号", ShadowToast.getTextOfLatestToast());
     }
 
-    /** Server choice (from settings): with random selection on, the "best site" header is ticked. */
+    /** Server choice (from settings): with random selection on, the "best site" header is ticked; the bundled site shows its name. */
     @Test
     public void addressSelectTicksBestSiteWhenRandomOn() throws Exception {
         HsConfiguration.getInstance().getParamConfig().setConfig("site_random_count", "2");
@@ -135,6 +135,7 @@ public class UserCentreScreensTest {
         assertEquals("优选主站", ((TextView) head.findViewById(R.id.TV_name)).getText().toString());
         assertEquals(View.VISIBLE, head.findViewById(R.id.IV_select).getVisibility());
         assertNotNull("no tick to see", ((android.widget.ImageView) head.findViewById(R.id.IV_select)).getDrawable());
+        assertEquals("本地主站", ((TextView) list.getAdapter().getView(1, null, list).findViewById(R.id.TV_name)).getText().toString());
     }
 
     /** Account editing lists the stored trade accounts of known types (1, 3, 4) only. */

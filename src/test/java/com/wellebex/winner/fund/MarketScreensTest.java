@@ -85,6 +85,8 @@ public class MarketScreensTest {
         assertTrue(text(today), text(today).contains("华夏成长混合"));
         android.widget.ListView rows = (android.widget.ListView) today.findViewById(android.R.id.list);
         assertTrue(rows.getChildCount() == 1 && rows.getChildAt(0).getHeight() > 0);
+        // no class wires the list layout's date row here: it stays hidden
+        assertTrue(!today.findViewById(R.id.date_input).isShown());
         shot(today.getWindow().getDecorView(), "fund-today-apply");
 
         // today's applications still open, as the withdraw page lists them (7410)

@@ -102,6 +102,8 @@ public abstract class TradeWithDateActivity extends AbstractTradeListActivity {
 	protected void onWellebexInitPage() {
 		super.onWellebexInitPage();
 		dateLinearLayout = (LinearLayout) findViewById(R.id.date_input);
+		// The shared list layout hides the date row; only this class wires it, so it shows it.
+		dateLinearLayout.setVisibility(View.VISIBLE);
 		startdateET = (EditText) findViewById(R.id.startdateET);
 		enddateET = (EditText) findViewById(R.id.enddateET);
 		// With no input type and no focus, no soft keyboard appears. The text can then only come

@@ -135,6 +135,8 @@ public class MarginLoginTest {
         Screens.shot(interest, "h32-interest.png");
         // 负债变动流水: the two contracts opened and the 500 repaid of the first
         Activity debts = page("1-21-9-5-1", 728);
+        // its date row is wired, so it shows
+        assertTrue(debts.findViewById(R.id.enddateET).isShown());
         TradeTestSession.clearLog();
         pickToday(debts, R.id.enddateET);
         debts.findViewById(R.id.search_btn).performClick();
