@@ -135,8 +135,6 @@ public class MarginLoginTest {
         Screens.shot(interest, "h32-interest.png");
         // 负债变动流水: the two contracts opened and the 500 repaid of the first
         Activity debts = page("1-21-9-5-1", 728);
-        // its date row is wired, so it shows
-        assertTrue(debts.findViewById(R.id.enddateET).isShown());
         TradeTestSession.clearLog();
         pickToday(debts, R.id.enddateET);
         debts.findViewById(R.id.search_btn).performClick();
@@ -146,6 +144,8 @@ public class MarginLoginTest {
         assertTrue(shows(debts, today + " | 直接还款 | 600000 | 浦发银行 | -500.00 | 0 | "));
         Screens.shot(debts, "h32-debt-flow.png");
         Activity flow = page("1-21-9-5-16", 412);
+        // the list layout's date row shows where TradeWithDateActivity wires it
+        assertTrue(flow.findViewById(R.id.enddateET).isShown());
         TradeTestSession.clearLog();
         pickToday(flow, R.id.enddateET);
         flow.findViewById(R.id.search_btn).performClick();
