@@ -259,6 +259,9 @@ public final class CreditDesk implements Desk {
             if (fn == 308) {
                 return settlementDays(req, reply);
             }
+            if (fn == 107 && account != null) {
+                return newStocks(account, reply);
+            }
             return NOT_HERE;
         }
         if (account == null) {

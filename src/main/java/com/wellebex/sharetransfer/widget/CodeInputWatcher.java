@@ -21,14 +21,16 @@ final class CodeInputWatcher implements TextSizeListener {
             this.entrustView.codeAndNameInput.setAdapter(null);
             this.entrustView.codeAndNameInput.setDropDownHeight(0);
         } else if (charSequence.toString().trim().length() <= this.entrustView.codeMaxLength) {
-            // A full-length code closes the list and resets the data and exchange type; shorter
-            // input opens the list at a quarter of the screen height.
+            // A full-length code closes the list, resets the data and exchange type and commits
+            // the code, so its answer is taken as the stock; shorter input opens the list at a
+            // quarter of the screen height.
             if (charSequence.length() == this.entrustView.codeMaxLength) {
                 TransferTradeNormalEntrustView.clearSearchDialog(this.entrustView);
                 this.entrustView.codeAndNameInput.setAdapter(null);
                 this.entrustView.codeAndNameInput.setDropDownHeight(0);
                 this.entrustView.doClearData(false);
                 this.entrustView.exchangeType = "";
+                TransferTradeNormalEntrustView.markCodeSelected(this.entrustView);
             } else {
                 this.entrustView.codeAndNameInput.setDropDownHeight(Tools.getHeight() / 4);
             }
