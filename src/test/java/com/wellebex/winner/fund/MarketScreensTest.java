@@ -420,7 +420,7 @@ public class MarketScreensTest {
         pump(1500);
         shot(buy.getWindow().getDecorView(), "neeq-limit-form");
         click(shown(form, R.id.trade_ok_btn));
-        assertTrue(dialogText(), dialogText().contains("证券代码|830001|证券名称||委托价格|10.00|委托数量|1000|委托方向|买入"));
+        assertTrue(dialogText(), dialogText().contains("股东账户|股转A-0100010900|证券代码|830001|证券名称|新三板优先|委托价格|10.00|委托数量|1000|委托方向|买入"));
         click(withText(dialog(), "确认"));
         assertTrue(dialogText(), dialogText().contains("委托成功.\n委托编号："));
         shot(dialog(), "neeq-limit-accepted");

@@ -98,10 +98,17 @@ public class TradeHomeAndPickScreensTest {
         return home;
     }
 
-    /** NEEQ limit buy (1-21-30-10): 830001 typed is confirmed with its name and sent with its own market. */
+    /**
+     * NEEQ limit buy from the trade home's 股转系统: 830001 typed is confirmed with its name and the
+     * NEEQ account, and sent with its own market.
+     */
     @Test
-    public void neeqTypedCodeKeepsNameAndMarket() throws Exception {
-        Activity buy = open("1-21-30-10", null, com.wellebex.sharetransfer.activity.LimitBuyActivity.class);
+    public void neeqLimitBuyFromHomeKeepsNameAndMarket() throws Exception {
+        Activity home = home();
+        click(withText(home.getWindow().getDecorView(), "股转系统"));
+        Activity neeq = next(home, com.wellebex.sharetransfer.activity.StockShareMainActivity.class);
+        click(withText(neeq.getWindow().getDecorView(), "限价买入"));
+        Activity buy = next(neeq, com.wellebex.sharetransfer.activity.LimitBuyActivity.class);
         View form = buy.findViewById(R.id.tradenormalentrustview);
         ((EditText) ((com.wellebex.sharetransfer.widget.TransferCodeAndNameEditWidget) form.findViewById(R.id.code_name_widget)).getmCodeAndName()).setText("830001");
         pump(1500);
