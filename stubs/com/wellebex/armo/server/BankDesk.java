@@ -13,7 +13,8 @@ import java.util.Map;
 /**
  * The stand-in's desk for bank-securities transfers (subsystem 103, and 112 for the credit
  * account): each account's one bank account (452) with its balance, and transfers (500) between it
- * and the account's cash, bank to securities with the bank password. A client also holds an
+ * and the account's cash, bank to securities with the bank password, and the balance it holds
+ * (28854, 502 for the credit account) with the bank password. A client also holds an
  * auxiliary fund account (its account number and "01", at the second bank): the multi-bank bank
  * accounts (9601) and funds (9602) of both, transfers between them (9603), bank transfers (500)
  * of either with its own bank, and what came into each today (9604).
@@ -41,7 +42,7 @@ final class BankDesk implements Desk {
 
     public synchronized String answer(int sub, int fn, String account, TablePacket req, TablePacket reply) {
         if (sub != QuoteTradeServer.SUB_TRADE && sub != QuoteTradeServer.SUB_MARGIN
-                || fn != 452 && fn != 500 && fn != 9601 && fn != 9602 && fn != 9603 && fn != 9604 || account == null) {
+                || fn != 452 && fn != 500 && fn != 28854 && fn != 502 && fn != 9601 && fn != 9602 && fn != 9603 && fn != 9604 || account == null) {
             return NOT_HERE;
         }
         String[][] accounts = { { account, BANK_NAME, "1" }, { account + AUX_SUFFIX, AUX_BANK_NAME, "0" } };
@@ -147,13 +148,22 @@ final class BankDesk implements Desk {
         } else if (!BANK_NO.equals(bank)) {
             return Desk.refuse(reply, "银行代码不存在");
         }
+        double balance = bankBalances.containsKey(account) ? bankBalances.get(account) : OPENING_BANK_BALANCE;
+        if (fn != 500) {
+            if (!BANK_PASSWORD.equals(req.getInfoByParam(fn == 502 ? "bank_password" : "bank_passwd"))) {
+                return Desk.refuse(reply, "银行密码错误");
+            }
+            reply.setInfoByParam("error_no", "0");
+            reply.setInfoByParam("occur_balance", String.format("%.2f", balance));
+            reply.setInfoByParam("serial_no", String.valueOf(nextNo++));
+            return null;
+        }
         if (value <= 0) {
             return Desk.refuse(reply, "转账金额无效");
         }
         if (in && !BANK_PASSWORD.equals(req.getInfoByParam("bank_password"))) {
             return Desk.refuse(reply, "银行密码错误");
         }
-        double balance = bankBalances.containsKey(account) ? bankBalances.get(account) : OPENING_BANK_BALANCE;
         if (in && balance < value - 0.005) {
             return Desk.refuse(reply, "银行可用余额不足");
         }

@@ -197,11 +197,12 @@ public final class CreditDesk implements Desk {
             }
             for (String name : names) {
                 String title = TITLES.get(name);
+                String detail = title != null ? title : DETAIL_TITLES.get(name);
                 boolean shortTitle = pass == 1 && title != null && shown < 6 && !"error_no".equals(name);
                 if (shortTitle) {
                     shown++;
                 }
-                reply.setInfoByParam(name, pass == 0 ? (title == null ? name : title) : shortTitle ? title : "");
+                reply.setInfoByParam(name, pass == 0 ? (detail == null ? name : detail) : shortTitle ? title : "");
             }
         }
         for (int i = 0; columns > 0 && i < d.getRowCount(); i++) {
@@ -245,6 +246,16 @@ public final class CreditDesk implements Desk {
                 "plan_status_name", "状态" };
         for (int i = 0; i + 1 < t.length; i += 2) {
             TITLES.put(t[i], t[i + 1]);
+        }
+    }
+
+    /** Titles of columns a row's detail window shows but no list takes among its columns. */
+    private static final Map<String, String> DETAIL_TITLES = new LinkedHashMap<String, String>();
+
+    static {
+        String[] t = { "exchange_type", "交易类别", "stock_type", "证券类别", "pay_amount", "已缴数量", "ipo_short_balance", "已缴金额" };
+        for (int i = 0; i + 1 < t.length; i += 2) {
+            DETAIL_TITLES.put(t[i], t[i + 1]);
         }
     }
 
@@ -318,6 +329,8 @@ public final class CreditDesk implements Desk {
                 return creditApplication(account, reply);
             case 355:
                 return lucky(account, req.getInfoByParam("stock_type"), reply);
+            case 356:
+                return giveUp(account, req, reply);
             case 714:
                 return assureInfo(req, reply);
             case 302:
@@ -672,6 +685,9 @@ public final class CreditDesk implements Desk {
         m.put("real_compact_balance", money(value));
         m.put("real_compact_amount", String.valueOf(amount));
         m.put("compact_interest", "0.00");
+        // the day the contract lists (706, 777) group their records by
+        m.put("init_date", today());
+        m.put("date", today());
         return m;
     }
 
@@ -1171,13 +1187,15 @@ public final class CreditDesk implements Desk {
         m.put("slo_max_quota", money(SLO_QUOTA));
         book(account, "credit_applications").add(m);
         reply.setInfoByParam("error_no", "0");
+        reply.setInfoByParam("error_info", "");
         reply.setInfoByParam("serial_no", m.get("serial_no"));
         return null;
     }
 
     /**
      * 355: the account's subscriptions of today's new shares (stock type "4") with what they won:
-     * one lot each (1000 shares in Shanghai, 500 in Shenzhen), not yet paid.
+     * one lot each (1000 shares in Shanghai, 500 in Shenzhen) less what was given up (356), not yet
+     * paid.
      */
     private String lucky(String account, String stockType, TablePacket reply) {
         List<Map<String, String>> l = new ArrayList<Map<String, String>>();
@@ -1185,7 +1203,10 @@ public final class CreditDesk implements Desk {
             if (stockType != null && stockType.length() > 0 && !"4".equals(stockType)) {
                 continue;
             }
-            long lot = "1".equals(m.get("exchange_type")) ? 1000 : 500;
+            long lot = luckyAmount(m);
+            if (lot <= 0) {
+                continue;
+            }
             Map<String, String> r = new LinkedHashMap<String, String>();
             r.put("stock_code", m.get("stock_code"));
             r.put("stock_name", m.get("stock_name"));
@@ -1202,6 +1223,35 @@ public final class CreditDesk implements Desk {
         }
         rows(reply, l);
         return null;
+    }
+
+    /** The shares a subscription won (1000 in Shanghai, 500 in Shenzhen) less those given up. */
+    private static long luckyAmount(Map<String, String> m) {
+        return ("1".equals(m.get("exchange_type")) ? 1000 : 500) - (long) Desk.number(m.get("given_up_amount"));
+    }
+
+    /** 356: gives up lucky shares of a subscription; the lucky list (355) shows what is left. */
+    private String giveUp(String account, TablePacket req, TablePacket reply) {
+        for (Map<String, String> m : book(account, "ipo")) {
+            long lucky = luckyAmount(m);
+            if (!m.get("stock_code").equals(req.getInfoByParam("stock_code")) || lucky <= 0) {
+                continue;
+            }
+            long amount = (long) Desk.number(req.getInfoByParam("ipo_accancel_amount"));
+            if (amount <= 0 || amount > lucky) {
+                return Desk.refuse(reply, "放弃数量不能超过中签数量" + lucky);
+            }
+            double price = Desk.number(m.get("entrust_price"));
+            m.put("given_up_amount", String.valueOf((long) Desk.number(m.get("given_up_amount")) + amount));
+            reply.setInfoByParam("error_no", "0");
+            reply.setInfoByParam("error_info", "");
+            reply.setInfoByParam("ipo_accancel_amount", String.valueOf(amount));
+            reply.setInfoByParam("occur_balance", money(amount * price));
+            reply.setInfoByParam("i_ipo_lucky_amount", String.valueOf(lucky - amount));
+            reply.setInfoByParam("lucky_balance", money((lucky - amount) * price));
+            return null;
+        }
+        return Desk.refuse(reply, "没有该代码的中签记录");
     }
 
     private Map<String, String> frozen(String account, String serial) {

@@ -301,36 +301,6 @@ public class TradeGeneralScreensTest {
         Screens.shot(marginOrder("1-21-9-3-2", MarginMQHQActivity.class, "000001", "11.92", "100"), "h19-margin-buy-to-return.png");
     }
 
-    /**
-     * Credit risk analysis (1-21-9-7): the indicator texts come from the stand-in's parameter
-     * update (300, handed to the parameter config as at the start) and the indicators from its
-     * analysis (28027).
-     */
-    @Test
-    public void marginRiskAnalysisShowsItsIndicators() throws Exception {
-        TradeTestSession.login(3, "融资融券");
-        final AtomicReference<Object> update = new AtomicReference<Object>();
-        RequestAPI.requestParamUpdateWithIP("0", "0", "0", "s", new Handler(Looper.getMainLooper()) {
-            @Override
-            public void handleMessage(Message m) {
-                HsConfiguration.getInstance().getParamConfig().receiveData((INetworkEvent) m.obj);
-                update.set(m.obj);
-            }
-        });
-        assertTrue(TradeTestSession.await(update, 10000));
-        Intent in = TradeTestSession.openTrade("1-21-9-7", null);
-        assertEquals(MarginRiskAnalysisActivity.class.getName(), in.getComponent().getClassName());
-        MarginRiskAnalysisActivity screen = Robolectric.buildActivity(MarginRiskAnalysisActivity.class, in).setup().get();
-        assertTrue(TradeTestSession.awaitAnswer(28027, 10000));
-        Screens.turn(5);
-        assertTrue(((TextView) screen.findViewById(R.id.disclaimer)).getText().toString().contains("仅供参考"));
-        // the largest holding's share of the credit account's holdings (it opens with two)
-        String conc = ((TextView) screen.findViewById(R.id.av_conc_ratio)).getText().toString();
-        assertTrue(conc, conc.endsWith("%") && Double.parseDouble(conc.replace("%", "")) > 0);
-        assertTrue(((TextView) screen.findViewById(R.id.success_ratio_ranking)).getText().toString().startsWith("您战胜了"));
-        Screens.shot(screen, "h19-margin-risk-analysis.png");
-    }
-
     /** One-key IPO purchase (1-21-4-14-10) of today's Shanghai new stock: typed amount, checked, confirmed. */
     @Test
     public void ipoPurchaseOfTodaysNewStock() throws Exception {

@@ -253,67 +253,6 @@ public class TradeOtherScreensTest {
     }
 
     /**
-     * 信金保 for a professional investor, with the products the parameter update names as 信金保
-     * (credit_codes_filter): 申请签署 (1-21-56-1) offers them (28494), an empty retained amount told,
-     * then signs the first with the agreement ticked (7414, 28498, 7475); 手动申购 (1-21-56-3)
-     * subscribes 2000 (28496); 解除签署 (1-21-56-2) ends the signing (28847).
-     */
-    @Test
-    public void cashProductIsSignedSubscribedAndTerminated() throws Exception {
-        final AtomicReference<Object> update = new AtomicReference<Object>();
-        RequestAPI.requestParamUpdateWithIP("0", "0", "0", "s", new Handler(Looper.getMainLooper()) {
-            @Override
-            public void handleMessage(Message m) {
-                HsConfiguration.getInstance().getParamConfig().receiveData((INetworkEvent) m.obj);
-                update.set(m.obj);
-            }
-        });
-        assertTrue(TradeTestSession.await(update, 10000));
-        TradeTestSession.server().putProfFlag((String) HsConfiguration.getInstance().getTradeConfig().getCurrentSession()
-                .getUserInfo().get("fund_account"), "1");
-        Activity sign = Robolectric.buildActivity(GuarantySignActivity.class, TradeTestSession.openTrade("1-21-56-1", null)).setup().get();
-        assertTrue(TradeTestSession.awaitAnswer(28494, 10000));
-        assertTrue(TradeTestSession.awaitAnswer(28497, 10000));
-        // both products the filter names are offered
-        assertEquals(2, ((Spinner) sign.findViewById(R.id.fund_code)).getCount());
-        sign.findViewById(R.id.sign_agreement_btn).performClick();
-        assertEquals("请输入留存金额", ShadowToast.getTextOfLatestToast());
-        Screens.type(sign, R.id.sign_retain_money, "1000");
-        sign.findViewById(R.id.sign_agreement).performClick();
-        sign.findViewById(R.id.sign_agreement_btn).performClick();
-        Screens.press("是");
-        assertTrue(TradeTestSession.awaitAnswer(7475, 10000));
-        Screens.turn(3);
-        Screens.shot(sign, "h33-cash-signed.png");
-        assertEquals("签约成功", ShadowToast.getTextOfLatestToast());
-
-        Activity subscribe = Robolectric.buildActivity(SubscribeByHandActivity.class, TradeTestSession.openTrade("1-21-56-3", null)).setup().get();
-        assertTrue(TradeTestSession.awaitAnswer(28494, 10000));
-        Screens.turn(3);
-        subscribe.findViewById(R.id.sign_agreement_btn).performClick();
-        assertEquals("请输入申购金额", ShadowToast.getTextOfLatestToast());
-        Screens.type(subscribe, R.id.subs_money, "2000");
-        subscribe.findViewById(R.id.sign_agreement_btn).performClick();
-        Screens.press("确定");
-        assertTrue(TradeTestSession.awaitAnswer(28496, 10000));
-        Screens.turn(3);
-        Screens.shot(subscribe, "h33-cash-subscribed.png");
-        assertTrue(ShadowToast.getTextOfLatestToast(), ShadowToast.getTextOfLatestToast().startsWith("委托成功，委托号："));
-
-        Activity end = Robolectric.buildActivity(TerminateSignActivity.class, TradeTestSession.openTrade("1-21-56-2", null)).setup().get();
-        assertTrue(TradeTestSession.awaitAnswer(28494, 10000));
-        Screens.turn(3);
-        end.findViewById(R.id.cancel_agreement_btn).performClick();
-        Screens.press("确定");
-        assertTrue(TradeTestSession.awaitAnswer(28847, 10000));
-        assertTrue(TradeTestSession.awaitAnswer(7470, 10000));
-        Screens.turn(3);
-        Screens.shot(end, "h33-cash-terminated.png");
-        // the signing's state as the account query tells it again after the termination
-        assertNotNull(Screens.byText(end.getWindow().getDecorView(), "已解约"));
-    }
-
-    /**
      * 泉友利委托 (1-21-11-12): 205001 with 5000 kept back registered by 登记, the agreement ticked
      * (255); the 取消 tab lists the plan (28796), a tap on it fills the code and 取消 drops it (256).
      */

@@ -86,10 +86,15 @@ public final class StartPath {
 
     /**
      * Starts SplashActivity against the given loopback address (null: the site the app holds);
-     * returns the forward, or null.
+     * returns the forward, or null. The application has first what CommonApplication.init sets up
+     * behind its sign check (as a signed build's has before its splash), which the splash's
+     * parameter update fills.
      */
     static Intent startSplash(String serverAddress, long timeoutMs) throws InterruptedException {
         WinnerApplication app = (WinnerApplication) RuntimeEnvironment.getApplication();
+        if (HsConfiguration.getInstance().getContext() != app) {
+            HsConfiguration.getInstance().initConfiguration(app);
+        }
         if (serverAddress != null) {
             app.getRuntimeConfig().setConfig("site_current", serverAddress);
         }
@@ -108,14 +113,12 @@ public final class StartPath {
 
     /**
      * The start up to the screen the splash forwards to (the Shenzhen index on page 1-6), opened
-     * and showing the stand-in's price. Sets up what CommonApplication.init sets up behind its sign
-     * check (the trade config the detail screen's bottom menu reads), as a signed build has it.
+     * and showing the stand-in's price, behind the sign check (see {@link #startSplash}).
      */
     public static ActivityController<StockDetailActivity> openStartScreen(QuoteTradeServer server) throws Exception {
         Intent next = startSplash("127.0.0.1:" + server.getPort() + ":" + server.getPort(), 30000);
         assertNotNull("splash forwarded nowhere", next);
         assertEquals(StockDetailActivity.class.getName(), next.getComponent().getClassName());
-        HsConfiguration.getInstance().initConfiguration(RuntimeEnvironment.getApplication());
         ActivityController<StockDetailActivity> screen = Robolectric.buildActivity(StockDetailActivity.class, next).setup();
         final StockDetailActivity detail = screen.get();
         await("no quote on the detail screen", new Callable<Boolean>() {

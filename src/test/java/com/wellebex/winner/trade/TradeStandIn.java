@@ -58,41 +58,26 @@ public final class TradeStandIn {
         shared.set(null, null);
     }
 
+    /** The app's start (see {@link #startApp}) and the trade module's own start, as the host application runs it. */
     public static QuoteTradeServer start() throws Exception {
-        HsConfiguration.getInstance().initConfiguration(RuntimeEnvironment.getApplication());
-        // The trade module's own start, as the host application runs it.
+        QuoteTradeServer server = startApp(new Intent[1]);
         TradeApplication.init(RuntimeEnvironment.getApplication());
-        freshNetwork();
-        QuoteTradeServer server = StartPath.startServer();
-        int p = server.getPort();
-        DtkConfig.getInstance().getNetworkAddrs().clear();
-        DtkConfig.getInstance().addNetworkAddr(new NetworkAddr("127.0.0.1:" + p + ":" + p));
-        // The parameter update the app asks for at start; its answer goes to ParamConfig.
-        final AtomicReference<INetworkEvent> answer = new AtomicReference<INetworkEvent>();
-        RequestAPI.requestParamUpdateWithIP("0", "0", "", "", new Handler(Looper.getMainLooper()) {
-            @Override
-            public void handleMessage(Message msg) {
-                HsConfiguration.getInstance().getParamConfig().receiveData((INetworkEvent) msg.obj);
-                answer.set((INetworkEvent) msg.obj);
-            }
-        });
-        if (!await(() -> answer.get() != null, 15000)) {
-            throw new AssertionError("no parameter update answer from the stand-in");
-        }
         return server;
     }
 
     /**
-     * The start as the device runs it: the stand-in named by the runtime setting site_current,
-     * SplashActivity launched and the looper turned until it forwards to the detail screen, whose
-     * intent is returned in started[0]; then what CommonApplication.init sets up behind its sign
-     * check (the app has no valid sign) and the trade types the start's parameter update loads.
+     * The start as the device runs it, behind the sign check: what CommonApplication.init sets up
+     * behind it (the app has no valid sign), as a signed build's application has it before its
+     * splash; the stand-in named by the runtime setting site_current, SplashActivity launched and
+     * the looper turned until it forwards to the detail screen, whose intent is returned in
+     * started[0]. The splash's parameter update loads the parameters and the trade types.
      */
     public static QuoteTradeServer startApp(Intent[] started) throws Exception {
         freshNetwork();
         DtkConfig.getInstance().getNetworkAddrs().clear();
         QuoteTradeServer server = StartPath.startServer();
         WinnerApplication app = (WinnerApplication) RuntimeEnvironment.getApplication();
+        HsConfiguration.getInstance().initConfiguration(app);
         app.getRuntimeConfig().setConfig("site_current", "127.0.0.1:" + server.getPort() + ":" + server.getPort());
         Thread.sleep(600); // ForwardUtils drops a second start of one screen within 500 ms
         Robolectric.buildActivity(SplashActivity.class).setup();
@@ -100,8 +85,6 @@ public final class TradeStandIn {
         if (started[0] == null) {
             throw new AssertionError("the start forwarded nowhere");
         }
-        HsConfiguration.getInstance().initConfiguration(app);
-        HsConfiguration.getInstance().getTradeConfig().loadTradeConfig();
         // the app's own network log, which TradeTestSession.sent/returned/awaitAnswer read
         com.wellebex.common.utils.print.MacsNetLogHelp.printLogInit();
         return server;

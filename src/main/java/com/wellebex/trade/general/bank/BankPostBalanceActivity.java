@@ -495,7 +495,7 @@ public class BankPostBalanceActivity extends AbstractTradeActivity {
 
 					}
 
-				} else if (iFunctionId == 502) {
+				} else if (iFunctionId == 28854) {
 					if (bs != null) {
 						BankBalanceQuery bankBalanceQuery = new BankBalanceQuery(bs);
 

@@ -9,6 +9,7 @@ import android.app.Activity;
 import android.content.Intent;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.TextView;
 
 import com.wellebex.armo.server.QuoteTradeServer;
 import com.wellebex.common.config.HsConfiguration;
@@ -216,6 +217,58 @@ public class MarginLoginTest {
         Screens.turn(5);
         assertEquals("授信额度申请成功", org.robolectric.shadows.ShadowToast.getTextOfLatestToast());
         Screens.shot(apply, "h32-credit-application.png");
+    }
+
+    /**
+     * 信用风险分析 (1-21-9-7): the indicator texts and the disclaimer come from the start's parameter
+     * update, the indicators from the analysis (28027).
+     */
+    @Test
+    public void riskAnalysisShowsItsIndicators() throws Exception {
+        marginHome();
+        Activity screen = page("1-21-9-7", 28027);
+        Screens.turn(5);
+        assertTrue(((TextView) screen.findViewById(R.id.disclaimer)).getText().toString().contains("仅供参考"));
+        // the largest holding's share of the credit account's holdings (it opens with two)
+        String conc = ((TextView) screen.findViewById(R.id.av_conc_ratio)).getText().toString();
+        assertTrue(conc, conc.endsWith("%") && Double.parseDouble(conc.replace("%", "")) > 0);
+        assertTrue(((TextView) screen.findViewById(R.id.success_ratio_ranking)).getText().toString().startsWith("您战胜了"));
+        Screens.shot(screen, "i42-risk-analysis.png");
+    }
+
+    /** 授信额度变更 from the tab's 授信 row: a total of 900000 is accepted (28572). */
+    @Test
+    public void creditChangeIsAccepted() throws Exception {
+        marginHome();
+        Activity change = open(menu("授信", "授信额度变更"));
+        Screens.type(change, R.id.new_all, "900000");
+        change.findViewById(R.id.ok_btn).performClick();
+        Screens.turn(3);
+        Screens.shot(change, "i42-credit-change-confirm.png");
+        TradeTestSession.clearLog();
+        Screens.press("确认");
+        assertTrue(TradeTestSession.awaitAnswer(28572, 10000));
+        Screens.turn(5);
+        assertTrue(TradeTestSession.sent().contains("\"total_apply_quota\":\"900000\""));
+        assertNotNull(Screens.texts(Screens.dialog()), Screens.byText(Screens.dialog(), "委托成功"));
+        Screens.shot(change, "i42-credit-change.png");
+    }
+
+    /** 融券负债明细 (1-21-9-3-5, 706) and 融资参考查询 (1-21-9-7-3, 777) list each contract under its day. */
+    @Test
+    public void contractListsGroupTheirContractsByDay() throws Exception {
+        marginHome();
+        order("融资买入", "600000", "10.35", "1000", 704);
+        order("融券卖出", "000001", "11.80", "100", 704);
+        for (String[] p : new String[][] { { "1-21-9-3-5", "706" }, { "1-21-9-7-3", "777" } }) {
+            Activity a = page(p[0], Integer.parseInt(p[1]));
+            Screens.turn(10);
+            android.widget.ListView list = com.wellebex.winner.application.StartPath.find(a.getWindow().getDecorView(), android.widget.ListView.class);
+            // the day's header, then its one contract
+            assertEquals(2, list.getAdapter().getCount());
+            assertEquals(dayAfter(0), ((TextView) list.getAdapter().getView(0, null, list)).getText().toString());
+            Screens.shot(a, "i42-contracts-" + p[1] + ".png");
+        }
     }
 
     /** Starts the app, logs in through the 融资融券 tab and returns the trade home showing the tab. */

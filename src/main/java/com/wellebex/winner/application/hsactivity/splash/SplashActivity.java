@@ -423,6 +423,7 @@ public class SplashActivity extends BaseActivity {
 					}
 					// 动态域名获取
 					else if (event.getFunctionId() == 300) {
+						com.wellebex.common.config.HsConfiguration.getInstance().getParamConfig().receiveData(event);
 						String httpTDCUrl = WinnerApplication.getInstance()
 								.getParamConfig()
 								.getConfig("new_stock_calendar_quote_url");

@@ -1,0 +1,178 @@
+package com.wellebex.trade.general;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.view.View;
+import android.widget.Spinner;
+import android.widget.TextView;
+
+import com.wellebex.armo.server.QuoteTradeServer;
+import com.wellebex.common.config.HsConfiguration;
+import com.wellebex.trade.TradeTestSession;
+import com.wellebex.trade.general.bank.BankPostBalanceActivity;
+import com.wellebex.trade.general.ipo.activity.IPOLuckyQueryActivity;
+import com.wellebex.trade.general.ipo.activity.IPOPayActivity;
+import com.wellebex.trade.general.ipo.activity.PurchaseAllActivity;
+import com.wellebex.trade.other.xinjinbao.GuarantySignActivity;
+import com.wellebex.trade.other.xinjinbao.SubscribeByHandActivity;
+import com.wellebex.trade.other.xinjinbao.TerminateSignActivity;
+import com.wellebex.winner.trade.TradeStandIn;
+
+import org.junit.After;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.shadows.ShadowToast;
+
+/**
+ * Ordinary-account jobs from the start (the splash behind the sign check, then the trade login):
+ * 信金保, the bank balance and giving up lucky shares.
+ */
+@RunWith(RobolectricTestRunner.class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+@Config(application = com.wellebex.winner.application.base.WinnerApplication.class, qualifiers = "w360dp-h640dp-xxhdpi")
+public class OrdinaryJobsFromStartTest {
+    private QuoteTradeServer server;
+
+    @After
+    public void tearDown() {
+        TradeStandIn.stop(server);
+    }
+
+    private void start() throws Exception {
+        server = TradeStandIn.startApp(new Intent[1]);
+        TradeStandIn.loginOk();
+    }
+
+    /**
+     * 信金保 for a professional investor, with the products the start's parameter update names as
+     * 信金保 (credit_codes_filter): 申请签署 (1-21-56-1) offers them (28494), an empty retained amount
+     * told, then signs the first with the agreement ticked (7414, 28498, 7475); 手动申购 (1-21-56-3)
+     * subscribes 2000 (28496); 解除签署 (1-21-56-2) ends the signing (28847).
+     */
+    @Test
+    public void cashProductIsSignedSubscribedAndTerminated() throws Exception {
+        start();
+        server.putProfFlag((String) HsConfiguration.getInstance().getTradeConfig().getCurrentSession()
+                .getUserInfo().get("fund_account"), "1");
+        Activity sign = Robolectric.buildActivity(GuarantySignActivity.class, TradeTestSession.openTrade("1-21-56-1", null)).setup().get();
+        assertTrue(TradeTestSession.awaitAnswer(28494, 10000));
+        assertTrue(TradeTestSession.awaitAnswer(28497, 10000));
+        // both products the filter names are offered
+        assertEquals(2, ((Spinner) sign.findViewById(com.wellebex.trade.other.R.id.fund_code)).getCount());
+        sign.findViewById(com.wellebex.trade.other.R.id.sign_agreement_btn).performClick();
+        assertEquals("请输入留存金额", ShadowToast.getTextOfLatestToast());
+        Screens.type(sign, com.wellebex.trade.other.R.id.sign_retain_money, "1000");
+        sign.findViewById(com.wellebex.trade.other.R.id.sign_agreement).performClick();
+        Screens.shot(sign, "i42-cash-sign-form.png");
+        sign.findViewById(com.wellebex.trade.other.R.id.sign_agreement_btn).performClick();
+        TradeTestSession.clearLog();
+        Screens.press("是");
+        assertTrue(TradeTestSession.awaitAnswer(7475, 10000));
+        assertTrue(TradeTestSession.sent().contains("\"fund_code\":\"970001\""));
+        Screens.turn(3);
+        Screens.shot(sign, "i42-cash-signed.png");
+        assertEquals("签约成功", ShadowToast.getTextOfLatestToast());
+
+        Activity subscribe = Robolectric.buildActivity(SubscribeByHandActivity.class, TradeTestSession.openTrade("1-21-56-3", null)).setup().get();
+        assertTrue(TradeTestSession.awaitAnswer(28494, 10000));
+        Screens.turn(3);
+        Screens.type(subscribe, com.wellebex.trade.other.R.id.subs_money, "2000");
+        subscribe.findViewById(com.wellebex.trade.other.R.id.sign_agreement_btn).performClick();
+        Screens.press("确定");
+        assertTrue(TradeTestSession.awaitAnswer(28496, 10000));
+        Screens.turn(3);
+        Screens.shot(subscribe, "i42-cash-subscribed.png");
+        assertTrue(ShadowToast.getTextOfLatestToast(), ShadowToast.getTextOfLatestToast().startsWith("委托成功，委托号："));
+
+        Activity end = Robolectric.buildActivity(TerminateSignActivity.class, TradeTestSession.openTrade("1-21-56-2", null)).setup().get();
+        assertTrue(TradeTestSession.awaitAnswer(28494, 10000));
+        Screens.turn(3);
+        end.findViewById(com.wellebex.trade.other.R.id.cancel_agreement_btn).performClick();
+        Screens.press("确定");
+        assertTrue(TradeTestSession.awaitAnswer(28847, 10000));
+        assertTrue(TradeTestSession.awaitAnswer(7470, 10000));
+        Screens.turn(3);
+        Screens.shot(end, "i42-cash-terminated.png");
+        assertNotNull(Screens.byText(end.getWindow().getDecorView(), "已解约"));
+    }
+
+    /** 查询银行余额 (1-21-6-4): with the bank password typed, the bank's balance (28854) is shown. */
+    @Test
+    public void bankBalanceIsShown() throws Exception {
+        start();
+        Activity bank = Robolectric.buildActivity(BankPostBalanceActivity.class, TradeTestSession.openTrade("1-21-6-4", null)).setup().get();
+        assertTrue(TradeTestSession.awaitAnswer(452, 10000));
+        Screens.turn(5);
+        Screens.type(bank, R.id.bankpwd, "888888");
+        bank.findViewById(R.id.submit_ok_button).performClick();
+        assertTrue(TradeTestSession.awaitAnswer(28854, 10000));
+        Screens.turn(5);
+        Screens.shot(bank, "i42-bank-balance.png");
+        assertTrue(Screens.texts(Screens.dialog()), Screens.texts(Screens.dialog()).contains("余额：200000.00"));
+    }
+
+    /**
+     * 放弃中签 (1-21-4-14-3) of the Shanghai subscription's lucky row, from the lucky list's detail
+     * window (1-21-4-14-4): the give-up (356) is accepted and the list no longer shows the row.
+     */
+    @Test
+    public void luckySharesAreGivenUp() throws Exception {
+        start();
+        assertTrue(TradeTestSession.loadHolderAccounts(10000));
+        PurchaseAllActivity buy = Robolectric.buildActivity(PurchaseAllActivity.class, TradeTestSession.openTrade("1-21-4-14-10", null)).setup().get();
+        assertTrue(TradeTestSession.awaitAnswer(107, 10000));
+        Screens.turn(20);
+        for (String[] code : new String[][] { { "732168", "1000" }, { "301568", "500" } }) {
+            View row = (View) Screens.byText(buy.getWindow().getDecorView(), code[0]).getParent().getParent();
+            ((TextView) row.findViewById(R.id.amount_et)).setText(code[1]);
+            ((android.widget.CheckBox) row.findViewById(R.id.ipo_check)).setChecked(true);
+        }
+        buy.findViewById(R.id.purchase_btn).performClick();
+        Screens.turn(20);
+        Screens.press("确认");
+        assertTrue(TradeTestSession.awaitAnswer(1731, 10000));
+        TradeTestSession.clearLog();
+        Activity lucky = Robolectric.buildActivity(IPOLuckyQueryActivity.class, TradeTestSession.openTrade("1-21-4-14-4", null)).setup().get();
+        assertTrue(TradeTestSession.awaitAnswer(355, 10000));
+        Screens.turn(5);
+        Screens.shot(lucky, "i42-ipo-lucky-before.png");
+        View row = Screens.byText(lucky.getWindow().getDecorView(), "732168");
+        while (!row.isClickable()) {
+            row = (View) row.getParent();
+        }
+        row.performClick();
+        Screens.turn(3);
+        Screens.shot(lucky, "i42-ipo-lucky-detail.png");
+        assertTrue(Screens.texts(Screens.dialog()), Screens.texts(Screens.dialog()).contains("证券类别"));
+        Screens.press("放弃中签");
+        Intent in = shadowOf(lucky).getNextStartedActivity();
+        assertEquals(IPOPayActivity.class.getName(), in.getComponent().getClassName());
+        IPOPayActivity pay = Robolectric.buildActivity(IPOPayActivity.class, in).setup().get();
+        ((TextView) pay.findViewById(R.id.purchase_amoount).findViewById(R.id.amount_et)).setText("1000");
+        pay.findViewById(R.id.payButton).performClick();
+        Screens.turn(3);
+        TradeTestSession.clearLog();
+        Screens.press("确认");
+        assertTrue(TradeTestSession.awaitAnswer(356, 10000));
+        Screens.turn(5);
+        Screens.shot(pay, "i42-ipo-given-up.png");
+        assertTrue(Screens.texts(Screens.dialog()), Screens.texts(Screens.dialog()).contains("委托成功"));
+        Screens.press("确定");
+        TradeTestSession.clearLog();
+        Activity after = Robolectric.buildActivity(IPOLuckyQueryActivity.class, TradeTestSession.openTrade("1-21-4-14-4", null)).setup().get();
+        assertTrue(TradeTestSession.awaitAnswer(355, 10000));
+        Screens.turn(5);
+        Screens.shot(after, "i42-ipo-lucky-after.png");
+        String shown = Screens.texts(after.getWindow().getDecorView());
+        assertTrue(shown, !shown.contains("732168") && shown.contains("301568"));
+    }
+}
