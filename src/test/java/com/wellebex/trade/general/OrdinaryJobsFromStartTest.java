@@ -66,18 +66,27 @@ public class OrdinaryJobsFromStartTest {
         Activity sign = Robolectric.buildActivity(GuarantySignActivity.class, TradeTestSession.openTrade("1-21-56-1", null)).setup().get();
         assertTrue(TradeTestSession.awaitAnswer(28494, 10000));
         assertTrue(TradeTestSession.awaitAnswer(28497, 10000));
-        // both products the filter names are offered
-        assertEquals(2, ((Spinner) sign.findViewById(com.wellebex.trade.other.R.id.fund_code)).getCount());
+        // both products the filter names are offered; 970001 is picked
+        Spinner products = (Spinner) sign.findViewById(com.wellebex.trade.other.R.id.fund_code);
+        assertEquals(2, products.getCount());
+        for (int i = 0; i < products.getCount(); i++) {
+            if ("970001".equals(products.getItemAtPosition(i))) {
+                products.setSelection(i);
+            }
+        }
+        // the selection is told on the next layout
+        Screens.shot(sign, "i42-cash-sign-form.png");
+        Screens.turn(3);
         sign.findViewById(com.wellebex.trade.other.R.id.sign_agreement_btn).performClick();
         assertEquals("请输入留存金额", ShadowToast.getTextOfLatestToast());
         Screens.type(sign, com.wellebex.trade.other.R.id.sign_retain_money, "1000");
         sign.findViewById(com.wellebex.trade.other.R.id.sign_agreement).performClick();
-        Screens.shot(sign, "i42-cash-sign-form.png");
         sign.findViewById(com.wellebex.trade.other.R.id.sign_agreement_btn).performClick();
         TradeTestSession.clearLog();
         Screens.press("是");
         assertTrue(TradeTestSession.awaitAnswer(7475, 10000));
-        assertTrue(TradeTestSession.sent().contains("\"fund_code\":\"970001\""));
+        String sent = TradeTestSession.sent();
+        assertTrue(sent, sent.contains("\"fund_code\":\"970001\""));
         Screens.turn(3);
         Screens.shot(sign, "i42-cash-signed.png");
         assertEquals("签约成功", ShadowToast.getTextOfLatestToast());
