@@ -274,6 +274,26 @@ public final class TradeTestSession {
     }
 
     /**
+     * What the account did before a screen opens: requests "function key=value ..." (";" between
+     * them, a "$key" value taken from the previous answer) sent through the trade channel, each
+     * accepted by the stand-in.
+     */
+    public static void given(String requests) throws Exception {
+        INetworkEvent answer = null;
+        for (String request : requests.split(";")) {
+            String[] kv = request.split(" ");
+            TablePacket p = new TablePacket(103, Integer.parseInt(kv[0]));
+            for (int i = 1; i < kv.length; i++) {
+                String v = kv[i].substring(kv[i].indexOf('=') + 1);
+                p.setInfoByParam(kv[i].substring(0, kv[i].indexOf('=')),
+                        v.startsWith("$") ? new TablePacket(answer.getMessageBody()).getInfoByParam(v.substring(1)) : v);
+            }
+            answer = com.wellebex.winner.trade.TradeStandIn.request(h -> com.wellebex.winner.trade.factory.TradeRequestAPI.sendJYrequest(p, h));
+            assertEquals(request + ": " + answer.getErrorInfo(), 0, answer.getReturnCode());
+        }
+    }
+
+    /**
      * Opens a screen the way the program reaches it: by page id through TradeForwardUtils, by a
      * "tp:" page id through startActivityWithTp with the row a calling list hands on, or, for a
      * null route, by the plain intent its caller builds (extras as key=value). The screen must be

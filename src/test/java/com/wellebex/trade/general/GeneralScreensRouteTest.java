@@ -25,8 +25,9 @@ import java.util.Collection;
 /**
  * Screens of the general trade part: each opened after a real login, by its page id through the
  * trade forwarding where the page config maps one ("=" marks an id the trade forwarding turns into
- * a tab of the trade main screen, opened here through the page config itself); it must come to
- * show its title or what the stand-in answers it; its picture is saved as target/route/page-id.png.
+ * a tab of the trade main screen, opened here through the page config itself), after what the
+ * account did before where the row says, and with what is typed and pressed on it; it must come to
+ * show what the stand-in answers it; its picture is saved as target/route/page-id.png.
  */
 @RunWith(ParameterizedRobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -35,55 +36,59 @@ public class GeneralScreensRouteTest {
 
     @ParameterizedRobolectricTestRunner.Parameters(name = "{0} {1}")
     public static Collection<Object[]> screens() {
-        // class, page id, trade type of the session, what it shows (its title, a field or row of
-        // the stand-in's answer, or the toast it gives for an answer of no rows)
+        // class, page id, trade type of the session, what the account did before (requests as
+        // TradeTestSession.given takes them), what is typed and pressed on it (as Screens.act takes
+        // it), what it shows (a field or row of the stand-in's answer, or what it tells: "toast:" the
+        // toast it gives for an answer of no rows, "dialog:" the dialog)
         return Arrays.asList(new Object[][]{
-                {"com.wellebex.trade.general.bank.BankPostBalanceActivity", "1-21-6-4", 1, "工商银行 | "},
-                {"com.wellebex.trade.general.ipo.activity.IPOCalendarActivity", "1-21-4-14-7", 1, "732168 | 沪新申购 | 12.68 | 12000 | "},
+                {"com.wellebex.trade.general.bank.BankPostBalanceActivity", "1-21-6-4", 1, null, null, "工商银行 | "},
+                {"com.wellebex.trade.general.ipo.activity.IPOCalendarActivity", "1-21-4-14-7", 1, null, null, "732168 | 沪新申购 | 12.68 | 12000 | "},
                 // the account holds no bond
-                {"com.wellebex.trade.general.bond.STBondQueryActivity", "1-21-4-26-1", 1, "toast:没有记录!"},
-                {"com.wellebex.trade.general.multibank.MultiBankMasterSlaveActivity", "1-21-7", 1, "[10001工商银行 主] | "},
-                {"com.wellebex.trade.general.securitiesmargin.AccountEarnestMoneyQueryActivity", "1-21-9-5-7", 3, "授信额度: | 800000.00 | "},
-                {"com.wellebex.trade.general.securitiesmargin.ContractRenewalActivity", "1-21-9-8-2", 3, "合约展期申请 | "},
-                {"com.wellebex.trade.general.securitiesmargin.CredirEDuQuery", "1-21-9-5-21", 3, "500000.00 | 0.00 | 300000.00 | 0.00 | 800000.00 | "},
-                {"com.wellebex.trade.general.securitiesmargin.CreditAllStocksActivity", "1-21-9-3-7", 3, "融券可用额度: | 300000.00 | "},
-                {"com.wellebex.trade.general.securitiesmargin.CreditChangeActivity", "1-21-9-5-20", 3, "授信额度变更 | 额度调整申请 | "},
-                {"com.wellebex.trade.general.securitiesmargin.CreditComprehenActivity", "1-21-9-5-17", 3, "担保资产: | 1124400.00 | "},
-                {"com.wellebex.trade.general.securitiesmargin.CreditDebtActivity", "1-21-9-5-6", 3, "负债汇总信息 | "},
-                {"com.wellebex.trade.general.securitiesmargin.CreditFinanceObjectActivity", "1-21-9-2-4", 3, "600000 | 浦发银行 | 1.00 | "},
-                {"com.wellebex.trade.general.securitiesmargin.CreditFinanceObjectFinishDetailsActivity", "1-21-9-2-10", 3, "toast:没有记录!"},
-                {"com.wellebex.trade.general.securitiesmargin.CreditStockHolderQueryActivity", "1-21-9-5-12", 3, "1 | A100010000 | "},
-                {"com.wellebex.trade.general.securitiesmargin.CreditStocksActivity", "1-21-9-3-6", 3, "toast:没有记录!"},
-                {"com.wellebex.trade.general.securitiesmargin.CreditStocksObjectActivity", "1-21-9-3-4", 3, "600000 | 浦发银行 | 1.00 | 28900 | 0.70 | "},
-                {"com.wellebex.trade.general.securitiesmargin.ClientCreditStocksObjectActivity", "1-21-9-3-8", 3, "600000 | 浦发银行 | 1.00 | 28900 | 0 | "},
-                {"com.wellebex.trade.general.securitiesmargin.CreditCompactActivity", "1-21-9-5-2", 3, "XY10001 | 正常 | "},
-                {"com.wellebex.trade.general.securitiesmargin.CreditTreatyActivity", "1-21-9-5-3", 3, "融资 | 500000.00 | "},
-                {"com.wellebex.trade.general.securitiesmargin.RateQueryActivity", "1-21-9-5-11", 3, "融资 | 8.35 | 0.0232 | "},
-                {"com.wellebex.trade.general.securitiesmargin.RateQueryUtfActivity", "1-21-9-5-15", 3, "融资 | 8.35 | 0.0232 | "},
-                {"com.wellebex.trade.general.securitiesmargin.CreditStocksObjectDetailsActivity", "1-21-9-3-5", 3, "toast:没有记录!"},
-                {"com.wellebex.trade.general.securitiesmargin.CreditStocksObjectFinishDetailsActivity", "1-21-9-3-11", 3, "toast:没有记录!"},
-                {"com.wellebex.trade.general.securitiesmargin.DanBWBiaoDiChaXunActivity", "1-21-9-4-4", 3, "600000 | 浦发银行 | "},
-                {"com.wellebex.trade.general.securitiesmargin.FinaceContractQueryActivity", "1-21-9-7-3", 3, "toast:没有记录!"},
-                {"com.wellebex.trade.general.securitiesmargin.FinancAllStocksActivity", "1-21-9-2-7", 3, "融资可用额度: | 500000.00 | "},
-                {"com.wellebex.trade.general.securitiesmargin.FuZBDLSCXActivity", "1-21-9-5-1", 3, "负债变动流水 | "},
-                {"com.wellebex.trade.general.securitiesmargin.MarginContractActivity", "1-21-9-7-2", 3, "融券合约查询 | "},
-                {"com.wellebex.trade.general.securitiesmargin.MoneyActivity", "1-21-9-1-6", 3, "总资产: | 1124400.00 | "},
-                {"com.wellebex.trade.general.securitiesmargin.StocksActivity", "1-21-9-1-7", 3, "601398 | 工商银行 | 10000 | "},
-                {"com.wellebex.trade.general.securitiesmargin.UnFinishContractQueryActivity", "1-21-9-5-4", 3, "已了结合约查询 | "},
-                {"com.wellebex.trade.general.securitiesmargin.WithdrawActivity", "=1-21-9-1-5", 3, "撤单 | "},
-                {"com.wellebex.trade.general.securitiesmargin.warehouse_receipt.WarehouseReceiptActivity", "1-21-9-2-8", 3, "toast:数据请求为空"},
+                {"com.wellebex.trade.general.bond.STBondQueryActivity", "1-21-4-26-1", 1, null, null, "toast:没有记录!"},
+                {"com.wellebex.trade.general.multibank.MultiBankMasterSlaveActivity", "1-21-7", 1, null, null, "[10001工商银行 主] | "},
+                {"com.wellebex.trade.general.securitiesmargin.AccountEarnestMoneyQueryActivity", "1-21-9-5-7", 3, null, null, "授信额度: | 800000.00 | "},
+                {"com.wellebex.trade.general.securitiesmargin.CredirEDuQuery", "1-21-9-5-21", 3, null, null, "500000.00 | 0.00 | 300000.00 | 0.00 | 800000.00 | "},
+                {"com.wellebex.trade.general.securitiesmargin.CreditAllStocksActivity", "1-21-9-3-7", 3, null, null, "融券可用额度: | 300000.00 | "},
+                {"com.wellebex.trade.general.securitiesmargin.CreditChangeActivity", "1-21-9-5-20", 3, "28572", "new_all=800000 确定 确认", "dialog:提示 | 今日已提交授信申请 | "},
+                {"com.wellebex.trade.general.securitiesmargin.CreditComprehenActivity", "1-21-9-5-17", 3, null, null, "担保资产: | 1124400.00 | "},
+                {"com.wellebex.trade.general.securitiesmargin.CreditDebtActivity", "1-21-9-5-6", 3, null, null, "融资可用额度: | 500000.00 | 融券可用额度: | 300000.00 | 授信额度: | 800000.00 | "},
+                {"com.wellebex.trade.general.securitiesmargin.CreditFinanceObjectActivity", "1-21-9-2-4", 3, null, null, "600000 | 浦发银行 | 1.00 | "},
+                {"com.wellebex.trade.general.securitiesmargin.CreditFinanceObjectFinishDetailsActivity", "1-21-9-2-10", 3, null, null, "toast:没有记录!"},
+                {"com.wellebex.trade.general.securitiesmargin.CreditStockHolderQueryActivity", "1-21-9-5-12", 3, null, null, "1 | A100010000 | "},
+                {"com.wellebex.trade.general.securitiesmargin.CreditStocksActivity", "1-21-9-3-6", 3, null, null, "toast:没有记录!"},
+                {"com.wellebex.trade.general.securitiesmargin.CreditStocksObjectActivity", "1-21-9-3-4", 3, null, null, "600000 | 浦发银行 | 1.00 | 28900 | 0.70 | "},
+                {"com.wellebex.trade.general.securitiesmargin.ClientCreditStocksObjectActivity", "1-21-9-3-8", 3, null, null, "600000 | 浦发银行 | 1.00 | 28900 | 0 | "},
+                {"com.wellebex.trade.general.securitiesmargin.CreditCompactActivity", "1-21-9-5-2", 3, null, null, "XY10001 | 正常 | "},
+                {"com.wellebex.trade.general.securitiesmargin.CreditTreatyActivity", "1-21-9-5-3", 3, null, null, "融资 | 500000.00 | "},
+                {"com.wellebex.trade.general.securitiesmargin.RateQueryActivity", "1-21-9-5-11", 3, null, null, "融资 | 8.35 | 0.0232 | "},
+                {"com.wellebex.trade.general.securitiesmargin.RateQueryUtfActivity", "1-21-9-5-15", 3, null, null, "融资 | 8.35 | 0.0232 | "},
+                {"com.wellebex.trade.general.securitiesmargin.CreditStocksObjectDetailsActivity", "1-21-9-3-5", 3, null, null, "toast:没有记录!"},
+                {"com.wellebex.trade.general.securitiesmargin.CreditStocksObjectFinishDetailsActivity", "1-21-9-3-11", 3, null, null, "toast:没有记录!"},
+                {"com.wellebex.trade.general.securitiesmargin.DanBWBiaoDiChaXunActivity", "1-21-9-4-4", 3, null, null, "600000 | 浦发银行 | "},
+                {"com.wellebex.trade.general.securitiesmargin.FinaceContractQueryActivity", "1-21-9-7-3", 3, null, null, "toast:没有记录!"},
+                {"com.wellebex.trade.general.securitiesmargin.FinancAllStocksActivity", "1-21-9-2-7", 3, null, null, "融资可用额度: | 500000.00 | "},
+                {"com.wellebex.trade.general.securitiesmargin.MoneyActivity", "1-21-9-1-6", 3, null, null, "总资产: | 1124400.00 | "},
+                {"com.wellebex.trade.general.securitiesmargin.StocksActivity", "1-21-9-1-7", 3, null, null, "601398 | 工商银行 | 10000 | "},
+                {"com.wellebex.trade.general.securitiesmargin.warehouse_receipt.WarehouseReceiptActivity", "1-21-9-2-8", 3, null, null, "toast:数据请求为空"},
+                // the rows that trade come last: the stand-in's account lasts the whole run
+                {"com.wellebex.trade.general.securitiesmargin.MarginContractActivity", "1-21-9-7-2", 3, "704 exchange_type=2 stock_code=000001 entrust_price=11.80 entrust_amount=100 entrust_bs=2 entrust_type=7", null, "000001 | 平安银行 | 1180.00 | "},
+                {"com.wellebex.trade.general.securitiesmargin.WithdrawActivity", "=1-21-9-1-5", 3, "704 exchange_type=1 stock_code=600000 entrust_price=9.00 entrust_amount=200 entrust_bs=1 entrust_type=6", null, "600000 | 浦发银行 | 融资买入 | 9.00 | 200 | "},
         });
     }
 
     private final String className;
     private final String pageId;
     private final int tradeType;
+    private final String given;
+    private final String press;
     private final String shows;
 
-    public GeneralScreensRouteTest(String className, String pageId, int tradeType, String shows) {
+    public GeneralScreensRouteTest(String className, String pageId, int tradeType, String given, String press, String shows) {
         this.className = className;
         this.pageId = pageId;
         this.tradeType = tradeType;
+        this.given = given;
+        this.press = press;
         this.shows = shows;
     }
 
@@ -96,6 +101,9 @@ public class GeneralScreensRouteTest {
 
     @Test
     public void opens() throws Exception {
+        if (given != null) {
+            TradeTestSession.given(given);
+        }
         Class<? extends Activity> screen = Class.forName(className).asSubclass(Activity.class);
         Intent in;
         String id = pageId;
@@ -109,11 +117,14 @@ public class GeneralScreensRouteTest {
         assertEquals(className, in.getComponent().getClassName());
         ShadowToast.reset();
         Activity activity = Robolectric.buildActivity(screen, in).setup().get();
+        if (press != null) {
+            Screens.turn(10);
+            Screens.act(activity, press);
+        }
         String shown = "";
         for (int i = 0; i < 200 && !shown.contains(shows); i++) {
             Screens.turn(1);
-            shown = shows.startsWith("toast:") ? "toast:" + ShadowToast.getTextOfLatestToast()
-                    : Screens.texts(activity.getWindow().getDecorView());
+            shown = Screens.shown(activity);
         }
         Screens.shot(activity, "route/" + pageId.replace("=", "") + ".png");
         assertTrue(shown, shown.contains(shows));

@@ -103,6 +103,35 @@ public final class Screens {
         turn(3);
     }
 
+    /**
+     * Acts on a screen as a route's row says: "id=text" types into the view of that id, the first
+     * word presses the screen's button that reads it, the later ones the last dialog's.
+     */
+    public static void act(Activity a, String steps) throws Exception {
+        boolean first = true;
+        for (String step : steps.split(" ")) {
+            if (step.contains("=")) {
+                type(a, a.getResources().getIdentifier(step.substring(0, step.indexOf('=')), "id", a.getPackageName()),
+                        step.substring(step.indexOf('=') + 1));
+            } else if (first) {
+                View b = byText(a.getWindow().getDecorView(), step);
+                assertNotNull("no button " + step, b);
+                b.performClick();
+                first = false;
+                turn(5);
+            } else {
+                press(step);
+            }
+        }
+    }
+
+    /** What a screen shows: its texts, the last dialog's while it shows and the last toast. */
+    public static String shown(Activity a) {
+        Dialog d = ShadowDialog.getLatestDialog();
+        return texts(a.getWindow().getDecorView()) + (d != null && d.isShowing() ? "dialog:" + texts(d.getWindow().getDecorView()) : "")
+                + "toast:" + org.robolectric.shadows.ShadowToast.getTextOfLatestToast();
+    }
+
     /** Draws the screen, with the last dialog over it while it shows, into target/name. */
     public static void shot(Activity a, String name) throws Exception {
         turn(2);

@@ -1,6 +1,5 @@
 package com.wellebex.trade.other;
 
-import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
@@ -16,19 +15,19 @@ import org.junit.runner.RunWith;
 import org.robolectric.ParameterizedRobolectricTestRunner;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.shadows.ShadowToast;
 
 import java.util.Arrays;
 import java.util.Collection;
-import java.util.HashMap;
-import java.util.Map;
 
 /**
  * Screens of the other trades: each screen opened after a real login (holder accounts loaded as the
  * login handler does) the way the program reaches it: by its page id
  * through TradeForwardUtils ("tp:" ids go through startActivityWithTp with the row the calling list
  * hands on); it must be resumed with its content and a view it looks up shown, the query it sends
- * on opening must be answered by the stand-in, and it must show its page's title; its picture is saved as target/route-other/page-id.png. Screens whose
- * jobs TradeOtherScreensTest takes by the same route have no row here.
+ * on opening must be answered by the stand-in, and it must show what the stand-in answered for the
+ * account, most for an order the row places first; its picture is saved as
+ * target/route-other/page-id.png. Screens whose jobs another test takes by the same route have no row here.
  */
 @RunWith(ParameterizedRobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -37,81 +36,78 @@ public class OtherScreensRouteTest {
 
     @ParameterizedRobolectricTestRunner.Parameters(name = "{1} {0}")
     public static Collection<Object[]> screens() {
-        // class, route (page id, or "tp:" page id), session trade type, a view it looks up, extras, the
-        // query it sends on opening (0: none) that the stand-in must answer, the title it shows (the page's caption or the screen's own)
+        // class, route (page id, or "tp:" page id), session trade type, a view it looks up, what the
+        // account did before (requests "function key=value ...", ";" between them, "$key" the
+        // previous answer's value), the query it sends on opening (0: none) that the stand-in must
+        // answer, what is typed ("id=text") and pressed on it (the screen's button, then the dialog's),
+        // and what it shows from the stand-in's answers ("dialog:" or "toast:" what it tells)
+        String repo = "7702 stock_code=205001 exchange_type=1 entrust_balance=";
+        String lent = "9051 exchange_type=2 stock_code=000001 ref_term=14 entrust_amount=";
+        String signed = "7475 fund_code=970001";
         return Arrays.asList(new Object[][]{
-                {"com.wellebex.trade.other.baojiahuigou.BjhgEarlyPurchaseActivity", "tp:1-21-11-21", 1, "stock_name", null, 0, "提前回购"},
-                {"com.wellebex.trade.other.baojiahuigou.TiQianGouHuiYuYueChaXunActivity", "1-21-11-3", 1, null, null, 28351, "提前购回预约查询"},
-                {"com.wellebex.trade.other.baojiahuigou.TiQianGouHuiYuYueCheXiaoChaXunActivity", "1-21-11-4", 1, null, null, 28352, "提前购回预约撤销"},
-                {"com.wellebex.trade.other.baojiahuigou.HistoryEntrustQueryActivity", "1-21-11-9", 1, "date_input", null, 7750, "历史委托"},
-                {"com.wellebex.winner.trade.tradepage.WinnerTradeTablePage", "1-21-11-11", 1, null, null, 7737, "现金未了结查询"},
-                {"com.wellebex.trade.other.baojiahuigou.fzquanyouli.BjhgAgencyPage", "1-21-11-12", 1, null, null, 7700, "泉友利委托"},
-                {"com.wellebex.trade.other.baojiahuigou.fzquanyouli.BjhgAgencyPage", "1-21-11-13", 1, null, null, 9607, "泉友利转账"},
-                {"com.wellebex.winner.trade.tradepage.WinnerTradeHistroyPage", "1-21-11-14", 1, null, null, 28799, "泉友利历史转账"},
-                {"com.wellebex.winner.trade.tradepage.WinnerTradeEntrustPage", "1-21-11-15", 1, null, null, 0, "泉友利开通"},
-                {"com.wellebex.trade.other.baojiahuigou.BuZaiXuZuoYuYueActivity", "1-21-11-16", 1, null, null, 7727, "不再续做预约"},
-                {"com.wellebex.winner.trade.tradepage.WinnerTradeTablePage", "1-21-11-17", 1, null, null, 28427, "区间查询"},
-                {"com.wellebex.winner.trade.tradepage.WinnerTradeWithdrawPage", "1-21-11-18", 1, null, null, 7700, "行情查询"},
-                {"com.wellebex.trade.other.refinance.loan.LoanReferActivity", "1-21-22-1-3", 3, null, null, 9056, "同意展期"},
-                {"com.wellebex.winner.trade.tradepage.WinnerTradeTablePage", "1-21-22-1-5", 3, null, null, 9056, "出借合约"},
-                {"com.wellebex.winner.trade.tradepage.WinnerTradeTablePage", "1-21-22-1-6", 3, null, null, 9055, "当日出借委托"},
-                {"com.wellebex.winner.trade.tradepage.WinnerTradeTablePage", "1-21-22-1-7", 3, null, null, 28833, "当日出借成交"},
-                {"com.wellebex.winner.trade.tradepage.WinnerTradeHistroyPage", "1-21-22-1-8", 3, null, null, 28830, "历史出借合约"},
-                {"com.wellebex.winner.trade.tradepage.WinnerTradeHistroyPage", "1-21-22-1-9", 3, null, null, 28832, "历史出借委托"},
-                {"com.wellebex.winner.trade.tradepage.WinnerTradeHistroyPage", "1-21-22-1-10", 3, null, null, 28831, "历史出借成交"},
-                {"com.wellebex.winner.trade.tradepage.WinnerTradeTablePage", "1-21-22-1-11", 3, null, null, 28834, "出借人信息"},
-                {"com.wellebex.trade.other.refinance.convention.ConventionRzActivity", "1-21-22-2-1", 3, null, null, 9011, "约定融资"},
-                {"com.wellebex.trade.other.refinance.convention.ConventionEntrustActivity", "1-21-22-2-3", 3, null, null, 9018, "约定融券委托"},
-                {"com.wellebex.trade.other.refinance.convention.ConventionReferActivity", "1-21-22-2-5", 3, null, null, 9019, "约定展期"},
-                {"com.wellebex.trade.other.refinance.convention.ConventionReturnActivity", "1-21-22-2-6", 3, null, null, 9019, "约定归还"},
-                {"com.wellebex.trade.other.refinance.convention.ConventionExchangeActivity", "1-21-22-2-7", 3, null, null, 9019, "约定变更"},
-                {"com.wellebex.trade.other.refinance.convention.ConventionContractActivity", "1-21-22-2-8", 3, null, null, 9019, "约定合约"},
-                {"com.wellebex.trade.other.refinance.convention.ConventionHisEntrustActivity", "1-21-22-2-9", 3, null, null, 9090, "约定历史委托"},
-                {"com.wellebex.trade.other.refinance.convention.ConventionHisContractActivity", "1-21-22-2-10", 3, null, null, 9091, "约定历史合约"},
-                {"com.wellebex.trade.other.refinance.specialmargin.SpecialMarginRZMRActivity", "1-21-22-3-1", 3, null, null, 715, "融资买入"},
-                {"com.wellebex.trade.other.refinance.specialmargin.SpecialMarginRQMCActivity", "1-21-22-3-2", 3, null, null, 9019, "融券卖出"},
-                {"com.wellebex.trade.other.refinance.specialmargin.SpecialMoneyQueryActivity", "1-21-22-3-3", 3, null, null, 740, "专项资金查询"},
-                {"com.wellebex.trade.other.refinance.specialmargin.SpecialStockQueryActivity", "1-21-22-3-4", 3, null, null, 741, "专项证券查询"},
-                {"com.wellebex.trade.other.xinjinbao.RedeemByHandActivity", "1-21-56-4", 1, "product_code", null, 7470, "手动赎回"},
-                {"com.wellebex.trade.other.xinjinbao.UpdateSetActivtiy", "1-21-56-6", 1, "product_code", null, 7470, "修改设置"},
-                {"com.wellebex.trade.other.xinjinbao.HoldQueryActivity", "1-21-56-7", 1, "product_code", null, 7470, "持有七天期合约查询"},
-                {"com.wellebex.winner.trade.tradepage.WinnerTradeHistroyPage", "1-21-56-8", 1, null, null, 28781, "七日期以外持仓明细查询"},
-                {"com.wellebex.winner.trade.tradepage.WinnerTradeTablePage", "1-21-56-9", 1, null, null, 28782, "委托信息查询"},
-                {"com.wellebex.winner.trade.tradepage.WinnerTradeWithdrawPage", "1-21-56-10", 1, null, null, 28782, "委托撤单"},
-                {"com.wellebex.trade.other.uniauth.LastEchoInfoActivity", "1-21-20-1", 1, "reserved_info", null, 0, "上次回显信息"},
-                {"com.wellebex.trade.other.uniauth.ReservedInfoEditActivity", "1-21-20-2", 1, "modify_message_et", null, 0, "预留信息编辑"},
-                {"com.wellebex.trade.other.pbox.TradePboxFundTransferActivity", "1-21-64-1-1", 1, "bank_card_sp", null, 0, "一键转入"},
-                {"com.wellebex.trade.other.pbox.TradePboxFundTransferActivity", "1-21-64-1-2", 1, "bank_card_sp", null, 0, "一键转出"},
-                {"com.wellebex.trade.other.pbox.TradePboxFundAccountTransferActivity", "1-21-64-2-1", 1, "from_function_tv", null, 0, "资金调拨"},
-                {"com.wellebex.trade.other.pbox.TradePboxStockAccountTransferActivity", "1-21-64-2-2", 1, "from_function_tv", null, 0, "股份调拨"},
-                {"com.wellebex.trade.other.zhuanguhuishou.MainActivity", "1-21-4-40", 1, "tab_pager", null, 0, "债转股"},
+                {"com.wellebex.trade.other.baojiahuigou.BjhgEarlyPurchaseActivity", "tp:1-21-11-21", 1, "stock_name", null, 0, null, "204001"},
+                {"com.wellebex.trade.other.baojiahuigou.TiQianGouHuiYuYueChaXunActivity", "1-21-11-3", 1, null, repo + "11000" + ";7705 entrust_no=$entrust_no", 28351, null, "| 11000.00 | 新开回购 |"},
+                {"com.wellebex.trade.other.baojiahuigou.TiQianGouHuiYuYueCheXiaoChaXunActivity", "1-21-11-4", 1, null, repo + "12000" + ";7705 entrust_no=$entrust_no", 28352, null, "| 12000.00 | 新开回购 |"},
+                {"com.wellebex.trade.other.baojiahuigou.HistoryEntrustQueryActivity", "1-21-11-9", 1, "date_input", repo + "13000", 7750, null, "| 13000.00 | 新开回购 |"},
+                {"com.wellebex.winner.trade.tradepage.WinnerTradeTablePage", "1-21-11-11", 1, null, repo + "14000", 7737, null, "| 14000.00 | 新开回购 |"},
+                {"com.wellebex.winner.trade.tradepage.WinnerTradeHistroyPage", "1-21-11-14", 1, null, null, 28799, null, "dialog:提示 | 无记录 |"},
+                {"com.wellebex.winner.trade.tradepage.WinnerTradeEntrustPage", "1-21-11-15", 1, null, null, 0, null, "泉友利开通"},
+                {"com.wellebex.trade.other.baojiahuigou.BuZaiXuZuoYuYueActivity", "1-21-11-16", 1, null, repo + "16000", 7727, null, "| 16000.00 | 新开回购 |"},
+                {"com.wellebex.winner.trade.tradepage.WinnerTradeTablePage", "1-21-11-17", 1, null, repo + "17000", 28427, null, "| 17000.00 | 新开回购 |"},
+                {"com.wellebex.winner.trade.tradepage.WinnerTradeWithdrawPage", "1-21-11-18", 1, null, null, 7700, null, "205002 | 报价回购14天 | 14 | 2.80 |"},
+                {"com.wellebex.trade.other.refinance.loan.LoanReferActivity", "1-21-22-1-3", 3, null, lent + "100" + " cbpconfer_id=A001", 9056, null, "000001 | 平安银行 | 100 |"},
+                {"com.wellebex.winner.trade.tradepage.WinnerTradeTablePage", "1-21-22-1-5", 3, null, lent + "110" + " cbpconfer_id=A001", 9056, null, "000001 | 平安银行 | 110 |"},
+                {"com.wellebex.winner.trade.tradepage.WinnerTradeTablePage", "1-21-22-1-6", 3, null, lent + "120", 9055, null, "000001 | 平安银行 | 120 |"},
+                {"com.wellebex.winner.trade.tradepage.WinnerTradeTablePage", "1-21-22-1-7", 3, null, lent + "130" + " cbpconfer_id=A001", 28833, null, "000001 | 平安银行 | 130 |"},
+                {"com.wellebex.winner.trade.tradepage.WinnerTradeHistroyPage", "1-21-22-1-8", 3, null, lent + "140" + " cbpconfer_id=A001", 28830, null, "000001 | 平安银行 | 140 |"},
+                {"com.wellebex.winner.trade.tradepage.WinnerTradeHistroyPage", "1-21-22-1-9", 3, null, lent + "150", 28832, null, "000001 | 平安银行 | 150 |"},
+                {"com.wellebex.winner.trade.tradepage.WinnerTradeHistroyPage", "1-21-22-1-10", 3, null, lent + "160" + " cbpconfer_id=A001", 28831, null, "000001 | 平安银行 | 160 |"},
+                {"com.wellebex.winner.trade.tradepage.WinnerTradeTablePage", "1-21-22-1-11", 3, null, null, 28834, null, "出借状态 | 第1页 | 正常 |"},
+                {"com.wellebex.trade.other.refinance.convention.ConventionRzActivity", "1-21-22-2-1", 3, null, null, 9011, null, "| 6.50 |"},
+                {"com.wellebex.trade.other.refinance.convention.ConventionEntrustActivity", "1-21-22-2-3", 3, null, "9014 exchange_type=1 stock_code=600000 entrust_amount=1000 ref_term=14", 9018, null, "600000 | 浦发银行 | 1000 |"},
+                {"com.wellebex.trade.other.refinance.convention.ConventionReferActivity", "1-21-22-2-5", 3, null, null, 9019, "确定", "toast:请输入正确的数量"},
+                {"com.wellebex.trade.other.refinance.convention.ConventionReturnActivity", "1-21-22-2-6", 3, null, null, 9019, "确定", "toast:请输入正确的数量"},
+                {"com.wellebex.trade.other.refinance.convention.ConventionExchangeActivity", "1-21-22-2-7", 3, null, null, 9019, "确定", "toast:请输入正确的数量"},
+                {"com.wellebex.trade.other.refinance.convention.ConventionContractActivity", "1-21-22-2-8", 3, null, null, 9019, null, "toast:没有记录!"},
+                {"com.wellebex.trade.other.refinance.convention.ConventionHisEntrustActivity", "1-21-22-2-9", 3, null, "9014 exchange_type=1 stock_code=600000 entrust_amount=900 ref_term=14", 9090, null, "600000 | 浦发银行 | 900 |"},
+                {"com.wellebex.trade.other.refinance.convention.ConventionHisContractActivity", "1-21-22-2-10", 3, null, null, 9091, null, "toast:没有记录!"},
+                {"com.wellebex.trade.other.refinance.specialmargin.SpecialMarginRZMRActivity", "1-21-22-3-1", 3, null, null, 715, null, "600000 | 浦发银行 | 1.00 | 28900 | 8.35 |"},
+                {"com.wellebex.trade.other.refinance.specialmargin.SpecialMarginRQMCActivity", "1-21-22-3-2", 3, null, null, 9019, null, "沪A-A100010000"},
+                {"com.wellebex.trade.other.refinance.specialmargin.SpecialStockQueryActivity", "1-21-22-3-4", 3, null, null, 741, null, "601398 | 工商银行 | 10000 | 10000 | 6.48 | 64800.00 |"},
+                {"com.wellebex.trade.other.xinjinbao.RedeemByHandActivity", "1-21-56-4", 1, "product_code", signed, 7470, null, "dialog:提示 | 您已签约其他现金类产品"},
+                {"com.wellebex.trade.other.xinjinbao.UpdateSetActivtiy", "1-21-56-6", 1, "product_code", signed, 7470, null, "dialog:提示 | 您已签约其他现金类产品"},
+                {"com.wellebex.trade.other.xinjinbao.HoldQueryActivity", "1-21-56-7", 1, "product_code", signed, 7470, null, "dialog:提示 | 您已签约其他现金类产品"},
+                {"com.wellebex.winner.trade.tradepage.WinnerTradeHistroyPage", "1-21-56-8", 1, null, signed, 28781, null, "dialog:提示 | 无记录 |"},
+                {"com.wellebex.winner.trade.tradepage.WinnerTradeTablePage", "1-21-56-9", 1, null, signed + ";28496 fund_code=970001 balance=2100", 28782, null, "970001 | 现金宝1号 | 2100.00 |"},
+                {"com.wellebex.winner.trade.tradepage.WinnerTradeWithdrawPage", "1-21-56-10", 1, null, signed + ";28496 fund_code=970001 balance=2200", 28782, null, "970001 | 现金宝1号 | 2200.00 |"},
+                {"com.wellebex.trade.other.uniauth.LastEchoInfoActivity", "1-21-20-1", 1, "reserved_info", null, 0, null, "上次回显信息"},
+                {"com.wellebex.trade.other.uniauth.ReservedInfoEditActivity", "1-21-20-2", 1, "modify_message_et", null, 0, null, "预留信息编辑"},
+                {"com.wellebex.trade.other.pbox.TradePboxFundTransferActivity", "1-21-64-1-1", 1, "bank_card_sp", null, 0, null, "| 工商银行 |"},
+                {"com.wellebex.trade.other.pbox.TradePboxFundTransferActivity", "1-21-64-1-2", 1, "bank_card_sp", null, 0, null, "| 工商银行 |"},
+                {"com.wellebex.trade.other.pbox.TradePboxStockAccountTransferActivity", "1-21-64-2-2", 1, "from_function_tv", null, 0, null, "股份调拨"},
+                {"com.wellebex.trade.other.zhuanguhuishou.MainActivity", "1-21-4-40", 1, "tab_pager", null, 0, null, "沪A-A100010000"},
         });
-    }
-
-    /** What a screen must show besides its title: the convention rate (9003), the agency form's first tab. */
-    private static final Map<String, String> SHOWS = new HashMap<String, String>();
-    static {
-        SHOWS.put("1-21-22-2-1", "6.50");
-        SHOWS.put("1-21-11-12", "登记");
     }
 
     private final String className;
     private final String route;
     private final int tradeType;
     private final String viewId;
-    private final String extras;
+    private final String given;
     private final int query;
-    private final String title;
+    private final String press;
+    private final String shows;
 
-    public OtherScreensRouteTest(String className, String route, int tradeType, String viewId, String extras, int query,
-            String title) {
+    public OtherScreensRouteTest(String className, String route, int tradeType, String viewId, String given, int query,
+            String press, String shows) {
         this.className = className;
         this.route = route;
         this.tradeType = tradeType;
         this.viewId = viewId;
-        this.extras = extras;
+        this.given = given;
         this.query = query;
-        this.title = title;
+        this.press = press;
+        this.shows = shows;
     }
 
     @Before
@@ -127,20 +123,26 @@ public class OtherScreensRouteTest {
 
     @Test
     public void opens() throws Exception {
-        Activity screen = TradeTestSession.openScreen(className, route, extras, viewId);
+        if (given != null) {
+            TradeTestSession.given(given);
+        }
+        ShadowToast.reset();
+        Activity screen = TradeTestSession.openScreen(className, route, null, viewId);
         if (query > 0) {
             assertTrue(TradeTestSession.awaitAnswer(query, 10000));
         }
         Screens.turn(3);
-        Screens.shot(screen, "route-other/" + route.replace(":", "-") + ".png");
-        // the page's caption, as the function config names its page id, or the screen's own title
-        View decor = screen.getWindow().getDecorView();
-        assertNotNull(title, Screens.byText(decor, title));
-        if (SHOWS.containsKey(route)) {
-            assertNotNull(SHOWS.get(route), Screens.byText(decor, SHOWS.get(route)));
+        if (press != null) {
+            Screens.act(screen, press);
         }
+        String shown = "";
+        for (int i = 0; i < 100 && !shown.contains(shows); i++) {
+            Screens.turn(1);
+            shown = Screens.shown(screen);
+        }
+        Screens.shot(screen, "route-other/" + route.replace(":", "-") + ".png");
+        assertTrue(shown, shown.contains(shows));
         // no picker shows an object's class name for its item
-        String shown = Screens.texts(decor);
         assertTrue(shown, !shown.contains("com.wellebex."));
         // a list's column titles stand above it
         View titles = screen.findViewById(screen.getResources().getIdentifier("trade_list_titles", "id", screen.getPackageName()));

@@ -16,6 +16,7 @@ import android.widget.TextView;
 
 import com.wellebex.common.config.HsConfiguration;
 import com.wellebex.common.config.TestConfigs;
+import com.wellebex.common.network.OkHttpUtils;
 import com.wellebex.common.utils.DBUtils;
 import com.wellebex.common.utils.ForwardUtils;
 import com.wellebex.hs_person.R;
@@ -23,6 +24,7 @@ import com.wellebex.user.activity.login.UserLoginActivity;
 import com.wellebex.user.activity.login.sx.SxPasswordLoginView;
 import com.wellebex.user.application.UserApplication;
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -49,6 +51,19 @@ public class UserCentreScreensTest {
                 "{\"urls\":[{\"name\":\"uc_server_url\",\"url_release\":\"http://127.0.0.1:1\"}]}".getBytes("UTF-8")));
     }
 
+    /**
+     * A query's message shows through Tools.showToast, whose one toast outlives the test: every
+     * query the test's screens sent ends, and its message shows, here and not in the next test.
+     */
+    @After
+    public void httpEnded() throws Exception {
+        okhttp3.Dispatcher calls = OkHttpUtils.getClient().dispatcher();
+        for (int i = 0; i < 500 && calls.runningCallsCount() + calls.queuedCallsCount() > 0; i++) {
+            Thread.sleep(20);
+        }
+        ShadowLooper.idleMainLooper();
+    }
+
     /** Page 1-21-14 of the page config opens account binding, which shows the phone it was given. */
     @Test
     public void accountBindOpensByPageIdAndShowsPhone() throws Exception {
@@ -59,11 +74,8 @@ public class UserCentreScreensTest {
         assertEquals(AccountBindActivity.class.getName(), started.getComponent().getClassName());
         AccountBindActivity bind = Robolectric.buildActivity(AccountBindActivity.class, started).setup().get();
         assertEquals("138****0000", ((TextView) bind.findViewById(R.id.TV_phone_num)).getText().toString());
-        // Its query to the refused address ends in the connection message here, not in a later test's set-up.
-        for (int i = 0; i < 250 && !"连接失败,请检查网路!".equals(ShadowToast.getTextOfLatestToast()); i++) {
-            Thread.sleep(20);
-            ShadowLooper.idleMainLooper();
-        }
+        // its queries (on create and on resume) to the refused address end in the connection message
+        httpEnded();
         assertEquals("连接失败,请检查网路!", ShadowToast.getTextOfLatestToast());
     }
 
@@ -103,8 +115,10 @@ public class UserCentreScreensTest {
 
     /** Changing the phone number checks the password first: empty, it is refused by name. */
     @Test
-    public void modifyPhoneRefusesEmptyPassword() {
+    public void modifyPhoneRefusesEmptyPassword() throws Exception {
         UserInfoActivity info = Robolectric.buildActivity(UserInfoActivity.class).setup().get();
+        // its info query's connection message comes before the password's
+        httpEnded();
         info.findViewById(R.id.FL_modify_phone_num).performClick();
         Intent started = Shadows.shadowOf(info).getNextStartedActivity();
         ModifyPhoneNumAcitivity activity = Robolectric.buildActivity(ModifyPhoneNumAcitivity.class, started).setup().get();

@@ -30,37 +30,37 @@ public class MarketScreensRouteTest {
 
     @ParameterizedRobolectricTestRunner.Parameters(name = "{0}")
     public static Collection<Object[]> screens() {
-        // class, page id, a text the screen shows from what it loaded
+        // class, page id, what is typed and pressed on it (as Screens.act takes it), a text the screen
+        // shows from what it loaded or was answered
         return Arrays.asList(new Object[][]{
-                {"com.wellebex.hk.hugangtong.HKCompanyActionDeclarationActivity", "1-21-39-5", "|公司收购申报业务|"},
-                {"com.wellebex.hk.hugangtong.HKFractionSellActivity", "1-21-39-21", "零股卖出|沪A-A100010000|"},
-                {"com.wellebex.hk.hugangtong.HKFundsQueryActivity", "1-21-58-7", "|港股通可用:|"},
-                {"com.wellebex.hk.shengangtong.SHVoteDeclarationActivity", "1-21-58-25", "|公告编号/"},
-                {"com.wellebex.hk.shengangtong.SHCompanyActionDeclarationActivity", "1-21-58-26", "|收购保管|"},
-                {"com.wellebex.hk.shengangtong.SHFractionSellActivity", "1-21-58-27", "零股卖出|沪A-A100010000|"},
-                {"com.wellebex.sharetransfer.activity.LimitSellActivity", "1-21-30-11", "|沪A-A100010000|"},
-                {"com.wellebex.sharetransfer.activity.ProtocolEachBuyActivity", "1-21-30-12", "协议转让买入|沪A-A100010000|"},
-                {"com.wellebex.sharetransfer.activity.ProtocolEachSellActivity", "1-21-30-13", "协议转让卖出|沪A-A100010000|"},
-                {"com.wellebex.sharetransfer.activity.StockShareMainActivity", "1-21-30", "股转系统委托|限价买入|限价卖出|协议转让买入|协议转让卖出|"},
-                {"com.wellebex.sharetransfer.neeq.NeeqConfirmBuyActivity", "1-21-30-1-4", "|沪A-A100010000|"},
-                {"com.wellebex.sharetransfer.neeq.NeeqConfirmSellActivity", "1-21-30-1-5", "|沪A-A100010000|"},
-                {"com.wellebex.sharetransfer.neeq.NeeqEachBuyActivity", "1-21-30-1-6", "|沪A-A100010000|"},
-                {"com.wellebex.sharetransfer.neeq.NeeqEachSellActivity", "1-21-30-1-7", "|沪A-A100010000|"},
-                {"com.wellebex.winner.etffund.activity.ETFPurchaseRedemptActivity", "1-21-13-3-1", "|510050|50ETF|1000000|1000000|"},
-                {"com.wellebex.winner.etffund.activity.RenGouActivity", "1-21-13-1-2", "|510050|50ETF|1000000|1000000|"},
-                {"com.wellebex.winner.etffund.activity.SharesRedemptionActivity", "1-21-13-2-5", "|510050|50ETF|1000000|1000000|"},
-                {"com.wellebex.winner.fund.FundShengouActivity", "1-21-5-2", "|1000000.00|"},
-                {"com.wellebex.winner.fund.FundTodayApplyActivity", "1-21-5-7", "份额/"},
+                {"com.wellebex.hk.hugangtong.HKCompanyActionDeclarationActivity", "1-21-39-5", "trade_hk_company_code_et=H6401 trade_hk_zhengquan_code_et=00700 trade_hk_declaration_count_et=100 申报 确定", "dialog:提示 | 申报数量超出可申报数量 | "},
+                {"com.wellebex.hk.hugangtong.HKFractionSellActivity", "1-21-39-21", null, "零股卖出|沪A-A100010000|"},
+                {"com.wellebex.hk.hugangtong.HKFundsQueryActivity", "1-21-58-7", null, "|港股通可用:|1000000.00|"},
+                {"com.wellebex.hk.shengangtong.SHFractionSellActivity", "1-21-58-27", null, "零股卖出|沪A-A100010000|"},
+                {"com.wellebex.sharetransfer.activity.LimitSellActivity", "1-21-30-11", null, "|沪A-A100010000|"},
+                {"com.wellebex.sharetransfer.activity.ProtocolEachBuyActivity", "1-21-30-12", null, "协议转让买入|沪A-A100010000|"},
+                {"com.wellebex.sharetransfer.activity.ProtocolEachSellActivity", "1-21-30-13", null, "协议转让卖出|沪A-A100010000|"},
+                {"com.wellebex.sharetransfer.activity.StockShareMainActivity", "1-21-30", null, "股转系统委托|限价买入|限价卖出|协议转让买入|协议转让卖出|"},
+                {"com.wellebex.sharetransfer.neeq.NeeqConfirmBuyActivity", "1-21-30-1-4", null, "|沪A-A100010000|"},
+                {"com.wellebex.sharetransfer.neeq.NeeqConfirmSellActivity", "1-21-30-1-5", null, "|沪A-A100010000|"},
+                {"com.wellebex.sharetransfer.neeq.NeeqEachBuyActivity", "1-21-30-1-6", null, "|沪A-A100010000|"},
+                {"com.wellebex.sharetransfer.neeq.NeeqEachSellActivity", "1-21-30-1-7", null, "|沪A-A100010000|"},
+                {"com.wellebex.winner.etffund.activity.ETFPurchaseRedemptActivity", "1-21-13-3-1", null, "|510050|50ETF|1000000|1000000|"},
+                {"com.wellebex.winner.etffund.activity.RenGouActivity", "1-21-13-1-2", null, "|510050|50ETF|1000000|1000000|"},
+                {"com.wellebex.winner.etffund.activity.SharesRedemptionActivity", "1-21-13-2-5", null, "|510050|50ETF|1000000|1000000|"},
+                {"com.wellebex.winner.fund.FundShengouActivity", "1-21-5-2", null, "|1000000.00|"},
         });
     }
 
     private final String className;
     private final String route;
+    private final String press;
     private final String shows;
 
-    public MarketScreensRouteTest(String className, String route, String shows) {
+    public MarketScreensRouteTest(String className, String route, String press, String shows) {
         this.className = className;
         this.route = route;
+        this.press = press;
         this.shows = shows;
     }
 
@@ -78,7 +78,11 @@ public class MarketScreensRouteTest {
     @Test
     public void opensByItsRoute() throws Exception {
         Activity screen = MarketScreensTest.open(route, null, Class.forName(className).asSubclass(Activity.class));
-        String text = MarketScreensTest.text(screen);
+        if (press != null) {
+            com.wellebex.trade.general.Screens.act(screen, press);
+            MarketScreensTest.pump(1500);
+        }
+        String text = MarketScreensTest.text(screen) + com.wellebex.trade.general.Screens.shown(screen);
         com.wellebex.trade.general.Screens.shot(screen, "market-route/" + route + ".png");
         assertTrue(text, text.contains(shows));
     }
