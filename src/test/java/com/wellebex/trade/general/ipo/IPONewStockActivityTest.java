@@ -169,6 +169,8 @@ public class IPONewStockActivityTest {
         assertTrue(TradeTestSession.loadHolderAccounts(10000));
         PurchaseAllActivity buy = Robolectric.buildActivity(PurchaseAllActivity.class, TradeTestSession.openTrade("1-21-4-14-10", null)).setup().get();
         assertTrue(TradeTestSession.awaitAnswer(107, 10000));
+        // the rows' buyable amounts (301) fill their amount fields: what is typed comes after them
+        assertTrue(TradeTestSession.awaitAnswer(301, 10000));
         Screens.turn(20);
         for (String[] code : new String[][] { { "732168", "1000" }, { "301568", "500" } }) {
             View row = (View) Screens.byText(buy.getWindow().getDecorView(), code[0]).getParent().getParent();
