@@ -140,8 +140,11 @@ public class TodayInquiryAdapter extends BaseAdapter {
 	public String formartTime(String str) {
 		String shijians;
 		// A five-digit time has a one-digit hour: "93015" becomes "9:30:15", and six digits give
-		// "143205" → "14:32:05". Input shorter than five characters throws
-		// StringIndexOutOfBoundsException, and digits past the sixth are dropped.
+		// "143205" → "14:32:05". A time before 01:00 has fewer digits and is read with its
+		// leading zeros; digits past the sixth are dropped.
+		if (str.length() < 5) {
+			str = String.format("%06d", Integer.parseInt(str));
+		}
 		if (str.length() == 5) {
 			shijians = str.subSequence(0, 1) + ":" + str.subSequence(1, 3)
 					+ ":" + str.subSequence(3, 5);
