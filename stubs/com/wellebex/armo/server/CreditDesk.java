@@ -121,8 +121,8 @@ public final class CreditDesk implements Desk {
         BOOKS.put(7786, "srp_contracts");
         BOOKS.put(7795, "srp_orders");
         BOOKS.put(28836, "srp_contracts");
-        // cash products: holdings and orders
-        BOOKS.put(28781, "cash_hold");
+        // cash products: orders, and their deals (a subscription is dealt at once)
+        BOOKS.put(28781, "cash_orders");
         BOOKS.put(28782, "cash_orders");
         BOOKS.put(7474, "cash_orders");
         // margin: the day's collateral transfers
@@ -232,7 +232,7 @@ public final class CreditDesk implements Desk {
                 "可用资金", "assure_asset", "担保资产", "total_debit", "负债总额", "current_amount", "持仓",
                 "enable_amount", "可用数量", "market_value", "市值", "fin_ratio", "融资保证金比例", "year_rate", "年利率",
                 "lend_status_name", "出借状态", "ofcash_balance", "余额", "bond_term", "期限(天)", "expire_year_rate", "年收益率",
-                "compact_amount", "合约数量", "ret_end_date", "到期日", "ipo_lucky_amount", "中签数量", "lucky_balance", "中签金额",
+                "compact_amount", "合约数量", "compact_balance", "合约金额", "ret_end_date", "到期日", "ipo_lucky_amount", "中签数量", "lucky_balance", "中签金额",
                 "issue_price", "发行价",
                 // the title row's error_no is no error, and no column of the screen
                 "error_no", "", "money_type", "币种", "fin_debit", "融资负债", "slo_market_value", "融券市值",
@@ -407,6 +407,10 @@ public final class CreditDesk implements Desk {
                 return pboxFunds(account, reply);
             case 9411:
                 return pboxFundTransfer(account, req, reply);
+            case 28381:
+                return pboxStocks(account, reply);
+            case 9412:
+                return pboxStockTransfer(account, req, reply);
             case 7701: case 9011:
                 return balance(account, reply);
             case 740:
@@ -423,6 +427,10 @@ public final class CreditDesk implements Desk {
                 return loanOrders(account, "1".equals(req.getInfoByParam("action_in")), reply);
             case 9052:
                 return loanWithdraw(account, req, reply);
+            case 9013:
+                return conventionFinance(account, req, reply);
+            case 9015: case 9016:
+                return conventionOnContract(account, fn == 9016, req, reply);
             case 9014:
                 return conventionBorrow(account, req, reply);
             case 9017:
@@ -2414,6 +2422,41 @@ public final class CreditDesk implements Desk {
         return null;
     }
 
+    /** 28381: the holdings of the account's PBOX trading centre (the ordinary centre's are 403's). */
+    private String pboxStocks(String account, TablePacket reply) {
+        int i = 0;
+        for (Ledger.Position p : server.ledger.positions(account + PBOX).values()) {
+            if (p.amount > 0) {
+                row(reply, i++, "exchange_type", p.security.exchangeType, "stock_code", p.security.code,
+                        "stock_name", p.security.name, "current_amount", String.valueOf(p.amount),
+                        "enable_amount", String.valueOf(p.enableAmount), "cost_price", money(p.cost),
+                        "last_price", money(p.security.last), "market_value", money(p.amount * p.security.last),
+                        "income_balance", money(p.amount * (p.security.last - p.cost)));
+            }
+        }
+        return null;
+    }
+
+    /** 9412: moves occur_amount shares from the ordinary centre to the PBOX centre (trans_direction 0) or back (1). */
+    private String pboxStockTransfer(String account, TablePacket req, TablePacket reply) {
+        Securities.Security s = security(req);
+        long amount = (long) Desk.number(req.getInfoByParam("occur_amount"));
+        boolean in = "0".equals(req.getInfoByParam("trans_direction"));
+        Ledger.Position from = s == null ? null : server.ledger.position(in ? account : account + PBOX, s);
+        if (from == null || amount <= 0 || amount > from.enableAmount) {
+            return Desk.refuse(reply, "调拨数量不足");
+        }
+        Ledger.Position to = server.ledger.position(in ? account + PBOX : account, s);
+        to.cost = (to.cost * to.amount + from.cost * amount) / (to.amount + amount);
+        from.amount -= amount;
+        from.enableAmount -= amount;
+        to.amount += amount;
+        to.enableAmount += amount;
+        reply.setInfoByParam("error_no", "0");
+        reply.setInfoByParam("serial_no", no());
+        return null;
+    }
+
     /** 7701 / 9011: the account's available cash for repurchase or convention financing (9011 reads high_balance, the financing quota left). */
     private String balance(String account, TablePacket reply) {
         double cash = server.ledger.cash(account);
@@ -2547,6 +2590,55 @@ public final class CreditDesk implements Desk {
         reply.setInfoByParam("error_no", "0");
         reply.setInfoByParam("refpreapply_id", no);
         return null;
+    }
+
+    /**
+     * 9013: applies for cash by convention (约定融资) for a term: within the financing quota left
+     * (9011) it is granted at once as a cash contract (listed by 9019 and 9091) under its id, which
+     * the refer and exchange (9015) and the return (9016) name.
+     */
+    private String conventionFinance(String account, TablePacket req, TablePacket reply) {
+        double value = Desk.number(req.getInfoByParam("entrust_balance"));
+        if (value <= 0 || value > FIN_QUOTA - credit(account).finDebt) {
+            return Desk.refuse(reply, "超过可融资金额");
+        }
+        String no = no();
+        Map<String, String> c = new LinkedHashMap<String, String>();
+        c.put("init_date", today());
+        c.put("cashcompact_id", no);
+        c.put("compact_id", no);
+        c.put("precompact_id", no);
+        c.put("compact_balance", money(value));
+        c.put("ref_term", req.getInfoByParam("ref_term"));
+        c.put("ret_end_date", dayAfter((int) Desk.number(req.getInfoByParam("ref_term"))));
+        book(account, "conv_contracts").add(c);
+        reply.setInfoByParam("error_no", "0");
+        reply.setInfoByParam("refpreapply_id", no);
+        return null;
+    }
+
+    /**
+     * 9015 (a refer, or with trans_amount an exchange) and 9016 (a return) on the convention cash
+     * contract cashcompact_id names, for an amount within its balance; a return pays the amount back.
+     */
+    private String conventionOnContract(String account, boolean pay, TablePacket req, TablePacket reply) {
+        String amount = req.getInfoByParam("trans_amount");
+        double value = Desk.number(amount == null || amount.trim().length() == 0 ? req.getInfoByParam("entrust_amount") : amount);
+        for (Map<String, String> c : book(account, "conv_contracts")) {
+            if (c.get("cashcompact_id").equals(req.getInfoByParam("cashcompact_id"))) {
+                double left = Desk.number(c.get("compact_balance"));
+                if (value <= 0 || value > left + 0.005) {
+                    return Desk.refuse(reply, "超过合约金额");
+                }
+                if (pay) {
+                    c.put("compact_balance", money(left - value));
+                }
+                reply.setInfoByParam("error_no", "0");
+                reply.setInfoByParam("refpreapply_id", no());
+                return null;
+            }
+        }
+        return Desk.refuse(reply, "合约不存在");
     }
 
     /** 9018: the convention applications, or with action_in 1 those still waiting, which may be withdrawn. */

@@ -81,6 +81,8 @@ public class QuoteTradeServer {
         final Map<String, String> otherPasswords = new ConcurrentHashMap<String, String>();
         final String clientName;
         final String branchNo;
+        /** The reserved message (预留信息) the client set by 65032, which each login answers with. */
+        String reserveMesg;
 
         public Account(String password, String clientName, String branchNo) {
             this.password = password;
@@ -1025,6 +1027,9 @@ public class QuoteTradeServer {
             reply.setInfoByParam("user_token", session);
             reply.setInfoByParam("organ_flag", "0");
             reply.setInfoByParam("init_date", new SimpleDateFormat("yyyyMMdd").format(new Date()));
+            if (acc.reserveMesg != null) {
+                reply.setInfoByParam("user_reserve_mesg", acc.reserveMesg);
+            }
             answer.setToken(session);
             answer.setByteArrayAttributeValue(CommonEvent_2.TAG_BODY, reply.pack());
             return answer;
@@ -1041,6 +1046,17 @@ public class QuoteTradeServer {
             String error = changePassword(accounts.get(account), req, reply);
             answer.setByteArrayAttributeValue(CommonEvent_2.TAG_BODY, reply.pack());
             return error == null ? answer : fail(answer, "-1", error);
+        }
+        if (fn == FN_RESERVE_INFO) {
+            // 65032 (both counters): reserve_action 1 sets the reserved message; it is answered back
+            Account acc = accounts.get(account);
+            if ("1".equals(req.getInfoByParam("reserve_action"))) {
+                acc.reserveMesg = req.getInfoByParam("user_reserve_mesg");
+            }
+            reply.setInfoByParam("error_no", "0");
+            reply.setInfoByParam("user_reserve_mesg", acc.reserveMesg == null ? "" : acc.reserveMesg);
+            answer.setByteArrayAttributeValue(CommonEvent_2.TAG_BODY, reply.pack());
+            return answer;
         }
         if (fn == FN_PROF_FLAG) {
             String error = counter(fn, req, reply, account);
@@ -1061,6 +1077,7 @@ public class QuoteTradeServer {
     }
 
     public static final int FN_CHANGE_PASSWORD = 201;
+    public static final int FN_RESERVE_INFO = 65032;
 
     /**
      * 201 (both counters): changes the password of a type ("2" trade, "1" fund, "3" communication;
