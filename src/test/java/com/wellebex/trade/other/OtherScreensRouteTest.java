@@ -28,7 +28,9 @@ import java.util.Collection;
  * hands on); it must be resumed with its content and a view it looks up shown, the query it sends
  * on opening must be answered by the stand-in, and it must show what the stand-in answered for the
  * account, most for an order the row places first; its picture is saved as
- * target/route-other/page-id.png. Screens whose jobs another test takes by the same route have no row here.
+ * target/route-other/page-id.png. Screens whose jobs another test takes by the same route have no row here,
+ * nor screens that show nothing the stand-in computes: 上次回显信息 (1-21-20-1, what the login screen put in
+ * the session), 泉友利历史转账 (1-21-11-14, transfers no request makes) and 提前购回 (1-21-11-21, the row its caller hands).
  */
 @RunWith(ParameterizedRobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -47,12 +49,10 @@ public class OtherScreensRouteTest {
         String signed = "7475 fund_code=970001";
         String conv = "9013 ref_term=14 entrust_balance=";
         return Arrays.asList(new Object[][]{
-                {"com.wellebex.trade.other.baojiahuigou.BjhgEarlyPurchaseActivity", "tp:1-21-11-21", 1, "stock_name", null, 0, null, "204001"},
                 {"com.wellebex.trade.other.baojiahuigou.TiQianGouHuiYuYueChaXunActivity", "1-21-11-3", 1, null, repo + "11000" + ";7705 entrust_no=$entrust_no", 28351, null, "| 11000.00 | 新开回购 |"},
                 {"com.wellebex.trade.other.baojiahuigou.TiQianGouHuiYuYueCheXiaoChaXunActivity", "1-21-11-4", 1, null, repo + "12000" + ";7705 entrust_no=$entrust_no", 28352, null, "| 12000.00 | 新开回购 |"},
                 {"com.wellebex.trade.other.baojiahuigou.HistoryEntrustQueryActivity", "1-21-11-9", 1, "date_input", repo + "13000", 7750, null, "| 13000.00 | 新开回购 |"},
                 {"com.wellebex.winner.trade.tradepage.WinnerTradeTablePage", "1-21-11-11", 1, null, repo + "14000", 7737, null, "| 14000.00 | 新开回购 |"},
-                {"com.wellebex.winner.trade.tradepage.WinnerTradeHistroyPage", "1-21-11-14", 1, null, null, 28799, null, "dialog:提示 | 无记录 |"},
                 {"com.wellebex.winner.trade.tradepage.WinnerTradeEntrustPage", "1-21-11-15", 1, null, null, 0, "确定", "dialog:提示 | 开通成功"},
                 {"com.wellebex.trade.other.baojiahuigou.BuZaiXuZuoYuYueActivity", "1-21-11-16", 1, null, repo + "16000", 7727, null, "| 16000.00 | 新开回购 |"},
                 {"com.wellebex.winner.trade.tradepage.WinnerTradeTablePage", "1-21-11-17", 1, null, repo + "17000", 28427, null, "| 17000.00 | 新开回购 |"},
@@ -82,7 +82,6 @@ public class OtherScreensRouteTest {
                 {"com.wellebex.winner.trade.tradepage.WinnerTradeHistroyPage", "1-21-56-8", 1, null, signed + ";28496 fund_code=970001 balance=2300", 28781, null, "970001 | 现金宝1号 | 2300.00 |"},
                 {"com.wellebex.winner.trade.tradepage.WinnerTradeTablePage", "1-21-56-9", 1, null, signed + ";28496 fund_code=970001 balance=2100", 28782, null, "970001 | 现金宝1号 | 2100.00 |"},
                 {"com.wellebex.winner.trade.tradepage.WinnerTradeWithdrawPage", "1-21-56-10", 1, null, signed + ";28496 fund_code=970001 balance=2200", 28782, null, "970001 | 现金宝1号 | 2200.00 |"},
-                {"com.wellebex.trade.other.uniauth.LastEchoInfoActivity", "1-21-20-1", 1, "reserved_info", null, 0, null, "上次回显信息"},
                 {"com.wellebex.trade.other.uniauth.ReservedInfoEditActivity", "1-21-20-2", 1, "modify_message_et", null, 0, "modify_message_et=每日晴天 确定", "dialog:提示 | 预留信息修改成功!"},
                 {"com.wellebex.trade.other.pbox.TradePboxFundTransferActivity", "1-21-64-1-1", 1, "bank_card_sp", null, 0, null, "| 工商银行 |"},
                 {"com.wellebex.trade.other.pbox.TradePboxFundTransferActivity", "1-21-64-1-2", 1, "bank_card_sp", null, 0, null, "| 工商银行 |"},
