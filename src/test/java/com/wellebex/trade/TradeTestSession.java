@@ -60,6 +60,8 @@ import java.util.concurrent.atomic.AtomicReference;
  */
 public final class TradeTestSession {
     private static QuoteTradeServer server;
+    /** The answer to the last request given, whose first row a "tp:" route hands on as the calling list's. */
+    private static INetworkEvent lastGiven;
 
     private TradeTestSession() {
     }
@@ -155,6 +157,8 @@ public final class TradeTestSession {
         userInfo.put("entrust_safety", "1");
         Session session = new Session();
         session.setUserInfo(userInfo);
+        // the reserved message, as the login screen takes it from the login answer
+        session.setUserReserveMesg(reply.getInfoByParam("user_reserve_mesg"));
         TradeType type = null;
         for (TradeType t : HsConfiguration.getInstance().getTradeConfig().getTradeTypes()) {
             if (t.getTypeValue() == typeValue && type == null) {
@@ -175,6 +179,7 @@ public final class TradeTestSession {
         Field loading = TradeAccountUtils.class.getDeclaredField("loading");
         loading.setAccessible(true);
         loading.set(null, false);
+        lastGiven = null;
         clearLog();
     }
 
@@ -276,11 +281,17 @@ public final class TradeTestSession {
     /**
      * What the account did before a screen opens: requests "function key=value ..." (";" between
      * them, a "$key" value taken from the previous answer) sent through the trade channel, each
-     * accepted by the stand-in.
+     * accepted by the stand-in; "login" logs in again to the session's counter.
      */
     public static void given(String requests) throws Exception {
         INetworkEvent answer = null;
         for (String request : requests.split(";")) {
+            if ("login".equals(request)) {
+                TradeType t = HsConfiguration.getInstance().getTradeConfig().getCurrentSession().getTradeType();
+                login(t.getTypeValue(), t.getTypeName());
+                assertTrue("holder accounts", loadHolderAccounts(10000));
+                continue;
+            }
             String[] kv = request.split(" ");
             TablePacket p = new TablePacket(103, Integer.parseInt(kv[0]));
             for (int i = 1; i < kv.length; i++) {
@@ -290,12 +301,14 @@ public final class TradeTestSession {
             }
             answer = com.wellebex.winner.trade.TradeStandIn.request(h -> com.wellebex.winner.trade.factory.TradeRequestAPI.sendJYrequest(p, h));
             assertEquals(request + ": " + answer.getErrorInfo(), 0, answer.getReturnCode());
+            lastGiven = answer;
         }
     }
 
     /**
      * Opens a screen the way the program reaches it: by page id through TradeForwardUtils, by a
-     * "tp:" page id through startActivityWithTp with the row a calling list hands on, or, for a
+     * "tp:" page id through startActivityWithTp with the row a calling list hands on (the first of
+     * the last given answer, the calling list's query), or, for a
      * null route, by the plain intent its caller builds (extras as key=value). The screen must be
      * resumed with its content, and with the view named by viewId when one is given.
      */
@@ -303,8 +316,7 @@ public final class TradeTestSession {
         Class<? extends Activity> screen = Class.forName(className).asSubclass(Activity.class);
         Intent in;
         if (route != null && route.startsWith("tp:")) {
-            TablePacket row = new TablePacket(103, 0);
-            row.setInfoByParam("stock_code", "204001");
+            TablePacket row = new TablePacket(lastGiven.getMessageBody());
             Activity from = Robolectric.buildActivity(Activity.class).setup().get();
             TradeForwardUtils.startActivityWithTp(from, row, new Intent(), route.substring(3));
             in = shadowOf(from).getNextStartedActivity();

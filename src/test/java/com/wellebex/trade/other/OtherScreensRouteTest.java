@@ -29,8 +29,7 @@ import java.util.Collection;
  * on opening must be answered by the stand-in, and it must show what the stand-in answered for the
  * account, most for an order the row places first; its picture is saved as
  * target/route-other/page-id.png. Screens whose jobs another test takes by the same route have no row here,
- * nor screens that show nothing the stand-in computes: 上次回显信息 (1-21-20-1, what the login screen put in
- * the session), 泉友利历史转账 (1-21-11-14, transfers no request makes) and 提前购回 (1-21-11-21, the row its caller hands).
+ * nor 泉友利历史转账 (1-21-11-14), which lists transfers no request makes.
  */
 @RunWith(ParameterizedRobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -49,6 +48,7 @@ public class OtherScreensRouteTest {
         String signed = "7475 fund_code=970001";
         String conv = "9013 ref_term=14 entrust_balance=";
         return Arrays.asList(new Object[][]{
+                {"com.wellebex.trade.other.baojiahuigou.BjhgEarlyPurchaseActivity", "tp:1-21-11-21", 1, "stock_name", repo + "15000;7721", 0, "purchase_money=5000 确定 确认", "dialog:提示 | 委托成功,委托编号："},
                 {"com.wellebex.trade.other.baojiahuigou.TiQianGouHuiYuYueChaXunActivity", "1-21-11-3", 1, null, repo + "11000" + ";7705 entrust_no=$entrust_no", 28351, null, "| 11000.00 | 新开回购 |"},
                 {"com.wellebex.trade.other.baojiahuigou.TiQianGouHuiYuYueCheXiaoChaXunActivity", "1-21-11-4", 1, null, repo + "12000" + ";7705 entrust_no=$entrust_no", 28352, null, "| 12000.00 | 新开回购 |"},
                 {"com.wellebex.trade.other.baojiahuigou.HistoryEntrustQueryActivity", "1-21-11-9", 1, "date_input", repo + "13000", 7750, null, "| 13000.00 | 新开回购 |"},
@@ -82,6 +82,7 @@ public class OtherScreensRouteTest {
                 {"com.wellebex.winner.trade.tradepage.WinnerTradeHistroyPage", "1-21-56-8", 1, null, signed + ";28496 fund_code=970001 balance=2300", 28781, null, "970001 | 现金宝1号 | 2300.00 |"},
                 {"com.wellebex.winner.trade.tradepage.WinnerTradeTablePage", "1-21-56-9", 1, null, signed + ";28496 fund_code=970001 balance=2100", 28782, null, "970001 | 现金宝1号 | 2100.00 |"},
                 {"com.wellebex.winner.trade.tradepage.WinnerTradeWithdrawPage", "1-21-56-10", 1, null, signed + ";28496 fund_code=970001 balance=2200", 28782, null, "970001 | 现金宝1号 | 2200.00 |"},
+                {"com.wellebex.trade.other.uniauth.LastEchoInfoActivity", "1-21-20-1", 1, "reserved_info", "65032 reserve_action=1 user_reserve_mesg=月下听风;login", 0, null, "月下听风"},
                 {"com.wellebex.trade.other.uniauth.ReservedInfoEditActivity", "1-21-20-2", 1, "modify_message_et", null, 0, "modify_message_et=每日晴天 确定", "dialog:提示 | 预留信息修改成功!"},
                 {"com.wellebex.trade.other.pbox.TradePboxFundTransferActivity", "1-21-64-1-1", 1, "bank_card_sp", null, 0, null, "| 工商银行 |"},
                 {"com.wellebex.trade.other.pbox.TradePboxFundTransferActivity", "1-21-64-1-2", 1, "bank_card_sp", null, 0, null, "| 工商银行 |"},
