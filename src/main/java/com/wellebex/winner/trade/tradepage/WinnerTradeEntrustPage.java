@@ -104,9 +104,9 @@ public class WinnerTradeEntrustPage extends AbstractTradePage {
 			mList.setOnItemClickListener(new AdapterView.OnItemClickListener() {
 				@Override
 				public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
-					if (mTradeQuery != null && getListParam() != null) {
+					if (mTradeQuery != null) {
 						mTradeQuery.setIndex(position);
-						onListClicked(mTradeQuery.getInfoByParam(getListParam()));
+						onListClicked(getListParam() != null ? mTradeQuery.getInfoByParam(getListParam()) : null);
 					}
 				}
 			});
@@ -137,14 +137,17 @@ public class WinnerTradeEntrustPage extends AbstractTradePage {
 	}
 
 	/**
-	 * The list field whose value a row click passes to onListClicked; null means rows do nothing.
+	 * The list field whose value a row click passes to onListClicked; with none, the click passes
+	 * null and the page reads the clicked row from getListTradeQuery().
 	 */
 	protected String getListParam() {
 		return tradeEntrust != null ? tradeEntrust.getListParam() : null;
 	}
 
 	protected void onListClicked(String value) {
-		setValue(Label.code, value);
+		if (value != null) {
+			setValue(Label.code, value);
+		}
 	}
 
 	protected ArrayList<MiddleListMenuItem> getEntrustConfirmMsg() {
