@@ -3,21 +3,15 @@ package com.wellebex.trade.general;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
-import android.view.View;
 import android.widget.Spinner;
-import android.widget.TextView;
 
 import com.wellebex.armo.server.QuoteTradeServer;
 import com.wellebex.common.config.HsConfiguration;
 import com.wellebex.trade.TradeTestSession;
 import com.wellebex.trade.general.bank.BankPostBalanceActivity;
-import com.wellebex.trade.general.ipo.activity.IPOLuckyQueryActivity;
-import com.wellebex.trade.general.ipo.activity.IPOPayActivity;
-import com.wellebex.trade.general.ipo.activity.PurchaseAllActivity;
 import com.wellebex.trade.other.xinjinbao.GuarantySignActivity;
 import com.wellebex.trade.other.xinjinbao.SubscribeByHandActivity;
 import com.wellebex.trade.other.xinjinbao.TerminateSignActivity;
@@ -34,7 +28,7 @@ import org.robolectric.shadows.ShadowToast;
 
 /**
  * Ordinary-account jobs from the start (the splash behind the sign check, then the trade login):
- * 信金保, the bank balance and giving up lucky shares.
+ * 信金保 and the bank balance.
  */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -127,61 +121,5 @@ public class OrdinaryJobsFromStartTest {
         Screens.turn(5);
         Screens.shot(bank, "i42-bank-balance.png");
         assertTrue(Screens.texts(Screens.dialog()), Screens.texts(Screens.dialog()).contains("余额：200000.00"));
-    }
-
-    /**
-     * 放弃中签 (1-21-4-14-3) of the Shanghai subscription's lucky row, from the lucky list's detail
-     * window (1-21-4-14-4): the give-up (356) is accepted and the list no longer shows the row.
-     */
-    @Test
-    public void luckySharesAreGivenUp() throws Exception {
-        start();
-        assertTrue(TradeTestSession.loadHolderAccounts(10000));
-        PurchaseAllActivity buy = Robolectric.buildActivity(PurchaseAllActivity.class, TradeTestSession.openTrade("1-21-4-14-10", null)).setup().get();
-        assertTrue(TradeTestSession.awaitAnswer(107, 10000));
-        Screens.turn(20);
-        for (String[] code : new String[][] { { "732168", "1000" }, { "301568", "500" } }) {
-            View row = (View) Screens.byText(buy.getWindow().getDecorView(), code[0]).getParent().getParent();
-            ((TextView) row.findViewById(R.id.amount_et)).setText(code[1]);
-            ((android.widget.CheckBox) row.findViewById(R.id.ipo_check)).setChecked(true);
-        }
-        buy.findViewById(R.id.purchase_btn).performClick();
-        Screens.turn(20);
-        Screens.press("确认");
-        assertTrue(TradeTestSession.awaitAnswer(1731, 10000));
-        TradeTestSession.clearLog();
-        Activity lucky = Robolectric.buildActivity(IPOLuckyQueryActivity.class, TradeTestSession.openTrade("1-21-4-14-4", null)).setup().get();
-        assertTrue(TradeTestSession.awaitAnswer(355, 10000));
-        Screens.turn(5);
-        Screens.shot(lucky, "i42-ipo-lucky-before.png");
-        View row = Screens.byText(lucky.getWindow().getDecorView(), "732168");
-        while (!row.isClickable()) {
-            row = (View) row.getParent();
-        }
-        row.performClick();
-        Screens.turn(3);
-        Screens.shot(lucky, "i42-ipo-lucky-detail.png");
-        assertTrue(Screens.texts(Screens.dialog()), Screens.texts(Screens.dialog()).contains("证券类别"));
-        Screens.press("放弃中签");
-        Intent in = shadowOf(lucky).getNextStartedActivity();
-        assertEquals(IPOPayActivity.class.getName(), in.getComponent().getClassName());
-        IPOPayActivity pay = Robolectric.buildActivity(IPOPayActivity.class, in).setup().get();
-        ((TextView) pay.findViewById(R.id.purchase_amoount).findViewById(R.id.amount_et)).setText("1000");
-        pay.findViewById(R.id.payButton).performClick();
-        Screens.turn(3);
-        TradeTestSession.clearLog();
-        Screens.press("确认");
-        assertTrue(TradeTestSession.awaitAnswer(356, 10000));
-        Screens.turn(5);
-        Screens.shot(pay, "i42-ipo-given-up.png");
-        assertTrue(Screens.texts(Screens.dialog()), Screens.texts(Screens.dialog()).contains("委托成功"));
-        Screens.press("确定");
-        TradeTestSession.clearLog();
-        Activity after = Robolectric.buildActivity(IPOLuckyQueryActivity.class, TradeTestSession.openTrade("1-21-4-14-4", null)).setup().get();
-        assertTrue(TradeTestSession.awaitAnswer(355, 10000));
-        Screens.turn(5);
-        Screens.shot(after, "i42-ipo-lucky-after.png");
-        String shown = Screens.texts(after.getWindow().getDecorView());
-        assertTrue(shown, !shown.contains("732168") && shown.contains("301568"));
     }
 }

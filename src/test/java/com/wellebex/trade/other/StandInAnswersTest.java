@@ -1,7 +1,6 @@
 package com.wellebex.trade.other;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -13,7 +12,6 @@ import android.widget.TextView;
 
 import com.wellebex.trade.TradeTestSession;
 import com.wellebex.trade.general.Screens;
-import com.wellebex.trade.other.baojiahuigou.fzquanyouli.BjhgAgencyPage;
 import com.wellebex.trade.other.rongzidaxin.RZDXQuestionnaireActivity;
 import com.wellebex.winner.trade.biz.adequacy.AppropriatenessMatchActivity;
 
@@ -24,11 +22,10 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
-import org.robolectric.shadows.ShadowToast;
 
 /**
- * Screens whose answers follow what the stand-in keeps for the request: the code a lookup names,
- * and the account's one risk assessment with the suitability it gives.
+ * Screens whose answers follow what the stand-in keeps for the account: its one risk assessment
+ * with the suitability it gives.
  */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -79,32 +76,6 @@ public class StandInAnswersTest {
         assertTrue(TradeTestSession.awaitAnswer(28340, 10000));
         Screens.turn(5);
         return Screens.texts(Screens.dialog());
-    }
-
-    /**
-     * 泉友利委托 (1-21-11-12): 205001 registered with 5000 kept back (255); the form's reset after it
-     * looks up the emptied code (7700) and shows no toast of a code not unique.
-     */
-    @Test
-    public void agencyRegisterShowsNoStrayToast() throws Exception {
-        Activity page = Robolectric.buildActivity(BjhgAgencyPage.class, TradeTestSession.openTrade("1-21-11-12", null)).setup().get();
-        assertTrue(TradeTestSession.awaitAnswer(405, 10000));
-        Screens.type(page, R.id.trade_code, "205001");
-        assertTrue(TradeTestSession.awaitAnswer(7700, 10000));
-        Screens.turn(3);
-        Screens.type(page, R.id.bjhg_agency_remainder_money_ed, "5000");
-        page.findViewById(R.id.trade_submit).performClick();
-        Screens.turn(3);
-        Screens.press("确认");
-        Screens.dialog().findViewById(R.id.qly_check).performClick();
-        TradeTestSession.clearLog();
-        ShadowToast.reset();
-        Screens.press("确定");
-        assertTrue(TradeTestSession.awaitAnswer(255, 10000) && TradeTestSession.awaitAnswer(7700, 10000));
-        Screens.turn(20);
-        Screens.shot(page, "i43-agency-registered.png");
-        assertTrue(Screens.texts(Screens.dialog()), Screens.texts(Screens.dialog()).contains("委托成功，委托序号："));
-        assertFalse(ShadowToast.getTextOfLatestToast(), ShadowToast.showedToast("输入的股票代码不唯一！"));
     }
 
     /**

@@ -1,6 +1,7 @@
 package com.wellebex.trade.other;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
@@ -270,11 +271,14 @@ public class TradeOtherScreensTest {
         Screens.press("确认");
         Screens.dialog().findViewById(R.id.qly_check).performClick();
         TradeTestSession.clearLog();
+        ShadowToast.reset();
         Screens.press("确定");
-        assertTrue(TradeTestSession.awaitAnswer(255, 10000));
+        // the form's reset after it looks up the emptied code (7700) and shows no toast of a code not unique
+        assertTrue(TradeTestSession.awaitAnswer(255, 10000) && TradeTestSession.awaitAnswer(7700, 10000));
         Screens.turn(5);
         Screens.shot(page, "h37-agency-entrust-registered.png");
         assertTrue(Screens.texts(Screens.dialog()), Screens.texts(Screens.dialog()).contains("委托成功，委托序号："));
+        assertFalse(ShadowToast.getTextOfLatestToast(), ShadowToast.showedToast("输入的股票代码不唯一！"));
         TradeTestSession.clearLog();
         ((View) Screens.byText(page.getWindow().getDecorView(), "取消")).performClick();
         assertTrue(TradeTestSession.awaitAnswer(28796, 10000));

@@ -200,6 +200,7 @@ public class IPONewStockActivityTest {
         row.performClick();
         Screens.turn(3);
         Screens.shot(lucky, "h32-ipo-lucky-detail.png");
+        assertTrue(Screens.texts(Screens.dialog()), Screens.texts(Screens.dialog()).contains("证券类别"));
         Screens.press("放弃中签");
         Intent in = shadowOf(lucky).getNextStartedActivity();
         assertEquals(IPOPayActivity.class.getName(), in.getComponent().getClassName());
@@ -212,6 +213,21 @@ public class IPONewStockActivityTest {
         Screens.turn(3);
         Screens.shot(pay, "h32-ipo-pay-confirm.png");
         assertTrue(Screens.texts(Screens.dialog()), Screens.texts(Screens.dialog()).contains("确定放弃"));
+        // confirmed, the give-up (356) is accepted and the lucky list no longer shows the row
+        TradeTestSession.clearLog();
+        Screens.press("确认");
+        assertTrue(TradeTestSession.awaitAnswer(356, 10000));
+        Screens.turn(5);
+        Screens.shot(pay, "i42-ipo-given-up.png");
+        assertTrue(Screens.texts(Screens.dialog()), Screens.texts(Screens.dialog()).contains("委托成功"));
+        Screens.press("确定");
+        TradeTestSession.clearLog();
+        Activity after = Robolectric.buildActivity(IPOLuckyQueryActivity.class, TradeTestSession.openTrade("1-21-4-14-4", null)).setup().get();
+        assertTrue(TradeTestSession.awaitAnswer(355, 10000));
+        Screens.turn(5);
+        Screens.shot(after, "i42-ipo-lucky-after.png");
+        shown = Screens.texts(after.getWindow().getDecorView());
+        assertTrue(shown, !shown.contains("732168") && shown.contains("301568"));
     }
 
     private static IPONewStockActivity open() throws Exception {
