@@ -108,6 +108,12 @@ public final class StartPath {
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
             next = shadowOf(app).getNextStartedActivity();
         }
+        // the splash forwards on the quote init; the parameter update (trade types, page configs) may come after it
+        while (next != null && !HsConfiguration.getInstance().getParamConfig().isParamConfigUpdate()
+                && System.currentTimeMillis() < end) {
+            Thread.sleep(50);
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
+        }
         return next;
     }
 

@@ -85,6 +85,8 @@ public final class TradeStandIn {
         if (started[0] == null) {
             throw new AssertionError("the start forwarded nowhere");
         }
+        // the splash forwards on the quote init; the parameter update (trade types) may come after it
+        await(() -> HsConfiguration.getInstance().getParamConfig().isParamConfigUpdate(), 15000);
         // the app's own network log, which TradeTestSession.sent/returned/awaitAnswer read
         com.wellebex.common.utils.print.MacsNetLogHelp.printLogInit();
         return server;
