@@ -97,6 +97,11 @@ public final class Screens {
 
     /** Presses the button of the last dialog that reads text. */
     public static void press(String text) throws Exception {
+        // a dialog that waits for an answer may show late on a busy machine
+        for (long end = System.currentTimeMillis() + 10000; System.currentTimeMillis() < end
+                && (ShadowDialog.getLatestDialog() == null || byText(dialog(), text) == null);) {
+            turn(1);
+        }
         View b = byText(dialog(), text);
         assertNotNull("no button " + text + ": " + texts(dialog()), b);
         b.performClick();
