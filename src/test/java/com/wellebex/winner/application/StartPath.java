@@ -90,7 +90,7 @@ public final class StartPath {
      * behind its sign check (as a signed build's has before its splash), which the splash's
      * parameter update fills.
      */
-    static Intent startSplash(String serverAddress, long timeoutMs) throws InterruptedException {
+    public static Intent startSplash(String serverAddress, long timeoutMs) throws InterruptedException {
         WinnerApplication app = (WinnerApplication) RuntimeEnvironment.getApplication();
         if (HsConfiguration.getInstance().getContext() != app) {
             HsConfiguration.getInstance().initConfiguration(app);

@@ -17,9 +17,7 @@ import com.wellebex.winner.application.StartPath;
 import com.wellebex.common.config.HsConfiguration;
 import com.wellebex.winner.network.MacsNetManager;
 import com.wellebex.common.network.RequestAPI;
-import com.wellebex.winner.application.base.WinnerApplication;
 import com.wellebex.winner.application.hsactivity.quote.stock_detail.StockDetailActivity;
-import com.wellebex.winner.application.hsactivity.splash.SplashActivity;
 import com.wellebex.winner.trade.base.TradeApplication;
 import com.wellebex.winner.trade.biz.login.HTLoginActivity;
 import com.wellebex.winner.trade.views.ImageAffix;
@@ -76,17 +74,10 @@ public final class TradeStandIn {
         freshNetwork();
         DtkConfig.getInstance().getNetworkAddrs().clear();
         QuoteTradeServer server = StartPath.startServer();
-        WinnerApplication app = (WinnerApplication) RuntimeEnvironment.getApplication();
-        HsConfiguration.getInstance().initConfiguration(app);
-        app.getRuntimeConfig().setConfig("site_current", "127.0.0.1:" + server.getPort() + ":" + server.getPort());
-        Thread.sleep(600); // ForwardUtils drops a second start of one screen within 500 ms
-        Robolectric.buildActivity(SplashActivity.class).setup();
-        started[0] = nextStarted(StockDetailActivity.class, 30000);
-        if (started[0] == null) {
+        started[0] = StartPath.startSplash("127.0.0.1:" + server.getPort() + ":" + server.getPort(), 30000);
+        if (started[0] == null || !StockDetailActivity.class.getName().equals(started[0].getComponent().getClassName())) {
             throw new AssertionError("the start forwarded nowhere");
         }
-        // the splash forwards on the quote init; the parameter update (trade types) may come after it
-        await(() -> HsConfiguration.getInstance().getParamConfig().isParamConfigUpdate(), 15000);
         // the app's own network log, which TradeTestSession.sent/returned/awaitAnswer read
         com.wellebex.common.utils.print.MacsNetLogHelp.printLogInit();
         return server;
