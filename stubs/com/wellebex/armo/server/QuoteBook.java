@@ -4,6 +4,7 @@
 package com.wellebex.armo.server;
 
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.Calendar;
 import java.util.List;
 import java.util.Map;
@@ -90,6 +91,38 @@ final class QuoteBook {
         List<Quote> list = new ArrayList<Quote>(indexes.values());
         for (Securities.Security s : Securities.all()) {
             list.add(stock(s));
+        }
+        return list;
+    }
+
+    /**
+     * The blocks (板块): code, quote code type (0xa501 地域, 0xa502 概念, 0xa504 行业, as the app's
+     * block markets), name, then the stock codes it holds.
+     */
+    private static final String[][] BLOCKS = { { "BK0475", "a504", "银行", "600000", "601398", "000001" },
+            { "BK0451", "a504", "房地产", "000002" }, { "BK0145", "a501", "上海板块", "600000", "601398" },
+            { "BK0141", "a501", "深圳板块", "000001", "000002" }, { "BK0596", "a502", "融资融券", "600000", "000001", "000002" } };
+
+    /**
+     * The blocks holding the stock, each as the quote of its index: 1000 at its stocks' previous
+     * closes, moved as their prices summed.
+     */
+    List<Quote> blocksOf(Quote stock) {
+        List<Quote> list = new ArrayList<Quote>();
+        for (String[] b : BLOCKS) {
+            if (stock.index || !Arrays.asList(b).subList(3, b.length).contains(stock.code)) {
+                continue;
+            }
+            double prev = 0, last = 0;
+            for (int i = 3; i < b.length; i++) {
+                Quote m = stock(Securities.get(null, b[i]));
+                prev += m.prevClose;
+                last += m.last;
+            }
+            Quote q = new Quote(b[0], Integer.parseInt(b[1], 16), b[2], true);
+            q.prevClose = 1000000;
+            q.last = (int) Math.round(1000000 * last / prev);
+            list.add(q);
         }
         return list;
     }

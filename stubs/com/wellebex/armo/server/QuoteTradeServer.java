@@ -58,6 +58,8 @@ public class QuoteTradeServer {
     public static final int FN_QUOTE_TIME = 0x902;
     public static final int FN_QUOTE_VIRTUAL_AUCTION = 782;
     public static final int FN_QUOTE_STOCK_BASE = 1035;
+    public static final int FN_QUOTE_LIMIT_TICK = 0x603;
+    public static final int FN_QUOTE_STOCK_BLOCK = 0x1394;
     /** Push registration (subscribe type "101" with the codes, "100" cancels). */
     public static final int FN_PUSH_ORDER = 2561;
     /** A pushed quote as the server sends it; the SDK hands it on as 101. */
@@ -455,6 +457,10 @@ public class QuoteTradeServer {
             return virtualAuction(ask);
         case FN_QUOTE_STOCK_BASE:
             return stockBase(ask);
+        case FN_QUOTE_LIMIT_TICK:
+            return ticks(ask);
+        case FN_QUOTE_STOCK_BLOCK:
+            return stockBlocks(ask);
         default:
             return null;
         }
@@ -690,6 +696,81 @@ public class QuoteTradeServer {
             if (ext) {
                 writeInt(out, 0);
                 writeInt(out, 0);
+            }
+        }
+        return out.toByteArray();
+    }
+
+    /**
+     * Latest ticks of the code at 20 (0x603, the count asked at 28): the last deal of each of the
+     * day's last minutes, oldest first, each with its minute (counted from 1), price, cumulative
+     * volume and the quote it met: a rise took the ask, a fall the bid.
+     */
+    private byte[] ticks(byte[] ask) {
+        QuoteBook.Quote q = ask.length < 32 ? null : quoteAt(ask, 20);
+        if (q == null) {
+            return null;
+        }
+        int n = Math.min(ByteArrayUtil.byteArrayToInt(ask, 28), q.minutePrice.length);
+        ByteArrayOutputStream out = new ByteArrayOutputStream();
+        out.write(ask, 0, 8);
+        out.write(ask, 20, 8);
+        writeShort(out, n);
+        writeShort(out, 0);
+        for (int i = q.minutePrice.length - n; i < q.minutePrice.length; i++) {
+            int price = q.minutePrice[i];
+            boolean up = price >= (i == 0 ? q.open : q.minutePrice[i - 1]);
+            writeShort(out, i + 1);
+            out.write(up ? 1 : 0);
+            out.write(0);
+            writeInt(out, price);
+            writeInt(out, (int) q.minuteVolume[i]);
+            writeInt(out, up ? price - TICK : price);
+            writeInt(out, up ? price : price + TICK);
+            writeInt(out, 0);
+        }
+        return out.toByteArray();
+    }
+
+    /**
+     * Blocks of the stock asked (0x1394, a sort ask: begin at 22, count at 24, the stock count at
+     * 34, the stocks, then the field tags): from begin, each block's code, its change in hundredths
+     * of a percent as sort value, and of the tags asked those held (113 name, 49 index, 2 its
+     * previous close).
+     */
+    private byte[] stockBlocks(byte[] ask) {
+        QuoteBook.Quote stock = quoteAt(ask, 36);
+        if (stock == null) {
+            return null;
+        }
+        List<QuoteBook.Quote> blocks = book.blocksOf(stock);
+        int begin = Math.min(blocks.size(), ByteArrayUtil.byteArrayToShort(ask, 22));
+        blocks = blocks.subList(begin, Math.min(blocks.size(), begin + ByteArrayUtil.byteArrayToShort(ask, 24)));
+        int tagsAt = 36 + ByteArrayUtil.byteArrayToShort(ask, 34) * CodeInfo.LENGTH;
+        ByteArrayOutputStream tags = new ByteArrayOutputStream();
+        for (int i = tagsAt + 2; i < tagsAt + 2 + ByteArrayUtil.byteArrayToShort(ask, tagsAt) && i < ask.length; i++) {
+            if (ask[i] == 113 || ask[i] == 49 || ask[i] == 2) {
+                tags.write(ask[i]);
+            }
+        }
+        ByteArrayOutputStream out = new ByteArrayOutputStream();
+        out.write(ask, 0, 16);
+        writeShort(out, blocks.size());
+        writeShort(out, 0);
+        writeShort(out, tags.size());
+        out.write(tags.toByteArray(), 0, tags.size());
+        for (QuoteBook.Quote b : blocks) {
+            out.write(new CodeInfo(b.code, b.codeType).toByteArray(), 0, CodeInfo.LENGTH);
+            writeLong(out, (b.last - b.prevClose) * 10000L / b.prevClose);
+            for (byte t : tags.toByteArray()) {
+                if (t == 113) {
+                    byte[] name = new byte[16];
+                    byte[] gbk = b.name.getBytes(Charset.forName("GBK"));
+                    System.arraycopy(gbk, 0, name, 0, Math.min(gbk.length, 16));
+                    out.write(name, 0, 16);
+                } else {
+                    writeInt(out, t == 49 ? b.last : b.prevClose);
+                }
             }
         }
         return out.toByteArray();

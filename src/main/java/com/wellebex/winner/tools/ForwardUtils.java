@@ -14,6 +14,8 @@ import com.wellebex.winner.application.activitycontrol.ActivityStruct;
 import com.wellebex.winner.application.activitycontrol.IActivityStruct;
 import com.wellebex.winner.application.base.WinnerApplication;
 import com.wellebex.winner.application.hsactivity.quote.kline.KlineActivity;
+import com.wellebex.winner.application.hsactivity.quote.main.view.ChengjiaomingxiActivity;
+import com.wellebex.winner.application.hsactivity.quote.main.view.StockBlockActivity;
 import com.wellebex.winner.application.hsactivity.quote.stock_detail.StockDetailActivity;
 import com.wellebex.common.model.Session;
 import com.wellebex.winner.model.Stock;
@@ -661,7 +663,9 @@ public class ForwardUtils {
 	 * @param stock
 	 */
 	public static void openChengjiaomingxiActivity(Context context, Stock stock) {
-
+		Intent intent = new Intent(context, ChengjiaomingxiActivity.class);
+		intent.putExtra("stock_key", stock);
+		context.startActivity(intent);
 	}
 
 	/**
@@ -839,7 +843,9 @@ public class ForwardUtils {
 	 * @return void 返回类型
 	 */
 	public static void openStockBlock(Context context, Stock mStock) {
-
+		Intent intent = new Intent(context, StockBlockActivity.class);
+		intent.putExtra("stock_key", mStock);
+		context.startActivity(intent);
 	}
 
 	public static void openWebBrowser(Context context, String url) {

@@ -22,6 +22,8 @@ import com.wellebex.winner.application.hsactivity.browser.HtmlActivity;
 import com.wellebex.winner.application.hsactivity.quote.kline.KlineActivity;
 import com.wellebex.winner.application.hsactivity.quote.kline.KlineView;
 import com.wellebex.winner.application.hsactivity.quote.kline.KlineViewMain;
+import com.wellebex.winner.application.hsactivity.quote.main.view.ChengjiaomingxiActivity;
+import com.wellebex.winner.application.hsactivity.quote.main.view.StockBlockActivity;
 import com.wellebex.winner.application.hsactivity.quote.main.view.StockDetailLandscapeActivity;
 import com.wellebex.winner.application.hsactivity.quote.stock_detail.StockDetailActivity;
 import com.wellebex.winner.application.widget.MyTabView;
@@ -178,6 +180,61 @@ public class QuoteLiveScreensTest {
         Intent next = shadowOf(stock).getNextStartedActivity();
         assertEquals(HtmlActivity.class.getName(), next.getComponent().getClassName());
         assertEquals("F10", next.getStringExtra("activity_title_key"));
+    }
+
+    /** 更多's 成交明细 lists the stock's latest deals, the newest at its last price. */
+    @Test
+    public void moreMenuDealsRowListsTheStocksTicks() throws Exception {
+        String[][] stocks = { { "sh_600000", "10.35" }, { "sz_000001", "11.92" } };
+        for (String[] s : stocks) {
+            Activity deals = openFromMore(s[0], R.id.widget_menu_mingxi, ChengjiaomingxiActivity.class);
+            final ListView list = (ListView) deals.findViewById(R.id.listview);
+            StartPath.await("no ticks for " + s[0], new Callable<Boolean>() {
+                public Boolean call() {
+                    return list.getAdapter() != null && list.getAdapter().getCount() > 0;
+                }
+            });
+            View newest = list.getAdapter().getView(0, null, list);
+            assertEquals("14:59", ((TextView) newest.findViewById(R.id.time_tv)).getText().toString());
+            assertEquals(s[1], ((TextView) newest.findViewById(R.id.price_tv)).getText().toString());
+            StartPath.save(StartPath.draw(deals), "shot-deals-" + s[0] + ".png");
+        }
+    }
+
+    /** 更多's 所属板块 lists the blocks the stock belongs to, each with its index's change. */
+    @Test
+    public void moreMenuBlocksRowListsTheStocksBlocks() throws Exception {
+        String[][] stocks = { { "sh_600000", "银行 上海板块 融资融券" }, { "sz_000001", "银行 深圳板块 融资融券" } };
+        for (String[] s : stocks) {
+            Activity blocks = openFromMore(s[0], R.id.widget_menu_guanlianbankuai, StockBlockActivity.class);
+            final ListView list = StartPath.find(blocks.getWindow().getDecorView(), ListView.class);
+            StartPath.await("no blocks for " + s[0], new Callable<Boolean>() {
+                public Boolean call() {
+                    return list.getAdapter() != null && list.getAdapter().getCount() > 0;
+                }
+            });
+            StartPath.save(StartPath.draw(blocks), "shot-blocks-" + s[0] + ".png");
+            String names = "";
+            for (int i = 0; i < list.getChildCount(); i++) {
+                names += " " + StartPath.find(list.getChildAt(i), TextView.class).getText();
+            }
+            assertEquals(s[1], names.trim());
+            // 银行: 10.35, 6.48 and 11.92 summed against 10.20, 6.52 and 11.80
+            assertTrue(Screens.byText(list.getChildAt(0), "0.81%") != null);
+        }
+    }
+
+    /** The screen that the 更多 menu's row opens on the detail of symbol. */
+    private <T extends Activity> T openFromMore(String symbol, int row, Class<T> type) throws Exception {
+        if (stockScreen != null) {
+            stockScreen.pause().stop().destroy();
+        }
+        StockDetailActivity stock = openStock(symbol);
+        stock.findViewById(R.id.bmenu_more).performClick();
+        shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView().findViewById(row).performClick();
+        Intent next = shadowOf(stock).getNextStartedActivity();
+        assertEquals(type.getName(), next.getComponent().getClassName());
+        return Robolectric.buildActivity(type, next).setup().get();
     }
 
     /** The 操作 tab shows the stock's operation advice, its signals and the profit line of dealing on them. */

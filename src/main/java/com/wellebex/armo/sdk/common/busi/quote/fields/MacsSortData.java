@@ -6,7 +6,7 @@ import com.wellebex.armo.t2sdk.common.share.util.ByteArrayUtil;
 
 /**
  * 排序应答中的一条记录：8 字节代码、8 字节排序值，再按域标识顺序排列各字段值。
- * 字段宽度由域标识决定：108/109（领涨/领跌股代码）为 8 字节代码，116/119（其名称）为
+ * 字段宽度由域标识决定：108/109（领涨/领跌股代码）为 8 字节代码，113（板块名称）、116/119（领涨/领跌股名称）为
  * 16 字节名称，117 为期权信息，其余为 4 字节整数。
  */
 public class MacsSortData {
@@ -37,6 +37,7 @@ public class MacsSortData {
                 fieldData[i] = new CodeInfo(byteBuffer, index);
                 index += CodeInfo.LENGTH;
                 break;
+            case 113:
             case 116:
             case 119:
                 fieldData[i] = ByteArrayUtil.bytesToString(byteBuffer, index, NAME_LENGTH).trim();
