@@ -6,8 +6,12 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
 import android.view.View;
+import android.view.ViewGroup;
 import android.webkit.WebView;
+import android.widget.ImageView;
 import android.widget.ListView;
 import android.widget.ScrollView;
 import android.widget.TextView;
@@ -128,6 +132,7 @@ public class QuoteLiveScreensTest {
         StartPath.find(detail.findViewById(R.id.stock_detail_view), KlineViewMain.class).performClick();
         Intent next = shadowOf(detail).getNextStartedActivity();
         assertEquals(StockDetailLandscapeActivity.class.getName(), next.getComponent().getClassName());
+        RuntimeEnvironment.setQualifiers("+land");
         final Activity land = Robolectric.buildActivity(StockDetailLandscapeActivity.class, next).setup().get();
         StartPath.await("empty landscape chart", StartShot.charted(land, R.id.kline_view));
         // the head's name and price come from the fields answer (1039) its own view asks
@@ -137,6 +142,25 @@ public class QuoteLiveScreensTest {
             }
         });
         assertEquals("10523.46", ((TextView) land.findViewById(R.id.new_price)).getText().toString());
+        // the brush shows its art before a tap; the list beside the chart shows every indicator, and KDJ then RSI redraw the sub-chart
+        assertTrue("no brush art", ((ImageView) land.findViewById(R.id.brush_iv)).getDrawable() != null);
+        View chart = land.findViewById(R.id.kline_view);
+        Bitmap[] drawn = new Bitmap[3];
+        int[] rows = { 0, R.id.kdj, R.id.rsi };
+        for (int i = 0; i < 3; i++) {
+            if (i > 0) {
+                land.findViewById(rows[i]).performClick();
+                StartPath.save(StartPath.draw(land), "shot-landscape-" + ((TextView) land.findViewById(rows[i])).getText() + ".png");
+            }
+            drawn[i] = Bitmap.createBitmap(chart.getWidth(), chart.getHeight(), Bitmap.Config.ARGB_8888);
+            chart.draw(new Canvas(drawn[i]));
+            assertTrue("sub-chart unchanged", i == 0 || !drawn[i].sameAs(drawn[i - 1]));
+        }
+        ViewGroup list = (ViewGroup) land.findViewById(R.id.kdj).getParent();
+        for (int i = 0; i < list.getChildCount(); i++) {
+            View row = list.getChildAt(i);
+            assertTrue(((TextView) row).getText() + " not shown", row.getVisibility() == View.GONE || row.getHeight() > 0 && row.getBottom() <= ((View) list.getParent()).getHeight());
+        }
     }
 
     /** The bottom menu's 更多 and its K线 item open the K-line screen on the stock shown, which draws its candles. */
