@@ -308,6 +308,8 @@ public class QuoteLiveScreensTest {
         String page = new String(readAll(new URL(url).openStream()), StandardCharsets.UTF_8);
         assertTrue(page, page.contains("浦发银行 600000") && page.contains("<td>昨收</td><td>10.20</td>"));
         StartPath.save(StartPath.draw(f10), "shot-f10.png");
+        TextView title = (TextView) f10.findViewById(R.id.title_text);
+        assertTrue("no F10 title", "F10".equals(title.getText().toString()) && title.getHeight() > 0 && title.isShown());
     }
 
     /** The detail screen of code (of quote type codeType) that a web page's forwardStockDetail opens. */
