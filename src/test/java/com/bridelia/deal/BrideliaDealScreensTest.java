@@ -316,6 +316,7 @@ public class BrideliaDealScreensTest {
         assertEquals("撤单成功", ShadowToast.getTextOfLatestToast());
         assertEquals(View.VISIBLE, none.getVisibility());
         save(activity, "bridelia-deal-withdrawn.png");
+        assertTrue("the empty 撤单 tab shows no word", drawn(none, "暂无数据"));
     }
 
     @Test
