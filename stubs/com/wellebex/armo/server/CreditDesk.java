@@ -367,6 +367,8 @@ public final class CreditDesk implements Desk {
                 return cashSubscribe(account, req, reply);
             case 7470:
                 return cashAccount(account, reply);
+            case 7472: case 7411: case 7488:
+                return cashHolding(account, fn, req, reply);
             case 7475: case 28847:
                 return cashSign(account, fn == 7475, req, reply);
             case 7700:
@@ -1692,6 +1694,38 @@ public final class CreditDesk implements Desk {
                 "ofcashacct_status", m == null ? "" : m.get("status"), "ofcash_status", m == null ? "" : m.get("status"),
                 "ofcash_balance", money(m == null ? 0 : Desk.number(m.get("balance"))), "stock_account", "A" + account + "0000",
                 "trans_account", account, "fund_company", m == null ? "" : m.get("fund_company"));
+        return null;
+    }
+
+    /**
+     * The holding of the cash product a code names, as its signing keeps it: 7472 its redeemable
+     * shares, 7411 its shares (other funds' are the market desk's); 7488 redeems entrust_amount of
+     * it into the account's cash, refused past the holding.
+     */
+    private String cashHolding(String account, int fn, TablePacket req, TablePacket reply) {
+        Map<String, String> m = null;
+        for (Map<String, String> s : book(account, "cash_sign")) {
+            m = s.get("fund_code").equals(req.getInfoByParam("fund_code")) ? s : m;
+        }
+        if (m == null) {
+            return fn == 7411 ? NOT_HERE : Desk.refuse(reply, "未签约该现金产品");
+        }
+        double held = Desk.number(m.get("balance"));
+        if (fn == 7488) {
+            double value = Desk.number(req.getInfoByParam("entrust_amount"));
+            if (value <= 0 || value > held + 0.005) {
+                return Desk.refuse(reply, "可赎回份额不足");
+            }
+            held -= value;
+            m.put("balance", money(held));
+            server.ledger.addCash(account, value);
+            reply.setInfoByParam("error_no", "0");
+            reply.setInfoByParam("entrust_no", no());
+            return null;
+        }
+        reply.setInfoByParam("error_no", "0");
+        row(reply, 0, "fund_code", m.get("fund_code"), "fund_name", m.get("fund_name"), "current_share", money(held),
+                "enable_sell", money(held), "enable_amount", money(held));
         return null;
     }
 
