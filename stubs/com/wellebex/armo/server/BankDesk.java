@@ -14,7 +14,8 @@ import java.util.Map;
  * The stand-in's desk for bank-securities transfers (subsystem 103, and 112 for the credit
  * account): each account's one bank account (452) with its balance, and transfers (500) between it
  * and the account's cash, bank to securities with the bank password, and the balance it holds
- * (28854, 502 for the credit account) with the bank password. A client also holds an
+ * (28854, 502 for the credit account) with the bank password; 28428 transfers as 500 does between
+ * the bank and the PBOX trading centre's cash. A client also holds an
  * auxiliary fund account (its account number and "01", at the second bank): the multi-bank bank
  * accounts (9601) and funds (9602) of both, transfers between them (9603), bank transfers (500)
  * of either with its own bank, and what came into each today (9604).
@@ -42,7 +43,7 @@ final class BankDesk implements Desk {
 
     public synchronized String answer(int sub, int fn, String account, TablePacket req, TablePacket reply) {
         if (sub != QuoteTradeServer.SUB_TRADE && sub != QuoteTradeServer.SUB_MARGIN
-                || fn != 452 && fn != 500 && fn != 28854 && fn != 502 && fn != 9601 && fn != 9602 && fn != 9603 && fn != 9604 || account == null) {
+                || fn != 452 && fn != 500 && fn != 28428 && fn != 28854 && fn != 502 && fn != 9601 && fn != 9602 && fn != 9603 && fn != 9604 || account == null) {
             return NOT_HERE;
         }
         String[][] accounts = { { account, BANK_NAME, "1" }, { account + AUX_SUFFIX, AUX_BANK_NAME, "0" } };
@@ -108,7 +109,7 @@ final class BankDesk implements Desk {
             reply.setInfoByParam("entrust_no", String.valueOf(nextNo++));
             return null;
         }
-        String cash = sub == QuoteTradeServer.SUB_MARGIN ? account + CreditDesk.CREDIT : account;
+        String cash = sub == QuoteTradeServer.SUB_MARGIN ? account + CreditDesk.CREDIT : fn == 28428 ? account + CreditDesk.PBOX : account;
         if (fn == 452) {
             reply.setInfoByParam("bank_no", BANK_NO);
             reply.setInfoByParam("bank_num", BANK_NO);
@@ -149,7 +150,7 @@ final class BankDesk implements Desk {
             return Desk.refuse(reply, "银行代码不存在");
         }
         double balance = bankBalances.containsKey(account) ? bankBalances.get(account) : OPENING_BANK_BALANCE;
-        if (fn != 500) {
+        if (fn != 500 && fn != 28428) {
             if (!BANK_PASSWORD.equals(req.getInfoByParam(fn == 502 ? "bank_password" : "bank_passwd"))) {
                 return Desk.refuse(reply, "银行密码错误");
             }
