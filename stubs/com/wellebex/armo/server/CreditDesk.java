@@ -242,7 +242,7 @@ public final class CreditDesk implements Desk {
                 "fin_used_quota", "融资已用额度", "slo_max_quota", "融券额度上限", "slo_used_quota", "融券已用额度",
                 "payback_return_amount", "应还数量", "transfer_return_amount", "可还数量",
                 "entrust_prop_name", "业务", "back_balance", "应还金额", "last_price", "价格", "high_amount", "申购上限",
-                "reserve_balance", "预留金额", "cbpagentacct_status", "触发状态", "occur_balance", "预留金额",
+                "reserve_balance", "预留金额", "cbpagentacct_status_name", "触发状态", "occur_balance", "预留金额",
                 "plan_status_name", "状态" };
         for (int i = 0; i + 1 < t.length; i += 2) {
             TITLES.put(t[i], t[i + 1]);
@@ -2349,7 +2349,7 @@ public final class CreditDesk implements Desk {
                 return Desk.refuse(reply, "代理委托不存在");
             }
             plan.put("reserve_balance", money(Desk.number(req.getInfoByParam("reserve_balance"))));
-            plan.put("cbpagentacct_status", req.getInfoByParam("cbpagentacct_status"));
+            agencyStatus(plan, req.getInfoByParam("cbpagentacct_status"));
         } else {
             Securities.Security s = Securities.get(req.getInfoByParam("exchange_type"), code);
             if (s == null) {
@@ -2363,7 +2363,7 @@ public final class CreditDesk implements Desk {
             plan.put("stock_code", s.code);
             plan.put("stock_name", s.name);
             plan.put("reserve_balance", money(Desk.number(req.getInfoByParam("reserve_balance"))));
-            plan.put("cbpagentacct_status", "0");
+            agencyStatus(plan, "0");
             plan.put("stock_account", req.getInfoByParam("stock_account"));
             plan.put("exchange_type", s.exchangeType);
             plans.add(plan);
@@ -2371,6 +2371,16 @@ public final class CreditDesk implements Desk {
         reply.setInfoByParam("error_no", "0");
         reply.setInfoByParam("serial_no", plan.get("serial_no"));
         return null;
+    }
+
+    /**
+     * Sets an agency entrust's status from its code or the word the change form sends: the code
+     * (cbpagentacct_status: 0 normal, 1 paused) and the word, the lists' column.
+     */
+    private static void agencyStatus(Map<String, String> plan, String status) {
+        boolean normal = "0".equals(status) || "正常".equals(status);
+        plan.put("cbpagentacct_status", normal ? "0" : "1");
+        plan.put("cbpagentacct_status_name", normal ? "正常" : "暂停");
     }
 
     /**
