@@ -110,7 +110,8 @@ public class QuoteTradeServer {
     private final Map<String, String> profFlags = new ConcurrentHashMap<String, String>();
     /**
      * Each account's one risk assessment, its last (28340 or 28307) or the one it was opened with:
-     * risk level, investment term, investment kinds, and the day it was made.
+     * risk level, investment term, investment kinds, the day it was made and the day it runs out,
+     * two years on.
      */
     final Map<String, String[]> assessments = new ConcurrentHashMap<String, String[]>();
     private ServerSocket serverSocket;
@@ -139,9 +140,11 @@ public class QuoteTradeServer {
 
     /** Keeps the account's assessment at level (1 to 5), with the term chosen (null: the one the level suits). */
     void assess(String account, int level, String term) {
-        String today = new SimpleDateFormat("yyyyMMdd", java.util.Locale.US).format(new Date());
+        SimpleDateFormat day = new SimpleDateFormat("yyyyMMdd", java.util.Locale.US);
+        java.util.Calendar end = java.util.Calendar.getInstance();
+        end.add(java.util.Calendar.YEAR, 2);
         assessments.put(account, new String[] { String.valueOf(level), term == null ? LEVEL_SUITS[level - 1][0] : term,
-                LEVEL_SUITS[level - 1][1], today });
+                LEVEL_SUITS[level - 1][1], day.format(new Date()), day.format(end.getTime()) });
     }
 
     /** The account's assessed risk level (1 to 5), or null before an assessment. */
@@ -1064,7 +1067,7 @@ public class QuoteTradeServer {
             return error == null ? answer : fail(answer, "-1", error);
         }
         if (fn == FN_HOLDERS || fn == FN_USER_INFO) {
-            holderOrUser(fn, account, accounts.get(account), riskLevel(account), Desk.paged(req), reply);
+            holderOrUser(fn, account, accounts.get(account), assessments.get(account), Desk.paged(req), reply);
             answer.setByteArrayAttributeValue(CommonEvent_2.TAG_BODY, reply.pack());
             return answer;
         }
@@ -1116,10 +1119,10 @@ public class QuoteTradeServer {
 
     /**
      * 407: the account's holder accounts (Shanghai "1", Shenzhen "2", NEEQ "9"), each its market's main one;
-     * 415: the client's own data, a person (organ_flag "0"), with its assessed risk level (none before an assessment).
+     * 415: the client's own data, a person (organ_flag "0"), with its risk assessment's level and end (none before an assessment).
      * The holder accounts asked paged (the credit holder list, read as TradeQuery) come with the title rows.
      */
-    private static void holderOrUser(int fn, String account, Account acc, Integer level, boolean paged, TablePacket reply) {
+    private static void holderOrUser(int fn, String account, Account acc, String[] a, boolean paged, TablePacket reply) {
         reply.setInfoByParam("error_no", "0");
         if (fn == FN_USER_INFO) {
             reply.setInfoByParam("client_name", acc.clientName);
@@ -1127,9 +1130,9 @@ public class QuoteTradeServer {
             reply.setInfoByParam("id_kind", "0");
             reply.setInfoByParam("id_no", "1101011990" + account);
             reply.setInfoByParam("mobiletelephone", "1380000" + account);
-            reply.setInfoByParam("corp_risk_level", level == null ? "" : String.valueOf(level));
-            reply.setInfoByParam("corp_risk_level_name", level == null ? "" : RISK_LEVEL_NAMES[level - 1]);
-            reply.setInfoByParam("corp_end_date", new SimpleDateFormat("yyyy").format(new Date()) + "1231");
+            reply.setInfoByParam("corp_risk_level", a == null ? "" : a[0]);
+            reply.setInfoByParam("corp_risk_level_name", a == null ? "" : RISK_LEVEL_NAMES[Integer.parseInt(a[0]) - 1]);
+            reply.setInfoByParam("corp_end_date", a == null ? "" : a[4]);
             return;
         }
         String[][] holders = { { "1", "A" + account + "0000", "12345" }, { "2", "0" + account + "0000", "54321" },
@@ -1207,7 +1210,7 @@ public class QuoteTradeServer {
         reply.setInfoByParam("en_invest_term", a == null ? "" : a[1]);
         reply.setInfoByParam("en_invest_kind", a == null ? "" : a[2]);
         reply.setInfoByParam("corp_begin_date", a == null ? "" : a[3]);
-        reply.setInfoByParam("corp_end_date", a == null ? "" : String.valueOf(Integer.parseInt(a[3]) + 20000));
+        reply.setInfoByParam("corp_end_date", a == null ? "" : a[4]);
         return null;
     }
 
