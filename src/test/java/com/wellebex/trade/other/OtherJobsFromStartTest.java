@@ -1,0 +1,164 @@
+package com.wellebex.trade.other;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import android.app.Activity;
+import android.widget.TextView;
+
+import com.wellebex.armo.server.QuoteTradeServer;
+import com.wellebex.trade.TradeTestSession;
+import com.wellebex.trade.general.Screens;
+import com.wellebex.winner.trade.TradeStandIn;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.shadows.ShadowToast;
+
+/** Jobs of the other trades from the start (the splash behind the sign check, then the trade login). */
+@RunWith(RobolectricTestRunner.class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+@Config(application = com.wellebex.winner.application.base.WinnerApplication.class, qualifiers = "w360dp-h640dp-xxhdpi")
+public class OtherJobsFromStartTest {
+    private QuoteTradeServer server;
+
+    @Before
+    public void setUp() throws Exception {
+        server = TradeStandIn.start();
+        TradeStandIn.loginOk();
+    }
+
+    @After
+    public void tearDown() {
+        TradeStandIn.stop(server);
+    }
+
+    /** Opens the page as the trade menu does and waits for the answer to fn (0: none). */
+    private static Activity open(String pageId, int fn) throws Exception {
+        TradeTestSession.clearLog();
+        android.content.Intent in = TradeTestSession.openTrade(pageId, null);
+        Activity a = Robolectric.buildActivity(Class.forName(in.getComponent().getClassName()).asSubclass(Activity.class), in)
+                .setup().get();
+        assertTrue(fn == 0 || TradeTestSession.awaitAnswer(fn, 10000));
+        Screens.turn(5);
+        return a;
+    }
+
+    private static String text(Activity a, int id) {
+        return ((TextView) a.findViewById(id)).getText().toString();
+    }
+
+    /**
+     * 信金保 970001 signed and 2000 subscribed: 持有七天期合约查询 (1-21-56-7) shows the 2000 held
+     * (7472, 7411); 手动赎回 (1-21-56-4) shows 2000 redeemable, tells an empty amount, refuses 5000 and
+     * redeems 500 (7488), after which both pages show 1500.
+     */
+    @Test
+    public void cashProductIsHeldAndRedeemed() throws Exception {
+        TradeTestSession.given("7475 fund_code=970001;28496 fund_code=970001 balance=2000");
+        Activity hold = open("1-21-56-7", 7472);
+        assertEquals("2000.00", text(hold, R.id.enchash_amount));
+        assertEquals("2000.00", text(hold, R.id.current_amount));
+        Screens.shot(hold, "i48-cash-held.png");
+        Activity redeem = open("1-21-56-4", 7472);
+        assertEquals("2000.00", text(redeem, R.id.annualized_return));
+        redeem.findViewById(R.id.redeem_btn).performClick();
+        assertEquals("请输入赎回份额", ShadowToast.getTextOfLatestToast());
+        Screens.type(redeem, R.id.entrust_amount, "5000");
+        redeem.findViewById(R.id.redeem_btn).performClick();
+        Screens.press("确定");
+        assertTrue(TradeStandIn.await(() -> TradeTestSession.returned().contains("FunctionId:7488"), 10000));
+        Screens.turn(5);
+        Screens.shot(redeem, "i48-cash-redeem-refused.png");
+        assertTrue(Screens.texts(Screens.dialog()), Screens.texts(Screens.dialog()).contains("可赎回份额不足"));
+        Screens.press("确定");
+        Screens.type(redeem, R.id.entrust_amount, "500");
+        redeem.findViewById(R.id.redeem_btn).performClick();
+        TradeTestSession.clearLog();
+        Screens.press("确定");
+        assertTrue(TradeTestSession.awaitAnswer(7488, 10000) && TradeTestSession.awaitAnswer(7472, 10000));
+        Screens.turn(5);
+        Screens.shot(redeem, "i48-cash-redeemed.png");
+        assertTrue(ShadowToast.getTextOfLatestToast(), ShadowToast.getTextOfLatestToast().startsWith("委托成功，委托号："));
+        assertEquals("1500.00", text(redeem, R.id.annualized_return));
+        hold = open("1-21-56-7", 7472);
+        assertEquals("1500.00", text(hold, R.id.enchash_amount));
+        Screens.shot(hold, "i48-cash-held-after.png");
+    }
+
+    /** The PBOX trading centre's cash as 资金调拨 (1-21-64-2-1) shows it (28380). */
+    private static double pboxCash(String png) throws Exception {
+        Activity a = open("1-21-64-2-1", 28380);
+        Screens.shot(a, png);
+        return Double.parseDouble(text(a, R.id.enable_tv));
+    }
+
+    /** 一键转入 or 一键转出 (page) of amount with the bank password typed, confirmed; returns the result dialog's texts. */
+    private static String transfer(String page, String password, String amount, String png) throws Exception {
+        // the bank (452) is asked once, then kept in the session
+        Activity a = open(page, 0);
+        assertTrue(TradeStandIn.await(() -> ((android.widget.Spinner) a.findViewById(R.id.bank_card_sp)).getCount() > 0, 10000));
+        Screens.type(a, R.id.bank_passwrod_et, password);
+        Screens.type(a, R.id.balance_et, amount);
+        a.findViewById(R.id.submit_btn).performClick();
+        Screens.turn(3);
+        Screens.dialog().findViewById(R.id.btn_ok).performClick();
+        assertTrue(TradeStandIn.await(() -> TradeTestSession.returned().contains("FunctionId:28428"), 10000));
+        Screens.turn(5);
+        Screens.shot(a, png);
+        String shown = Screens.texts(Screens.dialog());
+        Screens.press("确认");
+        return shown;
+    }
+
+    /**
+     * PBOX 一键转入 (1-21-64-1-1) with a wrong bank password is refused; 1000 with the bank's
+     * password and 一键转出 (1-21-64-1-2) of 300 are accepted (28428), each moving the PBOX centre's
+     * cash by its amount.
+     */
+    @Test
+    public void pboxCashIsTransferredFromAndToTheBank() throws Exception {
+        double before = pboxCash("i48-pbox-cash-before.png");
+        String shown = transfer("1-21-64-1-1", "111111", "1000", "i48-pbox-in-refused.png");
+        assertTrue(shown, shown.contains("转入失败") && shown.contains("银行密码错误"));
+        shown = transfer("1-21-64-1-1", "888888", "1000", "i48-pbox-in.png");
+        assertTrue(shown, shown.contains("转入成功"));
+        assertEquals(before + 1000, pboxCash("i48-pbox-cash-in.png"), 0.001);
+        shown = transfer("1-21-64-1-2", "", "300", "i48-pbox-out.png");
+        assertTrue(shown, shown.contains("转出成功"));
+        assertEquals(before + 700, pboxCash("i48-pbox-cash-out.png"), 0.001);
+    }
+
+    /** 泉友利委托 (1-21-11-12) of 205001 registered: the 修改 tab's list (28796) shows its status as a word. */
+    @Test
+    public void agencyEntrustListShowsItsStatusAsAWord() throws Exception {
+        TradeTestSession.given("255 exchange_type=1 stock_code=205001 reserve_balance=5000");
+        Activity page = open("1-21-11-12", 405);
+        TradeTestSession.clearLog();
+        Screens.byText(page.getWindow().getDecorView(), "修改").performClick();
+        assertTrue(TradeTestSession.awaitAnswer(28796, 10000));
+        Screens.turn(5);
+        Screens.shot(page, "i48-agency-entrust-status.png");
+        String shown = Screens.texts(page.findViewById(R.id.trade_list));
+        assertTrue(shown, shown.contains("205001") && shown.contains("正常"));
+    }
+
+    /** 适当性查询 (1-21-4-27-2, 415) and 评估结果 (1-21-4-27-3, 272) give the stored assessment's one expiry date. */
+    @Test
+    public void riskExpiryIsTheAssessments() throws Exception {
+        Activity query = open("1-21-4-27-2", 415);
+        Screens.shot(query, "i48-risk-expiry-query.png");
+        Activity result = open("1-21-4-27-3", 272);
+        Screens.shot(result, "i48-risk-expiry-result.png");
+        String end = text(result, R.id.pingce_end_time);
+        String shown = text(query, R.id.corp_end_date);
+        assertTrue(shown + " / " + end, end.length() == 8
+                && shown.contains(end.substring(0, 4) + "." + end.substring(4, 6) + "." + end.substring(6)));
+    }
+}
