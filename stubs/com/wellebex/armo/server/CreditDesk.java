@@ -242,7 +242,7 @@ public final class CreditDesk implements Desk {
                 "fin_used_quota", "融资已用额度", "slo_max_quota", "融券额度上限", "slo_used_quota", "融券已用额度",
                 "payback_return_amount", "应还数量", "transfer_return_amount", "可还数量",
                 "entrust_prop_name", "业务", "back_balance", "应还金额", "last_price", "价格", "high_amount", "申购上限",
-                "reserve_balance", "预留金额", "cbpagentacct_status", "触发状态", "occur_balance", "预留金额",
+                "reserve_balance", "预留金额", "cbpagentacct_status_name", "触发状态", "occur_balance", "预留金额",
                 "plan_status_name", "状态" };
         for (int i = 0; i + 1 < t.length; i += 2) {
             TITLES.put(t[i], t[i + 1]);
@@ -367,6 +367,8 @@ public final class CreditDesk implements Desk {
                 return cashSubscribe(account, req, reply);
             case 7470:
                 return cashAccount(account, reply);
+            case 7472: case 7411: case 7488:
+                return cashHolding(account, fn, req, reply);
             case 7475: case 28847:
                 return cashSign(account, fn == 7475, req, reply);
             case 7700:
@@ -1695,6 +1697,38 @@ public final class CreditDesk implements Desk {
         return null;
     }
 
+    /**
+     * The holding of the cash product a code names, as its signing keeps it: 7472 its redeemable
+     * shares, 7411 its shares (other funds' are the market desk's); 7488 redeems entrust_amount of
+     * it into the account's cash, refused past the holding.
+     */
+    private String cashHolding(String account, int fn, TablePacket req, TablePacket reply) {
+        Map<String, String> m = null;
+        for (Map<String, String> s : book(account, "cash_sign")) {
+            m = s.get("fund_code").equals(req.getInfoByParam("fund_code")) ? s : m;
+        }
+        if (m == null) {
+            return fn == 7411 ? NOT_HERE : Desk.refuse(reply, "未签约该现金产品");
+        }
+        double held = Desk.number(m.get("balance"));
+        if (fn == 7488) {
+            double value = Desk.number(req.getInfoByParam("entrust_amount"));
+            if (value <= 0 || value > held + 0.005) {
+                return Desk.refuse(reply, "可赎回份额不足");
+            }
+            held -= value;
+            m.put("balance", money(held));
+            server.ledger.addCash(account, value);
+            reply.setInfoByParam("error_no", "0");
+            reply.setInfoByParam("entrust_no", no());
+            return null;
+        }
+        reply.setInfoByParam("error_no", "0");
+        row(reply, 0, "fund_code", m.get("fund_code"), "fund_name", m.get("fund_name"), "current_share", money(held),
+                "enable_sell", money(held), "enable_amount", money(held));
+        return null;
+    }
+
     /** 7475 signs a cash product, 28847 ends the signing. */
     private String cashSign(String account, boolean sign, TablePacket req, TablePacket reply) {
         List<Map<String, String>> book = book(account, "cash_sign");
@@ -2315,7 +2349,7 @@ public final class CreditDesk implements Desk {
                 return Desk.refuse(reply, "代理委托不存在");
             }
             plan.put("reserve_balance", money(Desk.number(req.getInfoByParam("reserve_balance"))));
-            plan.put("cbpagentacct_status", req.getInfoByParam("cbpagentacct_status"));
+            agencyStatus(plan, req.getInfoByParam("cbpagentacct_status"));
         } else {
             Securities.Security s = Securities.get(req.getInfoByParam("exchange_type"), code);
             if (s == null) {
@@ -2329,7 +2363,7 @@ public final class CreditDesk implements Desk {
             plan.put("stock_code", s.code);
             plan.put("stock_name", s.name);
             plan.put("reserve_balance", money(Desk.number(req.getInfoByParam("reserve_balance"))));
-            plan.put("cbpagentacct_status", "0");
+            agencyStatus(plan, "0");
             plan.put("stock_account", req.getInfoByParam("stock_account"));
             plan.put("exchange_type", s.exchangeType);
             plans.add(plan);
@@ -2337,6 +2371,16 @@ public final class CreditDesk implements Desk {
         reply.setInfoByParam("error_no", "0");
         reply.setInfoByParam("serial_no", plan.get("serial_no"));
         return null;
+    }
+
+    /**
+     * Sets an agency entrust's status from its code or the word the change form sends: the code
+     * (cbpagentacct_status: 0 normal, 1 paused) and the word, the lists' column.
+     */
+    private static void agencyStatus(Map<String, String> plan, String status) {
+        boolean normal = "0".equals(status) || "正常".equals(status);
+        plan.put("cbpagentacct_status", normal ? "0" : "1");
+        plan.put("cbpagentacct_status_name", normal ? "正常" : "暂停");
     }
 
     /**
