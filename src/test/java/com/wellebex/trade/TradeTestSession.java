@@ -19,13 +19,11 @@ import com.wellebex.armo.sdk.common.busi.TablePacket;
 import com.wellebex.armo.sdk.common.busi.margin.MarginLoginPacket;
 import com.wellebex.armo.sdk.common.busi.trade.stock.SecuLoginPacket;
 import com.wellebex.armo.sdk.common.config.DtkConfig;
-import com.wellebex.armo.sdk.common.config.NetworkAddr;
 import com.wellebex.armo.sdk.interfaces.event.INetworkEvent;
 import com.wellebex.armo.server.QuoteTradeServer;
 import com.wellebex.common.config.HsConfiguration;
 import com.wellebex.common.model.Session;
 import com.wellebex.common.model.TradeType;
-import com.wellebex.common.network.MacsNetManager;
 import com.wellebex.common.network.RequestAPI;
 import com.wellebex.common.utils.print.MacsNetLogHelp;
 import com.wellebex.common.utils.print.MacsNetLogUtils;
@@ -53,10 +51,11 @@ import java.util.Map;
 import java.util.concurrent.atomic.AtomicReference;
 
 /**
- * Test set-up for the trade screens of P5-P7: the configuration the app builds at start, the
- * modules' page configs (as WinnerApplication registers them), the app's own network log, the
- * stand-in server on 127.0.0.1 as the site, and a trade session from a real login through the
- * app's trade channel, built the way the login handler builds it.
+ * Test set-up for the trade screens of P5-P7: the app's start (its splash, once a run) against the
+ * stand-in server on 127.0.0.1 as the site, whose parameter update brings the parameters and the
+ * trade types, the modules' page configs (as WinnerApplication registers them), the app's own
+ * network log, and a trade session from a real login through the app's trade channel, built the
+ * way the login handler builds it.
  */
 public final class TradeTestSession {
     private static QuoteTradeServer server;
@@ -77,8 +76,23 @@ public final class TradeTestSession {
 
     /** Logs in and makes the session of the given trade type (1 normal, 3 margin, 4 option) current. */
     public static void login(int typeValue, String typeName) throws Exception {
+        java.util.Random random = new java.util.Random();
+        for (int i = 0; server == null; i++) {
+            try {
+                server = new StartPath.Licensed(20000 + random.nextInt(12000)).start();
+            } catch (java.net.BindException e) {
+                if (i > 20) {
+                    throw e;
+                }
+            }
+        }
+        if (HsConfiguration.getInstance().getContext() == null) {
+            // The start as the device runs it, once a run: the splash connects to the stand-in, and
+            // its parameter update (300) brings the parameters and the trade types.
+            DtkConfig.getInstance().getNetworkAddrs().clear();
+            assertNotNull("the start forwarded nowhere", StartPath.startSplash("127.0.0.1:" + server.getPort() + ":" + server.getPort(), 30000));
+        }
         Application app = RuntimeEnvironment.getApplication();
-        HsConfiguration.getInstance().initConfiguration(app);
         DtkConfig.getInstance().setApplicationContext(app);
         BusinessApplication.init(app);
         UserApplication.init(app);
@@ -91,32 +105,6 @@ public final class TradeTestSession {
         OptionApplication.init(app);
         HkApplication.init(app);
         MacsNetLogHelp.printLogInit();
-        // As after the start's parameter update.
-        HsConfiguration.getInstance().getTradeConfig().loadTradeConfig();
-
-        java.util.Random random = new java.util.Random();
-        for (int i = 0; server == null; i++) {
-            try {
-                server = new StartPath.Licensed(20000 + random.nextInt(12000)).start();
-            } catch (java.net.BindException e) {
-                if (i > 20) {
-                    throw e;
-                }
-            }
-        }
-        if (MacsNetManager.getNormalAddrList() == null) {
-            // One connection to the stand-in serves the whole run, as in the app.
-            final String site = "127.0.0.1:" + server.getPort() + ":" + server.getPort();
-            DtkConfig.getInstance().getNetworkAddrs().clear();
-            DtkConfig.getInstance().addNetworkAddr(new NetworkAddr(site));
-            final AtomicReference<Boolean> connected = new AtomicReference<Boolean>();
-            new Thread(new Runnable() {
-                public void run() {
-                    connected.set(MacsNetManager.initConnection(site, 1));
-                }
-            }).start();
-            assertTrue("quote connection", await(connected, 10000) && connected.get());
-        }
         // The margin session comes from a login to the margin counter (112), the others from the
         // stock counter's login (103), as the login screen sends them.
         TablePacket login = typeValue == 3 ? new MarginLoginPacket() : new SecuLoginPacket();

@@ -1,6 +1,7 @@
 package com.wellebex.trade.general;
 
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
@@ -109,8 +110,9 @@ public final class Screens {
     }
 
     /**
-     * Acts on a screen as a route's row says: "id=text" types into the view of that id, the first
-     * word presses the screen's button that reads it, the later ones the last dialog's.
+     * Acts on a screen as a route's row says: "id=text" types into the view of that id (and lets what
+     * the text asks come back), "row:text" taps the list's row that shows the text, the first word
+     * (or "@id") presses the screen's button that reads it (of that id), the later ones the last dialog's.
      */
     public static void act(Activity a, String steps) throws Exception {
         boolean first = true;
@@ -118,8 +120,13 @@ public final class Screens {
             if (step.contains("=")) {
                 type(a, a.getResources().getIdentifier(step.substring(0, step.indexOf('=')), "id", a.getPackageName()),
                         step.substring(step.indexOf('=') + 1));
+                turn(20);
+            } else if (step.startsWith("row:")) {
+                assertTrue("no row " + step, tapRow(a.getWindow().getDecorView(), step.substring(4)));
+                turn(5);
             } else if (first) {
-                View b = byText(a.getWindow().getDecorView(), step);
+                View b = step.startsWith("@") ? a.findViewById(a.getResources().getIdentifier(step.substring(1), "id", a.getPackageName()))
+                        : byText(a.getWindow().getDecorView(), step);
                 assertNotNull("no button " + step, b);
                 b.performClick();
                 first = false;
@@ -128,6 +135,25 @@ public final class Screens {
                 press(step);
             }
         }
+    }
+
+    /** Taps the row of a shown list that shows text; false when no list shows it. */
+    private static boolean tapRow(View v, String text) {
+        if (v instanceof android.widget.ListView && v.isShown()) {
+            android.widget.ListView list = (android.widget.ListView) v;
+            for (int i = 0; i < list.getChildCount(); i++) {
+                if (byText(list.getChildAt(i), text) != null) {
+                    list.performItemClick(list.getChildAt(i), list.getFirstVisiblePosition() + i, 0);
+                    return true;
+                }
+            }
+        }
+        for (int i = 0; v instanceof ViewGroup && i < ((ViewGroup) v).getChildCount(); i++) {
+            if (tapRow(((ViewGroup) v).getChildAt(i), text)) {
+                return true;
+            }
+        }
+        return false;
     }
 
     /** What a screen shows: its texts, the last dialog's while it shows and the last toast. */

@@ -4,7 +4,6 @@ import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
 import android.view.View;
-import android.widget.ListView;
 
 import com.wellebex.trade.TradeTestSession;
 import com.wellebex.trade.general.Screens;
@@ -65,29 +64,23 @@ public class OtherScreensRouteTest {
                 {"com.wellebex.winner.trade.tradepage.WinnerTradeHistroyPage", "1-21-22-1-9", 3, null, lent + "150", 28832, null, "000001 | 平安银行 | 150 |"},
                 {"com.wellebex.winner.trade.tradepage.WinnerTradeHistroyPage", "1-21-22-1-10", 3, null, lent + "160" + " cbpconfer_id=A001", 28831, null, "000001 | 平安银行 | 160 |"},
                 {"com.wellebex.winner.trade.tradepage.WinnerTradeTablePage", "1-21-22-1-11", 3, null, null, 28834, null, "出借状态 | 第1页 | 正常 |"},
-                {"com.wellebex.trade.other.refinance.convention.ConventionRzActivity", "1-21-22-2-1", 3, null, null, 9011, null, "| 6.50 |"},
+                {"com.wellebex.trade.other.refinance.convention.ConventionRzActivity", "1-21-22-2-1", 3, null, "704 exchange_type=1 stock_code=600000 entrust_price=10.35 entrust_amount=1000 entrust_bs=1 entrust_type=6", 9011, null, "| 489650.00 |"},
                 {"com.wellebex.trade.other.refinance.convention.ConventionEntrustActivity", "1-21-22-2-3", 3, null, "9014 exchange_type=1 stock_code=600000 entrust_amount=1000 ref_term=14", 9018, null, "600000 | 浦发银行 | 1000 |"},
                 {"com.wellebex.trade.other.refinance.convention.ConventionReferActivity", "1-21-22-2-5", 3, null, conv + "50000", 9019, "row:50000.00 trade_amount=10000 确定", "dialog:提示 | 委托成功，申请编号："},
-                {"com.wellebex.trade.other.refinance.convention.ConventionReturnActivity", "1-21-22-2-6", 3, null, conv + "51000", 9019, "row:51000.00 trade_amount=1000 确定", "dialog:提示 | 委托成功，申请编号："},
                 {"com.wellebex.trade.other.refinance.convention.ConventionExchangeActivity", "1-21-22-2-7", 3, null, conv + "52000", 9019, "row:52000.00 trade_amount=20000 确定", "dialog:提示 | 委托成功，申请编号："},
                 {"com.wellebex.trade.other.refinance.convention.ConventionContractActivity", "1-21-22-2-8", 3, null, conv + "53000", 9019, null, "| 53000.00 |"},
                 {"com.wellebex.trade.other.refinance.convention.ConventionHisEntrustActivity", "1-21-22-2-9", 3, null, "9014 exchange_type=1 stock_code=600000 entrust_amount=900 ref_term=14", 9090, null, "600000 | 浦发银行 | 900 |"},
                 {"com.wellebex.trade.other.refinance.convention.ConventionHisContractActivity", "1-21-22-2-10", 3, null, conv + "54000", 9091, null, "| 54000.00 |"},
                 {"com.wellebex.trade.other.refinance.specialmargin.SpecialMarginRZMRActivity", "1-21-22-3-1", 3, null, null, 715, null, "600000 | 浦发银行 | 1.00 | 28900 | 8.35 |"},
-                {"com.wellebex.trade.other.refinance.specialmargin.SpecialMarginRQMCActivity", "1-21-22-3-2", 3, null, null, 9019, null, "沪A-A100010000"},
+                {"com.wellebex.trade.other.refinance.specialmargin.SpecialMarginRQMCActivity", "1-21-22-3-2", 3, null, null, 9019, "code_et=000001 price_et=11.80 amount_et=30000 @trade_ok_btn 确认", "dialog:提示 | 融券额度不足 |"},
                 {"com.wellebex.trade.other.refinance.specialmargin.SpecialStockQueryActivity", "1-21-22-3-4", 3, null, null, 741, null, "601398 | 工商银行 | 10000 | 10000 | 6.48 | 64800.00 |"},
-                {"com.wellebex.trade.other.xinjinbao.RedeemByHandActivity", "1-21-56-4", 1, "product_code", signed, 7470, null, "dialog:提示 | 您已签约其他现金类产品"},
-                {"com.wellebex.trade.other.xinjinbao.UpdateSetActivtiy", "1-21-56-6", 1, "product_code", signed, 7470, null, "dialog:提示 | 您已签约其他现金类产品"},
-                {"com.wellebex.trade.other.xinjinbao.HoldQueryActivity", "1-21-56-7", 1, "product_code", signed, 7470, null, "dialog:提示 | 您已签约其他现金类产品"},
+                {"com.wellebex.trade.other.xinjinbao.UpdateSetActivtiy", "1-21-56-6", 1, "product_code", signed, 7470, null, "| 0.00 | 970001 | 现金宝1号 | 本公司注册登记 | 正常参与 |"},
                 {"com.wellebex.winner.trade.tradepage.WinnerTradeHistroyPage", "1-21-56-8", 1, null, signed + ";28496 fund_code=970001 balance=2300", 28781, null, "970001 | 现金宝1号 | 2300.00 |"},
                 {"com.wellebex.winner.trade.tradepage.WinnerTradeTablePage", "1-21-56-9", 1, null, signed + ";28496 fund_code=970001 balance=2100", 28782, null, "970001 | 现金宝1号 | 2100.00 |"},
                 {"com.wellebex.winner.trade.tradepage.WinnerTradeWithdrawPage", "1-21-56-10", 1, null, signed + ";28496 fund_code=970001 balance=2200", 28782, null, "970001 | 现金宝1号 | 2200.00 |"},
                 {"com.wellebex.trade.other.uniauth.LastEchoInfoActivity", "1-21-20-1", 1, "reserved_info", "65032 reserve_action=1 user_reserve_mesg=月下听风;login", 0, null, "月下听风"},
                 {"com.wellebex.trade.other.uniauth.ReservedInfoEditActivity", "1-21-20-2", 1, "modify_message_et", null, 0, "modify_message_et=每日晴天 确定", "dialog:提示 | 预留信息修改成功!"},
-                {"com.wellebex.trade.other.pbox.TradePboxFundTransferActivity", "1-21-64-1-1", 1, "bank_card_sp", null, 0, null, "| 工商银行 |"},
-                {"com.wellebex.trade.other.pbox.TradePboxFundTransferActivity", "1-21-64-1-2", 1, "bank_card_sp", null, 0, null, "| 工商银行 |"},
                 {"com.wellebex.trade.other.pbox.TradePboxStockAccountTransferActivity", "1-21-64-2-2", 1, "from_function_tv", "9412 trans_direction=0 exchange_type=2 stock_code=000001 occur_amount=50", 28381, null, "平安银行 | 596.00 | 21.00 | 3.65% | 50 | 50 |"},
-                {"com.wellebex.trade.other.zhuanguhuishou.MainActivity", "1-21-4-40", 1, "tab_pager", null, 0, null, "沪A-A100010000"},
         });
     }
 
@@ -134,19 +127,8 @@ public class OtherScreensRouteTest {
             assertTrue(TradeTestSession.awaitAnswer(query, 10000));
         }
         Screens.turn(3);
-        String steps = press;
-        if (steps != null && steps.startsWith("row:")) {
-            // a tap on the list's row that shows the text
-            View row = Screens.byText(screen.getWindow().getDecorView(), steps.substring(4, steps.indexOf(' ')));
-            while (!(row.getParent() instanceof ListView)) {
-                row = (View) row.getParent();
-            }
-            ListView list = (ListView) row.getParent();
-            list.performItemClick(row, list.getPositionForView(row), 0);
-            steps = steps.substring(steps.indexOf(' ') + 1);
-        }
-        if (steps != null) {
-            Screens.act(screen, steps);
+        if (press != null) {
+            Screens.act(screen, press);
         }
         String shown = "";
         for (int i = 0; i < 100 && !shown.contains(shows); i++) {

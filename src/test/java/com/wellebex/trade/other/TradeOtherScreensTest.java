@@ -182,6 +182,31 @@ public class TradeOtherScreensTest {
     }
 
     /**
+     * 约定归还 (1-21-22-2-6, margin session): the tapped row of a 51000 convention contract (9013)
+     * takes its id; 1500 returned (9016) leave it 49500.00 in 约定合约查询 (1-21-22-2-8, 9019).
+     */
+    @Test
+    public void conventionCashIsReturned() throws Exception {
+        TradeTestSession.login(3, "融资融券");
+        assertTrue(TradeTestSession.loadHolderAccounts(10000));
+        TradeTestSession.given("9013 ref_term=14 entrust_balance=51000");
+        Activity back = TradeTestSession.openScreen("com.wellebex.trade.other.refinance.convention.ConventionReturnActivity", "1-21-22-2-6", null, null);
+        assertTrue(TradeTestSession.awaitAnswer(9019, 10000));
+        Screens.turn(3);
+        Screens.act(back, "row:51000.00 trade_amount=1500 确定");
+        assertTrue(TradeTestSession.awaitAnswer(9016, 10000));
+        Screens.turn(3);
+        assertTrue(Screens.texts(Screens.dialog()), Screens.texts(Screens.dialog()).contains("委托成功，申请编号："));
+        TradeTestSession.clearLog();
+        Activity contracts = TradeTestSession.openScreen("com.wellebex.trade.other.refinance.convention.ConventionContractActivity", "1-21-22-2-8", null, null);
+        assertTrue(TradeTestSession.awaitAnswer(9019, 10000));
+        Screens.turn(3);
+        Screens.shot(contracts, "h49-convention-returned.png");
+        String shown = Screens.texts(contracts.getWindow().getDecorView());
+        assertTrue(shown, shown.contains("| 49500.00 |") && !shown.contains("51000.00"));
+    }
+
+    /**
      * Refinance lending (1-21-22-1-1, margin session): an intention order (意向委托) of 300 000001,
      * an empty amount told first, waits; 出借撤单 (1-21-22-1-4) lists it (9055) and its 撤单 and 确定
      * withdraw it (9052).
