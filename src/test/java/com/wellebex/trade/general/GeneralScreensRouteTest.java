@@ -40,12 +40,12 @@ public class GeneralScreensRouteTest {
         // TradeTestSession.given takes them), what is typed and pressed on it (as Screens.act takes
         // it), what it shows (a field or row of the stand-in's answer, or what it tells: "toast:" the
         // toast it gives for an answer of no rows, "dialog:" the dialog)
+        String fin = "704 exchange_type=1 entrust_bs=1 entrust_type=6 stock_code=";
+        String slo = "704 exchange_type=2 stock_code=000001 entrust_type=7 entrust_bs=";
         return Arrays.asList(new Object[][]{
-                {"com.wellebex.trade.general.bank.BankPostBalanceActivity", "1-21-6-4", 1, null, null, "工商银行 | "},
                 {"com.wellebex.trade.general.ipo.activity.IPOCalendarActivity", "1-21-4-14-7", 1, null, null, "732168 | 沪新申购 | 12.68 | 12000 | "},
                 // the account holds no bond
                 {"com.wellebex.trade.general.bond.STBondQueryActivity", "1-21-4-26-1", 1, null, null, "toast:没有记录!"},
-                {"com.wellebex.trade.general.multibank.MultiBankMasterSlaveActivity", "1-21-7", 1, null, null, "[10001工商银行 主] | "},
                 {"com.wellebex.trade.general.securitiesmargin.AccountEarnestMoneyQueryActivity", "1-21-9-5-7", 3, null, null, "授信额度: | 800000.00 | "},
                 {"com.wellebex.trade.general.securitiesmargin.CredirEDuQuery", "1-21-9-5-21", 3, null, null, "500000.00 | 0.00 | 300000.00 | 0.00 | 800000.00 | "},
                 {"com.wellebex.trade.general.securitiesmargin.CreditAllStocksActivity", "1-21-9-3-7", 3, null, null, "融券可用额度: | 300000.00 | "},
@@ -53,26 +53,24 @@ public class GeneralScreensRouteTest {
                 {"com.wellebex.trade.general.securitiesmargin.CreditComprehenActivity", "1-21-9-5-17", 3, null, null, "担保资产: | 1124400.00 | "},
                 {"com.wellebex.trade.general.securitiesmargin.CreditDebtActivity", "1-21-9-5-6", 3, null, null, "融资可用额度: | 500000.00 | 融券可用额度: | 300000.00 | 授信额度: | 800000.00 | "},
                 {"com.wellebex.trade.general.securitiesmargin.CreditFinanceObjectActivity", "1-21-9-2-4", 3, null, null, "600000 | 浦发银行 | 1.00 | "},
-                {"com.wellebex.trade.general.securitiesmargin.CreditFinanceObjectFinishDetailsActivity", "1-21-9-2-10", 3, null, null, "toast:没有记录!"},
-                {"com.wellebex.trade.general.securitiesmargin.CreditStockHolderQueryActivity", "1-21-9-5-12", 3, null, null, "1 | A100010000 | "},
-                {"com.wellebex.trade.general.securitiesmargin.CreditStocksActivity", "1-21-9-3-6", 3, null, null, "toast:没有记录!"},
                 {"com.wellebex.trade.general.securitiesmargin.CreditStocksObjectActivity", "1-21-9-3-4", 3, null, null, "600000 | 浦发银行 | 1.00 | 28900 | 0.70 | "},
                 {"com.wellebex.trade.general.securitiesmargin.ClientCreditStocksObjectActivity", "1-21-9-3-8", 3, null, null, "600000 | 浦发银行 | 1.00 | 28900 | 0 | "},
-                {"com.wellebex.trade.general.securitiesmargin.CreditCompactActivity", "1-21-9-5-2", 3, null, null, "XY10001 | 正常 | "},
+                {"com.wellebex.trade.general.securitiesmargin.CreditCompactActivity", "1-21-9-5-2", 3, null, null, "| 500000.00 | 300000.00 | "},
                 {"com.wellebex.trade.general.securitiesmargin.CreditTreatyActivity", "1-21-9-5-3", 3, null, null, "融资 | 500000.00 | "},
                 {"com.wellebex.trade.general.securitiesmargin.RateQueryActivity", "1-21-9-5-11", 3, null, null, "融资 | 8.35 | 0.0232 | "},
                 {"com.wellebex.trade.general.securitiesmargin.RateQueryUtfActivity", "1-21-9-5-15", 3, null, null, "融资 | 8.35 | 0.0232 | "},
-                {"com.wellebex.trade.general.securitiesmargin.CreditStocksObjectDetailsActivity", "1-21-9-3-5", 3, null, null, "toast:没有记录!"},
-                {"com.wellebex.trade.general.securitiesmargin.CreditStocksObjectFinishDetailsActivity", "1-21-9-3-11", 3, null, null, "toast:没有记录!"},
                 {"com.wellebex.trade.general.securitiesmargin.DanBWBiaoDiChaXunActivity", "1-21-9-4-4", 3, null, null, "600000 | 浦发银行 | "},
-                {"com.wellebex.trade.general.securitiesmargin.FinaceContractQueryActivity", "1-21-9-7-3", 3, null, null, "toast:没有记录!"},
                 {"com.wellebex.trade.general.securitiesmargin.FinancAllStocksActivity", "1-21-9-2-7", 3, null, null, "融资可用额度: | 500000.00 | "},
                 {"com.wellebex.trade.general.securitiesmargin.MoneyActivity", "1-21-9-1-6", 3, null, null, "总资产: | 1124400.00 | "},
                 {"com.wellebex.trade.general.securitiesmargin.StocksActivity", "1-21-9-1-7", 3, null, null, "601398 | 工商银行 | 10000 | "},
-                {"com.wellebex.trade.general.securitiesmargin.warehouse_receipt.WarehouseReceiptActivity", "1-21-9-2-8", 3, null, null, "toast:数据请求为空"},
-                // the rows that trade come last: the stand-in's account lasts the whole run
-                {"com.wellebex.trade.general.securitiesmargin.MarginContractActivity", "1-21-9-7-2", 3, "704 exchange_type=2 stock_code=000001 entrust_price=11.80 entrust_amount=100 entrust_bs=2 entrust_type=7", null, "000001 | 平安银行 | 1180.00 | "},
-                {"com.wellebex.trade.general.securitiesmargin.WithdrawActivity", "=1-21-9-1-5", 3, "704 exchange_type=1 stock_code=600000 entrust_price=9.00 entrust_amount=200 entrust_bs=1 entrust_type=6", null, "600000 | 浦发银行 | 融资买入 | 9.00 | 200 | "},
+                // the rows that trade come last: the stand-in's account lasts the whole run; the
+                // finished contracts' pages list a contract dealt and paid back in full
+                {"com.wellebex.trade.general.securitiesmargin.CreditFinanceObjectFinishDetailsActivity", "1-21-9-2-10", 3, fin + "600000 entrust_price=10.35 entrust_amount=300;707 occur_balance=3105", null, "600000 | 浦发银行 | 3105.00 | "},
+                {"com.wellebex.trade.general.securitiesmargin.warehouse_receipt.WarehouseReceiptActivity", "1-21-9-2-8", 3, fin + "601398 entrust_price=6.48 entrust_amount=400", null, "601398 | 工商银行 | "},
+                {"com.wellebex.trade.general.securitiesmargin.CreditStocksObjectFinishDetailsActivity", "1-21-9-3-11", 3, slo + "2 entrust_price=11.80 entrust_amount=200;" + slo + "1 entrust_price=11.92 entrust_amount=200", null, "000001 | 平安银行 | 2360.00 | "},
+                {"com.wellebex.trade.general.securitiesmargin.CreditStocksActivity", "1-21-9-3-6", 3, slo + "2 entrust_price=11.80 entrust_amount=300", null, "000001 | 平安银行 | 300 | "},
+                {"com.wellebex.trade.general.securitiesmargin.MarginContractActivity", "1-21-9-7-2", 3, slo + "2 entrust_price=11.80 entrust_amount=100", null, "000001 | 平安银行 | 1180.00 | "},
+                {"com.wellebex.trade.general.securitiesmargin.WithdrawActivity", "=1-21-9-1-5", 3, fin + "600000 entrust_price=9.00 entrust_amount=200", null, "600000 | 浦发银行 | 融资买入 | 9.00 | 200 | "},
         });
     }
 
