@@ -235,6 +235,8 @@ final class TradeCounter implements Desk {
         reply.setInfoByParam("low_amount", "100");
         reply.setInfoByParam("delist_date", "");
         reply.setInfoByParam("warning_info", "");
+        // whether the share may be transferred by agreement: NEEQ shares may
+        reply.setInfoByParam("stbtrans_type_flag", "9".equals(s.exchangeType) ? "1" : "0");
         return null;
     }
 
