@@ -158,6 +158,8 @@ public final class CreditDesk implements Desk {
         this.counter = counter;
         Securities.put(new Securities.Security("204001", "GC001", "1", "3", 0x1103, 2.10, 2.35));
         Securities.put(new Securities.Security("131810", "R-001", "2", "3", 0x1203, 2.05, 2.20));
+        // a treasury bond, which 408 lists once bought
+        Securities.put(new Securities.Security("019666", "22国债06", "1", "Z", 0x1103, 100.20, 100.35));
         for (String[] s : NEW_STOCKS) {
             double p = Double.parseDouble(s[3]);
             Securities.put(new Securities.Security(s[0], s[1], s[2], "N", "1".equals(s[2]) ? 0x1101 : 0x1201, p, p));
@@ -253,7 +255,8 @@ public final class CreditDesk implements Desk {
     private static final Map<String, String> DETAIL_TITLES = new LinkedHashMap<String, String>();
 
     static {
-        String[] t = { "exchange_type", "交易类别", "stock_type", "证券类别", "pay_amount", "已缴数量", "ipo_short_balance", "已缴金额" };
+        String[] t = { "exchange_type", "交易类别", "stock_type", "证券类别", "pay_amount", "已缴数量", "ipo_short_balance", "已缴金额",
+                "back_date", "归还截至日期", "debit_balance", "负债金额" };
         for (int i = 0; i + 1 < t.length; i += 2) {
             DETAIL_TITLES.put(t[i], t[i + 1]);
         }
@@ -293,7 +296,7 @@ public final class CreditDesk implements Desk {
             case 705:
                 return summary(account, reply);
             case 706: case 720: case 788: case 777:
-                return contracts(account, fn == 720 || fn == 777 ? "0" : "1", reply);
+                return contracts(account, fn == 720 || fn == 777 ? "0" : "1", req.getInfoByParam("query_type"), reply);
             case 722:
                 return stockDebts(account, reply);
             case 28501:
@@ -369,6 +372,8 @@ public final class CreditDesk implements Desk {
                 return cashAccount(account, reply);
             case 7472: case 7411: case 7488:
                 return cashHolding(account, fn, req, reply);
+            case 7471:
+                return cashEdit(account, req, reply);
             case 7475: case 28847:
                 return cashSign(account, fn == 7475, req, reply);
             case 7700:
@@ -444,9 +449,7 @@ public final class CreditDesk implements Desk {
             case 9056:
                 return loanContracts(account, req.getInfoByParam("compact_id"), reply);
             case 28834:
-                reply.setInfoByParam("error_no", "0");
-                row(reply, 0, "fund_account", account, "lend_status", "0", "lend_status_name", "正常");
-                return null;
+                return lender(account, reply);
             default:
                 String book = BOOKS.get(fn);
                 return book == null ? NOT_HERE : list(account, book, reply);
@@ -720,10 +723,18 @@ public final class CreditDesk implements Desk {
         return null;
     }
 
-    private String contracts(String account, String compactType, TablePacket reply) {
+    /**
+     * 720, 777 the financing contracts, 706, 788 the lending ones: query_type 0 those still owed, 1
+     * those finished, none all; each with the day it is to be paid back by and what it owes with its
+     * interest up to today.
+     */
+    private String contracts(String account, String compactType, String type, TablePacket reply) {
         List<Map<String, String>> l = new ArrayList<Map<String, String>>();
-        for (Map<String, String> m : credit(account).contracts) {
-            if (compactType.equals(m.get("compact_type"))) {
+        for (Map<String, String> c : credit(account).contracts) {
+            if (compactType.equals(c.get("compact_type")) && !("0".equals(type) && finished(c) || "1".equals(type) && !finished(c))) {
+                Map<String, String> m = new LinkedHashMap<String, String>(c);
+                m.put("back_date", c.get("ret_end_date"));
+                m.put("debit_balance", money(Desk.number(c.get("real_compact_balance")) + interest(c, null, today())));
                 l.add(m);
             }
         }
@@ -1684,15 +1695,16 @@ public final class CreditDesk implements Desk {
 
     /**
      * 7470: the account's cash product account: its product and status ("0" signed, "4" ended,
-     * empty while never signed).
+     * empty while never signed), the cash it keeps out of the product (留存金额) and whether it
+     * takes part ("0") or pauses ("1").
      */
     private String cashAccount(String account, TablePacket reply) {
         List<Map<String, String>> sign = book(account, "cash_sign");
         Map<String, String> m = sign.isEmpty() ? null : sign.get(sign.size() - 1);
         reply.setInfoByParam("error_no", "0");
         row(reply, 0, "fund_code", m == null ? "" : m.get("fund_code"), "fund_name", m == null ? "" : m.get("fund_name"),
-                "ofcashacct_status", m == null ? "" : m.get("status"), "ofcash_status", m == null ? "" : m.get("status"),
-                "ofcash_balance", money(m == null ? 0 : Desk.number(m.get("balance"))), "stock_account", "A" + account + "0000",
+                "ofcashacct_status", m == null ? "" : m.get("status"), "ofcash_status", m == null ? "" : m.get("ofcash_status"),
+                "ofcash_balance", money(m == null ? 0 : Desk.number(m.get("reserve"))), "stock_account", "A" + account + "0000",
                 "trans_account", account, "fund_company", m == null ? "" : m.get("fund_company"));
         return null;
     }
@@ -1729,7 +1741,27 @@ public final class CreditDesk implements Desk {
         return null;
     }
 
-    /** 7475 signs a cash product, 28847 ends the signing. */
+    /**
+     * 7471: changes the signed cash product's setting: the cash the account keeps out of it
+     * (ofcash_balance) and whether it takes part (ofcash_status).
+     */
+    private String cashEdit(String account, TablePacket req, TablePacket reply) {
+        List<Map<String, String>> sign = book(account, "cash_sign");
+        Map<String, String> m = sign.isEmpty() ? null : sign.get(sign.size() - 1);
+        double value = Desk.number(req.getInfoByParam("ofcash_balance"));
+        if (m == null || !"0".equals(m.get("status")) || !m.get("fund_code").equals(req.getInfoByParam("fund_code"))) {
+            return Desk.refuse(reply, "未签约该现金产品");
+        }
+        if (value < 0) {
+            return Desk.refuse(reply, "留存金额无效");
+        }
+        m.put("reserve", money(value));
+        m.put("ofcash_status", "1".equals(req.getInfoByParam("ofcash_status")) ? "1" : "0");
+        reply.setInfoByParam("error_no", "0");
+        return null;
+    }
+
+    /** 7475 signs a cash product with the cash the account keeps out of it, 28847 ends the signing. */
     private String cashSign(String account, boolean sign, TablePacket req, TablePacket reply) {
         List<Map<String, String>> book = book(account, "cash_sign");
         if (!sign) {
@@ -1749,6 +1781,8 @@ public final class CreditDesk implements Desk {
                 m.put("fund_company", p[2]);
                 m.put("status", "0");
                 m.put("balance", "0");
+                m.put("reserve", money(Desk.number(req.getInfoByParam("ofcash_balance"))));
+                m.put("ofcash_status", "0");
                 book.add(m);
                 reply.setInfoByParam("error_no", "0");
                 reply.setInfoByParam("serial_no", no());
@@ -2759,6 +2793,18 @@ public final class CreditDesk implements Desk {
         m.put("ref_term", "");
         m.put("preend_date", "");
         return m;
+    }
+
+    /** 28834: the lender: 出借中 with the shares its lending contracts hold, 正常 while it lends none. */
+    private String lender(String account, TablePacket reply) {
+        long lent = 0;
+        for (Map<String, String> m : book(account, "loan_contracts")) {
+            lent += Long.parseLong(m.get("compact_amount"));
+        }
+        reply.setInfoByParam("error_no", "0");
+        row(reply, 0, "fund_account", account, "lend_status", lent > 0 ? "1" : "0", "lend_status_name", lent > 0 ? "出借中" : "正常",
+                "compact_amount", String.valueOf(lent));
+        return null;
     }
 
     /** 9056: the lending contracts, or the one a compact id names. */

@@ -44,8 +44,7 @@ public class GeneralScreensRouteTest {
         String slo = "704 exchange_type=2 stock_code=000001 entrust_type=7 entrust_bs=";
         return Arrays.asList(new Object[][]{
                 {"com.wellebex.trade.general.ipo.activity.IPOCalendarActivity", "1-21-4-14-7", 1, null, null, "732168 | 沪新申购 | 12.68 | 12000 | "},
-                // the account holds no bond
-                {"com.wellebex.trade.general.bond.STBondQueryActivity", "1-21-4-26-1", 1, null, null, "toast:没有记录!"},
+                {"com.wellebex.trade.general.bond.STBondQueryActivity", "1-21-4-26-1", 1, "302 exchange_type=1 stock_code=019666 entrust_price=100.35 entrust_amount=100", null, "019666 | 22国债06 | 100 | 0 | 10035.00 | "},
                 {"com.wellebex.trade.general.securitiesmargin.AccountEarnestMoneyQueryActivity", "1-21-9-5-7", 3, null, null, "授信额度: | 800000.00 | "},
                 {"com.wellebex.trade.general.securitiesmargin.CredirEDuQuery", "1-21-9-5-21", 3, null, null, "500000.00 | 0.00 | 300000.00 | 0.00 | 800000.00 | "},
                 {"com.wellebex.trade.general.securitiesmargin.CreditAllStocksActivity", "1-21-9-3-7", 3, null, null, "融券可用额度: | 300000.00 | "},
@@ -66,7 +65,8 @@ public class GeneralScreensRouteTest {
                 // the rows that trade come last: the stand-in's account lasts the whole run; the
                 // finished contracts' pages list a contract dealt and paid back in full
                 {"com.wellebex.trade.general.securitiesmargin.CreditFinanceObjectFinishDetailsActivity", "1-21-9-2-10", 3, fin + "600000 entrust_price=10.35 entrust_amount=300;707 occur_balance=3105", null, "600000 | 浦发银行 | 3105.00 | "},
-                {"com.wellebex.trade.general.securitiesmargin.warehouse_receipt.WarehouseReceiptActivity", "1-21-9-2-8", 3, fin + "601398 entrust_price=6.48 entrust_amount=400", null, "601398 | 工商银行 | "},
+                {"com.wellebex.trade.general.securitiesmargin.warehouse_receipt.WarehouseReceiptActivity", "1-21-9-2-8", 3, fin + "601398 entrust_price=6.48 entrust_amount=400", null, "601398 | 工商银行 | "
+                        + java.time.LocalDate.now().plusDays(180).format(java.time.format.DateTimeFormatter.ofPattern("yyyy/MM/dd")) + " | 2592.60 | "},
                 {"com.wellebex.trade.general.securitiesmargin.CreditStocksObjectFinishDetailsActivity", "1-21-9-3-11", 3, slo + "2 entrust_price=11.80 entrust_amount=200;" + slo + "1 entrust_price=11.92 entrust_amount=200", null, "000001 | 平安银行 | 2360.00 | "},
                 {"com.wellebex.trade.general.securitiesmargin.CreditStocksActivity", "1-21-9-3-6", 3, slo + "2 entrust_price=11.80 entrust_amount=300", null, "000001 | 平安银行 | 300 | "},
                 {"com.wellebex.trade.general.securitiesmargin.MarginContractActivity", "1-21-9-7-2", 3, slo + "2 entrust_price=11.80 entrust_amount=100", null, "000001 | 平安银行 | 1180.00 | "},
