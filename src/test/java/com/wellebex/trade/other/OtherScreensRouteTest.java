@@ -63,6 +63,7 @@ public class OtherScreensRouteTest {
                 {"com.wellebex.winner.trade.tradepage.WinnerTradeHistroyPage", "1-21-22-1-8", 3, null, lent + "140" + " cbpconfer_id=A001", 28830, null, "000001 | 平安银行 | 140 |"},
                 {"com.wellebex.winner.trade.tradepage.WinnerTradeHistroyPage", "1-21-22-1-9", 3, null, lent + "150", 28832, null, "000001 | 平安银行 | 150 |"},
                 {"com.wellebex.winner.trade.tradepage.WinnerTradeHistroyPage", "1-21-22-1-10", 3, null, lent + "160" + " cbpconfer_id=A001", 28831, null, "000001 | 平安银行 | 160 |"},
+                // the shares of the lending contracts the rows above made (640) and its own (40)
                 {"com.wellebex.winner.trade.tradepage.WinnerTradeTablePage", "1-21-22-1-11", 3, null, lent + "40" + " cbpconfer_id=A001", 28834, null, "| 出借中 | 680 |"},
                 {"com.wellebex.trade.other.refinance.convention.ConventionRzActivity", "1-21-22-2-1", 3, null, "704 exchange_type=1 stock_code=600000 entrust_price=10.35 entrust_amount=1000 entrust_bs=1 entrust_type=6", 9011, null, "| 489650.00 |"},
                 {"com.wellebex.trade.other.refinance.convention.ConventionEntrustActivity", "1-21-22-2-3", 3, null, "9014 exchange_type=1 stock_code=600000 entrust_amount=1000 ref_term=14", 9018, null, "600000 | 浦发银行 | 1000 |"},
