@@ -1664,12 +1664,18 @@ public final class CreditDesk implements Desk {
         return null;
     }
 
-    /** 28496: subscribes the signed cash product by hand for balance yuan out of the account's cash. */
-    private String cashSubscribe(String account, TablePacket req, TablePacket reply) {
+    /** The account's current signing (its last, still signed) when it is of the cash product the request names; else null. */
+    private Map<String, String> signedCash(String account, TablePacket req) {
         List<Map<String, String>> sign = book(account, "cash_sign");
         Map<String, String> m = sign.isEmpty() ? null : sign.get(sign.size() - 1);
+        return m == null || !"0".equals(m.get("status")) || !m.get("fund_code").equals(req.getInfoByParam("fund_code")) ? null : m;
+    }
+
+    /** 28496: subscribes the signed cash product by hand for balance yuan out of the account's cash. */
+    private String cashSubscribe(String account, TablePacket req, TablePacket reply) {
+        Map<String, String> m = signedCash(account, req);
         double value = Desk.number(req.getInfoByParam("balance"));
-        if (m == null || !"0".equals(m.get("status")) || !m.get("fund_code").equals(req.getInfoByParam("fund_code"))) {
+        if (m == null) {
             return Desk.refuse(reply, "未签约该现金产品");
         }
         if (value <= 0) {
@@ -1746,10 +1752,9 @@ public final class CreditDesk implements Desk {
      * (ofcash_balance) and whether it takes part (ofcash_status).
      */
     private String cashEdit(String account, TablePacket req, TablePacket reply) {
-        List<Map<String, String>> sign = book(account, "cash_sign");
-        Map<String, String> m = sign.isEmpty() ? null : sign.get(sign.size() - 1);
+        Map<String, String> m = signedCash(account, req);
         double value = Desk.number(req.getInfoByParam("ofcash_balance"));
-        if (m == null || !"0".equals(m.get("status")) || !m.get("fund_code").equals(req.getInfoByParam("fund_code"))) {
+        if (m == null) {
             return Desk.refuse(reply, "未签约该现金产品");
         }
         if (value < 0) {

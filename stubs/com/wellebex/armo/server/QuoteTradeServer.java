@@ -767,10 +767,7 @@ public class QuoteTradeServer {
             writeLong(out, (b.last - b.prevClose) * 10000L / b.prevClose);
             for (byte t : tags.toByteArray()) {
                 if (t == 113) {
-                    byte[] name = new byte[16];
-                    byte[] gbk = b.name.getBytes(Charset.forName("GBK"));
-                    System.arraycopy(gbk, 0, name, 0, Math.min(gbk.length, 16));
-                    out.write(name, 0, 16);
+                    writeName(out, b.name, Charset.forName("GBK"), 16);
                 } else {
                     writeInt(out, t == 49 ? b.last : b.prevClose);
                 }
@@ -965,12 +962,12 @@ public class QuoteTradeServer {
                 types.put(market, 0);
             }
             out.write(new SecuCRC(market, crc).toByteArray(), 0, 6);
-            writeName(out, market == 0x1100 ? "上海证券交易所" : market == 0x1200 ? "深圳证券交易所" : "", cs);
+            writeName(out, market == 0x1100 ? "上海证券交易所" : market == 0x1200 ? "深圳证券交易所" : "", cs, 20);
             writeShort(out, 0); // version
             writeShort(out, 0); // reserved: no trade codes
             writeInt(out, types.size());
             for (Map.Entry<Integer, Integer> t : types.entrySet()) {
-                writeName(out, (t.getKey() & 0xff) == 0 ? "指数" : "A股", cs);
+                writeName(out, (t.getKey() & 0xff) == 0 ? "指数" : "A股", cs, 20);
                 writeShort(out, t.getKey()); // stock type
                 writeShort(out, t.getValue());
                 writeShort(out, 0); // offset
@@ -1036,11 +1033,12 @@ public class QuoteTradeServer {
         writeInt(out, (int) (v >>> 32));
     }
 
-    private static void writeName(ByteArrayOutputStream out, String name, Charset cs) {
-        byte[] b = new byte[20];
+    /** The name in cs, cut or padded with zeros to width bytes. */
+    private static void writeName(ByteArrayOutputStream out, String name, Charset cs, int width) {
+        byte[] b = new byte[width];
         byte[] n = name.getBytes(cs);
-        System.arraycopy(n, 0, b, 0, Math.min(n.length, 20));
-        out.write(b, 0, 20);
+        System.arraycopy(n, 0, b, 0, Math.min(n.length, width));
+        out.write(b, 0, width);
     }
 
     /**
