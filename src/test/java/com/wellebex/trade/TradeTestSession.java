@@ -190,6 +190,17 @@ public final class TradeTestSession {
         return next;
     }
 
+    /** Opens the page as the trade menu does and waits for the answer to fn (0: none). */
+    public static Activity openPage(String pageId, int fn) throws Exception {
+        clearLog();
+        Intent in = openTrade(pageId, null);
+        Activity a = Robolectric.buildActivity(Class.forName(in.getComponent().getClassName()).asSubclass(Activity.class), in)
+                .setup().get();
+        assertTrue(fn == 0 || awaitAnswer(fn, 10000));
+        settle();
+        return a;
+    }
+
     private static TextView logView(String name) throws Exception {
         Field f = MacsNetLogUtils.class.getDeclaredField("printWindowView");
         f.setAccessible(true);

@@ -15,7 +15,6 @@ import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
@@ -39,17 +38,6 @@ public class OtherJobsFromStartTest {
         TradeStandIn.stop(server);
     }
 
-    /** Opens the page as the trade menu does and waits for the answer to fn (0: none). */
-    private static Activity open(String pageId, int fn) throws Exception {
-        TradeTestSession.clearLog();
-        android.content.Intent in = TradeTestSession.openTrade(pageId, null);
-        Activity a = Robolectric.buildActivity(Class.forName(in.getComponent().getClassName()).asSubclass(Activity.class), in)
-                .setup().get();
-        assertTrue(fn == 0 || TradeTestSession.awaitAnswer(fn, 10000));
-        Screens.turn(5);
-        return a;
-    }
-
     private static String text(Activity a, int id) {
         return ((TextView) a.findViewById(id)).getText().toString();
     }
@@ -62,11 +50,11 @@ public class OtherJobsFromStartTest {
     @Test
     public void cashProductIsHeldAndRedeemed() throws Exception {
         TradeTestSession.given("7475 fund_code=970001;28496 fund_code=970001 balance=2000");
-        Activity hold = open("1-21-56-7", 7472);
+        Activity hold = TradeTestSession.openPage("1-21-56-7", 7472);
         assertEquals("2000.00", text(hold, R.id.enchash_amount));
         assertEquals("2000.00", text(hold, R.id.current_amount));
         Screens.shot(hold, "i48-cash-held.png");
-        Activity redeem = open("1-21-56-4", 7472);
+        Activity redeem = TradeTestSession.openPage("1-21-56-4", 7472);
         assertEquals("2000.00", text(redeem, R.id.annualized_return));
         redeem.findViewById(R.id.redeem_btn).performClick();
         assertEquals("请输入赎回份额", ShadowToast.getTextOfLatestToast());
@@ -87,14 +75,14 @@ public class OtherJobsFromStartTest {
         Screens.shot(redeem, "i48-cash-redeemed.png");
         assertTrue(ShadowToast.getTextOfLatestToast(), ShadowToast.getTextOfLatestToast().startsWith("委托成功，委托号："));
         assertEquals("1500.00", text(redeem, R.id.annualized_return));
-        hold = open("1-21-56-7", 7472);
+        hold = TradeTestSession.openPage("1-21-56-7", 7472);
         assertEquals("1500.00", text(hold, R.id.enchash_amount));
         Screens.shot(hold, "i48-cash-held-after.png");
     }
 
     /** The PBOX trading centre's cash as 资金调拨 (1-21-64-2-1) shows it (28380). */
     private static double pboxCash(String png) throws Exception {
-        Activity a = open("1-21-64-2-1", 28380);
+        Activity a = TradeTestSession.openPage("1-21-64-2-1", 28380);
         Screens.shot(a, png);
         return Double.parseDouble(text(a, R.id.enable_tv));
     }
@@ -102,7 +90,7 @@ public class OtherJobsFromStartTest {
     /** 一键转入 or 一键转出 (page) of amount with the bank password typed, confirmed; returns the result dialog's texts. */
     private static String transfer(String page, String password, String amount, String png) throws Exception {
         // the bank (452) is asked once, then kept in the session
-        Activity a = open(page, 0);
+        Activity a = TradeTestSession.openPage(page, 0);
         assertTrue(TradeStandIn.await(() -> ((android.widget.Spinner) a.findViewById(R.id.bank_card_sp)).getCount() > 0, 10000));
         Screens.type(a, R.id.bank_passwrod_et, password);
         Screens.type(a, R.id.balance_et, amount);
@@ -139,7 +127,7 @@ public class OtherJobsFromStartTest {
     @Test
     public void agencyEntrustListShowsItsStatusAsAWord() throws Exception {
         TradeTestSession.given("255 exchange_type=1 stock_code=205001 reserve_balance=5000");
-        Activity page = open("1-21-11-12", 405);
+        Activity page = TradeTestSession.openPage("1-21-11-12", 405);
         TradeTestSession.clearLog();
         Screens.byText(page.getWindow().getDecorView(), "修改").performClick();
         assertTrue(TradeTestSession.awaitAnswer(28796, 10000));
@@ -147,18 +135,5 @@ public class OtherJobsFromStartTest {
         Screens.shot(page, "i48-agency-entrust-status.png");
         String shown = Screens.texts(page.findViewById(R.id.trade_list));
         assertTrue(shown, shown.contains("205001") && shown.contains("正常"));
-    }
-
-    /** 适当性查询 (1-21-4-27-2, 415) and 评估结果 (1-21-4-27-3, 272) give the stored assessment's one expiry date. */
-    @Test
-    public void riskExpiryIsTheAssessments() throws Exception {
-        Activity query = open("1-21-4-27-2", 415);
-        Screens.shot(query, "i48-risk-expiry-query.png");
-        Activity result = open("1-21-4-27-3", 272);
-        Screens.shot(result, "i48-risk-expiry-result.png");
-        String end = text(result, R.id.pingce_end_time);
-        String shown = text(query, R.id.corp_end_date);
-        assertTrue(shown + " / " + end, end.length() == 8
-                && shown.contains(end.substring(0, 4) + "." + end.substring(4, 6) + "." + end.substring(6)));
     }
 }

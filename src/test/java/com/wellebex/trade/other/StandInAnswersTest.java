@@ -38,17 +38,6 @@ public class StandInAnswersTest {
         assertTrue(TradeTestSession.loadHolderAccounts(10000));
     }
 
-    /** Opens the page as the trade menu does and waits for the answer to fn. */
-    private static Activity open(String pageId, int fn) throws Exception {
-        TradeTestSession.clearLog();
-        Intent in = TradeTestSession.openTrade(pageId, null);
-        Activity a = Robolectric.buildActivity(Class.forName(in.getComponent().getClassName()).asSubclass(Activity.class), in)
-                .setup().get();
-        assertTrue(TradeTestSession.awaitAnswer(fn, 10000));
-        Screens.turn(10);
-        return a;
-    }
-
     /** Taps what shows text under root (the row or button that takes the tap). */
     private static void tap(View root, String text) throws Exception {
         View v = Screens.byText(root, text);
@@ -80,20 +69,25 @@ public class StandInAnswersTest {
 
     /**
      * The questionnaire scores 谨慎型 (无经验 1, 本金的10%以内 3, 中期 2: 6 points); then both
-     * 风险承受能力查询 (1-21-4-27-2, 415) and 评估结果 (1-21-4-27-3, 272) say 谨慎型.
+     * 风险承受能力查询 (1-21-4-27-2, 415) and 评估结果 (1-21-4-27-3, 272) say 谨慎型 and give the
+     * stored assessment's one expiry date.
      */
     @Test
     public void assessedLevelIsTheOneBothScreensShow() throws Exception {
         String scored = score("无经验", "本金的10%以内", "中期(1至5年)");
         assertTrue(scored, scored.contains("风险等级为谨慎型"));
-        Activity query = open("1-21-4-27-2", 415);
+        Activity query = TradeTestSession.openPage("1-21-4-27-2", 415);
         String shown = Screens.texts(query.getWindow().getDecorView());
         assertTrue(shown, shown.contains("谨慎型") && !shown.contains("稳健型"));
         Screens.shot(query, "i43-risk-query.png");
-        Activity result = open("1-21-4-27-3", 272);
+        Activity result = TradeTestSession.openPage("1-21-4-27-3", 272);
         shown = Screens.texts(result.getWindow().getDecorView());
         assertTrue(shown, shown.contains("谨慎型"));
         Screens.shot(result, "i43-risk-result.png");
+        String end = ((TextView) result.findViewById(R.id.pingce_end_time)).getText().toString();
+        shown = ((TextView) query.findViewById(R.id.corp_end_date)).getText().toString();
+        assertTrue(shown + " / " + end, end.length() == 8
+                && shown.contains(end.substring(0, 4) + "." + end.substring(4, 6) + "." + end.substring(6)));
     }
 
     /** 基金认购 (1-21-5-1) of 000001 for 1000 confirmed, up to its suitability check (431). */
