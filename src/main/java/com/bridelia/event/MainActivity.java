@@ -1,10 +1,12 @@
 package com.bridelia.event;
 
 import android.app.Activity;
+import android.content.Intent;
 import android.os.Bundle;
 import android.util.DisplayMetrics;
 
 import com.wellebex.winner.application.base.WinnerApplication;
+import com.wellebex.winner.application.hsactivity.splash.SplashActivity;
 
 import org.apache.cordova.CordovaWebView;
 
@@ -34,6 +36,10 @@ public class MainActivity extends Activity {
         }
         MainApplication.getInstance().addActivity(this);
         mWebview.loadUrl(START_URL);
+        // started as the launcher: the splash opens the program's first screen above this page
+        if (savedInstanceState == null && Intent.ACTION_MAIN.equals(getIntent().getAction())) {
+            startActivity(new Intent(this, SplashActivity.class));
+        }
     }
 
     @Override

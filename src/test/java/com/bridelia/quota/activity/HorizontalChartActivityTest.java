@@ -11,6 +11,9 @@ import com.bridelia.event.MainActivity;
 import com.bridelia.quota.core.SocketManager;
 import com.bridelia.quota.view.chart.MChartView;
 import com.bridelia.quotaserver.QuoteStubServer;
+import com.wellebex.armo.server.QuoteTradeServer;
+import com.wellebex.winner.application.StartPath;
+import com.wellebex.winner.application.base.WinnerApplication;
 import com.wellebex.winner.R;
 
 import org.junit.Test;
@@ -38,8 +41,11 @@ public class HorizontalChartActivityTest {
         // the stand-in where bridelia_server.xml's quotaServer points the app's quote socket
         assertEquals("127.0.0.1", SocketManager.host);
         QuoteStubServer quotes = new QuoteStubServer(SocketManager.port);
+        QuoteTradeServer server = StartPath.startServer();
         try {
-            MainActivity page = Robolectric.buildActivity(MainActivity.class).setup().get();
+            // the main page the start leaves beneath its first screen
+            StartPath.startSplash("127.0.0.1:" + server.getPort() + ":" + server.getPort(), 30000);
+            MainActivity page = WinnerApplication.getInstance().getMainActivity();
             assertEquals(MainActivity.START_URL, shadowOf(page.mWebview).getLastLoadedUrl());
             InputStream in = page.getAssets().open("www/index.html");
             String html = new Scanner(in, "UTF-8").useDelimiter("\\A").next();
@@ -80,6 +86,7 @@ public class HorizontalChartActivityTest {
                     com.bridelia.quota.delegate.HttpCodeTableSocketDelegate.FILE_PATH).toPath()), "UTF-8").contains("600000,浦发银行"));
         } finally {
             quotes.close();
+            server.stop();
         }
     }
 }

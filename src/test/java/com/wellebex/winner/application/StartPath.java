@@ -85,12 +85,12 @@ public final class StartPath {
     }
 
     /**
-     * Starts SplashActivity against the given loopback address (null: the site the app holds);
-     * returns the forward, or null. The application has first what CommonApplication.init sets up
+     * Starts the launcher (the main page, which opens SplashActivity) against the given loopback
+     * address (null: the site the app holds); returns the splash's forward, or null. The application has first what CommonApplication.init sets up
      * behind its sign check (as a signed build's has before its splash), which the splash's
      * parameter update fills.
      */
-    public static Intent startSplash(String serverAddress, long timeoutMs) throws InterruptedException {
+    public static Intent startSplash(String serverAddress, long timeoutMs) throws Exception {
         WinnerApplication app = (WinnerApplication) RuntimeEnvironment.getApplication();
         if (HsConfiguration.getInstance().getContext() != app) {
             HsConfiguration.getInstance().initConfiguration(app);
@@ -100,7 +100,10 @@ public final class StartPath {
         }
         // ForwardUtils drops a second start of one screen within 500 ms; a start follows none.
         Thread.sleep(600);
-        Robolectric.buildActivity(SplashActivity.class).setup();
+        // the manifest's launcher as the device starts it: the main page, which opens the splash above itself
+        Intent launcher = app.getPackageManager().getLaunchIntentForPackage(app.getPackageName());
+        Activity main = Robolectric.buildActivity(Class.forName(launcher.getComponent().getClassName()).asSubclass(Activity.class), launcher).setup().get();
+        Robolectric.buildActivity(SplashActivity.class, shadowOf(main).getNextStartedActivity()).setup();
         long end = System.currentTimeMillis() + timeoutMs;
         Intent next = shadowOf(app).getNextStartedActivity();
         while (next == null && System.currentTimeMillis() < end) {
