@@ -12,7 +12,10 @@ import android.widget.TextView;
 
 import com.bridelia.common.BrideliaAppSingleValueModel;
 import com.bridelia.event.R;
+import com.wellebex.armo.server.QuoteTradeServer;
 import com.wellebex.server.http.HttpStandIn;
+import com.wellebex.winner.application.StartPath;
+import com.wellebex.winner.application.base.WinnerApplication;
 import com.handmark.pulltorefresh.library.PullToRefreshListView;
 import com.bridelia.stockscontest.deal.gaiban.OldInquiryActivity;
 import com.bridelia.stockscontest.deal.gaiban.TodayInquiryActivity;
@@ -82,6 +85,46 @@ public class ContestScreensTest {
             a = ((HeaderViewListAdapter) a).getWrappedAdapter();
         }
         return a == null ? 0 : a.getCount();
+    }
+
+    /** Taps the list's row that shows text, at the position the list gives that row. */
+    private static void tapRow(ListView list, String text) {
+        for (int i = 0; i < list.getChildCount(); i++) {
+            if (com.bridelia.deal.BrideliaDealScreensTest.drawn(list.getChildAt(i), text)) {
+                list.performItemClick(list.getChildAt(i), list.getPositionForView(list.getChildAt(i)), 0);
+                return;
+            }
+        }
+        throw new AssertionError("no row shows " + text);
+    }
+
+    /** The form of the trade tab of that type (买入 or 卖出) on the contest screen. */
+    private static BaseDealBuyingSellingFragment form(DealActivity screen, Class<?> tab) throws Exception {
+        idle();
+        BaseDealBuyingSellingFragment form = null;
+        for (android.support.v4.app.Fragment f : screen.getSupportFragmentManager().getFragments()) {
+            for (android.support.v4.app.Fragment g : f.getChildFragmentManager().getFragments()) {
+                for (android.support.v4.app.Fragment h : g.getChildFragmentManager().getFragments()) {
+                    form = tab.isInstance(h) && h.isVisible() ? child(h, BaseDealBuyingSellingFragment.class) : form;
+                }
+            }
+        }
+        return form;
+    }
+
+    /** Empties the form's stock, taps its holding row (浦发银行) and sees the stock back in the form. */
+    private static void tapHolding(BaseDealBuyingSellingFragment form, DealActivity screen, String png) throws Exception {
+        final ListView list = ((PullToRefreshListView) form.getView().findViewById(R.id.deal_buy_sell_hold_position_ptf_lv)).getRefreshableView();
+        idleUntil(new java.util.concurrent.Callable<Boolean>() {
+            public Boolean call() {
+                return com.bridelia.deal.BrideliaDealScreensTest.drawn(list, "浦发银行");
+            }
+        });
+        form.inputSharesNameEt.setText("");
+        tapRow(list, "浦发银行");
+        idle();
+        com.bridelia.deal.BrideliaDealScreensTest.save(screen, png);
+        assertEquals("600000  浦发银行", form.inputSharesNameEt.getText().toString());
     }
 
     /** Logs in on the contest's login page with its session and captcha; the trade pages follow. */
@@ -183,11 +226,14 @@ public class ContestScreensTest {
         // the quota socket stand-in, on a free port the app's next reconnect takes
         com.bridelia.quotaserver.QuoteStubServer quotes = new com.bridelia.quotaserver.QuoteStubServer(0);
         com.bridelia.quota.core.SocketManager.port = quotes.getPort();
+        QuoteTradeServer server = StartPath.startServer();
         try {
             // the application sets its URLs from the assets on its first main-loop turn
             idle();
             assertEquals("http://127.0.0.1:8080/", BrideliaAppSingleValueModel.instance().getUrlForDealValue);
             BrideliaAppSingleValueModel.instance().getUrlForDealValue = "http://127.0.0.1:" + http.getPort() + "/";
+            // the start, which leaves the main page beneath its first screen
+            StartPath.startSplash("127.0.0.1:" + server.getPort() + ":" + server.getPort(), 30000);
             DealActivity activity = login("20086");
             // the login starts the ping service and tells it to ping
             assertEquals(DealPingService.class.getName(), org.robolectric.Shadows.shadowOf(activity).getNextStartedService().getComponent().getClassName());
@@ -211,14 +257,7 @@ public class ContestScreensTest {
             assertEquals("500", ((TextView) buy.findViewById(R.id.tv_deal_five_step_buy_num_five)).getText().toString());
             com.bridelia.deal.BrideliaDealScreensTest.save(buy, "contest-buy.png");
             // the quote's answer goes on to name the stock the form trades (its - button checked against the down limit)
-            BaseDealBuyingSellingFragment form = null;
-            for (android.support.v4.app.Fragment f : buy.getSupportFragmentManager().getFragments()) {
-                for (android.support.v4.app.Fragment g : f.getChildFragmentManager().getFragments()) {
-                    for (android.support.v4.app.Fragment h : g.getChildFragmentManager().getFragments()) {
-                        form = h instanceof DealBuyIngFragment ? child(h, BaseDealBuyingSellingFragment.class) : form;
-                    }
-                }
-            }
+            BaseDealBuyingSellingFragment form = form(buy, DealBuyIngFragment.class);
             assertTrue(form.SYMBOL, form.SYMBOL.contains("600000"));
             // above the up limit (11.22)
             assertEquals("价格超出涨停价格！", order(buy, "12.00", "100"));
@@ -241,12 +280,23 @@ public class ContestScreensTest {
             com.bridelia.deal.BrideliaDealScreensTest.save(buy, "contest-positions.png");
             assertEquals(1, rows(held));
             assertTrue(com.bridelia.deal.BrideliaDealScreensTest.drawn(held, "浦发银行"));
+            // a row's tap opens its buttons; its 行情 sends the stock to the main page
+            tapRow(held, "浦发银行");
+            idle();
+            com.bridelia.deal.BrideliaDealScreensTest.save(buy, "contest-positions-row.png");
+            ((View) com.wellebex.trade.general.Screens.byText(held, "行情").getParent()).performClick();
+            assertEquals("cordova.fireDocumentEvent('showStockDetail',{\"stockCode\":\"600000\"})",
+                    WinnerApplication.getInstance().getMainActivity().mWebview.getLastJavascript());
 
             trade.getView().findViewById(R.id.deal_new_sell_tv).performClick();
             for (int i = 0; i < 20; i++) {
                 idle();
             }
             com.bridelia.deal.BrideliaDealScreensTest.save(buy, "contest-sell.png");
+            // the holding row under the 卖出 form, then under a new 买入 form, puts its stock in the form
+            tapHolding(form(buy, DealSellingFragment.class), buy, "contest-sell-holding-row.png");
+            DealActivity again = buyScreen();
+            tapHolding(form(again, DealBuyIngFragment.class), again, "contest-buy-holding-row.png");
             trade.getView().findViewById(R.id.deal_new_deal_info_tv).performClick();
             idle();
             com.bridelia.deal.BrideliaDealScreensTest.save(buy, "contest-queries.png");
@@ -289,7 +339,7 @@ public class ContestScreensTest {
             com.bridelia.deal.BrideliaDealScreensTest.save(deals, "contest-today-deals.png");
             assertTrue(com.bridelia.deal.BrideliaDealScreensTest.drawn(dealt, "浦发银行"));
             // the row tells the time the order was placed
-            String time = ((TextView) list.getAdapter().getView(0, null, list).findViewById(R.id.deal_toda_entrust_time)).getText().toString();
+            String time = ((TextView) list.getAdapter().getView(list.getHeaderViewsCount(), null, list).findViewById(R.id.deal_toda_entrust_time)).getText().toString();
             assertTrue(time + " not in " + before + "-" + after, time.compareTo(before) >= 0 && time.compareTo(after) <= 0);
             // each pull reloads the list
             for (int i = 0; i < 2; i++) {
@@ -304,6 +354,7 @@ public class ContestScreensTest {
             }
         } finally {
             quotes.close();
+            server.stop();
             http.stop();
         }
     }
@@ -331,7 +382,7 @@ public class ContestScreensTest {
             assertEquals(1, rows(open));
             com.bridelia.deal.BrideliaDealScreensTest.save(buy, "contest-withdrawable.png");
             // tapping the order asks to withdraw it
-            org.robolectric.Shadows.shadowOf(open).performItemClick(1);
+            tapRow(open, "浦发银行");
             TextView ok = (TextView) org.robolectric.shadows.ShadowDialog.getLatestDialog().findViewById(R.id.alert_dialog_ok);
             assertEquals("确定", ok.getText().toString());
             ShadowToast.reset();
