@@ -1,5 +1,6 @@
 package com.bridelia.common;
 
+import android.app.Activity;
 import android.content.Context;
 import android.graphics.Color;
 import android.util.AttributeSet;
@@ -32,6 +33,13 @@ public class BrideliaBaseActionBar extends RelativeLayout {
         returnBtn = new TextView(context);
         returnBtn.setText("返回");
         returnBtn.setGravity(Gravity.CENTER_VERTICAL);
+        // as a title bar's back: leaves the screen, unless the screen sets its own listener
+        returnBtn.setOnClickListener(new OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                ((Activity) getContext()).finish();
+            }
+        });
         LayoutParams lpReturn = new LayoutParams(LayoutParams.WRAP_CONTENT, height);
         lpReturn.addRule(ALIGN_PARENT_LEFT);
         addView(returnBtn, lpReturn);

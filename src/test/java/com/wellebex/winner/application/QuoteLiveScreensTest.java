@@ -1,6 +1,7 @@
 package com.wellebex.winner.application;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -22,6 +23,7 @@ import com.handmark.pulltorefresh.library.PullToRefreshScrollView;
 import com.wellebex.armo.server.QuoteTradeServer;
 import com.wellebex.server.http.HttpStandIn;
 import com.wellebex.trade.general.Screens;
+import com.wellebex.winner.application.base.WinnerApplication;
 import com.wellebex.winner.application.hsactivity.browser.HtmlActivity;
 import com.wellebex.winner.application.hsactivity.quote.kline.KlineActivity;
 import com.wellebex.winner.application.hsactivity.quote.kline.KlineView;
@@ -163,6 +165,67 @@ public class QuoteLiveScreensTest {
             View row = list.getChildAt(i);
             assertTrue(((TextView) row).getText() + " not shown", row.getVisibility() == View.GONE || row.getHeight() > 0 && row.getBottom() <= ((View) list.getParent()).getHeight());
         }
+    }
+
+    /** Back on the start's detail tells the main page beneath it (historyBack) and closes the detail over it. */
+    @Test
+    public void backOnTheStartsDetailClosesItOverTheMainPage() throws Exception {
+        MainActivity page = WinnerApplication.getInstance().getMainActivity();
+        detail.findViewById(R.id.left_back_button).performClick();
+        assertTrue(detail.isFinishing());
+        assertEquals("cordova.fireDocumentEvent('historyBack',{\"stockDetail\":\"stockDetail\"})", page.mWebview.getLastJavascript());
+        StartPath.save(StartPath.draw(page), "shot-start-main-page.png");
+    }
+
+    /** F10 from the start's detail shows no settings button and closes on back; the detail's search asks the main page's and closes. */
+    @Test
+    public void f10ClosesOnBackAndSearchOnTheStartsDetailAsksTheMainPage() throws Exception {
+        final MainActivity page = WinnerApplication.getInstance().getMainActivity();
+        detail.findViewById(R.id.bmenu_more).performClick();
+        shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView().findViewById(R.id.widget_menu_f10).performClick();
+        Activity f10 = Robolectric.buildActivity(HtmlActivity.class, shadowOf(detail).getNextStartedActivity()).setup().get();
+        StartPath.save(StartPath.draw(f10), "shot-start-f10.png");
+        assertFalse("settings button shown", f10.findViewById(R.id.set_button).isShown());
+        f10.findViewById(R.id.left_back_button).performClick();
+        assertTrue(f10.isFinishing());
+        assertTrue(page.mWebview.getLastJavascript().startsWith("cordova.fireDocumentEvent('historyBack'"));
+        detail.findViewById(R.id.search_button).performClick();
+        assertEquals("cordova.fireDocumentEvent('showStockSearchView')", page.mWebview.getLastJavascript());
+        StartPath.await("the detail stays after search", new Callable<Boolean>() {
+            public Boolean call() {
+                return detail.isFinishing();
+            }
+        });
+    }
+
+    /** 600000's head 更多 opens the stock's window over the detail, and the window's close shuts it. */
+    @Test
+    public void headMoreOpensTheStocksWindowAndItsCloseShutsIt() throws Exception {
+        StockDetailActivity stock = openStock("sh_600000");
+        stock.findViewById(R.id.load_more).performClick();
+        android.widget.PopupWindow window = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
+        assertTrue(window.isShowing());
+        Bitmap b = StartPath.draw(stock);
+        Canvas c = new Canvas(b);
+        c.drawColor(0x55000000);
+        View content = window.getContentView();
+        content.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
+        content.layout(0, 0, 1080, 1920);
+        content.draw(c);
+        StartPath.save(b, "shot-stock-head-more.png");
+        content.findViewById(R.id.close_detail_window).performClick();
+        assertFalse(window.isShowing());
+    }
+
+    /** 添加自选 on 600000's detail with no user logged in asks the main page to log in and closes the detail. */
+    @Test
+    public void addToMineWithNoUserAsksTheMainPageToLogIn() throws Exception {
+        StockDetailActivity stock = openStock("sh_600000");
+        StartPath.save(StartPath.draw(stock), "shot-stock-add-mine.png");
+        stock.findViewById(R.id.bmenu_addordel).performClick();
+        assertTrue(WinnerApplication.getInstance().getMainActivity().mWebview.getLastJavascript()
+                .startsWith("cordova.fireDocumentEvent('showLoginView',{\"stockCode\":"));
+        assertTrue(stock.isFinishing());
     }
 
     /** The bottom menu's 更多 and its K线 item open the K-line screen on the stock shown, which draws its candles. */
@@ -317,6 +380,9 @@ public class QuoteLiveScreensTest {
         StartPath.save(StartPath.draw(article), "shot-news-article.png");
         assertTrue("article body above its title", article.findViewById(R.id.article_title).getTop()
                 < article.findViewById(R.id.article_content).getTop());
+        // its bar's 返回 leaves it
+        Screens.byText(article.getWindow().getDecorView(), "返回").performClick();
+        assertTrue(article.isFinishing());
         // a pull at the list's end adds the next page each time
         for (final int rows : new int[] { 20, 30 }) {
             pullUp(stock);
@@ -392,11 +458,11 @@ public class QuoteLiveScreensTest {
         }
     }
 
-    /** The event page's stock detail call for symbol (prefix_code), as the app's home page makes it. */
+    /** The stock detail call for symbol (prefix_code) that the start's main page makes. */
     private StockDetailActivity openStock(String symbol) throws Exception {
         // ForwardUtils drops a second start of the detail screen within 500 ms of the start's
         Thread.sleep(600);
-        MainActivity page = Robolectric.buildActivity(MainActivity.class).setup().get();
+        MainActivity page = WinnerApplication.getInstance().getMainActivity();
         ((CordovaWebView.Bridge) shadowOf(page.mWebview).getJavascriptInterface("_cordovaNative"))
                 .exec(0, "JSInterfacePlugin", "showStockDetail", "JSInterfacePlugin1", "[\"" + symbol + "\",\"\",\"\",\"\"]");
         final Intent[] next = new Intent[1];
