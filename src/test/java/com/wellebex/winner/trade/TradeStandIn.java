@@ -66,8 +66,9 @@ public final class TradeStandIn {
     /**
      * The start as the device runs it, behind the sign check: what CommonApplication.init sets up
      * behind it (the app has no valid sign), as a signed build's application has it before its
-     * splash; the stand-in named by the runtime setting site_current, SplashActivity launched and
-     * the looper turned until it forwards to the detail screen, whose intent is returned in
+     * splash; the stand-in named by the runtime setting site_current, the launcher started (the
+     * main page and the splash it opens) and the looper turned until the splash forwards to the
+     * detail screen, whose intent is returned in
      * started[0]. The splash's parameter update loads the parameters and the trade types.
      */
     public static QuoteTradeServer startApp(Intent[] started) throws Exception {
