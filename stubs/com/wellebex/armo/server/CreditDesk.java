@@ -43,7 +43,9 @@ public final class CreditDesk implements Desk {
                     + "#持股天数指标：股票平均持有天数#胜率指标：盈利卖出次数占卖出次数的比例#盈亏比指标：平均盈利与平均亏损之比"
                     + "#以上分析仅依据您的信用账户数据，仅供参考，不构成投资建议" },
             // the cash products (CASH_PRODUCTS) a client may sign as 信金保
-            { "credit_codes_filter", "970001,970002" } };
+            { "credit_codes_filter", "970001,970002" },
+            // a margin contract may be extended (合约展期申请) at any time of its term (TERM_DAYS)
+            { "margin_contract_extension_debt_end_left_days", String.valueOf(TERM_DAYS + 1) } };
 
     /** Today's new stocks: purchase code, name, market, issue price, highest subscription amount. */
     private static final String[][] NEW_STOCKS = { { "732168", "沪新申购", "1", "12.68", "12000" },
@@ -719,7 +721,7 @@ public final class CreditDesk implements Desk {
                 "need_return_balance", money(c.finDebt), "interest_debit", "0.00", "slo_compact_interest", "0.00",
                 "fin_enable_quota", money(FIN_QUOTA - c.finDebt), "slo_enable_quota", money(SLO_QUOTA - lentValue(c)),
                 "total_max_quota", money(FIN_QUOTA + SLO_QUOTA), "nav_balance", money(assets - debts),
-                "acc_assure_ratio", debts > 0 ? money(assets / debts * 100) + "%" : "--");
+                "acc_assure_ratio", debts > 0 ? money(assets / debts) : "--");
         return null;
     }
 
@@ -851,13 +853,14 @@ public final class CreditDesk implements Desk {
         }
     }
 
+    // the renewal list's check rows read each row's currency and main flag (a contract is no main account)
     private static final String[] CONTRACT_FIELDS = { "stock_code", "stock_name", "compact_type", "open_date",
             "real_compact_balance", "real_compact_amount", "compact_id", "exchange_type", "business_amount",
-            "business_balance", "compact_interest", "ret_end_date" };
+            "business_balance", "compact_interest", "ret_end_date", "money_type", "main_flag" };
     private static final String[] CONTRACT_TITLES = { "证券代码", "证券名称", "合约类型", "开仓日期", "未还金额", "未还数量",
-            "合约编号", "交易类别", "合约数量", "合约金额", "合约利息", "到期日期" };
+            "合约编号", "交易类别", "合约数量", "合约金额", "合约利息", "到期日期", "币种", "" };
     private static final String[] CONTRACT_SHORT = { "代码", "名称", "类型", "开仓日期", "未还金额", "未还数量", "", "", "",
-            "", "", "" };
+            "", "", "", "", "" };
 
     /**
      * 28501: the account's contracts: query_type 0 those still owed, 1 those finished, none those
@@ -879,6 +882,7 @@ public final class CreditDesk implements Desk {
             // the renewal list shows the kind by name
             m.put("compact_type", "0".equals(c.get("compact_type")) ? "融资" : "融券");
             m.put("compact_interest", money(interest(c, null, today())));
+            m.put("money_type", "0");
             l.add(m);
         }
         Desk.table(reply, CONTRACT_FIELDS, CONTRACT_TITLES, CONTRACT_SHORT, l);
@@ -1078,6 +1082,7 @@ public final class CreditDesk implements Desk {
         pos.amount -= amount;
         pos.enableAmount -= amount;
         reply.setInfoByParam("error_no", "0");
+        reply.setInfoByParam("error_info", "委托已成交");
         reply.setInfoByParam("entrust_no", no());
         return null;
     }

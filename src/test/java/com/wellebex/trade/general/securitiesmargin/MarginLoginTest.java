@@ -209,6 +209,32 @@ public class MarginLoginTest {
         Screens.shot(contracts, "h32-contract-renewed.png");
     }
 
+    /**
+     * 合约展期 from the tab's 授信 row: the ratio 705 gives passes the line, so the contract of a dealt
+     * 融资买入 is listed (28501); picked, agreed to and sent (771), it runs past the days the list shows.
+     */
+    @Test
+    public void contractIsExtendedFromTheRenewalPage() throws Exception {
+        marginHome();
+        order("融资买入", "600000", "10.35", "1000", 704);
+        TradeTestSession.clearLog();
+        Activity renew = open(menu("授信", "合约展期"));
+        assertTrue(TradeTestSession.awaitAnswer(705, 10000) && TradeTestSession.awaitAnswer(28501, 10000));
+        assertTrue(shows(renew, "融资合约 | 归还截止日期:" + dayAfter(180)) && shows(renew, "浦发银行/600000"));
+        renew.findViewById(R.id.selectBtn).performClick();
+        renew.findViewById(R.id.btn_ok).performClick();
+        Screens.turn(3);
+        ((android.widget.CheckBox) Screens.dialog().findViewById(R.id.agreement_check)).setChecked(true);
+        Screens.shot(renew, "i54-contract-renewal.png");
+        TradeTestSession.clearLog();
+        Screens.press("确认");
+        assertTrue(TradeTestSession.awaitAnswer(771, 10000) && TradeTestSession.awaitAnswer(28501, 10000));
+        Screens.turn(5);
+        assertEquals("合约展期申请提交成功！", org.robolectric.shadows.ShadowToast.getTextOfLatestToast());
+        assertTrue(renew.findViewById(R.id.tv_empty).isShown());
+        Screens.shot(renew, "i54-contract-renewed.png");
+    }
+
     /** 授信申请 from the tab's 授信 row: submitted once, refused the second time the same day. */
     @Test
     public void creditApplicationIsSubmitted() throws Exception {
@@ -385,6 +411,8 @@ public class MarginLoginTest {
         assertTrue(TradeTestSession.awaitAnswer(fn, 10000));
         Screens.turn(10);
         assertNotNull(Screens.texts(Screens.dialog()), Screens.byText(Screens.dialog(), "委托提交成功"));
+        // the result says the order's word before its number
+        assertTrue(Screens.texts(Screens.dialog()), Screens.texts(Screens.dialog()).matches("(?s).*委托已(成交|报) 委托编号：\\d+.*"));
         Screens.shot(a, "h32-last-order.png");
         Screens.press("确定");
         return a;
