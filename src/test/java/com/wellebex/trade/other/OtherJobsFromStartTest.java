@@ -4,6 +4,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
+import android.view.View;
 import android.widget.TextView;
 
 import com.wellebex.armo.server.QuoteTradeServer;
@@ -121,6 +122,65 @@ public class OtherJobsFromStartTest {
         shown = transfer("1-21-64-1-2", "", "300", "i48-pbox-out.png");
         assertTrue(shown, shown.contains("转出成功"));
         assertEquals(before + 700, pboxCash("i48-pbox-cash-out.png"), 0.001);
+    }
+
+    /** The row of 000001 in 股份调拨's list (1-21-64-2-2), scrolled into view, or null. */
+    private static View shareRow(Activity a) {
+        android.widget.ListView list = (android.widget.ListView) a.findViewById(R.id.stock_list);
+        for (int i = 0; i < list.getCount(); i++) {
+            if ("000001".equals(((com.wellebex.winner.trade.biz.query.view.TitleListViewItem) list.getItemAtPosition(i)).getItem2().getText())) {
+                list.setSelection(i);
+                View decor = a.getWindow().getDecorView();
+                decor.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
+                decor.layout(0, 0, 1080, 1920);
+                return list.getChildAt(i - list.getFirstVisiblePosition());
+            }
+        }
+        return null;
+    }
+
+    /** The shares of 000001 股份调拨 lists on the side they leave from (0 when none). */
+    private static long transferable(Activity a, String png) throws Exception {
+        Screens.shot(a, png);
+        View row = shareRow(a);
+        return row == null ? 0 : Long.parseLong(((TextView) row.findViewById(R.id.item5)).getText().toString().replace(",", ""));
+    }
+
+    /** 100 of 000001 typed on its row of 股份调拨 and confirmed (9412); the list asked again (fn). */
+    private static void transferShares(Activity a, int fn, String png) throws Exception {
+        shareRow(a).performClick();
+        Screens.shot(a, png);
+        ((TextView) shareRow(a).findViewById(R.id.amount_et)).setText("100");
+        TradeTestSession.clearLog();
+        shareRow(a).findViewById(R.id.comfrim_btn).performClick();
+        assertTrue(TradeTestSession.awaitAnswer(9412, 10000) && TradeTestSession.awaitAnswer(fn, 10000));
+        Screens.turn(5);
+        Screens.shot(a, png);
+        assertTrue(Screens.texts(Screens.dialog()), Screens.texts(Screens.dialog()).contains("调拨成功"));
+        Screens.press("确认");
+    }
+
+    /**
+     * PBOX 股份调拨 (1-21-64-2-2): 普通→PBOX lists the ordinary holdings (403), from which 100 of
+     * 000001 move to the PBOX centre; flipped, PBOX→普通 lists the PBOX centre's (28381), from which
+     * they move back, each side's holding changing by 100.
+     */
+    @Test
+    public void pboxSharesMoveInAndBack() throws Exception {
+        Activity a = TradeTestSession.openPage("1-21-64-2-2", 403);
+        long held = transferable(a, "i54-pbox-shares-ordinary.png");
+        transferShares(a, 403, "i54-pbox-shares-in.png");
+        assertEquals(held - 100, transferable(a, "i54-pbox-shares-ordinary-after.png"));
+        TradeTestSession.clearLog();
+        a.findViewById(R.id.trans_iv).performClick();
+        assertTrue(TradeTestSession.awaitAnswer(28381, 10000));
+        assertEquals(100, transferable(a, "i54-pbox-shares-pbox.png"));
+        transferShares(a, 28381, "i54-pbox-shares-out.png");
+        assertEquals(0, transferable(a, "i54-pbox-shares-pbox-after.png"));
+        TradeTestSession.clearLog();
+        a.findViewById(R.id.trans_iv).performClick();
+        assertTrue(TradeTestSession.awaitAnswer(403, 10000));
+        assertEquals(held, transferable(a, "i54-pbox-shares-ordinary-back.png"));
     }
 
     /** 泉友利委托 (1-21-11-12) of 205001 registered: the 修改 tab's list (28796) shows its status as a word. */

@@ -81,7 +81,6 @@ public class OtherScreensRouteTest {
                 {"com.wellebex.winner.trade.tradepage.WinnerTradeWithdrawPage", "1-21-56-10", 1, null, signed + ";28496 fund_code=970001 balance=2200", 28782, null, "970001 | 现金宝1号 | 2200.00 |"},
                 {"com.wellebex.trade.other.uniauth.LastEchoInfoActivity", "1-21-20-1", 1, "reserved_info", "65032 reserve_action=1 user_reserve_mesg=月下听风;login", 0, null, "月下听风"},
                 {"com.wellebex.trade.other.uniauth.ReservedInfoEditActivity", "1-21-20-2", 1, "modify_message_et", null, 0, "modify_message_et=每日晴天 确定", "dialog:提示 | 预留信息修改成功!"},
-                {"com.wellebex.trade.other.pbox.TradePboxStockAccountTransferActivity", "1-21-64-2-2", 1, "from_function_tv", "9412 trans_direction=0 exchange_type=2 stock_code=000001 occur_amount=50", 28381, null, "平安银行 | 596.00 | 21.00 | 3.65% | 50 | 50 |"},
         });
     }
 

@@ -136,9 +136,9 @@ public class TradePboxStockAccountTransferActivity extends AbstractTradeActivity
 		// Both queries reply to mHandler. The reply is routed by its function id, not by
 		// transType.
 		if(transType == 0){
-			TradeRequestAPI.sendJYrequest(new TradePboxStockPositionQuery(), mHandler);
-		}else{
 			TradeRequestAPI.sendJYrequest(new StockPositionQuery(), mHandler);
+		}else{
+			TradeRequestAPI.sendJYrequest(new TradePboxStockPositionQuery(), mHandler);
 		}
 	}
 	
@@ -189,7 +189,7 @@ public class TradePboxStockAccountTransferActivity extends AbstractTradeActivity
 					info.setIndex(i);
 					TitleListViewItem item = new TitleListViewItem();
 					item.setItem1(new TextViewItem(info.getStockName()));
-					item.setItem2(new TextViewItem(info.getMarketValue()));
+					item.setItem2(new TextViewItem(info.getInfoByParam("stock_code")));
 
 					float incomeBalance = StringUtils.toFloat(info.getIncomeBalance(), 0);
 					float costPrice = StringUtils.toFloat(info.getCostPrice(), 0);
@@ -235,7 +235,7 @@ public class TradePboxStockAccountTransferActivity extends AbstractTradeActivity
 					info.setIndex(i);
 					TitleListViewItem item = new TitleListViewItem();
 					item.setItem1(new TextViewItem(info.getStockName()));
-					item.setItem2(new TextViewItem(info.getMarketValue()));
+					item.setItem2(new TextViewItem(info.getInfoByParam("stock_code")));
 
 					float incomeBalance = StringUtils.toFloat(info.getIncomeBalance(), 0);
 					float costPrice = StringUtils.toFloat(info.getCostPrice(), 0);
