@@ -103,6 +103,8 @@ final class OptionDesk implements Desk {
                 return withdraw(account, req, reply);
             case 28814:
                 return holdings(account, reply);
+            case 28810:
+                return funds(account, reply);
             default:
                 return NOT_HERE;
             }
@@ -339,6 +341,34 @@ final class OptionDesk implements Desk {
                 "持仓数量", "可用数量", "最新价", "市值" },
                 new String[] { "", "", "代码", "名称", "", "", "类别", "持仓", "可用", "现价", "" }, rows);
         return null;
+    }
+
+    /**
+     * 28810: the option account's funds in yuan (money type 0), as 405 answers the stock account's:
+     * its cash, the value of its long contracts less its short ones and the assets they make.
+     */
+    private String funds(String account, TablePacket reply) {
+        double value = 0;
+        for (Contract c : CONTRACTS.values()) {
+            long[] p = position(account, c.code);
+            value += (p[0] - p[1]) * c.last * c.unit;
+        }
+        double cash = server.ledger.cash(account);
+        Map<String, String> r = new HashMap<String, String>();
+        String[] fields = { "money_type", "enable_balance", "fetch_balance", "current_balance", "market_value", "asset_balance" };
+        String[] values = { "0", money(cash), money(cash), money(cash), money(value), money(cash + value) };
+        for (int i = 0; i < fields.length; i++) {
+            r.put(fields[i], values[i]);
+        }
+        List<Map<String, String>> rows = new ArrayList<Map<String, String>>();
+        rows.add(r);
+        Desk.table(reply, fields, new String[] { "币种", "可用资金", "可取资金", "当前余额", "期权市值", "总资产" },
+                new String[] { "", "可用", "可取", "余额", "市值", "资产" }, rows);
+        return null;
+    }
+
+    private static String money(double v) {
+        return String.format(Locale.US, "%.2f", v);
     }
 
     private static final String[] HOLD_FIELDS = { "exchange_type", "option_account", "option_code", "option_name", "stock_code",

@@ -516,6 +516,10 @@ public class MarketScreensTest {
         Activity holdings = open("1-21-24-2-3", null, com.wellebex.winner.trade.tradepage.WinnerTradeTablePage.class);
         assertTrue(text(holdings), text(holdings).contains("|10000001|50ETF购3月2600|权利仓|2|2|0.0850|"));
         shot(holdings.getWindow().getDecorView(), "option-holdings");
+        // 资金查询 (1-21-24-2-5) shows the option account's funds (28810), the 2 contracts' value among them
+        Activity funds = open("1-21-24-2-5", null, com.wellebex.winner.trade.tradepage.WinnerTradeMoneyPage.class);
+        assertTrue(text(funds), text(funds).contains("1700.00"));
+        shot(funds.getWindow().getDecorView(), "option-funds");
     }
 
     /**
