@@ -123,10 +123,9 @@ public final class CreditDesk implements Desk {
         BOOKS.put(7786, "srp_contracts");
         BOOKS.put(7795, "srp_orders");
         BOOKS.put(28836, "srp_contracts");
-        // cash products: orders, and their deals (a subscription is dealt at once)
+        // cash products: the day's orders, and their deals
         BOOKS.put(28781, "cash_orders");
         BOOKS.put(28782, "cash_orders");
-        BOOKS.put(7474, "cash_orders");
         // margin: the day's collateral transfers
         BOOKS.put(28721, "transfers");
     }
@@ -372,8 +371,14 @@ public final class CreditDesk implements Desk {
                 return cashSubscribe(account, req, reply);
             case 7470:
                 return cashAccount(account, reply);
-            case 7472: case 7411: case 7488:
+            case 7472: case 7411: case 7488: case 7473:
                 return cashHolding(account, fn, req, reply);
+            case 28782:
+                return orders(account, "cash_orders", "1".equals(req.getInfoByParam("action_in")), reply);
+            case 7474:
+                return cashWithdraw(account, req, reply);
+            case 28493:
+                return cashResign(account, req, reply);
             case 7471:
                 return cashEdit(account, req, reply);
             case 7475: case 28847:
@@ -433,7 +438,7 @@ public final class CreditDesk implements Desk {
             case 9051:
                 return lend(account, req, reply);
             case 9055:
-                return loanOrders(account, "1".equals(req.getInfoByParam("action_in")), reply);
+                return orders(account, "loan_orders", "1".equals(req.getInfoByParam("action_in")), reply);
             case 9052:
                 return loanWithdraw(account, req, reply);
             case 9013:
@@ -445,7 +450,7 @@ public final class CreditDesk implements Desk {
             case 9017:
                 return conventionWithdraw(account, req, reply);
             case 9018:
-                return conventionOrders(account, "1".equals(req.getInfoByParam("action_in")), reply);
+                return orders(account, "conv_orders", "1".equals(req.getInfoByParam("action_in")), reply);
             case 9053: case 9054:
                 return loanChange(account, fn == 9053, req, reply);
             case 9056:
@@ -1676,6 +1681,29 @@ public final class CreditDesk implements Desk {
         return m == null || !"0".equals(m.get("status")) || !m.get("fund_code").equals(req.getInfoByParam("fund_code")) ? null : m;
     }
 
+    /** 7474: withdraws a waiting subscription by its number: its sum leaves the holding back into the account's cash. */
+    private String cashWithdraw(String account, TablePacket req, TablePacket reply) {
+        for (Map<String, String> order : book(account, "cash_orders")) {
+            if (req.getInfoByParam("entrust_no").equals(order.get("entrust_no"))) {
+                Map<String, String> m = null;
+                for (Map<String, String> s : book(account, "cash_sign")) {
+                    m = s.get("fund_code").equals(order.get("fund_code")) ? s : m;
+                }
+                double value = Desk.number(order.get("entrust_balance"));
+                if (!"2".equals(order.get("entrust_status")) || Desk.number(m.get("balance")) < value - 0.005) {
+                    return Desk.refuse(reply, "委托已撤或份额已赎回，不能撤单");
+                }
+                m.put("balance", money(Desk.number(m.get("balance")) - value));
+                server.ledger.addCash(account, value);
+                status(order, "6");
+                reply.setInfoByParam("error_no", "0");
+                reply.setInfoByParam("entrust_no", order.get("entrust_no"));
+                return null;
+            }
+        }
+        return Desk.refuse(reply, "委托不存在");
+    }
+
     /** 28496: subscribes the signed cash product by hand for balance yuan out of the account's cash. */
     private String cashSubscribe(String account, TablePacket req, TablePacket reply) {
         Map<String, String> m = signedCash(account, req);
@@ -1693,11 +1721,13 @@ public final class CreditDesk implements Desk {
         String no = no();
         Map<String, String> order = new LinkedHashMap<String, String>();
         order.put("serial_no", no);
+        order.put("entrust_no", no);
         order.put("init_date", today());
         order.put("fund_code", m.get("fund_code"));
         order.put("fund_name", m.get("fund_name"));
         order.put("entrust_balance", money(value));
-        status(order, "8");
+        // reported, and withdrawable (7474) until the day's end
+        status(order, "2");
         book(account, "cash_orders").add(order);
         reply.setInfoByParam("error_no", "0");
         reply.setInfoByParam("serial_no", no);
@@ -1722,8 +1752,8 @@ public final class CreditDesk implements Desk {
 
     /**
      * The holding of the cash product a code names, as its signing keeps it: 7472 its redeemable
-     * shares, 7411 its shares (other funds' are the market desk's); 7488 redeems entrust_amount of
-     * it into the account's cash, refused past the holding.
+     * shares, 7411 its shares (other funds' are the market desk's); 7488 (T+0) and 7473 redeem
+     * entrust_amount of it into the account's cash, refused past the holding.
      */
     private String cashHolding(String account, int fn, TablePacket req, TablePacket reply) {
         Map<String, String> m = null;
@@ -1734,7 +1764,7 @@ public final class CreditDesk implements Desk {
             return fn == 7411 ? NOT_HERE : Desk.refuse(reply, "未签约该现金产品");
         }
         double held = Desk.number(m.get("balance"));
-        if (fn == 7488) {
+        if (fn == 7488 || fn == 7473) {
             double value = Desk.number(req.getInfoByParam("entrust_amount"));
             if (value <= 0 || value > held + 0.005) {
                 return Desk.refuse(reply, "可赎回份额不足");
@@ -1769,6 +1799,19 @@ public final class CreditDesk implements Desk {
         m.put("ofcash_status", "1".equals(req.getInfoByParam("ofcash_status")) ? "1" : "0");
         reply.setInfoByParam("error_no", "0");
         return null;
+    }
+
+    /** 28493 changes the signing (改签): the current one ends and the asked product is signed with the cash kept out of it. */
+    private String cashResign(String account, TablePacket req, TablePacket reply) {
+        List<Map<String, String>> book = book(account, "cash_sign");
+        if (book.isEmpty() || !"0".equals(book.get(book.size() - 1).get("status"))) {
+            return Desk.refuse(reply, "未签约现金产品");
+        }
+        String refused = cashSign(account, true, req, reply);
+        if (refused == null) {
+            book.get(book.size() - 2).put("status", "4");
+        }
+        return refused;
     }
 
     /** 7475 signs a cash product with the cash the account keeps out of it, 28847 ends the signing. */
@@ -2729,10 +2772,13 @@ public final class CreditDesk implements Desk {
         return Desk.refuse(reply, "合约不存在");
     }
 
-    /** 9018: the convention applications, or with action_in 1 those still waiting, which may be withdrawn. */
-    private String conventionOrders(String account, boolean waiting, TablePacket reply) {
+    /**
+     * The orders of a book: 9018 the convention applications, 9055 today's lending orders, 28782
+     * today's cash product orders; with action_in 1 those still waiting, which may be withdrawn.
+     */
+    private String orders(String account, String book, boolean waiting, TablePacket reply) {
         List<Map<String, String>> l = new ArrayList<Map<String, String>>();
-        for (Map<String, String> m : book(account, "conv_orders")) {
+        for (Map<String, String> m : book(account, book)) {
             if (!waiting || "2".equals(m.get("entrust_status"))) {
                 l.add(m);
             }
@@ -2754,18 +2800,6 @@ public final class CreditDesk implements Desk {
             }
         }
         return Desk.refuse(reply, "申请不存在");
-    }
-
-    /** 9055: today's lending orders, or with action_in 1 those still waiting, which may be withdrawn. */
-    private String loanOrders(String account, boolean waiting, TablePacket reply) {
-        List<Map<String, String>> l = new ArrayList<Map<String, String>>();
-        for (Map<String, String> m : book(account, "loan_orders")) {
-            if (!waiting || "2".equals(m.get("entrust_status"))) {
-                l.add(m);
-            }
-        }
-        rows(reply, l);
-        return null;
     }
 
     /** 9052: withdraws a waiting lending order, giving its shares back. */

@@ -81,6 +81,94 @@ public class OtherJobsFromStartTest {
         Screens.shot(hold, "i48-cash-held-after.png");
     }
 
+    /**
+     * 信金保 手动赎回 (1-21-56-4) by its second redeem type (7473): of 2000 held, 2001 refused and 300
+     * redeemed, after which 持有七天期合约查询 (1-21-56-7) shows 1700.
+     */
+    @Test
+    public void cashProductIsRedeemedByTheSecondType() throws Exception {
+        TradeTestSession.given("7475 fund_code=970001;28496 fund_code=970001 balance=2000");
+        Activity redeem = TradeTestSession.openPage("1-21-56-4", 7472);
+        ((android.widget.Spinner) redeem.findViewById(R.id.redeem_type)).setSelection(1);
+        Screens.turn(3);
+        Screens.type(redeem, R.id.entrust_amount, "2001");
+        redeem.findViewById(R.id.redeem_btn).performClick();
+        Screens.press("确定");
+        assertTrue(TradeStandIn.await(() -> TradeTestSession.returned().contains("FunctionId:7473"), 10000));
+        Screens.turn(5);
+        Screens.shot(redeem, "i54-cash-redeem2-refused.png");
+        assertTrue(Screens.texts(Screens.dialog()), Screens.texts(Screens.dialog()).contains("可赎回份额不足"));
+        Screens.press("确定");
+        Screens.type(redeem, R.id.entrust_amount, "300");
+        redeem.findViewById(R.id.redeem_btn).performClick();
+        TradeTestSession.clearLog();
+        Screens.press("确定");
+        assertTrue(TradeTestSession.awaitAnswer(7473, 10000) && TradeTestSession.awaitAnswer(7472, 10000));
+        Screens.turn(5);
+        Screens.shot(redeem, "i54-cash-redeem2.png");
+        assertTrue(ShadowToast.getTextOfLatestToast(), ShadowToast.getTextOfLatestToast().startsWith("委托成功，委托号："));
+        Activity hold = TradeTestSession.openPage("1-21-56-7", 7472);
+        assertEquals("1700.00", text(hold, R.id.enchash_amount));
+        Screens.shot(hold, "i54-cash-held-1700.png");
+    }
+
+    /** 信金保改签 (1-21-56-5): 970001 signed, 970002 picked and confirmed (28493) says 改签成功, and 修改设置 (1-21-56-6) then shows 970002. */
+    @Test
+    public void cashProductSigningIsChanged() throws Exception {
+        TradeTestSession.given("7475 fund_code=970001 ofcash_balance=300");
+        Activity change = TradeTestSession.openPage("1-21-56-5", 7470);
+        android.widget.Spinner allowed = (android.widget.Spinner) change.findViewById(R.id.allow_signed_product_code);
+        assertTrue(TradeStandIn.await(() -> {
+            for (int i = 0; i < allowed.getCount(); i++) {
+                if ("970002".equals(allowed.getItemAtPosition(i))) {
+                    allowed.setSelection(i);
+                }
+            }
+            return "970002".equals(allowed.getSelectedItem());
+        }, 10000));
+        Screens.turn(3);
+        Screens.shot(change, "i54-cash-resign-form.png");
+        change.findViewById(R.id.change_sign_btn).performClick();
+        Screens.press("确定");
+        assertTrue(TradeTestSession.awaitAnswer(28493, 10000));
+        Screens.turn(5);
+        Screens.shot(change, "i54-cash-resigned.png");
+        assertEquals("改签成功", ShadowToast.getTextOfLatestToast());
+        Activity set = TradeTestSession.openPage("1-21-56-6", 7470);
+        Screens.shot(set, "i54-cash-resigned-set.png");
+        String shown = Screens.texts(set.getWindow().getDecorView());
+        assertTrue(shown, shown.contains("970002 | 现金宝2号"));
+    }
+
+    /**
+     * 信金保 委托撤单 (1-21-56-10): a subscribe of 2000 waits as 已报 (28782) and its 撤单 withdraws it
+     * (7474): it leaves the list, and 持有七天期合约查询 (1-21-56-7) no longer holds it.
+     */
+    @Test
+    public void cashSubscribeIsWithdrawn() throws Exception {
+        TradeTestSession.given("7475 fund_code=970001;28496 fund_code=970001 balance=2000");
+        Activity list = TradeTestSession.openPage("1-21-56-10", 28782);
+        Screens.turn(3);
+        Screens.shot(list, "i54-cash-withdraw-list.png");
+        View decor = list.getWindow().getDecorView();
+        assertTrue(Screens.texts(decor), Screens.texts(decor).contains("2000.00 | 已报"));
+        Screens.byText(decor, "撤单").performClick();
+        TradeTestSession.clearLog();
+        Screens.press("确定");
+        assertTrue(TradeTestSession.awaitAnswer(7474, 10000));
+        Screens.turn(5);
+        Screens.shot(list, "i54-cash-withdrawn.png");
+        assertTrue(Screens.texts(Screens.dialog()), Screens.texts(Screens.dialog()).contains("撤单委托提交成功！"));
+        Screens.press("确定");
+        assertTrue(TradeTestSession.awaitAnswer(28782, 10000));
+        Screens.turn(5);
+        Screens.shot(list, "i54-cash-withdraw-after.png");
+        assertTrue(Screens.texts(decor), !Screens.texts(decor).contains("2000.00"));
+        Activity hold = TradeTestSession.openPage("1-21-56-7", 7472);
+        assertEquals("0.00", text(hold, R.id.enchash_amount));
+        Screens.shot(hold, "i54-cash-held-withdrawn.png");
+    }
+
     /** The PBOX trading centre's cash as 资金调拨 (1-21-64-2-1) shows it (28380). */
     private static double pboxCash(String png) throws Exception {
         Activity a = TradeTestSession.openPage("1-21-64-2-1", 28380);
