@@ -158,6 +158,9 @@ final class MarketDesk implements Desk {
             case 7765:
             case 7715:
             case 334:
+            case 7711:
+            case 28430:
+            case 28431:
                 return withdraw(account, req, reply);
             case 7724:
                 return marketOrders(account, req, reply);
@@ -624,7 +627,9 @@ final class MarketDesk implements Desk {
         if (sell && pos.enableAmount < amount) {
             return Desk.refuse(reply, "可卖数量不足");
         }
-        boolean dealt = !sell && (balance > 0 || price <= 0 || price >= s.last);
+        // an ETF cash subscription waits, withdrawable, until the day's end
+        boolean dealt = !sell && fn != 28733 && (balance > 0 || price <= 0 || price >= s.last);
+        price = price > 0 ? price : s.last;
         double cost = balance > 0 ? balance : amount * (dealt ? s.last : price);
         if (!sell && !server.ledger.addCash(account, -cost)) {
             return Desk.refuse(reply, "可用资金不足");
@@ -642,6 +647,14 @@ final class MarketDesk implements Desk {
         }
         Map<String, String> o = exchangeRecord(fn, req, s, dealt);
         String no = o.get("entrust_no");
+        // what a withdraw gives back of an open order named by its function (an ETF redemption,
+        // a cash subscription): the shares of a sell, the cash of a buy at the price it took
+        if (!dealt && o.get("entrust_bs").isEmpty()) {
+            o.put("entrust_bs", sell ? "2" : "1");
+        }
+        if (!dealt && o.get("entrust_price").isEmpty()) {
+            o.put("entrust_price", String.valueOf(price));
+        }
         if (fn == 28901) {
             boolean redeem = "LFR".equals(o.get("entrust_prop"));
             o.put("fund_code", s.code);
@@ -705,13 +718,15 @@ final class MarketDesk implements Desk {
     /**
      * 28863: the account's NEEQ orders (332) of the day, each naming its transfer type (none for a
      * limit order); 28739: its ETF cash subscriptions (28733), 28737 its share exchanges (28736),
-     * each saying whether it may be withdrawn, open or dealt. 28863 with action_in 1 gives only
+     * those not withdrawn, each saying whether it may be withdrawn, open or dealt. 28863 with action_in 1 gives only
      * those still open.
      */
     private String namedOrders(String account, int orderFn, boolean openOnly, TablePacket reply) {
         List<Map<String, String>> rows = new ArrayList<Map<String, String>>();
         for (Map<String, String> o : orders(exchangeOrders, account)) {
-            if (EXCHANGE_ORDERS.get(orderFn).equals(o.get("bs_name")) && (!openOnly || "2".equals(o.get("entrust_status")))) {
+            // the ETF deal lists leave a withdrawn order out
+            if (EXCHANGE_ORDERS.get(orderFn).equals(o.get("bs_name")) && (!openOnly || "2".equals(o.get("entrust_status")))
+                    && (orderFn == 332 || !"6".equals(o.get("entrust_status")))) {
                 Map<String, String> r = new HashMap<String, String>(o);
                 r.put("cancel_flag", "2".equals(o.get("entrust_status")) ? "1" : "0");
                 rows.add(r);
@@ -728,7 +743,7 @@ final class MarketDesk implements Desk {
         return null;
     }
 
-    /** 7765 (HK connect), 7715 (STAR board), 334 (NEEQ): withdraws an open order: a sell's shares may be sold again, a buy's money comes back. */
+    /** 7765 (HK connect), 7715 (STAR board), 334 (NEEQ), 7711 (ETF purchase or redemption), 28430 (share exchange), 28431 (ETF cash subscription): withdraws an open order: a sell's shares may be sold again, a buy's money comes back. */
     private String withdraw(String account, TablePacket req, TablePacket reply) {
         String no = req.getInfoByParam("entrust_no");
         for (Map<String, String> o : orders(exchangeOrders, account)) {
@@ -1069,13 +1084,14 @@ final class MarketDesk implements Desk {
 
     /**
      * 28742: the component securities of the account's ETF purchases and redemptions of the day
-     * (7709/7710), each order's units times its ETF's basket.
+     * (7709/7710) not withdrawn, each order's units times its ETF's basket.
      */
     private String etfComponents(String account, TablePacket reply) {
         List<Map<String, String>> rows = new ArrayList<Map<String, String>>();
         for (Map<String, String> o : orders(exchangeOrders, account)) {
             String[][] basket = BASKETS.get(o.get("stock_code"));
-            if (basket == null || o.containsKey("fund_code") || EXCHANGE_ORDERS.get(28736).equals(o.get("bs_name"))) {
+            if (basket == null || o.containsKey("fund_code") || EXCHANGE_ORDERS.get(28736).equals(o.get("bs_name"))
+                    || "6".equals(o.get("entrust_status"))) {
                 continue;
             }
             long units = (long) (Desk.number(o.get("entrust_amount")) / ETF_UNIT);

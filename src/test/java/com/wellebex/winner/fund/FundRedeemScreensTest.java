@@ -114,6 +114,18 @@ public class FundRedeemScreensTest {
         type(form, R.id.code_et, "510050");
         assertTrue(text(form), text(form).contains("|700000|"));
         shot(form.getWindow().getDecorView(), "etf-redeem-after");
+        // 实时成分证券 (1-21-13-1-5) lists the open redemption's components, and a row's 撤单
+        // withdraws it (7711): it leaves the list, and all 1000000 are redeemable again
+        android.app.Activity list = open("1-21-13-1-5", null, com.wellebex.winner.etffund.activity.SSCCActivity.class);
+        assertTrue(text(list), text(list).contains("ETF赎回|") && text(list).contains("|已报|"));
+        shot(list.getWindow().getDecorView(), "etf-redeem-open");
+        click(withText(list.getWindow().getDecorView(), "撤单"));
+        click(withText(dialog(), "确定"));
+        assertEquals("撤单委托提交成功！", ShadowToast.getTextOfLatestToast());
+        shot(list.getWindow().getDecorView(), "etf-redeem-withdrawn");
+        assertTrue(text(list), !text(list).contains("ETF赎回|"));
+        type(form, R.id.code_et, "510050");
+        assertTrue(text(form), text(form).contains("|1000000|"));
     }
 
     /**

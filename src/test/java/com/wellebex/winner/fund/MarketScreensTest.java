@@ -174,7 +174,7 @@ public class MarketScreensTest {
     /**
      * Cross-market ETF cash subscription (1-21-13-2-6): an empty code is refused; 100000 shares of
      * 510050 (looked up by its third code field) are confirmed and accepted, and 认购成交查询
-     * (1-21-13-2-8) lists them.
+     * (1-21-13-2-8) lists them open, and withdraws them by their 撤单.
      */
     @Test
     public void etfCashSubscribeListed() throws Exception {
@@ -190,13 +190,22 @@ public class MarketScreensTest {
         click(withText(dialog(), "确认"));
         assertTrue(dialogText(), dialogText().contains("委托号："));
         Activity list = open("1-21-13-2-8", null, com.wellebex.winner.etffund.activity.MoneySSCCActivity.class);
-        assertTrue(text(list), text(list).contains("|510050|50ETF|现金认购||100000|已成|"));
+        // open at the last price, which it took the cash at
+        assertTrue(text(list), text(list).contains("|510050|50ETF|现金认购|") && text(list).contains("|100000|已报|撤单|"));
         // the row's pairs stand in the header's columns: code, kind and amount on one line
         int[] code = new int[2], kind = new int[2];
         withText(list.getWindow().getDecorView(), "510050").getLocationInWindow(code);
         withText(list.getWindow().getDecorView(), "现金认购").getLocationInWindow(kind);
         assertTrue(code[1] == kind[1] && code[0] < kind[0]);
         shot(list.getWindow().getDecorView(), "etf-cash-listed");
+        // its 撤单 takes the amount to withdraw, all 100000, and 确认 withdraws it (28431): it leaves the list
+        click(withText(list.getWindow().getDecorView(), "撤单"));
+        ((EditText) dialog().findViewById(R.id.entrust_num)).setText("100000");
+        click(dialog().findViewById(R.id.btn_ok));
+        click(withText(dialog(), "确认"));
+        assertEquals("撤单委托提交成功！", ShadowToast.getTextOfLatestToast());
+        shot(list.getWindow().getDecorView(), "etf-cash-withdrawn");
+        assertTrue(text(list), !text(list).contains("现金认购"));
     }
 
     /**

@@ -4,6 +4,7 @@ import android.content.DialogInterface;
 
 import com.wellebex.armo.sdk.common.busi.TablePacket;
 import com.wellebex.armo.sdk.common.busi.trade.TradeQuery;
+import com.wellebex.armo.sdk.common.busi.trade.etf.EtfCashPurchaseCancelPacket;
 import com.wellebex.armo.sdk.common.busi.trade.etf.FundMonetaryRedPacket;
 import com.wellebex.armo.sdk.common.busi.trade.etf.FundMonetaryRedQueryPacket;
 import com.wellebex.common.utils.Tools;
@@ -26,8 +27,9 @@ public class MoneySSCCActivity extends SSCCActivity
     protected void handleMessageData(byte[] result, int funcId) {
         switch (funcId)
         {
-            // The cancel reply. On success the current list is redrawn first and then queried again
-            // to show the new state.
+            // The cancel replies (the row button's and the confirm dialog's). On success the
+            // current list is redrawn first and then queried again to show the new state.
+            case EtfCashPurchaseCancelPacket.FUNCTION_ID:
             case FundMonetaryRedPacket.FUNCTION_ID:
                 TablePacket table = new TablePacket(result);
                 if (table.getAnsDataObj() != null)

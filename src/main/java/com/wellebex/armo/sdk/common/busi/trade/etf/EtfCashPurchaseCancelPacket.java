@@ -4,14 +4,14 @@ import com.wellebex.armo.sdk.common.busi.trade.TradePacket;
 
 /**
  * <b>功能：</b>ETF现金申购撤销<br>
- * 功能号 28730<br>
+ * 功能号 28431<br>
  */
 public class EtfCashPurchaseCancelPacket extends TradePacket {
 
     /**
-     * 功能号：28730
+     * 功能号：28431
      */
-    public static final int FUNCTION_ID = 28730;
+    public static final int FUNCTION_ID = 28431;
 
     public EtfCashPurchaseCancelPacket() {
         super(FUNCTION_ID);

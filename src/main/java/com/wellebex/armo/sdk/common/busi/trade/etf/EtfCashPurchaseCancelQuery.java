@@ -4,14 +4,14 @@ import com.wellebex.armo.sdk.common.busi.trade.TradePacket;
 
 /**
  * <b>功能：</b>ETF现金申购撤销查询<br>
- * 功能号 28732<br>
+ * 功能号 28430<br>
  */
 public class EtfCashPurchaseCancelQuery extends TradePacket {
 
     /**
-     * 功能号：28732
+     * 功能号：28430
      */
-    public static final int FUNCTION_ID = 28732;
+    public static final int FUNCTION_ID = 28430;
 
     public EtfCashPurchaseCancelQuery() {
         super(FUNCTION_ID);

@@ -4,14 +4,14 @@ import com.wellebex.armo.sdk.common.busi.trade.TradePacket;
 
 /**
  * <b>功能：</b>上海ETF内部撤销<br>
- * 功能号 28744<br>
+ * 功能号 7711<br>
  */
 public class ShEtfInternalCancellationPacket extends TradePacket {
 
     /**
-     * 功能号：28744
+     * 功能号：7711
      */
-    public static final int FUNCTION_ID = 28744;
+    public static final int FUNCTION_ID = 7711;
 
     public ShEtfInternalCancellationPacket() {
         super(FUNCTION_ID);
