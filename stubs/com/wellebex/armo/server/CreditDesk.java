@@ -72,6 +72,16 @@ public final class CreditDesk implements Desk {
     private static final String[][] CASH_PRODUCTS = { { "970001", "现金宝1号", "98", "本公司注册登记", "5000000.00" },
             { "970002", "现金宝2号", "98", "本公司注册登记", "5000000.00" } };
 
+    /** The name of the cash product a code names, or null: the suitability check (431) takes it as a low-risk money fund. */
+    static String cashProductName(String code) {
+        for (String[] p : CASH_PRODUCTS) {
+            if (p[0].equals(code)) {
+                return p[1];
+            }
+        }
+        return null;
+    }
+
     /** The agreement a cash product's signing asks the client to sign: type, id, name. */
     private static final String[] CASH_AGREEMENT = { "m", "m01", "货币市场基金业务协议" };
 

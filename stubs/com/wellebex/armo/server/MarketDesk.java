@@ -515,25 +515,28 @@ final class MarketDesk implements Desk {
         String code = req.getInfoByParam("fund_code");
         Fund f = FUNDS.get(code);
         Securities.Security s = f == null ? Securities.get(null, code) : null;
-        if (f == null && s == null) {
+        String cash = CreditDesk.cashProductName(code);
+        if (f == null && s == null && cash == null) {
             return Desk.refuse(reply, "无此产品代码");
         }
-        String name = f != null ? f.name : s.name;
-        String level = f != null ? f.riskLevel : "3";
+        String name = f != null ? f.name : s != null ? s.name : cash;
+        // a cash product (信金保) is a money fund of the lowest level
+        String level = f != null ? f.riskLevel : s != null ? "3" : "1";
         // a fund of the lowest levels is a fixed-income one (kind 1), other products equities (2)
         int client = server.suitability(account, Integer.parseInt(level), Integer.parseInt(level) > 2 ? "2" : "1", reply);
         reply.setInfoByParam("error_no", "0");
         reply.setInfoByParam("corp_risk_level", String.valueOf(client));
         reply.setInfoByParam("corp_risk_level_name", client == 0 ? "" : QuoteTradeServer.RISK_LEVEL_NAMES[client - 1]);
         reply.setInfoByParam("prodrisk_level", level);
-        reply.setInfoByParam("prodrisk_level_name", f != null ? f.riskName : "中风险");
+        reply.setInfoByParam("prodrisk_level_name", f != null ? f.riskName : s != null ? "中风险" : "低风险");
+        reply.setInfoByParam("finance_type_name", Integer.parseInt(level) > 2 ? "权益类" : "固定收益类");
         reply.setInfoByParam("prod_type", "0");
         reply.setInfoByParam("prod_name", name);
         reply.setInfoByParam("fund_name", name);
         reply.setInfoByParam("stock_name", name);
         boolean fits = Integer.parseInt(level) <= client;
         reply.setInfoByParam("prod_term", "无固定期限");
-        reply.setInfoByParam("invest_type_name", f != null ? "基金" : "股票");
+        reply.setInfoByParam("invest_type_name", s == null ? "基金" : "股票");
         reply.setInfoByParam("prof_flag", "0");
         reply.setInfoByParam("need_video_flag", "0");
         // the lowest level (保守型) and a client with no assessment may take nothing above its level

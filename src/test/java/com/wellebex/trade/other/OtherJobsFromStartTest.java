@@ -10,6 +10,7 @@ import android.widget.TextView;
 import com.wellebex.armo.server.QuoteTradeServer;
 import com.wellebex.trade.TradeTestSession;
 import com.wellebex.trade.general.Screens;
+import com.wellebex.trade.other.rongzidaxin.RZDXQuestionnaireActivity;
 import com.wellebex.winner.trade.TradeStandIn;
 
 import org.junit.After;
@@ -167,6 +168,85 @@ public class OtherJobsFromStartTest {
         Activity hold = TradeTestSession.openPage("1-21-56-7", 7472);
         assertEquals("0.00", text(hold, R.id.enchash_amount));
         Screens.shot(hold, "i54-cash-held-withdrawn.png");
+    }
+
+    /** 申请签署 (sign) with 970001 picked, 1000 kept out of it and the agreement ticked: the sign button and 是. */
+    private static void signCashProduct(Activity sign) throws Exception {
+        android.widget.Spinner products = (android.widget.Spinner) sign.findViewById(R.id.fund_code);
+        assertTrue(TradeStandIn.await(() -> products.getCount() == 2, 10000));
+        for (int i = 0; i < products.getCount(); i++) {
+            if ("970001".equals(products.getItemAtPosition(i))) {
+                products.setSelection(i);
+            }
+        }
+        Screens.shot(sign, "i54-cash-sign-form.png");
+        Screens.type(sign, R.id.sign_retain_money, "1000");
+        if (!((android.widget.CompoundButton) sign.findViewById(R.id.sign_agreement)).isChecked()) {
+            sign.findViewById(R.id.sign_agreement).performClick();
+        }
+        sign.findViewById(R.id.sign_agreement_btn).performClick();
+        TradeTestSession.clearLog();
+        Screens.press("是");
+    }
+
+    /** Taps the shown view reading text, or its clickable parent. */
+    private static void tap(View root, String text) {
+        View v = Screens.byText(root, text);
+        while (!v.isClickable()) {
+            v = (View) v.getParent();
+        }
+        v.performClick();
+    }
+
+    /**
+     * 信金保 申请签署 (1-21-56-1) for 10001, no professional investor and with no assessment in its
+     * session: the suitability check opens the risk questionnaire (1-21-4-27-1), answered (28340);
+     * signed again, the risk notice (431) shows the match, and its confirm sends the signing
+     * (7475), which 修改设置 (1-21-56-6) then shows.
+     */
+    @Test
+    public void cashProductIsSignedThroughTheQuestionnaire() throws Exception {
+        Activity sign = TradeTestSession.openPage("1-21-56-1", 28497);
+        signCashProduct(sign);
+        android.content.Intent next = TradeStandIn.nextStarted(RZDXQuestionnaireActivity.class, 10000);
+        assertTrue("no questionnaire", next != null);
+        Activity paper = org.robolectric.Robolectric.buildActivity(RZDXQuestionnaireActivity.class, next).setup().get();
+        assertTrue(TradeTestSession.awaitAnswer(28339, 10000));
+        Screens.turn(3);
+        for (String answer : new String[] { "1至5年", "本金的10%以内", "长期(5年以上)" }) {
+            tap(paper.getWindow().getDecorView(), answer);
+        }
+        tap(paper.getWindow().getDecorView(), "确定");
+        assertTrue(TradeTestSession.awaitAnswer(28340, 10000));
+        Screens.turn(3);
+        Screens.shot(paper, "i54-cash-sign-questionnaire.png");
+        Screens.press("确定");
+        paper.finish();
+        signCashProduct(sign);
+        assertTrue(TradeTestSession.awaitAnswer(431, 10000));
+        Screens.turn(3);
+        android.widget.PopupWindow notice = org.robolectric.Shadows.shadowOf(org.robolectric.RuntimeEnvironment.getApplication()).getLatestPopupWindow();
+        assertTrue("no risk notice", notice != null && notice.isShowing());
+        // the confirm is enabled once its reading time is over
+        org.robolectric.Shadows.shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(11));
+        View content = notice.getContentView();
+        content.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
+        content.layout(0, 0, 1080, 1920);
+        android.graphics.Bitmap b = android.graphics.Bitmap.createBitmap(1080, 1920, android.graphics.Bitmap.Config.ARGB_8888);
+        content.draw(new android.graphics.Canvas(b));
+        com.wellebex.winner.application.StartPath.save(b, "i54-cash-sign-notice.png");
+        String shown = Screens.texts(content);
+        assertTrue(shown, shown.contains("现金宝1号") && shown.contains("匹配"));
+        TradeTestSession.clearLog();
+        content.findViewById(R.id.confirm_btn).performClick();
+        assertTrue(TradeTestSession.awaitAnswer(7475, 10000));
+        Screens.turn(3);
+        Screens.shot(sign, "i54-cash-signed.png");
+        assertEquals("签约成功", ShadowToast.getTextOfLatestToast());
+        Activity set = TradeTestSession.openPage("1-21-56-6", 7470);
+        Screens.shot(set, "i54-cash-signed-set.png");
+        shown = Screens.texts(set.getWindow().getDecorView());
+        assertTrue(shown, shown.contains("970001 | 现金宝1号"));
     }
 
     /** The PBOX trading centre's cash as 资金调拨 (1-21-64-2-1) shows it (28380). */
