@@ -207,6 +207,24 @@ public class TradeOtherScreensTest {
     }
 
     /**
+     * 专项融券卖出 (1-21-22-3-2, margin session): 100 of 000001 at 11.80 are sold (704), and the result
+     * says the counter's word before the entrust number.
+     */
+    @Test
+    public void specialLendingSellSaysItsWord() throws Exception {
+        TradeTestSession.login(3, "融资融券");
+        assertTrue(TradeTestSession.loadHolderAccounts(10000));
+        Activity sell = TradeTestSession.openScreen("com.wellebex.trade.other.refinance.specialmargin.SpecialMarginRQMCActivity", "1-21-22-3-2", null, null);
+        assertTrue(TradeTestSession.awaitAnswer(9019, 10000));
+        Screens.turn(3);
+        Screens.act(sell, "code_et=000001 price_et=11.80 amount_et=100 @trade_ok_btn 确认");
+        assertTrue(TradeTestSession.awaitAnswer(704, 10000));
+        Screens.turn(3);
+        Screens.shot(sell, "i54-special-sell.png");
+        assertTrue(Screens.texts(Screens.dialog()), Screens.texts(Screens.dialog()).contains("委托已成交 委托号："));
+    }
+
+    /**
      * Refinance lending (1-21-22-1-1, margin session): an intention order (意向委托) of 300 000001,
      * an empty amount told first, waits; 出借撤单 (1-21-22-1-4) lists it (9055) and its 撤单 and 确定
      * withdraw it (9052).

@@ -836,10 +836,11 @@ public abstract class EntrustActivity extends AbstractTradeActivity implements A
                 Tools.showToast("委托失败. " + "委托失败！");
             }
         } else {
-            // On success the form is fully cleared. The dialog shows the entrust number if one
-            // came back; closing it runs onEntrustSuccess and then refreshes holdings.
+            // On success the form is fully cleared. The dialog shows the counter's word and the
+            // entrust number if one came back; closing it runs onEntrustSuccess and then refreshes
+            // holdings.
             reset(true);
-            String result_val = "";
+            String result_val = Tools.isTrimEmpty(packet.getErrorInfo()) ? "" : packet.getErrorInfo();
             if (!Tools.isTrimEmpty(getEntrustNo(result))) {
                 result_val += " 委托号：" + getEntrustNo(result);
             }
