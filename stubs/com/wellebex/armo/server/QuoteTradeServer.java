@@ -1244,27 +1244,30 @@ public class QuoteTradeServer {
     }
 
     public static final int FN_VOTE_MOTIONS = 7805;
-    /** The stand-in's one shareholder meeting: seq, code, then motions (number, text, vote type). */
+    /** The stand-in's first shareholder meeting: seq, code; the motions of each meeting: seq, code, number, text, vote type. */
     static final String VOTE_MEETING_SEQ = "1001";
     static final String VOTE_STOCK_CODE = "600000";
-    private static final String[][] VOTE_MOTIONS = { { "1", "年度报告", "0" }, { "2", "选举董事", "0" },
-            { "2.01", "选举甲为董事", "0" }, { "2.02", "选举乙为董事", "0" } };
+    private static final String[][] VOTE_MOTIONS = { { VOTE_MEETING_SEQ, VOTE_STOCK_CODE, "1", "年度报告", "0" },
+            { VOTE_MEETING_SEQ, VOTE_STOCK_CODE, "2", "选举董事", "0" }, { VOTE_MEETING_SEQ, VOTE_STOCK_CODE, "2.01", "选举甲为董事", "0" },
+            { VOTE_MEETING_SEQ, VOTE_STOCK_CODE, "2.02", "选举乙为董事", "0" }, { "1002", "000001", "1", "利润分配方案", "0" },
+            { "1002", "000001", "2", "续聘会计师事务所", "0" } };
 
-    /** The motions (7805) of the asked meeting; another meeting has none. */
+    /** The motions (7805) of the asked meeting. */
     private static void votingMotions(String meetingSeq, TablePacket reply) {
         reply.setInfoByParam("error_no", "0");
-        if (!VOTE_MEETING_SEQ.equals(meetingSeq)) {
-            return;
-        }
-        for (int i = 0; i < VOTE_MOTIONS.length; i++) {
-            if (i > 0) {
+        int i = 0;
+        for (String[] m : VOTE_MOTIONS) {
+            if (!m[0].equals(meetingSeq)) {
+                continue;
+            }
+            if (i++ > 0) {
                 reply.getDataset().appendRow();
             }
-            reply.setInfoByParam("meeting_seq", VOTE_MEETING_SEQ);
-            reply.setInfoByParam("en_refcode", VOTE_STOCK_CODE);
-            reply.setInfoByParam("vote_motion", VOTE_MOTIONS[i][0]);
-            reply.setInfoByParam("vote_info", VOTE_MOTIONS[i][1]);
-            reply.setInfoByParam("vote_type", VOTE_MOTIONS[i][2]);
+            reply.setInfoByParam("meeting_seq", m[0]);
+            reply.setInfoByParam("en_refcode", m[1]);
+            reply.setInfoByParam("vote_motion", m[2]);
+            reply.setInfoByParam("vote_info", m[3]);
+            reply.setInfoByParam("vote_type", m[4]);
             reply.setInfoByParam("vote_numcontrol", "0");
             reply.setInfoByParam("vote_relation", "0");
         }

@@ -449,6 +449,16 @@ public class TradeOtherScreensTest {
         Screens.shot(meetings, "h33-vote-meetings.png");
         String shown = Screens.texts(meetings.getWindow().getDecorView());
         assertTrue(shown, shown.contains("2026年第一次临时股东大会 | 已投票") && shown.contains("2026年第二次临时股东大会 | 未投票"));
+        // the second meeting (1002) offers its own motions
+        Screens.press("确定");
+        TradeTestSession.clearLog();
+        ((View) Screens.byText(tab.getWindow().getDecorView(), "2026年第二次临时股东大会").getParent()).performClick();
+        Activity second = Robolectric.buildActivity(NetVoteDetailActivity.class, shadowOf(tab).getNextStartedActivity()).setup().get();
+        assertTrue(TradeTestSession.awaitAnswer(7805, 10000));
+        Screens.turn(10);
+        Screens.shot(second, "h55-net-vote-1002.png");
+        shown = Screens.texts(second.getWindow().getDecorView());
+        assertTrue(shown, shown.contains("利润分配方案") && shown.contains("续聘会计师事务所"));
     }
 
     /**
