@@ -64,9 +64,14 @@ public final class AccountOpeningRoutes {
             {"ZSCG", "招商银行", "11", "622588"}};
     /** The products a client may take at opening, by code: risk level (1 to 5, as the client's) and kind. */
     private static final Map<String, String[]> PRODUCTS = new HashMap<String, String[]>();
+    /** The data dictionaries searchBranch gives by dict_entry (1014 学历, 1015 职业): code, name in turn. */
+    private static final Map<String, String[]> DICTS = new HashMap<String, String[]>();
 
     static {
         PRODUCTS.put("100017", new String[]{"3", "股票"});
+        DICTS.put("1014", new String[]{"1", "博士", "2", "硕士", "3", "本科", "4", "大专", "5", "中专", "6", "高中", "7", "初中及以下"});
+        DICTS.put("1015", new String[]{"1", "文教科卫专业人员", "2", "党政(在职，离退休)机关干部", "3", "企事业单位干部", "4", "行政企事业单位工人",
+                "5", "农民", "6", "个体", "7", "无业", "8", "军人", "9", "学生", "A", "证券从业人员", "B", "离退休", "C", "其他"});
     }
 
     private AccountOpeningRoutes() {
@@ -195,6 +200,14 @@ public final class AccountOpeningRoutes {
                     .fluentPut("econtract_name", name).fluentPut("econtract_no", biz).fluentPut("econtract_type", "1")
                     .fluentPut("econtract_version", "1").fluentPut("econtract_md5", Integer.toHexString(name.hashCode()))));
         }
+        if ("searchBranch".equals(path)) {
+            JSONArray list = new JSONArray();
+            String[] dict = DICTS.get(q.get("dict_entry"));
+            for (int i = 0; dict != null && i < dict.length; i += 2) {
+                list.add(new JSONObject().fluentPut("dict_entry", q.get("dict_entry")).fluentPut("subentry", dict[i]).fluentPut("dict_prompt", dict[i + 1]));
+            }
+            return ok().fluentPut("resultList", list);
+        }
         Client c = BY_ID.get(q.containsKey("client_id") ? q.get("client_id") : q.containsKey("user_id") ? q.get("user_id") : q.get("userId"));
         if (c == null) {
             return error("客户不存在，请重新验证手机号");
@@ -316,10 +329,10 @@ public final class AccountOpeningRoutes {
         if ("getRevisitQuestionList".equals(path)) {
             return ok().fluentPut("resultList", DealLibRoutes.rows(
                     new JSONObject().fluentPut("question_no", 1).fluentPut("question_kind", 0).fluentPut("default_answer", 1)
-                            .fluentPut("question_content", "开户是否为您本人意愿？")
+                            .fluentPut("question_content", "开户是否为您本人意愿？").fluentPut("warn_tip", "开户须为本人真实意愿，不得由他人代办")
                             .fluentPut("answer_content", new JSONObject().fluentPut("1", "是").fluentPut("2", "否")),
                     new JSONObject().fluentPut("question_no", 2).fluentPut("question_kind", 0).fluentPut("default_answer", 1)
-                            .fluentPut("question_content", "您是否已知晓证券投资风险？")
+                            .fluentPut("question_content", "您是否已知晓证券投资风险？").fluentPut("warn_tip", "证券投资有风险，请阅读风险揭示书")
                             .fluentPut("answer_content", new JSONObject().fluentPut("1", "是").fluentPut("2", "否"))));
         }
         if ("submitRevisitAnswer".equals(path)) {
@@ -330,7 +343,12 @@ public final class AccountOpeningRoutes {
             c.status[AT[9]] = '1';
             return ok();
         }
-        if ("infoSubmit".equals(path) || "searchBranch".equals(path)) {
+        if ("witnessResult".equals(path)) {
+            // the staff's seat records its verdict on the video call before telling the client: 2 passed, 3 failed
+            c.status[AT[7]] = "verified".equals(q.get("result")) ? '2' : '3';
+            return ok();
+        }
+        if ("infoSubmit".equals(path)) {
             return ok().fluentPut("resultList", new JSONArray());
         }
         if ("qryOpenAccount".equals(path)) {

@@ -136,6 +136,14 @@ public class AccountOpeningStepsTest {
         });
         assertEquals("李明", ((EditText) info.findViewById(R.id.name_et)).getText().toString());
         live.setText("上海市浦东新区2号");
+        // 学历 and 职业 offer the choices of their dictionaries (1014, 1015)
+        for (int[] row : new int[][]{{R.id.edu_rl, R.id.edu_tv}, {R.id.profession_rl, R.id.profession_tv}}) {
+            info.findViewById(row[0]).performClick();
+            idleUntil(() -> org.robolectric.shadows.ShadowDialog.getLatestDialog() != null && org.robolectric.shadows.ShadowDialog.getLatestDialog().isShowing());
+            org.robolectric.shadows.ShadowDialog.getLatestDialog().findViewById(R.id.ok_btn).performClick();
+        }
+        assertEquals("大专", ((TextView) info.findViewById(R.id.edu_tv)).getText().toString());
+        assertEquals("行政企事业单位工人", ((TextView) info.findViewById(R.id.profession_tv)).getText().toString());
         ((android.widget.CheckBox) info.findViewById(R.id.agree_tax_cb)).setChecked(true);
         com.bridelia.deal.BrideliaDealScreensTest.save(info, "kh-personal-info.png");
         info.findViewById(R.id.next).performClick();
@@ -280,6 +288,7 @@ public class AccountOpeningStepsTest {
         agent.Connect("127.0.0.1", 8906);
         agent.Login("1001", "");
         agent.EnterRoom(Integer.parseInt(AppSingleValue.getInstance().clientId), "");
+        send("witnessResult", "result=verified");
         agent.SendTextMessage(-1, 0, "verified");
         shadowOf(Looper.getMainLooper()).idle();
         com.bridelia.deal.BrideliaDealScreensTest.save(video, "kh-video-finish.png");
@@ -291,6 +300,9 @@ public class AccountOpeningStepsTest {
                 return questions.getAdapter().getCount() > 1;
             }
         });
+        // a tap beside 是/否 tells the question's tip
+        questions.getAdapter().getView(1, null, questions).findViewById(R.id.rg).performClick();
+        assertEquals("开户须为本人真实意愿，不得由他人代办", org.robolectric.shadows.ShadowToast.getTextOfLatestToast());
         com.bridelia.deal.BrideliaDealScreensTest.save(visit, "kh-return-visit.png");
         visit.findViewById(R.id.next).performClick();
         final com.bridelia.lib.kh.result.ResultActivity result = open(com.bridelia.lib.kh.result.ResultActivity.class, nextStarted());
@@ -303,5 +315,7 @@ public class AccountOpeningStepsTest {
         assertEquals("3" + AppSingleValue.getInstance().clientId, ((TextView) result.findViewById(R.id.fundaccount)).getText().toString());
         assertEquals("建设银行", ((TextView) result.findViewById(R.id.bank_name)).getText().toString());
         assertEquals("A" + AppSingleValue.getInstance().clientId, ((TextView) result.findViewById(R.id.sha_account)).getText().toString());
+        // the client's next phone check goes on past the video, which the staff's seat recorded
+        assertEquals(com.bridelia.lib.kh.result.ResultActivity.class.getName(), phoneCheck("13600136004").getComponent().getClassName());
     }
 }
