@@ -99,6 +99,12 @@ public final class AccountOpeningRoutes {
         server.createContext("/fundAccount/open/", h);
         server.createContext("/offline/", h);
         server.createContext("/machineTime.do", h);
+        // the account-opening page the trade library's 开户 opens (trade_open_account_url_normal)
+        server.createContext("/crh/index.html", new HttpHandler() {
+            public void handle(HttpExchange ex) throws IOException {
+                StockInfoRoutes.page(ex, 200, "<h3>手机开户</h3><p>请准备好本人二代身份证和银行卡，按页面提示完成开户。</p>");
+            }
+        });
     }
 
     private static JSONObject ok() {

@@ -26,7 +26,7 @@ import java.util.Calendar;
 import java.util.List;
 import java.util.Map;
 
-/** Paths under smartPick/, news/, notice/ and report/ of the app's push (JPush) server: the lists and their items' details. */
+/** Paths under smartPick/, news/, notice/ and report/ of the app's push (JPush) server: the lists and their items' details; econtract/ the funds' disclosures. */
 final class StockInfoRoutes {
 
     private StockInfoRoutes() {
@@ -139,6 +139,14 @@ final class StockInfoRoutes {
                     b.append("</ul>");
                 }
                 page(ex, 200, b.toString());
+            }
+        });
+        // a fund's fixed-invest risk disclosure (the param trade_electronic_contract), for the fund code the page names
+        server.createContext("/econtract/", new HttpHandler() {
+            public void handle(HttpExchange ex) throws IOException {
+                String code = ex.getRequestURI().getPath().substring("/econtract/".length()).replace(".html", "");
+                page(ex, code.matches("\\d{6}") ? 200 : 404, code.matches("\\d{6}") ? "<h3>开放式基金定投业务风险揭示书</h3><p>基金代码：" + code
+                        + "</p><p>基金定投不能规避基金投资的固有风险，不能保证投资人获得收益，也不是替代储蓄的等效理财方式。</p>" : "<p>无此文件</p>");
             }
         });
         // one item of the lists above by its id: news with its code at the top, a report with its
@@ -258,7 +266,7 @@ final class StockInfoRoutes {
     }
 
     /** Sends an HTML page of that body with the given status. */
-    private static void page(HttpExchange ex, int status, String body) throws IOException {
+    static void page(HttpExchange ex, int status, String body) throws IOException {
         byte[] b = ("<!DOCTYPE html><html><head><meta charset=\"utf-8\"></head><body>" + body + "</body></html>")
                 .getBytes(StandardCharsets.UTF_8);
         ex.getResponseHeaders().set("Content-Type", "text/html;charset=UTF-8");

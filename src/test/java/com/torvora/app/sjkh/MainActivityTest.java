@@ -49,6 +49,12 @@ public class MainActivityTest {
     @Test
     public void openAccountLoadsItsPage() throws Exception {
         assertTrue(lastLoaded(), lastLoaded().startsWith("http://127.0.0.1:8080/crh/index.html"));
+        com.wellebex.server.http.HttpStandIn http = new com.wellebex.server.http.HttpStandIn(8080).start();
+        try {
+            assertEquals(200, ((java.net.HttpURLConnection) new java.net.URL(lastLoaded()).openConnection()).getResponseCode());
+        } finally {
+            http.stop();
+        }
         UserCentreStandIns.shot(page.getWindow().getDecorView(), "open-account-page");
     }
 
