@@ -49,6 +49,14 @@ public final class CreditDesk implements Desk {
     private static final String[][] NEW_STOCKS = { { "732168", "沪新申购", "1", "12.68", "12000" },
             { "301568", "深新申购", "2", "25.30", "6500" } };
 
+    /** Today's convertible bonds: purchase code, name, market, issue price, highest amount (in hands of ten). */
+    private static final String[][] NEW_BONDS = { { "754168", "沪新转债", "1", "100.00", "1000" } };
+
+    /** Today's convertible bonds (code, name, market, issue price, highest amount), which the new-share calendar lists too. */
+    public static String[][] newBonds() {
+        return NEW_BONDS.clone();
+    }
+
     /** Today's new stocks (code, name, market, issue price, highest amount), which the trade library's counter lists too. */
     public static String[][] newStocks() {
         return NEW_STOCKS.clone();
@@ -164,6 +172,9 @@ public final class CreditDesk implements Desk {
             double p = Double.parseDouble(s[3]);
             Securities.put(new Securities.Security(s[0], s[1], s[2], "N", "1".equals(s[2]) ? 0x1101 : 0x1201, p, p));
         }
+        for (String[] s : NEW_BONDS) {
+            Securities.put(new Securities.Security(s[0], s[1], s[2], "G", 0x1103, 100, 100));
+        }
         for (String[] s : REPO_PRODUCTS) {
             double r = Double.parseDouble(s[3]);
             Securities.put(new Securities.Security(s[0], s[1], "1", "Q", 0x1103, r, r));
@@ -273,8 +284,9 @@ public final class CreditDesk implements Desk {
             if (fn == 308) {
                 return settlementDays(req, reply);
             }
-            if (fn == 107 && account != null) {
-                return newStocks(account, reply);
+            if (fn == 107 && account != null || fn == 108) {
+                // 108: the day's convertible bonds
+                return newStocks(account, fn == 108, reply);
             }
             return NOT_HERE;
         }
@@ -345,7 +357,7 @@ public final class CreditDesk implements Desk {
             case 28027:
                 return riskAnalysis(account, reply);
             case 107:
-                return newStocks(account, reply);
+                return newStocks(account, "G1".equals(req.getInfoByParam("sub_stock_type")), reply);
             case 1731:
                 return subscribe(account, req, reply);
             case 28850: case 7806:
@@ -1426,11 +1438,12 @@ public final class CreditDesk implements Desk {
         return null;
     }
 
-    /** 107: today's new stocks with how many the account may still subscribe. */
-    private String newStocks(String account, TablePacket reply) {
-        List<Map<String, String>> subs = book(account, "ipo");
-        for (int i = 0; i < NEW_STOCKS.length; i++) {
-            String[] s = NEW_STOCKS[i];
+    /** 107: today's new stocks, or with sub_stock_type G1 (and 108) its convertible bonds, with how many the account may still subscribe. */
+    private String newStocks(String account, boolean bonds, TablePacket reply) {
+        List<Map<String, String>> subs = account == null ? new ArrayList<Map<String, String>>() : book(account, "ipo");
+        String[][] issues = bonds ? NEW_BONDS : NEW_STOCKS;
+        for (int i = 0; i < issues.length; i++) {
+            String[] s = issues[i];
             long high = Long.parseLong(s[4]);
             for (Map<String, String> m : subs) {
                 if (s[0].equals(m.get("stock_code"))) {
@@ -1438,7 +1451,8 @@ public final class CreditDesk implements Desk {
                 }
             }
             row(reply, i, "stock_code", s[0], "stock_name", s[1], "exchange_type", s[2], "last_price", s[3],
-                    "high_amount", String.valueOf(Math.max(0, high)), "issue_date", today());
+                    "high_amount", String.valueOf(Math.max(0, high)), "issue_date", today(), "sub_stock_type", bonds ? "G1" : "",
+                    "store_unit", bonds ? "10" : "1");
         }
         return null;
     }

@@ -43,12 +43,22 @@ public class TradeHomeAndPickScreensTest {
         TradeTestSession.settle();
     }
 
-    /** The trade home counts the new stocks of the day (107), as 今日打新 lists them. */
+    /**
+     * The trade home counts the new stocks (107) and the convertible bonds (108) of the day, as
+     * 今日打新 lists them; its 可转债申购 (1-21-70) lists the bond.
+     */
     @Test
     public void tradeHomeCountsNewStocks() throws Exception {
         Activity home = home();
+        assertTrue(TradeTestSession.awaitAnswer(108, 10000));
+        pump(1500);
         shot(home.getWindow().getDecorView(), "home-new-stocks");
-        assertTrue(text(home), text(home).contains("今日有2只新股申购"));
+        assertTrue(text(home), text(home).contains("今日有2只新股申购") && text(home).contains("今日有1只可转债申购"));
+        click(withText(home.getWindow().getDecorView(), "可转债申购"));
+        Activity bonds = next(home, com.wellebex.trade.general.ipo.activity.IPONewStockActivity.class);
+        pump(1500);
+        shot(bonds.getWindow().getDecorView(), "new-bonds");
+        assertTrue(text(bonds), text(bonds).contains("754168"));
     }
 
     /**
