@@ -67,17 +67,34 @@ final class DealLibRoutes {
 
     private static final Map<String, Client> CLIENTS = new LinkedHashMap<String, Client>();
     /** The accounts opened at the counter, with their trade passwords. */
-    private static final String[][] OPENED = {{"10086", "135790"}, {"10087", "135790"}, {"10089", "135790"}, {"20086", "246810"}, {"20087", "246810"}};
+    private static final String[][] OPENED = {{"10086", "135790"}, {"10087", "135790"}, {"10089", "135790"}, {"20086", "246810"}, {"20087", "246810"},
+            {"10090", "135790"}};
+    /** Session id to the client logged in on it (null until clientLogin). */
+    private static final Map<String, Client> SESSIONS = new HashMap<String, Client>();
+    static final Ledger LEDGER = new Ledger();
+    private static int nextEntrustNo = 1;
 
     static {
         for (String[] a : OPENED) {
             CLIENTS.put(a[0], new Client(a[0], a[1], String.valueOf(10000000 + CLIENTS.size() + 1)));
         }
+        // 10090 bought 1000 浦发银行 at 9.80 a week ago, which it may sell today
+        Client c = CLIENTS.get("10090");
+        Order o = new Order();
+        o.entrustNo = nextEntrustNo++;
+        o.security = Securities.get("1", "600000");
+        o.bs = "1";
+        o.amount = 1000;
+        o.price = o.dealPrice = 9.80;
+        o.date = Integer.parseInt(new SimpleDateFormat("yyyyMMdd").format(new Date(System.currentTimeMillis() - 7 * 86400000L)));
+        o.time = 100000;
+        o.status = "8";
+        c.orders.add(o);
+        Ledger.Position p = LEDGER.position(c.fundAccount, o.security);
+        p.amount = p.enableAmount = 1000;
+        p.cost = 9.80;
+        LEDGER.addCash(c.fundAccount, -9800);
     }
-    /** Session id to the client logged in on it (null until clientLogin). */
-    private static final Map<String, Client> SESSIONS = new HashMap<String, Client>();
-    static final Ledger LEDGER = new Ledger();
-    private static int nextEntrustNo = 1;
 
     private DealLibRoutes() {
     }
@@ -101,6 +118,7 @@ final class DealLibRoutes {
                 "hisLuckyMatchAndNewStockQry"}) {
             server.createContext("/" + p, h);
         }
+        server.createContext("/trade/liquidatedStocks.do", h);
         // the new stocks announced: today's (all the IPO desk issues today), none of later days
         server.createContext("/smartPick/queryNewStock.do", new HttpHandler() {
             public void handle(HttpExchange ex) throws IOException {
@@ -342,6 +360,38 @@ final class DealLibRoutes {
             }
             return ok("").fluentPut("results", rows);
         }
+        if ("liquidatedStocks.do".equals(path)) {
+            // the stocks the client has sold out: what its dealt buys cost and its sells brought, the profit, the days held
+            Map<String, List<Order>> dealt = new LinkedHashMap<String, List<Order>>();
+            for (Order o : c.orders) {
+                String key = o.security.exchangeType + "-" + o.security.code;
+                if ("8".equals(o.status)) {
+                    if (!dealt.containsKey(key)) {
+                        dealt.put(key, new ArrayList<Order>());
+                    }
+                    dealt.get(key).add(o);
+                }
+            }
+            JSONArray rows = new JSONArray();
+            for (List<Order> deals : dealt.values()) {
+                double bought = 0, sold = 0;
+                for (Order o : deals) {
+                    bought += "1".equals(o.bs) ? o.dealPrice * o.amount : 0;
+                    sold += "2".equals(o.bs) ? o.dealPrice * o.amount : 0;
+                }
+                Order first = deals.get(0), last = deals.get(deals.size() - 1);
+                if (sold == 0 || LEDGER.position(account, first.security).amount > 0) {
+                    continue;
+                }
+                long days = java.time.temporal.ChronoUnit.DAYS.between(day(first.date), day(last.date));
+                rows.add(new JSONObject().fluentPut("stockCode", first.security.code).fluentPut("stockName", first.security.name)
+                        .fluentPut("totalBalan1", String.valueOf(round(bought))).fluentPut("totalBalan2", String.valueOf(round(sold)))
+                        .fluentPut("profit", round(sold - bought)).fluentPut("profitYld", Math.round((sold - bought) / bought * 10000) / 10000.0)
+                        .fluentPut("holdTime", days).fluentPut("holdMinDate", String.valueOf(first.date)).fluentPut("fare", "0.00")
+                        .fluentPut("interBegin", 0).fluentPut("interEnd", 0));
+            }
+            return ok("").fluentPut("data", rows);
+        }
         if ("bankTransferQry".equals(path)) {
             JSONArray rows = new JSONArray();
             for (String[] t : c.transfers) {
@@ -458,6 +508,10 @@ final class DealLibRoutes {
             n -= dow == java.util.Calendar.SATURDAY || dow == java.util.Calendar.SUNDAY ? 0 : 1;
         }
         return Integer.parseInt(new SimpleDateFormat("yyyyMMdd").format(day.getTime()));
+    }
+
+    private static java.time.LocalDate day(int yyyyMMdd) {
+        return java.time.LocalDate.parse(String.valueOf(yyyyMMdd), java.time.format.DateTimeFormatter.BASIC_ISO_DATE);
     }
 
     /** When the order was placed, in epoch milliseconds as the entrust lists read it. */

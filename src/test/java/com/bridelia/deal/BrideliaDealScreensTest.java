@@ -160,14 +160,19 @@ public class BrideliaDealScreensTest {
     }
 
     private void buy(String price, String amount) throws Exception {
-        final TextView up = (TextView) activity.findViewById(R.id.up_price);
+        order(activity.getWindow().getDecorView(), price, amount);
+    }
+
+    /** Fills the order form under form with price and amount and sends it, confirmed. */
+    private void order(View form, String price, String amount) throws Exception {
+        final TextView up = (TextView) form.findViewById(R.id.up_price);
         idleUntil(new Callable<Boolean>() {
             public Boolean call() {
                 return up.isShown() && !"--".equals(up.getText().toString());
             }
         });
-        ((EditText) activity.findViewById(R.id.deal_input_money_et)).setText(price);
-        final EditText num = (EditText) activity.findViewById(R.id.deal_input_num_et);
+        ((EditText) form.findViewById(R.id.deal_input_money_et)).setText(price);
+        final EditText num = (EditText) form.findViewById(R.id.deal_input_num_et);
         idleUntil(new Callable<Boolean>() {
             public Boolean call() {
                 return num.isEnabled();
@@ -175,7 +180,7 @@ public class BrideliaDealScreensTest {
         });
         num.setText(amount);
         ShadowToast.reset();
-        activity.findViewById(R.id.deal_buy_selling_ok_btn).performClick();
+        form.findViewById(R.id.deal_buy_selling_ok_btn).performClick();
         shadowOf(Looper.getMainLooper()).idle();
         ShadowDialog.getLatestDialog().findViewById(R.id.alert_dialog_buy_sell_ok).performClick();
         idleUntil(new Callable<Boolean>() {
@@ -317,6 +322,25 @@ public class BrideliaDealScreensTest {
         assertEquals(View.VISIBLE, none.getVisibility());
         save(activity, "bridelia-deal-withdrawn.png");
         assertTrue("the empty 撤单 tab shows no word", drawn(none, "暂无数据"));
+    }
+
+    /** 10090 sells all the 浦发银行 it bought a week ago at 9.80: 清仓股票 lists the stock with its profit. */
+    @Test
+    public void soldOutStockIsListedWithItsProfit() throws Exception {
+        BrideliaHttpConfigValueModel.instance().getUrlForJpushValue = "http://127.0.0.1:" + http.getPort() + "/";
+        open(new Intent());
+        login("10090", "135790");
+        tab(2);
+        final View sell = fragment(((android.support.v4.app.FragmentActivity) activity).getSupportFragmentManager(),
+                com.bridelia.deal.ui.buyandsell.BrideliaDealSellingFragment.class).getView();
+        final ListView sellable = find(sell.findViewById(R.id.hold_views), ListView.class);
+        idleUntil(() -> rows(sellable) > 0);
+        shadowOf(sellable).performItemClick(1);
+        // at or under the latest price (10.35): dealt at once
+        order(sell, "10.30", "1000");
+        Activity cleared = more(R.id.rl_deal_clearance_stock);
+        save(cleared, "bridelia-deal-cleared.png");
+        assertTrue(drawn(cleared.getWindow().getDecorView(), "浦发银行") && drawn(cleared.getWindow().getDecorView(), "550.00"));
     }
 
     @Test
