@@ -294,6 +294,30 @@ final class QuoteBook {
         return list;
     }
 
+    /**
+     * The quote of q on a day of its day bars (yyyyMMdd), with that day's minutes built as today's
+     * are from its open, high, low and close; null for a day not held.
+     */
+    Quote day(Quote q, long date) {
+        List<Bar> d = days(q);
+        for (int i = 1; i < d.size(); i++) {
+            Bar b = d.get(i);
+            if (b.date == date) {
+                Quote h = new Quote(q.code, q.codeType, q.name, q.index);
+                h.prevClose = d.get(i - 1).close;
+                h.open = b.open;
+                h.high = b.high;
+                h.low = b.low;
+                h.last = b.close;
+                h.volume = b.volume;
+                h.amount = b.amount;
+                buildMinutes(h);
+                return h;
+            }
+        }
+        return null;
+    }
+
     /** Week (128) or month (144) bars folded from day bars; each dated by its last day. */
     private static List<Bar> fold(List<Bar> days, int period) {
         List<Bar> out = new ArrayList<Bar>();

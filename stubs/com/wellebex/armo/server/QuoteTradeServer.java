@@ -52,6 +52,7 @@ public class QuoteTradeServer {
     public static final int FN_QUOTE_TREND = 0x301;
     public static final int FN_QUOTE_TREND_EXT = 0x30B;
     public static final int FN_QUOTE_LEAD_TREND = 0x702;
+    public static final int FN_QUOTE_HIS_TREND = 0x304;
     public static final int FN_QUOTE_KLINE = 0x402;
     public static final int FN_QUOTE_BIG_KLINE = 0x411;
     public static final int FN_QUOTE_XR = 0x40D;
@@ -128,6 +129,12 @@ public class QuoteTradeServer {
         // Shenzhen component index and Shanghai composite index; amounts in yuan.
         book.putIndex("2A01", 0x1200, "深证成指", 10452310, 10480120, 10560330, 10450000, 10523456, 325000000L, 4.1e11);
         book.putIndex("1A0001", 0x1100, "上证指数", 3298760, 3301200, 3325800, 3290100, 3310880, 298000000L, 3.6e11);
+        // the other indexes the app's own lists (home_indexs, my_stock_indexs) name, and the IF contract among them
+        book.putIndex("1A0002", 0x1100, "A股指数", 3458210, 3460800, 3486900, 3449300, 3471050, 291000000L, 3.5e11);
+        book.putIndex("399005", 0x1200, "中小板指", 6812450, 6820100, 6871300, 6801200, 6849870, 98000000L, 1.3e11);
+        book.putIndex("399006", 0x1200, "创业板指", 2150120, 2152300, 2171450, 2148010, 2163880, 120000000L, 1.6e11);
+        book.putIndex("1B0300", 0x1100, "沪深300", 3902560, 3905100, 3931800, 3896400, 3918270, 142000000L, 2.1e11);
+        book.putIndex("IF0001", 0x4501, "IF当月连续", 3904800, 3907000, 3935000, 3898200, 3921600, 86000L, 1.0e11);
         accounts.put("10001", new Account("123456", "测试客户", "8"));
         // assessed 稳健型 when the account was opened
         assess("10001", 3, null);
@@ -449,6 +456,8 @@ public class QuoteTradeServer {
             return trend(ask);
         case FN_QUOTE_LEAD_TREND:
             return leadTrend(ask);
+        case FN_QUOTE_HIS_TREND:
+            return hisTrend(ask);
         case FN_QUOTE_KLINE:
         case FN_QUOTE_BIG_KLINE:
             return kline(ask);
@@ -700,6 +709,38 @@ public class QuoteTradeServer {
                 writeInt(out, 0);
                 writeInt(out, 0);
             }
+        }
+        return out.toByteArray();
+    }
+
+    /**
+     * A past day's trend (0x304, the code at 20 and the day, yyyyMMdd, at 28): the day and its
+     * previous close, its real-time block (112 bytes), the minute count, then per minute price and
+     * cumulative volume in 20-byte items, built from that day's bar as today's minutes are.
+     */
+    private byte[] hisTrend(byte[] ask) {
+        QuoteBook.Quote now = ask.length < 32 ? null : quoteAt(ask, 20);
+        int date = now == null ? 0 : ByteArrayUtil.byteArrayToInt(ask, 28);
+        QuoteBook.Quote q = now == null ? null : book.day(now, date);
+        if (q == null) {
+            return null;
+        }
+        ByteArrayOutputStream out = new ByteArrayOutputStream();
+        out.write(ask, 0, 16);
+        writeInt(out, date);
+        writeInt(out, q.prevClose);
+        byte[] r = record(ask, 20, q);
+        byte[] slot = new byte[112];
+        System.arraycopy(r, 32, slot, 0, r.length - 32);
+        out.write(slot, 0, slot.length);
+        writeShort(out, q.minutePrice.length);
+        writeShort(out, 0);
+        for (int i = 0; i < q.minutePrice.length; i++) {
+            writeInt(out, q.minutePrice[i]);
+            writeInt(out, (int) q.minuteVolume[i]);
+            writeInt(out, 0);
+            writeInt(out, 0);
+            writeInt(out, 0);
         }
         return out.toByteArray();
     }
@@ -1047,7 +1088,8 @@ public class QuoteTradeServer {
      * (112, with five price levels and the lot size). Nothing follows the body.
      */
     private byte[] record(byte[] ask, int codeOffset, QuoteBook.Quote q) {
-        byte[] r = new byte[8 + 24 + (q.index ? 80 : 112)];
+        boolean futures = (q.codeType & 0xf000) == 0x4000;
+        byte[] r = new byte[8 + 24 + (futures ? 96 : q.index ? 80 : 112)];
         System.arraycopy(ask, codeOffset, r, 0, 8);
         put(r, 8, ByteArrayUtil.shortToByteArray((short) q.minute()));
         put(r, 12, ByteArrayUtil.intToByteArray((int) (q.volume / 1000)));
@@ -1059,6 +1101,18 @@ public class QuoteTradeServer {
         put(r, p + 8, ByteArrayUtil.intToByteArray(q.low));
         put(r, p + 12, ByteArrayUtil.intToByteArray(q.last));
         put(r, p + 16, ByteArrayUtil.intToByteArray((int) q.volume));
+        if (futures) {
+            // a futures record: open interest, the first level each side, the previous settlement, a hand of 1, the previous close
+            put(r, p + 20, ByteArrayUtil.intToByteArray((int) (q.volume / 2)));
+            put(r, p + 24, ByteArrayUtil.intToByteArray(q.last - TICK));
+            put(r, p + 28, ByteArrayUtil.intToByteArray(10));
+            put(r, p + 32, ByteArrayUtil.intToByteArray(q.last + TICK));
+            put(r, p + 36, ByteArrayUtil.intToByteArray(10));
+            put(r, p + 40, ByteArrayUtil.intToByteArray(q.prevClose));
+            put(r, p + 68, ByteArrayUtil.intToByteArray(1));
+            put(r, p + 92, ByteArrayUtil.intToByteArray(q.prevClose));
+            return r;
+        }
         put(r, p + 20, ByteArrayUtil.floatToByteArray(wireAmount(q)));
         if (q.index) {
             int up = q.last >= q.prevClose ? 600 : 400;

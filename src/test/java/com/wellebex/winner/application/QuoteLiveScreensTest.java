@@ -165,6 +165,66 @@ public class QuoteLiveScreensTest {
         }
     }
 
+    /**
+     * On a stock's landscape 日K a long press turns the function button into 历史分时: the day picked
+     * shows its minute line (0x304), and 前一日 the line of the trading day before.
+     */
+    @Test
+    public void historyTrendShowsThePickedDayAndTheDayBefore() throws Exception {
+        StockDetailActivity stock = openStock("sh_600000");
+        StartPath.find(stock.findViewById(R.id.stock_detail_view), MyTabView.class).GetTabView().get(1).performClick();
+        StartPath.await("no candles", StartShot.charted(stock, R.id.kline_view));
+        StartPath.find(stock.findViewById(R.id.stock_detail_view), KlineViewMain.class).performClick();
+        RuntimeEnvironment.setQualifiers("+land");
+        Activity land = Robolectric.buildActivity(StockDetailLandscapeActivity.class, shadowOf(stock).getNextStartedActivity()).setup().get();
+        StartPath.await("empty landscape chart", StartShot.charted(land, R.id.kline_view));
+        KlineView chart = StartPath.find(land.getWindow().getDecorView(), KlineView.class);
+        long t = android.os.SystemClock.uptimeMillis();
+        chart.dispatchTouchEvent(android.view.MotionEvent.obtain(t, t, android.view.MotionEvent.ACTION_DOWN, chart.getWidth() / 2f, chart.getHeight() / 3f, 0));
+        shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(400));
+        chart.dispatchTouchEvent(android.view.MotionEvent.obtain(t, t + 400, android.view.MotionEvent.ACTION_UP, chart.getWidth() / 2f, chart.getHeight() / 3f, 0));
+        // the cursor drawn tells the head its bar, which makes the function button 历史分时
+        StartPath.draw(land);
+        shadowOf(android.os.Looper.getMainLooper()).idle();
+        assertEquals("history", land.findViewById(R.id.function_btn).getTag());
+        land.findViewById(R.id.function_btn).performClick();
+        // the fourth bar from the end, then the one before it
+        com.wellebex.armo.sdk.common.busi.quote.QuoteKlinePacket bars = chart.getQuoteKlinePacket();
+        String[] shown = { String.valueOf(bars.getDate(bars.getDataSize() - 4)), String.valueOf(bars.getDate(bars.getDataSize() - 5)) };
+        android.app.DatePickerDialog picker = (android.app.DatePickerDialog) org.robolectric.shadows.ShadowDialog.getLatestDialog();
+        picker.updateDate(Integer.parseInt(shown[0].substring(0, 4)), Integer.parseInt(shown[0].substring(4, 6)) - 1, Integer.parseInt(shown[0].substring(6)));
+        picker.getButton(android.content.DialogInterface.BUTTON_POSITIVE).performClick();
+        shadowOf(android.os.Looper.getMainLooper()).idle();
+        final android.app.Dialog trend = org.robolectric.shadows.ShadowDialog.getLatestDialog();
+        assertTrue(shown[0] + ": " + org.robolectric.shadows.ShadowToast.getTextOfLatestToast(),
+                trend instanceof com.wellebex.winner.application.hsactivity.quote.base.items.HistroyTrendDialog);
+        for (int i = 0; i < 2; i++) {
+            final String date = shown[i];
+            StartPath.await("no line of " + date, new Callable<Boolean>() {
+                public Boolean call() {
+                    shadowOf(android.os.Looper.getMainLooper()).idle();
+                    View line = trend.findViewById(R.id.fenshi_view);
+                    return date.equals(((TextView) trend.findViewById(R.id.date_tv)).getText().toString()) && StartPath.chartPixels(line) > 500;
+                }
+            });
+            Screens.shot(land, "shot-history-trend-" + date + ".png");
+            trend.findViewById(R.id.histroy_trend_prev).performClick();
+        }
+    }
+
+    /** The main page's showStockDetail for 创业板指 opens its detail with the index's figures. */
+    @Test
+    public void chiNextIndexDetailShowsItsFigures() throws Exception {
+        final StockDetailActivity index = openStock("sz399006");
+        StartPath.await("no price of 创业板指", new Callable<Boolean>() {
+            public Boolean call() {
+                return "2163.88".equals(((TextView) index.findViewById(R.id.TV_price_current)).getText().toString());
+            }
+        });
+        StartPath.save(StartPath.draw(index), "shot-detail-399006.png");
+        assertTrue(Screens.texts(index.getWindow().getDecorView()).contains("创业板指"));
+    }
+
     /** The bottom menu's 更多 and its K线 item open the K-line screen on the stock shown, which draws its candles. */
     @Test
     public void klineMenuItemOpensTheKlineScreenWithCandles() throws Exception {
