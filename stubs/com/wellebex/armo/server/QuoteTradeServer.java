@@ -1209,6 +1209,11 @@ public class QuoteTradeServer {
             answer.setByteArrayAttributeValue(CommonEvent_2.TAG_BODY, reply.pack());
             return answer;
         }
+        if (fn == FN_IPO_QUOTA) {
+            ipoQuota(account, reply);
+            answer.setByteArrayAttributeValue(CommonEvent_2.TAG_BODY, reply.pack());
+            return answer;
+        }
         return fail(answer, "-1", "stand-in has no trade data for function " + fn);
     }
 
@@ -1325,6 +1330,31 @@ public class QuoteTradeServer {
             reply.setInfoByParam("vote_numcontrol", "0");
             reply.setInfoByParam("vote_relation", "0");
         }
+    }
+
+    public static final int FN_IPO_QUOTA = 28525;
+
+    /**
+     * 28525: the account's new-share quotas by market (exchange_type, enable_amount) from the
+     * shares it holds at their latest price, as the exchanges reckon them: Shanghai 1000 shares a
+     * full 10000 yuan, its STAR board (stib_enable_quota) and Shenzhen 500 shares a full 5000 yuan.
+     */
+    private void ipoQuota(String account, TablePacket reply) {
+        double[] value = new double[3];
+        for (Ledger.Position p : ledger.positions(account).values()) {
+            String market = p.security.exchangeType;
+            if ("0".equals(p.security.stockType) && ("1".equals(market) || "2".equals(market))) {
+                value[Integer.parseInt(market)] += p.amount * p.security.last;
+            }
+        }
+        reply.setInfoByParam("error_no", "0");
+        reply.setInfoByParam("exchange_type", "1");
+        reply.setInfoByParam("enable_amount", String.valueOf((long) (value[1] / 10000) * 1000));
+        reply.setInfoByParam("stib_enable_quota", String.valueOf((long) (value[1] / 5000) * 500));
+        reply.getDataset().appendRow();
+        reply.setInfoByParam("exchange_type", "2");
+        reply.setInfoByParam("enable_amount", String.valueOf((long) (value[2] / 5000) * 500));
+        reply.setInfoByParam("stib_enable_quota", "0");
     }
 
     public void putProfFlag(String fundAccount, String profFlag) {

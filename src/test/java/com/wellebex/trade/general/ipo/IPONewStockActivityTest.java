@@ -95,6 +95,45 @@ public class IPONewStockActivityTest {
         assertTrue(TradeTestSession.awaitAnswer(107, 10000));
     }
 
+    /**
+     * Today's page shows the 沪 and 深 quotas (28525) the account's shares make: 2000 平安银行 bought
+     * at 11.92 add 23840 yuan in Shenzhen, 500 shares a full 5000 yuan.
+     */
+    @Test
+    public void todayPageShowsTheQuotasOfTheHeldShares() throws Exception {
+        IPONewStockActivity before = open();
+        assertTrue(TradeTestSession.awaitAnswer(28525, 10000));
+        Screens.turn(5);
+        long shen = quota(before.getWindow().getDecorView(), R.id.layout_limit_shen);
+        TradeTestSession.given("302 exchange_type=2 stock_code=000001 entrust_price=11.92 entrust_amount=2000 entrust_bs=1");
+        TradeTestSession.clearLog();
+        IPONewStockActivity screen = open();
+        assertTrue(TradeTestSession.awaitAnswer(28525, 10000));
+        Screens.turn(5);
+        Screens.shot(screen, "h55-ipo-quotas.png");
+        assertTrue(quota(screen.getWindow().getDecorView(), R.id.layout_limit_hu) >= 0);
+        // the Shenzhen value grew by 23840 yuan: four or five more full 5000
+        long after = quota(screen.getWindow().getDecorView(), R.id.layout_limit_shen);
+        assertTrue(shen + " then " + after, after - shen >= 2000 && after - shen <= 2500);
+    }
+
+    /** The quota the limit line ("证券为N 股") under the market's block of that id shows; -1 when there is none. */
+    private static long quota(View v, int id) {
+        View line = v.getId() == id ? v.findViewById(R.id.purchase_amount_limit) : null;
+        if (line != null) {
+            String text = ((TextView) line).getText().toString();
+            assertTrue(text, line.isShown() && text.startsWith("证券为"));
+            return Long.parseLong(text.replaceAll("[^0-9]", ""));
+        }
+        for (int i = 0; v instanceof android.view.ViewGroup && i < ((android.view.ViewGroup) v).getChildCount(); i++) {
+            long q = quota(((android.view.ViewGroup) v).getChildAt(i), id);
+            if (q >= 0) {
+                return q;
+            }
+        }
+        return -1;
+    }
+
     /** With the app type "sxzq" from the parameters, the calendar page is the SX calendar. */
     @Test
     public void sxAppTypeUsesTheSxCalendar() throws Exception {
