@@ -198,6 +198,41 @@ public class IPONewStockActivityTest {
         }
     }
 
+    /**
+     * 新股日历, as 新股 (1-21-52) opens the page for stocks, lists from the new-share server the
+     * start's address setting names today's new stocks under 申购中, a later issue under 未发行 and
+     * a listed one under 已上市; 新债日历, as 可转债申购 (1-21-70) opens it, today's bond.
+     */
+    @Test
+    public void calendarListsTheNewSharesOfItsTabs() throws Exception {
+        // the start gave the calendar's packets the setting's addresses (winner_config); they are pointed at a stand-in of the test's own
+        assertEquals("http://127.0.0.1:8080", com.wellebex.common.network.center.HttpTDCQuotePacket.server);
+        assertEquals("http://127.0.0.1:8080", com.wellebex.common.network.center.HttpComsQuotePacket.server);
+        HttpStandIn http = new HttpStandIn(0).start();
+        com.wellebex.common.network.center.HttpTDCQuotePacket.server = com.wellebex.common.network.center.HttpComsQuotePacket.server = http.base();
+        try {
+            String[][] tabs = { { "1", "新股日历", "申购中", "732168", "301568" }, { "1", "新股日历", "未发行", "732288" },
+                    { "1", "新股日历", "已上市", "301518" }, { "2", "新债日历", "申购中", "754168" } };
+            for (String[] tab : tabs) {
+                IPONewStockActivity screen = open(new Intent().putExtra("pageDataType", Integer.parseInt(tab[0])));
+                Screens.byText(screen.getWindow().getDecorView(), tab[1]).performClick();
+                Screens.byText(screen.getWindow().getDecorView(), tab[2]).performClick();
+                String shown = "";
+                for (int i = 0; i < 200 && !shown.contains(tab[tab.length - 1]); i++) {
+                    Screens.turn(1);
+                    shown = Screens.texts(screen.getWindow().getDecorView());
+                }
+                Screens.shot(screen, "h55-ipo-calendar-" + tab[1] + "-" + tab[2] + ".png");
+                for (int i = 3; i < tab.length; i++) {
+                    assertTrue(shown, shown.contains(tab[i]));
+                }
+            }
+        } finally {
+            com.wellebex.common.network.center.HttpTDCQuotePacket.server = com.wellebex.common.network.center.HttpComsQuotePacket.server = "http://127.0.0.1:8080";
+            http.stop();
+        }
+    }
+
     /** Today's bond row opens the bond detail by class with its apply code, as TodayNewFragment builds it. */
     @Test
     public void todayBondRowOpensBondDetail() throws Exception {
@@ -270,9 +305,13 @@ public class IPONewStockActivityTest {
     }
 
     private static IPONewStockActivity open() throws Exception {
+        return open(null);
+    }
+
+    private static IPONewStockActivity open(Intent extras) throws Exception {
         // The forwarding drops the same page id within 500 ms of the last one.
         Thread.sleep(500);
-        Intent in = TradeTestSession.openTrade("1-21-4-47", null);
+        Intent in = TradeTestSession.openTrade("1-21-4-47", extras);
         assertEquals(IPONewStockActivity.class.getName(), in.getComponent().getClassName());
         // Made visible so the pager, attached to the window, adds its pages; the looper is turned for a bounded time only.
         IPONewStockActivity screen = Robolectric.buildActivity(IPONewStockActivity.class, in).create().start().resume().visible().get();

@@ -108,7 +108,18 @@ public class IPOTodayCalendarListView  extends CalendarListView {
     }
 
     @Override
-    protected void parsePacket(HsHttpResponse response) {
+    protected void parsePacket(final HsHttpResponse response) {
+        // The rows go into the list the adapter reads: they are added on the view's thread, so a
+        // second answer's rows do not land while the list lays out the first's.
+        handler.post(new Runnable() {
+            @Override
+            public void run() {
+                parseOnViewThread(response);
+            }
+        });
+    }
+
+    private void parseOnViewThread(HsHttpResponse response) {
         try {
 			realParseData(response);
 			handler.post(new Runnable() {

@@ -435,6 +435,9 @@ public class SplashActivity extends BaseActivity {
 							WebPacket.setServerAddress(httpTDCUrl.split(",")[0]);
 							HttpTDCQuotePacket.setServerAddress(httpTDCUrl
 									.split(",")[1]);
+							// the new-share calendar's packets take the same pair
+							com.wellebex.common.network.center.HttpComsQuotePacket.server = urlStr[0];
+							com.wellebex.common.network.center.HttpTDCQuotePacket.server = urlStr[1];
 						}
 						WinnerApplication.getInstance().getDataMan().update();
 					}
