@@ -121,9 +121,10 @@ public class MarketScreensTest {
         ((android.text.Spanned) risk.getText()).getSpans(0, risk.length(), android.text.style.ClickableSpan.class)[0].onClick(risk);
         String url = shadowOf(form).getNextStartedActivity().getStringExtra("key_url");
         assertEquals("http://127.0.0.1:8080/econtract/000001.html", url);
-        com.wellebex.server.http.HttpStandIn http = new com.wellebex.server.http.HttpStandIn(8080).start();
+        // asked of the HTTP stand-in on a port of the test's own
+        com.wellebex.server.http.HttpStandIn http = new com.wellebex.server.http.HttpStandIn(0).start();
         try {
-            assertEquals(200, ((java.net.HttpURLConnection) new java.net.URL(url).openConnection()).getResponseCode());
+            assertEquals(200, ((java.net.HttpURLConnection) new java.net.URL(http.base() + new java.net.URL(url).getFile()).openConnection()).getResponseCode());
         } finally {
             http.stop();
         }
