@@ -276,6 +276,9 @@ final class DealLibRoutes {
         if ("secuEntrustQry".equals(path)) {
             JSONArray rows = new JSONArray();
             for (Order o : c.orders) {
+                if (o.date != today()) {
+                    continue;
+                }
                 rows.add(orderRow(o).fluentPut("entrustAmount", o.amount).fluentPut("entrustPrice", o.price)
                         .fluentPut("entrustStatus", o.status).fluentPut("entrustProp", "0")
                         .fluentPut("entrustDateTime", millis(o)));
