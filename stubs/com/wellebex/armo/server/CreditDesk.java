@@ -1451,8 +1451,11 @@ public final class CreditDesk implements Desk {
                 }
             }
             row(reply, i, "stock_code", s[0], "stock_name", s[1], "exchange_type", s[2], "last_price", s[3],
-                    "high_amount", String.valueOf(Math.max(0, high)), "issue_date", today(), "sub_stock_type", bonds ? "G1" : "",
-                    "store_unit", bonds ? "10" : "1");
+                    "high_amount", String.valueOf(Math.max(0, high)), "issue_date", today());
+            if (bonds) {
+                reply.setInfoByParam("sub_stock_type", "G1");
+                reply.setInfoByParam("store_unit", "10");
+            }
         }
         return null;
     }
