@@ -26,7 +26,7 @@ import java.util.List;
 public final class NewShareRoutes {
     /**
      * The calendar's issues of other days: purchase code, stock code, name, market, issue price,
-     * highest amount, trading days from today to its subscription and to its listing ("" not yet).
+     * highest amount, days from today to its subscription and to its listing ("" not yet).
      */
     private static final String[][] OTHER_DAYS = { { "732288", "603288", "沪待发行", "1", "15.20", "14000", "3", "" },
             { "301518", "301518", "深已上市", "2", "22.10", "7000", "-10", "-2" } };
