@@ -95,6 +95,45 @@ public class IPONewStockActivityTest {
         assertTrue(TradeTestSession.awaitAnswer(107, 10000));
     }
 
+    /**
+     * Today's page shows the 沪 and 深 quotas (28525) the account's shares make: 2000 平安银行 bought
+     * at 11.92 add 23840 yuan in Shenzhen, 500 shares a full 5000 yuan.
+     */
+    @Test
+    public void todayPageShowsTheQuotasOfTheHeldShares() throws Exception {
+        IPONewStockActivity before = open();
+        assertTrue(TradeTestSession.awaitAnswer(28525, 10000));
+        Screens.turn(5);
+        long shen = quota(before.getWindow().getDecorView(), R.id.layout_limit_shen);
+        TradeTestSession.given("302 exchange_type=2 stock_code=000001 entrust_price=11.92 entrust_amount=2000 entrust_bs=1");
+        TradeTestSession.clearLog();
+        IPONewStockActivity screen = open();
+        assertTrue(TradeTestSession.awaitAnswer(28525, 10000));
+        Screens.turn(5);
+        Screens.shot(screen, "h55-ipo-quotas.png");
+        assertTrue(quota(screen.getWindow().getDecorView(), R.id.layout_limit_hu) >= 0);
+        // the Shenzhen value grew by 23840 yuan: four or five more full 5000
+        long after = quota(screen.getWindow().getDecorView(), R.id.layout_limit_shen);
+        assertTrue(shen + " then " + after, after - shen >= 2000 && after - shen <= 2500);
+    }
+
+    /** The quota the limit line ("证券为N 股") under the market's block of that id shows; -1 when there is none. */
+    private static long quota(View v, int id) {
+        View line = v.getId() == id ? v.findViewById(R.id.purchase_amount_limit) : null;
+        if (line != null) {
+            String text = ((TextView) line).getText().toString();
+            assertTrue(text, line.isShown() && text.startsWith("证券为"));
+            return Long.parseLong(text.replaceAll("[^0-9]", ""));
+        }
+        for (int i = 0; v instanceof android.view.ViewGroup && i < ((android.view.ViewGroup) v).getChildCount(); i++) {
+            long q = quota(((android.view.ViewGroup) v).getChildAt(i), id);
+            if (q >= 0) {
+                return q;
+            }
+        }
+        return -1;
+    }
+
     /** With the app type "sxzq" from the parameters, the calendar page is the SX calendar. */
     @Test
     public void sxAppTypeUsesTheSxCalendar() throws Exception {
@@ -155,6 +194,41 @@ public class IPONewStockActivityTest {
             Screens.shot(detail, "h32-new-stock-detail-purchase.png");
             assertTrue(Screens.texts(Screens.dialog()), Screens.texts(Screens.dialog()).contains("732168"));
         } finally {
+            http.stop();
+        }
+    }
+
+    /**
+     * 新股日历, as 新股 (1-21-52) opens the page for stocks, lists from the new-share server the
+     * start's address setting names today's new stocks under 申购中, a later issue under 未发行 and
+     * a listed one under 已上市; 新债日历, as 可转债申购 (1-21-70) opens it, today's bond.
+     */
+    @Test
+    public void calendarListsTheNewSharesOfItsTabs() throws Exception {
+        // the start gave the calendar's packets the setting's addresses (winner_config); they are pointed at a stand-in of the test's own
+        assertEquals("http://127.0.0.1:8080", com.wellebex.common.network.center.HttpTDCQuotePacket.server);
+        assertEquals("http://127.0.0.1:8080", com.wellebex.common.network.center.HttpComsQuotePacket.server);
+        HttpStandIn http = new HttpStandIn(0).start();
+        com.wellebex.common.network.center.HttpTDCQuotePacket.server = com.wellebex.common.network.center.HttpComsQuotePacket.server = http.base();
+        try {
+            String[][] tabs = { { "1", "新股日历", "申购中", "732168", "301568" }, { "1", "新股日历", "未发行", "732288" },
+                    { "1", "新股日历", "已上市", "301518" }, { "2", "新债日历", "申购中", "754168" } };
+            for (String[] tab : tabs) {
+                IPONewStockActivity screen = open(new Intent().putExtra("pageDataType", Integer.parseInt(tab[0])));
+                Screens.byText(screen.getWindow().getDecorView(), tab[1]).performClick();
+                Screens.byText(screen.getWindow().getDecorView(), tab[2]).performClick();
+                String shown = "";
+                for (int i = 0; i < 200 && !shown.contains(tab[tab.length - 1]); i++) {
+                    Screens.turn(1);
+                    shown = Screens.texts(screen.getWindow().getDecorView());
+                }
+                Screens.shot(screen, "h55-ipo-calendar-" + tab[1] + "-" + tab[2] + ".png");
+                for (int i = 3; i < tab.length; i++) {
+                    assertTrue(shown, shown.contains(tab[i]));
+                }
+            }
+        } finally {
+            com.wellebex.common.network.center.HttpTDCQuotePacket.server = com.wellebex.common.network.center.HttpComsQuotePacket.server = "http://127.0.0.1:8080";
             http.stop();
         }
     }
@@ -231,9 +305,13 @@ public class IPONewStockActivityTest {
     }
 
     private static IPONewStockActivity open() throws Exception {
+        return open(null);
+    }
+
+    private static IPONewStockActivity open(Intent extras) throws Exception {
         // The forwarding drops the same page id within 500 ms of the last one.
         Thread.sleep(500);
-        Intent in = TradeTestSession.openTrade("1-21-4-47", null);
+        Intent in = TradeTestSession.openTrade("1-21-4-47", extras);
         assertEquals(IPONewStockActivity.class.getName(), in.getComponent().getClassName());
         // Made visible so the pager, attached to the window, adds its pages; the looper is turned for a bounded time only.
         IPONewStockActivity screen = Robolectric.buildActivity(IPONewStockActivity.class, in).create().start().resume().visible().get();
