@@ -72,7 +72,7 @@ public class QuoteLiveScreensTest {
     @BeforeClass
     public static void startServer() throws Exception {
         server = StartPath.startServer();
-        http = new HttpStandIn(8080).start();
+        http = StartPath.startHttp();
     }
 
     @AfterClass

@@ -19,6 +19,7 @@ import com.bridelia.event.R;
 import com.wellebex.armo.sdk.common.event.CommonEvent_2;
 import com.wellebex.armo.server.QuoteTradeServer;
 import com.wellebex.common.config.HsConfiguration;
+import com.wellebex.server.http.HttpStandIn;
 import com.wellebex.winner.application.base.WinnerApplication;
 import com.wellebex.winner.application.hsactivity.quote.stock_detail.StockDetailActivity;
 import com.wellebex.winner.application.hsactivity.splash.SplashActivity;
@@ -59,6 +60,20 @@ public final class StartPath {
         protected CommonEvent_2 authenticate(CommonEvent_2 request, CommonEvent_2 answer) {
             answer.setResveredData("markid", UUID.randomUUID().toString());
             return answer;
+        }
+    }
+
+    /** The HTTP servers' stand-in on the port the app's address settings name, once another test class running beside this one has let it go. */
+    public static HttpStandIn startHttp() throws Exception {
+        for (int i = 0; ; i++) {
+            try {
+                return new HttpStandIn(8080).start();
+            } catch (java.net.BindException e) {
+                if (i > 600) {
+                    throw e;
+                }
+                Thread.sleep(500);
+            }
         }
     }
 

@@ -46,7 +46,7 @@ public class StartShot {
     public void saveStockDetailScreens() throws Exception {
         QuoteTradeServer server = StartPath.startServer();
         // The HTTP servers' stand-in, on the port the app's address settings name.
-        HttpStandIn http = new HttpStandIn(8080).start();
+        HttpStandIn http = StartPath.startHttp();
         try {
             final StockDetailActivity detail = StartPath.openStartScreen(server).get();
             StartPath.await("no 分时 line", charted(detail, R.id.fenshi_view));
