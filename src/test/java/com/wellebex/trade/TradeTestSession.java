@@ -153,11 +153,7 @@ public final class TradeTestSession {
                 type = t;
             }
         }
-        if (type == null) {
-            type = HsConfiguration.getInstance().getTradeConfig().getTradeTypes().get(0).clone();
-            type.setTypeName(typeName);
-            type.setTypeValue(typeValue);
-        }
+        assertNotNull("the start brought no trade type " + typeName, type);
         session.setTradeType(type);
         session.setAccountType("1");
         session.setAccountName("资金账号");

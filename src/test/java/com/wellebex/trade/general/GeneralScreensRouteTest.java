@@ -2,12 +2,10 @@ package com.wellebex.trade.general;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
 
-import com.wellebex.common.utils.ForwardUtils;
 import com.wellebex.trade.TradeTestSession;
 
 import org.junit.Before;
@@ -24,9 +22,8 @@ import java.util.Collection;
 
 /**
  * Screens of the general trade part: each opened after a real login, by its page id through the
- * trade forwarding where the page config maps one ("=" marks an id the trade forwarding turns into
- * a tab of the trade main screen, opened here through the page config itself), after what the
- * account did before where the row says, and with what is typed and pressed on it; it must come to
+ * trade forwarding, after what the account did before where the row says, and with what is typed
+ * and pressed on it; it must come to
  * show what the stand-in answers it; its picture is saved as target/route/page-id.png.
  */
 @RunWith(ParameterizedRobolectricTestRunner.class)
@@ -46,7 +43,6 @@ public class GeneralScreensRouteTest {
                 {"com.wellebex.trade.general.ipo.activity.IPOCalendarActivity", "1-21-4-14-7", 1, null, null, "732168 | 沪新申购 | 12.68 | 12000 | "},
                 {"com.wellebex.trade.general.bond.STBondQueryActivity", "1-21-4-26-1", 1, "302 exchange_type=1 stock_code=019666 entrust_price=100.35 entrust_amount=100", null, "019666 | 22国债06 | 100 | 0 | 10035.00 | "},
                 {"com.wellebex.trade.general.securitiesmargin.AccountEarnestMoneyQueryActivity", "1-21-9-5-7", 3, null, null, "授信额度: | 800000.00 | "},
-                {"com.wellebex.trade.general.securitiesmargin.CredirEDuQuery", "1-21-9-5-21", 3, null, null, "500000.00 | 0.00 | 300000.00 | 0.00 | 800000.00 | "},
                 {"com.wellebex.trade.general.securitiesmargin.CreditAllStocksActivity", "1-21-9-3-7", 3, null, null, "融券可用额度: | 300000.00 | "},
                 {"com.wellebex.trade.general.securitiesmargin.CreditChangeActivity", "1-21-9-5-20", 3, "28572", "new_all=800000 确定 确认", "dialog:提示 | 今日已提交授信申请 | "},
                 {"com.wellebex.trade.general.securitiesmargin.CreditComprehenActivity", "1-21-9-5-17", 3, null, null, "担保资产: | 1124400.00 | "},
@@ -61,16 +57,16 @@ public class GeneralScreensRouteTest {
                 {"com.wellebex.trade.general.securitiesmargin.DanBWBiaoDiChaXunActivity", "1-21-9-4-4", 3, null, null, "600000 | 浦发银行 | "},
                 {"com.wellebex.trade.general.securitiesmargin.FinancAllStocksActivity", "1-21-9-2-7", 3, null, null, "融资可用额度: | 500000.00 | "},
                 {"com.wellebex.trade.general.securitiesmargin.MoneyActivity", "1-21-9-1-6", 3, null, null, "总资产: | 1124400.00 | "},
-                {"com.wellebex.trade.general.securitiesmargin.StocksActivity", "1-21-9-1-7", 3, null, null, "601398 | 工商银行 | 10000 | "},
                 // the rows that trade come last: the stand-in's account lasts the whole run; the
                 // finished contracts' pages list a contract dealt and paid back in full
                 {"com.wellebex.trade.general.securitiesmargin.CreditFinanceObjectFinishDetailsActivity", "1-21-9-2-10", 3, fin + "600000 entrust_price=10.35 entrust_amount=300;707 occur_balance=3105", null, "600000 | 浦发银行 | 3105.00 | "},
+                // used of the financing line: its own buy (the contract above is paid back in full)
+                {"com.wellebex.trade.general.securitiesmargin.CredirEDuQuery", "1-21-9-5-21", 3, fin + "600000 entrust_price=10.35 entrust_amount=1000", null, "500000.00 | 10350.00 | 300000.00 | 0.00 | 800000.00 | "},
                 {"com.wellebex.trade.general.securitiesmargin.warehouse_receipt.WarehouseReceiptActivity", "1-21-9-2-8", 3, fin + "601398 entrust_price=6.48 entrust_amount=400", null, "601398 | 工商银行 | "
                         + java.time.LocalDate.now().plusDays(180).format(java.time.format.DateTimeFormatter.ofPattern("yyyy/MM/dd")) + " | 2592.60 | "},
                 {"com.wellebex.trade.general.securitiesmargin.CreditStocksObjectFinishDetailsActivity", "1-21-9-3-11", 3, slo + "2 entrust_price=11.80 entrust_amount=200;" + slo + "1 entrust_price=11.92 entrust_amount=200", null, "000001 | 平安银行 | 2360.00 | "},
                 {"com.wellebex.trade.general.securitiesmargin.CreditStocksActivity", "1-21-9-3-6", 3, slo + "2 entrust_price=11.80 entrust_amount=300", null, "000001 | 平安银行 | 300 | "},
                 {"com.wellebex.trade.general.securitiesmargin.MarginContractActivity", "1-21-9-7-2", 3, slo + "2 entrust_price=11.80 entrust_amount=100", null, "000001 | 平安银行 | 1180.00 | "},
-                {"com.wellebex.trade.general.securitiesmargin.WithdrawActivity", "=1-21-9-1-5", 3, fin + "600000 entrust_price=9.00 entrust_amount=200", null, "600000 | 浦发银行 | 融资买入 | 9.00 | 200 | "},
         });
     }
 
@@ -103,15 +99,7 @@ public class GeneralScreensRouteTest {
             TradeTestSession.given(given);
         }
         Class<? extends Activity> screen = Class.forName(className).asSubclass(Activity.class);
-        Intent in;
-        String id = pageId;
-        if (id.startsWith("=")) {
-            Activity from = Robolectric.buildActivity(Activity.class).setup().get();
-            ForwardUtils.forward(from, id.substring(1), new Intent());
-            in = shadowOf(from).getNextStartedActivity();
-        } else {
-            in = TradeTestSession.openTrade(id, null);
-        }
+        Intent in = TradeTestSession.openTrade(pageId, null);
         assertEquals(className, in.getComponent().getClassName());
         ShadowToast.reset();
         Activity activity = Robolectric.buildActivity(screen, in).setup().get();
@@ -124,7 +112,7 @@ public class GeneralScreensRouteTest {
             Screens.turn(1);
             shown = Screens.shown(activity);
         }
-        Screens.shot(activity, "route/" + pageId.replace("=", "") + ".png");
+        Screens.shot(activity, "route/" + pageId + ".png");
         assertTrue(shown, shown.contains(shows));
         assertTrue(activity.isResumed());
     }

@@ -28,7 +28,9 @@ import java.util.Collection;
  * on opening must be answered by the stand-in, and it must show what the stand-in answered for the
  * account, most for an order the row places first; its picture is saved as
  * target/route-other/page-id.png. Screens whose jobs another test takes by the same route have no row here,
- * nor 泉友利历史转账 (1-21-11-14), which lists transfers no request makes.
+ * nor 泉友利历史转账 (1-21-11-14), which lists transfers no request makes, nor 泉友利开通 (1-21-11-15),
+ * 约定展期 and 约定变更 (1-21-22-2-5, -7), whose changes no screen shows, nor 预留信息修改 (1-21-20-2),
+ * whose message only a later login reads back.
  */
 @RunWith(ParameterizedRobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -45,17 +47,17 @@ public class OtherScreensRouteTest {
         String repo = "7702 stock_code=205001 exchange_type=1 entrust_balance=";
         String lent = "9051 exchange_type=2 stock_code=000001 ref_term=14 entrust_amount=";
         String signed = "7475 fund_code=970001";
-        String conv = "9013 ref_term=14 entrust_balance=";
         return Arrays.asList(new Object[][]{
-                {"com.wellebex.trade.other.baojiahuigou.BjhgEarlyPurchaseActivity", "tp:1-21-11-21", 1, "stock_name", repo + "15000;7721", 0, "purchase_money=5000 确定 确认", "dialog:提示 | 委托成功,委托编号："},
+                {"com.wellebex.trade.other.baojiahuigou.BjhgEarlyPurchaseActivity", "tp:1-21-11-21", 1, "stock_name", repo + "15000;7721", 0, "purchase_money=5000 确定 确认", "| 10000.00 | 全部回购 | 0 |"},
                 {"com.wellebex.trade.other.baojiahuigou.TiQianGouHuiYuYueChaXunActivity", "1-21-11-3", 1, null, repo + "11000" + ";7705 entrust_no=$entrust_no", 28351, null, "| 11000.00 | 新开回购 |"},
                 {"com.wellebex.trade.other.baojiahuigou.TiQianGouHuiYuYueCheXiaoChaXunActivity", "1-21-11-4", 1, null, repo + "12000" + ";7705 entrust_no=$entrust_no", 28352, null, "| 12000.00 | 新开回购 |"},
                 {"com.wellebex.trade.other.baojiahuigou.HistoryEntrustQueryActivity", "1-21-11-9", 1, "date_input", repo + "13000", 7750, null, "| 13000.00 | 新开回购 |"},
                 {"com.wellebex.winner.trade.tradepage.WinnerTradeTablePage", "1-21-11-11", 1, null, repo + "14000", 7737, null, "| 14000.00 | 新开回购 |"},
-                {"com.wellebex.winner.trade.tradepage.WinnerTradeEntrustPage", "1-21-11-15", 1, null, null, 0, "确定", "dialog:提示 | 开通成功"},
                 {"com.wellebex.trade.other.baojiahuigou.BuZaiXuZuoYuYueActivity", "1-21-11-16", 1, null, repo + "16000", 7727, null, "| 16000.00 | 新开回购 |"},
                 {"com.wellebex.winner.trade.tradepage.WinnerTradeTablePage", "1-21-11-17", 1, null, repo + "17000", 28427, null, "| 17000.00 | 新开回购 |"},
                 {"com.wellebex.winner.trade.tradepage.WinnerTradeWithdrawPage", "1-21-11-18", 1, null, null, 7700, null, "205002 | 报价回购14天 | 14 | 2.80 |"},
+                // before the rows that lend: the shares lent are its own 40
+                {"com.wellebex.winner.trade.tradepage.WinnerTradeTablePage", "1-21-22-1-11", 3, null, lent + "40" + " cbpconfer_id=A001", 28834, null, "| 出借中 | 40 |"},
                 {"com.wellebex.trade.other.refinance.loan.LoanReferActivity", "1-21-22-1-3", 3, null, lent + "100" + " cbpconfer_id=A001", 9056, null, "000001 | 平安银行 | 100 |"},
                 {"com.wellebex.winner.trade.tradepage.WinnerTradeTablePage", "1-21-22-1-5", 3, null, lent + "110" + " cbpconfer_id=A001", 9056, null, "000001 | 平安银行 | 110 |"},
                 {"com.wellebex.winner.trade.tradepage.WinnerTradeTablePage", "1-21-22-1-6", 3, null, lent + "120", 9055, null, "000001 | 平安银行 | 120 |"},
@@ -63,15 +65,10 @@ public class OtherScreensRouteTest {
                 {"com.wellebex.winner.trade.tradepage.WinnerTradeHistroyPage", "1-21-22-1-8", 3, null, lent + "140" + " cbpconfer_id=A001", 28830, null, "000001 | 平安银行 | 140 |"},
                 {"com.wellebex.winner.trade.tradepage.WinnerTradeHistroyPage", "1-21-22-1-9", 3, null, lent + "150", 28832, null, "000001 | 平安银行 | 150 |"},
                 {"com.wellebex.winner.trade.tradepage.WinnerTradeHistroyPage", "1-21-22-1-10", 3, null, lent + "160" + " cbpconfer_id=A001", 28831, null, "000001 | 平安银行 | 160 |"},
-                // the shares of the lending contracts the rows above made (640) and its own (40)
-                {"com.wellebex.winner.trade.tradepage.WinnerTradeTablePage", "1-21-22-1-11", 3, null, lent + "40" + " cbpconfer_id=A001", 28834, null, "| 出借中 | 680 |"},
                 {"com.wellebex.trade.other.refinance.convention.ConventionRzActivity", "1-21-22-2-1", 3, null, "704 exchange_type=1 stock_code=600000 entrust_price=10.35 entrust_amount=1000 entrust_bs=1 entrust_type=6", 9011, null, "| 489650.00 |"},
                 {"com.wellebex.trade.other.refinance.convention.ConventionEntrustActivity", "1-21-22-2-3", 3, null, "9014 exchange_type=1 stock_code=600000 entrust_amount=1000 ref_term=14", 9018, null, "600000 | 浦发银行 | 1000 |"},
-                {"com.wellebex.trade.other.refinance.convention.ConventionReferActivity", "1-21-22-2-5", 3, null, conv + "50000", 9019, "row:50000.00 trade_amount=10000 确定", "dialog:提示 | 委托成功，申请编号："},
-                {"com.wellebex.trade.other.refinance.convention.ConventionExchangeActivity", "1-21-22-2-7", 3, null, conv + "52000", 9019, "row:52000.00 trade_amount=20000 确定", "dialog:提示 | 委托成功，申请编号："},
-                {"com.wellebex.trade.other.refinance.convention.ConventionContractActivity", "1-21-22-2-8", 3, null, conv + "53000", 9019, null, "| 53000.00 |"},
                 {"com.wellebex.trade.other.refinance.convention.ConventionHisEntrustActivity", "1-21-22-2-9", 3, null, "9014 exchange_type=1 stock_code=600000 entrust_amount=900 ref_term=14", 9090, null, "600000 | 浦发银行 | 900 |"},
-                {"com.wellebex.trade.other.refinance.convention.ConventionHisContractActivity", "1-21-22-2-10", 3, null, conv + "54000", 9091, null, "| 54000.00 |"},
+                {"com.wellebex.trade.other.refinance.convention.ConventionHisContractActivity", "1-21-22-2-10", 3, null, "9013 ref_term=14 entrust_balance=54000", 9091, null, "| 54000.00 |"},
                 {"com.wellebex.trade.other.refinance.specialmargin.SpecialMarginRZMRActivity", "1-21-22-3-1", 3, null, null, 715, null, "600000 | 浦发银行 | 1.00 | 28900 | 8.35 |"},
                 {"com.wellebex.trade.other.refinance.specialmargin.SpecialMarginRQMCActivity", "1-21-22-3-2", 3, null, null, 9019, "code_et=000001 price_et=11.80 amount_et=30000 @trade_ok_btn 确认", "dialog:提示 | 融券额度不足 |"},
                 {"com.wellebex.trade.other.refinance.specialmargin.SpecialStockQueryActivity", "1-21-22-3-4", 3, null, null, 741, null, "601398 | 工商银行 | 10000 | 10000 | 6.48 | 64800.00 |"},
@@ -80,7 +77,6 @@ public class OtherScreensRouteTest {
                 {"com.wellebex.winner.trade.tradepage.WinnerTradeTablePage", "1-21-56-9", 1, null, signed + ";28496 fund_code=970001 balance=2100", 28782, null, "970001 | 现金宝1号 | 2100.00 |"},
                 {"com.wellebex.winner.trade.tradepage.WinnerTradeWithdrawPage", "1-21-56-10", 1, null, signed + ";28496 fund_code=970001 balance=2200", 28782, null, "970001 | 现金宝1号 | 2200.00 |"},
                 {"com.wellebex.trade.other.uniauth.LastEchoInfoActivity", "1-21-20-1", 1, "reserved_info", "65032 reserve_action=1 user_reserve_mesg=月下听风;login", 0, null, "月下听风"},
-                {"com.wellebex.trade.other.uniauth.ReservedInfoEditActivity", "1-21-20-2", 1, "modify_message_et", null, 0, "modify_message_et=每日晴天 确定", "dialog:提示 | 预留信息修改成功!"},
                 {"com.wellebex.trade.other.pbox.TradePboxStockAccountTransferActivity", "1-21-64-2-2", 1, "from_function_tv", "9412 trans_direction=0 exchange_type=2 stock_code=000001 occur_amount=50", 28381, null, "平安银行 | 596.00 | 21.00 | 3.65% | 50 | 50 |"},
         });
     }

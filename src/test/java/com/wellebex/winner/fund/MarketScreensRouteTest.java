@@ -43,7 +43,6 @@ public class MarketScreensRouteTest {
         String oppo = " duifangxiwei_et=123456 duifangstockaccount_et=0100020000 agreementno_et=100000";
         return Arrays.asList(new Object[][]{
                 {"com.wellebex.hk.hugangtong.HKFundsQueryActivity", "1-21-58-7", null, null, null, "|港股通可用:|1000000.00|"},
-                {"com.wellebex.winner.fund.FundShengouActivity", "1-21-5-2", null, null, null, "|1000000.00|"},
                 {"com.wellebex.hk.hugangtong.HKCompanyActionDeclarationActivity", "1-21-39-5", null, "trade_hk_company_code_et=H6401 trade_hk_zhengquan_code_et=00700 trade_hk_declaration_count_et=100 申报 确定", null, "dialog:提示 | 申报数量超出可申报数量 | "},
                 {"com.wellebex.winner.etffund.activity.ETFPurchaseRedemptActivity", "1-21-13-3-1", null, null, null, "|510050|50ETF|1000000|1000000|"},
                 {"com.wellebex.winner.etffund.activity.RenGouActivity", "1-21-13-1-2", null, null, null, "|510050|50ETF|1000000|1000000|"},

@@ -101,6 +101,21 @@ public class MarketScreensTest {
         assertTrue(text(withdraw), !text(withdraw).contains("华夏成长混合"));
     }
 
+    /** Fund purchase (1-21-5-2): 000001 for 2000 confirmed and signed is sent (7402) and listed as 申购 among today's applications. */
+    @Test
+    public void fundPurchaseListed() throws Exception {
+        FundShengouActivity form = open("1-21-5-2", null, FundShengouActivity.class);
+        type(form, R.id.fund_code, "000001");
+        type(form, R.id.balance, "2000");
+        click(form.findViewById(R.id.fund_ok_button));
+        click(withText(dialog(), "确认"));
+        click(withText(next(form, Activity.class).getWindow().getDecorView(), "签署"));
+        assertTrue(dialogText(), dialogText().contains("基金申购已提交,合同号:"));
+        shot(form.getWindow().getDecorView(), "fund-purchase-done");
+        FundWithdrawActivity withdraw = open("1-21-5-5", null, FundWithdrawActivity.class);
+        assertTrue(text(withdraw), text(withdraw).contains("华夏成长混合|申购|2000|0|已报"));
+    }
+
     /**
      * Fixed invest, as the trade home opens its one item 基金定投 (1-21-54-1): 添加 opens the plan
      * form; 000001 on day 8 for 500 a period without its end date gives the code's own message; the
