@@ -168,7 +168,7 @@ final class MarketDesk implements Desk {
             case 28742:
                 return etfComponents(account, reply);
             case 7767:
-                return hkFunds(account, reply);
+                return hkFunds(account, req, reply);
             case 9981:
             case 124:
                 return hkNotices(account, fn == 9981, "S".equals(req.getInfoByParam("exchange_type")) ? "S" : "G", reply);
@@ -1101,8 +1101,11 @@ final class MarketDesk implements Desk {
         return null;
     }
 
-    /** 7767: the HK connect funds: the account's cash and its HK connect shares at their last price, as a list of one row. */
-    private String hkFunds(String account, TablePacket reply) {
+    /**
+     * 7767: the HK connect funds: the account's cash and its HK connect shares at their last price,
+     * as a list of one row for a paged request (资金查询), else as the one row (the 持仓 tab's funds).
+     */
+    private String hkFunds(String account, TablePacket req, TablePacket reply) {
         double value = 0;
         for (Ledger.Position p : server.ledger.positions(account).values()) {
             if ("G".equals(p.security.exchangeType)) {
@@ -1118,6 +1121,12 @@ final class MarketDesk implements Desk {
         Map<String, String> row = new HashMap<String, String>();
         for (int i = 0; i < fields.length; i++) {
             row.put(fields[i], values[i]);
+        }
+        if (!Desk.paged(req)) {
+            for (int i = 0; i < fields.length; i++) {
+                reply.setInfoByParam(fields[i], values[i]);
+            }
+            return null;
         }
         List<Map<String, String>> rows = new ArrayList<Map<String, String>>();
         rows.add(row);
