@@ -10,10 +10,14 @@ import static com.wellebex.winner.fund.MarketScreensTest.shown;
 import static com.wellebex.winner.fund.MarketScreensTest.text;
 import static com.wellebex.winner.fund.MarketScreensTest.type;
 import static com.wellebex.winner.fund.MarketScreensTest.withText;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
+import android.support.v7.widget.RecyclerView;
 import android.view.View;
+import android.widget.AbsListView;
 import android.widget.EditText;
 
 import com.wellebex.trade.TradeTestSession;
@@ -64,6 +68,8 @@ public class TradeHomeAndPickScreensTest {
         click(withText(home.getWindow().getDecorView(), "期权交易"));
         com.wellebex.winner.trade.base.menu.ListActivity menu = next(home, com.wellebex.winner.trade.base.menu.ListActivity.class);
         shot(menu.getWindow().getDecorView(), "option-menu");
+        // 拆分委托 takes the order from the entrust form, so the menu does not list it
+        assertFalse(text(menu), text(menu).contains("拆分委托"));
         click(withText(menu.getWindow().getDecorView(), "期权委托"));
         Activity form = next(menu, com.wellebex.option.OptionEntrustPage.class);
         type(form, R.id.trade_code, "510050");
@@ -122,5 +128,157 @@ public class TradeHomeAndPickScreensTest {
         click(withText(MarketScreensTest.dialog(), "确认"));
         assertTrue(dialogText(), dialogText().contains("委托成功"));
         assertTrue(TradeTestSession.sent().contains("\"exchange_type\":\"9\",\"stock_code\":\"830001\""));
+    }
+
+    /**
+     * 更多 lists the functions no home column holds; each opens its function list from there, and
+     * every row of those lists opens its screen (天天回购 and 债券逆回购 their own).
+     */
+    @Test
+    public void moreOpensEachFunctionAndEveryRow() throws Exception {
+        // 天天回购 starts its tabs in-process, which the SDK sandbox check of Android 15 refuses
+        // without a system context: switched off as on a device without the SDK sandbox
+        java.lang.reflect.Field flags = com.android.sdksandbox.flags.Flags.class.getDeclaredField("FEATURE_FLAGS");
+        flags.setAccessible(true);
+        com.android.sdksandbox.flags.FakeFeatureFlagsImpl noSandbox = new com.android.sdksandbox.flags.FakeFeatureFlagsImpl((com.android.sdksandbox.flags.FeatureFlags) flags.get(null));
+        noSandbox.setFlag(com.android.sdksandbox.flags.Flags.FLAG_SANDBOX_ACTIVITY_SDK_BASED_CONTEXT, false);
+        flags.set(null, noSandbox);
+        Activity more = more();
+        shot(more.getWindow().getDecorView(), "more-functions");
+        View page = (View) listOf(withText(more.getWindow().getDecorView(), "常用功能")).getParent();
+        ((View) page.getParent()).scrollTo(0, page.getHeight());
+        shot(more.getWindow().getDecorView(), "more-functions-end");
+        for (String function : new String[]{"密码修改", "报价回购", "转融通", "薪金宝", "代理配售划款", "统一认证", "天天回购", "债券逆回购"}) {
+            tapRow(more.getWindow().getDecorView(), function);
+            com.wellebex.winner.trade.base.menu.ListActivity menu = next(more, com.wellebex.winner.trade.base.menu.ListActivity.class);
+            shot(menu.getWindow().getDecorView(), "more-" + function);
+            RecyclerView list = (RecyclerView) menu.findViewById(R.id.list);
+            for (int i = 0; i < list.getAdapter().getItemCount(); i++) {
+                list.scrollToPosition(i);
+                text(menu);
+                click(list.findViewHolderForAdapterPosition(i).itemView);
+                Activity row = next(menu, Activity.class);
+                shot(row.getWindow().getDecorView(), "more-" + function + "-" + i);
+                assertFalse(function + " row " + i, row.isFinishing());
+            }
+        }
+    }
+
+    /** 股转系统's queries from the trade home: 持仓查询 lists the NEEQ share held, the other four their lists. */
+    @Test
+    public void neeqQueriesOpenFromHome() throws Exception {
+        Activity home = home();
+        click(withText(home.getWindow().getDecorView(), "股转系统"));
+        Activity neeq = next(home, com.wellebex.sharetransfer.activity.StockShareMainActivity.class);
+        int[] answers = {403, 401, 402, 421, 411};
+        String[] rows = {"持仓查询", "当日委托", "当日成交", "历史委托", "历史成交"};
+        for (int i = 0; i < rows.length; i++) {
+            TradeTestSession.clearLog();
+            click(withText(neeq.getWindow().getDecorView(), rows[i]));
+            Activity query = next(neeq, com.wellebex.winner.trade.biz.query.HsTradeGeneralQueryActivity.class);
+            assertTrue(rows[i], TradeTestSession.awaitAnswer(answers[i], 10000));
+            shot(query.getWindow().getDecorView(), "neeq-query-" + i);
+            assertTrue(text(query), text(query).startsWith(rows[i]) && (i > 0 || text(query).contains("|830001|新三板优先|")));
+        }
+    }
+
+    /**
+     * 网络投票 from 更多: its 其他 tab's 网络投票股东大会 lists meeting 1001, whose motions are all agreed
+     * with 全部同意 and 投票; the vote is accepted and the meeting list then shows it 已投票.
+     */
+    @Test
+    public void meetingVotedWithAllAgreeFromMore() throws Exception {
+        Activity more = more();
+        tapRow(more.getWindow().getDecorView(), "网络投票");
+        Activity vote = next(more, com.wellebex.trade.other.vote.NetVoteTabActivity.class);
+        click(withText(vote.findViewById(R.id.tab_view), "其他"));
+        shot(vote.getWindow().getDecorView(), "vote-other");
+        tapRow(vote.getWindow().getDecorView(), "网络投票股东大会");
+        Activity meetings = next(vote, com.wellebex.trade.other.vote.StockVoteMeeting.class);
+        click(withText(meetings.getWindow().getDecorView(), "2026年第一次临时股东大会"));
+        Activity ballot = next(meetings, com.wellebex.trade.other.vote.StockNetVote.class);
+        pump(1500);
+        shot(ballot.getWindow().getDecorView(), "vote-motions");
+        click(withText(ballot.getWindow().getDecorView(), "全部同意"));
+        click(withText(ballot.getWindow().getDecorView(), "投票"));
+        click(withText(MarketScreensTest.dialog(), "确定"));
+        assertTrue(dialogText(), dialogText().contains("提交成功!"));
+        shot(MarketScreensTest.dialog(), "vote-accepted");
+        Thread.sleep(600); // the forwarding drops a second start of one screen within 500 ms
+        tapRow(vote.getWindow().getDecorView(), "网络投票股东大会");
+        meetings = next(vote, com.wellebex.trade.other.vote.StockVoteMeeting.class);
+        shot(meetings.getWindow().getDecorView(), "vote-meetings");
+        assertTrue(text(meetings), text(meetings).contains("2026年第一次临时股东大会|已投票|"));
+    }
+
+    /** The trade home's 更多 page. */
+    private static Activity more() throws Exception {
+        Activity home = home();
+        click(withText(home.getWindow().getDecorView(), "更多"));
+        return next(home, com.wellebex.winner.trade.biz.setting.TradeMoreSettingActivity.class);
+    }
+
+    /** Taps the list row that shows text, as the list hands a tap on its row to its listener. */
+    private static void tapRow(View root, String text) throws Exception {
+        View row = withText(root, text);
+        assertNotNull("no row " + text, row);
+        AbsListView list = listOf(row);
+        list.performItemClick(row, list.getPositionForView(row), 0);
+        pump(1500);
+    }
+
+    /** The list that holds the view. */
+    private static AbsListView listOf(View v) {
+        while (!(v.getParent() instanceof AbsListView)) {
+            v = (View) v.getParent();
+        }
+        return (AbsListView) v.getParent();
+    }
+
+    /** 优先股 (from 股转系统 on the trade home) shows its ten rows, and 委托查询 opens the day's orders (401). */
+    @Test
+    public void preferredShareRowsShownAndEntrustQueryOpens() throws Exception {
+        Activity home = home();
+        click(withText(home.getWindow().getDecorView(), "股转系统"));
+        Activity neeq = next(home, com.wellebex.sharetransfer.activity.StockShareMainActivity.class);
+        click(withText(neeq.getWindow().getDecorView(), "优先股"));
+        Activity preferred = next(neeq, com.wellebex.sharetransfer.neeq.NeeqStockMainActivity.class);
+        shot(preferred.getWindow().getDecorView(), "neeq-preferred");
+        assertTrue(text(preferred), text(preferred).contains("|定价买入|定价卖出|成交确认买入|成交确认卖出|互报成交确认买入|互报成交确认卖出|撤单|委托查询|申报查询|成交查询|"));
+        TradeTestSession.clearLog();
+        click(withText(preferred.getWindow().getDecorView(), "委托查询"));
+        Activity query = next(preferred, com.wellebex.winner.trade.biz.query.HsTradeGeneralQueryActivity.class);
+        assertTrue(TradeTestSession.awaitAnswer(401, 10000));
+        shot(query.getWindow().getDecorView(), "neeq-preferred-entrusts");
+        assertTrue(text(query), text(query).startsWith("委托查询|"));
+    }
+
+    /**
+     * 沪港通 and 深港通 from the trade home show their 买入 form; 00700 and 00005 bought there below
+     * their last price are accepted and listed on 撤单, still open; 持仓 and 查询 show their lists.
+     */
+    @Test
+    public void connectHubsFromHomeBuyAndListTheOrder() throws Exception {
+        String[][] buys = {{"沪港通", "00700", "340.00", "腾讯控股"}, {"深港通", "00005", "60.00", "汇丰控股"}};
+        for (String[] buy : buys) {
+            Activity home = home();
+            click(withText(home.getWindow().getDecorView(), buy[0]));
+            Activity hub = next(home, Activity.class);
+            View page = hub.getWindow().getDecorView();
+            shot(page, "hub-" + buy[1] + "-buy");
+            type(hub, R.id.code_et, buy[1]);
+            type(hub, R.id.price_et, buy[2]);
+            type(hub, R.id.amount_et, "100");
+            click(shown(page, R.id.trade_ok_btn));
+            click(withText(MarketScreensTest.dialog(), "确认"));
+            assertTrue(dialogText(), dialogText().contains("委托提交成功"));
+            click(withText(MarketScreensTest.dialog(), "确定"));
+            for (String tab : new String[]{"持仓", "查询", "撤单"}) {
+                click(withText(hub.findViewById(R.id.tab_view), tab));
+                shot(page, "hub-" + buy[1] + "-" + tab);
+            }
+            assertTrue(text(hub), text(hub).contains("|" + buy[1] + "|" + buy[3] + "|港股通买卖|" + buy[2] + "|100|已报|"));
+            Thread.sleep(600); // the forwarding drops a second start of one screen within 500 ms
+        }
     }
 }
