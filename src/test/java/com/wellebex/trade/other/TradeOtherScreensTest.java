@@ -789,6 +789,23 @@ public class TradeOtherScreensTest {
         assertEquals("246.24", ((TextView) cover.findViewById(R.id.dangqianbaozhang_tv)).getText().toString());
     }
 
+    /**
+     * 预留信息修改 (1-21-20-2): the message typed and set by 确定 (65032) is what the next login answers,
+     * and 上次回显信息 (1-21-20-1) shows it.
+     */
+    @Test
+    public void reservedMessageIsShownAfterTheNextLogin() throws Exception {
+        assertTrue(TradeTestSession.loadHolderAccounts(10000));
+        Activity edit = TradeTestSession.openScreen("com.wellebex.trade.other.uniauth.ReservedInfoEditActivity", "1-21-20-2", null, "modify_message_et");
+        Screens.act(edit, "modify_message_et=山间清泉 确定");
+        assertTrue(TradeTestSession.awaitAnswer(65032, 10000));
+        Screens.press("确定");
+        TradeTestSession.given("login");
+        Activity echo = TradeTestSession.openScreen("com.wellebex.trade.other.uniauth.LastEchoInfoActivity", "1-21-20-1", null, "reserved_info");
+        Screens.shot(echo, "reserved-info-echo.png");
+        assertEquals("山间清泉", ((TextView) echo.findViewById(R.id.reserved_info)).getText().toString());
+    }
+
     /** Opens a tab of 天天回购 and lets its pager settle on the page. */
     private static void tab(View decor, String name) {
         Screens.byText(decor, name).performClick();
