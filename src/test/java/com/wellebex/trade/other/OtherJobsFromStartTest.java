@@ -170,6 +170,17 @@ public class OtherJobsFromStartTest {
         Screens.shot(hold, "i54-cash-held-withdrawn.png");
     }
 
+    /** Draws a popup's content into target/png; returns the content. */
+    private static View shot(android.widget.PopupWindow popup, String png) throws Exception {
+        View content = popup.getContentView();
+        content.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
+        content.layout(0, 0, 1080, 1920);
+        android.graphics.Bitmap b = android.graphics.Bitmap.createBitmap(1080, 1920, android.graphics.Bitmap.Config.ARGB_8888);
+        content.draw(new android.graphics.Canvas(b));
+        com.wellebex.winner.application.StartPath.save(b, png);
+        return content;
+    }
+
     /** 申请签署 (sign) with 970001 picked, 1000 kept out of it and the agreement ticked: the sign button and 是. */
     private static void signCashProduct(Activity sign) throws Exception {
         android.widget.Spinner products = (android.widget.Spinner) sign.findViewById(R.id.fund_code);
@@ -207,6 +218,12 @@ public class OtherJobsFromStartTest {
     @Test
     public void cashProductIsSignedThroughTheQuestionnaire() throws Exception {
         Activity sign = TradeTestSession.openPage("1-21-56-1", 28497);
+        // its agreement opens in the suitability inform popup, closed by its back button
+        sign.findViewById(R.id.read_me).performClick();
+        android.widget.PopupWindow protocol = org.robolectric.Shadows.shadowOf(org.robolectric.RuntimeEnvironment.getApplication()).getLatestPopupWindow();
+        assertTrue(Screens.texts(shot(protocol, "i54-cash-sign-protocol.png")).contains("信金保服务协议"));
+        protocol.getContentView().findViewById(R.id.left_back_button).performClick();
+        assertTrue(!protocol.isShowing());
         signCashProduct(sign);
         android.content.Intent next = TradeStandIn.nextStarted(RZDXQuestionnaireActivity.class, 10000);
         assertTrue("no questionnaire", next != null);
@@ -229,12 +246,7 @@ public class OtherJobsFromStartTest {
         assertTrue("no risk notice", notice != null && notice.isShowing());
         // the confirm is enabled once its reading time is over
         org.robolectric.Shadows.shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(11));
-        View content = notice.getContentView();
-        content.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
-        content.layout(0, 0, 1080, 1920);
-        android.graphics.Bitmap b = android.graphics.Bitmap.createBitmap(1080, 1920, android.graphics.Bitmap.Config.ARGB_8888);
-        content.draw(new android.graphics.Canvas(b));
-        com.wellebex.winner.application.StartPath.save(b, "i54-cash-sign-notice.png");
+        View content = shot(notice, "i54-cash-sign-notice.png");
         String shown = Screens.texts(content);
         assertTrue(shown, shown.contains("现金宝1号") && shown.contains("匹配"));
         TradeTestSession.clearLog();
