@@ -553,6 +553,18 @@ public final class CreditDesk implements Desk {
         return new SimpleDateFormat("yyyyMMdd").format(c.getTime());
     }
 
+    /** The day so many days after day (yyyyMMdd). */
+    private static String dayAfter(String day, int days) {
+        Calendar c = Calendar.getInstance();
+        try {
+            c.setTime(new SimpleDateFormat("yyyyMMdd").parse(day));
+        } catch (java.text.ParseException e) {
+            return dayAfter(days);
+        }
+        c.add(Calendar.DAY_OF_MONTH, days);
+        return new SimpleDateFormat("yyyyMMdd").format(c.getTime());
+    }
+
     private String no() {
         return String.valueOf(nextNo++);
     }
@@ -1828,7 +1840,7 @@ public final class CreditDesk implements Desk {
         return null;
     }
 
-    /** 28493 changes the signing (改签): the current one ends and the asked product is signed with the cash kept out of it. */
+    /** 28493 changes the signing (改签): the current one ends (its holding into cash) and the asked product is signed with the cash kept out of it. */
     private String cashResign(String account, TablePacket req, TablePacket reply) {
         List<Map<String, String>> book = book(account, "cash_sign");
         if (book.isEmpty() || !"0".equals(book.get(book.size() - 1).get("status"))) {
@@ -1836,19 +1848,26 @@ public final class CreditDesk implements Desk {
         }
         String refused = cashSign(account, true, req, reply);
         if (refused == null) {
-            book.get(book.size() - 2).put("status", "4");
+            endSigning(account, book.get(book.size() - 2));
         }
         return refused;
     }
 
-    /** 7475 signs a cash product with the cash the account keeps out of it, 28847 ends the signing. */
+    /** Ends a signing: what it holds is redeemed into the account's cash, as 7488 redeems it. */
+    private void endSigning(String account, Map<String, String> m) {
+        m.put("status", "4");
+        server.ledger.addCash(account, Desk.number(m.get("balance")));
+        m.put("balance", money(0));
+    }
+
+    /** 7475 signs a cash product with the cash the account keeps out of it, 28847 ends the signing (its holding into cash). */
     private String cashSign(String account, boolean sign, TablePacket req, TablePacket reply) {
         List<Map<String, String>> book = book(account, "cash_sign");
         if (!sign) {
             if (book.isEmpty() || !"0".equals(book.get(book.size() - 1).get("status"))) {
                 return Desk.refuse(reply, "未签约现金产品");
             }
-            book.get(book.size() - 1).put("status", "4");
+            endSigning(account, book.get(book.size() - 1));
             reply.setInfoByParam("error_no", "0");
             return null;
         }
@@ -2778,21 +2797,40 @@ public final class CreditDesk implements Desk {
     /**
      * 9015 (a refer, or with trans_amount an exchange) and 9016 (a return) on the convention cash
      * contract cashcompact_id names, for an amount within its balance; a return pays the amount back.
+     * A refer (约定展期) carries the amount a term of the contract past its end, an exchange (约定变更)
+     * for the term it asks from today; a part of the balance goes to a contract of its own under the
+     * number answered.
      */
     private String conventionOnContract(String account, boolean pay, TablePacket req, TablePacket reply) {
         String amount = req.getInfoByParam("trans_amount");
-        double value = Desk.number(amount == null || amount.trim().length() == 0 ? req.getInfoByParam("entrust_amount") : amount);
-        for (Map<String, String> c : book(account, "conv_contracts")) {
+        boolean exchange = amount != null && amount.trim().length() > 0;
+        double value = Desk.number(exchange ? amount : req.getInfoByParam("entrust_amount"));
+        List<Map<String, String>> book = book(account, "conv_contracts");
+        for (Map<String, String> c : book) {
             if (c.get("cashcompact_id").equals(req.getInfoByParam("cashcompact_id"))) {
                 double left = Desk.number(c.get("compact_balance"));
                 if (value <= 0 || value > left + 0.005) {
                     return Desk.refuse(reply, "超过合约金额");
                 }
+                String no = no();
                 if (pay) {
                     c.put("compact_balance", money(left - value));
+                } else {
+                    Map<String, String> n = value < left - 0.005 ? new LinkedHashMap<String, String>(c) : c;
+                    String term = exchange ? req.getInfoByParam("ref_term") : c.get("ref_term");
+                    n.put("ret_end_date", exchange ? dayAfter((int) Desk.number(term)) : dayAfter(c.get("ret_end_date"), (int) Desk.number(term)));
+                    n.put("ref_term", term);
+                    if (n != c) {
+                        c.put("compact_balance", money(left - value));
+                        n.put("cashcompact_id", no);
+                        n.put("compact_id", no);
+                        n.put("precompact_id", no);
+                        n.put("compact_balance", money(value));
+                        book.add(n);
+                    }
                 }
                 reply.setInfoByParam("error_no", "0");
-                reply.setInfoByParam("refpreapply_id", no());
+                reply.setInfoByParam("refpreapply_id", no);
                 return null;
             }
         }

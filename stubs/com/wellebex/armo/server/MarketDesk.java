@@ -535,7 +535,9 @@ final class MarketDesk implements Desk {
         reply.setInfoByParam("fund_name", name);
         reply.setInfoByParam("stock_name", name);
         boolean fits = Integer.parseInt(level) <= client;
-        reply.setInfoByParam("prod_term", "无固定期限");
+        // the product's term in days, within the term its level suits (a year, five years, longer)
+        reply.setInfoByParam("prod_term", new String[] { "360", "1800", "3600" }[Integer
+                .parseInt(QuoteTradeServer.LEVEL_SUITS[Integer.parseInt(level) - 1][0]) - 1]);
         reply.setInfoByParam("invest_type_name", s == null ? "基金" : "股票");
         reply.setInfoByParam("prof_flag", "0");
         reply.setInfoByParam("need_video_flag", "0");

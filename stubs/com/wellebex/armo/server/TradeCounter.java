@@ -167,7 +167,22 @@ final class TradeCounter implements Desk {
         case 28340:
             return riskAnswers(account, req.getInfoByParam("batch_entrust_info"), reply);
         case 403:
-            rows(reply, HOLD_FIELDS, HOLD_TITLES, HOLD_SHORT, holdings(account, req.getInfoByParam("stock_code")), null);
+            String code = req.getInfoByParam("stock_code");
+            if (!Desk.paged(req) && (code == null || code.length() == 0)) {
+                // the whole holding asked unpaged (PBOX 股份调拨 lists every row) is the rows alone; the
+                // lists that read the title rows ask it paged, the ETF screens naming a code
+                List<Map<String, String>> held = holdings(account, null);
+                for (int i = 0; i < held.size(); i++) {
+                    if (i > 0) {
+                        reply.getDataset().appendRow();
+                    }
+                    for (Map.Entry<String, String> e : held.get(i).entrySet()) {
+                        reply.setInfoByParam(e.getKey(), e.getValue());
+                    }
+                }
+                return null;
+            }
+            rows(reply, HOLD_FIELDS, HOLD_TITLES, HOLD_SHORT, holdings(account, code), null);
             return null;
         default:
             funds(account, req, reply);

@@ -32,6 +32,8 @@ public final class AccountOpeningRoutes {
         int riskScore = -1;
         boolean riskConfirmed;
         String bankNo;
+        /** The review's comment: the reasons the staff's seat gave for refusing the video, else empty. */
+        String comment = "";
         int queue = 3;
 
         Client(String id, String phone) {
@@ -219,7 +221,7 @@ public final class AccountOpeningRoutes {
             return error("客户不存在，请重新验证手机号");
         }
         if ("qryOpenStatus".equals(path)) {
-            return ok().fluentPut("open_status", new String(c.status)).fluentPut("resultComment", "")
+            return ok().fluentPut("open_status", new String(c.status)).fluentPut("resultComment", c.comment)
                     .fluentPut("risk_eval_finished", c.riskConfirmed ? 1 : 0)
                     .fluentPut("risk_serial_no", c.riskScore < 0 ? "" : "R" + c.id);
         }
@@ -350,8 +352,11 @@ public final class AccountOpeningRoutes {
             return ok();
         }
         if ("witnessResult".equals(path)) {
-            // the staff's seat records its verdict on the video call before telling the client: 2 passed, 3 failed
-            c.status[AT[7]] = "verified".equals(q.get("result")) ? '2' : '3';
+            // the staff's seat records its verdict on the video call before telling the client: 2 passed, 3 failed,
+            // with the reasons it gives (comma-separated) under the review's heading the result page reads
+            boolean passed = "verified".equals(q.get("result"));
+            c.status[AT[7]] = passed ? '2' : '3';
+            c.comment = passed || q.get("reason") == null ? "" : "复核未通过 :," + q.get("reason");
             return ok();
         }
         if ("infoSubmit".equals(path)) {

@@ -250,6 +250,20 @@ public class AccountOpeningStepsTest {
         assertTrue(send("qryOpenAccount", "").contains("建设银行"));
     }
 
+    /** A video the staff's seat refuses: the client's next phone check ends on the result page, telling the seat's reasons. */
+    @Test
+    public void refusedVideoCallShowsTheSeatsReasons() throws Exception {
+        String[] steps = java.util.Arrays.copyOf(PROFILE, PROFILE.length + 5);
+        steps[PROFILE.length] = "openStockAccount";
+        steps[PROFILE.length + 1] = "setPassword:capital_password=246810;transaction_password=246810";
+        steps[PROFILE.length + 2] = "signAgreement";
+        steps[PROFILE.length + 3] = "bind:bank_no=JHCG;bank_account=6217001234567890123";
+        steps[PROFILE.length + 4] = "witnessResult:result=unverified;reason=证件照片不清晰,本人未出镜";
+        com.bridelia.lib.kh.result.ResultActivity result = open(com.bridelia.lib.kh.result.ResultActivity.class, reach("13600136007", steps));
+        com.bridelia.deal.BrideliaDealScreensTest.save(result, "i61-kh-video-refused.png");
+        assertEquals("复核未通过 :证件照片不清晰;本人未出镜。", ((TextView) result.findViewById(R.id.chech_info_tv)).getText().toString());
+    }
+
     @Test
     public void verifiedVideoCallLeadsThroughTheReturnVisitToTheOpenedAccounts() throws Exception {
         String[] steps = java.util.Arrays.copyOf(PROFILE, PROFILE.length + 4);

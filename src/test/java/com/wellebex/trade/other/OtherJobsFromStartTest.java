@@ -113,10 +113,14 @@ public class OtherJobsFromStartTest {
         Screens.shot(hold, "i54-cash-held-1700.png");
     }
 
-    /** 信金保改签 (1-21-56-5): 970001 signed, 970002 picked and confirmed (28493) says 改签成功, and 修改设置 (1-21-56-6) then shows 970002. */
+    /**
+     * 信金保改签 (1-21-56-5): 970001 signed, 2030 subscribed, 970002 picked and confirmed (28493) says
+     * 改签成功, 修改设置 (1-21-56-6) then shows 970002, and 手动申购 (1-21-56-3) the 2030 back in the cash.
+     */
     @Test
     public void cashProductSigningIsChanged() throws Exception {
-        TradeTestSession.given("7475 fund_code=970001 ofcash_balance=300");
+        TradeTestSession.given("7475 fund_code=970001 ofcash_balance=300;28496 fund_code=970001 balance=2030");
+        double cash = Double.parseDouble(text(TradeTestSession.openPage("1-21-56-3", 405), R.id.expland_money));
         Activity change = TradeTestSession.openPage("1-21-56-5", 7470);
         android.widget.Spinner allowed = (android.widget.Spinner) change.findViewById(R.id.allow_signed_product_code);
         assertTrue(TradeStandIn.await(() -> {
@@ -139,6 +143,9 @@ public class OtherJobsFromStartTest {
         Screens.shot(set, "i54-cash-resigned-set.png");
         String shown = Screens.texts(set.getWindow().getDecorView());
         assertTrue(shown, shown.contains("970002 | 现金宝2号"));
+        Activity subscribe = TradeTestSession.openPage("1-21-56-3", 405);
+        Screens.shot(subscribe, "i61-cash-resigned-cash.png");
+        assertEquals(cash + 2030, Double.parseDouble(text(subscribe, R.id.expland_money)), 0.001);
     }
 
     /**
@@ -248,7 +255,7 @@ public class OtherJobsFromStartTest {
         org.robolectric.Shadows.shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(11));
         View content = shot(notice, "i54-cash-sign-notice.png");
         String shown = Screens.texts(content);
-        assertTrue(shown, shown.contains("现金宝1号") && shown.contains("匹配"));
+        assertTrue(shown, shown.contains("现金宝1号") && shown.contains("匹配") && shown.contains("0到1年"));
         TradeTestSession.clearLog();
         content.findViewById(R.id.confirm_btn).performClick();
         assertTrue(TradeTestSession.awaitAnswer(7475, 10000));
@@ -349,6 +356,11 @@ public class OtherJobsFromStartTest {
     public void pboxSharesMoveInAndBack() throws Exception {
         Activity a = TradeTestSession.openPage("1-21-64-2-2", 403);
         long held = transferable(a, "i54-pbox-shares-ordinary.png");
+        // every row is a holding (a code), no title row
+        android.widget.ListView rows = (android.widget.ListView) a.findViewById(R.id.stock_list);
+        for (int i = 0; i < rows.getCount(); i++) {
+            assertTrue(((com.wellebex.winner.trade.biz.query.view.TitleListViewItem) rows.getItemAtPosition(i)).getItem2().getText().matches("\\d{6}"));
+        }
         transferShares(a, 403, "i54-pbox-shares-in.png");
         assertEquals(held - 100, transferable(a, "i54-pbox-shares-ordinary-after.png"));
         TradeTestSession.clearLog();

@@ -29,8 +29,7 @@ import java.util.Collection;
  * account, most for an order the row places first; its picture is saved as
  * target/route-other/page-id.png. Screens whose jobs another test takes by the same route have no row here,
  * nor 泉友利历史转账 (1-21-11-14), which lists transfers no request makes, nor 泉友利开通 (1-21-11-15),
- * 约定展期 and 约定变更 (1-21-22-2-5, -7), whose changes no screen shows, nor 预留信息修改 (1-21-20-2),
- * whose message only a later login reads back.
+ * whose change no screen shows, nor 预留信息修改 (1-21-20-2), whose message only a later login reads back.
  */
 @RunWith(ParameterizedRobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)

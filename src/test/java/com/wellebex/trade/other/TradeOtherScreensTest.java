@@ -207,6 +207,40 @@ public class TradeOtherScreensTest {
     }
 
     /**
+     * 约定展期 (1-21-22-2-5) of a tapped 52000 convention contract of 14 days carries it 14 days on;
+     * 约定变更 (1-21-22-2-7) of 2000 of it to 7 days (9015) gives them a contract of their own:
+     * 约定合约查询 (1-21-22-2-8) shows 50000.00 due in 28 days and 2000.00 due in 7.
+     */
+    @Test
+    public void conventionCashIsReferredAndExchanged() throws Exception {
+        TradeTestSession.login(3, "融资融券");
+        assertTrue(TradeTestSession.loadHolderAccounts(10000));
+        TradeTestSession.given("9013 ref_term=14 entrust_balance=52000");
+        for (String page : new String[] { "ConventionReferActivity:1-21-22-2-5", "ConventionExchangeActivity:1-21-22-2-7" }) {
+            Activity a = TradeTestSession.openScreen("com.wellebex.trade.other.refinance.convention." + page.split(":")[0], page.split(":")[1], null, null);
+            assertTrue(TradeTestSession.awaitAnswer(9019, 10000));
+            Screens.turn(3);
+            if (page.startsWith("ConventionExchange")) {
+                ((Spinner) a.findViewById(R.id.trade_date)).setSelection(1);
+            }
+            Screens.act(a, "row:52000.00 trade_amount=" + (page.startsWith("ConventionRefer") ? "52000" : "2000") + " 确定");
+            assertTrue(TradeTestSession.awaitAnswer(9015, 10000));
+            Screens.turn(3);
+            Screens.shot(a, "i61-convention-" + page.split(":")[1] + ".png");
+            assertTrue(Screens.texts(Screens.dialog()), Screens.texts(Screens.dialog()).contains("委托成功，申请编号："));
+            TradeTestSession.clearLog();
+        }
+        Activity contracts = TradeTestSession.openScreen("com.wellebex.trade.other.refinance.convention.ConventionContractActivity", "1-21-22-2-8", null, null);
+        assertTrue(TradeTestSession.awaitAnswer(9019, 10000));
+        Screens.turn(3);
+        Screens.shot(contracts, "i61-convention-contracts.png");
+        String shown = Screens.texts(contracts.getWindow().getDecorView());
+        java.time.LocalDate today = java.time.LocalDate.now();
+        assertTrue(shown, shown.contains("| 50000.00 | " + today.plusDays(28).format(java.time.format.DateTimeFormatter.BASIC_ISO_DATE))
+                && shown.contains("| 2000.00 | " + today.plusDays(7).format(java.time.format.DateTimeFormatter.BASIC_ISO_DATE)));
+    }
+
+    /**
      * 专项融券卖出 (1-21-22-3-2, margin session): 100 of 000001 at 11.80 are sold (704), and the result
      * says the counter's word before the entrust number.
      */
