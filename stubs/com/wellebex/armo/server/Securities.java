@@ -27,9 +27,16 @@ public final class Securities {
         public final double prevClose;
         /** The latest price; an order that meets it is dealt at once. */
         public volatile double last;
+        /** The initials of the name in pinyin ("PFYH"), by which the counter also looks a code up; may be empty. */
+        public final String py;
 
         public Security(String code, String name, String exchangeType, String stockType, int codeType,
                 double prevClose, double last) {
+            this(code, name, exchangeType, stockType, codeType, prevClose, last, "");
+        }
+
+        public Security(String code, String name, String exchangeType, String stockType, int codeType,
+                double prevClose, double last, String py) {
             this.code = code;
             this.name = name;
             this.exchangeType = exchangeType;
@@ -37,16 +44,17 @@ public final class Securities {
             this.codeType = codeType;
             this.prevClose = prevClose;
             this.last = last;
+            this.py = py;
         }
     }
 
     private static final Map<String, Security> TABLE = new ConcurrentHashMap<String, Security>();
 
     static {
-        put(new Security("600000", "浦发银行", "1", "0", 0x1101, 10.20, 10.35));
-        put(new Security("601398", "工商银行", "1", "0", 0x1101, 6.52, 6.48));
-        put(new Security("000001", "平安银行", "2", "0", 0x1201, 11.80, 11.92));
-        put(new Security("000002", "万科A", "2", "0", 0x1201, 7.35, 7.21));
+        put(new Security("600000", "浦发银行", "1", "0", 0x1101, 10.20, 10.35, "PFYH"));
+        put(new Security("601398", "工商银行", "1", "0", 0x1101, 6.52, 6.48, "GSYH"));
+        put(new Security("000001", "平安银行", "2", "0", 0x1201, 11.80, 11.92, "PAYH"));
+        put(new Security("000002", "万科A", "2", "0", 0x1201, 7.35, 7.21, "WKA"));
     }
 
     private Securities() {

@@ -192,7 +192,10 @@ final class TradeCounter implements Desk {
         return l;
     }
 
-    /** 217: the securities whose code starts with the asked one (name, quote type, market). */
+    /**
+     * 217: the securities whose code, or the initials of whose name in pinyin (letters in either
+     * case), start with the asked text (name, quote type, market, initials).
+     */
     private static String lookUp(TablePacket req, TablePacket reply) {
         String code = req.getInfoByParam("code");
         if (code == null || code.trim().length() == 0) {
@@ -200,7 +203,7 @@ final class TradeCounter implements Desk {
         }
         boolean first = true;
         for (Securities.Security s : Securities.all()) {
-            if (!s.code.startsWith(code.trim())) {
+            if (!s.code.startsWith(code.trim()) && !(s.py.length() > 0 && s.py.startsWith(code.trim().toUpperCase()))) {
                 continue;
             }
             if (!first) {
@@ -211,6 +214,7 @@ final class TradeCounter implements Desk {
             reply.setInfoByParam("stock_name", s.name);
             reply.setInfoByParam("stock_type", String.valueOf(s.codeType));
             reply.setInfoByParam("exchange_type", s.exchangeType);
+            reply.setInfoByParam("stock_py", s.py);
         }
         return null;
     }

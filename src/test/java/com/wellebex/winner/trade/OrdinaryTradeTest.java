@@ -470,4 +470,82 @@ public class OrdinaryTradeTest {
         assertTrue("cost not shown", TradeStandIn.await(() -> texts(again).contains("平安银行|1000|1000|11.20|"), 10000));
         shot(trade.getWindow().getDecorView(), "trade-cost-price-holdings");
     }
+
+    /** Draws the screen with the app's keyboard window, while it shows, over its bottom into target/name.png. */
+    static void shot(Activity a, android.widget.PopupWindow keyboard, String name) throws Exception {
+        Bitmap b = com.wellebex.winner.application.StartPath.draw(a);
+        if (keyboard.isShowing()) {
+            View k = keyboard.getContentView();
+            k.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(keyboard.getHeight(), View.MeasureSpec.EXACTLY));
+            k.layout(0, 0, 1080, keyboard.getHeight());
+            Canvas c = new Canvas(b);
+            c.translate(0, 1920 - keyboard.getHeight());
+            k.draw(c);
+        }
+        com.wellebex.winner.application.StartPath.save(b, name + ".png");
+    }
+
+    /** A finger on the view: down, then up. */
+    static void touch(View v) throws Exception {
+        long t = android.os.SystemClock.uptimeMillis();
+        v.dispatchTouchEvent(android.view.MotionEvent.obtain(t, t, android.view.MotionEvent.ACTION_DOWN, 5, 5, 0));
+        v.dispatchTouchEvent(android.view.MotionEvent.obtain(t, t + 80, android.view.MotionEvent.ACTION_UP, 5, 5, 0));
+        TradeStandIn.await(() -> false, 100);
+    }
+
+    /** A finger on the field opens the app's keyboard: its window. */
+    static android.widget.PopupWindow keyboard(View field) throws Exception {
+        touch(field);
+        android.widget.PopupWindow w = org.robolectric.Shadows.shadowOf(org.robolectric.RuntimeEnvironment.getApplication()).getLatestPopupWindow();
+        assertTrue("no keyboard", w != null && w.isShowing());
+        return w;
+    }
+
+    /** Touches the keyboard's shown keys that read these words, one after the other. */
+    static void keys(android.widget.PopupWindow keyboard, String... words) throws Exception {
+        for (String word : words) {
+            View key = withText(keyboard.getContentView(), word);
+            assertNotNull("no key " + word + ": " + texts(keyboard.getContentView()), key);
+            touch(key);
+        }
+    }
+
+    /**
+     * 买入 from the trade home: a finger on 代码 opens the app's keyboard; 6, 0, 0 on its keys list
+     * 浦发银行, whose row puts it in the form. On 卖出, ABC's p and f list it by its letters, and 隐藏
+     * closes the keyboard.
+     */
+    @Test
+    public void codeTypedOnTheAppsKeyboardFindsTheStock() throws Exception {
+        Activity home = home();
+        tap(home.getWindow().getDecorView(), "买入");
+        Intent in = TradeStandIn.nextStarted(HsTradeMainActivity.class, 5000);
+        assertNotNull("买入 opened nothing", in);
+        HsTradeMainActivity trade = Robolectric.buildActivity(HsTradeMainActivity.class, in).setup().get();
+        // the host's activity reports no focused view by itself: it is told each one, as a device knows it
+        trade.getWindow().getDecorView().getViewTreeObserver().addOnGlobalFocusChangeListener(
+                (was, now) -> org.robolectric.Shadows.shadowOf(trade).setCurrentFocus(now));
+        View buy = page(trade, 0);
+        View form = buy.findViewById(R.id.tradenormalentrustview);
+        android.widget.PopupWindow keyboard = keyboard(form.findViewById(R.id.entrust_code_et));
+        shot(trade, keyboard, "trade-code-keyboard");
+        keys(keyboard, "6", "0", "0");
+        final View search = buy.findViewById(R.id.hs_trade_code_search_layout);
+        assertTrue("600 lists nothing: " + texts(search), TradeStandIn.await(() -> texts(search).contains("|600000|浦发银行|"), 10000));
+        shot(trade, keyboard, "trade-code-keyboard-600");
+        touch(search.findViewById(R.id.code_listview)); // on its first row, the one listed
+        final TextView name = (TextView) form.findViewById(R.id.entrust_name_tv);
+        assertTrue("row not in the form", TradeStandIn.await(() -> "浦发银行".equals(name.getText().toString()), 10000));
+        assertEquals("600000", ((TextView) form.findViewById(R.id.entrust_code_et)).getText().toString());
+
+        final View sell = tab(trade, "卖出", 1);
+        keyboard = keyboard(sell.findViewById(R.id.tradenormalentrustview).findViewById(R.id.entrust_code_et));
+        keys(keyboard, "ABC", "p", "f");
+        final View letters = sell.findViewById(R.id.hs_trade_code_search_layout);
+        assertTrue("pf lists nothing: " + texts(letters), TradeStandIn.await(() -> texts(letters).contains("|600000|浦发银行|"), 10000));
+        shot(trade, keyboard, "trade-code-keyboard-pf");
+        keys(keyboard, "隐藏");
+        TradeStandIn.await(() -> false, 300);
+        assertTrue(!keyboard.isShowing() && !trade.isFinishing());
+    }
 }
