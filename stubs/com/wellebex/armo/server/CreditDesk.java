@@ -1480,7 +1480,7 @@ public final class CreditDesk implements Desk {
         return null;
     }
 
-    /** 1731: one-key subscription, "market,account,code,1,price,amount,0;..."; a row per stock. */
+    /** 1731: one-key subscription, "market,account,code,1,price,amount,0;..."; a row per new stock or bond of the day. */
     private String subscribe(String account, TablePacket req, TablePacket reply) {
         String info = req.getInfoByParam("batch_entrust_info");
         if (info == null || info.length() == 0) {
@@ -1493,15 +1493,23 @@ public final class CreditDesk implements Desk {
             String code = f.length > 2 ? f[2] : "";
             String result = null;
             String[] issue = null;
+            // a bond is subscribed in hands of ten, any whole number of them
+            int lot = 1;
+            for (String[] s : NEW_BONDS) {
+                if (s[0].equals(code)) {
+                    issue = s;
+                }
+            }
             for (String[] s : NEW_STOCKS) {
                 if (s[0].equals(code)) {
                     issue = s;
+                    lot = "1".equals(s[2]) ? 1000 : 500;
                 }
             }
             long amount = f.length > 5 ? (long) Desk.number(f[5]) : 0;
             if (issue == null) {
                 result = "非今日新股";
-            } else if (amount <= 0 || amount % ("1".equals(issue[2]) ? 1000 : 500) != 0) {
+            } else if (amount <= 0 || amount % lot != 0) {
                 result = "申购数量无效";
             } else {
                 long used = 0;

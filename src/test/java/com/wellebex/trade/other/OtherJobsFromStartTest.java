@@ -1,6 +1,7 @@
 package com.wellebex.trade.other;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
@@ -160,7 +161,9 @@ public class OtherJobsFromStartTest {
         Screens.turn(5);
         Screens.shot(list, "i54-cash-withdrawn.png");
         assertTrue(Screens.texts(Screens.dialog()), Screens.texts(Screens.dialog()).contains("撤单委托提交成功！"));
+        android.app.Dialog result = org.robolectric.shadows.ShadowDialog.getLatestDialog();
         Screens.press("确定");
+        assertFalse("the result stays up", result.isShowing());
         assertTrue(TradeTestSession.awaitAnswer(28782, 10000));
         Screens.turn(5);
         Screens.shot(list, "i54-cash-withdraw-after.png");

@@ -63,6 +63,55 @@ public class TradeHomeAndPickScreensTest {
         pump(1500);
         shot(bonds.getWindow().getDecorView(), "new-bonds");
         assertTrue(text(bonds), text(bonds).contains("754168"));
+        // 10 张 of it, by the page's own 申购, are accepted
+        type(bonds, R.id.amount_et, "10");
+        click(shown(bonds.getWindow().getDecorView(), R.id.purchase_btn));
+        click(withText(MarketScreensTest.dialog(), "确认"));
+        assertTrue(dialogText(), dialogText().contains("754168 委托号："));
+    }
+
+    /**
+     * 新股申购 from the trade home shows the 沪 and 深 quotas and both new stocks; + past what
+     * 301568 can take warns above the row and − still lowers it; 1000 and 500 by 申购 are accepted;
+     * 我的申购's balance explains itself in a dialog its close button closes.
+     */
+    @Test
+    public void newStocksSubscribedFromHome() throws Exception {
+        Activity home = home();
+        click(withText(home.getWindow().getDecorView(), "新股申购"));
+        Activity ipo = next(home, com.wellebex.trade.general.ipo.activity.IPONewStockActivity.class);
+        pump(1500);
+        shot(ipo.getWindow().getDecorView(), "new-stocks");
+        assertTrue(text(ipo), text(ipo).contains("|沪市申购额度|证券为32000 股|") && text(ipo).contains("|深市申购额度|证券为1000 股|")
+                && text(ipo).contains("|732168|") && text(ipo).contains("|301568|"));
+        View shen = withText(ipo.getWindow().getDecorView(), "301568");
+        while (shen.findViewById(R.id.purchase_amount_ht) == null) {
+            shen = (View) shen.getParent();
+        }
+        EditText amount = (EditText) shen.findViewById(R.id.amount_et);
+        String most = amount.getText().toString();
+        click(shen.findViewById(R.id.btn_jia));
+        android.widget.PopupWindow warning = org.robolectric.Shadows.shadowOf(org.robolectric.RuntimeEnvironment.getApplication()).getLatestPopupWindow();
+        assertTrue(warning.isShowing() && withText(warning.getContentView(), "已达可申购数量上限") != null);
+        click(shen.findViewById(R.id.btn_jian));
+        assertTrue(amount.getText().toString(), amount.getText().toString().equals(most));
+        amount.setText("500");
+        View hu = withText(ipo.getWindow().getDecorView(), "732168");
+        while (hu.findViewById(R.id.purchase_amount_ht) == null) {
+            hu = (View) hu.getParent();
+        }
+        ((EditText) hu.findViewById(R.id.amount_et)).setText("1000");
+        click(shown(ipo.getWindow().getDecorView(), R.id.purchase_btn));
+        click(withText(MarketScreensTest.dialog(), "确认"));
+        assertTrue(dialogText(), dialogText().contains("732168 委托号：") && dialogText().contains("301568 委托号："));
+        click(withText(MarketScreensTest.dialog(), "确定"));
+        ((android.support.v4.view.ViewPager) ipo.findViewById(R.id.viewpage)).setCurrentItem(2, false);
+        click(shown(ipo.getWindow().getDecorView(), R.id.enable_money));
+        shot(MarketScreensTest.dialog(), "my-purchase-balance");
+        assertTrue(dialogText(), dialogText().startsWith("可用资金|可用资金为"));
+        android.app.Dialog balance = org.robolectric.shadows.ShadowDialog.getLatestDialog();
+        click(shown(MarketScreensTest.dialog(), R.id.close_btn));
+        assertFalse(balance.isShowing());
     }
 
     /**
@@ -155,6 +204,7 @@ public class TradeHomeAndPickScreensTest {
         flags.set(null, noSandbox);
         Activity more = more();
         shot(more.getWindow().getDecorView(), "more-functions");
+        assertNotNull("编辑 not shown", withText(more.getWindow().getDecorView(), "编辑"));
         View page = (View) listOf(withText(more.getWindow().getDecorView(), "常用功能")).getParent();
         ((View) page.getParent()).scrollTo(0, page.getHeight());
         shot(more.getWindow().getDecorView(), "more-functions-end");

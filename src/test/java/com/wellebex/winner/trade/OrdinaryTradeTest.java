@@ -241,6 +241,10 @@ public class OrdinaryTradeTest {
         assertTrue("holding or funds not shown", TradeStandIn.await(() -> texts(hold).contains("浦发银行")
                 && texts(hold).contains("998965.00"), 10000));
         shot(trade.getWindow().getDecorView(), "trade-holdings");
+        // the money card shows, and its 说明 explains the figures
+        assertTrue("money card hidden", hold.findViewById(R.id.hold_value_enable_balance).isShown());
+        hold.findViewById(R.id.tip_logo).performClick();
+        assertTrue(texts(ShadowDialog.getLatestDialog().getWindow().getDecorView()).contains("可用资金："));
         final View query = tab(trade, "查询", 4);
         assertTrue(TradeStandIn.await(() -> withText(query, "当日成交") != null, 5000));
         ListView menu = (ListView) find(query, ListView.class);

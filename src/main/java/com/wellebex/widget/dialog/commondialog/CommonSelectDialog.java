@@ -15,7 +15,7 @@ import com.wellebex.widget.R;
 /**
  * Prompt dialog with a title, a content text and either one button or a left/right pair. A button
  * whose text is empty is not shown; when both left and right texts are empty the single button is
- * used. Every button closes the dialog when it has no listener; a listener decides itself.
+ * used. A button calls its listener, if any, then closes the dialog.
  */
 public class CommonSelectDialog extends Dialog {
 
@@ -77,9 +77,8 @@ public class CommonSelectDialog extends Dialog {
             public void onClick(View v) {
                 if (listener != null) {
                     listener.onClickListener(CommonSelectDialog.this);
-                } else {
-                    dismiss();
                 }
+                dismiss();
             }
         });
     }

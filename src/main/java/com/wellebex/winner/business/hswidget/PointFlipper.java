@@ -58,7 +58,8 @@ public class PointFlipper extends LinearLayout implements
 					if (oldView != null) {
 						pointFlipper.flipper.removeView(oldView);
 					} else {
-						pointFlipper.flipper.addView(newView, i);
+						// appended (it lands at i): inserting at the shown index moves the flipper off its page
+						pointFlipper.flipper.addView(newView);
 					}
 				}
 			}

@@ -32,6 +32,7 @@ public class CommonSelectDialogTest {
                 .setRightButtonInterface("确定", new CommonSelectDialog.OnDialogClickListener() {
                     @Override
                     public void onClickListener(CommonSelectDialog d) {
+                        assertTrue(d.isShowing());
                         clicked[0] = d;
                     }
                 })
@@ -42,9 +43,7 @@ public class CommonSelectDialogTest {
         assertEquals("确定重置流量统计？", ((TextView) dialog.findViewById(R.id.common_dialog_content)).getText().toString());
         dialog.findViewById(R.id.common_dialog_right_button).performClick();
         assertSame(dialog, clicked[0]);
-        assertTrue(dialog.isShowing());
-        // a button without listener just closes the dialog
-        dialog.findViewById(R.id.common_dialog_left_button).performClick();
+        // the listener ran, then the dialog closed
         assertFalse(dialog.isShowing());
     }
 
