@@ -45,7 +45,10 @@ public final class CreditDesk implements Desk {
             // the cash products (CASH_PRODUCTS) a client may sign as 信金保
             { "credit_codes_filter", "970001,970002" },
             // a margin contract may be extended (合约展期申请) at any time of its term (TERM_DAYS)
-            { "margin_contract_extension_debt_end_left_days", String.valueOf(TERM_DAYS + 1) } };
+            { "margin_contract_extension_debt_end_left_days", String.valueOf(TERM_DAYS + 1) },
+            // 股转系统's 说明 page
+            { "new_third_help_message", "股转系统：限价买卖按委托价格申报，协议转让买卖与对手方约定价格和数量，"
+                    + "优先股可定价买卖或成交确认买卖；当日委托可在撤单中撤回，委托与成交可在查询中查看。" } };
 
     /** Today's new stocks: purchase code, name, market, issue price, highest subscription amount. */
     private static final String[][] NEW_STOCKS = { { "732168", "沪新申购", "1", "12.68", "12000" },
@@ -57,6 +60,18 @@ public final class CreditDesk implements Desk {
     /** Today's convertible bonds (code, name, market, issue price, highest amount), which the new-share calendar lists too. */
     public static String[][] newBonds() {
         return NEW_BONDS.clone();
+    }
+
+    /** A new issue of the day's highest amount and unit (a bond's hand of ten), or null for any other code. */
+    static long[] issue(String code) {
+        for (String[][] issues : new String[][][] { NEW_STOCKS, NEW_BONDS }) {
+            for (String[] s : issues) {
+                if (s[0].equals(code)) {
+                    return new long[] { Long.parseLong(s[4]), issues == NEW_BONDS ? 10 : 1 };
+                }
+            }
+        }
+        return null;
     }
 
     /** Today's new stocks (code, name, market, issue price, highest amount), which the trade library's counter lists too. */

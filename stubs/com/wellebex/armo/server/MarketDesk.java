@@ -746,14 +746,24 @@ final class MarketDesk implements Desk {
         return null;
     }
 
-    /** 7765 (HK connect), 7715 (STAR board), 334 (NEEQ), 7711 (ETF purchase or redemption), 28430 (share exchange), 28431 (ETF cash subscription): withdraws an open order: a sell's shares may be sold again, a buy's money comes back. */
+    /**
+     * 7765 (HK connect), 7715 (STAR board), 334 (NEEQ), 7711 (ETF purchase or redemption), 28430 (share exchange),
+     * 28431 (ETF cash subscription): withdraws an open order, or of it the amount the request asks, the rest
+     * staying open: a sell's shares may be sold again, a buy's money comes back.
+     */
     private String withdraw(String account, TablePacket req, TablePacket reply) {
         String no = req.getInfoByParam("entrust_no");
+        double asked = Desk.number(req.getInfoByParam("entrust_amount"));
         for (Map<String, String> o : orders(exchangeOrders, account)) {
             if (o.get("entrust_no").equals(no) && "2".equals(o.get("entrust_status"))) {
-                o.put("entrust_status", "6");
-                o.put("status_name", "已撤");
                 double amount = Desk.number(o.get("entrust_amount"));
+                if (asked > 0 && asked < amount) {
+                    o.put("entrust_amount", String.valueOf((long) (amount - asked)));
+                    amount = asked;
+                } else {
+                    o.put("entrust_status", "6");
+                    o.put("status_name", "已撤");
+                }
                 if ("2".equals(o.get("entrust_bs"))) {
                     server.ledger.position(account, Securities.get(null, o.get("stock_code"))).enableAmount += (long) amount;
                 } else {
@@ -763,6 +773,19 @@ final class MarketDesk implements Desk {
             }
         }
         return Desk.refuse(reply, "委托不存在或不可撤");
+    }
+
+    /** The account's NEEQ orders (332) of the day as the ordinary counter's day orders (401) list them, each by its direction. */
+    synchronized List<Map<String, String>> neeqOrders(String account) {
+        List<Map<String, String>> rows = new ArrayList<Map<String, String>>();
+        for (Map<String, String> o : orders(exchangeOrders, account)) {
+            if (EXCHANGE_ORDERS.get(332).equals(o.get("bs_name"))) {
+                Map<String, String> r = new HashMap<String, String>(o);
+                r.put("bs_name", "2".equals(o.get("entrust_bs")) ? "卖出" : "买入");
+                rows.add(r);
+            }
+        }
+        return rows;
     }
 
     /** The amount an order of the asked price may take, in lots of the product's hand. */

@@ -141,7 +141,8 @@ public class QuoteTradeServer {
         TradeCounter counter = new TradeCounter(this);
         desks.add(counter);
         desks.add(new CreditDesk(this, counter));
-        desks.add(new MarketDesk(this));
+        counter.market = new MarketDesk(this);
+        desks.add(counter.market);
         desks.add(new OptionDesk(this));
         desks.add(new SmsDesk(this));
         desks.add(new BankDesk(this));
@@ -1256,7 +1257,8 @@ public class QuoteTradeServer {
     public static final int FN_USER_INFO = 415;
 
     /**
-     * 407: the account's holder accounts (Shanghai "1", Shenzhen "2", NEEQ "9"), each its market's main one;
+     * 407: the account's holder accounts (Shanghai "1", Shenzhen "2", NEEQ "9", HK connect through Shanghai "G"
+     * and through Shenzhen "S"), each its market's main one;
      * 415: the client's own data, a person (organ_flag "0"), with its risk assessment's level and end (none before an assessment).
      * The holder accounts asked paged (the credit holder list, read as TradeQuery) come with the title rows.
      */
@@ -1274,7 +1276,8 @@ public class QuoteTradeServer {
             return;
         }
         String[][] holders = { { "1", "A" + account + "0000", "12345" }, { "2", "0" + account + "0000", "54321" },
-                { "9", "0" + account + "0900", "00900" } };
+                { "9", "0" + account + "0900", "00900" }, { "G", "A" + account + "0800", "12346" },
+                { "S", "0" + account + "0800", "54322" } };
         if (paged) {
             List<Map<String, String>> rows = new ArrayList<Map<String, String>>();
             for (String[] h : holders) {
@@ -1340,6 +1343,19 @@ public class QuoteTradeServer {
      * full 10000 yuan, its STAR board (stib_enable_quota) and Shenzhen 500 shares a full 5000 yuan.
      */
     private void ipoQuota(String account, TablePacket reply) {
+        long[] quotas = ipoQuotas(account);
+        reply.setInfoByParam("error_no", "0");
+        reply.setInfoByParam("exchange_type", "1");
+        reply.setInfoByParam("enable_amount", String.valueOf(quotas[0]));
+        reply.setInfoByParam("stib_enable_quota", String.valueOf(quotas[1]));
+        reply.getDataset().appendRow();
+        reply.setInfoByParam("exchange_type", "2");
+        reply.setInfoByParam("enable_amount", String.valueOf(quotas[2]));
+        reply.setInfoByParam("stib_enable_quota", "0");
+    }
+
+    /** The account's new-share quotas (28525): Shanghai, its STAR board, Shenzhen. */
+    long[] ipoQuotas(String account) {
         double[] value = new double[3];
         for (Ledger.Position p : ledger.positions(account).values()) {
             String market = p.security.exchangeType;
@@ -1347,14 +1363,7 @@ public class QuoteTradeServer {
                 value[Integer.parseInt(market)] += p.amount * p.security.last;
             }
         }
-        reply.setInfoByParam("error_no", "0");
-        reply.setInfoByParam("exchange_type", "1");
-        reply.setInfoByParam("enable_amount", String.valueOf((long) (value[1] / 10000) * 1000));
-        reply.setInfoByParam("stib_enable_quota", String.valueOf((long) (value[1] / 5000) * 500));
-        reply.getDataset().appendRow();
-        reply.setInfoByParam("exchange_type", "2");
-        reply.setInfoByParam("enable_amount", String.valueOf((long) (value[2] / 5000) * 500));
-        reply.setInfoByParam("stib_enable_quota", "0");
+        return new long[] { (long) (value[1] / 10000) * 1000, (long) (value[1] / 5000) * 500, (long) (value[2] / 5000) * 500 };
     }
 
     public void putProfFlag(String fundAccount, String profFlag) {

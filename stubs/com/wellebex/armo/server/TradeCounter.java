@@ -48,6 +48,8 @@ final class TradeCounter implements Desk {
     private static final String[] HOLD_SHORT = { "", "", "代码", "名称", "持仓", "可卖", "成本", "", "现价", "市值", "盈亏", "" };
 
     private final QuoteTradeServer server;
+    /** The market desk, whose NEEQ orders (332) the day's orders (401) list too. */
+    MarketDesk market;
     /** Each account's orders of the day and deals, in the order made. */
     private final Map<String, List<Map<String, String>>> orders = new LinkedHashMap<String, List<Map<String, String>>>();
     private final Map<String, List<Map<String, String>>> deals = new LinkedHashMap<String, List<Map<String, String>>>();
@@ -130,8 +132,13 @@ final class TradeCounter implements Desk {
         case 304:
             return cancel(account, req.getInfoByParam("entrust_no"), reply);
         case 401:
-            rows(reply, ORDER_FIELDS, ORDER_TITLES, ORDER_SHORT, list(orders, account),
-                    "1".equals(req.getInfoByParam("action_in")) ? "2" : null);
+            boolean open = "1".equals(req.getInfoByParam("action_in"));
+            List<Map<String, String>> day = new ArrayList<Map<String, String>>(list(orders, account));
+            if (!open) {
+                // the NEEQ orders too, which their own screen withdraws (334)
+                day.addAll(market.neeqOrders(account));
+            }
+            rows(reply, ORDER_FIELDS, ORDER_TITLES, ORDER_SHORT, day, open ? "2" : null);
             return null;
         case 402:
             rows(reply, DEAL_FIELDS, DEAL_TITLES, DEAL_SHORT, list(deals, account), null);
@@ -268,7 +275,7 @@ final class TradeCounter implements Desk {
         return null;
     }
 
-    /** 301: shares the cash buys at the asked price, in lots of 100, or the shares that may be sold. */
+    /** 301: shares the cash buys at the asked price, in lots of 100 (of a new issue, what may be subscribed), or the shares that may be sold. */
     private String enableAmount(String account, TablePacket req, TablePacket reply) {
         Securities.Security s = Securities.get(req.getInfoByParam("exchange_type"), req.getInfoByParam("stock_code"));
         if (s == null) {
@@ -280,6 +287,12 @@ final class TradeCounter implements Desk {
         } else {
             double price = Desk.number(req.getInfoByParam("entrust_price"));
             amount = price <= 0 ? 0 : (long) (server.ledger.cash(account) / price / 100) * 100;
+            long[] issue = CreditDesk.issue(s.code);
+            if (issue != null) {
+                // a new issue takes no cash until allotted: a bond its highest amount (in hands of ten),
+                // a new share its highest within the account's quota of its market (28525)
+                amount = issue[1] > 1 ? issue[0] : Math.min(issue[0], server.ipoQuotas(account)["1".equals(s.exchangeType) ? 0 : 2]);
+            }
         }
         reply.setInfoByParam("enable_amount", String.valueOf(amount));
         // the counter's notes on the security (none here: no delisting, no warning)
