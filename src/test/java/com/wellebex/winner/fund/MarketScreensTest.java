@@ -201,7 +201,7 @@ public class MarketScreensTest {
     /**
      * Cross-market ETF cash subscription (1-21-13-2-6): an empty code is refused; 100000 shares of
      * 510050 (looked up by its third code field) are confirmed and accepted, and 认购成交查询
-     * (1-21-13-2-8) lists them open, and withdraws them by their 撤单.
+     * (1-21-13-2-8) lists them open, and withdraws them by their 撤单, a part first, which leaves the rest open.
      */
     @Test
     public void etfCashSubscribeListed() throws Exception {
@@ -225,12 +225,16 @@ public class MarketScreensTest {
         withText(list.getWindow().getDecorView(), "现金认购").getLocationInWindow(kind);
         assertTrue(code[1] == kind[1] && code[0] < kind[0]);
         shot(list.getWindow().getDecorView(), "etf-cash-listed");
-        // its 撤单 takes the amount to withdraw, all 100000, and 确认 withdraws it (28431): it leaves the list
-        click(withText(list.getWindow().getDecorView(), "撤单"));
-        ((EditText) dialog().findViewById(R.id.entrust_num)).setText("100000");
-        click(dialog().findViewById(R.id.btn_ok));
-        click(withText(dialog(), "确认"));
-        assertEquals("撤单委托提交成功！", ShadowToast.getTextOfLatestToast());
+        // its 撤单 takes the amount to withdraw and 确认 withdraws it (28431): 25000 leaves the rest open,
+        // all the rest then leaves the list
+        for (String amount : new String[] { "25000", "75000" }) {
+            click(withText(list.getWindow().getDecorView(), "撤单"));
+            ((EditText) dialog().findViewById(R.id.entrust_num)).setText(amount);
+            click(dialog().findViewById(R.id.btn_ok));
+            click(withText(dialog(), "确认"));
+            assertEquals("撤单委托提交成功！", ShadowToast.getTextOfLatestToast());
+            assertTrue(text(list), amount.equals("75000") || text(list).contains("|75000|已报|撤单|"));
+        }
         shot(list.getWindow().getDecorView(), "etf-cash-withdrawn");
         assertTrue(text(list), !text(list).contains("现金认购"));
     }

@@ -49,7 +49,7 @@ public class TradeHomeAndPickScreensTest {
 
     /**
      * The trade home counts the new stocks (107) and the convertible bonds (108) of the day, as
-     * 今日打新 lists them; its 可转债申购 (1-21-70) lists the bond.
+     * 今日打新 lists them; its 可转债申购 (1-21-70) lists the bond, offered up to its cap.
      */
     @Test
     public void tradeHomeCountsNewStocks() throws Exception {
@@ -62,7 +62,8 @@ public class TradeHomeAndPickScreensTest {
         Activity bonds = next(home, com.wellebex.trade.general.ipo.activity.IPONewStockActivity.class);
         pump(1500);
         shot(bonds.getWindow().getDecorView(), "new-bonds");
-        assertTrue(text(bonds), text(bonds).contains("754168"));
+        // offered up to its own cap, 1000 hands of ten
+        assertTrue(text(bonds), text(bonds).contains("754168") && text(bonds).contains("可申购10000张"));
     }
 
     /**
@@ -265,11 +266,12 @@ public class TradeHomeAndPickScreensTest {
 
     /**
      * 沪港通 and 深港通 from the trade home show their 买入 form; 00700 and 00005 bought there below
-     * their last price are accepted and listed on 撤单, still open; 持仓 and 查询 show their lists.
+     * their last price, each on its market's holder account, are accepted and listed on 撤单, still
+     * open; 持仓 and 查询 show their lists.
      */
     @Test
     public void connectHubsFromHomeBuyAndListTheOrder() throws Exception {
-        String[][] buys = {{"沪港通", "00700", "340.00", "腾讯控股"}, {"深港通", "00005", "60.00", "汇丰控股"}};
+        String[][] buys = {{"沪港通", "00700", "340.00", "腾讯控股", "A100010800"}, {"深港通", "00005", "60.00", "汇丰控股", "0100010800"}};
         for (String[] buy : buys) {
             Activity home = home();
             click(withText(home.getWindow().getDecorView(), buy[0]));
@@ -280,6 +282,8 @@ public class TradeHomeAndPickScreensTest {
             type(hub, R.id.price_et, buy[2]);
             type(hub, R.id.amount_et, "100");
             click(shown(page, R.id.trade_ok_btn));
+            // on the holder account of the hub's own market (港股通 G, 深股通 S)
+            assertTrue(dialogText(), dialogText().contains("股东代码|" + buy[4] + "|"));
             click(withText(MarketScreensTest.dialog(), "确认"));
             assertTrue(dialogText(), dialogText().contains("委托提交成功"));
             click(withText(MarketScreensTest.dialog(), "确定"));
