@@ -4,6 +4,8 @@
 package com.wellebex.armo.server;
 
 import com.wellebex.armo.sdk.common.busi.TablePacket;
+import com.wellebex.armo.sdk.common.event.CommonEvent_2;
+import com.wellebex.armo.t2sdk.common.share.dataset.CommonDataset;
 
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
@@ -15,11 +17,11 @@ import java.util.Map;
 
 /**
  * The stand-in's desk for the ordinary counter (subsystem 103, and 112 where the margin screens ask
- * the same): code lookup (104/217), orders (302) with cancels (304) and the day's orders (401),
- * deals (402), holdings (403), funds (405) and the amount an order may take (301); on the margin
- * counter these are the credit account's, which the credit desk hands on here. A buy freezes its
- * cash and a sell its shares; an order whose price meets the security's last price is dealt at
- * once at that price, the others wait until withdrawn.
+ * the same): code lookup (104/217), orders (302) with cancels (304) and the day's orders (401, with
+ * the NEEQ orders the market desk keeps), deals (402), holdings (403), funds (405) and the amount
+ * an order may take (301); on the margin counter these are the credit account's, which the credit
+ * desk hands on here. A buy freezes its cash and a sell its shares; an order whose price meets the
+ * security's last price is dealt at once at that price, the others wait until withdrawn.
  */
 final class TradeCounter implements Desk {
     private static final String[] ORDER_FIELDS = { "entrust_no", "stock_account", "exchange_type", "stock_code",
@@ -130,8 +132,15 @@ final class TradeCounter implements Desk {
         case 304:
             return cancel(account, req.getInfoByParam("entrust_no"), reply);
         case 401:
-            rows(reply, ORDER_FIELDS, ORDER_TITLES, ORDER_SHORT, list(orders, account),
-                    "1".equals(req.getInfoByParam("action_in")) ? "2" : null);
+            if ("1".equals(req.getInfoByParam("action_in"))) {
+                rows(reply, ORDER_FIELDS, ORDER_TITLES, ORDER_SHORT, list(orders, account), "2");
+                return null;
+            }
+            List<Map<String, String>> day = new ArrayList<Map<String, String>>(list(orders, account));
+            if (!account.endsWith(CreditDesk.CREDIT)) {
+                day.addAll(neeqOrders(req));
+            }
+            rows(reply, ORDER_FIELDS, ORDER_TITLES, ORDER_SHORT, day, null);
             return null;
         case 402:
             rows(reply, DEAL_FIELDS, DEAL_TITLES, DEAL_SHORT, list(deals, account), null);
@@ -181,6 +190,28 @@ final class TradeCounter implements Desk {
         if ("8".equals(order.get("entrust_status"))) {
             dealt(account, order, Desk.number(order.get("business_price")), Long.parseLong(order.get("business_amount")));
         }
+    }
+
+    /** The day's NEEQ orders of the session's account, which the market desk keeps and lists (28863). */
+    private List<Map<String, String>> neeqOrders(TablePacket req) {
+        TablePacket ask = new TablePacket(QuoteTradeServer.SUB_TRADE, 28863);
+        ask.setInfoByParam("SessionNo", req.getInfoByParam("SessionNo"));
+        CommonEvent_2 request = new CommonEvent_2();
+        request.setFunctionId(28863);
+        request.setSubSystemNo(QuoteTradeServer.SUB_TRADE);
+        request.setByteArrayAttributeValue(CommonEvent_2.TAG_BODY, ask.pack());
+        CommonDataset d = new TablePacket(server.handle(request).getByteArrayAttributeValue(CommonEvent_2.TAG_BODY)).getDataset();
+        List<Map<String, String>> l = new ArrayList<Map<String, String>>();
+        // the rows after its title and short-title rows
+        for (int i = 2; i < d.getRowCount(); i++) {
+            d.setIndex(i);
+            Map<String, String> o = new LinkedHashMap<String, String>();
+            for (int c = 1; c <= d.getColumnCount(); c++) {
+                o.put(d.getColumnName(c), d.getString(c));
+            }
+            l.add(o);
+        }
+        return l;
     }
 
     private static <T> List<T> list(Map<String, List<T>> m, String account) {

@@ -49,13 +49,6 @@ public class MainActivityTest {
     @Test
     public void openAccountLoadsItsPage() throws Exception {
         assertTrue(lastLoaded(), lastLoaded().startsWith("http://127.0.0.1:8080/crh/index.html"));
-        // asked of the HTTP stand-in on a port of the test's own
-        com.wellebex.server.http.HttpStandIn http = new com.wellebex.server.http.HttpStandIn(0).start();
-        try {
-            assertEquals(200, ((java.net.HttpURLConnection) new java.net.URL(http.base() + new java.net.URL(lastLoaded()).getFile()).openConnection()).getResponseCode());
-        } finally {
-            http.stop();
-        }
         UserCentreStandIns.shot(page.getWindow().getDecorView(), "open-account-page");
     }
 

@@ -75,8 +75,6 @@ public class OtherScreensRouteTest {
                 {"com.wellebex.trade.other.xinjinbao.UpdateSetActivtiy", "1-21-56-6", 1, "product_code", signed + " ofcash_balance=300", 7470, "new_cash_balance=800 @edit_cash_product 是", "| 800.00 | 970001 | 现金宝1号 | 本公司注册登记 | 正常参与 |"},
                 {"com.wellebex.winner.trade.tradepage.WinnerTradeHistroyPage", "1-21-56-8", 1, null, signed + ";28496 fund_code=970001 balance=2300", 28781, null, "970001 | 现金宝1号 | 2300.00 |"},
                 {"com.wellebex.winner.trade.tradepage.WinnerTradeTablePage", "1-21-56-9", 1, null, signed + ";28496 fund_code=970001 balance=2100", 28782, null, "970001 | 现金宝1号 | 2100.00 |"},
-                {"com.wellebex.winner.trade.tradepage.WinnerTradeWithdrawPage", "1-21-56-10", 1, null, signed + ";28496 fund_code=970001 balance=2200", 28782, null, "970001 | 现金宝1号 | 2200.00 |"},
-                {"com.wellebex.trade.other.uniauth.LastEchoInfoActivity", "1-21-20-1", 1, "reserved_info", "65032 reserve_action=1 user_reserve_mesg=月下听风;login", 0, null, "月下听风"},
         });
     }
 

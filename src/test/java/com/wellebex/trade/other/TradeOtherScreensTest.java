@@ -207,8 +207,9 @@ public class TradeOtherScreensTest {
     }
 
     /**
-     * 专项融券卖出 (1-21-22-3-2, margin session): 100 of 000001 at 11.80 are sold (704), and the result
-     * says the counter's word before the entrust number.
+     * 专项融券卖出 (1-21-22-3-2, margin session): 100 of 000001 at 11.80 are sold (704), the result
+     * says the counter's word before the entrust number, and 当日合约 (1-21-9-5-14) lists the lending
+     * contract the sell opened.
      */
     @Test
     public void specialLendingSellSaysItsWord() throws Exception {
@@ -222,6 +223,10 @@ public class TradeOtherScreensTest {
         Screens.turn(3);
         Screens.shot(sell, "i54-special-sell.png");
         assertTrue(Screens.texts(Screens.dialog()), Screens.texts(Screens.dialog()).contains("委托已成交 委托号："));
+        Activity contracts = TradeTestSession.openPage("1-21-9-5-14", 28501);
+        Screens.shot(contracts, "i62-special-sell-contract.png");
+        String shown = Screens.texts(contracts.getWindow().getDecorView());
+        assertTrue(shown, shown.contains("000001 | 平安银行 | 融券 | " + new java.text.SimpleDateFormat("yyyyMMdd").format(new java.util.Date()) + " | 1180.00 | 100 | "));
     }
 
     /**

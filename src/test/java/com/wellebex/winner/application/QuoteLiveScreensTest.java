@@ -177,13 +177,15 @@ public class QuoteLiveScreensTest {
         StartPath.save(StartPath.draw(page), "shot-start-main-page.png");
     }
 
-    /** F10 from the start's detail shows no settings button and closes on back; the detail's search asks the main page's and closes. */
+    /** F10 from 600000's detail shows no settings button and closes on back; the start's detail's search asks the main page's and closes. */
     @Test
     public void f10ClosesOnBackAndSearchOnTheStartsDetailAsksTheMainPage() throws Exception {
         final MainActivity page = WinnerApplication.getInstance().getMainActivity();
-        detail.findViewById(R.id.bmenu_more).performClick();
-        shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView().findViewById(R.id.widget_menu_f10).performClick();
-        Activity f10 = Robolectric.buildActivity(HtmlActivity.class, shadowOf(detail).getNextStartedActivity()).setup().get();
+        StockDetailActivity stock = openStock("sh_600000");
+        assertTrue("no bottom bar", stock.findViewById(R.id.bmenu_more).isShown());
+        stock.findViewById(R.id.bmenu_more).performClick();
+        Screens.byText(shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView(), "F10").performClick();
+        Activity f10 = Robolectric.buildActivity(HtmlActivity.class, shadowOf(stock).getNextStartedActivity()).setup().get();
         StartPath.save(StartPath.draw(f10), "shot-start-f10.png");
         assertFalse("settings button shown", f10.findViewById(R.id.set_button).isShown());
         f10.findViewById(R.id.left_back_button).performClick();

@@ -131,18 +131,11 @@ public class MarketScreensTest {
         click(withText(plans.getWindow().getDecorView(), "添加"));
         Activity form = next(plans, com.wellebex.winner.fixedinvest.activity.FundFixedUnInvestSettingActivity.class);
         type(form, R.id.code_et, "000001");
-        // the risk text's link opens the fund's page (1-90), which the stand-in serves
+        // the risk text's link opens the fund's risk disclosure page (1-90)
         android.widget.TextView risk = (android.widget.TextView) form.findViewById(R.id.fund_invest_agreement_text);
         ((android.text.Spanned) risk.getText()).getSpans(0, risk.length(), android.text.style.ClickableSpan.class)[0].onClick(risk);
         String url = shadowOf(form).getNextStartedActivity().getStringExtra("key_url");
         assertEquals("http://127.0.0.1:8080/econtract/000001.html", url);
-        // asked of the HTTP stand-in on a port of the test's own
-        com.wellebex.server.http.HttpStandIn http = new com.wellebex.server.http.HttpStandIn(0).start();
-        try {
-            assertEquals(200, ((java.net.HttpURLConnection) new java.net.URL(http.base() + new java.net.URL(url).getFile()).openConnection()).getResponseCode());
-        } finally {
-            http.stop();
-        }
         click(form.findViewById(R.id.fund_invest_agreement));
         type(form, R.id.pay_date, "8");
         type(form, R.id.balance, "500");

@@ -10,6 +10,7 @@ import static com.wellebex.winner.fund.MarketScreensTest.shown;
 import static com.wellebex.winner.fund.MarketScreensTest.text;
 import static com.wellebex.winner.fund.MarketScreensTest.type;
 import static com.wellebex.winner.fund.MarketScreensTest.withText;
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
@@ -142,7 +143,7 @@ public class TradeHomeAndPickScreensTest {
 
     /**
      * 更多 lists the functions no home column holds; each opens its function list from there, and
-     * every row of those lists opens its screen (天天回购 and 债券逆回购 their own).
+     * every row of those lists opens its own page (天天回购 and 债券逆回购 their own).
      */
     @Test
     public void moreOpensEachFunctionAndEveryRow() throws Exception {
@@ -158,28 +159,77 @@ public class TradeHomeAndPickScreensTest {
         View page = (View) listOf(withText(more.getWindow().getDecorView(), "常用功能")).getParent();
         ((View) page.getParent()).scrollTo(0, page.getHeight());
         shot(more.getWindow().getDecorView(), "more-functions-end");
-        for (String function : new String[]{"密码修改", "报价回购", "转融通", "薪金宝", "代理配售划款", "统一认证", "天天回购", "债券逆回购"}) {
-            tapRow(more.getWindow().getDecorView(), function);
+        // each function and the page id and screen each row of its list opens
+        String[][] functions = {
+                {"密码修改", "1-21-2 PasswordActivity 1-21-12 PasswordActivity 1-21-16 PasswordActivity"},
+                {"报价回购", "1-21-11-1 XinKaiHuiGouActivity 1-21-11-2 TiQianGouHuiActivity "
+                        + "1-21-11-3 TiQianGouHuiYuYueChaXunActivity "
+                        + "1-21-11-4 TiQianGouHuiYuYueCheXiaoChaXunActivity "
+                        + "1-21-11-5 ZhanQiTiaoZhengActivity 1-21-11-8 TDEntrustQueryActivity "
+                        + "1-21-11-9 HistoryEntrustQueryActivity 1-21-11-11 WinnerTradeTablePage "
+                        + "1-21-11-12 BjhgAgencyPage 1-21-11-13 BjhgAgencyPage "
+                        + "1-21-11-14 WinnerTradeHistroyPage 1-21-11-15 WinnerTradeEntrustPage "
+                        + "1-21-11-16 BuZaiXuZuoYuYueActivity 1-21-11-17 WinnerTradeTablePage "
+                        + "1-21-11-18 WinnerTradeWithdrawPage"},
+                {"转融通", "1-21-22-1-1 LoanActivity 1-21-22-1-2 LoanAheadReturnActivity "
+                        + "1-21-22-1-3 LoanReferActivity 1-21-22-1-4 LoanWithdrawActivity "
+                        + "1-21-22-1-5 WinnerTradeTablePage 1-21-22-1-6 WinnerTradeTablePage "
+                        + "1-21-22-1-7 WinnerTradeTablePage 1-21-22-1-8 WinnerTradeHistroyPage "
+                        + "1-21-22-1-9 WinnerTradeHistroyPage 1-21-22-1-10 WinnerTradeHistroyPage "
+                        + "1-21-22-1-11 WinnerTradeTablePage 1-21-22-2-3 ConventionEntrustActivity "
+                        + "1-21-22-2-1 ConventionRzActivity 1-21-22-2-2 ConventionRqActivity "
+                        + "1-21-22-2-4 ConventionWithdrawActivity 1-21-22-2-5 ConventionReferActivity "
+                        + "1-21-22-2-6 ConventionReturnActivity 1-21-22-2-7 ConventionExchangeActivity "
+                        + "1-21-22-2-8 ConventionContractActivity "
+                        + "1-21-22-2-9 ConventionHisEntrustActivity "
+                        + "1-21-22-2-10 ConventionHisContractActivity "
+                        + "1-21-22-3-1 SpecialMarginRZMRActivity 1-21-22-3-2 SpecialMarginRQMCActivity "
+                        + "1-21-22-3-3 SpecialMoneyQueryActivity 1-21-22-3-4 SpecialStockQueryActivity"},
+                {"薪金宝", "1-21-56-5 OfCashCancelActivity 1-21-56-1 GuarantySignActivity "
+                        + "1-21-56-2 TerminateSignActivity 1-21-56-3 SubscribeByHandActivity "
+                        + "1-21-56-4 RedeemByHandActivity 1-21-56-6 UpdateSetActivtiy "
+                        + "1-21-56-7 HoldQueryActivity 1-21-56-8 WinnerTradeHistroyPage "
+                        + "1-21-56-9 WinnerTradeTablePage 1-21-56-10 WinnerTradeWithdrawPage"},
+                {"代理配售划款", "1-21-64-1-1 TradePboxFundTransferActivity "
+                        + "1-21-64-1-2 TradePboxFundTransferActivity "
+                        + "1-21-64-2-1 TradePboxFundAccountTransferActivity "
+                        + "1-21-64-2-2 TradePboxStockAccountTransferActivity"},
+                {"统一认证", "1-21-20-1 LastEchoInfoActivity 1-21-20-2 ReservedInfoEditActivity"},
+                {"天天回购", "1-51 StockRepurchaseTabActivity"},
+                {"债券逆回购", "1-21-4-40 MainActivity"}};
+        for (String[] function : functions) {
+            tapRow(more.getWindow().getDecorView(), function[0]);
             com.wellebex.winner.trade.base.menu.ListActivity menu = next(more, com.wellebex.winner.trade.base.menu.ListActivity.class);
-            shot(menu.getWindow().getDecorView(), "more-" + function);
+            shot(menu.getWindow().getDecorView(), "more-" + function[0]);
             RecyclerView list = (RecyclerView) menu.findViewById(R.id.list);
+            StringBuilder opened = new StringBuilder();
             for (int i = 0; i < list.getAdapter().getItemCount(); i++) {
                 list.scrollToPosition(i);
                 text(menu);
                 click(list.findViewHolderForAdapterPosition(i).itemView);
                 Activity row = next(menu, Activity.class);
-                shot(row.getWindow().getDecorView(), "more-" + function + "-" + i);
-                assertFalse(function + " row " + i, row.isFinishing());
+                shot(row.getWindow().getDecorView(), "more-" + function[0] + "-" + i);
+                assertFalse(function[0] + " row " + i, row.isFinishing());
+                opened.append(i > 0 ? " " : "").append(row.getIntent().getStringExtra("next_activity_id")).append(' ').append(row.getClass().getSimpleName());
             }
+            assertEquals(function[0], function[1], opened.toString());
         }
     }
 
-    /** 股转系统's queries from the trade home: 持仓查询 lists the NEEQ share held, the other four their lists. */
+    /** A NEEQ limit buy of 830001 (price and amount to follow), below its last price: it waits. */
+    private static final String NEEQ_BUY = "332 exchange_type=9 stock_account=0100010900 stock_code=830001 entrust_bs=1 ";
+
+    /**
+     * 股转系统's queries from the trade home: 持仓查询 lists the NEEQ share held, 当日委托 the day's
+     * NEEQ order, the other three their lists.
+     */
     @Test
     public void neeqQueriesOpenFromHome() throws Exception {
+        TradeTestSession.given(NEEQ_BUY + "entrust_price=9.90 entrust_amount=2000");
         Activity home = home();
         click(withText(home.getWindow().getDecorView(), "股转系统"));
         Activity neeq = next(home, com.wellebex.sharetransfer.activity.StockShareMainActivity.class);
+        String[] lists = {"|830001|新三板优先|5000|5000|", "|830001|新三板优先|股转委托|9.90|2000|已报|", "|", "|", "|"};
         int[] answers = {403, 401, 402, 421, 411};
         String[] rows = {"持仓查询", "当日委托", "当日成交", "历史委托", "历史成交"};
         for (int i = 0; i < rows.length; i++) {
@@ -188,7 +238,7 @@ public class TradeHomeAndPickScreensTest {
             Activity query = next(neeq, com.wellebex.winner.trade.biz.query.HsTradeGeneralQueryActivity.class);
             assertTrue(rows[i], TradeTestSession.awaitAnswer(answers[i], 10000));
             shot(query.getWindow().getDecorView(), "neeq-query-" + i);
-            assertTrue(text(query), text(query).startsWith(rows[i]) && (i > 0 || text(query).contains("|830001|新三板优先|")));
+            assertTrue(text(query), text(query).startsWith(rows[i]) && text(query).contains(lists[i]));
         }
     }
 
@@ -245,9 +295,10 @@ public class TradeHomeAndPickScreensTest {
         return (AbsListView) v.getParent();
     }
 
-    /** 优先股 (from 股转系统 on the trade home) shows its ten rows, and 委托查询 opens the day's orders (401). */
+    /** 优先股 (from 股转系统 on the trade home) shows its ten rows, and 委托查询 lists the day's NEEQ order (401). */
     @Test
     public void preferredShareRowsShownAndEntrustQueryOpens() throws Exception {
+        TradeTestSession.given(NEEQ_BUY + "entrust_price=9.80 entrust_amount=1000");
         Activity home = home();
         click(withText(home.getWindow().getDecorView(), "股转系统"));
         Activity neeq = next(home, com.wellebex.sharetransfer.activity.StockShareMainActivity.class);
@@ -260,7 +311,7 @@ public class TradeHomeAndPickScreensTest {
         Activity query = next(preferred, com.wellebex.winner.trade.biz.query.HsTradeGeneralQueryActivity.class);
         assertTrue(TradeTestSession.awaitAnswer(401, 10000));
         shot(query.getWindow().getDecorView(), "neeq-preferred-entrusts");
-        assertTrue(text(query), text(query).startsWith("委托查询|"));
+        assertTrue(text(query), text(query).startsWith("委托查询|") && text(query).contains("|830001|新三板优先|股转委托|9.80|1000|已报|"));
     }
 
     /**

@@ -211,7 +211,8 @@ public class MarginLoginTest {
 
     /**
      * 合约展期 from the tab's 授信 row: the ratio 705 gives passes the line, so the contract of a dealt
-     * 融资买入 is listed (28501); picked, agreed to and sent (771), it runs past the days the list shows.
+     * 融资买入 is listed (28501); picked, agreed to and sent (771), it runs past the days the list shows,
+     * and 融资合约查询 shows its end date 180 days later.
      */
     @Test
     public void contractIsExtendedFromTheRenewalPage() throws Exception {
@@ -233,6 +234,9 @@ public class MarginLoginTest {
         assertEquals("合约展期申请提交成功！", org.robolectric.shadows.ShadowToast.getTextOfLatestToast());
         assertTrue(renew.findViewById(R.id.tv_empty).isShown());
         Screens.shot(renew, "i54-contract-renewed.png");
+        Activity contracts = open(menu("信用查询", "融资合约查询"));
+        assertTrue(TradeTestSession.awaitAnswer(720, 10000));
+        assertTrue(shows(contracts, "50002 | " + dayAfter(360) + " | 600000 | "));
     }
 
     /** 授信申请 from the tab's 授信 row: submitted once, refused the second time the same day. */
