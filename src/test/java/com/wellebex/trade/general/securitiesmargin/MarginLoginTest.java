@@ -237,6 +237,7 @@ public class MarginLoginTest {
         Activity contracts = open(menu("信用查询", "融资合约查询"));
         assertTrue(TradeTestSession.awaitAnswer(720, 10000));
         assertTrue(shows(contracts, "50002 | " + dayAfter(360) + " | 600000 | "));
+        Screens.shot(contracts, "i62-contract-end-date.png");
     }
 
     /** 授信申请 from the tab's 授信 row: submitted once, refused the second time the same day. */
