@@ -280,7 +280,7 @@ public class TradeHomeAndPickScreensTest {
         Activity home = home();
         click(withText(home.getWindow().getDecorView(), "股转系统"));
         Activity neeq = next(home, com.wellebex.sharetransfer.activity.StockShareMainActivity.class);
-        String[] lists = {"|830001|新三板优先|5000|5000|", "|830001|新三板优先|股转委托|9.90|2000|已报|", "|", "|", "|"};
+        String[] lists = {"|830001|新三板优先|5000|5000|", "|830001|新三板优先|买入|9.90|2000|已报|", "|", "|", "|"};
         int[] answers = {403, 401, 402, 421, 411};
         String[] rows = {"持仓查询", "当日委托", "当日成交", "历史委托", "历史成交"};
         for (int i = 0; i < rows.length; i++) {
@@ -362,7 +362,7 @@ public class TradeHomeAndPickScreensTest {
         Activity query = next(preferred, com.wellebex.winner.trade.biz.query.HsTradeGeneralQueryActivity.class);
         assertTrue(TradeTestSession.awaitAnswer(401, 10000));
         shot(query.getWindow().getDecorView(), "neeq-preferred-entrusts");
-        assertTrue(text(query), text(query).startsWith("委托查询|") && text(query).contains("|830001|新三板优先|股转委托|9.80|1000|已报|"));
+        assertTrue(text(query), text(query).startsWith("委托查询|") && text(query).contains("|830001|新三板优先|买入|9.80|1000|已报|"));
     }
 
     /**
