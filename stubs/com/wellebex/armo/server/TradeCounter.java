@@ -167,7 +167,20 @@ final class TradeCounter implements Desk {
         case 28340:
             return riskAnswers(account, req.getInfoByParam("batch_entrust_info"), reply);
         case 403:
-            rows(reply, HOLD_FIELDS, HOLD_TITLES, HOLD_SHORT, holdings(account, req.getInfoByParam("stock_code")), null);
+            if (Desk.paged(req)) {
+                rows(reply, HOLD_FIELDS, HOLD_TITLES, HOLD_SHORT, holdings(account, req.getInfoByParam("stock_code")), null);
+                return null;
+            }
+            // a query that is no list screen's (PBOX 股份调拨, a sell form's lookup) gets the holdings alone
+            List<Map<String, String>> held = holdings(account, req.getInfoByParam("stock_code"));
+            for (int i = 0; i < held.size(); i++) {
+                if (i > 0) {
+                    reply.getDataset().appendRow();
+                }
+                for (String f : HOLD_FIELDS) {
+                    reply.setInfoByParam(f, value(held.get(i).get(f)));
+                }
+            }
             return null;
         default:
             funds(account, req, reply);

@@ -280,6 +280,8 @@ public class ContestScreensTest {
             com.bridelia.deal.BrideliaDealScreensTest.save(buy, "contest-positions.png");
             assertEquals(1, rows(held));
             assertTrue(com.bridelia.deal.BrideliaDealScreensTest.drawn(held, "浦发银行"));
+            // the header's figures carry their names
+            assertTrue(com.bridelia.deal.BrideliaDealScreensTest.drawn(held, "总资产"));
             // a row's tap opens its buttons; its 行情 sends the stock to the main page
             tapRow(held, "浦发银行");
             idle();

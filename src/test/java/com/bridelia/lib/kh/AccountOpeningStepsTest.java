@@ -140,6 +140,13 @@ public class AccountOpeningStepsTest {
         for (int[] row : new int[][]{{R.id.edu_rl, R.id.edu_tv}, {R.id.profession_rl, R.id.profession_tv}}) {
             info.findViewById(row[0]).performClick();
             idleUntil(() -> org.robolectric.shadows.ShadowDialog.getLatestDialog() != null && org.robolectric.shadows.ShadowDialog.getLatestDialog().isShowing());
+            if (row[0] == R.id.edu_rl) {
+                // 学历's seven choices show at once, none scrolled out of the picker
+                com.wellebex.trade.general.Screens.shot(info, "kh-edu-picker.png");
+                android.view.ViewGroup picker = (android.view.ViewGroup) org.robolectric.shadows.ShadowDialog.getLatestDialog().findViewById(R.id.picker);
+                android.view.ViewGroup rows = (android.view.ViewGroup) picker.getChildAt(0);
+                assertTrue(rows.getChildAt(rows.getChildCount() - 3).getBottom() <= picker.getHeight());
+            }
             org.robolectric.shadows.ShadowDialog.getLatestDialog().findViewById(R.id.ok_btn).performClick();
         }
         assertEquals("大专", ((TextView) info.findViewById(R.id.edu_tv)).getText().toString());

@@ -37,6 +37,7 @@ import com.wellebex.trade.other.baojiahuigou.XinKaiHuiGouActivity;
 import com.wellebex.trade.other.baojiahuigou.ZhanQiTiaoZhengActivity;
 import com.wellebex.trade.other.baojiahuigou.fzquanyouli.BjhgAgencyPage;
 import com.wellebex.trade.other.pbox.TradePboxFundAccountTransferActivity;
+import com.wellebex.trade.other.pbox.TradePboxStockAccountTransferActivity;
 import com.wellebex.trade.other.refinance.convention.ConventionRqActivity;
 import com.wellebex.trade.other.rongzidaxin.RZDXQuestionnaireActivity;
 import com.wellebex.trade.other.refinance.convention.ConventionWithdrawActivity;
@@ -66,7 +67,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowToast;
@@ -420,6 +420,32 @@ public class TradeOtherScreensTest {
     }
 
     /**
+     * PBOX 股份调拨 (1-21-64-2-2): each row shows its stock and no amount box; a tap opens the tapped
+     * row's box alone, and 100 shares typed there are moved by its 确定 (9412).
+     */
+    @Test
+    public void pboxStockTransferRowOpensItsAmountBox() throws Exception {
+        Activity screen = Robolectric.buildActivity(TradePboxStockAccountTransferActivity.class, TradeTestSession.openTrade("1-21-64-2-2", null)).setup().get();
+        assertTrue(TradeTestSession.awaitAnswer(403, 10000));
+        Screens.turn(5);
+        ListView list = (ListView) screen.findViewById(R.id.stock_list);
+        Screens.shot(screen, "h60-pbox-stock-rows.png");
+        assertTrue(((TextView) list.getChildAt(0).findViewById(R.id.item1)).getText().length() > 0);
+        assertFalse(list.getChildAt(0).findViewById(R.id.amount_et).isShown());
+        list.getChildAt(0).performClick();
+        Screens.turn(3);
+        assertTrue(list.getChildAt(0).findViewById(R.id.amount_et).isShown());
+        assertFalse(list.getChildAt(1).findViewById(R.id.amount_et).isShown());
+        ((TextView) list.getChildAt(0).findViewById(R.id.amount_et)).setText("100");
+        Screens.shot(screen, "h60-pbox-stock-tapped.png");
+        TradeTestSession.clearLog();
+        list.getChildAt(0).findViewById(R.id.comfrim_btn).performClick();
+        assertTrue(TradeTestSession.awaitAnswer(9412, 10000));
+        Screens.turn(5);
+        assertNotNull(Screens.byText(Screens.dialog(), "调拨成功"));
+    }
+
+    /**
      * Risk questionnaire (1-21-4-27-1, which the suitability flow forwards to): its questions (28339)
      * shown, 确定 with none chosen names the first unanswered question. (Answered and scored from
      * 适当性管理 in OrdinaryTradeTest.)
@@ -530,12 +556,13 @@ public class TradeOtherScreensTest {
         assertEquals(3, motions.getChildCount());
     }
 
-    /** Convertible bond to share (debt to equity tab) loads the holder accounts (407) and shows the first. */
+    /**
+     * 债转股 (1-21-4-40): its tab loads the holder accounts (407) and shows the first; the form shows
+     * its own fields, not its account picker's 取消/完成.
+     */
     @Test
     public void debtToEquityShowsHolderAccount() throws Exception {
-        Intent in = new Intent(RuntimeEnvironment.getApplication(), MainActivity.class);
-        in.putExtra("fromActivity", "1-21-4-39");
-        MainActivity screen = Robolectric.buildActivity(MainActivity.class, in).setup().get();
+        MainActivity screen = Robolectric.buildActivity(MainActivity.class, TradeTestSession.openTrade("1-21-4-40", null)).setup().get();
         assertTrue(TradeTestSession.awaitAnswer(407, 10000));
         shadowOf(Looper.getMainLooper()).idle();
         DebtToEquityFragment tab = null;
@@ -553,6 +580,8 @@ public class TradeOtherScreensTest {
         }
         String account = accountText.getText().toString();
         assertTrue(account, account.endsWith("-A100010000"));
+        Screens.shot(screen, "h60-debt-to-equity.png");
+        assertNull(tab.getView().findViewById(R.id.account_cancel));
     }
 
     /**

@@ -213,6 +213,8 @@ public class QuoteLiveScreensTest {
         content.layout(0, 0, 1080, 1920);
         content.draw(c);
         StartPath.save(b, "shot-stock-head-more.png");
+        // its figures carry their names
+        assertTrue(Screens.byText(content, "委比") != null);
         content.findViewById(R.id.close_detail_window).performClick();
         assertFalse(window.isShowing());
     }

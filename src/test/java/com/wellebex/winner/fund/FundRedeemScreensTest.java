@@ -130,8 +130,8 @@ public class FundRedeemScreensTest {
 
     /**
      * LOF redemption and withdrawal (1-21-51-3): an empty amount is refused; 161725 picked from the
-     * code search shows its 10000 free shares; 4000 are confirmed and accepted, leaving 6000 free;
-     * the 撤单 tab lists the order and withdraws it, and all 10000 are free again.
+     * holdings under the form shows its 10000 free shares; 4000 are confirmed and accepted, leaving
+     * 6000 free; the 撤单 tab lists the order and withdraws it, and all 10000 are free again.
      */
     @Test
     public void lofRedeemListedAndWithdrawn() throws Exception {
@@ -139,8 +139,8 @@ public class FundRedeemScreensTest {
         android.view.View page = form.getWindow().getDecorView();
         click(shown(page, R.id.btn_lof_submit));
         assertEquals("赎回数量格式错误!", ShadowToast.getTextOfLatestToast());
-        click(shown(page, R.id.edit_code_input));
-        type(form, R.id.code_et, "161725");
+        // 161725 picked from the holdings under the form
+        click(withText(page, "白酒LOF"));
         assertTrue(text(form), text(form).contains("|10,000"));
         type(form, R.id.edit_value_input, "4000");
         click(shown(page, R.id.btn_lof_submit));

@@ -305,17 +305,20 @@ public class MarketScreensTest {
 
 
     /**
-     * LOF purchase (1-21-51-2): an empty amount is refused; 161725 picked from the code search and
-     * 1000 yuan are confirmed and accepted.
+     * LOF purchase (1-21-51-2): the form shows its fields alone (not its account picker's 取消/完成);
+     * an empty amount is refused; 161725 picked from the holdings under the form and 1000 yuan are
+     * confirmed and accepted.
      */
     @Test
     public void lofPurchase() throws Exception {
         Activity form = open("1-21-51-2", null, com.wellebex.winner.new_lof.LofMainActivity.class);
         View page = form.getWindow().getDecorView();
+        shot(page, "lof-form");
+        assertNull(form.findViewById(R.id.account_cancel));
         click(shown(page, R.id.btn_lof_submit));
         assertEquals("申购金额格式错误!", ShadowToast.getTextOfLatestToast());
-        click(shown(page, R.id.edit_code_input));
-        type(form, R.id.code_et, "161725");
+        // 161725 picked from the holdings under the form
+        click(withText(page, "白酒LOF"));
         type(form, R.id.edit_value_input, "1000");
         click(shown(page, R.id.btn_lof_submit));
         assertTrue(dialogText(), dialogText().contains("基金名称|白酒LOF|基金代码|161725|申购金额|1000"));

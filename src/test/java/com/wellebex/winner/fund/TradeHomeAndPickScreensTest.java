@@ -286,6 +286,8 @@ public class TradeHomeAndPickScreensTest {
             for (String tab : new String[]{"持仓", "查询", "撤单"}) {
                 click(withText(hub.findViewById(R.id.tab_view), tab));
                 shot(page, "hub-" + buy[1] + "-" + tab);
+                // 持仓's funds carry their names
+                assertTrue(!"持仓".equals(tab) || text(hub).contains("|港股市值|"));
             }
             assertTrue(text(hub), text(hub).contains("|" + buy[1] + "|" + buy[3] + "|港股通买卖|" + buy[2] + "|100|已报|"));
             Thread.sleep(600); // the forwarding drops a second start of one screen within 500 ms
