@@ -1157,10 +1157,11 @@ final class MarketDesk implements Desk {
             }
         }
         double cash = server.ledger.cash(account);
-        String[] fields = { "money_type", "current_balance", "enable_balance_g", "fetch_balance", "entrust_frozen_balance",
-                "market_value", "asset_balance" };
+        String[] fields = { "money_type", "current_balance", "enable_balance", "enable_balance_g", "fetch_balance",
+                "entrust_frozen_balance", "market_value", "asset_balance" };
         String[] values = { "0", String.format(Locale.US, "%.2f", cash), String.format(Locale.US, "%.2f", cash),
-                String.format(Locale.US, "%.2f", cash), "0.00", String.format(Locale.US, "%.2f", value),
+                String.format(Locale.US, "%.2f", cash), String.format(Locale.US, "%.2f", cash), "0.00",
+                String.format(Locale.US, "%.2f", value),
                 String.format(Locale.US, "%.2f", cash + value) };
         Map<String, String> row = new HashMap<String, String>();
         for (int i = 0; i < fields.length; i++) {
@@ -1174,8 +1175,8 @@ final class MarketDesk implements Desk {
         }
         List<Map<String, String>> rows = new ArrayList<Map<String, String>>();
         rows.add(row);
-        Desk.table(reply, fields, new String[] { "币种", "资金余额", "港股通可用", "可取资金", "冻结资金", "港股市值", "总资产" },
-                new String[] { "", "余额", "可用", "可取", "冻结", "市值", "总资产" }, rows);
+        Desk.table(reply, fields, new String[] { "币种", "资金余额", "可用资金", "港股通可用", "可取资金", "冻结资金", "港股市值", "总资产" },
+                new String[] { "", "余额", "可用资金", "可用", "可取", "冻结", "市值", "总资产" }, rows);
         return null;
     }
 
