@@ -207,7 +207,8 @@ public class TradeOtherScreensTest {
     }
 
     /**
-     * 约定展期 (1-21-22-2-5) of a tapped 52000 convention contract of 14 days carries it 14 days on;
+     * 约定展期 (1-21-22-2-5) of a tapped 52000 convention contract of 14 days (the row fills its id and
+     * amount) carries it 14 days on;
      * 约定变更 (1-21-22-2-7) of 2000 of it to 7 days (9015) gives them a contract of their own:
      * 约定合约查询 (1-21-22-2-8) shows 50000.00 due in 28 days and 2000.00 due in 7.
      */
@@ -223,7 +224,7 @@ public class TradeOtherScreensTest {
             if (page.startsWith("ConventionExchange")) {
                 ((Spinner) a.findViewById(R.id.trade_date)).setSelection(1);
             }
-            Screens.act(a, "row:52000.00 trade_amount=" + (page.startsWith("ConventionRefer") ? "52000" : "2000") + " 确定");
+            Screens.act(a, "row:52000.00" + (page.startsWith("ConventionRefer") ? "" : " trade_amount=2000") + " 确定");
             assertTrue(TradeTestSession.awaitAnswer(9015, 10000));
             Screens.turn(3);
             Screens.shot(a, "i61-convention-" + page.split(":")[1] + ".png");

@@ -11,7 +11,7 @@ import com.wellebex.winner.trade.model.Label;
 import com.wellebex.winner.trade.views.entrustview.TradeEntrustMainView;
 
 /**
- * Form with a contract number and an amount. Both fields use keyboard kind 1.
+ * Form with a contract number (keyboard kind 1) and an amount (kind 4, a decimal).
  */
 public class ConventionReferEntrustView extends TradeEntrustMainView {
 
@@ -32,7 +32,7 @@ public class ConventionReferEntrustView extends TradeEntrustMainView {
 		noEditText = (EditText) findViewById(R.id.trade_code);
 		amountEditText = (EditText) findViewById(R.id.trade_amount);
 		bindSoftKeyBoard(noEditText, 1);
-		bindSoftKeyBoard(amountEditText, 1);
+		bindSoftKeyBoard(amountEditText, 4);
 	}
 
 	@Override
