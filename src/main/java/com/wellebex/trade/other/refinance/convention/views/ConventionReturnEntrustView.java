@@ -32,7 +32,7 @@ public class ConventionReturnEntrustView extends TradeEntrustMainView {
 		noEditText = (EditText) findViewById(R.id.trade_code);
 		amountEditText = (EditText) findViewById(R.id.trade_amount);
 		bindSoftKeyBoard(noEditText, 1);
-		bindSoftKeyBoard(amountEditText, 1);
+		bindSoftKeyBoard(amountEditText, 4);
 	}
 
 	@Override
