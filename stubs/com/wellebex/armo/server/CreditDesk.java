@@ -1561,6 +1561,15 @@ public final class CreditDesk implements Desk {
                 m.put("entrust_amount", String.valueOf(amount));
                 m.put("init_date", today());
                 book(account, "ipo").add(m);
+                // on the counter's day's orders (401) too, reported (已报), as 今日新股 marks it bought
+                m.put("stock_account", f[1]);
+                m.put("entrust_bs", "1");
+                m.put("bs_name", "申购");
+                m.put("business_amount", "0");
+                m.put("entrust_status", "2");
+                m.put("status_name", "已报");
+                m.put("entrust_time", new SimpleDateFormat("HHmmss").format(new Date()));
+                counter.subscribed(account, m);
             }
             row(reply, i, "stock_code", code, "entrust_no", no, "error_result", result == null ? "" : result,
                     "entrust_result", result == null ? "委托成功" : result);

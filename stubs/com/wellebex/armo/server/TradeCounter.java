@@ -53,6 +53,8 @@ final class TradeCounter implements Desk {
     /** Each account's orders of the day and deals, in the order made. */
     private final Map<String, List<Map<String, String>>> orders = new LinkedHashMap<String, List<Map<String, String>>>();
     private final Map<String, List<Map<String, String>>> deals = new LinkedHashMap<String, List<Map<String, String>>>();
+    /** Each account's new-issue subscriptions of the day (1731), which the credit desk takes. */
+    private final Map<String, List<Map<String, String>>> subscriptions = new LinkedHashMap<String, List<Map<String, String>>>();
     /** Each account's adequacy confirmations (28040) by batch number. */
     private final Map<String, List<String>> confirmations = new LinkedHashMap<String, List<String>>();
     private int nextNo = 1;
@@ -135,8 +137,9 @@ final class TradeCounter implements Desk {
             boolean open = "1".equals(req.getInfoByParam("action_in"));
             List<Map<String, String>> day = new ArrayList<Map<String, String>>(list(orders, account));
             if (!open) {
-                // the NEEQ orders too, which their own screen withdraws (334)
+                // the NEEQ orders too, which their own screen withdraws (334), and the subscriptions
                 day.addAll(market.neeqOrders(account));
+                day.addAll(list(subscriptions, account));
             }
             rows(reply, ORDER_FIELDS, ORDER_TITLES, ORDER_SHORT, day, open ? "2" : null);
             return null;
@@ -203,6 +206,11 @@ final class TradeCounter implements Desk {
         if ("8".equals(order.get("entrust_status"))) {
             dealt(account, order, Desk.number(order.get("business_price")), Long.parseLong(order.get("business_amount")));
         }
+    }
+
+    /** Puts a subscription of a new issue (1731) in the day's orders, not to be withdrawn. */
+    synchronized void subscribed(String account, Map<String, String> order) {
+        list(subscriptions, account).add(order);
     }
 
     private static <T> List<T> list(Map<String, List<T>> m, String account) {

@@ -74,7 +74,8 @@ public class TradeHomeAndPickScreensTest {
 
     /**
      * 新股申购 from the trade home shows the 沪 and 深 quotas and both new stocks; + past what
-     * 301568 can take warns above the row and − still lowers it; 1000 and 500 by 申购 are accepted;
+     * 301568 can take warns above the row and − still lowers it; 1000 and 500 by 申购 are accepted
+     * and the reloaded page shows both rows 已申购;
      * 我的申购's balance explains itself in a dialog its close button closes.
      */
     @Test
@@ -107,6 +108,9 @@ public class TradeHomeAndPickScreensTest {
         click(withText(MarketScreensTest.dialog(), "确认"));
         assertTrue(dialogText(), dialogText().contains("732168 委托号：") && dialogText().contains("301568 委托号："));
         click(withText(MarketScreensTest.dialog(), "确定"));
+        pump(1500);
+        shot(ipo.getWindow().getDecorView(), "new-stocks-bought");
+        assertTrue(text(ipo), text(ipo).contains("|已申购1000股|") && text(ipo).contains("|已申购500股|"));
         ((android.support.v4.view.ViewPager) ipo.findViewById(R.id.viewpage)).setCurrentItem(2, false);
         click(shown(ipo.getWindow().getDecorView(), R.id.enable_money));
         shot(MarketScreensTest.dialog(), "my-purchase-balance");

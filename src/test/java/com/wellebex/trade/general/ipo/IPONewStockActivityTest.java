@@ -187,6 +187,11 @@ public class IPONewStockActivityTest {
             assertEquals("12.68", ((TextView) detail.findViewById(R.id.issue_price)).getText().toString());
             assertEquals("12000", ((TextView) detail.findViewById(R.id.allot_max)).getText().toString());
             Screens.shot(detail, "h32-new-stock-detail.png");
+            if (!in.getBooleanExtra("showPurchaseNumer", true)) {
+                // a row bought already (by luckyQueryListsTheSubscriptions, run before): its detail has no 申购
+                assertEquals(View.GONE, detail.findViewById(R.id.purchase_btn).getVisibility());
+                return;
+            }
             // its 申购, found by its word, asks to confirm the amount typed
             Screens.type(detail, R.id.amount_et, "1000");
             Screens.byText(detail.getWindow().getDecorView(), "申购").performClick();
