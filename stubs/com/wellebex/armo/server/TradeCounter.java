@@ -16,7 +16,7 @@ import java.util.Map;
 /**
  * The stand-in's desk for the ordinary counter (subsystem 103, and 112 where the margin screens ask
  * the same): code lookup (104/217), orders (302) with cancels (304) and the day's orders (401, with
- * the NEEQ orders the market desk keeps), deals (402), holdings (403), funds (405) and the amount
+ * the NEEQ orders the market desk keeps and the credit desk's subscriptions, 1731), deals (402), holdings (403), funds (405) and the amount
  * an order may take (301); on the margin counter these are the credit account's, which the credit
  * desk hands on here. A buy freezes its cash and a sell its shares; an order whose price meets the
  * security's last price is dealt at once at that price, the others wait until withdrawn.
