@@ -3,6 +3,7 @@ package com.wellebex.user.activity;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
@@ -135,6 +136,19 @@ public class UserCentreScreensTest {
         Activity manager = Robolectric.buildActivity(UserInfoAccountManagerActivity.class, in).setup().get();
         com.wellebex.user.UserCentreStandIns.shot(manager.getWindow().getDecorView(), "user-account-manager");
         assertEquals("无账号", ShadowToast.getTextOfLatestToast());
+    }
+
+    /** The account manager lists each stored trade account as a row of its type and number. */
+    @Test
+    public void accountManagerListsStoredAccounts() throws Exception {
+        DBUtils.getInstance(RuntimeEnvironment.getApplication()).replace("account_his_list", "111,1,0|333,3,0", "");
+        Intent in = new Intent(RuntimeEnvironment.getApplication(), UserInfoAccountManagerActivity.class);
+        Activity manager = Robolectric.buildActivity(UserInfoAccountManagerActivity.class, in).setup().get();
+        com.wellebex.user.UserCentreStandIns.shot(manager.getWindow().getDecorView(), "user-account-manager-rows");
+        ListView list = ((com.handmark.pulltorefresh.library.PullToRefreshListView) manager.findViewById(R.id.pull_refresh_list)).getRefreshableView();
+        View row = list.getAdapter().getView(list.getHeaderViewsCount(), null, list);
+        assertNull(row.findViewById(R.id.pull_refresh_list));
+        assertEquals("111", ((TextView) row.findViewById(R.id.account_content_tv)).getText().toString());
     }
 
     /** Server choice (from settings): with random selection on, the "best site" header is ticked; the bundled site shows its name. */
