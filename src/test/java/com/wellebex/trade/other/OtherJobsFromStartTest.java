@@ -46,6 +46,30 @@ public class OtherJobsFromStartTest {
     }
 
     /**
+     * On 手动赎回, tooMuch is refused by the redeem (fn) as 可赎回份额不足, then amount is redeemed, the
+     * holding reloaded (7472) and the entrust number told.
+     */
+    private static void refusedThenRedeemed(Activity redeem, int fn, String tooMuch, String amount, String refusedShot, String redeemedShot)
+            throws Exception {
+        Screens.type(redeem, R.id.entrust_amount, tooMuch);
+        redeem.findViewById(R.id.redeem_btn).performClick();
+        Screens.press("确定");
+        assertTrue(TradeStandIn.await(() -> TradeTestSession.returned().contains("FunctionId:" + fn), 10000));
+        Screens.turn(5);
+        Screens.shot(redeem, refusedShot);
+        assertTrue(Screens.texts(Screens.dialog()), Screens.texts(Screens.dialog()).contains("可赎回份额不足"));
+        Screens.press("确定");
+        Screens.type(redeem, R.id.entrust_amount, amount);
+        redeem.findViewById(R.id.redeem_btn).performClick();
+        TradeTestSession.clearLog();
+        Screens.press("确定");
+        assertTrue(TradeTestSession.awaitAnswer(fn, 10000) && TradeTestSession.awaitAnswer(7472, 10000));
+        Screens.turn(5);
+        Screens.shot(redeem, redeemedShot);
+        assertTrue(ShadowToast.getTextOfLatestToast(), ShadowToast.getTextOfLatestToast().startsWith("委托成功，委托号："));
+    }
+
+    /**
      * 信金保 970001 signed and 2000 subscribed: 持有七天期合约查询 (1-21-56-7) shows the 2000 held
      * (7472, 7411); 手动赎回 (1-21-56-4) shows 2000 redeemable, tells an empty amount, refuses 5000 and
      * redeems 500 (7488), after which both pages show 1500.
@@ -61,22 +85,7 @@ public class OtherJobsFromStartTest {
         assertEquals("2000.00", text(redeem, R.id.annualized_return));
         redeem.findViewById(R.id.redeem_btn).performClick();
         assertEquals("请输入赎回份额", ShadowToast.getTextOfLatestToast());
-        Screens.type(redeem, R.id.entrust_amount, "5000");
-        redeem.findViewById(R.id.redeem_btn).performClick();
-        Screens.press("确定");
-        assertTrue(TradeStandIn.await(() -> TradeTestSession.returned().contains("FunctionId:7488"), 10000));
-        Screens.turn(5);
-        Screens.shot(redeem, "i48-cash-redeem-refused.png");
-        assertTrue(Screens.texts(Screens.dialog()), Screens.texts(Screens.dialog()).contains("可赎回份额不足"));
-        Screens.press("确定");
-        Screens.type(redeem, R.id.entrust_amount, "500");
-        redeem.findViewById(R.id.redeem_btn).performClick();
-        TradeTestSession.clearLog();
-        Screens.press("确定");
-        assertTrue(TradeTestSession.awaitAnswer(7488, 10000) && TradeTestSession.awaitAnswer(7472, 10000));
-        Screens.turn(5);
-        Screens.shot(redeem, "i48-cash-redeemed.png");
-        assertTrue(ShadowToast.getTextOfLatestToast(), ShadowToast.getTextOfLatestToast().startsWith("委托成功，委托号："));
+        refusedThenRedeemed(redeem, 7488, "5000", "500", "i48-cash-redeem-refused.png", "i48-cash-redeemed.png");
         assertEquals("1500.00", text(redeem, R.id.annualized_return));
         hold = TradeTestSession.openPage("1-21-56-7", 7472);
         assertEquals("1500.00", text(hold, R.id.enchash_amount));
@@ -93,22 +102,7 @@ public class OtherJobsFromStartTest {
         Activity redeem = TradeTestSession.openPage("1-21-56-4", 7472);
         ((android.widget.Spinner) redeem.findViewById(R.id.redeem_type)).setSelection(1);
         Screens.turn(3);
-        Screens.type(redeem, R.id.entrust_amount, "2001");
-        redeem.findViewById(R.id.redeem_btn).performClick();
-        Screens.press("确定");
-        assertTrue(TradeStandIn.await(() -> TradeTestSession.returned().contains("FunctionId:7473"), 10000));
-        Screens.turn(5);
-        Screens.shot(redeem, "i54-cash-redeem2-refused.png");
-        assertTrue(Screens.texts(Screens.dialog()), Screens.texts(Screens.dialog()).contains("可赎回份额不足"));
-        Screens.press("确定");
-        Screens.type(redeem, R.id.entrust_amount, "300");
-        redeem.findViewById(R.id.redeem_btn).performClick();
-        TradeTestSession.clearLog();
-        Screens.press("确定");
-        assertTrue(TradeTestSession.awaitAnswer(7473, 10000) && TradeTestSession.awaitAnswer(7472, 10000));
-        Screens.turn(5);
-        Screens.shot(redeem, "i54-cash-redeem2.png");
-        assertTrue(ShadowToast.getTextOfLatestToast(), ShadowToast.getTextOfLatestToast().startsWith("委托成功，委托号："));
+        refusedThenRedeemed(redeem, 7473, "2001", "300", "i54-cash-redeem2-refused.png", "i54-cash-redeem2.png");
         Activity hold = TradeTestSession.openPage("1-21-56-7", 7472);
         assertEquals("1700.00", text(hold, R.id.enchash_amount));
         Screens.shot(hold, "i54-cash-held-1700.png");
