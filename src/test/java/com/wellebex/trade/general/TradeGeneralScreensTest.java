@@ -347,6 +347,10 @@ public class TradeGeneralScreensTest {
         Screens.turn(10);
         Screens.type(screen, R.id.price_et, "2.350");
         Screens.type(screen, R.id.amount_et, "150000");
+        Screens.shot(screen, "i67-national-debt-form.png");
+        String shown = Screens.texts(screen.getWindow().getDecorView());
+        assertTrue(shown, shown.contains("年化利率") && shown.contains("借出金额") && shown.contains("可借出")
+                && shown.contains("计息天数") && shown.contains("预计收益") && shown.contains("到期可取"));
         screen.findViewById(R.id.submit_btn).performClick();
         Screens.turn(5);
         assertNotNull(Screens.byText(Screens.dialog(), "交易沪市国债，借出资金必须为10万元的整数倍"));

@@ -465,6 +465,9 @@ public class OrdinaryTradeTest {
         modify.findViewById(R.id.submit_button).performClick();
         assertEquals("修改价格不能为空", ShadowToast.getTextOfLatestToast());
         ((EditText) modify.findViewById(R.id.new_price)).setText("11.20");
+        shot(modify.getWindow().getDecorView(), "i67-cost-price-form");
+        String form = texts(modify.getWindow().getDecorView());
+        assertTrue(form, form.contains("原成本价") && form.contains("新成本价") && form.contains("平安银行"));
         modify.findViewById(R.id.submit_button).performClick();
         assertTrue("not changed", TradeStandIn.await(() -> ShadowDialog.getLatestDialog() != null
                 && texts(ShadowDialog.getLatestDialog().getWindow().getDecorView()).contains("修改成本价成功"), 10000));
