@@ -314,6 +314,7 @@ public class TradeHomeAndPickScreensTest {
         Activity ballot = next(meetings, com.wellebex.trade.other.vote.StockNetVote.class);
         pump(1500);
         shot(ballot.getWindow().getDecorView(), "vote-motions");
+        assertTrue(text(ballot), text(ballot).contains("股东大会|2026年第一次临时股东大会|") && text(ballot).contains("投票时间|"));
         click(withText(ballot.getWindow().getDecorView(), "全部同意"));
         click(withText(ballot.getWindow().getDecorView(), "投票"));
         click(withText(MarketScreensTest.dialog(), "确定"));
