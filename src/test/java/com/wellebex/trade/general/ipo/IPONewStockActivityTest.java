@@ -157,6 +157,9 @@ public class IPONewStockActivityTest {
         assertEquals(IPOStockDetailActivity.class.getName(), in.getComponent().getClassName());
         Activity screen = Robolectric.buildActivity(IPOStockDetailActivity.class, in).setup().get();
         assertEquals("787001", ((TextView) screen.findViewById(R.id.purchase_code)).getText().toString());
+        Screens.shot(screen, "i67-ipo-stock-detail.png");
+        String shown = Screens.texts(screen.getWindow().getDecorView());
+        assertTrue(shown, shown.contains("申购代码 | 787001") && shown.contains("中签数量 | "));
     }
 
     /**
@@ -271,6 +274,18 @@ public class IPONewStockActivityTest {
         Screens.shot(lucky, "h32-ipo-lucky-query.png");
         String shown = Screens.texts(lucky.getWindow().getDecorView());
         assertTrue(shown, shown.contains("732168") && shown.contains("301568"));
+        // 我的申购, the new stock screen's third tab, lists them under its named columns beside the named balance and sum
+        Screens.press("确定");
+        TradeTestSession.clearLog();
+        IPONewStockActivity mine = open();
+        assertTrue(TradeTestSession.awaitAnswer(355, 10000));
+        Screens.byText(mine.getWindow().getDecorView(), "我的申购").performClick();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(1000));
+        Screens.turn(5);
+        Screens.shot(mine, "i67-my-purchase.png");
+        String page = Screens.texts(mine.getWindow().getDecorView());
+        assertTrue(page, page.contains("可用资金") && page.contains("中签金额") && page.contains("中签数量")
+                && page.contains("发行价") && page.contains("732168"));
         // a row's detail window gives up its lucky shares on the give-up screen (1-21-4-14-3)
         View row = Screens.byText(lucky.getWindow().getDecorView(), "732168");
         while (!row.isClickable()) {
