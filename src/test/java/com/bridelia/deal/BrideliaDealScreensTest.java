@@ -258,6 +258,7 @@ public class BrideliaDealScreensTest {
             }
         });
         assertTrue(drawn(positions, "1000000.00"));
+        assertTrue(drawn(positions, "总资产") && drawn(positions, "浮动盈亏") && drawn(positions, "可用资金") && drawn(positions, "总市值"));
 
         tab(2);
         // 卖出: the held stock tapped in the list below fills the form
