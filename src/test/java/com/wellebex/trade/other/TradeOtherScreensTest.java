@@ -712,6 +712,8 @@ public class TradeOtherScreensTest {
         Screens.turn(5);
         String shown = Screens.texts(form.getWindow().getDecorView());
         assertTrue(shown, shown.contains("20000.00 | ") && shown.contains("40.18 | ") && shown.contains("19953.82 | "));
+        Screens.shot(form, "i67-pledge-form.png");
+        assertTrue(shown, shown.contains("申请金额 | 20000.00 | ") && shown.contains("预计到账 | 19953.82 | "));
         form.findViewById(R.id.trade_submit).performClick();
         Screens.turn(3);
         Screens.shot(form, "h33-pledge-confirm.png");
@@ -756,6 +758,8 @@ public class TradeOtherScreensTest {
         assertTrue(TradeTestSession.awaitAnswer(28541, 10000));
         Screens.turn(5);
         assertEquals("0.94", ((TextView) back.findViewById(R.id.rate_tv)).getText().toString());
+        Screens.shot(tab, "i67-pledge-return-form.png");
+        assertTrue(Screens.texts(back), Screens.texts(back).contains("利息 | 0.94 | "));
         back.findViewById(R.id.trade_submit).performClick();
         Screens.turn(3);
         Screens.press("确认");
@@ -845,6 +849,8 @@ public class TradeOtherScreensTest {
         Screens.turn(3);
         assertEquals("6480.00", ((TextView) cover.findViewById(R.id.zhuijia_tv)).getText().toString());
         assertEquals("6.48", ((TextView) cover.findViewById(R.id.dengjifei_tv)).getText().toString());
+        Screens.shot(cover, "i67-pledge-cover-form.png");
+        assertTrue(Screens.texts(cover.getWindow().getDecorView()), Screens.texts(cover.getWindow().getDecorView()).contains("登记费 | 6.48 | "));
         TradeTestSession.clearLog();
         cover.findViewById(R.id.trade_submit).performClick();
         Screens.turn(3);
