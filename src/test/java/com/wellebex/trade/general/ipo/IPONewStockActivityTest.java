@@ -285,7 +285,7 @@ public class IPONewStockActivityTest {
         Screens.shot(mine, "i67-my-purchase.png");
         String page = Screens.texts(mine.getWindow().getDecorView());
         assertTrue(page, page.contains("可用资金") && page.contains("中签金额") && page.contains("中签数量")
-                && page.contains("发行价") && page.contains("732168"));
+                && page.contains("发行价") && page.contains("732168") && page.contains("您有2只新股/新债中签"));
         // a row's detail window gives up its lucky shares on the give-up screen (1-21-4-14-3)
         View row = Screens.byText(lucky.getWindow().getDecorView(), "732168");
         while (!row.isClickable()) {

@@ -111,8 +111,7 @@ public class MyPurchaseFragment extends AbstractBaseFragment implements View.OnC
     @Override
     public void setLuckyStockNum(int stockNum) {
         // numText is a format string that takes the count and a label. pageDataType 1 uses 新股 and
-        // 2 uses 新债; any other value leaves the resource text unformatted before Html.fromHtml
-        // renders it.
+        // 2 uses 新债; any other value (the page of both) uses 新股/新债.
         String numText = getResources().getString(R.string.my_purchase_num);
         int pageDataType =  myPurchasePresenter.getPageDataType();
         if (pageDataType == 1) {
@@ -121,6 +120,9 @@ public class MyPurchaseFragment extends AbstractBaseFragment implements View.OnC
         } else if (pageDataType == 2) {
             //新债
             numText  = String.format(numText, stockNum, "新债");
+        } else {
+            //新股和新债
+            numText  = String.format(numText, stockNum, "新股/新债");
         }
         lucklyStockNum.setText(Html.fromHtml(numText));
         // The header is hidden when the count is zero or negative.
