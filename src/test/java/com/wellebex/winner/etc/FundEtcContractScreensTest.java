@@ -136,6 +136,7 @@ public class FundEtcContractScreensTest {
         Spinner accounts = (Spinner) activity.findViewById(R.id.account_open_stockaccount);
         assertEquals("A100001", accounts.getAdapter().getItem(0));
         assertAsked(new UserInfoQuery().getFunctionId());
+        StartPath.save(StartPath.draw(activity), "shot-econtract-account-open.png");
         // 确定 on the form and 确认 on its confirmation ask the opening; the screen opened again finds the account
         click(activity.findViewById(R.id.ok_btn));
         click(withText(laidOut(ShadowDialog.getLatestDialog().getWindow().getDecorView()), "确认"));
@@ -152,6 +153,7 @@ public class FundEtcContractScreensTest {
         Activity activity = open("1-21-15-8", FundEtcContractAgreementSignActivity.class);
         assertEquals("未签署", ((TextView) activity.findViewById(R.id.agreement_status)).getText().toString());
         assertFalse(activity.findViewById(R.id.agreement_submit).isEnabled());
+        StartPath.save(StartPath.draw(activity), "shot-econtract-agreement.png");
     }
 
     private static void click(View v) throws Exception {
