@@ -180,6 +180,7 @@ public class MarketScreensTest {
         click(withText(dialog(), "确定"));
         type(form, R.id.code_et, "510050");
         type(form, R.id.price_amount, "200000");
+        shot(form.getWindow().getDecorView(), "etf-form");
         click(form.findViewById(R.id.trade_ok_btn));
         assertTrue(dialogText(), dialogText().contains("50ETF|证券代码|510050|委托数量|200000"));
         shot(dialog(), "etf-confirm");
