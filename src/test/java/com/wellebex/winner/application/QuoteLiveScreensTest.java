@@ -474,6 +474,10 @@ public class QuoteLiveScreensTest {
         // the 分时 chart's 叠加 button holds its word within its height
         android.widget.Button overlap = (android.widget.Button) stock.findViewById(R.id.trend_overlap);
         assertTrue("叠加 clipped", overlap.getLayout().getHeight() <= overlap.getHeight() - overlap.getPaddingTop() - overlap.getPaddingBottom());
+        // its tap offers the indexes to lay over the chart
+        overlap.performClick();
+        android.widget.PopupWindow indexes = org.robolectric.Shadows.shadowOf(org.robolectric.RuntimeEnvironment.getApplication()).getLatestPopupWindow();
+        com.bridelia.deal.BrideliaDealScreensTest.saveView(indexes.getContentView(), "shot-overlap-popup.png");
     }
 
     /** A tap on the detail screen's head opens the stock's F10 page, which the HTTP stand-in serves from its quote. */
