@@ -97,6 +97,18 @@ public class BrideliaDealScreensTest {
         out.close();
     }
 
+    /** Saves a view (a dialog's window) drawn at the screen's width and its own height. */
+    public static void saveView(View v, String name) throws Exception {
+        v.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.AT_MOST));
+        v.layout(0, 0, v.getMeasuredWidth(), v.getMeasuredHeight());
+        Bitmap bitmap = Bitmap.createBitmap(v.getMeasuredWidth(), Math.max(1, v.getMeasuredHeight()), Bitmap.Config.ARGB_8888);
+        v.draw(new Canvas(bitmap));
+        FileOutputStream out = new FileOutputStream(new File("target", name));
+        bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
+        out.close();
+    }
+
     private void open(Intent intent) {
         activity = Robolectric.buildActivity(BrideliaDealActivity.class, intent).setup().get();
     }
@@ -182,6 +194,7 @@ public class BrideliaDealScreensTest {
         ShadowToast.reset();
         form.findViewById(R.id.deal_buy_selling_ok_btn).performClick();
         shadowOf(Looper.getMainLooper()).idle();
+        saveView(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "bridelia-deal-confirm.png");
         ShadowDialog.getLatestDialog().findViewById(R.id.alert_dialog_buy_sell_ok).performClick();
         idleUntil(new Callable<Boolean>() {
             public Boolean call() {
@@ -341,6 +354,13 @@ public class BrideliaDealScreensTest {
         Activity cleared = more(R.id.rl_deal_clearance_stock);
         save(cleared, "bridelia-deal-cleared.png");
         assertTrue(drawn(cleared.getWindow().getDecorView(), "浦发银行") && drawn(cleared.getWindow().getDecorView(), "550.00"));
+        // its row opens the stock's detail, each figure under its name
+        ListView clearedList = find(cleared.getWindow().getDecorView(), ListView.class);
+        shadowOf(clearedList).performItemClick(clearedList.getHeaderViewsCount());
+        Intent detailIntent = shadowOf(cleared).getNextStartedActivity();
+        Activity detail = Robolectric.buildActivity(Class.forName(detailIntent.getComponent().getClassName()).asSubclass(Activity.class), detailIntent).setup().get();
+        save(detail, "bridelia-deal-cleared-detail.png");
+        assertTrue(drawn(detail.getWindow().getDecorView(), "盈亏") && drawn(detail.getWindow().getDecorView(), "550.0"));
     }
 
     @Test
@@ -433,6 +453,7 @@ public class BrideliaDealScreensTest {
         });
         if (now.get(java.util.Calendar.HOUR_OF_DAY) > 15) {
             assertEquals("不再开盘时间内，不可申购!", ShadowToast.getTextOfLatestToast());
+            payInShot(page);
             return;
         }
         assertEquals("申购成功", ShadowToast.getTextOfLatestToast());
@@ -445,6 +466,16 @@ public class BrideliaDealScreensTest {
         });
         save(page, "bridelia-new-shares-subscribed.png");
         assertEquals("已申购", ((TextView) today.getAdapter().getView(0, null, today).findViewById(R.id.btn_stay_subscribe_item)).getText().toString());
+        payInShot(page);
+    }
+
+    /** The 中签缴款 tab: its dates, 查询 and list. */
+    private static void payInShot(Activity page) throws Exception {
+        page.findViewById(com.bridelia.deal.ui.position.subscribe.BrideliaNewsShareActivity.TAB_PAYIN_ID).performClick();
+        for (int i = 0; i < 20; i++) {
+            shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(50));
+        }
+        save(page, "bridelia-new-shares-payin.png");
     }
 
     @Test

@@ -198,6 +198,7 @@ public class ContestScreensTest {
         // the confirm dialog's 确定 sits on its right-hand (cancel-id) button
         TextView confirm = (TextView) org.robolectric.shadows.ShadowDialog.getLatestDialog().findViewById(R.id.alert_dialog_buy_sell_cancel);
         assertEquals("确定", confirm.getText().toString());
+        com.bridelia.deal.BrideliaDealScreensTest.saveView(org.robolectric.shadows.ShadowDialog.getLatestDialog().getWindow().getDecorView(), "contest-confirm.png");
         confirm.performClick();
         idleUntil(new java.util.concurrent.Callable<Boolean>() {
             public Boolean call() {
