@@ -246,6 +246,7 @@ public class IPONewStockActivityTest {
         Activity screen = Robolectric.buildActivity(XinIPOBondDetailActivity.class, in).setup().get();
         assertTrue(screen.isResumed());
         assertNotNull(screen.findViewById(R.id.btn_purchase));
+        Screens.shot(screen, "shot-ipo-bond-detail.png");
     }
 
     /** After subscribing both of today's new stocks (1-21-4-14-10), the lucky query (1-21-4-14-4) lists them with what they won. */
