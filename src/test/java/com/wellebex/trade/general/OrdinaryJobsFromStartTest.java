@@ -88,7 +88,14 @@ public class OrdinaryJobsFromStartTest {
         Activity subscribe = Robolectric.buildActivity(SubscribeByHandActivity.class, TradeTestSession.openTrade("1-21-56-3", null)).setup().get();
         assertTrue(TradeTestSession.awaitAnswer(28494, 10000));
         Screens.turn(3);
-        Screens.type(subscribe, com.wellebex.trade.other.R.id.subs_money, "2000");
+        // the host's activity reports no focused view by itself: it is told each one, as a device knows it
+        subscribe.getWindow().getDecorView().getViewTreeObserver().addOnGlobalFocusChangeListener(
+                (was, now) -> org.robolectric.Shadows.shadowOf(subscribe).setCurrentFocus(now));
+        // 2000 typed on the app's keyboard goes into 申购金额, the row below 可用资金
+        Screens.keys(subscribe.findViewById(com.wellebex.trade.other.R.id.subs_money), "2", "0", "0", "0", "隐藏");
+        Screens.shot(subscribe, "i67-cash-subscribe-form.png");
+        String form = Screens.texts(subscribe.getWindow().getDecorView());
+        assertTrue(form, form.contains("产品代码 | 970001 | 产品名称 | 现金宝1号 | ") && form.contains(" | 可用资金 | ") && form.contains("申购金额 | 2000 | 申购 | "));
         subscribe.findViewById(com.wellebex.trade.other.R.id.sign_agreement_btn).performClick();
         Screens.press("确定");
         assertTrue(TradeTestSession.awaitAnswer(28496, 10000));

@@ -85,6 +85,10 @@ public class OtherJobsFromStartTest {
         assertEquals("2000.00", text(redeem, R.id.annualized_return));
         redeem.findViewById(R.id.redeem_btn).performClick();
         assertEquals("请输入赎回份额", ShadowToast.getTextOfLatestToast());
+        Screens.shot(redeem, "i67-cash-redeem-form.png");
+        String form = Screens.texts(redeem.getWindow().getDecorView());
+        assertTrue(form, form.contains("产品名称 | 现金宝1号 | ") && form.contains("赎回方式 | T+0赎回 | 可赎回份额 | 2000.00 | ")
+                && form.contains("赎回份额 |  | 赎回 | "));
         refusedThenRedeemed(redeem, 7488, "5000", "500", "i48-cash-redeem-refused.png", "i48-cash-redeemed.png");
         assertEquals("1500.00", text(redeem, R.id.annualized_return));
         hold = TradeTestSession.openPage("1-21-56-7", 7472);
@@ -137,7 +141,7 @@ public class OtherJobsFromStartTest {
         Activity set = TradeTestSession.openPage("1-21-56-6", 7470);
         Screens.shot(set, "i54-cash-resigned-set.png");
         String shown = Screens.texts(set.getWindow().getDecorView());
-        assertTrue(shown, shown.contains("970002 | 现金宝2号"));
+        assertTrue(shown, shown.contains("产品代码 | 970002 | 产品名称 | 现金宝2号"));
         Activity subscribe = TradeTestSession.openPage("1-21-56-3", 405);
         Screens.shot(subscribe, "i61-cash-resigned-cash.png");
         assertEquals(cash + 2030, Double.parseDouble(text(subscribe, R.id.expland_money)), 0.001);
@@ -262,7 +266,7 @@ public class OtherJobsFromStartTest {
         Activity set = TradeTestSession.openPage("1-21-56-6", 7470);
         Screens.shot(set, "i54-cash-signed-set.png");
         shown = Screens.texts(set.getWindow().getDecorView());
-        assertTrue(shown, shown.contains("970001 | 现金宝1号"));
+        assertTrue(shown, shown.contains("产品代码 | 970001 | 产品名称 | 现金宝1号"));
     }
 
     /** The PBOX trading centre's cash as 资金调拨 (1-21-64-2-1) shows it (28380). */

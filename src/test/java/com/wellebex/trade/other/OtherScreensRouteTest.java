@@ -71,7 +71,7 @@ public class OtherScreensRouteTest {
                 {"com.wellebex.trade.other.refinance.specialmargin.SpecialMarginRZMRActivity", "1-21-22-3-1", 3, null, null, 715, null, "600000 | 浦发银行 | 1.00 | 28900 | 8.35 |"},
                 {"com.wellebex.trade.other.refinance.specialmargin.SpecialMarginRQMCActivity", "1-21-22-3-2", 3, null, null, 9019, "code_et=000001 price_et=11.80 amount_et=30000 @trade_ok_btn 确认", "dialog:提示 | 融券额度不足 |"},
                 {"com.wellebex.trade.other.refinance.specialmargin.SpecialStockQueryActivity", "1-21-22-3-4", 3, null, null, 741, null, "601398 | 工商银行 | 10000 | 10000 | 6.48 | 64800.00 |"},
-                {"com.wellebex.trade.other.xinjinbao.UpdateSetActivtiy", "1-21-56-6", 1, "product_code", signed + " ofcash_balance=300", 7470, "new_cash_balance=800 @edit_cash_product 是", "| 800.00 | 970001 | 现金宝1号 | 本公司注册登记 | 正常参与 |"},
+                {"com.wellebex.trade.other.xinjinbao.UpdateSetActivtiy", "1-21-56-6", 1, "product_code", signed + " ofcash_balance=300", 7470, "new_cash_balance=800 @edit_cash_product 是", "| 970001 | 产品名称 | 现金宝1号 | 登记机构 | 本公司注册登记 | 原留存金额 | 800.00 |"},
                 {"com.wellebex.winner.trade.tradepage.WinnerTradeHistroyPage", "1-21-56-8", 1, null, signed + ";28496 fund_code=970001 balance=2300", 28781, null, "970001 | 现金宝1号 | 2300.00 |"},
                 {"com.wellebex.winner.trade.tradepage.WinnerTradeTablePage", "1-21-56-9", 1, null, signed + ";28496 fund_code=970001 balance=2100", 28782, null, "970001 | 现金宝1号 | 2100.00 |"},
         });
