@@ -20,7 +20,8 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 
 @RunWith(RobolectricTestRunner.class)
-@Config(application = com.wellebex.winner.application.base.WinnerApplication.class)
+@org.robolectric.annotation.GraphicsMode(org.robolectric.annotation.GraphicsMode.Mode.NATIVE)
+@Config(application = com.wellebex.winner.application.base.WinnerApplication.class, qualifiers = "w360dp-h640dp-xxhdpi")
 public class UserMessageActivityTest {
 
     /** The client's data (415) fills the page; a person (organ_flag 0) may edit, education included. */
@@ -40,6 +41,16 @@ public class UserMessageActivityTest {
         assertEquals("110101199010001", ((TextView) activity.findViewById(R.id.message_id_no)).getText().toString());
         assertFalse(activity.findViewById(R.id.message_education).isEnabled());
 
+        // each field under its name, in a page that scrolls, 编辑 inside the screen, the record dialog's views not on it
+        com.wellebex.trade.general.Screens.shot(activity, "i67-client-data.png");
+        String shown = com.wellebex.trade.general.Screens.texts(activity.getWindow().getDecorView());
+        assertTrue(shown, shown.contains("客户姓名 | 测试客户 | 手机号码 | ") && shown.contains("证件号码 | 110101199010001 | "));
+        assertTrue(activity.findViewById(R.id.message_post).getParent().getParent().getParent() instanceof android.widget.ScrollView);
+        android.view.View edit = activity.findViewById(R.id.tv_inifo);
+        int[] at = new int[2];
+        edit.getLocationInWindow(at);
+        assertTrue("编辑 at " + at[1], edit.isShown() && at[1] + edit.getHeight() <= 1920);
+        assertTrue(activity.findViewById(R.id.X_listview) == null && activity.findViewById(R.id.dialog_title) == null);
         activity.findViewById(R.id.tv_inifo).performClick();
         assertEquals("提交", ((TextView) activity.findViewById(R.id.tv_inifo)).getText().toString());
         assertTrue(activity.findViewById(R.id.message_education).isEnabled());
