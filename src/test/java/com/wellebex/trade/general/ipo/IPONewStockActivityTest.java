@@ -272,7 +272,7 @@ public class IPONewStockActivityTest {
         String shown = Screens.texts(lucky.getWindow().getDecorView());
         assertTrue(shown, shown.contains("732168") && shown.contains("301568"));
         // the totals above the list carry their names
-        assertTrue(shown, shown.matches("(?s).*中签金额 \\| [0-9.,]+ \\| 中签已缴金额 \\| [0-9.,]+ \\| .*"));
+        assertTrue(shown, shown.matches("(?s).*中签金额 \\| [^|]+ \\| 中签已缴金额 \\| [^|]+ \\| 代码/名称 .*"));
         // a row's detail window gives up its lucky shares on the give-up screen (1-21-4-14-3)
         View row = Screens.byText(lucky.getWindow().getDecorView(), "732168");
         while (!row.isClickable()) {
