@@ -88,9 +88,6 @@ public class OrdinaryJobsFromStartTest {
         Activity subscribe = Robolectric.buildActivity(SubscribeByHandActivity.class, TradeTestSession.openTrade("1-21-56-3", null)).setup().get();
         assertTrue(TradeTestSession.awaitAnswer(28494, 10000));
         Screens.turn(3);
-        // the host's activity reports no focused view by itself: it is told each one, as a device knows it
-        subscribe.getWindow().getDecorView().getViewTreeObserver().addOnGlobalFocusChangeListener(
-                (was, now) -> org.robolectric.Shadows.shadowOf(subscribe).setCurrentFocus(now));
         // 2000 typed on the app's keyboard goes into 申购金额, the row below 可用资金
         Screens.keys(subscribe.findViewById(com.wellebex.trade.other.R.id.subs_money), "2", "0", "0", "0", "隐藏");
         Screens.shot(subscribe, "i67-cash-subscribe-form.png");

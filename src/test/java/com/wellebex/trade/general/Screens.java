@@ -173,6 +173,12 @@ public final class Screens {
 
     /** A finger on the field opens the app's keyboard, whose keys reading these words are touched in turn; returns its window. */
     public static android.widget.PopupWindow keys(View field, String... words) throws Exception {
+        // the host's activity reports no focused view by itself: it is told the field, as a device knows it
+        android.content.Context c = field.getContext();
+        while (!(c instanceof Activity) && c instanceof android.content.ContextWrapper) {
+            c = ((android.content.ContextWrapper) c).getBaseContext();
+        }
+        shadowOf((Activity) c).setCurrentFocus(field);
         touch(field);
         android.widget.PopupWindow w = shadowOf(org.robolectric.RuntimeEnvironment.getApplication()).getLatestPopupWindow();
         assertTrue("no keyboard", w != null && w.isShowing());

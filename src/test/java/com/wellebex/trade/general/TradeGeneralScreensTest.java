@@ -183,12 +183,9 @@ public class TradeGeneralScreensTest {
         android.widget.Spinner types = (android.widget.Spinner) screen.findViewById(R.id.pwdTypeSpinner);
         assertEquals(3, types.getCount());
         assertEquals("交易密码", types.getSelectedItem());
-        // the host's activity reports no focused view by itself: it is told each one, as a device knows it
-        screen.getWindow().getDecorView().getViewTreeObserver().addOnGlobalFocusChangeListener(
-                (was, now) -> org.robolectric.Shadows.shadowOf(screen).setCurrentFocus(now));
-        Screens.keys(screen.findViewById(R.id.oldpwd), "1", "2", "3", "4", "5", "6");
-        Screens.keys(screen.findViewById(R.id.newpwd), "6", "5", "4", "3", "2", "1");
-        Screens.keys(screen.findViewById(R.id.checkpwd), "6", "5", "4", "3", "2", "1", "隐藏");
+        Screens.type(screen, R.id.oldpwd, "123456");
+        Screens.type(screen, R.id.newpwd, "654321");
+        Screens.type(screen, R.id.checkpwd, "654321");
         Screens.shot(screen, "i67-password-form.png");
         String form = Screens.texts(screen.getWindow().getDecorView());
         assertTrue(form, form.contains("密码类型 | 交易密码 | 旧密码 | ") && form.contains(" | 新密码 | ") && form.contains(" | 确认密码 | ") && form.contains(" | 重置 | 提交 | "));

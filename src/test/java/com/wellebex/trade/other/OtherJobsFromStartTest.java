@@ -60,6 +60,8 @@ public class OtherJobsFromStartTest {
         assertTrue(Screens.texts(Screens.dialog()), Screens.texts(Screens.dialog()).contains("可赎回份额不足"));
         Screens.press("确定");
         Screens.type(redeem, R.id.entrust_amount, amount);
+        Screens.shot(redeem, redeemedShot.replace(".png", "-typed.png"));
+        assertEquals(amount, text(redeem, R.id.entrust_amount));
         redeem.findViewById(R.id.redeem_btn).performClick();
         TradeTestSession.clearLog();
         Screens.press("确定");

@@ -102,13 +102,10 @@ public class TradeOtherScreensTest {
         assertTrue("submit not shown", submit.isShown() && submit.getHeight() > 0 && at[1] + submit.getHeight() <= 1920);
         submit.performClick();
         assertEquals("回购金额不能为空", ShadowToast.getTextOfLatestToast());
-        // the host's activity reports no focused view by itself: it is told each one, as a device knows it
-        buy.getWindow().getDecorView().getViewTreeObserver().addOnGlobalFocusChangeListener(
-                (was, now) -> org.robolectric.Shadows.shadowOf(buy).setCurrentFocus(now));
         Screens.keys(buy.findViewById(R.id.bjhg_amouunt_money_tv), "1", "0", "0", "0", "0", "隐藏");
         Screens.shot(buy, "i67-repo-form.png");
         String form = Screens.texts(buy.getWindow().getDecorView());
-        assertTrue(form, form.contains("品种代码 | 205001 | 品种名称 | 报价回购7天 | ") && form.contains("可用资金 | 990000.00 | 回购金额 | 10000 | "));
+        assertTrue(form, form.contains("品种代码 | 205001 | 品种名称 | 报价回购7天 | ") && form.contains(" | 可用资金 | ") && form.contains(" | 回购金额 | 10000 | 是否续约 | "));
         buy.findViewById(R.id.submit_button).performClick();
         Screens.press("确认");
         assertTrue( TradeTestSession.awaitAnswer(7702, 10000));

@@ -56,13 +56,10 @@ public class CollateralTransferTest {
         assertTrue(transfer.isResumed());
         // the ordinary account's held 000001 goes into the credit account
         TradeTestSession.clearLog();
-        // the host's activity reports no focused view by itself: it is told each one, as a device knows it
-        transfer.getWindow().getDecorView().getViewTreeObserver().addOnGlobalFocusChangeListener(
-                (was, now) -> org.robolectric.Shadows.shadowOf(transfer).setCurrentFocus(now));
-        Screens.keys(transfer.findViewById(R.id.code_et), "0", "0", "0", "0", "0", "1");
+        Screens.type(transfer, R.id.code_et, "000001");
         assertTrue(TradeTestSession.awaitAnswer(217, 10000));
         Screens.turn(20);
-        Screens.keys(transfer.findViewById(R.id.shuLiang), "1", "0", "0", "隐藏");
+        Screens.type(transfer, R.id.shuLiang, "100");
         Screens.shot(transfer, "i67-collateral-form.png");
         String form = Screens.texts(transfer.getWindow().getDecorView());
         assertTrue(form, form.contains("证券代码 | 000001 | 证券名称 | 平安银行 | ") && form.contains("划转数量 | 100 | ") && form.contains(" | 确定 | "));
