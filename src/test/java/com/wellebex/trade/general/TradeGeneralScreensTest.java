@@ -186,6 +186,10 @@ public class TradeGeneralScreensTest {
         Screens.type(screen, R.id.oldpwd, "123456");
         Screens.type(screen, R.id.newpwd, "654321");
         Screens.type(screen, R.id.checkpwd, "654321");
+        Screens.shot(screen, "i67-password-form.png");
+        String form = Screens.texts(screen.getWindow().getDecorView());
+        assertTrue(form, form.contains("密码类型 | 交易密码 | 旧密码 | ") && form.contains(" | 新密码 | ") && form.contains(" | 确认密码 | ") && form.contains(" | 重置 | 提交 | "));
+        assertEquals("654321", ((android.widget.TextView) screen.findViewById(R.id.checkpwd)).getText().toString());
         screen.findViewById(R.id.submit_ok_button).performClick();
         Screens.turn(5);
         Screens.press("确认");

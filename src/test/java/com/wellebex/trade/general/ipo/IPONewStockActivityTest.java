@@ -275,6 +275,8 @@ public class IPONewStockActivityTest {
         Screens.shot(lucky, "h32-ipo-lucky-query.png");
         String shown = Screens.texts(lucky.getWindow().getDecorView());
         assertTrue(shown, shown.contains("732168") && shown.contains("301568"));
+        // the totals above the list carry their names
+        assertTrue(shown, shown.matches("(?s).*中签金额 \\| [^|]+ \\| 中签已缴金额 \\| [^|]+ \\| 代码/名称 .*"));
         // 我的申购, the new stock screen's third tab, lists them under its named columns beside the named balance and sum
         Screens.press("确定");
         TradeTestSession.clearLog();

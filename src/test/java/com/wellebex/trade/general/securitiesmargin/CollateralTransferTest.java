@@ -60,6 +60,9 @@ public class CollateralTransferTest {
         assertTrue(TradeTestSession.awaitAnswer(217, 10000));
         Screens.turn(20);
         Screens.type(transfer, R.id.shuLiang, "100");
+        Screens.shot(transfer, "i67-collateral-form.png");
+        String form = Screens.texts(transfer.getWindow().getDecorView());
+        assertTrue(form, form.contains("证券代码 | 000001 | 证券名称 | 平安银行 | ") && form.contains("划转数量 | 100 | ") && form.contains(" | 确定 | "));
         transfer.findViewById(R.id.ok_button).performClick();
         Screens.turn(20);
         assertNotNull(Screens.byText(Screens.dialog(), "平安银行"));
