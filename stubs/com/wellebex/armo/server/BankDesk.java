@@ -18,7 +18,8 @@ import java.util.Map;
  * the bank and the PBOX trading centre's cash. A client also holds an
  * auxiliary fund account (its account number and "01", at the second bank): the multi-bank bank
  * accounts (9601) and funds (9602) of both, transfers between them (9603), bank transfers (500)
- * of either with its own bank, and what came into each today (9604).
+ * of either with its own bank, and what came into each today (9604). Each transfer is booked in the
+ * ledger, which the fund flow (412) lists beside the deals.
  */
 final class BankDesk implements Desk {
     private static final String BANK_NO = "1";
@@ -175,8 +176,17 @@ final class BankDesk implements Desk {
         if (in) {
             todayIn.put(account, (todayIn.containsKey(account) ? todayIn.get(account) : 0) + value);
         }
+        String no = String.valueOf(nextNo++);
+        // booked for the fund flow (412) beside the deals
+        Map<String, String> moved = new LinkedHashMap<String, String>();
+        moved.put("date", new java.text.SimpleDateFormat("yyyyMMdd", java.util.Locale.US).format(new java.util.Date()));
+        moved.put("business_name", in ? "银行转证券" : "证券转银行");
+        moved.put("business_balance", String.format("%.2f", value));
+        moved.put("clear_balance", String.format("%.2f", in ? value : -value));
+        moved.put("entrust_no", no);
+        server.ledger.book(cash, moved);
         reply.setInfoByParam("error_no", "0");
-        reply.setInfoByParam("entrust_no", String.valueOf(nextNo++));
+        reply.setInfoByParam("entrust_no", no);
         return null;
     }
 }

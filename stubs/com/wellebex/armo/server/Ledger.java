@@ -3,10 +3,12 @@
  */
 package com.wellebex.armo.server;
 
+import java.util.ArrayList;
 import java.util.LinkedHashMap;
+import java.util.List;
 import java.util.Map;
 
-/** Each account's available cash and positions, shared by the stand-in's desks. */
+/** Each account's available cash and positions, and the cash movements besides deals (bank transfers), shared by the stand-in's desks. */
 public final class Ledger {
 
     /** One holding; cost in yuan per share. */
@@ -25,6 +27,8 @@ public final class Ledger {
     private static final double OPENING_CASH = 1000000.00;
     private final Map<String, Double> cash = new LinkedHashMap<String, Double>();
     private final Map<String, Map<String, Position>> positions = new LinkedHashMap<String, Map<String, Position>>();
+    /** Each account's booked cash movements besides its deals, as the fund flow (412) lists them. */
+    private final Map<String, List<Map<String, String>>> booked = new LinkedHashMap<String, List<Map<String, String>>>();
 
     public synchronized double cash(String account) {
         Double c = cash.get(account);
@@ -60,5 +64,19 @@ public final class Ledger {
             p.put(s.exchangeType + "-" + s.code, pos);
         }
         return pos;
+    }
+
+    /** Books a cash movement of the account besides a deal (a bank transfer: date, business_name, clear_balance, ...). */
+    public synchronized void book(String account, Map<String, String> movement) {
+        if (!booked.containsKey(account)) {
+            booked.put(account, new ArrayList<Map<String, String>>());
+        }
+        booked.get(account).add(movement);
+    }
+
+    /** The account's booked cash movements besides its deals, in the order booked. */
+    public synchronized List<Map<String, String>> booked(String account) {
+        List<Map<String, String>> b = booked.get(account);
+        return b == null ? new ArrayList<Map<String, String>>() : new ArrayList<Map<String, String>>(b);
     }
 }

@@ -609,7 +609,8 @@ final class MarketDesk implements Desk {
     /**
      * An order of an exchange product of this desk: the security must be known; a buy at a price
      * that meets the last price, or with none (an ETF purchase in shares), is dealt at once,
-     * into the account's cash and positions; the others wait as reported.
+     * into the account's cash and positions, and so is a NEEQ sell (332) at or below the last price;
+     * the others wait as reported.
      */
     private String exchangeOrder(int fn, String account, TablePacket req, TablePacket reply) {
         Securities.Security s = Securities.get(req.getInfoByParam("exchange_type"), req.getInfoByParam("stock_code"));
@@ -632,14 +633,20 @@ final class MarketDesk implements Desk {
         if (sell && pos.enableAmount < amount) {
             return Desk.refuse(reply, "可卖数量不足");
         }
-        // an ETF cash subscription waits, withdrawable, until the day's end
-        boolean dealt = !sell && fn != 28733 && (balance > 0 || price <= 0 || price >= s.last);
+        // an ETF cash subscription waits, withdrawable, until the day's end; a NEEQ sell deals as the
+        // ordinary counter's does, when its price meets the last price
+        boolean dealt = !sell && fn != 28733 && (balance > 0 || price <= 0 || price >= s.last)
+                || sell && fn == 332 && price > 0 && price <= s.last;
         price = price > 0 ? price : s.last;
         double cost = balance > 0 ? balance : amount * (dealt ? s.last : price);
         if (!sell && !server.ledger.addCash(account, -cost)) {
             return Desk.refuse(reply, "可用资金不足");
         }
-        if (dealt) {
+        if (dealt && sell) {
+            pos.enableAmount -= (long) amount;
+            pos.amount -= (long) amount;
+            server.ledger.addCash(account, s.last * amount);
+        } else if (dealt) {
             long shares = (long) (amount > 0 ? amount : balance / s.last);
             pos.cost = (pos.cost * pos.amount + cost) / (pos.amount + shares);
             pos.amount += shares;
@@ -668,6 +675,14 @@ final class MarketDesk implements Desk {
             o.put("business_name", redeem ? "赎回" : "申购");
             o.put(redeem ? "amount" : "balance", o.get("entrust_amount"));
             o.put("entrust_time", new SimpleDateFormat("HHmmss", Locale.US).format(new Date()));
+        }
+        if (fn == 332) {
+            // the ordinary counter lists a NEEQ order among its orders of the day and of past days,
+            // and a dealt one among its deals, at the last price
+            o.put("entrust_time", new SimpleDateFormat("HHmmss", Locale.US).format(new Date()));
+            o.put("entrust_date", new SimpleDateFormat("yyyyMMdd", Locale.US).format(new Date()));
+            o.put("business_amount", dealt ? String.valueOf((long) amount) : "0");
+            o.put("business_price", String.format(Locale.US, "%.2f", dealt ? s.last : 0));
         }
         orders(exchangeOrders, account).add(o);
         reply.setInfoByParam("error_no", "0");

@@ -16,7 +16,8 @@ import java.util.Map;
 /**
  * The stand-in's desk for the ordinary counter (subsystem 103, and 112 where the margin screens ask
  * the same): code lookup (104/217), orders (302) with cancels (304) and the day's orders (401, with
- * the NEEQ orders the market desk keeps and the credit desk's subscriptions, 1731), deals (402), holdings (403), funds (405) and the amount
+ * the NEEQ orders the market desk keeps and the credit desk's subscriptions, 1731), deals (402, the dealt NEEQ
+ * orders too), holdings (403), funds (405), the fund flow (412: deals and the bank transfers the ledger books) and the amount
  * an order may take (301); on the margin counter these are the credit account's, which the credit
  * desk hands on here. A buy freezes its cash and a sell its shares; an order whose price meets the
  * security's last price is dealt at once at that price, the others wait until withdrawn.
@@ -144,21 +145,23 @@ final class TradeCounter implements Desk {
             rows(reply, ORDER_FIELDS, ORDER_TITLES, ORDER_SHORT, day, open ? "2" : null);
             return null;
         case 402:
-            rows(reply, DEAL_FIELDS, DEAL_TITLES, DEAL_SHORT, list(deals, account), null);
+            rows(reply, DEAL_FIELDS, DEAL_TITLES, DEAL_SHORT, deals(account), null);
             return null;
         case 421:
-            // the orders of the asked days (entrust_date within begin or start date and end date)
-            Desk.table(reply, ORDER_FIELDS, ORDER_TITLES, ORDER_SHORT, within(list(orders, account), "entrust_date", req));
+            // the orders of the asked days (entrust_date within begin or start date and end date), the NEEQ ones too
+            List<Map<String, String>> past = new ArrayList<Map<String, String>>(list(orders, account));
+            past.addAll(market.neeqOrders(account));
+            Desk.table(reply, ORDER_FIELDS, ORDER_TITLES, ORDER_SHORT, within(past, "entrust_date", req));
             return null;
         case 411:
-            Desk.table(reply, DEAL_FIELDS, DEAL_TITLES, DEAL_SHORT, within(list(deals, account), "business_date", req));
+            Desk.table(reply, DEAL_FIELDS, DEAL_TITLES, DEAL_SHORT, within(deals(account), "business_date", req));
             return null;
         case 308:
         case 412:
             // the bill (308) and the fund flow (412) of the asked days: each deal with the cash it
-            // moved (a buy pays, a sell takes in)
+            // moved (a buy pays, a sell takes in), and the other cash movements booked (bank transfers)
             List<Map<String, String>> bill = new ArrayList<Map<String, String>>();
-            for (Map<String, String> d : within(list(deals, account), "business_date", req)) {
+            for (Map<String, String> d : within(deals(account), "business_date", req)) {
                 Map<String, String> b = new LinkedHashMap<String, String>(d);
                 boolean sold = "2".equals(d.get("entrust_bs"));
                 b.put("date", d.get("business_date"));
@@ -168,6 +171,7 @@ final class TradeCounter implements Desk {
                 b.put("clear_balance", (sold ? "" : "-") + d.get("business_balance"));
                 bill.add(b);
             }
+            bill.addAll(within(server.ledger.booked(account), "date", req));
             Desk.table(reply, BILL_FIELDS, BILL_TITLES, BILL_SHORT, bill);
             return null;
         case 309:
@@ -317,8 +321,13 @@ final class TradeCounter implements Desk {
             long[] issue = CreditDesk.issue(s.code);
             if (issue != null) {
                 // a new issue takes no cash until allotted: a bond its highest amount (in hands of ten),
-                // a new share its highest within the account's quota of its market (28525)
-                amount = issue[1] > 1 ? issue[0] : Math.min(issue[0], server.ipoQuotas(account)["1".equals(s.exchangeType) ? 0 : 2]);
+                // a new share its highest within the account's quota of its market (28525), less what
+                // the account subscribed to it (1731)
+                long left = issue[0];
+                for (Map<String, String> m : list(subscriptions, account)) {
+                    left -= s.code.equals(m.get("stock_code")) ? Long.parseLong(m.get("entrust_amount")) : 0;
+                }
+                amount = Math.max(0, issue[1] > 1 ? left : Math.min(left, server.ipoQuotas(account)["1".equals(s.exchangeType) ? 0 : 2]));
             }
         }
         reply.setInfoByParam("enable_amount", String.valueOf(amount));
@@ -403,14 +412,31 @@ final class TradeCounter implements Desk {
 
     /** Keeps the deal of a dealt order. */
     private void dealt(String account, Map<String, String> order, double at, long amount) {
+        list(deals, account).add(dealOf(order, at, amount));
+    }
+
+    /** The deal of an order dealt at that price and amount, on the order's day (today when it names none). */
+    private static Map<String, String> dealOf(Map<String, String> order, double at, long amount) {
         Map<String, String> d = new LinkedHashMap<String, String>(order);
         d.put("business_no", order.get("entrust_no"));
         d.put("business_price", money(at));
         d.put("business_amount", String.valueOf(amount));
         d.put("business_balance", money(at * amount));
-        d.put("business_date", new SimpleDateFormat("yyyyMMdd", Locale.US).format(new Date()));
+        d.put("business_date", order.containsKey("entrust_date") ? order.get("entrust_date")
+                : new SimpleDateFormat("yyyyMMdd", Locale.US).format(new Date()));
         d.put("business_time", order.get("entrust_time"));
-        list(deals, account).add(d);
+        return d;
+    }
+
+    /** The account's deals: those of its orders here, then those of the NEEQ orders the market desk dealt. */
+    private List<Map<String, String>> deals(String account) {
+        List<Map<String, String>> all = new ArrayList<Map<String, String>>(list(deals, account));
+        for (Map<String, String> o : market.neeqOrders(account)) {
+            if ("8".equals(o.get("entrust_status"))) {
+                all.add(dealOf(o, Desk.number(o.get("business_price")), Long.parseLong(o.get("business_amount"))));
+            }
+        }
+        return all;
     }
 
     /** The rows whose date field lies within the request's begin (or start) date and end date, as yyyyMMdd. */
@@ -558,7 +584,7 @@ final class TradeCounter implements Desk {
     /** The holder account of a market, as the server's 407 names it. */
     private static String holder(String account, String exchangeType) {
         account = account.replace(CreditDesk.CREDIT, "");
-        return "1".equals(exchangeType) ? "A" + account + "0000" : "0" + account + "0000";
+        return "1".equals(exchangeType) ? "A" + account + "0000" : "9".equals(exchangeType) ? "0" + account + "0900" : "0" + account + "0000";
     }
 
     private static final String[] FUND_FIELDS = { "money_type", "enable_balance", "fetch_balance", "current_balance",

@@ -63,7 +63,8 @@ public class TradeGeneralScreensTest {
 
     /**
      * Bank transfer from menu 1-21-6: 银行转证券 with no amount is refused once, 1000 with the bank
-     * password is transferred and the funds rise by it; 证券转银行 of 1000 brings them back.
+     * password is transferred and the funds rise by it; 证券转银行 of 1000 brings them back; 资金流水
+     * (1-21-4-8) to today lists both with their sums.
      */
     @Test
     public void bankTransferFromTheMenuAndBack() throws Exception {
@@ -89,6 +90,22 @@ public class TradeGeneralScreensTest {
         Screens.turn(5);
         Screens.shot(out, "h32-securities-to-bank.png");
         assertEquals(before, cash(), 0.001);
+        Intent flowIn = TradeTestSession.openTrade("1-21-4-8", null);
+        TradeTestSession.clearLog();
+        Activity flow = Robolectric.buildActivity(Class.forName(flowIn.getComponent().getClassName()).asSubclass(Activity.class), flowIn).setup().get();
+        assertTrue(TradeTestSession.awaitAnswer(412, 10000));
+        // its range ends yesterday as it opens: today is picked as its end
+        TradeTestSession.clearLog();
+        flow.findViewById(R.id.end_date).performClick();
+        android.app.DatePickerDialog picker = (android.app.DatePickerDialog) org.robolectric.shadows.ShadowDialog.getLatestDialog();
+        java.util.Calendar now = java.util.Calendar.getInstance();
+        picker.updateDate(now.get(java.util.Calendar.YEAR), now.get(java.util.Calendar.MONTH), now.get(java.util.Calendar.DAY_OF_MONTH));
+        picker.getButton(android.content.DialogInterface.BUTTON_POSITIVE).performClick();
+        assertTrue(TradeTestSession.awaitAnswer(412, 10000));
+        Screens.turn(10);
+        Screens.shot(flow, "h32-fund-flow-transfers.png");
+        String listed = Screens.texts(flow.getWindow().getDecorView());
+        assertTrue(listed, listed.contains("银行转证券") && listed.contains("1000.00") && listed.contains("证券转银行") && listed.contains("-1000.00"));
     }
 
     /**

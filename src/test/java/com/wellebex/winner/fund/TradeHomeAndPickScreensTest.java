@@ -271,20 +271,22 @@ public class TradeHomeAndPickScreensTest {
         }
     }
 
-    /** A NEEQ limit buy of 830001 (price and amount to follow), below its last price: it waits. */
+    /** A NEEQ limit buy of 830001 (price and amount to follow; its last price is 10.20, below which it waits). */
     private static final String NEEQ_BUY = "332 exchange_type=9 stock_account=0100010900 stock_code=830001 entrust_bs=1 ";
 
     /**
-     * 股转系统's queries from the trade home: 持仓查询 lists the NEEQ share held, 当日委托 the day's
-     * NEEQ order, the other three their lists.
+     * 股转系统's queries from the trade home, after a NEEQ buy above the last price: it is dealt at
+     * the last price, so 持仓查询 lists the NEEQ share held grown by it (not to be sold today),
+     * 当日委托 and 历史委托 the order dealt, 当日成交 and 历史成交 its deal.
      */
     @Test
     public void neeqQueriesOpenFromHome() throws Exception {
-        TradeTestSession.given(NEEQ_BUY + "entrust_price=9.90 entrust_amount=2000");
+        TradeTestSession.given(NEEQ_BUY + "entrust_price=10.30 entrust_amount=2000");
         Activity home = home();
         click(withText(home.getWindow().getDecorView(), "股转系统"));
         Activity neeq = next(home, com.wellebex.sharetransfer.activity.StockShareMainActivity.class);
-        String[] lists = {"|830001|新三板优先|5000|5000|", "|830001|新三板优先|买入|9.90|2000|已报|", "|", "|", "|"};
+        String order = "|830001|新三板优先|买入|10.30|2000|已成|", deal = "|830001|新三板优先|买入|10.20|2000|20400.00|";
+        String[] lists = {"|830001|新三板优先|7000|5000|", order, deal, order, deal};
         int[] answers = {403, 401, 402, 421, 411};
         String[] rows = {"持仓查询", "当日委托", "当日成交", "历史委托", "历史成交"};
         for (int i = 0; i < rows.length; i++) {
@@ -292,6 +294,17 @@ public class TradeHomeAndPickScreensTest {
             click(withText(neeq.getWindow().getDecorView(), rows[i]));
             Activity query = next(neeq, com.wellebex.winner.trade.biz.query.HsTradeGeneralQueryActivity.class);
             assertTrue(rows[i], TradeTestSession.awaitAnswer(answers[i], 10000));
+            if (i > 2) {
+                // the history's range ends yesterday as it opens: today is picked as its end
+                TradeTestSession.clearLog();
+                click(shown(query.getWindow().getDecorView(), R.id.end_date));
+                android.app.DatePickerDialog picker = (android.app.DatePickerDialog) org.robolectric.shadows.ShadowDialog.getLatestDialog();
+                java.util.Calendar now = java.util.Calendar.getInstance();
+                picker.updateDate(now.get(java.util.Calendar.YEAR), now.get(java.util.Calendar.MONTH), now.get(java.util.Calendar.DAY_OF_MONTH));
+                click(picker.getButton(android.content.DialogInterface.BUTTON_POSITIVE));
+                assertTrue(rows[i], TradeTestSession.awaitAnswer(answers[i], 10000));
+                pump(500);
+            }
             shot(query.getWindow().getDecorView(), "neeq-query-" + i);
             assertTrue(text(query), text(query).startsWith(rows[i]) && text(query).contains(lists[i]));
         }
