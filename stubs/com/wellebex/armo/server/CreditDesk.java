@@ -2550,7 +2550,8 @@ public final class CreditDesk implements Desk {
 
     /**
      * 泉友利 agency transfer plans (listed by 9607): 9873 registers one from the bank, amount and
-     * dates sent, 9874 changes the amount and dates of the plan its serial_no names, 9875 drops it.
+     * dates sent, 9874 changes the amount and dates of the plan its serial_no names, 9875 drops it;
+     * each of these is kept, as the plan then stood, in the agency transfer history (28799).
      */
     private String agencyTransfer(String account, int fn, TablePacket req, TablePacket reply) {
         List<Map<String, String>> plans = book(account, "bjhg_agency_plans");
@@ -2590,6 +2591,10 @@ public final class CreditDesk implements Desk {
             plan.put("begin_date", req.getInfoByParam("begin_date"));
             plan.put("end_date", req.getInfoByParam("end_date"));
         }
+        Map<String, String> done = new LinkedHashMap<String, String>(plan);
+        done.put("init_date", today());
+        done.put("plan_status_name", fn == 9873 ? "已登记" : fn == 9874 ? "已修改" : "已撤销");
+        book(account, "bjhg_agency").add(done);
         reply.setInfoByParam("error_no", "0");
         reply.setInfoByParam("serial_no", plan.get("serial_no"));
         return null;

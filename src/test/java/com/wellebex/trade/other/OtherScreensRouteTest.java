@@ -28,8 +28,7 @@ import java.util.Collection;
  * on opening must be answered by the stand-in, and it must show what the stand-in answered for the
  * account, most for an order the row places first; its picture is saved as
  * target/route-other/page-id.png. Screens whose jobs another test takes by the same route have no row here,
- * nor 泉友利历史转账 (1-21-11-14), which lists transfers no request makes, nor 泉友利开通 (1-21-11-15),
- * whose change no screen shows, nor 预留信息修改 (1-21-20-2), whose message only a later login reads back.
+ * nor 泉友利开通 (1-21-11-15), whose change no screen shows, nor 预留信息修改 (1-21-20-2), whose message only a later login reads back.
  */
 @RunWith(ParameterizedRobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -54,6 +53,7 @@ public class OtherScreensRouteTest {
                 {"com.wellebex.winner.trade.tradepage.WinnerTradeTablePage", "1-21-11-11", 1, null, repo + "14000", 7737, null, "| 14000.00 | 新开回购 |"},
                 {"com.wellebex.trade.other.baojiahuigou.BuZaiXuZuoYuYueActivity", "1-21-11-16", 1, null, repo + "16000", 7727, null, "| 16000.00 | 新开回购 |"},
                 {"com.wellebex.winner.trade.tradepage.WinnerTradeTablePage", "1-21-11-17", 1, null, repo + "17000", 28427, null, "| 17000.00 | 新开回购 |"},
+                {"com.wellebex.winner.trade.tradepage.WinnerTradeHistroyPage", "1-21-11-14", 1, null, "9873 bank_no=1 trans_type=1 occur_balance=4200 begin_date=20260101 end_date=20271231", 28799, null, "| 已登记 | 4200.00 |"},
                 {"com.wellebex.winner.trade.tradepage.WinnerTradeWithdrawPage", "1-21-11-18", 1, null, null, 7700, null, "205002 | 报价回购14天 | 14 | 2.80 |"},
                 // before the rows that lend: the shares lent are its own 40
                 {"com.wellebex.winner.trade.tradepage.WinnerTradeTablePage", "1-21-22-1-11", 3, null, lent + "40" + " cbpconfer_id=A001", 28834, null, "| 出借中 | 40 |"},
