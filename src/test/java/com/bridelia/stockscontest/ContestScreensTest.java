@@ -233,7 +233,7 @@ public class ContestScreensTest {
             assertEquals("http://127.0.0.1:8080/", BrideliaAppSingleValueModel.instance().getUrlForDealValue);
             BrideliaAppSingleValueModel.instance().getUrlForDealValue = "http://127.0.0.1:" + http.getPort() + "/";
             // the start, which leaves the main page beneath its first screen
-            StartPath.startSplash("127.0.0.1:" + server.getPort() + ":" + server.getPort(), 30000);
+            StartPath.startSplash("127.0.0.1:" + server.getPort() + ":" + server.getPort(), StartPath.FORWARD_BOUND_MS);
             DealActivity activity = login("20086");
             // the login starts the ping service and tells it to ping
             assertEquals(DealPingService.class.getName(), org.robolectric.Shadows.shadowOf(activity).getNextStartedService().getComponent().getClassName());

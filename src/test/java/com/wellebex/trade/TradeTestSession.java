@@ -90,7 +90,7 @@ public final class TradeTestSession {
             // The start as the device runs it, once a run: the splash connects to the stand-in, and
             // its parameter update (300) brings the parameters and the trade types.
             DtkConfig.getInstance().getNetworkAddrs().clear();
-            assertNotNull("the start forwarded nowhere", StartPath.startSplash("127.0.0.1:" + server.getPort() + ":" + server.getPort(), 30000));
+            assertNotNull("the start forwarded nowhere", StartPath.startSplash("127.0.0.1:" + server.getPort() + ":" + server.getPort(), StartPath.FORWARD_BOUND_MS));
         }
         Application app = RuntimeEnvironment.getApplication();
         DtkConfig.getInstance().setApplicationContext(app);

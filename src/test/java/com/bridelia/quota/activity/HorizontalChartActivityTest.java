@@ -44,7 +44,7 @@ public class HorizontalChartActivityTest {
         QuoteTradeServer server = StartPath.startServer();
         try {
             // the main page the start leaves beneath its first screen
-            StartPath.startSplash("127.0.0.1:" + server.getPort() + ":" + server.getPort(), 30000);
+            StartPath.startSplash("127.0.0.1:" + server.getPort() + ":" + server.getPort(), StartPath.FORWARD_BOUND_MS);
             MainActivity page = WinnerApplication.getInstance().getMainActivity();
             assertEquals(MainActivity.START_URL, shadowOf(page.mWebview).getLastLoadedUrl());
             InputStream in = page.getAssets().open("www/index.html");

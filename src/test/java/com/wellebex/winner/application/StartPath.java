@@ -100,6 +100,12 @@ public final class StartPath {
     }
 
     /**
+     * How long a start that should forward may wait for the splash to: enough for a loaded machine
+     * (30 s once ran out there); the wait ends as soon as the splash forwards.
+     */
+    public static final long FORWARD_BOUND_MS = 120000;
+
+    /**
      * Starts the launcher (the main page, which opens SplashActivity) against the given loopback
      * address (null: the site the app holds); returns the splash's forward, or null. The application has first what CommonApplication.init sets up
      * behind its sign check (as a signed build's has before its splash), which the splash's
@@ -140,7 +146,7 @@ public final class StartPath {
      * and showing the stand-in's price, behind the sign check (see {@link #startSplash}).
      */
     public static ActivityController<StockDetailActivity> openStartScreen(QuoteTradeServer server) throws Exception {
-        Intent next = startSplash("127.0.0.1:" + server.getPort() + ":" + server.getPort(), 30000);
+        Intent next = startSplash("127.0.0.1:" + server.getPort() + ":" + server.getPort(), FORWARD_BOUND_MS);
         assertNotNull("splash forwarded nowhere", next);
         assertEquals(StockDetailActivity.class.getName(), next.getComponent().getClassName());
         ActivityController<StockDetailActivity> screen = Robolectric.buildActivity(StockDetailActivity.class, next).setup();

@@ -51,7 +51,7 @@ public class StartPathTest {
     public void splashForwardsToShenzhenIndexDetail() throws Exception {
         QuoteTradeServer server = StartPath.startServer();
         try {
-            Intent next = StartPath.startSplash("127.0.0.1:" + server.getPort() + ":" + server.getPort(), 30000);
+            Intent next = StartPath.startSplash("127.0.0.1:" + server.getPort() + ":" + server.getPort(), StartPath.FORWARD_BOUND_MS);
             assertNotNull("splash forwarded nowhere", next);
             assertEquals(StockDetailActivity.class.getName(), next.getComponent().getClassName());
             assertEquals("1-6", next.getStringExtra("activity_id"));
@@ -97,7 +97,7 @@ public class StartPathTest {
             screen.findViewById(com.wellebex.winner.business.R.id.save).performClick();
             assertEquals("添加新站点成功", ShadowToast.getTextOfLatestToast());
 
-            Intent start = StartPath.startSplash(null, 30000);
+            Intent start = StartPath.startSplash(null, StartPath.FORWARD_BOUND_MS);
             assertNotNull("the start forwarded nowhere", start);
             assertEquals(StockDetailActivity.class.getName(), start.getComponent().getClassName());
             assertEquals("127.0.0.1:5001:" + port + ":5002:" + port + ":本机B",

@@ -75,7 +75,7 @@ public final class TradeStandIn {
         freshNetwork();
         DtkConfig.getInstance().getNetworkAddrs().clear();
         QuoteTradeServer server = StartPath.startServer();
-        started[0] = StartPath.startSplash("127.0.0.1:" + server.getPort() + ":" + server.getPort(), 30000);
+        started[0] = StartPath.startSplash("127.0.0.1:" + server.getPort() + ":" + server.getPort(), StartPath.FORWARD_BOUND_MS);
         if (started[0] == null || !StockDetailActivity.class.getName().equals(started[0].getComponent().getClassName())) {
             throw new AssertionError("the start forwarded nowhere");
         }
