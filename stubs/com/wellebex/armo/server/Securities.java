@@ -55,6 +55,7 @@ public final class Securities {
         put(new Security("601398", "工商银行", "1", "0", 0x1101, 6.52, 6.48, "GSYH"));
         put(new Security("000001", "平安银行", "2", "0", 0x1201, 11.80, 11.92, "PAYH"));
         put(new Security("000002", "万科A", "2", "0", 0x1201, 7.35, 7.21, "WKA"));
+        put(new Security("150018", "银华稳进*", "2", "L", 0x1204, 1.020, 1.025, "YHWJ"));
     }
 
     private Securities() {

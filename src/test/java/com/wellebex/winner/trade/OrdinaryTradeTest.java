@@ -72,6 +72,55 @@ public class OrdinaryTradeTest {
         }
     }
 
+    /**
+     * Draws the view as {@link #shot(View, String)} does, each shown WebView standing in as the
+     * text of the page it was given (its data, or the asset file its url names) in its place and
+     * size, since the host draws no web page.
+     */
+    public static void shotWithPages(View decor, String name) throws Exception {
+        java.util.List<View[]> swapped = new java.util.ArrayList<View[]>();
+        swapPages(decor, swapped);
+        try {
+            shot(decor, name);
+        } finally {
+            for (View[] pair : swapped) {
+                ViewGroup parent = (ViewGroup) pair[1].getParent();
+                int at = parent.indexOfChild(pair[1]);
+                parent.removeViewAt(at);
+                parent.addView(pair[0], at);
+            }
+        }
+    }
+
+    /** The page a WebView was given: its data, or the text of the asset file its url names. */
+    public static String page(android.webkit.WebView web) throws Exception {
+        org.robolectric.shadows.ShadowWebView shadow = org.robolectric.Shadows.shadowOf(web);
+        String url = shadow.getLastLoadedUrl();
+        if (url != null && url.startsWith("file:///android_asset/")) {
+            return new String(java.nio.file.Files.readAllBytes(java.nio.file.Paths.get("src/main/assets",
+                    url.substring("file:///android_asset/".length()))), "UTF-8");
+        }
+        return shadow.getLastLoadDataWithBaseURL() == null ? null : shadow.getLastLoadDataWithBaseURL().data;
+    }
+
+    private static void swapPages(View v, java.util.List<View[]> swapped) throws Exception {
+        if (v instanceof android.webkit.WebView && v.isShown() && page((android.webkit.WebView) v) != null) {
+            TextView text = new TextView(v.getContext());
+            text.setTextColor(android.graphics.Color.BLACK);
+            text.setTextSize(15);
+            text.setText(android.text.Html.fromHtml(page((android.webkit.WebView) v).replaceAll("(?s)<head>.*</head>", "")));
+            ViewGroup parent = (ViewGroup) v.getParent();
+            int at = parent.indexOfChild(v);
+            parent.removeViewAt(at);
+            parent.addView(text, at, v.getLayoutParams());
+            swapped.add(new View[] {v, text});
+            return;
+        }
+        for (int i = 0; v instanceof ViewGroup && i < ((ViewGroup) v).getChildCount(); i++) {
+            swapPages(((ViewGroup) v).getChildAt(i), swapped);
+        }
+    }
+
     /** The shown view under root showing exactly this text (or starting with it, for text ending in *), or null. */
     public static View withText(View root, String text) {
         String shown = root instanceof TextView ? ((TextView) root).getText().toString() : null;
@@ -551,5 +600,42 @@ public class OrdinaryTradeTest {
         keys(keyboard, "隐藏");
         TradeStandIn.await(() -> false, 300);
         assertTrue(!keyboard.isShowing() && !trade.isFinishing());
+    }
+
+    /**
+     * A buy of the fund 150018 银华稳进*, picked from the list its first digits typed on the app's keyboard give: the '*' in its name
+     * brings the structured fund warning with its text and 取消/确定; 确定 sends the order.
+     */
+    @Test
+    public void starFundBuyWarnsThenGoesOnToTheOrder() throws Exception {
+        HsTradeMainActivity trade = trade("1-21-4-1");
+        trade.getWindow().getDecorView().getViewTreeObserver().addOnGlobalFocusChangeListener(
+                (was, now) -> org.robolectric.Shadows.shadowOf(trade).setCurrentFocus(now));
+        View buy = page(trade, 0);
+        View form = buy.findViewById(R.id.tradenormalentrustview);
+        android.widget.PopupWindow keyboard = keyboard(form.findViewById(R.id.entrust_code_et));
+        keys(keyboard, "1", "5", "0", "0", "1");
+        final View search = buy.findViewById(R.id.hs_trade_code_search_layout);
+        assertTrue("150018 lists nothing: " + texts(search), TradeStandIn.await(() -> texts(search).contains("|150018|银华稳进*|"), 10000));
+        touch(search.findViewById(R.id.code_listview));
+        final TextView name = (TextView) form.findViewById(R.id.entrust_name_tv);
+        assertTrue("row not in the form", TradeStandIn.await(() -> "银华稳进*".equals(name.getText().toString()), 10000));
+        ((EditText) form.findViewById(R.id.price_et)).setText("1.030");
+        ((EditText) form.findViewById(R.id.amount_et)).setText("100");
+        buy.findViewById(R.id.trade_ok_btn).performClick();
+        assertTrue("no warning: " + (ShadowDialog.getLatestDialog() == null ? ShadowToast.getTextOfLatestToast()
+                : texts(ShadowDialog.getLatestDialog().getWindow().getDecorView())), TradeStandIn.await(() -> ShadowDialog.getLatestDialog() != null
+                && find(ShadowDialog.getLatestDialog().getWindow().getDecorView(), android.webkit.WebView.class) != null, 10000));
+        View warning = ShadowDialog.getLatestDialog().getWindow().getDecorView();
+        android.webkit.WebView text = (android.webkit.WebView) find(warning, android.webkit.WebView.class);
+        assertTrue(text.isShown() && page(text).contains("分级基金"));
+        assertTrue(withText(warning, "取消").isShown() && withText(warning, "确定").isShown());
+        shotWithPages(warning, "trade-star-fund-warning");
+        press("确定");
+        assertTrue("no confirm dialog", TradeStandIn.await(() -> withText(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "交易确认") != null, 10000));
+        press("确认");
+        assertTrue("order not sent: " + texts(ShadowDialog.getLatestDialog().getWindow().getDecorView()), TradeStandIn.await(() -> ShadowDialog.getLatestDialog().isShowing()
+                && texts(ShadowDialog.getLatestDialog().getWindow().getDecorView()).contains("委托已成交 委托号："), 10000));
+        shot(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "trade-star-fund-accepted");
     }
 }
