@@ -129,4 +129,40 @@ public class StandInAnswersTest {
         assertEquals(0, in.getIntExtra("type", -1));
         Screens.shot(Robolectric.buildActivity(AppropriatenessMatchActivity.class, in).setup().get(), "i43-suitability-active.png");
     }
+
+    /**
+     * The suitability dialog holds its message and its two buttons: a 保守型 client's 基金认购 of
+     * 000001 offers 取消, which closes it, and 重新评测, which opens the risk questionnaire; a 谨慎型
+     * client's offers 继续交易, which goes on to the sheet of a product that does not suit it.
+     */
+    @Test
+    public void suitabilityDialogOffersItsButtons() throws Exception {
+        assertTrue(score("无经验", "不能亏损", "短期(1年以内)").contains("风险等级为保守型"));
+        Activity form = subscribe();
+        View d = Screens.dialog();
+        assertTrue(Screens.texts(d), Screens.texts(d).contains("是否要重新评测？"));
+        for (String button : new String[] { "取消", "重新评测" }) {
+            View b = Screens.byText(d, button);
+            assertTrue(button + " not shown", b != null && b.isShown() && b.getHeight() > 0 && b.getWidth() > 0);
+        }
+        Screens.shot(form, "i66-suitability-reassess.png");
+        Screens.press("取消");
+        assertTrue("取消 left it open", !org.robolectric.shadows.ShadowDialog.getLatestDialog().isShowing());
+        form = subscribe();
+        Screens.press("重新评测");
+        Intent in = shadowOf(form).getNextStartedActivity();
+        assertNotNull("重新评测 opened nothing", in);
+        assertEquals(RZDXQuestionnaireActivity.class.getName(), in.getComponent().getClassName());
+        Thread.sleep(600); // the forwarding drops a second start of one screen within 500 ms
+        assertTrue(score("无经验", "本金的10%以内", "中期(1至5年)").contains("风险等级为谨慎型"));
+        form = subscribe();
+        d = Screens.dialog();
+        assertTrue(Screens.texts(d), Screens.texts(d).contains("是否要继续交易？") && Screens.byText(d, "继续交易").getHeight() > 0);
+        Screens.shot(form, "i66-suitability-continue.png");
+        Screens.press("继续交易");
+        in = shadowOf(form).getNextStartedActivity();
+        assertNotNull("继续交易 opened nothing", in);
+        assertEquals(AppropriatenessMatchActivity.class.getName(), in.getComponent().getClassName());
+        assertEquals(1, in.getIntExtra("type", -1));
+    }
 }
