@@ -222,6 +222,12 @@ public class MarketScreensTest {
         // all the rest then leaves the list
         for (String amount : new String[] { "25000", "75000" }) {
             click(withText(list.getWindow().getDecorView(), "撤单"));
+            // the dialog names the open amount above the field it asks for
+            assertEquals(amount.equals("25000") ? "可撤数量：100000" : "可撤数量：75000",
+                    ((TextView) dialog().findViewById(R.id.can_cancel_num)).getText().toString());
+            if (amount.equals("25000")) {
+                shot(dialog(), "etf-cash-withdraw-dialog");
+            }
             ((EditText) dialog().findViewById(R.id.entrust_num)).setText(amount);
             click(dialog().findViewById(R.id.btn_ok));
             click(withText(dialog(), "确认"));
