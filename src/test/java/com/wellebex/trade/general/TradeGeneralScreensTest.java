@@ -360,4 +360,27 @@ public class TradeGeneralScreensTest {
         assertEquals("委托提交成功", ((TextView) Screens.dialog().findViewById(R.id.entrust_result_title)).getText().toString());
         Screens.shot(screen, "h19-national-debt-lending.png");
     }
+
+    /** 国债逆回购's 说明 (1-21-65) opens its page, with its text. */
+    @Test
+    public void nationalDebtHelpOpensItsPage() throws Exception {
+        NationalDebtListActivity list = Robolectric.buildActivity(NationalDebtListActivity.class,
+                TradeTestSession.openTrade("1-21-65", null)).setup().get();
+        Screens.turn(5);
+        View explain = Screens.byText(list.getWindow().getDecorView(), "说明");
+        assertNotNull("no 说明: " + Screens.texts(list.getWindow().getDecorView()), explain);
+        while (!explain.isClickable() && explain.getParent() instanceof View) {
+            explain = (View) explain.getParent();
+        }
+        explain.performClick();
+        Intent in = shadowOf(list).getNextStartedActivity();
+        assertEquals(com.wellebex.winner.trade.base.TradeHtmlActivity.class.getName(), in.getComponent().getClassName());
+        Activity help = Robolectric.buildActivity(com.wellebex.winner.trade.base.TradeHtmlActivity.class, in).setup().get();
+        Screens.turn(5);
+        android.webkit.WebView web = (android.webkit.WebView) com.wellebex.winner.trade.OrdinaryTradeTest.find(
+                help.getWindow().getDecorView(), android.webkit.WebView.class);
+        assertEquals("file:///android_asset/TreasuryBondCashHelp/index.html", shadowOf(web).getLastLoadedUrl());
+        assertTrue(com.wellebex.winner.trade.OrdinaryTradeTest.page(web).contains("借出资金必须为10万元的整数倍"));
+        com.wellebex.winner.trade.OrdinaryTradeTest.shotWithPages(help.getWindow().getDecorView(), "national-debt-help");
+    }
 }
