@@ -20,6 +20,7 @@ import com.wellebex.winner.business.sxwebview.SxJsFunction;
 import com.wellebex.winner.business.sxwebview.SxWinnerHtmlActivity;
 import com.wellebex.winner.business.sxwebview.SxWinnerHtmlHeadView;
 import com.wellebex.winner.business.webview.JsNormFunction;
+import com.wellebex.winner.business.webview.WebViewGeneralActivity;
 import com.wellebex.winner.business.webview.WinnerHtmlActivity;
 import com.wellebex.winner.business.xsdwebview.KeFuHybridActivity;
 
@@ -141,5 +142,23 @@ public class WebScreensTest {
         WebView web = (WebView) activity.findViewById(R.id.webview);
         assertEquals("http://127.0.0.1:9/kefu.html", shadowOf(web).getLastLoadedUrl());
         assertNotNull(shadowOf(web).getJavascriptInterface("Android"));
+    }
+
+    /** A rich-text page whose server does not answer shows the project's error page in its place. */
+    @Test
+    @org.robolectric.annotation.GraphicsMode(org.robolectric.annotation.GraphicsMode.Mode.NATIVE)
+    @Config(qualifiers = "w360dp-h640dp-xxhdpi")
+    public void failedPageShowsTheErrorPage() throws Exception {
+        WinnerHtmlActivity activity = forward("1-826",
+                new Intent().putExtra("url", "richtext://7").putExtra("title_name", "资讯"), WinnerHtmlActivity.class);
+        WebView web = (WebView) activity.findViewById(R.id.web_view);
+        for (long end = System.currentTimeMillis() + 10000; System.currentTimeMillis() < end
+                && !WebViewGeneralActivity.WEB_ERROR_URL.equals(shadowOf(web).getLastLoadedUrl());) {
+            shadowOf(android.os.Looper.getMainLooper()).idle();
+            Thread.sleep(50);
+        }
+        assertEquals(WebViewGeneralActivity.WEB_ERROR_URL, shadowOf(web).getLastLoadedUrl());
+        assertTrue(com.wellebex.winner.trade.OrdinaryTradeTest.page(web).contains("页面加载失败"));
+        com.wellebex.winner.trade.OrdinaryTradeTest.shotWithPages(activity.getWindow().getDecorView(), "web-error-page");
     }
 }
