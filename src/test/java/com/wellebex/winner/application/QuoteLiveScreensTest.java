@@ -564,4 +564,32 @@ public class QuoteLiveScreensTest {
     private KlineView chart() {
         return StartPath.find(detail.findViewById(R.id.stock_detail_view), KlineView.class);
     }
+
+    /** 600000's bottom 更多 opens its popup with its four items alone, 成交明细 to K线, one under another. */
+    @Test
+    public void bottomMoreShowsItsFourItemsAlone() throws Exception {
+        StockDetailActivity stock = openStock("sh_600000");
+        stock.findViewById(R.id.bmenu_more).performClick();
+        android.widget.PopupWindow window = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
+        assertTrue(window.isShowing());
+        View content = window.getContentView();
+        content.measure(View.MeasureSpec.makeMeasureSpec(window.getWidth(), View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.AT_MOST));
+        content.layout(0, 0, window.getWidth(), content.getMeasuredHeight());
+        Bitmap b = StartPath.draw(stock);
+        Canvas c = new Canvas(b);
+        c.translate(1080 - window.getWidth(), 1920 - stock.findViewById(R.id.bmenu_more).getHeight() - content.getMeasuredHeight());
+        window.getBackground().setBounds(0, 0, window.getWidth(), content.getMeasuredHeight());
+        window.getBackground().draw(c);
+        content.draw(c);
+        StartPath.save(b, "shot-stock-bottom-more.png");
+        assertEquals("成交明细 | 所属板块 | F10 | K线 | ", Screens.texts(content));
+        String[] items = {"成交明细", "所属板块", "F10", "K线"};
+        for (int i = 0; i < items.length; i++) {
+            View item = Screens.byText(content, items[i]);
+            assertTrue(items[i] + " not shown", item.isShown() && item.getHeight() > 0);
+            assertTrue(items[i] + " not under the one before", i == 0 || item.getTop() >= Screens.byText(content, items[i - 1]).getBottom());
+        }
+        assertEquals("the first item is not at the top", 0, Screens.byText(content, items[0]).getTop());
+    }
 }
