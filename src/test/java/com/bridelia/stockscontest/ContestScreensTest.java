@@ -454,5 +454,67 @@ public class ContestScreensTest {
         assertEquals(false, com.bridelia.deal.model.BrideliaDealUserModel.instance().isPing);
     }
 
-
+    /**
+     * 银行转证券's 查询 asks the bank password in its dialog, which holds just its title, its field
+     * and 取消/查询; 查询 closes it, and the amount with the bank password makes the
+     * transfer.
+     */
+    @Test
+    public void transferPasswordDialogHoldsItsFieldAndTheTransferIsMade() throws Exception {
+        HttpStandIn http = new HttpStandIn(0).start();
+        idle();
+        BrideliaAppSingleValueModel.instance().getUrlForDealValue = "http://127.0.0.1:" + http.getPort() + "/";
+        try {
+            login("20087");
+            final DealTransferAccountsActivity activity =
+                    Robolectric.buildActivity(DealTransferAccountsActivity.class).setup().get();
+            idleUntil(new java.util.concurrent.Callable<Boolean>() {
+                public Boolean call() {
+                    return ((TextView) activity.findViewById(R.id.tv_deal_tracsfer_account_bank)).getText().length() > 0;
+                }
+            });
+            activity.findViewById(R.id.rl_deal_tracsfer_account_direction).performClick();
+            android.widget.PopupWindow directions = org.robolectric.Shadows.shadowOf(org.robolectric.RuntimeEnvironment.getApplication()).getLatestPopupWindow();
+            ListView rows = (ListView) directions.getContentView();
+            rows.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.AT_MOST));
+            rows.layout(0, 0, 1080, rows.getMeasuredHeight());
+            tapRow(rows, "银行转证券");
+            idle();
+            final View inquiry = activity.findViewById(R.id.tv_deal_tracsfer_account_inquiry_ok);
+            idleUntil(new java.util.concurrent.Callable<Boolean>() {
+                public Boolean call() {
+                    return inquiry.isShown();
+                }
+            });
+            inquiry.performClick();
+            idle();
+            android.app.Dialog dialog = org.robolectric.shadows.ShadowDialog.getLatestDialog();
+            View d = dialog.getWindow().getDecorView();
+            com.wellebex.winner.trade.OrdinaryTradeTest.shot(d, "contest-transfer-password");
+            View field = d.findViewById(R.id.gpv_normal);
+            assertTrue(field instanceof com.bridelia.stockscontest.password.GridPasswordView && field.isShown());
+            for (String word : new String[] {"请输入6位数字密码", "取消", "查询"}) {
+                assertTrue(word, com.bridelia.deal.BrideliaDealScreensTest.drawn(d, word));
+            }
+            // none of the transfer page's own views
+            assertTrue(d.findViewById(R.id.et_deal_tracsfer_account_count) == null
+                    && d.findViewById(R.id.tv_deal_tracsfer_account_bank_trans_ok) == null);
+            ((android.widget.EditText) com.wellebex.winner.trade.OrdinaryTradeTest.find(field, android.widget.EditText.class)).setText("135790");
+            com.wellebex.winner.trade.OrdinaryTradeTest.withText(d, "查询").performClick();
+            idle();
+            assertTrue("查询 left the dialog open", !dialog.isShowing());
+            ((android.widget.EditText) activity.findViewById(R.id.et_deal_tracsfer_account_count)).setText("1000");
+            ((android.widget.EditText) activity.findViewById(R.id.et_deal_tracsfer_account_password)).setText("135790");
+            activity.findViewById(R.id.tv_deal_tracsfer_account_bank_trans_ok).performClick();
+            idleUntil(new java.util.concurrent.Callable<Boolean>() {
+                public Boolean call() {
+                    return "转账成功".equals(ShadowToast.getTextOfLatestToast());
+                }
+            });
+            assertEquals("转账成功", ShadowToast.getTextOfLatestToast());
+            com.bridelia.deal.BrideliaDealScreensTest.save(activity, "contest-transfer-made.png");
+        } finally {
+            http.stop();
+        }
+    }
 }
