@@ -105,6 +105,12 @@ public class TradeHomeAndPickScreensTest {
         }
         ((EditText) hu.findViewById(R.id.amount_et)).setText("1000");
         click(shown(ipo.getWindow().getDecorView(), R.id.purchase_btn));
+        // 申购确认 names each column over its figures: 732168 stands under 证券代码, 1000 under 申购数量
+        View confirm = MarketScreensTest.dialog();
+        shot(confirm, "new-stocks-confirm");
+        assertTrue(dialogText(), dialogText().contains("|证券名称|证券代码|申购价格|申购数量|"));
+        assertEquals(centre(withText(confirm, "证券代码")), centre(withText(confirm, "732168")), 2);
+        assertEquals(centre(withText(confirm, "申购数量")), centre(withText(confirm, "1000")), 2);
         click(withText(MarketScreensTest.dialog(), "确认"));
         assertTrue(dialogText(), dialogText().contains("732168 委托号：") && dialogText().contains("301568 委托号："));
         click(withText(MarketScreensTest.dialog(), "确定"));
@@ -399,6 +405,35 @@ public class TradeHomeAndPickScreensTest {
                 assertTrue(!"持仓".equals(tab) || text(hub).contains("|港股市值|"));
             }
             assertTrue(text(hub), text(hub).contains("|" + buy[1] + "|" + buy[3] + "|港股通买卖|" + buy[2] + "|100|已报|"));
+            Thread.sleep(600); // the forwarding drops a second start of one screen within 500 ms
+        }
+    }
+
+    /** The middle of the view across the window. */
+    private static double centre(View v) {
+        int[] at = new int[2];
+        v.getLocationInWindow(at);
+        return at[0] + v.getWidth() / 2;
+    }
+
+    /** 新股申购's and 可转债申购's 打新说明 open their pages, each with its text. */
+    @Test
+    public void newStockAndBondHelpOpenTheirPages() throws Exception {
+        Activity home = home();
+        String[][] pages = {{"新股申购", "new_stock_help", "勾选申购代码"}, {"可转债申购", "new_bond_help", "可转债申购为信用申购"}};
+        for (String[] p : pages) {
+            click(withText(home.getWindow().getDecorView(), p[0]));
+            Activity ipo = next(home, com.wellebex.trade.general.ipo.activity.IPONewStockActivity.class);
+            pump(500);
+            click(shown(ipo.getWindow().getDecorView(), R.id.new_stock_help));
+            Activity help = next(ipo, com.wellebex.winner.trade.base.TradeHtmlActivity.class);
+            pump(500);
+            android.webkit.WebView web = (android.webkit.WebView) com.wellebex.winner.trade.OrdinaryTradeTest.find(
+                    help.getWindow().getDecorView(), android.webkit.WebView.class);
+            assertEquals("file:///android_asset/" + p[1] + "/pages/index.html", org.robolectric.Shadows.shadowOf(web).getLastLoadedUrl());
+            assertTrue(com.wellebex.winner.trade.OrdinaryTradeTest.page(web).contains(p[2]));
+            assertTrue(text(help), text(help).contains("打新说明"));
+            com.wellebex.winner.trade.OrdinaryTradeTest.shotWithPages(help.getWindow().getDecorView(), p[1]);
             Thread.sleep(600); // the forwarding drops a second start of one screen within 500 ms
         }
     }
