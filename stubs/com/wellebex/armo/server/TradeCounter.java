@@ -594,8 +594,9 @@ final class TradeCounter implements Desk {
 
     /**
      * 405: cash, market value and assets in yuan (money type 0). Asked paged (the funds list,
-     * STMoneyActivity, reads it as TradeQuery) it comes with the title rows; asked unpaged (the
-     * home, the order screens) as the one row.
+     * STMoneyActivity, reads it as TradeQuery) it comes with the title rows and a row for each
+     * B-share fund account (dollars 1, Hong Kong dollars 2); asked unpaged (the home, the order
+     * screens) as the yuan row.
      */
     private void funds(String account, TablePacket req, TablePacket reply) {
         double value = 0;
@@ -613,6 +614,16 @@ final class TradeCounter implements Desk {
             reply.setInfoByParam("error_no", "");
             List<Map<String, String>> rows = new ArrayList<Map<String, String>>();
             rows.add(row);
+            // the B-share fund accounts in dollars (1) and Hong Kong dollars (2), kept in the ledger beside the yuan
+            for (String type : new String[] { "1", "2" }) {
+                double other = server.ledger.cash(account + "-" + type);
+                Map<String, String> r = new LinkedHashMap<String, String>();
+                String[] v = { type, money(other), money(other), money(other), money(other), money(0), money(other) };
+                for (int i = 0; i < FUND_FIELDS.length; i++) {
+                    r.put(FUND_FIELDS[i], v[i]);
+                }
+                rows.add(r);
+            }
             Desk.table(reply, FUND_FIELDS, FUND_TITLES, FUND_SHORT, rows);
             return;
         }

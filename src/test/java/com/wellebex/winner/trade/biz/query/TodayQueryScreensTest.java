@@ -219,5 +219,11 @@ public class TodayQueryScreensTest {
         assertTrue("funds not listed", TradeStandIn.await(() -> OrdinaryTradeTest.texts(funds.getWindow().getDecorView())
                 .contains("可用资金:|998965.00"), 10000));
         OrdinaryTradeTest.shot(funds.getWindow().getDecorView(), "trade-funds");
+        // a tab for each currency the counter answers; 美元 shows the dollar account, untouched by the deal
+        assertNotNull("no 港币 tab", OrdinaryTradeTest.withText(funds.getWindow().getDecorView(), "港币"));
+        OrdinaryTradeTest.withText(funds.getWindow().getDecorView(), "美元").performClick();
+        assertTrue(OrdinaryTradeTest.texts(funds.getWindow().getDecorView()), TradeStandIn.await(
+                () -> OrdinaryTradeTest.texts(funds.getWindow().getDecorView()).contains("可用资金:|1000000.00"), 10000));
+        OrdinaryTradeTest.shot(funds.getWindow().getDecorView(), "trade-funds-dollars");
     }
 }
