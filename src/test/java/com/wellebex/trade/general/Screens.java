@@ -110,6 +110,29 @@ public final class Screens {
     }
 
     /**
+     * Rolls the wheel of the last dialog's picker as a tap on the row below its middle does, row by
+     * row, until the wheel's middle row reads text.
+     */
+    public static void pickRow(String text) throws Exception {
+        android.widget.NumberPicker wheel = com.wellebex.winner.application.StartPath.find(dialog(), android.widget.NumberPicker.class);
+        assertNotNull("no wheel: " + texts(dialog()), wheel);
+        Bitmap b = Bitmap.createBitmap(Math.max(1, wheel.getWidth()), Math.max(1, wheel.getHeight()), Bitmap.Config.ARGB_8888);
+        for (int i = 0; i < 20 && !text.equals(wheel.getDisplayedValues()[wheel.getValue()]); i++) {
+            long t = android.os.SystemClock.uptimeMillis();
+            float x = wheel.getWidth() / 2f, y = wheel.getHeight() * 5 / 6f;
+            wheel.dispatchTouchEvent(android.view.MotionEvent.obtain(t, t, android.view.MotionEvent.ACTION_DOWN, x, y, 0));
+            wheel.dispatchTouchEvent(android.view.MotionEvent.obtain(t, t + 10, android.view.MotionEvent.ACTION_UP, x, y, 0));
+            // the wheel rolls frame by frame, as its window draws it
+            for (int f = 0; f < 40; f++) {
+                shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(16));
+                wheel.computeScroll();
+                wheel.draw(new Canvas(b));
+            }
+        }
+        org.junit.Assert.assertEquals(text, wheel.getDisplayedValues()[wheel.getValue()]);
+    }
+
+    /**
      * Acts on a screen as a route's row says: "id=text" types into the view of that id (and lets what
      * the text asks come back), "row:text" taps the list's row that shows the text, the first word
      * (or "@id") presses the screen's button that reads it (of that id), the later ones the last dialog's.
@@ -178,6 +201,10 @@ public final class Screens {
             View dv = d.getWindow().getDecorView();
             // the width the dialog sets its window to, as a device lays it out
             int w = d.getWindow().getAttributes().width;
+            // a window as wide as the screen: the width its window laid it out at
+            if (w == ViewGroup.LayoutParams.MATCH_PARENT && dv.getWidth() > 0) {
+                w = dv.getWidth();
+            }
             dv.measure(w > 0 ? View.MeasureSpec.makeMeasureSpec(w, View.MeasureSpec.EXACTLY) : View.MeasureSpec.makeMeasureSpec(900, View.MeasureSpec.AT_MOST),
                     View.MeasureSpec.makeMeasureSpec(1400, View.MeasureSpec.AT_MOST));
             dv.layout(0, 0, dv.getMeasuredWidth(), dv.getMeasuredHeight());

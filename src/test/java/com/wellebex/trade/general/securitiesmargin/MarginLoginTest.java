@@ -304,6 +304,129 @@ public class MarginLoginTest {
         }
     }
 
+    /**
+     * The login screen from the start: 融资融券, its account-type picker (取消 and 完成 over its
+     * choices) turned to 客户编号 and 完成; the typed login opens the margin session with that type.
+     */
+    @Test
+    public void marginLoginThroughTheTypePicker() throws Exception {
+        HTLoginActivity login = loginScreen();
+        Screens.byText(login.getWindow().getDecorView(), "融资融券").performClick();
+        Screens.turn(5);
+        login.findViewById(R.id.account_type).performClick();
+        Screens.turn(3);
+        Screens.pickRow("客户编号");
+        assertNotNull(Screens.byText(Screens.dialog(), "取消"));
+        Screens.shot(login, "i65-login-type-picker.png");
+        Screens.press("完成");
+        assertEquals("客户编号", ((TextView) login.findViewById(R.id.account_type)).getText().toString());
+        ((TextView) login.findViewById(R.id.accountedit)).setText(TradeStandIn.ACCOUNT);
+        ((TextView) login.findViewById(R.id.password)).setText(TradeStandIn.PASSWORD);
+        ((TextView) login.findViewById(R.id.safety_password)).setText(((com.wellebex.winner.trade.views.ImageAffix) login.findViewById(R.id.captcha_view)).getVertyStr());
+        Screens.shot(login, "i65-login-type-chosen.png");
+        login.findViewById(R.id.login_btn).performClick();
+        assertTrue("no margin session", TradeStandIn.await(() -> {
+            Session s = HsConfiguration.getInstance().getTradeConfig().getCurrentSession();
+            return s != null && s.isMarginType();
+        }, 15000));
+        // the margin counter's login (112, 200) with 客户编号's input type
+        assertTrue(TradeTestSession.sent().contains("SubSystemNo:112---FunctionId:200"));
+        assertTrue(TradeTestSession.sent().contains("\"input_content\":\"6\",\"content_type\":\"0\",\"account_content\":\"10001\""));
+    }
+
+    /** The login screen's lock time: its picker turned to 30分钟 and 完成 shows it and keeps 1800 s. */
+    @Test
+    public void lockTimePickerSetsTheTime() throws Exception {
+        HTLoginActivity login = loginScreen();
+        login.findViewById(R.id.tradetime).performClick();
+        Screens.turn(3);
+        Screens.pickRow("30分钟");
+        Screens.shot(login, "i65-lock-time-picker.png");
+        Screens.press("完成");
+        assertEquals("30分钟", ((TextView) login.findViewById(R.id.tradetime)).getText().toString());
+        assertEquals("1800", HsConfiguration.getInstance().getParamConfig().getConfig("trade_timeinterval"));
+        Screens.shot(login, "i65-lock-time-set.png");
+    }
+
+    /**
+     * After logins to 10001 and 10002, the next login screen's account field, typed 100, lists both
+     * saved accounts; a tap on 10002 fills it.
+     */
+    @Test
+    public void savedAccountsAreListedAfterTwoLogins() throws Exception {
+        server = TradeStandIn.startApp(new Intent[1]);
+        server.putAccount("10002", new QuoteTradeServer.Account(TradeStandIn.PASSWORD, "第二客户", "8"));
+        for (String account : new String[] { TradeStandIn.ACCOUNT, "10002" }) {
+            HsConfiguration.getInstance().getTradeConfig().setCurrentSession(null);
+            TradeStandIn.login(account, TradeStandIn.PASSWORD);
+            assertTrue("no session of " + account, TradeStandIn.await(() -> {
+                Session s = HsConfiguration.getInstance().getTradeConfig().getCurrentSession();
+                return s != null && account.equals(s.getAccountContent());
+            }, 15000));
+        }
+        // opened as the trade home's login button opens it, naming its trade type
+        org.robolectric.android.controller.ActivityController<HTLoginActivity> screen = Robolectric.buildActivity(HTLoginActivity.class, new Intent().putExtra("tradeType", 1)).setup();
+        HTLoginActivity login = screen.get();
+        Screens.turn(5);
+        // 资金账号 confirmed on the account-type picker: the field takes that type's saved accounts
+        login.findViewById(R.id.account_type).performClick();
+        Screens.turn(3);
+        Screens.press("完成");
+        // the picker closed, the screen's window has the focus again
+        screen.windowFocusChanged(true);
+        android.widget.AutoCompleteTextView field = (android.widget.AutoCompleteTextView) login.findViewById(R.id.accountedit);
+        field.requestFocus();
+        field.setText("100");
+        Screens.turn(5);
+        assertTrue("no list shown", field.isPopupShowing());
+        android.widget.ListAdapter rows = field.getAdapter();
+        StringBuilder shown = new StringBuilder();
+        for (int i = 0; i < rows.getCount(); i++) {
+            shown.append(((TextView) rows.getView(i, null, (ViewGroup) login.getWindow().getDecorView())).getText()).append(" | ");
+        }
+        assertTrue(shown.toString(), shown.toString().contains("10001 | ") && shown.toString().contains("10002 | "));
+        android.widget.PopupWindow list = shadowOf(org.robolectric.RuntimeEnvironment.getApplication()).getLatestPopupWindow();
+        shotWithList(login, field, list, "i65-saved-accounts.png");
+        // a tap on the drop-down's row of 10002
+        android.widget.ListView drop = com.wellebex.winner.application.StartPath.find(list.getContentView().getRootView(), android.widget.ListView.class);
+        int row = shown.toString().indexOf("10002") == 0 ? 0 : 1;
+        drop.performItemClick(drop.getChildAt(row), row, row);
+        Screens.turn(3);
+        assertEquals("10002", field.getText().toString());
+        Screens.shot(login, "i65-saved-account-filled.png");
+    }
+
+    /** Draws the screen with a field's drop-down list under the field into target/name. */
+    private static void shotWithList(Activity a, View field, android.widget.PopupWindow list, String name) throws Exception {
+        View decor = a.getWindow().getDecorView();
+        decor.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
+        decor.layout(0, 0, 1080, 1920);
+        android.graphics.Bitmap b = android.graphics.Bitmap.createBitmap(1080, 1920, android.graphics.Bitmap.Config.ARGB_8888);
+        android.graphics.Canvas c = new android.graphics.Canvas(b);
+        decor.draw(c);
+        int[] at = new int[2];
+        field.getLocationInWindow(at);
+        View rows = list.getContentView().getRootView();
+        rows.measure(View.MeasureSpec.makeMeasureSpec(field.getWidth(), View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1000, View.MeasureSpec.AT_MOST));
+        rows.layout(0, 0, rows.getMeasuredWidth(), rows.getMeasuredHeight());
+        c.translate(at[0], at[1] + field.getHeight());
+        rows.draw(c);
+        java.io.FileOutputStream out = new java.io.FileOutputStream(new java.io.File("target", name));
+        try {
+            b.compress(android.graphics.Bitmap.CompressFormat.PNG, 100, out);
+        } finally {
+            out.close();
+        }
+    }
+
+    /** The app's start, then the login screen as the trade home's login button opens it. */
+    private HTLoginActivity loginScreen() throws Exception {
+        server = TradeStandIn.startApp(new Intent[1]);
+        HTLoginActivity login = Robolectric.buildActivity(HTLoginActivity.class, new Intent().putExtra("tradeType", 1)).setup().get();
+        Screens.turn(5);
+        return login;
+    }
+
     /** Starts the app, logs in through the 融资融券 tab and returns the trade home showing the tab. */
     private Activity marginHome() throws Exception {
         server = TradeStandIn.startApp(new Intent[1]);
