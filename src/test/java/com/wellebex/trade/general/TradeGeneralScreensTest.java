@@ -61,6 +61,60 @@ public class TradeGeneralScreensTest {
         TradeTestSession.login();
     }
 
+    /** 账号切换's 添加账号: its picker turned to 融资融券 and 完成 opens the login screen for a margin account. */
+    @Test
+    public void switchSessionAddsAMarginAccount() throws Exception {
+        Activity screen = Robolectric.buildActivity(com.wellebex.winner.trade.biz.accountmanager.SwitchSessionActivity.class,
+                new Intent(org.robolectric.RuntimeEnvironment.getApplication(), com.wellebex.winner.trade.biz.accountmanager.SwitchSessionActivity.class).putExtra("activity_id", "")).setup().get();
+        Screens.turn(5);
+        screen.findViewById(R.id.add_account_btn).performClick();
+        Screens.turn(3);
+        Screens.pickRow("融资融券");
+        Screens.shot(screen, "i65-add-account-picker.png");
+        Screens.press("完成");
+        Intent login = com.wellebex.winner.trade.TradeStandIn.nextStarted(com.wellebex.winner.trade.biz.login.HTLoginActivity.class, 5000);
+        assertNotNull("no login screen", login);
+        assertEquals(3, login.getIntExtra("tradeType", 0));
+        Activity opened = Robolectric.buildActivity(com.wellebex.winner.trade.biz.login.HTLoginActivity.class, login).setup().get();
+        Screens.turn(5);
+        Screens.shot(opened, "i65-add-account-login.png");
+    }
+
+    /**
+     * 账户编辑 (1-21-14-1) after logins to 10001 and 10002 lists both; 10001 ticked and 删除 leaves 10002.
+     */
+    @Test
+    public void accountEditDeletesATickedAccount() throws Exception {
+        TradeTestSession.server().putAccount("10002", new com.wellebex.armo.server.QuoteTradeServer.Account("123456", "第二客户", "8"));
+        for (String account : new String[] { "10001", "10002" }) {
+            HsConfiguration.getInstance().getTradeConfig().setCurrentSession(null);
+            com.wellebex.winner.trade.TradeStandIn.login(account, "123456", new Intent().putExtra("tradeType", 1));
+            assertTrue("no session of " + account, com.wellebex.winner.trade.TradeStandIn.await(() -> {
+                Session s = HsConfiguration.getInstance().getTradeConfig().getCurrentSession();
+                return s != null && account.equals(s.getAccountContent());
+            }, 15000));
+        }
+        Activity edit = Robolectric.buildActivity(com.wellebex.winner.trade.biz.accountmanager.AccountEidtActivity.class, TradeTestSession.openTrade("1-21-14-1", null)).setup().get();
+        Screens.turn(5);
+        ListView list = (ListView) edit.findViewById(R.id.edit_message_list);
+        edit.getWindow().getDecorView().measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
+        edit.getWindow().getDecorView().layout(0, 0, 1080, 1920);
+        String rows = Screens.texts(list);
+        assertTrue(rows, rows.contains("10001") && rows.contains("10002"));
+        for (int i = 0; i < list.getChildCount(); i++) {
+            if (Screens.byText(list.getChildAt(i), "10001") != null) {
+                list.getChildAt(i).findViewById(R.id.account_check_box).performClick();
+            }
+        }
+        Screens.shot(edit, "i65-account-edit-ticked.png");
+        assertTrue(edit.findViewById(R.id.delete_layout).getHeight() > 0);
+        edit.findViewById(R.id.delete_layout).performClick();
+        Screens.turn(5);
+        rows = Screens.texts(list);
+        assertTrue(rows, !rows.contains("10001") && rows.contains("10002"));
+        Screens.shot(edit, "i65-account-edit-deleted.png");
+    }
+
     /**
      * Bank transfer from menu 1-21-6: 银行转证券 with no amount is refused once, 1000 with the bank
      * password is transferred and the funds rise by it; 证券转银行 of 1000 brings them back.
