@@ -570,6 +570,64 @@ public class TradeOtherScreensTest {
     }
 
     /**
+     * Vote password's three pickers: 交易所 turned to 深交所 and 股东账号 to the Shenzhen account, activated
+     * there; then 业务类别 turned to 挂失密码, each with 完成; the form shows them and the request (302)
+     * carries them.
+     */
+    @Test
+    public void votePasswordPickersChooseWhatIsSent() throws Exception {
+        assertTrue(TradeTestSession.loadHolderAccounts(10000));
+        Activity screen = Robolectric.buildActivity(VotePsdActivity.class, TradeTestSession.openTrade("1-21-68-3", null)).setup().get();
+        Screens.turn(5);
+        screen.findViewById(R.id.market_type).performClick();
+        Screens.turn(3);
+        Screens.pickRow("深交所");
+        Screens.shot(screen, "i65-vote-market-picker.png");
+        Screens.press("完成");
+        screen.findViewById(R.id.stock_account).performClick();
+        Screens.turn(3);
+        android.widget.NumberPicker wheel = com.wellebex.winner.application.StartPath.find(Screens.dialog(), android.widget.NumberPicker.class);
+        String sz = null;
+        for (String account : wheel.getDisplayedValues()) {
+            if (account.startsWith("深A-")) {
+                sz = account;
+            }
+        }
+        assertNotNull(java.util.Arrays.toString(wheel.getDisplayedValues()), sz);
+        Screens.pickRow(sz);
+        Screens.shot(screen, "i65-vote-account-picker.png");
+        Screens.press("完成");
+        // activated first for that account, as a password must be before it is reported lost
+        Screens.type(screen, R.id.check_code_et, "246810");
+        TradeTestSession.clearLog();
+        screen.findViewById(R.id.commmit_btn).performClick();
+        Screens.press("确定");
+        assertTrue(TradeTestSession.awaitAnswer(302, 10000));
+        assertTrue(TradeTestSession.sent().contains("\"entrust_price\":\"1\""));
+        Screens.turn(5);
+        assertNotNull(Screens.byText(Screens.dialog(), "委托已提交"));
+        // back closes the result
+        org.robolectric.shadows.ShadowDialog.getLatestDialog().onBackPressed();
+        Screens.turn(3);
+        screen.findViewById(R.id.business_type).performClick();
+        Screens.turn(3);
+        Screens.pickRow("挂失密码");
+        Screens.shot(screen, "i65-vote-business-picker.png");
+        Screens.press("完成");
+        String fields = Screens.texts(screen.getWindow().getDecorView());
+        assertTrue(fields, fields.contains("交易所 | 深交所 | 股东账号 | " + sz + " | 业务类别 | 挂失密码 | "));
+        Screens.type(screen, R.id.check_code_et, "246810");
+        Screens.shot(screen, "i65-vote-password-form.png");
+        TradeTestSession.clearLog();
+        screen.findViewById(R.id.commmit_btn).performClick();
+        Screens.press("确定");
+        assertTrue(TradeTestSession.awaitAnswer(302, 10000));
+        String sent = TradeTestSession.sent();
+        assertTrue(sent, sent.contains("\"stock_code\":\"369999\"") && sent.contains("\"exchange_type\":\"2\"")
+                && sent.contains("\"entrust_price\":\"2\"") && sent.contains("\"stock_account\":\"" + sz.substring(3) + "\""));
+    }
+
+    /**
      * Shanghai shareholder vote (1-21-4-37-1) with a meeting handed on as the meeting list does:
      * asks for its motions (7805) and offers the meeting's vote code.
      */
