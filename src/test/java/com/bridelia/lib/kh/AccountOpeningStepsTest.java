@@ -137,6 +137,7 @@ public class AccountOpeningStepsTest {
         assertEquals("李明", ((EditText) info.findViewById(R.id.name_et)).getText().toString());
         live.setText("上海市浦东新区2号");
         // 学历 and 职业 offer the choices of their dictionaries (1014, 1015)
+        String edu = null;
         for (int[] row : new int[][]{{R.id.edu_rl, R.id.edu_tv}, {R.id.profession_rl, R.id.profession_tv}}) {
             info.findViewById(row[0]).performClick();
             idleUntil(() -> org.robolectric.shadows.ShadowDialog.getLatestDialog() != null && org.robolectric.shadows.ShadowDialog.getLatestDialog().isShowing());
@@ -146,10 +147,25 @@ public class AccountOpeningStepsTest {
                 android.view.ViewGroup picker = (android.view.ViewGroup) org.robolectric.shadows.ShadowDialog.getLatestDialog().findViewById(R.id.picker);
                 android.view.ViewGroup rows = (android.view.ViewGroup) picker.getChildAt(0);
                 assertTrue(rows.getChildAt(rows.getChildCount() - 3).getBottom() <= picker.getHeight());
+                // a tapped choice shows as chosen: its own colour, the other rows' plain
+                TextView tapped = null;
+                TextView other = null;
+                for (int i = 0; i < rows.getChildCount(); i++) {
+                    TextView r = (TextView) rows.getChildAt(i);
+                    if (r.getText().length() > 0 && !r.isSelected() && tapped == null) {
+                        tapped = r;
+                    } else if (r.getText().length() > 0 && other == null) {
+                        other = r;
+                    }
+                }
+                tapped.performClick();
+                assertTrue(tapped.getCurrentTextColor() != other.getCurrentTextColor());
+                edu = tapped.getText().toString();
+                com.wellebex.trade.general.Screens.shot(info, "i65-edu-chosen.png");
             }
             org.robolectric.shadows.ShadowDialog.getLatestDialog().findViewById(R.id.ok_btn).performClick();
         }
-        assertEquals("大专", ((TextView) info.findViewById(R.id.edu_tv)).getText().toString());
+        assertEquals(edu, ((TextView) info.findViewById(R.id.edu_tv)).getText().toString());
         assertEquals("行政企事业单位工人", ((TextView) info.findViewById(R.id.profession_tv)).getText().toString());
         ((android.widget.CheckBox) info.findViewById(R.id.agree_tax_cb)).setChecked(true);
         com.bridelia.deal.BrideliaDealScreensTest.save(info, "kh-personal-info.png");

@@ -78,6 +78,9 @@ public class PickerView extends ScrollView {
         selectedIndex = position;
         for (int i = 0; i < container.getChildCount(); i++) {
             container.getChildAt(i).setSelected(i == position + offset);
+            // the chosen row in its own colour, on a shaded band
+            ((TextView) container.getChildAt(i)).setTextColor(i == position + offset ? 0xFFE8541E : 0xFF999999);
+            container.getChildAt(i).setBackgroundColor(i == position + offset ? 0xFFF2F2F2 : 0x00000000);
         }
     }
 
