@@ -130,6 +130,34 @@ public class MarketSellScreensTest {
         shot(dialog(), "block-sell-accepted");
     }
 
+    /**
+     * Block-trade intention sell of a Shanghai stock (1-21-53-2): its 股份类别 spinner opens its rows and
+     * 受限股份 is taken; what may be sold (7713) and the order ask for restricted shares.
+     */
+    @Test
+    public void blockTradeStockKindTakesRestrictedShares() throws Exception {
+        Activity form = open("1-21-53-2", null, com.wellebex.winner.blocktrade.activity.BlockTradeIntentionActivity.class);
+        type(form, R.id.block_trade_stockCode_ET, "601398");
+        android.widget.Spinner kind = (android.widget.Spinner) MarketScreensTest.shown(form.getWindow().getDecorView(), R.id.block_trade_stockkind_SP);
+        org.junit.Assert.assertNotNull("no 股份类别", kind);
+        click(kind);
+        android.widget.PopupWindow rows = org.robolectric.Shadows.shadowOf(org.robolectric.RuntimeEnvironment.getApplication()).getLatestPopupWindow();
+        assertTrue("no drop-down", rows != null && rows.isShowing());
+        View list = rows.getContentView().getRootView();
+        list.measure(View.MeasureSpec.makeMeasureSpec(kind.getWidth(), View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1000, View.MeasureSpec.AT_MOST));
+        list.layout(0, 0, list.getMeasuredWidth(), list.getMeasuredHeight());
+        shot(list, "i65-block-stock-kind-rows");
+        android.widget.ListView choices = com.wellebex.winner.application.StartPath.find(list, android.widget.ListView.class);
+        assertEquals("受限股份", ((android.widget.TextView) choices.getChildAt(1)).getText().toString());
+        TradeTestSession.clearLog();
+        choices.performItemClick(choices.getChildAt(1), 1, 1);
+        pump(1500);
+        assertEquals("受限股份", kind.getSelectedItem());
+        assertTrue(TradeTestSession.awaitAnswer(7713, 10000));
+        assertTrue(TradeTestSession.sent().contains("\"reduction_type\":\"1\""));
+        shot(form.getWindow().getDecorView(), "i65-block-stock-kind");
+    }
+
     /** The page of that kind in the screen's tab pager. */
     private static View page(Activity a, Class<?> kind) {
         ViewGroup pager = (ViewGroup) a.findViewById(R.id.tab_pager);
