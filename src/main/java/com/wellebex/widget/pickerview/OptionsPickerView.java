@@ -46,11 +46,34 @@ public class OptionsPickerView<T> {
                 builder.customListener.customLayout(custom);
             }
         } else {
+            // no layout from the caller: its own bar, 取消 on the left, the title, 确定 on the right
+            LinearLayout bar = new LinearLayout(context);
+            TextView cancel = new TextView(context);
+            cancel.setText("取消");
+            cancel.setPadding(36, 24, 36, 24);
+            cancel.setOnClickListener(new View.OnClickListener() {
+                @Override
+                public void onClick(View v) {
+                    dismiss();
+                }
+            });
             TextView title = new TextView(context);
             title.setGravity(Gravity.CENTER);
             title.setText(builder.titleText);
             title.setPadding(0, 24, 0, 24);
-            root.addView(title);
+            TextView submit = new TextView(context);
+            submit.setText("确定");
+            submit.setPadding(36, 24, 36, 24);
+            submit.setOnClickListener(new View.OnClickListener() {
+                @Override
+                public void onClick(View v) {
+                    returnData(v);
+                }
+            });
+            bar.addView(cancel);
+            bar.addView(title, new LinearLayout.LayoutParams(0, ViewGroup.LayoutParams.WRAP_CONTENT, 1));
+            bar.addView(submit);
+            root.addView(bar);
         }
         wheel = new NumberPicker(context);
         wheel.setDescendantFocusability(NumberPicker.FOCUS_BLOCK_DESCENDANTS);

@@ -681,8 +681,7 @@ public class UserMessageActivity extends AbstractTradeActivity implements View.O
             @Override
             public final void onOptionsSelect(int options1, int options2,int options3, View v) {
                 LogUtils.i("OptionsPickerView",
-                        "onOptionsSelect: options1==" + options1 + "-stringMap---"+
-                                professionMap.get(professions.get(options1))+"---options2==" +
+                        "onOptionsSelect: options1==" + options1 + "---options2==" +
                                         options2 + "--options3" + options3 + "--v" + v);
 
 

@@ -46,4 +46,25 @@ public class UserMessageActivityTest {
         assertTrue(activity.findViewById(R.id.message_handset).isEnabled());
         assertFalse(activity.findViewById(R.id.message_name).isEnabled());
     }
+
+    /**
+     * Editing, 实际控制人 opens its picker (no layout of its caller) with its own 取消/确定 bar: 非本人
+     * turned to and 确定 fills the field.
+     */
+    @Test
+    @org.robolectric.annotation.GraphicsMode(org.robolectric.annotation.GraphicsMode.Mode.NATIVE)
+    public void controllerPickerIsConfirmed() throws Exception {
+        TradeTestSession.login();
+        UserMessageActivity activity = Robolectric.buildActivity(UserMessageActivity.class,
+                new Intent(RuntimeEnvironment.getApplication(), UserMessageActivity.class)).setup().get();
+        assertTrue("no 415 answer", TradeTestSession.awaitAnswer(415, 10000));
+        com.wellebex.trade.general.Screens.turn(20);
+        activity.findViewById(R.id.tv_inifo).performClick();
+        activity.findViewById(R.id.message_practical).performClick();
+        com.wellebex.trade.general.Screens.turn(3);
+        com.wellebex.trade.general.Screens.pickRow("非本人");
+        com.wellebex.trade.general.Screens.shot(activity, "i65-client-controller-picker.png");
+        com.wellebex.trade.general.Screens.press("确定");
+        assertEquals("非本人", ((TextView) activity.findViewById(R.id.message_practical)).getText().toString());
+    }
 }
