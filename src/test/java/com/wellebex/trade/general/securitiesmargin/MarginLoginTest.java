@@ -419,10 +419,10 @@ public class MarginLoginTest {
         }
     }
 
-    /** The app's start, then the login screen as the trade home's login button opens it. */
+    /** The app's start, then the login screen as the trade pages open it, its trade types to choose from. */
     private HTLoginActivity loginScreen() throws Exception {
         server = TradeStandIn.startApp(new Intent[1]);
-        HTLoginActivity login = Robolectric.buildActivity(HTLoginActivity.class, new Intent().putExtra("tradeType", 1)).setup().get();
+        HTLoginActivity login = Robolectric.buildActivity(HTLoginActivity.class, new Intent()).setup().get();
         Screens.turn(5);
         return login;
     }
