@@ -603,12 +603,7 @@ final class TradeCounter implements Desk {
         for (Ledger.Position p : server.ledger.positions(account).values()) {
             value += p.security.last * p.amount;
         }
-        double cash = server.ledger.cash(account);
-        String[] values = { "0", money(cash), money(cash), money(cash), money(cash), money(value), money(cash + value) };
-        Map<String, String> row = new LinkedHashMap<String, String>();
-        for (int i = 0; i < FUND_FIELDS.length; i++) {
-            row.put(FUND_FIELDS[i], values[i]);
-        }
+        Map<String, String> row = fundRow("0", server.ledger.cash(account), value);
         if (Desk.paged(req)) {
             // the title row's error_no is no error, and no item of the list
             reply.setInfoByParam("error_no", "");
@@ -616,13 +611,7 @@ final class TradeCounter implements Desk {
             rows.add(row);
             // the B-share fund accounts in dollars (1) and Hong Kong dollars (2), kept in the ledger beside the yuan
             for (String type : new String[] { "1", "2" }) {
-                double other = server.ledger.cash(account + "-" + type);
-                Map<String, String> r = new LinkedHashMap<String, String>();
-                String[] v = { type, money(other), money(other), money(other), money(other), money(0), money(other) };
-                for (int i = 0; i < FUND_FIELDS.length; i++) {
-                    r.put(FUND_FIELDS[i], v[i]);
-                }
-                rows.add(r);
+                rows.add(fundRow(type, server.ledger.cash(account + "-" + type), 0));
             }
             Desk.table(reply, FUND_FIELDS, FUND_TITLES, FUND_SHORT, rows);
             return;
@@ -630,6 +619,16 @@ final class TradeCounter implements Desk {
         for (Map.Entry<String, String> e : row.entrySet()) {
             reply.setInfoByParam(e.getKey(), e.getValue());
         }
+    }
+
+    /** A funds row of one money type: its cash, the market value it holds and their sum. */
+    private static Map<String, String> fundRow(String moneyType, double cash, double value) {
+        String[] values = { moneyType, money(cash), money(cash), money(cash), money(cash), money(value), money(cash + value) };
+        Map<String, String> row = new LinkedHashMap<String, String>();
+        for (int i = 0; i < FUND_FIELDS.length; i++) {
+            row.put(FUND_FIELDS[i], values[i]);
+        }
+        return row;
     }
 
     /**
