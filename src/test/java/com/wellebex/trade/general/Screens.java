@@ -186,14 +186,6 @@ public final class Screens {
                 + "toast:" + org.robolectric.shadows.ShadowToast.getTextOfLatestToast();
     }
 
-    /** A finger on the view: down, then up. */
-    public static void touch(View v) throws Exception {
-        long t = android.os.SystemClock.uptimeMillis();
-        v.dispatchTouchEvent(android.view.MotionEvent.obtain(t, t, android.view.MotionEvent.ACTION_DOWN, 5, 5, 0));
-        v.dispatchTouchEvent(android.view.MotionEvent.obtain(t, t + 80, android.view.MotionEvent.ACTION_UP, 5, 5, 0));
-        turn(3);
-    }
-
     /** A finger on the field opens the app's keyboard, whose keys reading these words are touched in turn; returns its window. */
     public static android.widget.PopupWindow keys(View field, String... words) throws Exception {
         // the host's activity reports no focused view by itself: it is told the field, as a device knows it
@@ -202,14 +194,8 @@ public final class Screens {
             c = ((android.content.ContextWrapper) c).getBaseContext();
         }
         shadowOf((Activity) c).setCurrentFocus(field);
-        touch(field);
-        android.widget.PopupWindow w = shadowOf(org.robolectric.RuntimeEnvironment.getApplication()).getLatestPopupWindow();
-        assertTrue("no keyboard", w != null && w.isShowing());
-        for (String word : words) {
-            View key = byText(w.getContentView(), word);
-            assertNotNull("no key " + word + ": " + texts(w.getContentView()), key);
-            touch(key);
-        }
+        android.widget.PopupWindow w = com.wellebex.winner.trade.OrdinaryTradeTest.keyboard(field);
+        com.wellebex.winner.trade.OrdinaryTradeTest.keys(w, words);
         return w;
     }
 

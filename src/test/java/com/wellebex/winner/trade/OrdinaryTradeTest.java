@@ -542,7 +542,7 @@ public class OrdinaryTradeTest {
     }
 
     /** A finger on the view: down, then up. */
-    static void touch(View v) throws Exception {
+    public static void touch(View v) throws Exception {
         long t = android.os.SystemClock.uptimeMillis();
         v.dispatchTouchEvent(android.view.MotionEvent.obtain(t, t, android.view.MotionEvent.ACTION_DOWN, 5, 5, 0));
         v.dispatchTouchEvent(android.view.MotionEvent.obtain(t, t + 80, android.view.MotionEvent.ACTION_UP, 5, 5, 0));
@@ -550,7 +550,7 @@ public class OrdinaryTradeTest {
     }
 
     /** A finger on the field opens the app's keyboard: its window. */
-    static android.widget.PopupWindow keyboard(View field) throws Exception {
+    public static android.widget.PopupWindow keyboard(View field) throws Exception {
         touch(field);
         android.widget.PopupWindow w = org.robolectric.Shadows.shadowOf(org.robolectric.RuntimeEnvironment.getApplication()).getLatestPopupWindow();
         assertTrue("no keyboard", w != null && w.isShowing());
@@ -558,7 +558,7 @@ public class OrdinaryTradeTest {
     }
 
     /** Touches the keyboard's shown keys that read these words, one after the other. */
-    static void keys(android.widget.PopupWindow keyboard, String... words) throws Exception {
+    public static void keys(android.widget.PopupWindow keyboard, String... words) throws Exception {
         for (String word : words) {
             View key = withText(keyboard.getContentView(), word);
             assertNotNull("no key " + word + ": " + texts(keyboard.getContentView()), key);
