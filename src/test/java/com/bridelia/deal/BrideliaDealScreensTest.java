@@ -271,7 +271,8 @@ public class BrideliaDealScreensTest {
             }
         });
         assertTrue(drawn(positions, "1000000.00"));
-        assertTrue(drawn(positions, "总资产") && drawn(positions, "浮动盈亏") && drawn(positions, "可用资金") && drawn(positions, "总市值"));
+        assertTrue(drawn(positions, "总资产") && drawn(positions, "浮动盈亏") && drawn(positions, "可用资金") && drawn(positions, "总市值")
+                && drawn(positions, "持仓/可用"));
 
         tab(2);
         // 卖出: the held stock tapped in the list below fills the form
@@ -322,6 +323,7 @@ public class BrideliaDealScreensTest {
         // the waiting order withdrawn from 撤单: its toast, and the list reloaded without it
         tab(3);
         shadowOf(cancellable).performItemClick(1);
+        saveView(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "bridelia-deal-withdraw-ask.png");
         TextView ok = (TextView) ShadowDialog.getLatestDialog().findViewById(R.id.alert_dialog_ok);
         assertEquals("确定", ok.getText().toString());
         ShadowToast.reset();
@@ -354,7 +356,8 @@ public class BrideliaDealScreensTest {
         order(sell, "10.30", "1000");
         Activity cleared = more(R.id.rl_deal_clearance_stock);
         save(cleared, "bridelia-deal-cleared.png");
-        assertTrue(drawn(cleared.getWindow().getDecorView(), "浦发银行") && drawn(cleared.getWindow().getDecorView(), "550.00"));
+        assertTrue(drawn(cleared.getWindow().getDecorView(), "浦发银行") && drawn(cleared.getWindow().getDecorView(), "550.00")
+                && drawn(cleared.getWindow().getDecorView(), "持股天数"));
         // its row opens the stock's detail, each figure under its name
         ListView clearedList = find(cleared.getWindow().getDecorView(), ListView.class);
         shadowOf(clearedList).performItemClick(clearedList.getHeaderViewsCount());

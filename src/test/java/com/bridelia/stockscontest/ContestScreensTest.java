@@ -316,6 +316,8 @@ public class ContestScreensTest {
             com.bridelia.deal.BrideliaDealScreensTest.save(entrusts, "contest-today-entrusts.png");
             assertEquals(1, rows(list));
             assertTrue(com.bridelia.deal.BrideliaDealScreensTest.drawn(list, "浦发银行"));
+            // the list's header names the row's figures
+            assertTrue(com.bridelia.deal.BrideliaDealScreensTest.drawn(entrusts.getWindow().getDecorView(), "委托价/成交价"));
 
             // 历史成交 lists the deals of the month in rows of its own
             buy.findViewById(R.id.activity_deal_more_operate_inquiry_old).performClick();

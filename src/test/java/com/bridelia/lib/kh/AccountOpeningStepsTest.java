@@ -162,6 +162,7 @@ public class AccountOpeningStepsTest {
                 assertTrue(tapped.getCurrentTextColor() != other.getCurrentTextColor());
                 edu = tapped.getText().toString();
                 com.wellebex.trade.general.Screens.shot(info, "i65-edu-chosen.png");
+                com.bridelia.deal.BrideliaDealScreensTest.saveView(org.robolectric.shadows.ShadowDialog.getLatestDialog().getWindow().getDecorView(), "kh-edu-picker-dialog.png");
             }
             org.robolectric.shadows.ShadowDialog.getLatestDialog().findViewById(R.id.ok_btn).performClick();
         }
@@ -175,6 +176,10 @@ public class AccountOpeningStepsTest {
                 return org.robolectric.shadows.ShadowDialog.getLatestDialog() instanceof com.bridelia.lib.kh.weight.PersonalInfoConfirmDialog;
             }
         });
+        // the last check names each figure: 姓名, 身份证号, 身份证件地址, then 取消/确认
+        android.view.View confirm = org.robolectric.shadows.ShadowDialog.getLatestDialog().getWindow().getDecorView();
+        com.bridelia.deal.BrideliaDealScreensTest.saveView(confirm, "kh-personal-info-confirm.png");
+        assertTrue(com.bridelia.deal.BrideliaDealScreensTest.drawn(confirm, "身份证号") && com.bridelia.deal.BrideliaDealScreensTest.drawn(confirm, "李明"));
         org.robolectric.shadows.ShadowDialog.getLatestDialog().findViewById(R.id.positive_tv).performClick();
         assertEquals(com.bridelia.lib.kh.riskrating.RiskRatingActivity.class.getName(), nextStarted().getComponent().getClassName());
         assertTrue(send("qryClientInfo", "").contains("上海市浦东新区2号"));
