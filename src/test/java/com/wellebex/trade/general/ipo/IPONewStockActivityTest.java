@@ -289,6 +289,8 @@ public class IPONewStockActivityTest {
         String page = Screens.texts(mine.getWindow().getDecorView());
         assertTrue(page, page.contains("可用资金") && page.contains("中签金额") && page.contains("中签数量")
                 && page.contains("发行价") && page.contains("732168") && page.contains("您有2只新股/新债中签"));
+        // a row's figures in the header's order: name over code, then price, count and sum
+        assertTrue(page, page.contains("证券名称 | 发行价 | 中签数量 | 中签金额 | 沪新申购 | 732168 | 12.68 | 1000 | 12680.00 | "));
         // a row's detail window gives up its lucky shares on the give-up screen (1-21-4-14-3)
         View row = Screens.byText(lucky.getWindow().getDecorView(), "732168");
         while (!row.isClickable()) {

@@ -32,7 +32,9 @@ public class IPOPaymentAdapter extends RecyclerView.Adapter<IPOPaymentAdapter.My
 
     @Override
     public MyViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
-        View view = LayoutInflater.from(mContext).inflate(R.layout.ipo_payment_item, null);
+        // Inflated against the list so the row takes the list's width: its figures share it
+        // column by column with the header above.
+        View view = LayoutInflater.from(mContext).inflate(R.layout.ipo_payment_item, parent, false);
         // A holder keeps the listener present when it is created. setOnItemClickListener must run
         // before rows are built to reach every item.
         MyViewHolder holder = new MyViewHolder(view, mItemClickListener);
