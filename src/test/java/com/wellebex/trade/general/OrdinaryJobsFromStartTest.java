@@ -103,6 +103,10 @@ public class OrdinaryJobsFromStartTest {
         Activity end = Robolectric.buildActivity(TerminateSignActivity.class, TradeTestSession.openTrade("1-21-56-2", null)).setup().get();
         assertTrue(TradeTestSession.awaitAnswer(28494, 10000));
         Screens.turn(3);
+        // each field by its name, the button at the foot
+        Screens.shot(end, "i72-cash-terminate-form.png");
+        String terms = Screens.texts(end.getWindow().getDecorView());
+        assertTrue(terms, terms.matches("(?s).*产品代码 \\| 970001 \\| 产品名称 \\| 现金宝1号 \\| 登记机构 \\| [^|]+ \\| 签署状态 \\| [^|]+ \\| 解除签署 \\| .*"));
         end.findViewById(com.wellebex.trade.other.R.id.cancel_agreement_btn).performClick();
         Screens.press("确定");
         assertTrue(TradeTestSession.awaitAnswer(28847, 10000));

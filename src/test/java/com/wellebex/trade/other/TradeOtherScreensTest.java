@@ -763,7 +763,7 @@ public class TradeOtherScreensTest {
         assertTrue(TradeTestSession.awaitAnswer(7790, 10000));
         Screens.turn(5);
         Screens.shot(stocks, "h33-pledge-stocks.png");
-        assertTrue(Screens.texts(stocks.getWindow().getDecorView()), Screens.texts(stocks.getWindow().getDecorView()).contains("6200股"));
+        assertTrue(Screens.texts(stocks.getWindow().getDecorView()), Screens.texts(stocks.getWindow().getDecorView()).contains("名称 | 可融资金额/质押数 | 申请金额 | 工商银行 | 162000.00 | 6200股 | 20000 | "));
         stocks.findViewById(R.id.ok_btn).performClick();
         assertTrue(stocks.isFinishing());
         shadowOf(form).receiveResult(add, shadowOf(stocks).getResultCode(), shadowOf(stocks).getResultIntent());
@@ -861,6 +861,10 @@ public class TradeOtherScreensTest {
         Screens.turn(3);
         // 15000 at 6.80% for 7 days more
         assertEquals("19.83", ((TextView) extend.findViewById(R.id.zhanqibuchang_tv)).getText().toString());
+        Screens.shot(extend, "i72-pledge-extend-form.png");
+        String extendShown = Screens.texts(extend.getWindow().getDecorView());
+        assertTrue(extendShown, extendShown.matches("(?s).*合约编号 \\| [^|]+ \\| 原购回日期 \\| " + day + " \\| 调整购回日期 \\| " + newDay
+                + " \\| 到期年利率 \\| [^|]+ \\| 补偿金 \\| 19.83 \\| 确定 \\| .*"));
         extend.findViewById(R.id.trade_submit).performClick();
         assertTrue(TradeTestSession.awaitAnswer(7791, 10000));
         Screens.turn(3);
