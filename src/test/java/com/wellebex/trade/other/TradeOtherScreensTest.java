@@ -936,6 +936,7 @@ public class TradeOtherScreensTest {
         Screens.act(edit, "modify_message_et=山间清泉 确定");
         assertTrue(TradeTestSession.awaitAnswer(65032, 10000));
         Screens.press("确定");
+        Screens.shot(edit, "reserved-info-edit.png");
         TradeTestSession.given("login");
         Activity echo = TradeTestSession.openScreen("com.wellebex.trade.other.uniauth.LastEchoInfoActivity", "1-21-20-1", null, "reserved_info");
         Screens.shot(echo, "reserved-info-echo.png");
