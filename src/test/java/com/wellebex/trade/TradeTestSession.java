@@ -186,6 +186,46 @@ public final class TradeTestSession {
         return next;
     }
 
+    /**
+     * Taps the trade 更多 page's (1-21-62) row reading caption, then the row reading item on the
+     * function list it opens (none: null); returns the intent the last tap started.
+     */
+    public static Intent fromMore(String caption, String item) throws Exception {
+        Intent in = openTrade("1-21-62", null);
+        for (String text : item == null ? new String[] { caption } : new String[] { caption, item }) {
+            Activity a = Robolectric.buildActivity(Class.forName(in.getComponent().getClassName()).asSubclass(Activity.class), in).setup().get();
+            com.wellebex.trade.general.Screens.turn(5);
+            android.view.View row = inList(a.getWindow().getDecorView(), text);
+            assertNotNull("no row " + text, row);
+            while (!(row.getParent() instanceof android.widget.AbsListView) && !row.isClickable()) {
+                row = (android.view.View) row.getParent();
+            }
+            if (row.getParent() instanceof android.widget.AbsListView) {
+                android.widget.AbsListView list = (android.widget.AbsListView) row.getParent();
+                list.performItemClick(row, list.getPositionForView(row), 0);
+            } else {
+                row.performClick();
+            }
+            in = shadowOf(a).getNextStartedActivity();
+            assertNotNull(text + " opened nothing", in);
+        }
+        return in;
+    }
+
+    /** The view under v showing text in a list (a list view or a recycler view), or null. */
+    private static android.view.View inList(android.view.View v, String text) {
+        if (v instanceof android.widget.AbsListView || v instanceof android.support.v7.widget.RecyclerView) {
+            return com.wellebex.trade.general.Screens.byText(v, text);
+        }
+        for (int i = 0; v instanceof ViewGroup && i < ((ViewGroup) v).getChildCount(); i++) {
+            android.view.View found = inList(((ViewGroup) v).getChildAt(i), text);
+            if (found != null) {
+                return found;
+            }
+        }
+        return null;
+    }
+
     /** Opens the page as the trade menu does and waits for the answer to fn (0: none). */
     public static Activity openPage(String pageId, int fn) throws Exception {
         clearLog();

@@ -403,14 +403,14 @@ public class TradeGeneralScreensTest {
     }
 
     /**
-     * National debt lending: a term tapped in the list (1-21-65) opens its entrust; 150000 gives the
+     * National debt lending: a term tapped in the list (1-21-65, the 更多 page's 国债逆回购) opens its entrust; 150000 gives the
      * screen's multiple-of-100000 message, 200000 is confirmed and accepted.
      */
     @Test
     public void nationalDebtLending() throws Exception {
         assertTrue(TradeTestSession.loadHolderAccounts(10000));
         NationalDebtListActivity list = Robolectric.buildActivity(NationalDebtListActivity.class,
-                TradeTestSession.openTrade("1-21-65", null)).setup().get();
+                TradeTestSession.fromMore("国债逆回购", null)).setup().get();
         ListView terms = (ListView) list.findViewById(R.id.lv_nationaldebt_debt);
         terms.performItemClick(terms.getChildAt(0), 0, 0);
         Intent in = shadowOf(list).getNextStartedActivity();

@@ -549,13 +549,13 @@ public class TradeOtherScreensTest {
     }
 
     /**
-     * Vote password (1-21-68-3) for the Shenzhen holder account, whose meeting the stand-in lists:
+     * Vote password (1-21-68-3, a row of the 更多 page) for the Shenzhen holder account, whose meeting the stand-in lists:
      * an empty check code told, then the typed one activated by 提交 and 确定 (302 of 369999).
      */
     @Test
     public void votePasswordIsActivated() throws Exception {
         assertTrue(TradeTestSession.loadHolderAccounts(10000));
-        Activity screen = Robolectric.buildActivity(VotePsdActivity.class, TradeTestSession.openTrade("1-21-68-3", null)).setup().get();
+        Activity screen = Robolectric.buildActivity(VotePsdActivity.class, TradeTestSession.fromMore("投票密码", "投票密码")).setup().get();
         // the fields show what the pickers start on, the account the one sent
         String fields = Screens.texts(screen.getWindow().getDecorView());
         assertTrue(fields, fields.contains("上交所 | ") && fields.contains("深A-") && fields.contains("激活密码 | "));

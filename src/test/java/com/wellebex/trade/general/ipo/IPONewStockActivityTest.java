@@ -32,6 +32,7 @@ import com.wellebex.trade.general.ipo.fragment.IPOCalendarFragment;
 import com.wellebex.trade.general.ipo.fragment.IPOCalendarSXFragment;
 import com.wellebex.trade.general.ipo.fragment.MyPurchaseFragment;
 import com.wellebex.trade.general.ipo.fragment.TodayNewFragment;
+import com.wellebex.winner.trade.biz.query.HsTradeGeneralQueryActivity;
 import com.wellebex.winner.trade.utils.TradeForwardUtils;
 
 import org.junit.After;
@@ -289,6 +290,20 @@ public class IPONewStockActivityTest {
         String page = Screens.texts(mine.getWindow().getDecorView());
         assertTrue(page, page.contains("可用资金") && page.contains("中签金额") && page.contains("中签数量")
                 && page.contains("发行价") && page.contains("732168") && page.contains("您有2只新股/新债中签"));
+        // its 申购 and 中签 open their general queries (1-21-4-13, 1-21-4-14), listing the subscriptions and what they won (355)
+        for (int button : new int[] { R.id.shengou_bt, R.id.zhongqian_bt }) {
+            Thread.sleep(500);
+            TradeTestSession.clearLog();
+            mine.findViewById(button).performClick();
+            Intent query = shadowOf(mine).getNextStartedActivity();
+            assertEquals(HsTradeGeneralQueryActivity.class.getName(), query.getComponent().getClassName());
+            Activity list = Robolectric.buildActivity(HsTradeGeneralQueryActivity.class, query).setup().get();
+            assertTrue(TradeTestSession.awaitAnswer(355, 10000));
+            Screens.turn(5);
+            Screens.shot(list, "i71-my-purchase-" + (button == R.id.shengou_bt ? "subscribed" : "lucky") + ".png");
+            String rows = Screens.texts(list.getWindow().getDecorView());
+            assertTrue(rows, rows.contains("732168") && rows.contains("301568") && rows.contains("中签数量"));
+        }
         // a row's detail window gives up its lucky shares on the give-up screen (1-21-4-14-3)
         View row = Screens.byText(lucky.getWindow().getDecorView(), "732168");
         while (!row.isClickable()) {
