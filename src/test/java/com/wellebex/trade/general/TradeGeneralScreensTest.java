@@ -440,11 +440,11 @@ public class TradeGeneralScreensTest {
         Screens.shot(screen, "h19-national-debt-lending.png");
     }
 
-    /** 国债逆回购's 说明 (1-21-65) opens its page, with its text. */
+    /** 国债逆回购's 说明 (1-21-65, from 更多) opens its page, with its text. */
     @Test
     public void nationalDebtHelpOpensItsPage() throws Exception {
         NationalDebtListActivity list = Robolectric.buildActivity(NationalDebtListActivity.class,
-                TradeTestSession.openTrade("1-21-65", null)).setup().get();
+                TradeTestSession.fromMore("国债逆回购", null)).setup().get();
         Screens.turn(5);
         View explain = Screens.byText(list.getWindow().getDecorView(), "说明");
         assertNotNull("no 说明: " + Screens.texts(list.getWindow().getDecorView()), explain);

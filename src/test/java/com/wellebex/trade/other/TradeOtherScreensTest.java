@@ -580,7 +580,7 @@ public class TradeOtherScreensTest {
     @Test
     public void votePasswordPickersChooseWhatIsSent() throws Exception {
         assertTrue(TradeTestSession.loadHolderAccounts(10000));
-        Activity screen = Robolectric.buildActivity(VotePsdActivity.class, TradeTestSession.openTrade("1-21-68-3", null)).setup().get();
+        Activity screen = Robolectric.buildActivity(VotePsdActivity.class, TradeTestSession.fromMore("投票密码", "投票密码")).setup().get();
         Screens.turn(5);
         screen.findViewById(R.id.market_type).performClick();
         Screens.turn(3);
