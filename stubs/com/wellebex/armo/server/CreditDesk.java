@@ -1276,14 +1276,16 @@ public final class CreditDesk implements Desk {
     }
 
     /**
-     * 355: the account's subscriptions of today's new shares (stock type "4") with what they won:
+     * 355: the account's subscriptions of today's new shares (stock type "4") or bonds ("G") with what they won:
      * one lot each (1000 shares in Shanghai, 500 in Shenzhen) less what was given up (356), not yet
      * paid.
      */
     private String lucky(String account, String stockType, TablePacket reply) {
         List<Map<String, String>> l = new ArrayList<Map<String, String>>();
         for (Map<String, String> m : book(account, "ipo")) {
-            if (stockType != null && stockType.length() > 0 && !"4".equals(stockType)) {
+            long[] issue = issue(m.get("stock_code"));
+            String type = issue != null && issue[1] == 10 ? "G" : "4";
+            if (stockType != null && stockType.length() > 0 && !type.equals(stockType)) {
                 continue;
             }
             long lot = luckyAmount(m);
@@ -1298,7 +1300,7 @@ public final class CreditDesk implements Desk {
             r.put("entrust_amount", m.get("entrust_amount"));
             r.put("init_date", m.get("init_date"));
             r.put("exchange_type", m.get("exchange_type"));
-            r.put("stock_type", "4");
+            r.put("stock_type", type);
             r.put("issue_price", m.get("entrust_price"));
             r.put("pay_amount", "0");
             r.put("ipo_short_balance", "0.00");
