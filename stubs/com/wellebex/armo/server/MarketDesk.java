@@ -531,9 +531,10 @@ final class MarketDesk implements Desk {
         reply.setInfoByParam("prodrisk_level_name", f != null ? f.riskName : s != null ? "中风险" : "低风险");
         reply.setInfoByParam("finance_type_name", Integer.parseInt(level) > 2 ? "权益类" : "固定收益类");
         reply.setInfoByParam("prod_type", "0");
-        reply.setInfoByParam("prod_name", name);
-        reply.setInfoByParam("fund_name", name);
-        reply.setInfoByParam("stock_name", name);
+        // the name under the one field of its kind (the client joins the three into one name)
+        reply.setInfoByParam("prod_name", f == null && s == null ? name : "");
+        reply.setInfoByParam("fund_name", f != null ? name : "");
+        reply.setInfoByParam("stock_name", s != null ? name : "");
         boolean fits = Integer.parseInt(level) <= client;
         // the product's term in days, within the term its level suits (a year, five years, longer)
         reply.setInfoByParam("prod_term", new String[] { "360", "1800", "3600" }[Integer
