@@ -140,7 +140,7 @@ public class StandInAnswersTest {
         assertTrue(score("无经验", "不能亏损", "短期(1年以内)").contains("风险等级为保守型"));
         Activity form = subscribe();
         View d = Screens.dialog();
-        assertTrue(Screens.texts(d), Screens.texts(d).contains("是否要重新评测？"));
+        assertTrue(Screens.texts(d), Screens.texts(d).contains("您委托的华夏成长混合(000001)与") && Screens.texts(d).contains("是否要重新评测？"));
         for (String button : new String[] { "取消", "重新评测" }) {
             View b = Screens.byText(d, button);
             assertTrue(button + " not shown", b != null && b.isShown() && b.getHeight() > 0 && b.getWidth() > 0);

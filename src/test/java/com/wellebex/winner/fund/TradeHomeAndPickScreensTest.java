@@ -70,6 +70,10 @@ public class TradeHomeAndPickScreensTest {
         click(shown(bonds.getWindow().getDecorView(), R.id.purchase_btn));
         click(withText(MarketScreensTest.dialog(), "确认"));
         assertTrue(dialogText(), dialogText().contains("754168 委托号："));
+        // reloaded after it, the page offers what the cap leaves (301)
+        click(withText(MarketScreensTest.dialog(), "确定"));
+        pump(1500);
+        assertTrue(text(bonds), text(bonds).contains("可申购9990张"));
     }
 
     /**

@@ -25,6 +25,7 @@ import com.wellebex.winner.business.hswidget.tab.TabViewPager;
 import com.wellebex.winner.model.Stock;
 import com.wellebex.winner.tools.ForwardUtils;
 import com.wellebex.winner.trade.biz.login.HTLoginActivity;
+import com.wellebex.winner.trade.biz.query.HsTradeGeneralQueryActivity;
 import com.wellebex.winner.trade.biz.query.view.TitleListView;
 import com.wellebex.winner.trade.biz.stock.HsTradeMainActivity;
 
@@ -393,6 +394,25 @@ public class OrdinaryTradeTest {
         Intent buy = TradeStandIn.nextStarted(HsTradeMainActivity.class, 5000);
         assertNotNull("unlocking went nowhere", buy);
         assertEquals(0, buy.getIntExtra("index", -1));
+    }
+
+    /** Locked after a buy, the result's 查看委托 asks for the trade password, then lists 当日委托 with the order. */
+    @Test
+    public void unlockFromTheBuyResultListsTheOrder() throws Exception {
+        HsTradeMainActivity trade = trade("1-21-4-1");
+        order(page(trade, 0), "600000", "10.20", "200", "委托已提交");
+        com.wellebex.winner.business.utils.MyCount.getInstance().onFinish(); // trade_timeinterval idled past
+        press("查看委托");
+        Intent lock = TradeStandIn.nextStarted(com.wellebex.winner.trade.base.LockActivity.class, 5000);
+        assertNotNull("查看委托 opened no lock", lock);
+        Robolectric.buildActivity(com.wellebex.winner.trade.base.LockActivity.class, lock).setup();
+        ((EditText) find(ShadowDialog.getLatestDialog().findViewById(R.id.pwdEt), EditText.class)).setText(TradeStandIn.PASSWORD);
+        Intent in = TradeStandIn.nextStarted(HsTradeGeneralQueryActivity.class, 5000);
+        assertNotNull("unlocking opened no 当日委托", in);
+        final Activity query = Robolectric.buildActivity(HsTradeGeneralQueryActivity.class, in).setup().get();
+        assertTrue("order not listed", TradeStandIn.await(() -> rows(query.getWindow().getDecorView()) == 1
+                && texts(query.getWindow().getDecorView()).contains("浦发银行"), 10000));
+        shot(query.getWindow().getDecorView(), "trade-unlock-entrusts");
     }
 
 
