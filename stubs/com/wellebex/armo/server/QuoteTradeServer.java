@@ -104,11 +104,11 @@ public class QuoteTradeServer {
     static final String[] RISK_LEVEL_NAMES = { "保守型", "谨慎型", "稳健型", "积极型", "激进型" };
     /**
      * Per risk level, what it suits: the investment term (en_invest_term: 1 within a year, 2 within
-     * five, 3 longer), the kinds of investment (en_invest_kind: 1 fixed income, 2 equity, 3 futures
-     * and margin) and the loss it bears (en_maxdeficit_rate).
+     * five, 3 longer), the kinds of investment (en_invest_kind, split by commas: 1 fixed income,
+     * 2 equity, 3 futures and margin) and the loss it bears (en_maxdeficit_rate).
      */
-    static final String[][] LEVEL_SUITS = { { "1", "1", "0.05" }, { "1", "1", "0.10" }, { "2", "12", "0.20" },
-            { "3", "123", "0.30" }, { "3", "123", "0.50" } };
+    static final String[][] LEVEL_SUITS = { { "1", "1", "0.05" }, { "1", "1", "0.10" }, { "2", "1,2", "0.20" },
+            { "3", "1,2,3", "0.30" }, { "3", "1,2,3", "0.50" } };
     /** Professional-investor flags by account ("0" when none is set). */
     private final Map<String, String> profFlags = new ConcurrentHashMap<String, String>();
     /**
