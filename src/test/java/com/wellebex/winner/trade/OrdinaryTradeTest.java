@@ -494,7 +494,7 @@ public class OrdinaryTradeTest {
         in = TradeStandIn.nextStarted(com.wellebex.winner.trade.biz.adequacy.special.STAdequacyShowAssessmentResultActivity.class, 5000);
         final Activity result = Robolectric.buildActivity(com.wellebex.winner.trade.biz.adequacy.special.STAdequacyShowAssessmentResultActivity.class, in).setup().get();
         String today = new java.text.SimpleDateFormat("yyyyMMdd").format(new java.util.Date());
-        assertTrue("no result", TradeStandIn.await(() -> texts(result.getWindow().getDecorView()).contains("稳健型|")
+        assertTrue("no result", TradeStandIn.await(() -> texts(result.getWindow().getDecorView()).contains("风险等级|稳健型|")
                 && texts(result.getWindow().getDecorView()).contains(today), 10000));
         shot(result.getWindow().getDecorView(), "trade-risk-result");
     }
