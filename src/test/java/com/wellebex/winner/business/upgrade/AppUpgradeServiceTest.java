@@ -85,6 +85,10 @@ public class AppUpgradeServiceTest {
         // not a signed package of this app: nothing is installed and the progress notification goes
         assertEquals(0, shadowOf(nm).size());
         assertNull(shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity());
+        // the notification's last view: its title 下载完成 over the progress text
+        android.view.View shown = service.notification.contentView.apply(service, null);
+        assertEquals("下载完成", ((android.widget.TextView) shown.findViewById(com.wellebex.winner.business.R.id.app_upgrade_title)).getText().toString());
+        assertTrue(((android.widget.TextView) shown.findViewById(com.wellebex.winner.business.R.id.app_upgrade_text)).getText().toString().startsWith("当前进度："));
     }
 
     @Test
