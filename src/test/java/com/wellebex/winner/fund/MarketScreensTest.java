@@ -158,6 +158,14 @@ public class MarketScreensTest {
         plans = open("1-21-54-1", extras, com.wellebex.winner.fixedinvest.activity.FundFixedInvestActivity.class);
         assertTrue(text(plans), text(plans).contains("000001|华夏成长混合|500|8|"));
         shot(plans.getWindow().getDecorView(), "plans");
+        // the plan's row opens its detail (1-21-54-2), 修改 and 取消 at its foot
+        View row = withText(plans.getWindow().getDecorView(), "华夏成长混合");
+        while (!row.isClickable()) {
+            row = (View) row.getParent();
+        }
+        click(row);
+        Activity detail = next(plans, com.wellebex.winner.fixedinvest.activity.FundFixedInvestDetailActivity.class);
+        shot(detail.getWindow().getDecorView(), "plan-detail");
     }
 
     /** ETF code state (1-21-13-1-1), asked with no code: every ETF is listed, 510050 among them. */
