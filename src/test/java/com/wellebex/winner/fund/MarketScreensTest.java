@@ -158,6 +158,11 @@ public class MarketScreensTest {
         plans = open("1-21-54-1", extras, com.wellebex.winner.fixedinvest.activity.FundFixedInvestActivity.class);
         assertTrue(text(plans), text(plans).contains("000001|华夏成长混合|500|8|"));
         shot(plans.getWindow().getDecorView(), "plans");
+        // a tap on the plan opens its detail (1-21-54-2): its figures two to a row, each with its name
+        click(withText(plans.getWindow().getDecorView(), "华夏成长混合"));
+        Activity detail = next(plans, com.wellebex.winner.fixedinvest.activity.FundFixedInvestDetailActivity.class);
+        assertTrue(text(detail), text(detail).contains("000001"));
+        shot(detail.getWindow().getDecorView(), "plan-detail");
     }
 
     /** ETF code state (1-21-13-1-1), asked with no code: every ETF is listed, 510050 among them. */
@@ -169,17 +174,30 @@ public class MarketScreensTest {
     }
 
     /**
-     * ETF purchase (1-21-13-1-3): an empty code is refused; 200000 shares of 510050 are confirmed and
-     * accepted, and 实时成分证券 (1-21-13-1-5) lists the two units' component securities.
+     * ETF purchase, from the trade home's ETF基金 and its ETF申购 (1-21-13-1-3): an empty code is
+     * refused; 510050 typed on the app's keyboard is named beside its code, and 200000 shares of it
+     * are confirmed and accepted, and 实时成分证券 (1-21-13-1-5) lists the two units' component securities.
      */
     @Test
     public void etfPurchase() throws Exception {
-        Activity form = open("1-21-13-1-3", null, com.wellebex.winner.etffund.activity.ShenGouActivity.class);
+        Activity home = Robolectric.buildActivity(com.wellebex.winner.trade.biz.activity.TradeMainActivity.class).setup().get();
+        pump(1500);
+        click(withText(home.getWindow().getDecorView(), "ETF基金"));
+        ListActivity menu = next(home, ListActivity.class);
+        click(withText(menu.getWindow().getDecorView(), "ETF申购"));
+        Activity form = next(menu, com.wellebex.winner.etffund.activity.ShenGouActivity.class);
         click(form.findViewById(R.id.trade_ok_btn));
         assertTrue(dialogText(), dialogText().contains("提示|" + form.getString(R.string.codeisnull) + "|"));
         click(withText(dialog(), "确定"));
-        type(form, R.id.code_et, "510050");
+        com.wellebex.trade.general.Screens.keys(form.findViewById(R.id.code_et), "5", "1", "0", "0", "5", "0", "隐藏");
+        pump(1500);
         type(form, R.id.price_amount, "200000");
+        // the group names its code and its name beside them, the account spinner beside its name
+        assertTrue(text(form), text(form).contains("|股东账号|") && text(form).contains("|申购代码|510050|股票名称|50ETF|"));
+        int[] label = new int[2], code = new int[2];
+        form.findViewById(R.id.code_label).getLocationInWindow(label);
+        form.findViewById(R.id.code_et).getLocationInWindow(code);
+        assertTrue(label[0] < code[0] && Math.abs(label[1] - code[1]) < 40);
         shot(form.getWindow().getDecorView(), "etf-form");
         click(form.findViewById(R.id.trade_ok_btn));
         assertTrue(dialogText(), dialogText().contains("50ETF|证券代码|510050|委托数量|200000"));
@@ -205,6 +223,7 @@ public class MarketScreensTest {
         click(withText(dialog(), "确定"));
         type(form, R.id.code_et, "510050");
         type(form, R.id.price_amount, "100000");
+        shot(form.getWindow().getDecorView(), "etf-cash-form");
         click(shown(form.getWindow().getDecorView(), R.id.trade_ok_btn));
         assertTrue(dialogText(), dialogText().contains("证券名称|50ETF|证券代码|510050|认购金额|100000|买卖方向|现金认购"));
         shot(dialog(), "etf-cash-confirm");
@@ -253,6 +272,7 @@ public class MarketScreensTest {
         ((com.wellebex.winner.trade.views.LinkageViewGroup) form.findViewById(R.id.rengouLinkedGroup)).getEditText().setText("510050");
         ((com.wellebex.winner.trade.views.LinkageViewGroup) form.findViewById(R.id.stockLinkedGroup)).getEditText().setText("601398");
         type(form, R.id.price_amount, "3800");
+        shot(form.getWindow().getDecorView(), "etf-share-form");
         click(withText(form.getWindow().getDecorView(), "确定"));
         assertTrue(dialogText(), dialogText().contains("认购代码|510050|认购名称|50ETF|股票代码|601398|股票名称|工商银行|换购数量|3800|"));
         shot(dialog(), "etf-share-confirm");
