@@ -1276,15 +1276,14 @@ public final class CreditDesk implements Desk {
     }
 
     /**
-     * 355: the account's subscriptions of today's new shares (stock type "4") or bonds ("G") with what they won:
-     * one lot each (1000 shares in Shanghai, 500 in Shenzhen) less what was given up (356), not yet
+     * 355: the account's subscriptions of today's new shares (stock type "4") or bonds ("G"), of the
+     * type asked if one is, with what they won (luckyAmount) less what was given up (356), not yet
      * paid.
      */
     private String lucky(String account, String stockType, TablePacket reply) {
         List<Map<String, String>> l = new ArrayList<Map<String, String>>();
         for (Map<String, String> m : book(account, "ipo")) {
-            long[] issue = issue(m.get("stock_code"));
-            String type = issue != null && issue[1] == 10 ? "G" : "4";
+            String type = unit(m) > 1 ? "G" : "4";
             if (stockType != null && stockType.length() > 0 && !type.equals(stockType)) {
                 continue;
             }
@@ -1296,7 +1295,7 @@ public final class CreditDesk implements Desk {
             r.put("stock_code", m.get("stock_code"));
             r.put("stock_name", m.get("stock_name"));
             r.put("ipo_lucky_amount", money(lot));
-            r.put("lucky_balance", money(lot * Desk.number(m.get("entrust_price"))));
+            r.put("lucky_balance", money(lot * unit(m) * Desk.number(m.get("entrust_price"))));
             r.put("entrust_amount", m.get("entrust_amount"));
             r.put("init_date", m.get("init_date"));
             r.put("exchange_type", m.get("exchange_type"));
@@ -1310,9 +1309,19 @@ public final class CreditDesk implements Desk {
         return null;
     }
 
-    /** The shares a subscription won (1000 in Shanghai, 500 in Shenzhen) less those given up. */
+    /**
+     * What a subscription won, never more than it subscribed: a bond one hand, a new share 1000 in
+     * Shanghai or 500 in Shenzhen; less what was given up.
+     */
     private static long luckyAmount(Map<String, String> m) {
-        return ("1".equals(m.get("exchange_type")) ? 1000 : 500) - (long) Desk.number(m.get("given_up_amount"));
+        long won = unit(m) > 1 ? 1 : "1".equals(m.get("exchange_type")) ? 1000 : 500;
+        return Math.min(won, Long.parseLong(m.get("entrust_amount"))) - (long) Desk.number(m.get("given_up_amount"));
+    }
+
+    /** The units of a subscription's amount: ten for a bond's hand, else one. */
+    private static long unit(Map<String, String> m) {
+        long[] issue = issue(m.get("stock_code"));
+        return issue == null ? 1 : issue[1];
     }
 
     /** 356: gives up lucky shares of a subscription; the lucky list (355) shows what is left. */
@@ -1326,7 +1335,7 @@ public final class CreditDesk implements Desk {
             if (amount <= 0 || amount > lucky) {
                 return Desk.refuse(reply, "放弃数量不能超过中签数量" + lucky);
             }
-            double price = Desk.number(m.get("entrust_price"));
+            double price = unit(m) * Desk.number(m.get("entrust_price"));
             m.put("given_up_amount", String.valueOf((long) Desk.number(m.get("given_up_amount")) + amount));
             reply.setInfoByParam("error_no", "0");
             reply.setInfoByParam("error_info", "");
