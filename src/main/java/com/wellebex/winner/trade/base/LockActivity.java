@@ -11,9 +11,9 @@ import com.wellebex.common.config.HsConfiguration;
 import com.wellebex.common.manager.HsActivityManager;
 import com.wellebex.common.model.Session;
 import com.wellebex.common.network.RequestAPI;
-import com.wellebex.common.utils.ForwardUtils;
 import com.wellebex.winner.business.utils.MyCount;
 import com.wellebex.winner.trade.R;
+import com.wellebex.winner.trade.utils.TradeForwardUtils;
 import com.wellebex.winner.trade.views.LockDialog;
 
 /**
@@ -43,10 +43,10 @@ public class LockActivity extends Activity {
 				Intent intent = getIntent();
 				if (intent != null) {
 					// If the launching intent named a target under "id", the user is forwarded
-					// there with the same intent after unlocking.
+					// there with the same intent after unlocking, as an unlocked session goes there.
 					String forwardID = intent.getStringExtra("id");
 					if (forwardID != null) {
-						ForwardUtils.forward(LockActivity.this, forwardID, intent);
+						TradeForwardUtils.forward(LockActivity.this, forwardID, intent);
 					}
 				}
 				finish();
