@@ -1283,7 +1283,8 @@ public final class CreditDesk implements Desk {
     private String lucky(String account, String stockType, TablePacket reply) {
         List<Map<String, String>> l = new ArrayList<Map<String, String>>();
         for (Map<String, String> m : book(account, "ipo")) {
-            String type = unit(m) > 1 ? "G" : "4";
+            long unit = unit(m);
+            String type = unit > 1 ? "G" : "4";
             if (stockType != null && stockType.length() > 0 && !type.equals(stockType)) {
                 continue;
             }
@@ -1295,7 +1296,7 @@ public final class CreditDesk implements Desk {
             r.put("stock_code", m.get("stock_code"));
             r.put("stock_name", m.get("stock_name"));
             r.put("ipo_lucky_amount", money(lot));
-            r.put("lucky_balance", money(lot * unit(m) * Desk.number(m.get("entrust_price"))));
+            r.put("lucky_balance", money(lot * unit * Desk.number(m.get("entrust_price"))));
             r.put("entrust_amount", m.get("entrust_amount"));
             r.put("init_date", m.get("init_date"));
             r.put("exchange_type", m.get("exchange_type"));

@@ -159,11 +159,7 @@ public class MarketScreensTest {
         assertTrue(text(plans), text(plans).contains("000001|华夏成长混合|500|8|"));
         shot(plans.getWindow().getDecorView(), "plans");
         // the plan's row opens its detail (1-21-54-2), 修改 and 取消 at its foot
-        View row = withText(plans.getWindow().getDecorView(), "华夏成长混合");
-        while (!row.isClickable()) {
-            row = (View) row.getParent();
-        }
-        click(row);
+        click(withText(plans.getWindow().getDecorView(), "华夏成长混合"));
         Activity detail = next(plans, com.wellebex.winner.fixedinvest.activity.FundFixedInvestDetailActivity.class);
         assertTrue(text(detail), text(detail).contains("000001"));
         shot(detail.getWindow().getDecorView(), "plan-detail");
