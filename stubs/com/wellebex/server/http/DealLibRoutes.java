@@ -398,7 +398,9 @@ final class DealLibRoutes {
         if ("bankTransferQry".equals(path)) {
             JSONArray rows = new JSONArray();
             for (String[] t : c.transfers) {
+                // the records name each transfer's direction as the transfer page offers it (1 in, 2 out)
                 rows.add(new JSONObject().fluentPut("entrustNo", t[0]).fluentPut("transferDirection", t[1])
+                        .fluentPut("transName", "1".equals(t[1]) ? "银行转证券" : "证券转银行")
                         .fluentPut("occurBalance", Double.parseDouble(t[2])).fluentPut("initDate", t[3])
                         .fluentPut("bankName", "工商银行存管").fluentPut("entrustStatus", "2"));
             }

@@ -516,6 +516,16 @@ public class ContestScreensTest {
             });
             assertEquals("转账成功", ShadowToast.getTextOfLatestToast());
             com.bridelia.deal.BrideliaDealScreensTest.save(activity, "contest-transfer-made.png");
+            // 当日资金流水 names the transfer's direction
+            com.wellebex.winner.trade.OrdinaryTradeTest.withText(activity.getWindow().getDecorView(), "当日资金流水").performClick();
+            final ListView records = ((PullToRefreshListView) activity.findViewById(R.id.lv_deal_accountes)).getRefreshableView();
+            idleUntil(new java.util.concurrent.Callable<Boolean>() {
+                public Boolean call() {
+                    return rows(records) > 0 && records.getChildCount() > 0;
+                }
+            });
+            com.bridelia.deal.BrideliaDealScreensTest.save(activity, "contest-transfer-records.png");
+            assertTrue(com.bridelia.deal.BrideliaDealScreensTest.drawn(records, "银行转证券"));
         } finally {
             http.stop();
         }

@@ -201,6 +201,32 @@ public class UserCentreJobsTest {
         assertTrue(UserCentreStandIns.await(toast("验证码错误或已失效")));
     }
 
+    /** The code sent shows its toast dialog as a box: the login screen stays seen around it. */
+    @Test
+    public void codeSentToastIsABoxOverTheLogin() throws Exception {
+        String phone = phone();
+        UserLoginActivity login = openLogin();
+        VerifyLoginView verify = child(login, VerifyLoginView.class);
+        ((EditText) verify.findViewById(R.id.ET_phone_num)).setText(phone);
+        verify.findViewById(R.id.TV_get_verify_num).performClick();
+        assertTrue("no toast dialog", UserCentreStandIns.await(new Callable<Boolean>() {
+            public Boolean call() {
+                return org.robolectric.shadows.ShadowDialog.getLatestDialog() instanceof com.wellebex.winner.business.hswidget.toastdialog.ToastDialog;
+            }
+        }));
+        com.wellebex.winner.business.hswidget.toastdialog.ToastDialog toast =
+                (com.wellebex.winner.business.hswidget.toastdialog.ToastDialog) org.robolectric.shadows.ShadowDialog.getLatestDialog();
+        assertEquals("验证码发送成功", toast.toastMessageTV.getText().toString());
+        android.view.View decor = toast.getWindow().getDecorView();
+        UserCentreStandIns.shot(decor, "user-login-code-toast");
+        android.graphics.Bitmap drawn = android.graphics.Bitmap.createBitmap(decor.getWidth(), decor.getHeight(), android.graphics.Bitmap.Config.ARGB_8888);
+        decor.draw(new android.graphics.Canvas(drawn));
+        // the window's corner lets the screen through; the box round the message is drawn
+        assertEquals(0, android.graphics.Color.alpha(drawn.getPixel(10, 10)));
+        android.view.View box = (android.view.View) toast.toastMessageTV.getParent();
+        assertTrue(box.getWidth() < decor.getWidth() && box.getHeight() < decor.getHeight() / 2);
+    }
+
     /** User info: change the password; the old one then gives the server's message for a wrong password. */
     @Test
     public void changePasswordThenOldOneIsRefused() throws Exception {
