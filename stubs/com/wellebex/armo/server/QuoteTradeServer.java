@@ -572,7 +572,7 @@ public class QuoteTradeServer {
      * money in their units, texts with a length byte. Returns false for an id the protocol does
      * not define.
      */
-    private static boolean field(ByteArrayOutputStream out, byte id, QuoteBook.Quote q) {
+    private boolean field(ByteArrayOutputStream out, byte id, QuoteBook.Quote q) {
         int v = id & 0xff;
         if (v == 1 || v == 120 || v == 121 || id == -17 || id == -18) {
             String s = v == 1 ? q.name : v == 120 || v == 121 ? "人民币" : id == -17 ? q.code : "";
@@ -602,7 +602,8 @@ public class QuoteTradeServer {
         float yuan = q.prevClose / 1000f;
         switch (v) {
         case 2: writeInt(out, q.prevClose); return true;
-        case 3: writeInt(out, (int) (q.volume * 5)); return true;
+        // the base of 量比: a day's volume of the five before today, in the hands the app divides today's by
+        case 3: writeInt(out, (int) (fiveDayVolume(q) / 5 / hand(q))); return true;
         case 4: writeFloat(out, q.index ? 0 : Math.round(q.prevClose * 1.1f / 10) * 10f); return true;
         case 5: writeFloat(out, q.index ? 0 : Math.round(q.prevClose * 0.9f / 10) * 10f); return true;
         case 6: writeInt(out, 20260630); return true;
@@ -880,10 +881,10 @@ public class QuoteTradeServer {
             writeInt(out, b.close);
             if (big) {
                 writeLong(out, (long) b.amount);
-                writeLong(out, b.volume);
+                writeLong(out, b.volume / hand(q));
             } else {
                 writeInt(out, (int) Math.min(Integer.MAX_VALUE, b.amount));
-                writeInt(out, (int) b.volume);
+                writeInt(out, (int) (b.volume / hand(q)));
             }
             writeInt(out, 0);
         }
@@ -948,11 +949,7 @@ public class QuoteTradeServer {
             if (q == null) {
                 continue;
             }
-            List<QuoteBook.Bar> days = book.bars(q, 16);
-            long five = 0;
-            for (int i = Math.max(0, days.size() - 6); i < days.size() - 1; i++) {
-                five += days.get(i).volume;
-            }
+            long five = fiveDayVolume(q);
             rows.write(ask, off, CodeInfo.LENGTH);
             writeInt(rows, q.prevClose);
             writeInt(rows, (int) (five / 5));
@@ -968,6 +965,26 @@ public class QuoteTradeServer {
         byte[] r = rows.toByteArray();
         out.write(r, 0, r.length);
         return out.toByteArray();
+    }
+
+    /** The volume (shares) of the five days before today, from q's day bars. */
+    private long fiveDayVolume(QuoteBook.Quote q) {
+        List<QuoteBook.Bar> days = book.bars(q, 16);
+        long five = 0;
+        for (int i = Math.max(0, days.size() - 6); i < days.size() - 1; i++) {
+            five += days.get(i).volume;
+        }
+        return five;
+    }
+
+    /**
+     * The shares of a hand the app divides a volume by (its QuoteTool.getDefaultHand): 100 for
+     * the Shanghai and Shenzhen securities, 10 for their bonds (kind 3), 1 for an index there or
+     * another market (an index's volume is already in hands, HK's in shares).
+     */
+    static int hand(QuoteBook.Quote q) {
+        int kind = q.codeType & 0xff;
+        return (q.codeType & 0xf000) != 0x1000 || kind == 0 ? 1 : kind == 3 ? 10 : 100;
     }
 
     /** Quote time (0x902): the server's clock in seconds. */

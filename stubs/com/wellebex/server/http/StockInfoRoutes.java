@@ -4,7 +4,8 @@
  * from the day bars of the quote stand-in (DayBars): signals are the 5-day average crossing the
  * 20-day one and days of heavy volume, news is each day's close, notices each month's dealing,
  * reports each crossing; the detail of an item is worked out from the same bars. It also serves the
- * detail screen's F10, capital and news pages for the stock asked, from its quote and day bars.
+ * detail screen's F10, capital and news pages for the stock asked, from its quote and day bars,
+ * and each user's own stocks (自选): added and deleted by user/symbol.do, asked by isBelong.
  */
 package com.wellebex.server.http;
 
@@ -23,16 +24,63 @@ import java.math.RoundingMode;
 import java.nio.charset.StandardCharsets;
 import java.util.ArrayList;
 import java.util.Calendar;
+import java.util.LinkedHashSet;
 import java.util.List;
 import java.util.Map;
+import java.util.Set;
+import java.util.concurrent.ConcurrentHashMap;
 
-/** Paths under smartPick/, news/, notice/ and report/ of the app's push (JPush) server: the lists and their items' details; econtract/ the funds' disclosures. */
+/** Paths under smartPick/, news/, notice/ and report/ of the app's push (JPush) server: the lists and their items' details; econtract/ the funds' disclosures; user/symbol.do and appEvent/v3/isBelong.do a user's own stocks. */
 final class StockInfoRoutes {
+
+    /** Each user's own stocks (symbols as "sh_600000"), by user id, in the order added. */
+    private static final Map<String, Set<String>> MINE = new ConcurrentHashMap<String, Set<String>>();
 
     private StockInfoRoutes() {
     }
 
+    private static Set<String> mine(String user) {
+        Set<String> list = MINE.get(user);
+        if (list == null) {
+            MINE.putIfAbsent(user, java.util.Collections.synchronizedSet(new LinkedHashSet<String>()));
+            list = MINE.get(user);
+        }
+        return list;
+    }
+
     static void register(HttpServer server) {
+        // the user's stocks: action create adds the symbols (comma separated), delete takes them out;
+        // the answer echoes the action done, which the detail's button follows
+        server.createContext("/user/symbol.do", new HttpHandler() {
+            public void handle(HttpExchange ex) throws IOException {
+                Map<String, String> p = HttpStandIn.params(ex);
+                String user = p.get("userId"), action = p.get("action"), symbols = p.get("symbols");
+                JSONObject answer;
+                if (user == null || user.isEmpty() || symbols == null || symbols.isEmpty()
+                        || !("create".equals(action) || "delete".equals(action))) {
+                    answer = new JSONObject().fluentPut("message", new JSONObject().fluentPut("code", -1).fluentPut("message", "参数错误"));
+                } else {
+                    for (String symbol : symbols.split(",")) {
+                        if ("create".equals(action)) {
+                            mine(user).add(symbol);
+                        } else {
+                            mine(user).remove(symbol);
+                        }
+                    }
+                    answer = ok().fluentPut("action", action).fluentPut("symbols", symbols).fluentPut("tabId", p.get("tabIds"));
+                }
+                HttpStandIn.reply(ex, 200, answer.toJSONString());
+            }
+        });
+        // whether the stock asked is among the user's (guid) own
+        server.createContext("/appEvent/v3/isBelong.do", new HttpHandler() {
+            public void handle(HttpExchange ex) throws IOException {
+                Map<String, String> p = HttpStandIn.params(ex);
+                String user = p.get("guid");
+                boolean belong = user != null && MINE.containsKey(user) && mine(user).contains(p.get("stockCode"));
+                HttpStandIn.reply(ex, 200, ok().fluentPut("belong", belong).toJSONString());
+            }
+        });
         server.createContext("/smartPick/operation.do", new Route() {
             JSONObject answer(Map<String, String> p, Securities.Security s) {
                 List<DayBars.Day> d = DayBars.of(s);

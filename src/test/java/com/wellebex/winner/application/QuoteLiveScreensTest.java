@@ -233,6 +233,79 @@ public class QuoteLiveScreensTest {
     }
 
     /**
+     * The main page's signed-in user (its second 股票详情 button): 添加自选 puts the stock in the user's
+     * list, so the detail opened again reads 删除自选, whose tap takes it out again.
+     */
+    @Test
+    public void addToMineThenDeleteForTheMainPagesUser() throws Exception {
+        MainActivity page = WinnerApplication.getInstance().getMainActivity();
+        java.io.InputStream in = page.getAssets().open("www/index.html");
+        String html = new String(readAll(in), StandardCharsets.UTF_8);
+        java.util.regex.Matcher user = java.util.regex.Pattern.compile("var user = '([^']+)'").matcher(html);
+        assertTrue("no signed-in user on the main page", user.find());
+        assertTrue(html.contains("call('showStockDetail', ['sz_000001', user, '0', ''])"));
+        String[] labels = { "添加自选", "删除自选", "添加自选" };
+        for (int i = 0; i < 2; i++) {
+            StockDetailActivity stock = openStock("sz_000001", user.group(1));
+            awaitLabel(stock, labels[i]);
+            stock.findViewById(R.id.bmenu_addordel).performClick();
+            awaitLabel(stock, labels[i + 1]);
+            assertTrue(page.mWebview.getLastJavascript(), page.mWebview.getLastJavascript().startsWith(
+                    "cordova.fireDocumentEvent('updateOptionalStock',{\"stockCode\":\"sz_000001\",\"action\":\"" + (i == 0 ? "add" : "delete")));
+            stockScreen.pause().stop().destroy();
+            stockScreen = null;
+        }
+    }
+
+    private static void awaitLabel(final StockDetailActivity stock, final String label) throws Exception {
+        StartPath.await("the button does not read " + label, new Callable<Boolean>() {
+            public Boolean call() {
+                return label.equals(((TextView) stock.findViewById(R.id.add_my_stock_text)).getText().toString());
+            }
+        });
+    }
+
+    /**
+     * 600000's head 更多 shows 量比: today's volume (in hands, as the head and the day K's last bar
+     * show it) over the average of the five days before, as the day K lists them.
+     */
+    @Test
+    public void headMoreShowsTheVolumeRatioOverTheFiveDaysBefore() throws Exception {
+        final StockDetailActivity stock = openStock("sh_600000");
+        StartPath.find(stock.findViewById(R.id.stock_detail_view), MyTabView.class).GetTabView().get(1).performClick();
+        StartPath.await("no day bars", new Callable<Boolean>() {
+            public Boolean call() {
+                KlineView k = StartPath.find(stock.findViewById(R.id.stock_detail_view), KlineView.class);
+                return k != null && k.getQuoteKlinePacket() != null && k.getQuoteKlinePacket().getDataSize() > 6;
+            }
+        });
+        com.wellebex.armo.sdk.common.busi.quote.QuoteKlinePacket bars = StartPath.find(stock.findViewById(R.id.stock_detail_view), KlineView.class).getQuoteKlinePacket();
+        int last = bars.getDataSize() - 1;
+        bars.setIndex(last);
+        long today = bars.getTotalDealAmount();
+        double base = 0;
+        for (int i = last - 5; i < last; i++) {
+            bars.setIndex(i);
+            base += bars.getTotalDealAmount() / 5.0;
+        }
+        // the day K's volume is the head's 成交量(手)
+        assertEquals("成交量(手)", ((TextView) stock.findViewById(R.id.TV_earnings_atio)).getText().toString());
+        assertEquals(com.wellebex.winner.tools.Tool.numberToStringWithUnit("" + today, 2),
+                ((TextView) stock.findViewById(R.id.TV_earnings_atio_value)).getText().toString());
+        stock.findViewById(R.id.load_more).performClick();
+        final View content = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView();
+        StartPath.await("no 量比", new Callable<Boolean>() {
+            public Boolean call() {
+                return ((TextView) content.findViewById(R.id.TV_volume_rate_value)).getText().toString().matches("[0-9.]+");
+            }
+        });
+        double shown = Double.parseDouble(((TextView) content.findViewById(R.id.TV_volume_rate_value)).getText().toString());
+        assertTrue("量比 " + shown, shown > 0);
+        // the whole day (240 minutes) is dealt, so the ratio is the day's volume over the base
+        assertEquals(today / base, shown, 0.02);
+    }
+
+    /**
      * On a stock's landscape 日K a long press turns the function button into 历史分时: the day picked
      * shows its minute line (0x304), and 前一日 the line of the trading day before.
      */
@@ -307,6 +380,16 @@ public class QuoteLiveScreensTest {
             assertEquals(s[1], ((TextView) kline.findViewById(R.id.title_text)).getText().toString());
             StartPath.await("no candles on the K-line screen of " + s[0], StartShot.charted(kline, R.id.kline_view));
             StartPath.save(StartPath.draw(kline), "shot-kline-" + s[0] + ".png");
+            // the head names each figure beside it: 昨收, 最高, 最低 and the four the stock's kind names
+            int[][] pairs = { { R.id.zuoshou_label, R.id.TV_last_close_value }, { R.id.TV_highest_assets, R.id.TV_highest_assets_value },
+                    { R.id.TV_lowest_assets_label, R.id.TV_lowest_assets_value }, { R.id.TV_earnings_atio, R.id.TV_earnings_atio_value },
+                    { R.id.TV_total_assets, R.id.TV_total_assets_value }, { R.id.tv_huanshou_label, R.id.TV_huanshou_value },
+                    { R.id.TV_total_amount_label, R.id.TV_total_amount_value } };
+            for (int[] p : pairs) {
+                TextView name = (TextView) kline.findViewById(p[0]), figure = (TextView) kline.findViewById(p[1]);
+                assertTrue(name.getText() + " unnamed or hidden", name.getText().length() > 0 && name.isShown() && figure.isShown());
+                assertTrue(name.getText() + " not beside its figure", name.getRight() <= figure.getLeft() && name.getParent() == figure.getParent());
+            }
             stockScreen.pause().stop().destroy();
             stockScreen = null;
         }
@@ -349,6 +432,7 @@ public class QuoteLiveScreensTest {
             assertEquals("14:59", ((TextView) newest.findViewById(R.id.time_tv)).getText().toString());
             assertEquals(s[1], ((TextView) newest.findViewById(R.id.price_tv)).getText().toString());
             StartPath.save(StartPath.draw(deals), "shot-deals-" + s[0] + ".png");
+            assertHeaderOver(list, "时间", "成交价", "成交量(手)");
         }
     }
 
@@ -365,6 +449,7 @@ public class QuoteLiveScreensTest {
                 }
             });
             StartPath.save(StartPath.draw(blocks), "shot-blocks-" + s[0] + ".png");
+            assertHeaderOver(list, "板块名称", "指数", "涨跌幅");
             String names = "";
             for (int i = 0; i < list.getChildCount(); i++) {
                 names += " " + StartPath.find(list.getChildAt(i), TextView.class).getText();
@@ -372,6 +457,22 @@ public class QuoteLiveScreensTest {
             assertEquals(s[1], names.trim());
             // 银行: 10.35, 6.48 and 11.92 summed against 10.20, 6.52 and 11.80
             assertTrue(Screens.byText(list.getChildAt(0), "0.81%") != null);
+        }
+    }
+
+    /** The list's column names stand above it, left to right. */
+    private static void assertHeaderOver(ListView list, String... names) {
+        View screen = list.getRootView();
+        int[] at = new int[2], listAt = new int[2];
+        list.getLocationInWindow(listAt);
+        int right = Integer.MIN_VALUE;
+        for (String name : names) {
+            View cell = Screens.byText(screen, name);
+            assertTrue("no column " + name, cell != null && cell.isShown());
+            cell.getLocationInWindow(at);
+            assertTrue(name + " not over the list", at[1] + cell.getHeight() <= listAt[1]);
+            assertTrue(name + " out of order", at[0] > right);
+            right = at[0];
         }
     }
 
@@ -528,11 +629,16 @@ public class QuoteLiveScreensTest {
 
     /** The stock detail call for symbol (prefix_code) that the start's main page makes. */
     private StockDetailActivity openStock(String symbol) throws Exception {
+        return openStock(symbol, "");
+    }
+
+    /** The same call for the main page's signed-in user (its showStockDetail second argument). */
+    private StockDetailActivity openStock(String symbol, String user) throws Exception {
         // ForwardUtils drops a second start of the detail screen within 500 ms of the start's
         Thread.sleep(600);
         MainActivity page = WinnerApplication.getInstance().getMainActivity();
         ((CordovaWebView.Bridge) shadowOf(page.mWebview).getJavascriptInterface("_cordovaNative"))
-                .exec(0, "JSInterfacePlugin", "showStockDetail", "JSInterfacePlugin1", "[\"" + symbol + "\",\"\",\"\",\"\"]");
+                .exec(0, "JSInterfacePlugin", "showStockDetail", "JSInterfacePlugin1", "[\"" + symbol + "\",\"" + user + "\",\"0\",\"\"]");
         final Intent[] next = new Intent[1];
         StartPath.await("no stock detail opened", new Callable<Boolean>() {
             public Boolean call() {

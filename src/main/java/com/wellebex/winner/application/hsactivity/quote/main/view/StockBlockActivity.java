@@ -5,6 +5,7 @@ import android.os.Handler;
 import android.os.Message;
 import android.widget.ListView;
 
+import com.bridelia.event.R;
 import com.wellebex.armo.sdk.common.busi.quote.QuoteMacsStockBlockPacket;
 import com.wellebex.armo.sdk.interfaces.event.INetworkEvent;
 import com.wellebex.common.network.HsHandler;
@@ -42,8 +43,8 @@ public class StockBlockActivity extends AbstractStockActivity {
     @Override
     public void onWellebexCreate(Bundle savedInstanceState) {
         super.onWellebexCreate(savedInstanceState);
-        list = new ListView(this);
-        setContentView(list);
+        setContentView(R.layout.quote_stock_block_activity);
+        list = (ListView) findViewById(R.id.listview);
         // the block's name (113), index (49) and its previous close (2)
         RequestAPI.requestMacsStockBlockPacket((short) 0, (short) 20, 0, (byte) 0, new byte[] { 113, 49, 2 },
                 mStock.getCodeInfo(), mHandler);
