@@ -852,7 +852,7 @@ public class QuoteTradeServer {
 
     /**
      * K-line (0x402, and 0x411 with 8-byte money and volume): the asked period's bars, count bars
-     * ending begin bars before the newest, oldest first.
+     * ending begin bars before the newest, oldest first; volume in the hands KlineView draws.
      */
     private byte[] kline(byte[] ask) {
         if (ask.length < 40) {
