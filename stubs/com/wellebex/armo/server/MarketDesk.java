@@ -233,13 +233,50 @@ final class MarketDesk implements Desk {
         }
     }
 
+    private static final String[] FUND_QUOTE_FIELDS = { "fund_code", "fund_name", "fund_company", "company_name",
+            "exchange_name", "nav", "fund_risklevel", "ofund_risklevel", "ofund_risklevel_name", "fund_risklevel_name",
+            "ofund_type", "charge_type", "fund_status", "status_name", "en_other_flag", "aip_allow", "min_timer_balance" };
+    private static final String[] FUND_QUOTE_TITLES = { "基金代码", "基金名称", "基金公司代码", "基金公司", "基金公司", "基金净值",
+            "风险等级", "风险等级", "风险等级", "风险等级", "基金类型", "收费方式", "基金状态", "基金状态", "", "可定投", "最低定投金额" };
+    private static final String[] FUND_QUOTE_SHORT = { "代码", "名称", "", "", "", "净值", "", "", "风险", "", "", "", "", "",
+            "", "", "起投" };
+
     /**
      * 7413: the fund of the asked code, or every fund when none is asked (with aip_allow 1 those a
-     * fixed-invest plan may take); an unknown code gives no row.
+     * fixed-invest plan may take); an unknown code gives no row. Asked paged (the fixed-invest
+     * lists read it as TradeQuery) it comes with the title rows.
      */
     private String fundQuote(TablePacket req, TablePacket reply) {
         String code = req.getInfoByParam("fund_code");
         boolean aipOnly = "1".equals(req.getInfoByParam("aip_allow"));
+        if (Desk.paged(req)) {
+            List<Map<String, String>> rows = new ArrayList<Map<String, String>>();
+            for (Fund f : FUNDS.values()) {
+                if (code != null && code.length() > 0 && !code.equals(f.code) || aipOnly && f.aipMin.length() == 0) {
+                    continue;
+                }
+                Map<String, String> r = new HashMap<String, String>();
+                r.put("fund_code", f.code);
+                r.put("fund_name", f.name);
+                r.put("fund_company", f.company);
+                r.put("company_name", f.companyName);
+                r.put("exchange_name", f.companyName);
+                r.put("nav", f.nav);
+                r.put("fund_risklevel", f.riskLevel);
+                r.put("ofund_risklevel", f.riskLevel);
+                r.put("ofund_risklevel_name", f.riskName);
+                r.put("fund_risklevel_name", f.riskName);
+                r.put("ofund_type", f.type);
+                r.put("charge_type", "A");
+                r.put("fund_status", "0");
+                r.put("status_name", "正常");
+                r.put("aip_allow", f.aipMin.length() > 0 ? "1" : "0");
+                r.put("min_timer_balance", f.aipMin);
+                rows.add(r);
+            }
+            Desk.table(reply, FUND_QUOTE_FIELDS, FUND_QUOTE_TITLES, FUND_QUOTE_SHORT, rows);
+            return null;
+        }
         reply.setInfoByParam("error_no", "0");
         boolean first = true;
         for (Fund f : FUNDS.values()) {
@@ -673,7 +710,7 @@ final class MarketDesk implements Desk {
             o.put("fund_code", s.code);
             o.put("fund_name", s.name);
             o.put("prod_name", s.name);
-            o.put("business_name", redeem ? "赎回" : "申购");
+            o.put("business_name", redeem ? "赎回" : "LFS".equals(o.get("entrust_prop")) ? "认购" : "申购");
             o.put(redeem ? "amount" : "balance", o.get("entrust_amount"));
             o.put("entrust_time", new SimpleDateFormat("HHmmss", Locale.US).format(new Date()));
         }
@@ -966,6 +1003,12 @@ final class MarketDesk implements Desk {
         }
         plan.put("fund_name", f.name);
         plan.put("fund_company", f.company);
+        // the plan's remark names how it ends, as its detail reads it: 开始日期 for an end date, the
+        // amount or the number of periods for the other two
+        String type = plan.get("ration_type");
+        plan.put("remark", "1".equals(type) ? "累计金额上限" + plan.get("max_ration_balance")
+                : "2".equals(type) ? "累计成功次数" + plan.get("max_ration_times")
+                : "开始日期" + plan.get("start_date") + ",结束日期" + plan.get("end_date"));
         return single(reply, "allotno", plan.get("allotno"));
     }
 

@@ -595,7 +595,8 @@ final class TradeCounter implements Desk {
     /**
      * 405: cash, market value and assets in yuan (money type 0). Asked paged (the funds list,
      * STMoneyActivity, reads it as TradeQuery) it comes with the title rows and a row for each
-     * B-share fund account (dollars 1, Hong Kong dollars 2); asked unpaged (the home, the order
+     * B-share fund account (dollars 1, Hong Kong dollars 2), only the asked money type's row when
+     * one is asked (the fund and LOF forms ask for yuan, 0); asked unpaged (the home, the order
      * screens) as the yuan row.
      */
     private void funds(String account, TablePacket req, TablePacket reply) {
@@ -607,11 +608,16 @@ final class TradeCounter implements Desk {
         if (Desk.paged(req)) {
             // the title row's error_no is no error, and no item of the list
             reply.setInfoByParam("error_no", "");
+            String asked = value(req.getInfoByParam("money_type")).trim();
             List<Map<String, String>> rows = new ArrayList<Map<String, String>>();
-            rows.add(row);
+            if (asked.length() == 0 || "0".equals(asked)) {
+                rows.add(row);
+            }
             // the B-share fund accounts in dollars (1) and Hong Kong dollars (2), kept in the ledger beside the yuan
             for (String type : new String[] { "1", "2" }) {
-                rows.add(fundRow(type, server.ledger.cash(account + "-" + type), 0));
+                if (asked.length() == 0 || type.equals(asked)) {
+                    rows.add(fundRow(type, server.ledger.cash(account + "-" + type), 0));
+                }
             }
             Desk.table(reply, FUND_FIELDS, FUND_TITLES, FUND_SHORT, rows);
             return;

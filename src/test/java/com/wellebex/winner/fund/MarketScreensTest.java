@@ -136,7 +136,12 @@ public class MarketScreensTest {
         ((android.text.Spanned) risk.getText()).getSpans(0, risk.length(), android.text.style.ClickableSpan.class)[0].onClick(risk);
         String url = shadowOf(form).getNextStartedActivity().getStringExtra("key_url");
         assertEquals("http://127.0.0.1:8080/econtract/000001.html", url);
-        click(form.findViewById(R.id.fund_invest_agreement));
+        // the agreement's tick stands beside its words, unticked, and a tap ticks it
+        View tick = shown(form.getWindow().getDecorView(), R.id.fund_invest_agreement);
+        assertTrue(tick != null && tick.getHeight() > 0);
+        android.graphics.drawable.Drawable unticked = tick.getBackground();
+        click(tick);
+        assertTrue(tick.getBackground() != unticked);
         type(form, R.id.pay_date, "8");
         type(form, R.id.balance, "500");
         click(withText(form.getWindow().getDecorView(), "添加"));
@@ -162,7 +167,77 @@ public class MarketScreensTest {
         click(withText(plans.getWindow().getDecorView(), "华夏成长混合"));
         Activity detail = next(plans, com.wellebex.winner.fixedinvest.activity.FundFixedInvestDetailActivity.class);
         assertTrue(text(detail), text(detail).contains("000001"));
+        // every row of the plan, down to its remark, and the fund's block
+        assertTrue(text(detail), text(detail).contains("备注") && text(detail).contains("华夏基金"));
         shot(detail.getWindow().getDecorView(), "plan-detail");
+    }
+
+    /**
+     * 基金定投's 可投产品 tab lists the funds a plan may take under their column names; a plan's 修改
+     * opens with its end date, and a new amount passes the suitability sheet and is sent and listed;
+     * its 取消 stops it.
+     */
+    @Test
+    public void fixedInvestProductsListedPlanChangedAndStopped() throws Exception {
+        Intent extras = new Intent();
+        extras.putExtra("title_name", "基金定投");
+        Activity plans = open("1-21-54-1", extras, com.wellebex.winner.fixedinvest.activity.FundFixedInvestActivity.class);
+        click(withText(plans.getWindow().getDecorView(), "可投产品"));
+        assertTrue(text(plans), text(plans).contains("代码/名称|净值/风险|起投|") && text(plans).contains("110022|易方达消费行业|3.2150|"));
+
+        click(withText(plans.getWindow().getDecorView(), "添加"));
+        Activity form = next(plans, com.wellebex.winner.fixedinvest.activity.FundFixedUnInvestSettingActivity.class);
+        type(form, R.id.code_et, "110022");
+        click(shown(form.getWindow().getDecorView(), R.id.fund_invest_agreement));
+        type(form, R.id.pay_date, "12");
+        type(form, R.id.balance, "800");
+        click(shown(form.getWindow().getDecorView(), R.id.end_date_tv));
+        android.app.DatePickerDialog picker = (android.app.DatePickerDialog) ShadowDialog.getLatestDialog();
+        picker.updateDate(2028, 8, 30);
+        click(picker.getButton(android.content.DialogInterface.BUTTON_POSITIVE));
+        click(withText(form.getWindow().getDecorView(), "添加"));
+        // a fund above the client's risk level is asked about first
+        click(withText(dialog(), "继续添加"));
+        click(withText(dialog(), "继续交易"));
+        click(withText(next(form, Activity.class).getWindow().getDecorView(), "签署"));
+        click(withText(dialog(), "确定"));
+        assertEquals("添加成功", ShadowToast.getTextOfLatestToast());
+
+        plans = open("1-21-54-1", extras, com.wellebex.winner.fixedinvest.activity.FundFixedInvestActivity.class);
+        click(withText(plans.getWindow().getDecorView(), "易方达消费行业"));
+        Activity detail = next(plans, com.wellebex.winner.fixedinvest.activity.FundFixedInvestDetailActivity.class);
+        click(detail.findViewById(R.id.modify_btn));
+        Intent in = shadowOf(detail).getNextStartedActivity();
+        org.robolectric.android.controller.ActivityController<? extends Activity> change = Robolectric.buildActivity(
+                Class.forName(in.getComponent().getClassName()).asSubclass(Activity.class), in).setup();
+        pump(1500);
+        form = change.get();
+        assertEquals("20280930", ((TextView) form.findViewById(R.id.end_date_tv)).getText().toString());
+        type(form, R.id.balance, "1200");
+        click(shown(form.getWindow().getDecorView(), R.id.fund_invest_agreement));
+        click(withText(form.getWindow().getDecorView(), "变约定投"));
+        click(withText(dialog(), "继续添加"));
+        click(withText(dialog(), "继续交易"));
+        // the suitability sheet covers the form, which comes back when it is signed
+        Activity sheet = next(form, Activity.class);
+        change.pause().stop();
+        click(withText(sheet.getWindow().getDecorView(), "签署"));
+        change.restart().resume();
+        pump(1500);
+        String confirm = dialogText().replace("\t", "");
+        assertTrue(confirm, confirm.contains("申购金额:1200") && confirm.contains("结束日期:20280930"));
+        click(withText(dialog(), "确定"));
+        assertEquals("修改成功", ShadowToast.getTextOfLatestToast());
+        plans = open("1-21-54-1", extras, com.wellebex.winner.fixedinvest.activity.FundFixedInvestActivity.class);
+        assertTrue(text(plans), text(plans).contains("110022|易方达消费行业|1200|12|"));
+
+        click(withText(plans.getWindow().getDecorView(), "易方达消费行业"));
+        detail = next(plans, com.wellebex.winner.fixedinvest.activity.FundFixedInvestDetailActivity.class);
+        click(detail.findViewById(R.id.cancel_btn));
+        click(withText(dialog(), "取消本基金定投"));
+        assertEquals("成功取消定投", ShadowToast.getTextOfLatestToast());
+        plans = open("1-21-54-1", extras, com.wellebex.winner.fixedinvest.activity.FundFixedInvestActivity.class);
+        assertTrue(text(plans), !text(plans).contains("易方达消费行业|1200"));
     }
 
     /** ETF code state (1-21-13-1-1), asked with no code: every ETF is listed, 510050 among them. */

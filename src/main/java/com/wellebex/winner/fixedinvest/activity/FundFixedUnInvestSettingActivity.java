@@ -46,6 +46,7 @@ public class FundFixedUnInvestSettingActivity extends EntrustActivity {
     private FundFixedInvestEntrustView entrustView;
     private String allotno;
     private FundUserHelper fundUserHelper;
+    private boolean filledFromIntent;
 
     @Override
     protected void onSetContentView(Context context, ViewGroup mainLayout) {
@@ -68,9 +69,10 @@ public class FundFixedUnInvestSettingActivity extends EntrustActivity {
     @Override
     public void onResume() {
         super.onResume();
-        // Runs on every resume, so in this mode the fields are filled again from the intent each
-        // time the screen comes back.
-        if ("1-21-54-2".equals(fromActivity)) {
+        // Fills the fields from the intent on the first resume only, so coming back from another
+        // screen (the suitability sheet) keeps what was typed.
+        if ("1-21-54-2".equals(fromActivity) && !filledFromIntent) {
+            filledFromIntent = true;
             submit.setText("变约定投");
             boolean isModify = getIntent().getExtras().getBoolean("is_modify");
             entrustView.payDate.setText(getIntent().getStringExtra("en_fund_date"));
