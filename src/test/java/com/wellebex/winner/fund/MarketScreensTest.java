@@ -428,6 +428,27 @@ public class MarketScreensTest {
     }
 
     /**
+     * LOF subscription (1-21-51-1): 可用资金 is the yuan balance and falls by the 1500 yuan that
+     * 161725 takes; LOF撤单 (1-21-51-11) lists the order as 认购.
+     */
+    @Test
+    public void lofSubscribeLowersCashListedAsSubscription() throws Exception {
+        Activity form = open("1-21-51-1", null, com.wellebex.winner.new_lof.LofMainActivity.class);
+        View page = form.getWindow().getDecorView();
+        double before = Double.parseDouble(((TextView) shown(page, R.id.text_enable)).getText().toString().replace(",", ""));
+        click(withText(page, "白酒LOF"));
+        type(form, R.id.edit_value_input, "1500");
+        click(shown(page, R.id.btn_lof_submit));
+        click(withText(dialog(), "确认"));
+        assertTrue(dialogText(), dialogText().contains("委托提交成功"));
+        pump(1500);
+        double after = Double.parseDouble(((TextView) shown(page, R.id.text_enable)).getText().toString().replace(",", ""));
+        assertEquals(before - 1500, after, 0.001);
+        Activity withdraw = open("1-21-51-11", null, com.wellebex.winner.new_lof.LofMainActivity.class);
+        assertTrue(text(withdraw), text(withdraw).contains("161725|白酒LOF|认购|1500|"));
+    }
+
+    /**
      * SH connect, from the trade home's 深港通 column (group 0): its buy page refuses an empty code;
      * 100 shares of 00005 at 62.50 are confirmed and accepted. On the share bought, 投票申报
      * (1-21-58-25) refuses an empty code, then a vote typed is declared; 投票撤单 (1-21-58-31) lists
