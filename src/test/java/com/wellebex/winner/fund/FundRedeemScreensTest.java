@@ -59,6 +59,8 @@ public class FundRedeemScreensTest {
         assertEquals(form.getString(R.string.codeisnull), ShadowToast.getTextOfLatestToast());
         type(form, R.id.fund_code, "000001");
         type(form, R.id.balance, "1000");
+        // the fund's name, net value and redeemable shares each stand beside their name
+        assertTrue(text(form), text(form).contains("基金名称|华夏成长混合|基金净值|1.0520|可赎回份额|5000"));
         shot(form.getWindow().getDecorView(), "fund-redeem-form");
         click(form.findViewById(R.id.fund_ok_button));
         assertTrue(dialogText(), dialogText().contains("华夏成长混合|基金代码|000001|赎回数量|1000"));
