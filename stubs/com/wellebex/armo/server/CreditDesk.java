@@ -54,6 +54,21 @@ public final class CreditDesk implements Desk {
     private static final String[][] NEW_STOCKS = { { "732168", "沪新申购", "1", "12.68", "12000" },
             { "301568", "深新申购", "2", "25.30", "6500" } };
 
+    /**
+     * The national debt repurchase codes the 国债逆回购 list names, Shanghai (1) and Shenzhen (2), each term
+     * with its own yearly rate: code, name, market, the last day's close and the last rate.
+     */
+    private static final String[][] REPO_CODES = { { "204001", "GC001", "1", "2.10", "2.35" },
+            { "204002", "GC002", "1", "2.20", "2.45" }, { "204003", "GC003", "1", "2.25", "2.48" },
+            { "204004", "GC004", "1", "2.28", "2.50" }, { "204007", "GC007", "1", "2.32", "2.56" },
+            { "204014", "GC014", "1", "2.35", "2.52" }, { "204028", "GC028", "1", "2.30", "2.44" },
+            { "204091", "GC091", "1", "2.18", "2.26" }, { "204182", "GC182", "1", "2.12", "2.18" },
+            { "131810", "R-001", "2", "2.05", "2.20" }, { "131811", "R-002", "2", "2.12", "2.31" },
+            { "131800", "R-003", "2", "2.16", "2.36" }, { "131809", "R-004", "2", "2.20", "2.40" },
+            { "131801", "R-007", "2", "2.26", "2.47" }, { "131802", "R-014", "2", "2.30", "2.45" },
+            { "131803", "R-028", "2", "2.27", "2.39" }, { "131805", "R-091", "2", "2.15", "2.22" },
+            { "131806", "R-182", "2", "2.10", "2.15" } };
+
     /** Today's convertible bonds: purchase code, name, market, issue price, highest amount (in hands of ten). */
     private static final String[][] NEW_BONDS = { { "754168", "沪新转债", "1", "100.00", "1000" } };
 
@@ -190,8 +205,10 @@ public final class CreditDesk implements Desk {
     CreditDesk(QuoteTradeServer server, TradeCounter counter) {
         this.server = server;
         this.counter = counter;
-        Securities.put(new Securities.Security("204001", "GC001", "1", "3", 0x1103, 2.10, 2.35));
-        Securities.put(new Securities.Security("131810", "R-001", "2", "3", 0x1203, 2.05, 2.20));
+        for (String[] r : REPO_CODES) {
+            Securities.put(new Securities.Security(r[0], r[1], r[2], REPO, "1".equals(r[2]) ? 0x1103 : 0x1203,
+                    Double.parseDouble(r[3]), Double.parseDouble(r[4])));
+        }
         // a treasury bond, which 408 lists once bought
         Securities.put(new Securities.Security("019666", "22国债06", "1", "Z", 0x1103, 100.20, 100.35));
         for (String[] s : NEW_STOCKS) {
@@ -1559,6 +1576,9 @@ public final class CreditDesk implements Desk {
                 }
                 if (used + amount > Long.parseLong(issue[4])) {
                     result = "超过申购上限";
+                } else if (lot > 1 && used + amount > server.ipoQuotas(account)["1".equals(issue[2]) ? 0 : 2]) {
+                    // a new share no more than the account's quota of its market (28525), as 301 offers it
+                    result = "超过可申购额度";
                 }
             }
             String no = "-1";

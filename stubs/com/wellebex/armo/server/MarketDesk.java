@@ -87,6 +87,7 @@ final class MarketDesk implements Desk {
         // The exchange products of these screens, ordered through the ordinary counter.
         Securities.put(new Securities.Security("688001", "华兴源创", "1", "0", 0x1101, 36.20, 36.50));
         Securities.put(new Securities.Security("510050", "50ETF", "1", "T", 0x1104, 2.650, 2.662));
+        Securities.put(new Securities.Security("510300", "300ETF", "1", "T", 0x1104, 3.950, 3.962));
         Securities.put(new Securities.Security("161725", "白酒LOF", "2", "L", 0x1204, 1.180, 1.186));
         Securities.put(new Securities.Security("00700", "腾讯控股", "G", "0", 0x2601, 352.00, 350.00));
         Securities.put(new Securities.Security("00005", "汇丰控股", "S", "0", 0x2701, 62.00, 62.50));
@@ -105,7 +106,7 @@ final class MarketDesk implements Desk {
     public String answer(int sub, int fn, String account, TablePacket req, TablePacket reply) {
         if (fn == 6304) {
             // the ETF's code information, asked before the session is known
-            return etfInfo(req, reply);
+            return etfInfo(account, req, reply);
         }
         if (account == null) {
             return NOT_HERE;
@@ -639,7 +640,8 @@ final class MarketDesk implements Desk {
         boolean dealt = !sell && fn != 28733 && (balance > 0 || price <= 0 || price >= s.last)
                 || sell && fn == 332 && price > 0 && price <= s.last;
         price = price > 0 ? price : s.last;
-        double cost = balance > 0 ? balance : amount * (dealt ? s.last : price);
+        // a cash subscription's amount is the money it subscribes
+        double cost = balance > 0 ? balance : fn == 28733 ? amount : amount * (dealt ? s.last : price);
         if (!sell && !server.ledger.addCash(account, -cost)) {
             return Desk.refuse(reply, "可用资金不足");
         }
@@ -785,7 +787,9 @@ final class MarketDesk implements Desk {
                 if ("2".equals(o.get("entrust_bs"))) {
                     server.ledger.position(account, Securities.get(null, o.get("stock_code"))).enableAmount += (long) amount;
                 } else {
-                    server.ledger.addCash(account, amount * Desk.number(o.get("entrust_price")));
+                    // a cash subscription gives back its money, a buy its shares' at the price it took
+                    server.ledger.addCash(account, amount * (EXCHANGE_ORDERS.get(28733).equals(o.get("bs_name")) ? 1
+                            : Desk.number(o.get("entrust_price"))));
                 }
                 return single(reply, "entrust_no", no);
             }
@@ -1079,15 +1083,18 @@ final class MarketDesk implements Desk {
 
     static {
         BASKETS.put("510050", new String[][] { { "600000", "1700" }, { "601398", "3800" }, { "688001", "200" } });
+        BASKETS.put("510300", new String[][] { { "600000", "1000" }, { "601398", "2500" }, { "000001", "800" }, { "000002", "1200" } });
     }
 
     private static final long ETF_UNIT = 100000;
 
     /**
      * 6304: an ETF's code information (name, market, unit and cash component) from the securities
-     * table, the code asked as stock_code or stock_code3; with no code, every ETF as a list.
+     * table, the code asked as stock_code or stock_code3; with no code, every ETF as a list. A cash
+     * subscription (cash_min, cash_max) takes at least the money of a lot of 1000 shares at the
+     * nav, at most what the account has free (without a session, the ETF's purchase cap at the nav).
      */
-    private String etfInfo(TablePacket req, TablePacket reply) {
+    private String etfInfo(String account, TablePacket req, TablePacket reply) {
         String code = req.getInfoByParam("stock_code");
         if (code == null || code.length() == 0) {
             code = req.getInfoByParam("stock_code3");
@@ -1123,6 +1130,9 @@ final class MarketDesk implements Desk {
         reply.setInfoByParam("min_amount", String.valueOf(ETF_UNIT));
         reply.setInfoByParam("allot_max", "100000000");
         reply.setInfoByParam("nav", String.valueOf(s.last));
+        reply.setInfoByParam("cash_min", String.format(Locale.US, "%.2f", 1000 * s.last));
+        reply.setInfoByParam("cash_max", String.format(Locale.US, "%.2f", account == null ? 100000000 * s.last
+                : Math.floor(server.ledger.cash(account))));
         return null;
     }
 

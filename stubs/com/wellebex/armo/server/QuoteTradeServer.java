@@ -86,6 +86,8 @@ public class QuoteTradeServer {
         final String branchNo;
         /** The reserved message (预留信息) the client set by 65032, which each login answers with. */
         String reserveMesg;
+        /** The last login: its date, time, station, MAC address and region, which the next login answers with. */
+        String[] lastLogin;
 
         public Account(String password, String clientName, String branchNo) {
             this.password = password;
@@ -118,6 +120,8 @@ public class QuoteTradeServer {
      */
     final Map<String, String[]> assessments = new ConcurrentHashMap<String, String[]>();
     private ServerSocket serverSocket;
+    /** The address the connection served on this thread comes from, as a counter sees a login's station. */
+    private final ThreadLocal<InetAddress> peer = new ThreadLocal<InetAddress>();
     private volatile boolean running;
     /** Each account's cash and positions, kept by the desks. */
     final Ledger ledger = new Ledger();
@@ -312,6 +316,7 @@ public class QuoteTradeServer {
 
     private void serve(Socket s) {
         OutputStream out = null;
+        peer.set(s.getInetAddress());
         try {
             DataInputStream in = new DataInputStream(s.getInputStream());
             out = s.getOutputStream();
@@ -1167,6 +1172,20 @@ public class QuoteTradeServer {
             if (acc.reserveMesg != null) {
                 reply.setInfoByParam("user_reserve_mesg", acc.reserveMesg);
             }
+            // the account's previous login, as the counter kept it; this one is kept for the next
+            if (acc.lastLogin != null) {
+                reply.setInfoByParam("login_date", acc.lastLogin[0]);
+                reply.setInfoByParam("login_time", acc.lastLogin[1]);
+                reply.setInfoByParam("last_op_station", acc.lastLogin[2]);
+                reply.setInfoByParam("last_mac_addr", acc.lastLogin[3]);
+                reply.setInfoByParam("last_login_region", acc.lastLogin[4]);
+            }
+            InetAddress from = peer.get();
+            Date now = new Date();
+            acc.lastLogin = new String[] { new SimpleDateFormat("yyyyMMdd").format(now), new SimpleDateFormat("HHmmss").format(now),
+                    first(req.getInfoByParam("op_station"), first(req.getInfoByParam("internal_ip"), from == null ? "" : from.getHostAddress())),
+                    first(req.getInfoByParam("mac_addr"), ""),
+                    from == null ? "" : from.isLoopbackAddress() ? "本机地址" : from.isSiteLocalAddress() ? "局域网" : "互联网" };
             answer.setToken(session);
             answer.setByteArrayAttributeValue(CommonEvent_2.TAG_BODY, reply.pack());
             return answer;

@@ -108,6 +108,10 @@ final class TradeCounter implements Desk {
                 // asked with a sell (EntrustStockPacket), it is the amount that may be sold
                 return enableAmount(account, req, reply);
             }
+            if ("1".equals(req.getInfoByParam("entrust_bs")) && "N".equals(req.getInfoByParam("entrust_prop"))) {
+                // asked for an ETF's component stock (股份换购), it is what the account holds free of it
+                return held(account, req, reply);
+            }
             return adequacy(account, req, reply);
         case 28040:
             // the client's confirmation of the adequacy check, kept under a new batch number
@@ -292,6 +296,9 @@ final class TradeCounter implements Desk {
         int level = server.suitability(account, SHARE_RISK_LEVEL, "2", reply);
         reply.setInfoByParam("stock_code", s.code);
         reply.setInfoByParam("stock_name", s.name);
+        // a share is named by its stock name alone: no fund, no product name
+        reply.setInfoByParam("fund_name", "");
+        reply.setInfoByParam("prod_name", "");
         reply.setInfoByParam("enable_flag", level > 1 ? "1" : "0");
         reply.setInfoByParam("need_video_flag", "0");
         reply.setInfoByParam("risk_mark_flag", "0");
@@ -303,6 +310,18 @@ final class TradeCounter implements Desk {
         reply.setInfoByParam("income_type_name", "");
         reply.setInfoByParam("corp_risk_level_name", level == 0 ? "" : QuoteTradeServer.RISK_LEVEL_NAMES[level - 1]);
         reply.setInfoByParam("busi_risk_level_name", "中风险");
+        return null;
+    }
+
+    /** 300 for an ETF's component stock: the shares of it the account holds free, which it may exchange. */
+    private String held(String account, TablePacket req, TablePacket reply) {
+        Securities.Security s = Securities.get(req.getInfoByParam("exchange_type"), req.getInfoByParam("stock_code"));
+        if (s == null) {
+            return Desk.refuse(reply, "证券代码不存在");
+        }
+        reply.setInfoByParam("stock_code", s.code);
+        reply.setInfoByParam("stock_name", s.name);
+        reply.setInfoByParam("enable_amount", String.valueOf(server.ledger.position(account, s).enableAmount));
         return null;
     }
 
