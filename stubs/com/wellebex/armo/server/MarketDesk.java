@@ -106,7 +106,7 @@ final class MarketDesk implements Desk {
     public String answer(int sub, int fn, String account, TablePacket req, TablePacket reply) {
         if (fn == 6304) {
             // the ETF's code information, asked before the session is known
-            return etfInfo(account, req, reply);
+            return etfInfo(req, reply);
         }
         if (account == null) {
             return NOT_HERE;
@@ -1092,9 +1092,9 @@ final class MarketDesk implements Desk {
      * 6304: an ETF's code information (name, market, unit and cash component) from the securities
      * table, the code asked as stock_code or stock_code3; with no code, every ETF as a list. A cash
      * subscription (cash_min, cash_max) takes at least the money of a lot of 1000 shares at the
-     * nav, at most what the account has free (without a session, the ETF's purchase cap at the nav).
+     * nav, at most that of the ETF's purchase cap (allot_max shares) at the nav.
      */
-    private String etfInfo(String account, TablePacket req, TablePacket reply) {
+    private String etfInfo(TablePacket req, TablePacket reply) {
         String code = req.getInfoByParam("stock_code");
         if (code == null || code.length() == 0) {
             code = req.getInfoByParam("stock_code3");
@@ -1131,8 +1131,7 @@ final class MarketDesk implements Desk {
         reply.setInfoByParam("allot_max", "100000000");
         reply.setInfoByParam("nav", String.valueOf(s.last));
         reply.setInfoByParam("cash_min", String.format(Locale.US, "%.2f", 1000 * s.last));
-        reply.setInfoByParam("cash_max", String.format(Locale.US, "%.2f", account == null ? 100000000 * s.last
-                : Math.floor(server.ledger.cash(account))));
+        reply.setInfoByParam("cash_max", String.format(Locale.US, "%.2f", 100000000 * s.last));
         return null;
     }
 

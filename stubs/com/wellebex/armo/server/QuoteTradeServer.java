@@ -1180,10 +1180,12 @@ public class QuoteTradeServer {
                 reply.setInfoByParam("last_mac_addr", acc.lastLogin[3]);
                 reply.setInfoByParam("last_login_region", acc.lastLogin[4]);
             }
+            // this login's station: the one the terminal names, else the address its connection comes
+            // from, whose kind is its region
             InetAddress from = peer.get();
             Date now = new Date();
             acc.lastLogin = new String[] { new SimpleDateFormat("yyyyMMdd").format(now), new SimpleDateFormat("HHmmss").format(now),
-                    first(req.getInfoByParam("op_station"), first(req.getInfoByParam("internal_ip"), from == null ? "" : from.getHostAddress())),
+                    first(req.getInfoByParam("op_station"), from == null ? "" : from.getHostAddress()),
                     first(req.getInfoByParam("mac_addr"), ""),
                     from == null ? "" : from.isLoopbackAddress() ? "本机地址" : from.isSiteLocalAddress() ? "局域网" : "互联网" };
             answer.setToken(session);

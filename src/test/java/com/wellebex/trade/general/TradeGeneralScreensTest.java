@@ -440,6 +440,61 @@ public class TradeGeneralScreensTest {
         Screens.shot(screen, "h19-national-debt-lending.png");
     }
 
+    /**
+     * Every term of 国债逆回购's list (1-21-65) is quoted, none shows "--"; the 2天期 row, 204002,
+     * opens its entrust, and 200000 at 2.450 are lent.
+     */
+    @Test
+    public void nationalDebtLendsTheSecondTerm() throws Exception {
+        assertTrue(TradeTestSession.loadHolderAccounts(10000));
+        NationalDebtListActivity list = Robolectric.buildActivity(NationalDebtListActivity.class,
+                TradeTestSession.fromMore("国债逆回购", null)).setup().get();
+        Screens.turn(20);
+        ListView terms = (ListView) list.findViewById(R.id.lv_nationaldebt_debt);
+        String rows = Screens.texts(terms);
+        assertTrue(rows, rows.contains("204002") && rows.contains("204182") && !rows.contains("--"));
+        int at = -1;
+        for (int i = 0; i < terms.getChildCount(); i++) {
+            at = Screens.byText(terms.getChildAt(i), "204002") != null ? i : at;
+        }
+        terms.performItemClick(terms.getChildAt(at), terms.getFirstVisiblePosition() + at, 0);
+        Intent in = shadowOf(list).getNextStartedActivity();
+        assertEquals("204002", ((Stock) in.getSerializableExtra("stock_key")).getCode());
+        NationalDebtActivity screen = Robolectric.buildActivity(NationalDebtActivity.class, in).setup().get();
+        assertTrue(TradeTestSession.awaitAnswer(308, 10000));
+        Screens.turn(10);
+        Screens.type(screen, R.id.price_et, "2.450");
+        Screens.type(screen, R.id.amount_et, "200000");
+        TradeTestSession.clearLog();
+        screen.findViewById(R.id.submit_btn).performClick();
+        Screens.turn(20);
+        Screens.press("确认");
+        assertTrue(TradeTestSession.awaitAnswer(302, 10000));
+        Screens.turn(5);
+        assertEquals("委托提交成功", ((TextView) Screens.dialog().findViewById(R.id.entrust_result_title)).getText().toString());
+    }
+
+    /** One-key IPO purchase (1-21-4-14-10) of 301568 beyond the account's Shenzhen quota, which its row offers, is refused. */
+    @Test
+    public void ipoPurchaseBeyondTheQuotaIsRefused() throws Exception {
+        assertTrue(TradeTestSession.loadHolderAccounts(10000));
+        PurchaseAllActivity screen = Robolectric.buildActivity(PurchaseAllActivity.class,
+                TradeTestSession.openTrade("1-21-4-14-10", null)).setup().get();
+        assertTrue(TradeTestSession.awaitAnswer(107, 10000));
+        Screens.turn(20);
+        View row = (View) Screens.byText(screen.getWindow().getDecorView(), "301568").getParent().getParent();
+        ((TextView) row.findViewById(R.id.amount_et)).setText("1500");
+        ((android.widget.CheckBox) row.findViewById(R.id.ipo_check)).setChecked(true);
+        TradeTestSession.clearLog();
+        screen.findViewById(R.id.purchase_btn).performClick();
+        Screens.turn(20);
+        Screens.press("确认");
+        assertTrue(TradeTestSession.awaitAnswer(1731, 10000));
+        Screens.turn(5);
+        String result = ((TextView) Screens.dialog().findViewById(R.id.common_dialog_content)).getText().toString();
+        assertTrue(result, result.contains("301568委托提交失败！超过可申购额度"));
+    }
+
     /** 国债逆回购's 说明 (1-21-65, from 更多) opens its page, with its text. */
     @Test
     public void nationalDebtHelpOpensItsPage() throws Exception {

@@ -165,4 +165,29 @@ public class StandInAnswersTest {
         assertEquals(AppropriatenessMatchActivity.class.getName(), in.getComponent().getClassName());
         assertEquals(1, in.getIntExtra("type", -1));
     }
+
+    /**
+     * A 保守型 client's buy (1-21-4-1) of 500 万科A (000002) at 7.25 is checked against its
+     * suitability (300): the message names the share once, by its name and code, with no "null".
+     */
+    @Test
+    public void shareSuitabilityNamesTheShareOnce() throws Exception {
+        assertTrue(score("无经验", "不能亏损", "短期(1年以内)").contains("风险等级为保守型"));
+        com.wellebex.winner.trade.biz.stock.HsTradeMainActivity trade = Robolectric.buildActivity(
+                com.wellebex.winner.trade.biz.stock.HsTradeMainActivity.class, TradeTestSession.openTrade("1-21-4-1", null)).setup().get();
+        Screens.turn(10);
+        View buy = com.wellebex.winner.trade.OrdinaryTradeTest.page(trade, 0);
+        ((TextView) buy.findViewById(com.wellebex.winner.trade.R.id.hs_trade_code_search_layout)
+                .findViewById(com.wellebex.winner.trade.R.id.code_et)).setText("000002");
+        Screens.turn(30);
+        View form = buy.findViewById(com.wellebex.winner.trade.R.id.tradenormalentrustview);
+        ((android.widget.EditText) form.findViewById(com.wellebex.winner.trade.R.id.price_et)).setText("7.25");
+        ((android.widget.EditText) form.findViewById(com.wellebex.winner.trade.R.id.amount_et)).setText("500");
+        TradeTestSession.clearLog();
+        buy.findViewById(com.wellebex.winner.trade.R.id.trade_ok_btn).performClick();
+        assertTrue(TradeTestSession.awaitAnswer(300, 10000));
+        Screens.turn(20);
+        String shown = Screens.texts(Screens.dialog());
+        assertTrue(shown, shown.contains("您委托的万科A(000002)与") && !shown.contains("null"));
+    }
 }

@@ -947,6 +947,42 @@ public class TradeOtherScreensTest {
         assertEquals("山间清泉", ((TextView) echo.findViewById(R.id.reserved_info)).getText().toString());
     }
 
+    /**
+     * With 交易登录显示安全信息 on, a login through the login screen shows 安全信息 with the previous login's
+     * time, station, MAC address and region; 统一认证's 上次回显信息 (1-21-20-1) shows them again.
+     */
+    @Test
+    public void loginSafetyInfoNamesThePreviousLogin() throws Exception {
+        // the previous login, from a device whose Wi-Fi address its requests name
+        android.net.wifi.WifiInfo wifi = org.robolectric.shadows.ShadowWifiInfo.newInstance();
+        shadowOf(wifi).setMacAddress("3c:a0:67:5e:21:08");
+        shadowOf((android.net.wifi.WifiManager) HsConfiguration.getInstance().getContext().getApplicationContext()
+                .getSystemService(Context.WIFI_SERVICE)).setConnectionInfo(wifi);
+        TradeTestSession.given("login");
+        HsConfiguration.getInstance().getParamConfig().setConfig("trade_login_show_security_info", "true");
+        try {
+            com.wellebex.winner.trade.TradeStandIn.login("10001", "123456");
+            assertTrue("no 安全信息", com.wellebex.winner.trade.TradeStandIn.await(() -> org.robolectric.shadows.ShadowDialog.getLatestDialog() != null
+                    && org.robolectric.shadows.ShadowDialog.getLatestDialog().isShowing()
+                    && org.robolectric.shadows.ShadowDialog.getLatestDialog().findViewById(R.id.last_login_time) != null, 15000));
+        } finally {
+            HsConfiguration.getInstance().getParamConfig().setConfig("trade_login_show_security_info", "false");
+        }
+        android.app.Dialog d = org.robolectric.shadows.ShadowDialog.getLatestDialog();
+        int[] ids = { R.id.last_login_time, R.id.network_addr, R.id.mac_addr, R.id.addr };
+        String[] shown = new String[ids.length];
+        for (int i = 0; i < ids.length; i++) {
+            shown[i] = ((TextView) d.findViewById(ids[i])).getText().toString();
+            assertTrue(i + ": " + shown[i], shown[i].length() > 0 && !shown[i].contains("null"));
+        }
+        assertEquals("3c:a0:67:5e:21:08", shown[2]);
+        ((android.app.AlertDialog) d).getButton(android.content.DialogInterface.BUTTON_POSITIVE).performClick();
+        Activity echo = TradeTestSession.openScreen("com.wellebex.trade.other.uniauth.LastEchoInfoActivity", "1-21-20-1", null, "last_login_time");
+        for (int i = 0; i < ids.length; i++) {
+            assertEquals(shown[i], ((TextView) echo.findViewById(ids[i])).getText().toString());
+        }
+    }
+
     /** Opens a tab of 天天回购 and lets its pager settle on the page. */
     private static void tab(View decor, String name) {
         Screens.byText(decor, name).performClick();

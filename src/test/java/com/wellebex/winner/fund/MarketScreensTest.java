@@ -285,6 +285,66 @@ public class MarketScreensTest {
     }
 
     /**
+     * ETF cash subscription (1-21-13-2-6) of 510050: its 认购下限 and 认购上限 (6304) show figures, the
+     * lower below the upper; its 认购金额 150000 is what leaves 可用资金, as the form shows it for the code
+     * typed again.
+     */
+    @Test
+    public void etfCashSubscribeTakesItsAmountAndShowsItsLimits() throws Exception {
+        Activity form = open("1-21-13-2-6", null, com.wellebex.winner.etffund.activity.CrashRengouActivity.class);
+        type(form, R.id.code_et, "510050");
+        double before = Double.parseDouble(((TextView) form.findViewById(R.id.enable_num)).getText().toString());
+        double up = Double.parseDouble(((TextView) form.findViewById(R.id.rengou_up)).getText().toString());
+        double down = Double.parseDouble(((TextView) form.findViewById(R.id.rengou_down)).getText().toString());
+        assertTrue(text(form), down > 0 && down < 150000 && up >= 150000);
+        type(form, R.id.price_amount, "150000");
+        click(shown(form.getWindow().getDecorView(), R.id.trade_ok_btn));
+        assertTrue(dialogText(), dialogText().contains("认购金额|150000|"));
+        click(withText(dialog(), "确认"));
+        assertTrue(dialogText(), dialogText().contains("委托号："));
+        form = open("1-21-13-2-6", null, com.wellebex.winner.etffund.activity.CrashRengouActivity.class);
+        type(form, R.id.code_et, "510050");
+        assertEquals(before - 150000, Double.parseDouble(((TextView) form.findViewById(R.id.enable_num)).getText().toString()), 0.005);
+    }
+
+    /**
+     * Share exchange (1-21-13-2-5) into the second ETF, 510300, with its component 000001: 可用数量
+     * shows the shares of it the account holds; 800 of them are exchanged, which leaves the rest.
+     */
+    @Test
+    public void etfShareExchangeShowsTheHeldAmount() throws Exception {
+        Activity form = open("1-21-13-2-5", null, com.wellebex.winner.etffund.activity.SharesRedemptionActivity.class);
+        ((com.wellebex.winner.trade.views.LinkageViewGroup) form.findViewById(R.id.rengouLinkedGroup)).getEditText().setText("510300");
+        ((com.wellebex.winner.trade.views.LinkageViewGroup) form.findViewById(R.id.stockLinkedGroup)).getEditText().setText("000001");
+        pump(1500);
+        assertEquals(text(form), "1000", ((TextView) form.findViewById(R.id.enable_num)).getText().toString());
+        type(form, R.id.price_amount, "800");
+        click(withText(form.getWindow().getDecorView(), "确定"));
+        assertTrue(dialogText(), dialogText().contains("认购代码|510300|认购名称|300ETF|股票代码|000001|股票名称|平安银行|换购数量|800|"));
+        click(withText(dialog(), "确认"));
+        assertTrue(dialogText(), dialogText().contains("委托号："));
+        form = open("1-21-13-2-5", null, com.wellebex.winner.etffund.activity.SharesRedemptionActivity.class);
+        ((com.wellebex.winner.trade.views.LinkageViewGroup) form.findViewById(R.id.rengouLinkedGroup)).getEditText().setText("510300");
+        ((com.wellebex.winner.trade.views.LinkageViewGroup) form.findViewById(R.id.stockLinkedGroup)).getEditText().setText("000001");
+        pump(1500);
+        assertEquals("200", ((TextView) form.findViewById(R.id.enable_num)).getText().toString());
+    }
+
+    /** ETF申购 (1-21-13-1-3) of the second ETF: 510300 typed on the app's keyboard is named, and 100000 shares of it are accepted. */
+    @Test
+    public void etfPurchaseOfTheSecondEtf() throws Exception {
+        Activity form = open("1-21-13-1-3", null, com.wellebex.winner.etffund.activity.ShenGouActivity.class);
+        com.wellebex.trade.general.Screens.keys(form.findViewById(R.id.code_et), "5", "1", "0", "3", "0", "0", "隐藏");
+        pump(1500);
+        assertTrue(text(form), text(form).contains("|申购代码|510300|股票名称|300ETF|"));
+        type(form, R.id.price_amount, "100000");
+        click(form.findViewById(R.id.trade_ok_btn));
+        assertTrue(dialogText(), dialogText().contains("300ETF|证券代码|510300|委托数量|100000"));
+        click(withText(dialog(), "确认"));
+        assertTrue(dialogText(), dialogText().contains("委托号："));
+    }
+
+    /**
      * HK connect buy (1-21-39): an empty code is refused; 100 shares of 00700 at 350 are confirmed and
      * accepted. 资金查询 (1-21-39-8) then shows the cash and the shares' value; 投票申报 (1-21-39-4)
      * refuses an empty code, lists the held share's motion, takes it with its declarable amount by a
