@@ -185,6 +185,8 @@ public final class CreditDesk implements Desk {
         double gains, losses;
         /** The day the credit account was opened, its credit contract signed. */
         final String opened = today();
+        /** Its total credit line (授信额度), as the last quota change (28572, crquota_type 2) set it. */
+        double totalQuota = FIN_QUOTA + SLO_QUOTA;
     }
 
     CreditDesk(QuoteTradeServer server, TradeCounter counter) {
@@ -370,7 +372,8 @@ public final class CreditDesk implements Desk {
             case 771:
                 return renew(account, req.getInfoByParam("debit_str"), reply);
             case 28572:
-                return creditApplication(account, reply);
+                return "2".equals(req.getInfoByParam("crquota_type")) ? quotaChange(account, req.getInfoByParam("total_apply_quota"), reply)
+                        : creditApplication(account, reply);
             case 355:
                 return lucky(account, req.getInfoByParam("stock_type"), reply);
             case 356:
@@ -774,7 +777,7 @@ public final class CreditDesk implements Desk {
                 "total_debit", money(debts), "fin_debit", money(c.finDebt), "slo_market_value", money(lentValue(c)),
                 "need_return_balance", money(c.finDebt), "interest_debit", "0.00", "slo_compact_interest", "0.00",
                 "fin_enable_quota", money(FIN_QUOTA - c.finDebt), "slo_enable_quota", money(SLO_QUOTA - lentValue(c)),
-                "total_max_quota", money(FIN_QUOTA + SLO_QUOTA), "nav_balance", money(assets - debts),
+                "total_max_quota", money(c.totalQuota), "nav_balance", money(assets - debts),
                 "acc_assure_ratio", debts > 0 ? money(assets / debts) : "--");
         return null;
     }
@@ -1048,7 +1051,7 @@ public final class CreditDesk implements Desk {
         m.put("end_date", (Integer.parseInt(c.opened.substring(0, 4)) + CONTRACT_YEARS) + c.opened.substring(4));
         m.put("fin_max_quota", money(FIN_QUOTA));
         m.put("slo_max_quota", money(SLO_QUOTA));
-        m.put("total_max_quota", money(FIN_QUOTA + SLO_QUOTA));
+        m.put("total_max_quota", money(c.totalQuota));
         List<Map<String, String>> l = new ArrayList<Map<String, String>>();
         l.add(m);
         Desk.table(reply, m.keySet().toArray(new String[0]),
@@ -1065,8 +1068,8 @@ public final class CreditDesk implements Desk {
         m.put("fin_used_quota", money(c.finDebt));
         m.put("slo_max_quota", money(SLO_QUOTA));
         m.put("slo_used_quota", money(lentValue(c)));
-        m.put("total_max_quota", money(FIN_QUOTA + SLO_QUOTA));
-        m.put("total_enable_quota", money(FIN_QUOTA + SLO_QUOTA - c.finDebt - lentValue(c)));
+        m.put("total_max_quota", money(c.totalQuota));
+        m.put("total_enable_quota", money(c.totalQuota - c.finDebt - lentValue(c)));
         List<Map<String, String>> l = new ArrayList<Map<String, String>>();
         l.add(m);
         Desk.table(reply, m.keySet().toArray(new String[0]),
@@ -1269,6 +1272,26 @@ public final class CreditDesk implements Desk {
         m.put("fin_max_quota", money(FIN_QUOTA));
         m.put("slo_max_quota", money(SLO_QUOTA));
         book(account, "credit_applications").add(m);
+        reply.setInfoByParam("error_no", "0");
+        reply.setInfoByParam("error_info", "");
+        reply.setInfoByParam("serial_no", m.get("serial_no"));
+        return null;
+    }
+
+    /** 28572 of crquota_type 2: the client's total credit line changed to the total asked, kept as an application of the day. */
+    private String quotaChange(String account, String total, TablePacket reply) {
+        double quota;
+        try {
+            quota = Double.parseDouble(total);
+        } catch (RuntimeException e) {
+            return Desk.refuse(reply, "总额度有误");
+        }
+        credit(account).totalQuota = quota;
+        Map<String, String> m = new LinkedHashMap<String, String>();
+        m.put("serial_no", no());
+        m.put("init_date", today());
+        m.put("total_apply_quota", money(quota));
+        book(account, "quota_changes").add(m);
         reply.setInfoByParam("error_no", "0");
         reply.setInfoByParam("error_info", "");
         reply.setInfoByParam("serial_no", m.get("serial_no"));

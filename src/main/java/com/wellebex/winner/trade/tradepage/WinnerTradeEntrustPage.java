@@ -244,6 +244,13 @@ public class WinnerTradeEntrustPage extends AbstractTradePage {
 		}
 		adapter.setList(query, indexList);
 		mList.setAdapter(adapter);
+		// the columns' titles over them, two to a column as the rows hold them
+		int[] heads = { R.id.trade_list_title1, R.id.trade_list_title2, R.id.trade_list_title3, R.id.trade_list_title4 };
+		for (int i = 0; i < heads.length; i++) {
+			TextView head = (TextView) findViewById(heads[i]);
+			head.setVisibility(i * 2 < indexList.size() ? View.VISIBLE : View.GONE);
+			head.setText(i * 2 >= indexList.size() ? "" : query.getShortTitle(indexList.get(i * 2)) + (i * 2 + 1 < indexList.size() ? "/\n" + query.getShortTitle(indexList.get(i * 2 + 1)) : ""));
+		}
 	}
 
 	public TradeQuery getListTradeQuery() {

@@ -54,6 +54,30 @@ public class MarginLoginTest {
     }
 
     /**
+     * The tab's 新股申购 row (1-21-52 of the margin group) opens the new stock page; its 我的申购's
+     * 申购 opens the margin subscriptions (1-21-9-1-17), listed by 355.
+     */
+    @Test
+    public void newStockRowOpensTheSubscriptionPage() throws Exception {
+        marginHome();
+        Intent in = tap("新股申购");
+        assertEquals(com.wellebex.trade.general.ipo.activity.IPONewStockActivity.class.getName(), in.getComponent().getClassName());
+        Activity ipo = Robolectric.buildActivity(com.wellebex.trade.general.ipo.activity.IPONewStockActivity.class, in).create().start().resume().visible().get();
+        shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(100));
+        Screens.byText(ipo.getWindow().getDecorView(), "我的申购").performClick();
+        shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(1000));
+        Screens.turn(5);
+        Thread.sleep(500);
+        TradeTestSession.clearLog();
+        ipo.findViewById(R.id.shengou_bt).performClick();
+        Intent query = shadowOf(ipo).getNextStartedActivity();
+        assertNotNull("申购 opened nothing", query);
+        assertEquals("1-21-9-1-17", query.getStringExtra("activity_id"));
+        open(query);
+        assertTrue(TradeTestSession.awaitAnswer(355, 10000));
+    }
+
+    /**
      * 融资买入 from the tab: one order dealt (at the ask) and one waiting (below it); the margin
      * holdings list the bought stock, 撤单 the waiting order, and the credit money screen the debt.
      */
@@ -64,7 +88,7 @@ public class MarginLoginTest {
         Activity waiting = order("融资买入", "600000", "10.00", "500", 704);
         // the code again: the day's limits of 600000 (previous close 10.20) from the quote's base data
         Screens.type(waiting, R.id.code_et, "600000");
-        assertTrue(shows(waiting, "11.22 |  | 9.18 | "));
+        assertTrue(shows(waiting, "涨停 | 11.22 | 跌停 | 9.18 | "));
         Screens.shot(waiting, "h32-financing-buy.png");
         Activity hold = open(tap("持仓"));
         Screens.byText(hold.findViewById(R.id.tab_view), "持仓").performClick();
@@ -195,6 +219,10 @@ public class MarginLoginTest {
         assertTrue(TradeTestSession.awaitAnswer(720, 10000));
         Screens.turn(10);
         assertTrue(shows(contracts, "50002 | " + dayAfter(180) + " | 600000 | "));
+        // the header's cells stand over the rows' columns, 操作 over the buttons
+        assertEquals(contracts.findViewById(R.id.tablethlayout3).getLeft(), contracts.findViewById(R.id.sixinfo_thirdlinear).getLeft());
+        assertEquals(contracts.findViewById(R.id.operate).getLeft(), contracts.findViewById(R.id.ll_button).getLeft());
+        assertEquals("操作", ((TextView) contracts.findViewById(R.id.operate)).getText().toString());
         View apply = Screens.byText(contracts.getWindow().getDecorView(), "申请");
         assertNotNull(Screens.texts(contracts.getWindow().getDecorView()), apply);
         apply.performClick();
@@ -269,10 +297,15 @@ public class MarginLoginTest {
         Screens.shot(screen, "i42-risk-analysis.png");
     }
 
-    /** 授信额度变更 from the tab's 授信 row: a total of 900000 is accepted (28572). */
+    /**
+     * 授信额度变更 from the tab's 授信 row, after the day's 授信申请: a total of 900000 is accepted (28572),
+     * and 负债资产查询's 授信额度 shows it.
+     */
     @Test
     public void creditChangeIsAccepted() throws Exception {
         marginHome();
+        open(menu("授信", "授信申请")).findViewById(R.id.btn_submit).performClick();
+        assertTrue(TradeTestSession.awaitAnswer(28572, 10000));
         Activity change = open(menu("授信", "授信额度变更"));
         Screens.type(change, R.id.new_all, "900000");
         change.findViewById(R.id.ok_btn).performClick();
@@ -285,6 +318,9 @@ public class MarginLoginTest {
         assertTrue(TradeTestSession.sent().contains("\"total_apply_quota\":\"900000\""));
         assertNotNull(Screens.texts(Screens.dialog()), Screens.byText(Screens.dialog(), "委托成功"));
         Screens.shot(change, "i42-credit-change.png");
+        Activity money = open(menu("信用查询", "负债资产查询"));
+        assertTrue(TradeTestSession.awaitAnswer(705, 10000));
+        assertTrue(shows(money, "授信额度: | 900000.00 | "));
     }
 
     /** 融券负债明细 (1-21-9-3-5, 706) and 融资参考查询 (1-21-9-7-3, 777) list each contract under its day. */
