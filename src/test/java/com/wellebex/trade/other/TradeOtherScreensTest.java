@@ -196,6 +196,8 @@ public class TradeOtherScreensTest {
         Activity back = TradeTestSession.openScreen("com.wellebex.trade.other.refinance.convention.ConventionReturnActivity", "1-21-22-2-6", null, null);
         assertTrue(TradeTestSession.awaitAnswer(9019, 10000));
         Screens.turn(3);
+        // the list's header names its columns, two to a column as the rows hold them
+        assertEquals("日期/\n合约编号", ((TextView) back.findViewById(R.id.trade_list_title1)).getText().toString());
         Screens.act(back, "row:51000.00 trade_amount=1500 确定");
         assertTrue(TradeTestSession.awaitAnswer(9016, 10000));
         Screens.turn(3);
