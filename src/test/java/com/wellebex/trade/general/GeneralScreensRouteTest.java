@@ -44,7 +44,7 @@ public class GeneralScreensRouteTest {
                 {"com.wellebex.trade.general.bond.STBondQueryActivity", "1-21-4-26-1", 1, "302 exchange_type=1 stock_code=019666 entrust_price=100.35 entrust_amount=100", null, "019666 | 22国债06 | 100 | 0 | 10035.00 | "},
                 {"com.wellebex.trade.general.securitiesmargin.AccountEarnestMoneyQueryActivity", "1-21-9-5-7", 3, null, null, "授信额度: | 800000.00 | "},
                 {"com.wellebex.trade.general.securitiesmargin.CreditAllStocksActivity", "1-21-9-3-7", 3, null, null, "融券可用额度: | 300000.00 | "},
-                {"com.wellebex.trade.general.securitiesmargin.CreditChangeActivity", "1-21-9-5-20", 3, "28572", "new_all=800000 确定 确认", "dialog:提示 | 今日已提交授信申请 | "},
+                {"com.wellebex.trade.general.securitiesmargin.CreditChangeActivity", "1-21-9-5-20", 3, "28572", "new_all=800000 确定 确认", "dialog:提示 | 委托成功 | "},
                 {"com.wellebex.trade.general.securitiesmargin.CreditComprehenActivity", "1-21-9-5-17", 3, null, null, "担保资产: | 1124400.00 | "},
                 {"com.wellebex.trade.general.securitiesmargin.CreditDebtActivity", "1-21-9-5-6", 3, null, null, "融资可用额度: | 500000.00 | 融券可用额度: | 300000.00 | 授信额度: | 800000.00 | "},
                 {"com.wellebex.trade.general.securitiesmargin.CreditFinanceObjectActivity", "1-21-9-2-4", 3, null, null, "600000 | 浦发银行 | 1.00 | "},
