@@ -1162,23 +1162,37 @@ final class MarketDesk implements Desk {
     }
 
     /**
-     * 7767: the HK connect funds: the account's cash and its HK connect shares at their last price,
-     * as a list of one row for a paged request (资金查询), else as the one row (the 持仓 tab's funds).
+     * 7767: the HK connect funds of the asked market (G through Shanghai, S through Shenzhen; both
+     * when none is asked, as the 持仓 tab's funds ask): the cash free, the cash its open buy orders
+     * hold (冻结资金) and its HK connect shares at their last price, in yuan (money type 0, named
+     * 币种); as a list of one row for a paged request (资金查询), else as the one row.
      */
     private String hkFunds(String account, TablePacket req, TablePacket reply) {
+        String market = req.getInfoByParam("exchange_type");
+        boolean any = market == null || market.isEmpty();
         double value = 0;
         for (Ledger.Position p : server.ledger.positions(account).values()) {
-            if ("G".equals(p.security.exchangeType)) {
+            String type = p.security.exchangeType;
+            if (any ? "G".equals(type) || "S".equals(type) : market.equals(type)) {
                 value += p.amount * p.security.last;
             }
         }
+        double frozen = 0;
+        for (Map<String, String> o : orders(exchangeOrders, account)) {
+            Securities.Security s = Securities.get(null, o.get("stock_code"));
+            String type = s == null ? "" : s.exchangeType;
+            if ((any ? "G".equals(type) || "S".equals(type) : market.equals(type)) && "2".equals(o.get("entrust_status"))
+                    && !"2".equals(o.get("entrust_bs"))) {
+                frozen += Desk.number(o.get("entrust_amount")) * Desk.number(o.get("entrust_price"));
+            }
+        }
         double cash = server.ledger.cash(account);
-        String[] fields = { "money_type", "current_balance", "enable_balance", "enable_balance_g", "fetch_balance",
+        String[] fields = { "money_type", "money_name", "current_balance", "enable_balance", "enable_balance_g", "fetch_balance",
                 "entrust_frozen_balance", "market_value", "asset_balance" };
-        String[] values = { "0", String.format(Locale.US, "%.2f", cash), String.format(Locale.US, "%.2f", cash),
-                String.format(Locale.US, "%.2f", cash), String.format(Locale.US, "%.2f", cash), "0.00",
-                String.format(Locale.US, "%.2f", value),
-                String.format(Locale.US, "%.2f", cash + value) };
+        String[] values = { "0", "人民币", String.format(Locale.US, "%.2f", cash + frozen), String.format(Locale.US, "%.2f", cash),
+                String.format(Locale.US, "%.2f", cash), String.format(Locale.US, "%.2f", cash),
+                String.format(Locale.US, "%.2f", frozen), String.format(Locale.US, "%.2f", value),
+                String.format(Locale.US, "%.2f", cash + frozen + value) };
         Map<String, String> row = new HashMap<String, String>();
         for (int i = 0; i < fields.length; i++) {
             row.put(fields[i], values[i]);
@@ -1191,8 +1205,9 @@ final class MarketDesk implements Desk {
         }
         List<Map<String, String>> rows = new ArrayList<Map<String, String>>();
         rows.add(row);
-        Desk.table(reply, fields, new String[] { "币种", "资金余额", "可用资金", "港股通可用", "可取资金", "冻结资金", "港股市值", "总资产" },
-                new String[] { "", "余额", "可用资金", "可用", "可取", "冻结", "市值", "总资产" }, rows);
+        // the money type is read to pick the row; its name is shown
+        Desk.table(reply, fields, new String[] { "", "币种", "资金余额", "可用资金", "港股通可用", "可取资金", "冻结资金", "港股市值", "总资产" },
+                new String[] { "", "", "余额", "可用资金", "可用", "可取", "冻结", "市值", "总资产" }, rows);
         return null;
     }
 
