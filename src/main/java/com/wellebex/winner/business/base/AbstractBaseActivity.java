@@ -142,6 +142,10 @@ public abstract class AbstractBaseActivity extends PageBaseActivity implements L
 
     protected void createTitleView() {
         preCreateTitleView();
+        // a page embedded in a host's tab (isview "true") shows under the host's title, with none of its own
+        if ("true".equals(getIntent().getStringExtra("isview"))) {
+            return;
+        }
         View titleView = getLayoutInflater().inflate(R.layout.winner_title_layout, null);
         // Must come before setImmersive. A view inflated without a parent has no layout params
         // until it is added, and setImmersive reads them.
