@@ -440,6 +440,41 @@ public class TradeGeneralScreensTest {
         Screens.shot(screen, "h19-national-debt-lending.png");
     }
 
+    /**
+     * National debt lending in Shenzhen: 国债逆回购's 深市(1千起) tab stands on the screen beside 沪市 and
+     * lists the Shenzhen terms; 131810 tapped takes 3000 (a multiple of 1000), confirmed and accepted.
+     */
+    @Test
+    public void nationalDebtLendingInShenzhen() throws Exception {
+        assertTrue(TradeTestSession.loadHolderAccounts(10000));
+        NationalDebtListActivity list = Robolectric.buildActivity(NationalDebtListActivity.class,
+                TradeTestSession.fromMore("国债逆回购", null)).setup().get();
+        Screens.turn(5);
+        View tab = Screens.byText(list.getWindow().getDecorView(), "深市(1千起)");
+        android.graphics.Rect shown = new android.graphics.Rect();
+        assertTrue(tab.getGlobalVisibleRect(shown) && shown.width() == tab.getWidth() && shown.width() > 0);
+        tab.performClick();
+        Screens.turn(5);
+        ListView terms = (ListView) list.findViewById(R.id.lv_nationaldebt_debt);
+        terms.performItemClick(terms.getChildAt(0), 0, 0);
+        Intent in = shadowOf(list).getNextStartedActivity();
+        assertEquals("131810", ((Stock) in.getSerializableExtra("stock_key")).getCode());
+        TradeTestSession.clearLog();
+        NationalDebtActivity screen = Robolectric.buildActivity(NationalDebtActivity.class, in).setup().get();
+        assertTrue(TradeTestSession.awaitAnswer(308, 10000));
+        Screens.turn(10);
+        Screens.type(screen, R.id.price_et, "2.000");
+        Screens.type(screen, R.id.amount_et, "3000");
+        screen.findViewById(R.id.submit_btn).performClick();
+        Screens.turn(20);
+        Screens.press("确认");
+        assertTrue(TradeTestSession.awaitAnswer(302, 10000));
+        Screens.turn(5);
+        assertEquals("委托提交成功", ((TextView) Screens.dialog().findViewById(R.id.entrust_result_title)).getText().toString());
+        assertTrue(TradeTestSession.sent(), TradeTestSession.sent().contains("\"stock_code\":\"131810\""));
+        Screens.shot(screen, "national-debt-lending-sz.png");
+    }
+
     /** 国债逆回购's 说明 (1-21-65, from 更多) opens its page, with its text. */
     @Test
     public void nationalDebtHelpOpensItsPage() throws Exception {

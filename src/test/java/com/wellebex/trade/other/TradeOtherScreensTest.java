@@ -17,6 +17,7 @@ import android.os.Message;
 import android.support.v4.app.Fragment;
 import android.support.v4.view.ViewPager;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.LinearLayout;
 import android.widget.ListView;
 import android.widget.Spinner;
@@ -464,7 +465,8 @@ public class TradeOtherScreensTest {
 
     /**
      * PBOX 股份调拨 (1-21-64-2-2): each row shows its stock and no amount box; a tap opens the tapped
-     * row's box alone, and 100 shares typed there are moved by its 确定 (9412).
+     * row's box alone, named 调拨数量 under the list's column names, and 100 shares typed there are
+     * moved by its 确定 (9412).
      */
     @Test
     public void pboxStockTransferRowOpensItsAmountBox() throws Exception {
@@ -479,7 +481,11 @@ public class TradeOtherScreensTest {
         Screens.turn(3);
         assertTrue(list.getChildAt(0).findViewById(R.id.amount_et).isShown());
         assertFalse(list.getChildAt(1).findViewById(R.id.amount_et).isShown());
-        ((TextView) list.getChildAt(0).findViewById(R.id.amount_et)).setText("100");
+        // the list names its columns, the box its amount
+        assertNotNull(Screens.byText(screen.getWindow().getDecorView(), "成本价"));
+        View named = Screens.byText(list.getChildAt(0), "调拨数量");
+        assertNotNull(named);
+        ((TextView) ((ViewGroup) named.getParent()).findViewById(R.id.amount_et)).setText("100");
         Screens.shot(screen, "h60-pbox-stock-tapped.png");
         TradeTestSession.clearLog();
         list.getChildAt(0).findViewById(R.id.comfrim_btn).performClick();
@@ -730,7 +736,7 @@ public class TradeOtherScreensTest {
     /**
      * 天天回购's 融资 (1-51): a product row opens its form (RepurchaseNormalEntrustPage), whose 添加
      * lists the stocks the account can pledge (RepurchaseNormalAddActivity, 28841); an amount typed
-     * on a row comes back as the form's total with its fees (7790), and 确定 submits it (7789).
+     * on a row comes back as the form's total with its fees (7790), and 确定, scrolled to, submits it (7789).
      * 我的质押 then lists it (28836, 7786), 归还 returns part of it early (28541, 28538), 展期
      * moves its day back (7792, 7791) and 补仓 adds shares to its cover (7790, 7789).
      */
@@ -775,7 +781,12 @@ public class TradeOtherScreensTest {
         assertTrue(shown, shown.contains("20000.00 | ") && shown.contains("40.18 | ") && shown.contains("19953.82 | "));
         Screens.shot(form, "i67-pledge-form.png");
         assertTrue(shown, shown.contains("申请金额 | 20000.00 | ") && shown.contains("预计到账 | 19953.82 | "));
-        form.findViewById(R.id.trade_submit).performClick();
+        // 确定 stands below the form's rows: the form scrolls to it
+        View ok = form.findViewById(R.id.trade_submit);
+        ((android.widget.ScrollView) ok.getParent().getParent()).scrollTo(0, ok.getBottom());
+        android.graphics.Rect seen = new android.graphics.Rect();
+        assertTrue(ok.getGlobalVisibleRect(seen) && seen.height() == ok.getHeight());
+        ok.performClick();
         Screens.turn(3);
         Screens.shot(form, "h33-pledge-confirm.png");
         Screens.press("确认");
@@ -844,6 +855,8 @@ public class TradeOtherScreensTest {
         View button = null;
         for (int i = 0; button == null && i < pages.getChildCount(); i++) {
             button = Screens.byText(pages.getChildAt(i), "展期");
+            // an embedded page stands under 天天回购's title, with none of its own
+            assertNull(pages.getChildAt(i).findViewById(R.id.winner_title_header));
         }
         button.performClick();
         Intent move = shadowOf(tab).getNextStartedActivity();

@@ -354,7 +354,8 @@ public class MarketScreensTest {
 
     /**
      * SH connect, from the trade home's 深港通 column (group 0): its buy page refuses an empty code;
-     * 100 shares of 00005 at 62.50 are confirmed and accepted. On the share bought, 投票申报
+     * 100 shares of 00005 at 62.50 are confirmed and accepted, and 持仓's 港股市值 rises by their
+     * value. On the share bought, 投票申报
      * (1-21-58-25) refuses an empty code, then a vote typed is declared; 投票撤单 (1-21-58-31) lists
      * and withdraws it; a company action typed on 公司行为申报 (1-21-58-26) is declared, listed and
      * withdrawn on 公司行为撤单 (1-21-58-32).
@@ -372,6 +373,10 @@ public class MarketScreensTest {
         Activity sh = Robolectric.buildActivity(com.wellebex.hk.shengangtong.SHStockTabActivity.class, in).setup().get();
         pump(1500);
         View page = sh.getWindow().getDecorView();
+        // 持仓's 港股市值 before the buy
+        click(withText(sh.findViewById(R.id.tab_view), "持仓"));
+        double before = Double.parseDouble(((TextView) shown(page, R.id.money_hk_shizhi)).getText().toString().replace(",", ""));
+        click(withText(sh.findViewById(R.id.tab_view), "买入"));
         click(shown(page, R.id.trade_ok_btn));
         assertTrue(dialogText(), dialogText().contains("代码不能为空！"));
         click(withText(dialog(), "确定"));
@@ -384,6 +389,12 @@ public class MarketScreensTest {
         click(withText(dialog(), "确认"));
         assertTrue(dialogText(), dialogText().contains("委托提交成功"));
         shot(sh.getWindow().getDecorView(), "sh-accepted");
+        click(withText(dialog(), "确定"));
+        // 持仓's 港股市值 counts the 100 shares bought, at their last 62.50
+        click(withText(sh.findViewById(R.id.tab_view), "持仓"));
+        double after = Double.parseDouble(((TextView) shown(page, R.id.money_hk_shizhi)).getText().toString().replace(",", ""));
+        assertEquals(6250.00, after - before, 0.001);
+        shot(page, "sh-hold");
 
         Activity vote = open("1-21-58-25", null, com.wellebex.hk.shengangtong.SHVoteDeclarationActivity.class);
         click(vote.findViewById(R.id.declaration));
