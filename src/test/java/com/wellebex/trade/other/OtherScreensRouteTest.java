@@ -46,7 +46,7 @@ public class OtherScreensRouteTest {
         String lent = "9051 exchange_type=2 stock_code=000001 ref_term=14 entrust_amount=";
         String signed = "7475 fund_code=970001";
         return Arrays.asList(new Object[][]{
-                {"com.wellebex.trade.other.baojiahuigou.BjhgEarlyPurchaseActivity", "tp:1-21-11-21", 1, "stock_name", repo + "15000;7721", 0, "purchase_money=5000 确定 确认", "| 10000.00 | 全部回购 | 0 |"},
+                {"com.wellebex.trade.other.baojiahuigou.BjhgEarlyPurchaseActivity", "tp:1-21-11-21", 1, "stock_name", repo + "15000;7721", 0, "purchase_money=5000 确定 确认", "| 可回购金额 | 10000.00 | 回购金额 | 0 | 全部回购 |"},
                 {"com.wellebex.trade.other.baojiahuigou.TiQianGouHuiYuYueChaXunActivity", "1-21-11-3", 1, null, repo + "11000" + ";7705 entrust_no=$entrust_no", 28351, null, "| 11000.00 | 新开回购 |"},
                 {"com.wellebex.trade.other.baojiahuigou.TiQianGouHuiYuYueCheXiaoChaXunActivity", "1-21-11-4", 1, null, repo + "12000" + ";7705 entrust_no=$entrust_no", 28352, null, "| 12000.00 | 新开回购 |"},
                 {"com.wellebex.trade.other.baojiahuigou.HistoryEntrustQueryActivity", "1-21-11-9", 1, "date_input", repo + "13000", 7750, null, "| 13000.00 | 新开回购 |"},

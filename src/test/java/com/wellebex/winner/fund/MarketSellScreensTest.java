@@ -69,7 +69,7 @@ public class MarketSellScreensTest {
         enter(sell, R.id.code_et, "00700");
         enter(sell, R.id.price_et, "360.00");
         enter(sell, R.id.amount_et, "100");
-        assertTrue(MarketScreensTest.text(form), MarketScreensTest.text(form).contains("可卖:|100|卖出|"));
+        assertTrue(MarketScreensTest.text(form), MarketScreensTest.text(form).contains("可卖:|100|每手股数:|100|"));
         click(withText(sell, "卖出"));
         assertTrue(dialogText(), dialogText().contains("证券代码|00700|委托价格|360.00|委托数量|100|买卖方向|委托卖出"));
         shot(dialog(), "hk-sell-confirm");
