@@ -91,6 +91,8 @@ final class MarketDesk implements Desk {
         Securities.put(new Securities.Security("00700", "腾讯控股", "G", "0", 0x2601, 352.00, 350.00));
         Securities.put(new Securities.Security("00005", "汇丰控股", "S", "0", 0x2701, 62.00, 62.50));
         Securities.put(new Securities.Security("830001", "新三板优先", "9", "0", 0x1301, 10.00, 10.20));
+        // a share of the NEEQ's 两网及退市 board (codes 40, 42), traded from its own 限价 forms
+        Securities.put(new Securities.Security("400002", "两网退市", "9", "0", 0x1301, 2.00, 2.04));
         Securities.put(new Securities.Security("10001234", "50ETF购3月2600", "1", "O", 0x4101, 0.1000, 0.1050));
         // The stand-in's account holds NEEQ and block-trade shares bought before today, so they may be
         // sold (T+1), and ETF and LOF shares bought before today, so they may be redeemed.

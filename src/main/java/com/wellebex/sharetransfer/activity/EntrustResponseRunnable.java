@@ -12,9 +12,10 @@ final class EntrustResponseRunnable implements Runnable {
 	}
 
 	/**
-	 * Passes a response that already passed the return-code check to the page.
+	 * Passes a response that already passed the return-code check to the page, through its
+	 * dispatcher, so the holdings (403) reach its list and the quotes its five prices.
 	 */
 	public final void run() {
-		owner.page.handleEvent(event);
+		AbstractTransferEntrustPage.handleNetworkEvent(owner.page, event);
 	}
 }
