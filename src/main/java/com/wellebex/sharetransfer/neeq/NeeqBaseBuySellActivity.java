@@ -252,8 +252,9 @@ public class NeeqBaseBuySellActivity extends AbstractTradeActivity implements Au
 			@Override
 			public void handler(CharSequence s) {
 				// Text equal to the selected stock's code, such as the text set when a single
-				// match is picked, must not query again or the lookup would repeat.
-				if (selectedStock != null && selectedStock.getCode().equals(s.toString())) {
+				// match is picked, must not query again or the lookup would repeat. Empty text
+				// searches nothing, as the code watcher of the first commit (BuySellCodeInputWatcher).
+				if (s.length() == 0 || selectedStock != null && selectedStock.getCode().equals(s.toString())) {
 					return;
 				}
 				requestCodeQuery(s);
