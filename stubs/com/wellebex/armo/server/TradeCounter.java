@@ -317,6 +317,11 @@ final class TradeCounter implements Desk {
             amount = server.ledger.position(account, s).enableAmount;
         } else {
             double price = Desk.number(req.getInfoByParam("entrust_price"));
+            String prop = req.getInfoByParam("entrust_prop");
+            if (price <= 0 && ("AFC".equals(prop) || "AFW".equals(prop))) {
+                // a block trade at the close's price (or the day's average) names no price: it is the last
+                price = s.last;
+            }
             amount = price <= 0 ? 0 : (long) (server.ledger.cash(account) / price / 100) * 100;
             long[] issue = CreditDesk.issue(s.code);
             if (issue != null) {

@@ -544,6 +544,8 @@ public class MarketScreensTest {
         type(form, R.id.block_trade_rgCount_ET, "10000");
         type(form, R.id.block_trade_contact_ET, "张三");
         type(form, R.id.block_trade_phone_ET, "13800000000");
+        // the buy form names the cash and the amount it may buy, the amount shown
+        assertTrue(text(form), text(form).contains("可用资金|1000000.00|可买数量|96500|"));
         click(form.findViewById(R.id.ot_loffund_purchase_entrust_Btn));
         shot(form.getWindow().getDecorView(), "block-form");
         assertTrue(dialogText(), dialogText().contains("600000"));

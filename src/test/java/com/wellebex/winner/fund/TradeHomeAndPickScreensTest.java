@@ -350,6 +350,90 @@ public class TradeHomeAndPickScreensTest {
         assertTrue(text(meetings), text(meetings).contains("2026年第一次临时股东大会|已投票|"));
     }
 
+    /**
+     * 股转系统 from the trade home names its two groups of 限价 forms, 挂牌公司 and 两网及退市; the
+     * first group's 限价买入 lists the NEEQ share held (403) under its column names.
+     */
+    @Test
+    public void neeqMenuNamesItsGroupsAndLimitFormListsHoldings() throws Exception {
+        Activity home = home();
+        click(withText(home.getWindow().getDecorView(), "股转系统"));
+        Activity neeq = next(home, com.wellebex.sharetransfer.activity.StockShareMainActivity.class);
+        assertTrue(text(neeq), text(neeq).contains("挂牌公司|限价买入|限价卖出|两网及退市|限价买入|限价卖出|"));
+        click(withText(neeq.getWindow().getDecorView(), "限价买入"));
+        Activity buy = next(neeq, com.wellebex.sharetransfer.activity.LimitBuyActivity.class);
+        shot(buy.getWindow().getDecorView(), "neeq-limit-holdings");
+        assertTrue(text(buy), text(buy).contains("代码/名称|持仓/可卖|成本/现价|市值/盈亏|830001|新三板优先|5000|5000|"));
+    }
+
+    /** 股转系统's 两网及退市 限价买入: 1000 of 400002, a share of that board, are confirmed and accepted. */
+    @Test
+    public void delistedBoardShareBought() throws Exception {
+        Activity home = home();
+        click(withText(home.getWindow().getDecorView(), "股转系统"));
+        Activity neeq = next(home, com.wellebex.sharetransfer.activity.StockShareMainActivity.class);
+        click(neeq.findViewById(R.id.xjmr_ll2));
+        Activity buy = next(neeq, com.wellebex.sharetransfer.activity.LimitBuyActivity.class);
+        View form = buy.findViewById(R.id.tradenormalentrustview);
+        ((EditText) ((com.wellebex.sharetransfer.widget.TransferCodeAndNameEditWidget) form.findViewById(R.id.code_name_widget)).getmCodeAndName()).setText("400002");
+        pump(1500);
+        ((EditText) form.findViewById(R.id.amount_et)).setText("1000");
+        pump(1500);
+        click(shown(form, R.id.trade_ok_btn));
+        assertTrue(dialogText(), dialogText().contains("证券代码|400002|证券名称|两网退市|"));
+        click(withText(MarketScreensTest.dialog(), "确认"));
+        assertTrue(dialogText(), dialogText().contains("委托成功"));
+        shot(MarketScreensTest.dialog(), "neeq-delisted-bought");
+    }
+
+    /**
+     * 优先股's 定价买入: 8 typed on the app's keyboard finds 830001 and opens no dialog; 2000 at 10.10
+     * are then confirmed and accepted.
+     */
+    @Test
+    public void preferredShareCodeTypedOnceOpensNoDialog() throws Exception {
+        Activity home = home();
+        click(withText(home.getWindow().getDecorView(), "股转系统"));
+        Activity neeq = next(home, com.wellebex.sharetransfer.activity.StockShareMainActivity.class);
+        click(withText(neeq.getWindow().getDecorView(), "优先股"));
+        Activity preferred = next(neeq, com.wellebex.sharetransfer.neeq.NeeqStockMainActivity.class);
+        click(withText(preferred.getWindow().getDecorView(), "定价买入"));
+        Activity form = next(preferred, com.wellebex.sharetransfer.neeq.NeeqFixedPriceBuyActivity.class);
+        // the activity reports no focused view by itself: it is told each one, as a device knows it
+        form.getWindow().getDecorView().getViewTreeObserver().addOnGlobalFocusChangeListener(
+                (was, now) -> org.robolectric.Shadows.shadowOf(form).setCurrentFocus(now));
+        int dialogs = org.robolectric.shadows.ShadowDialog.getShownDialogs().size();
+        EditText code = ((com.wellebex.sharetransfer.widget.TransferCodeAndNameEditWidget) form.findViewById(R.id.code_name_widget)).getmCodeAndName();
+        com.wellebex.winner.trade.OrdinaryTradeTest.keys(com.wellebex.winner.trade.OrdinaryTradeTest.keyboard(code), "8");
+        pump(2000);
+        assertEquals("830001", code.getText().toString());
+        assertEquals(dialogs, org.robolectric.shadows.ShadowDialog.getShownDialogs().size());
+        type(form, R.id.price_et, "10.10");
+        type(form, R.id.number_et, "2000");
+        click(withText(form.getWindow().getDecorView(), "买入"));
+        shot(form.getWindow().getDecorView(), "neeq-preferred-typed");
+        assertTrue(dialogText(), dialogText().contains("证券代码|830001|委托价格|10.10|委托数量|2000"));
+        click(withText(MarketScreensTest.dialog(), "确认"));
+        assertTrue(dialogText(), dialogText().contains("委托编号"));
+    }
+
+    /** 科创板盘后's 查询 tab lists 当日委托, which lists the day's 盘后 order of 688001. */
+    @Test
+    public void starBoardQueryListsTheDaysOrder() throws Exception {
+        TradeTestSession.given("7714 exchange_type=1 stock_account=A100010000 stock_code=688001 entrust_bs=1 entrust_prop=PFP entrust_price=35.90 entrust_amount=400");
+        Activity home = home();
+        click(withText(home.getWindow().getDecorView(), "科创板盘后"));
+        Activity trade = next(home, com.wellebex.winner.kcb.activity.KcbTradeMainActivity.class);
+        click(withText(trade.getWindow().getDecorView(), "查询"));
+        pump(1500);
+        tapRow(trade.getWindow().getDecorView(), "当日委托");
+        Activity list = next(trade, com.wellebex.winner.trade.biz.query.HsTradeGeneralQueryActivity.class);
+        assertTrue(TradeTestSession.awaitAnswer(7724, 10000));
+        pump(500);
+        shot(list.getWindow().getDecorView(), "star-query-today");
+        assertTrue(text(list), text(list).contains("|688001|华兴源创|大宗交易|35.90|400|已报|"));
+    }
+
     /** The trade home's 更多 page. */
     private static Activity more() throws Exception {
         Activity home = home();
