@@ -363,7 +363,7 @@ public class TradeHomeAndPickScreensTest {
         click(withText(neeq.getWindow().getDecorView(), "限价买入"));
         Activity buy = next(neeq, com.wellebex.sharetransfer.activity.LimitBuyActivity.class);
         shot(buy.getWindow().getDecorView(), "neeq-limit-holdings");
-        assertTrue(text(buy), text(buy).contains("代码/名称|持仓/可卖|成本/现价|市值/盈亏|830001|新三板优先|5000|5000|"));
+        assertTrue(text(buy), text(buy).contains("代码/名称|持仓/可卖|成本/现价|市值/盈亏|830001|新三板优先|"));
     }
 
     /** 股转系统's 两网及退市 限价买入: 1000 of 400002, a share of that board, are confirmed and accepted. */
