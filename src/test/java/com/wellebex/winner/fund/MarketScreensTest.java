@@ -274,7 +274,7 @@ public class MarketScreensTest {
         form.findViewById(R.id.code_et).getLocationInWindow(code);
         assertTrue(label[0] < code[0] && Math.abs(label[1] - code[1]) < 40);
         shot(form.getWindow().getDecorView(), "etf-form");
-        click(form.findViewById(R.id.trade_ok_btn));
+        click(okAboveTheList(form));
         assertTrue(dialogText(), dialogText().contains("50ETF|证券代码|510050|委托数量|200000"));
         shot(dialog(), "etf-confirm");
         click(withText(dialog(), "确认"));
@@ -373,7 +373,7 @@ public class MarketScreensTest {
         double down = Double.parseDouble(((TextView) form.findViewById(R.id.rengou_down)).getText().toString());
         assertTrue(text(form), down > 0 && down < 150000 && up >= 150000);
         type(form, R.id.price_amount, "150000");
-        click(shown(form.getWindow().getDecorView(), R.id.trade_ok_btn));
+        click(okAboveTheList(form));
         assertTrue(dialogText(), dialogText().contains("认购金额|150000|"));
         click(withText(dialog(), "确认"));
         assertTrue(dialogText(), dialogText().contains("委托号："));
@@ -394,7 +394,7 @@ public class MarketScreensTest {
         pump(1500);
         assertEquals(text(form), "1000", ((TextView) form.findViewById(R.id.enable_num)).getText().toString());
         type(form, R.id.price_amount, "800");
-        click(withText(form.getWindow().getDecorView(), "确定"));
+        click(okAboveTheList(form));
         assertTrue(dialogText(), dialogText().contains("认购代码|510300|认购名称|300ETF|股票代码|000001|股票名称|平安银行|换购数量|800|"));
         click(withText(dialog(), "确认"));
         assertTrue(dialogText(), dialogText().contains("委托号："));
@@ -821,6 +821,18 @@ public class MarketScreensTest {
     static void type(Activity a, int id, String text) throws Exception {
         ((EditText) shown(a.getWindow().getDecorView(), id)).setText(text);
         pump(1500);
+    }
+
+    /** The form's 确定 as it is shown: whole, on the screen and above the holdings list's header. */
+    static View okAboveTheList(Activity form) {
+        View ok = shown(form.getWindow().getDecorView(), R.id.trade_ok_btn);
+        android.graphics.Rect seen = new android.graphics.Rect();
+        int[] at = new int[2], list = new int[2];
+        assertTrue("确定 not shown whole", ok != null && ok.getGlobalVisibleRect(seen) && seen.height() == ok.getHeight());
+        ok.getLocationInWindow(at);
+        form.findViewById(R.id.trade_titlelist).getLocationInWindow(list);
+        assertTrue("确定 at " + at[1] + " list at " + list[1], at[1] + ok.getHeight() <= list[1]);
+        return ok;
     }
 
     static View shown(View v, int id) {
