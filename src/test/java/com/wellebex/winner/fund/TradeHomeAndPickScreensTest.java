@@ -180,8 +180,8 @@ public class TradeHomeAndPickScreensTest {
     }
 
     /**
-     * NEEQ limit buy from the trade home's 股转系统: 830001 typed is confirmed with its name and the
-     * NEEQ account, and sent with its own market.
+     * NEEQ limit buy from the trade home's 股转系统: 830001 typed shows the NEEQ account and its quote's
+     * figures, each named; it is confirmed with its name and the account, and sent with its own market.
      */
     @Test
     public void neeqLimitBuyFromHomeKeepsNameAndMarket() throws Exception {
@@ -196,6 +196,8 @@ public class TradeHomeAndPickScreensTest {
         ((EditText) form.findViewById(R.id.price_et)).setText("10.00");
         ((EditText) form.findViewById(R.id.amount_et)).setText("1000");
         pump(1500);
+        // the form names its account and the quote's figures beside them
+        assertTrue(text(buy), text(buy).contains("股东账号|股转A-0100010900|证券代码|830001|") && text(buy).contains("|最新|10.200|涨跌幅|+2.00%|昨收|10.000|"));
         click(shown(form, R.id.trade_ok_btn));
         shot(MarketScreensTest.dialog(), "neeq-typed-confirm");
         assertTrue(dialogText(), dialogText().contains("股东账户|股转A-0100010900|证券代码|830001|证券名称|新三板优先|"));
