@@ -368,7 +368,7 @@ public class MarketScreensTest {
     public void etfCashSubscribeTakesItsAmountAndShowsItsLimits() throws Exception {
         Activity form = open("1-21-13-2-6", null, com.wellebex.winner.etffund.activity.CrashRengouActivity.class);
         type(form, R.id.code_et, "510050");
-        double before = Double.parseDouble(((TextView) form.findViewById(R.id.enable_num)).getText().toString());
+        double before = figure(form, R.id.enable_num);
         double up = Double.parseDouble(((TextView) form.findViewById(R.id.rengou_up)).getText().toString());
         double down = Double.parseDouble(((TextView) form.findViewById(R.id.rengou_down)).getText().toString());
         assertTrue(text(form), down > 0 && down < 150000 && up >= 150000);
@@ -379,7 +379,15 @@ public class MarketScreensTest {
         assertTrue(dialogText(), dialogText().contains("委托号："));
         form = open("1-21-13-2-6", null, com.wellebex.winner.etffund.activity.CrashRengouActivity.class);
         type(form, R.id.code_et, "510050");
-        assertEquals(before - 150000, Double.parseDouble(((TextView) form.findViewById(R.id.enable_num)).getText().toString()), 0.005);
+        assertEquals(before - 150000, figure(form, R.id.enable_num), 0.005);
+    }
+
+    /** The figure the view of that id shows, once its answer has filled it (up to 10 s). */
+    private static double figure(Activity form, int id) throws Exception {
+        for (int i = 0; i < 50 && ((TextView) form.findViewById(id)).getText().length() == 0; i++) {
+            pump(200);
+        }
+        return Double.parseDouble(((TextView) form.findViewById(id)).getText().toString());
     }
 
     /**
