@@ -403,19 +403,27 @@ public class TradeGeneralScreensTest {
     }
 
     /**
-     * National debt lending: a term tapped in the list (1-21-65, the 更多 page's 国债逆回购) opens its entrust; 150000 gives the
-     * screen's multiple-of-100000 message, 200000 is confirmed and accepted.
+     * National debt lending: every term of the list (1-21-65, the 更多 page's 国债逆回购) is quoted, none
+     * shows "--"; the 2天期 term, 204002, tapped opens its entrust; 150000 gives the screen's
+     * multiple-of-100000 message, 200000 is confirmed and accepted.
      */
     @Test
     public void nationalDebtLending() throws Exception {
         assertTrue(TradeTestSession.loadHolderAccounts(10000));
         NationalDebtListActivity list = Robolectric.buildActivity(NationalDebtListActivity.class,
                 TradeTestSession.fromMore("国债逆回购", null)).setup().get();
+        Screens.turn(20);
         ListView terms = (ListView) list.findViewById(R.id.lv_nationaldebt_debt);
-        terms.performItemClick(terms.getChildAt(0), 0, 0);
+        String rows = Screens.texts(terms);
+        assertTrue(rows, rows.contains("204002") && rows.contains("204182") && !rows.contains("--"));
+        int at = -1;
+        for (int i = 0; i < terms.getChildCount(); i++) {
+            at = Screens.byText(terms.getChildAt(i), "204002") != null ? i : at;
+        }
+        terms.performItemClick(terms.getChildAt(at), terms.getFirstVisiblePosition() + at, 0);
         Intent in = shadowOf(list).getNextStartedActivity();
         assertEquals(NationalDebtActivity.class.getName(), in.getComponent().getClassName());
-        assertEquals("204001", ((Stock) in.getSerializableExtra("stock_key")).getCode());
+        assertEquals("204002", ((Stock) in.getSerializableExtra("stock_key")).getCode());
         TradeTestSession.clearLog();
         NationalDebtActivity screen = Robolectric.buildActivity(NationalDebtActivity.class, in).setup().get();
         assertTrue(TradeTestSession.awaitAnswer(308, 10000));
@@ -438,40 +446,6 @@ public class TradeGeneralScreensTest {
         Screens.turn(5);
         assertEquals("委托提交成功", ((TextView) Screens.dialog().findViewById(R.id.entrust_result_title)).getText().toString());
         Screens.shot(screen, "h19-national-debt-lending.png");
-    }
-
-    /**
-     * Every term of 国债逆回购's list (1-21-65) is quoted, none shows "--"; the 2天期 row, 204002,
-     * opens its entrust, and 200000 at 2.450 are lent.
-     */
-    @Test
-    public void nationalDebtLendsTheSecondTerm() throws Exception {
-        assertTrue(TradeTestSession.loadHolderAccounts(10000));
-        NationalDebtListActivity list = Robolectric.buildActivity(NationalDebtListActivity.class,
-                TradeTestSession.fromMore("国债逆回购", null)).setup().get();
-        Screens.turn(20);
-        ListView terms = (ListView) list.findViewById(R.id.lv_nationaldebt_debt);
-        String rows = Screens.texts(terms);
-        assertTrue(rows, rows.contains("204002") && rows.contains("204182") && !rows.contains("--"));
-        int at = -1;
-        for (int i = 0; i < terms.getChildCount(); i++) {
-            at = Screens.byText(terms.getChildAt(i), "204002") != null ? i : at;
-        }
-        terms.performItemClick(terms.getChildAt(at), terms.getFirstVisiblePosition() + at, 0);
-        Intent in = shadowOf(list).getNextStartedActivity();
-        assertEquals("204002", ((Stock) in.getSerializableExtra("stock_key")).getCode());
-        NationalDebtActivity screen = Robolectric.buildActivity(NationalDebtActivity.class, in).setup().get();
-        assertTrue(TradeTestSession.awaitAnswer(308, 10000));
-        Screens.turn(10);
-        Screens.type(screen, R.id.price_et, "2.450");
-        Screens.type(screen, R.id.amount_et, "200000");
-        TradeTestSession.clearLog();
-        screen.findViewById(R.id.submit_btn).performClick();
-        Screens.turn(20);
-        Screens.press("确认");
-        assertTrue(TradeTestSession.awaitAnswer(302, 10000));
-        Screens.turn(5);
-        assertEquals("委托提交成功", ((TextView) Screens.dialog().findViewById(R.id.entrust_result_title)).getText().toString());
     }
 
     /** One-key IPO purchase (1-21-4-14-10) of 301568 beyond the account's Shenzhen quota, which its row offers, is refused. */
