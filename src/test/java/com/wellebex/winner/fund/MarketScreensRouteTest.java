@@ -45,6 +45,8 @@ public class MarketScreensRouteTest {
                 {"com.wellebex.hk.hugangtong.HKFundsQueryActivity", "1-21-58-7", null, null, null, "|港股通可用:|1000000.00|"},
                 {"com.wellebex.hk.hugangtong.HKCompanyActionDeclarationActivity", "1-21-39-5", null, "trade_hk_company_code_et=H6401 trade_hk_zhengquan_code_et=00700 trade_hk_declaration_count_et=100 申报 确定", null, "dialog:提示 | 申报数量超出可申报数量 | "},
                 {"com.wellebex.winner.etffund.activity.ETFPurchaseRedemptActivity", "1-21-13-3-1", null, null, null, "|510050|50ETF|1000000|1000000|"},
+                // the ETF基金 menu's 跨境ETF赎回 opens the same form as 申购, read as the redemption (menu from the trade home's row)
+                {"com.wellebex.winner.etffund.activity.ETFPurchaseRedemptActivity", "ETF基金 跨境ETF赎回", null, null, null, "|可赎回份额||赎回份额||委托|"},
                 {"com.wellebex.winner.etffund.activity.RenGouActivity", "1-21-13-1-2", null, null, null, "|510050|50ETF|1000000|1000000|"},
                 // the rows that trade come last: the stand-in's account lasts the whole run
                 // odd lots sold of 100 bought: the holding is left to sell with the rest
@@ -119,8 +121,14 @@ public class MarketScreensRouteTest {
         assertTrue(text, text.contains(shows));
     }
 
-    /** The screen the page id forwards to, opened. */
+    /** The screen the page id forwards to (or the trade home's row reading that name starts), opened. */
     private static Activity open(String pageId) throws Exception {
+        if (!Character.isDigit(pageId.charAt(0))) {
+            Activity home = Robolectric.buildActivity(com.wellebex.winner.trade.biz.activity.TradeMainActivity.class).setup().get();
+            MarketScreensTest.pump(1500);
+            MarketScreensTest.click(MarketScreensTest.withText(home.getWindow().getDecorView(), pageId));
+            return MarketScreensTest.next(home, Activity.class);
+        }
         Intent in = TradeTestSession.openTrade(pageId, null);
         Activity a = Robolectric.buildActivity(Class.forName(in.getComponent().getClassName()).asSubclass(Activity.class), in).setup().get();
         MarketScreensTest.pump(1500);

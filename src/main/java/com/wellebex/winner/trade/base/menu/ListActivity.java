@@ -10,6 +10,7 @@ import butterknife.ButterKnife;
 
 import com.wellebex.common.config.HsConfiguration;
 import com.wellebex.common.config.TradeSysConfig;
+import com.wellebex.common.constant.HsActivityId;
 import com.wellebex.common.model.Session;
 import com.wellebex.winner.business.takingdata.TDTools;
 import com.wellebex.winner.trade.R;
@@ -84,6 +85,10 @@ public class ListActivity extends AbstractTradeActivity implements ListColumnIte
             intent.putExtra("next_activity_id", item.getName());
             intent.putExtra("tradeType", intExtra);
             intent.putExtra("fromActivity", item.getName());
+            // 跨境ETF赎回 opens the same screen as 申购, which shows 赎回 only when told so
+            if (HsActivityId.STOCK_FUND_ETF_CROSS_BORDER_REDEEM.equals(item.getName())) {
+                intent.putExtra("PurchaseRedeemFlag", false);
+            }
             TradeForwardUtils.openTradeActivity(this, item.getName(), intent);
             // The click event is recorded only on this branch, not for option items.
             TDTools.onClickEventByActivityId(this, item.getName());
