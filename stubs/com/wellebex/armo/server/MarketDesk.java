@@ -1215,6 +1215,11 @@ final class MarketDesk implements Desk {
         return null;
     }
 
+    /** Whether an exchange type is of the asked HK connect market: G or S as asked, either when none is. */
+    private static boolean ofHkMarket(String type, String market) {
+        return market == null || market.isEmpty() ? "G".equals(type) || "S".equals(type) : market.equals(type);
+    }
+
     /**
      * 7767: the HK connect funds of the asked market (G through Shanghai, S through Shenzhen; both
      * when none is asked, as the 持仓 tab's funds ask): the cash free, the cash its open buy orders
@@ -1223,11 +1228,9 @@ final class MarketDesk implements Desk {
      */
     private String hkFunds(String account, TablePacket req, TablePacket reply) {
         String market = req.getInfoByParam("exchange_type");
-        boolean any = market == null || market.isEmpty();
         double value = 0;
         for (Ledger.Position p : server.ledger.positions(account).values()) {
-            String type = p.security.exchangeType;
-            if (any ? "G".equals(type) || "S".equals(type) : market.equals(type)) {
+            if (ofHkMarket(p.security.exchangeType, market)) {
                 value += p.amount * p.security.last;
             }
         }
@@ -1235,7 +1238,7 @@ final class MarketDesk implements Desk {
         for (Map<String, String> o : orders(exchangeOrders, account)) {
             Securities.Security s = Securities.get(null, o.get("stock_code"));
             String type = s == null ? "" : s.exchangeType;
-            if ((any ? "G".equals(type) || "S".equals(type) : market.equals(type)) && "2".equals(o.get("entrust_status"))
+            if (ofHkMarket(type, market) && "2".equals(o.get("entrust_status"))
                     && !"2".equals(o.get("entrust_bs"))) {
                 frozen += Desk.number(o.get("entrust_amount")) * Desk.number(o.get("entrust_price"));
             }
