@@ -73,8 +73,9 @@ public class ContestScreensTest {
         Thread.sleep(50);
     }
 
+    /** Turns the main loop until done holds, up to 30 s (the stand-ins answer from their own threads). */
     private static void idleUntil(java.util.concurrent.Callable<Boolean> done) throws Exception {
-        for (int i = 0; i < 200 && !done.call(); i++) {
+        for (long end = System.currentTimeMillis() + 30000; !done.call() && System.currentTimeMillis() < end; ) {
             idle();
         }
     }

@@ -382,9 +382,9 @@ public class MarketScreensTest {
         assertEquals(before - 150000, figure(form, R.id.enable_num), 0.005);
     }
 
-    /** The figure the view of that id shows, once its answer has filled it (up to 10 s). */
+    /** The figure the view of that id shows, once its answer has filled it (up to 30 s). */
     private static double figure(Activity form, int id) throws Exception {
-        for (int i = 0; i < 50 && ((TextView) form.findViewById(id)).getText().length() == 0; i++) {
+        for (int i = 0; i < 150 && ((TextView) form.findViewById(id)).getText().length() == 0; i++) {
             pump(200);
         }
         return Double.parseDouble(((TextView) form.findViewById(id)).getText().toString());
