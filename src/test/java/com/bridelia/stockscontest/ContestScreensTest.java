@@ -128,6 +128,11 @@ public class ContestScreensTest {
         assertEquals("600000  浦发银行", form.inputSharesNameEt.getText().toString());
     }
 
+    /** The code the captcha picture of the login page's session shows (null before it was fetched). */
+    private static String captcha() {
+        return com.wellebex.server.http.ContestRoutes.captcha(DealUserModel.instance().sessionId);
+    }
+
     /** Logs in on the contest's login page with its session and captcha; the trade pages follow. */
     private static DealActivity login(String account) throws Exception {
         DealUserModel.instance().isDealLogin = false;
@@ -136,16 +141,20 @@ public class ContestScreensTest {
         DealActivity activity = Robolectric.buildActivity(DealActivity.class).setup().get();
         final DealFragment deal = (DealFragment) activity.getSupportFragmentManager().findFragmentById(R.id.fragment);
         View login = child(deal, DealLoginFragment.class).getView();
-        idleUntil(new java.util.concurrent.Callable<Boolean>() {
-            public Boolean call() {
-                return com.wellebex.server.http.ContestRoutes.captcha(DealUserModel.instance().sessionId) != null;
+        // a captcha not come in 10 s is asked again by a tap on its picture (a new session and code)
+        for (int tries = 0; tries < 3 && captcha() == null; tries++) {
+            if (tries > 0) {
+                login.findViewById(R.id.deal_login_proving_image).performClick();
             }
-        });
+            for (long end = System.currentTimeMillis() + 10000; captcha() == null && System.currentTimeMillis() < end; ) {
+                idle();
+            }
+        }
+        assertTrue("no captcha for session " + DealUserModel.instance().sessionId, captcha() != null);
         ((android.widget.EditText) login.findViewById(R.id.deal_login_num_edt)).setText(account);
         ((android.widget.EditText) login.findViewById(R.id.deal_login_password_edt)).setText("246810");
         // the code the captcha picture shows
-        ((android.widget.EditText) login.findViewById(R.id.deal_login_proving)).setText(
-                com.wellebex.server.http.ContestRoutes.captcha(DealUserModel.instance().sessionId));
+        ((android.widget.EditText) login.findViewById(R.id.deal_login_proving)).setText(captcha());
         final View picture = login.findViewById(R.id.deal_login_proving_image);
         idleUntil(new java.util.concurrent.Callable<Boolean>() {
             public Boolean call() {
