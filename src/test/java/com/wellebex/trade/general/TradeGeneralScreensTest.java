@@ -91,7 +91,7 @@ public class TradeGeneralScreensTest {
             com.wellebex.winner.trade.TradeStandIn.login(account, "123456", new Intent().putExtra("tradeType", 1));
             assertTrue("no session of " + account, com.wellebex.winner.trade.TradeStandIn.await(() -> {
                 Session s = HsConfiguration.getInstance().getTradeConfig().getCurrentSession();
-                return s != null && account.equals(s.getAccountContent());
+                return s != null && account.equals(s.getAccountContent()) && s.getStockAccountMap() != null && s.getQueryUserInfo() != null;
             }, 15000));
         }
         Activity edit = Robolectric.buildActivity(com.wellebex.winner.trade.biz.accountmanager.AccountEidtActivity.class, TradeTestSession.openTrade("1-21-14-1", null)).setup().get();

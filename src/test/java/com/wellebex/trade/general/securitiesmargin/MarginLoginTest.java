@@ -395,9 +395,10 @@ public class MarginLoginTest {
         for (String account : new String[] { TradeStandIn.ACCOUNT, "10002" }) {
             HsConfiguration.getInstance().getTradeConfig().setCurrentSession(null);
             TradeStandIn.login(account, TradeStandIn.PASSWORD);
+            // and its accounts (407) and user info (415) answered, which the app reads into the session
             assertTrue("no session of " + account, TradeStandIn.await(() -> {
                 Session s = HsConfiguration.getInstance().getTradeConfig().getCurrentSession();
-                return s != null && account.equals(s.getAccountContent());
+                return s != null && account.equals(s.getAccountContent()) && s.getStockAccountMap() != null && s.getQueryUserInfo() != null;
             }, 15000));
         }
         // opened as the trade home's login button opens it, naming its trade type
