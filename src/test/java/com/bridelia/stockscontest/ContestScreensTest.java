@@ -75,7 +75,11 @@ public class ContestScreensTest {
 
     /** Turns the main loop until done holds, up to 30 s (the stand-ins answer from their own threads). */
     private static void idleUntil(java.util.concurrent.Callable<Boolean> done) throws Exception {
-        for (long end = System.currentTimeMillis() + 30000; !done.call() && System.currentTimeMillis() < end; ) {
+        idleUntil(done, 30000);
+    }
+
+    private static void idleUntil(java.util.concurrent.Callable<Boolean> done, long millis) throws Exception {
+        for (long end = System.currentTimeMillis() + millis; !done.call() && System.currentTimeMillis() < end; ) {
             idle();
         }
     }
@@ -146,9 +150,7 @@ public class ContestScreensTest {
             if (tries > 0) {
                 login.findViewById(R.id.deal_login_proving_image).performClick();
             }
-            for (long end = System.currentTimeMillis() + 10000; captcha() == null && System.currentTimeMillis() < end; ) {
-                idle();
-            }
+            idleUntil(() -> captcha() != null, 10000);
         }
         assertTrue("no captcha for session " + DealUserModel.instance().sessionId, captcha() != null);
         ((android.widget.EditText) login.findViewById(R.id.deal_login_num_edt)).setText(account);

@@ -88,11 +88,7 @@ public class TradeGeneralScreensTest {
         TradeTestSession.server().putAccount("10002", new com.wellebex.armo.server.QuoteTradeServer.Account("123456", "第二客户", "8"));
         for (String account : new String[] { "10001", "10002" }) {
             HsConfiguration.getInstance().getTradeConfig().setCurrentSession(null);
-            com.wellebex.winner.trade.TradeStandIn.login(account, "123456", new Intent().putExtra("tradeType", 1));
-            assertTrue("no session of " + account, com.wellebex.winner.trade.TradeStandIn.await(() -> {
-                Session s = HsConfiguration.getInstance().getTradeConfig().getCurrentSession();
-                return s != null && account.equals(s.getAccountContent()) && s.getStockAccountMap() != null && s.getQueryUserInfo() != null;
-            }, 15000));
+            com.wellebex.winner.trade.TradeStandIn.loginAs(account, new Intent().putExtra("tradeType", 1));
         }
         Activity edit = Robolectric.buildActivity(com.wellebex.winner.trade.biz.accountmanager.AccountEidtActivity.class, TradeTestSession.openTrade("1-21-14-1", null)).setup().get();
         Screens.turn(5);

@@ -152,6 +152,20 @@ public final class TradeStandIn {
         return activity;
     }
 
+    /**
+     * Logs in to that account (its login screen opened with the intent) and waits for its session,
+     * with its accounts (407) and user info (415) answered, which the app reads into the session.
+     */
+    public static void loginAs(String account, Intent intent) throws Exception {
+        login(account, PASSWORD, intent);
+        if (!await(() -> {
+            com.wellebex.common.model.Session s = HsConfiguration.getInstance().getTradeConfig().getCurrentSession();
+            return s != null && account.equals(s.getAccountContent()) && s.getStockAccountMap() != null && s.getQueryUserInfo() != null;
+        }, 15000)) {
+            throw new AssertionError("no session of " + account);
+        }
+    }
+
     /** Logs in with the stand-in's account and waits for the session. */
     public static void loginOk() throws Exception {
         loginOk(new Intent());

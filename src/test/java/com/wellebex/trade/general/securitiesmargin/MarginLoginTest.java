@@ -394,12 +394,7 @@ public class MarginLoginTest {
         server.putAccount("10002", new QuoteTradeServer.Account(TradeStandIn.PASSWORD, "第二客户", "8"));
         for (String account : new String[] { TradeStandIn.ACCOUNT, "10002" }) {
             HsConfiguration.getInstance().getTradeConfig().setCurrentSession(null);
-            TradeStandIn.login(account, TradeStandIn.PASSWORD);
-            // and its accounts (407) and user info (415) answered, which the app reads into the session
-            assertTrue("no session of " + account, TradeStandIn.await(() -> {
-                Session s = HsConfiguration.getInstance().getTradeConfig().getCurrentSession();
-                return s != null && account.equals(s.getAccountContent()) && s.getStockAccountMap() != null && s.getQueryUserInfo() != null;
-            }, 15000));
+            TradeStandIn.loginAs(account, new Intent());
         }
         // opened as the trade home's login button opens it, naming its trade type
         org.robolectric.android.controller.ActivityController<HTLoginActivity> screen = Robolectric.buildActivity(HTLoginActivity.class, new Intent().putExtra("tradeType", 1)).setup();
