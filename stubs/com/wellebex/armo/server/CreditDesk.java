@@ -1295,7 +1295,7 @@ public final class CreditDesk implements Desk {
         return null;
     }
 
-    /** 28572 of crquota_type 2: the client's total credit line changed to the total asked, kept as an application of the day. */
+    /** 28572 of crquota_type 2: the client's total credit line changed to the total asked. */
     private String quotaChange(String account, String total, TablePacket reply) {
         double quota;
         try {
@@ -1304,14 +1304,9 @@ public final class CreditDesk implements Desk {
             return Desk.refuse(reply, "总额度有误");
         }
         credit(account).totalQuota = quota;
-        Map<String, String> m = new LinkedHashMap<String, String>();
-        m.put("serial_no", no());
-        m.put("init_date", today());
-        m.put("total_apply_quota", money(quota));
-        book(account, "quota_changes").add(m);
         reply.setInfoByParam("error_no", "0");
         reply.setInfoByParam("error_info", "");
-        reply.setInfoByParam("serial_no", m.get("serial_no"));
+        reply.setInfoByParam("serial_no", no());
         return null;
     }
 
