@@ -15,11 +15,13 @@ import com.wellebex.armo.sdk.common.busi.TablePacket;
 import com.wellebex.trade.TradeTestSession;
 import com.wellebex.widget.dialog.listdialog.MiddleRealMiddleList;
 import com.wellebex.winner.trade.R;
+import com.wellebex.winner.trade.TradeStandIn;
 import com.wellebex.winner.trade.factory.TradeRequestAPI;
 
 import java.time.Duration;
 import java.util.ArrayList;
 
+import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -31,6 +33,11 @@ import org.robolectric.shadows.ShadowDialog;
 @RunWith(RobolectricTestRunner.class)
 @Config(application = com.wellebex.winner.application.base.WinnerApplication.class)
 public class LayoutJobsTest {
+
+    @After
+    public void logOff() {
+        TradeStandIn.logOff();
+    }
 
     /**
      * An open order on the stock trade screen's withdraw tab: tapping its row opens the confirm

@@ -1,6 +1,7 @@
 package com.bridelia.deal;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -69,7 +70,7 @@ public class BrideliaDealScreensTest {
     }
 
     static void idleUntil(Callable<Boolean> done) throws Exception {
-        for (int i = 0; i < 200 && !done.call(); i++) {
+        for (long end = System.currentTimeMillis() + 30000; System.currentTimeMillis() < end && !done.call(); ) {
             shadowOf(Looper.getMainLooper()).idle();
             Thread.sleep(50);
         }
@@ -191,11 +192,17 @@ public class BrideliaDealScreensTest {
             }
         });
         num.setText(amount);
+        // the most the account may buy or sell comes in its own answer; the form refuses more
+        final TextView most = (TextView) form.findViewById(R.id.deal_num_info_tv);
+        idleUntil(() -> most.getText().toString().matches("\\d+股")
+                && Long.parseLong(most.getText().toString().replace("股", "")) >= Long.parseLong(amount));
         ShadowToast.reset();
         form.findViewById(R.id.deal_buy_selling_ok_btn).performClick();
         shadowOf(Looper.getMainLooper()).idle();
         saveView(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "bridelia-deal-confirm.png");
-        ShadowDialog.getLatestDialog().findViewById(R.id.alert_dialog_buy_sell_ok).performClick();
+        View confirm = ShadowDialog.getLatestDialog().findViewById(R.id.alert_dialog_buy_sell_ok);
+        assertNotNull("no confirmation; the form said " + ShadowToast.getTextOfLatestToast(), confirm);
+        confirm.performClick();
         idleUntil(new Callable<Boolean>() {
             public Boolean call() {
                 return ShadowToast.getTextOfLatestToast() != null;

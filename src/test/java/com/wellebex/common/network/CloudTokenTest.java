@@ -11,6 +11,7 @@ import com.wellebex.server.http.CloudRoutes;
 import com.wellebex.trade.general.ipo.activity.IPONewStockActivity;
 import com.wellebex.user.UserCentreStandIns;
 
+import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -20,12 +21,18 @@ import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
 
 import java.util.concurrent.Callable;
+import com.wellebex.winner.trade.TradeStandIn;
 
 /** The IPO new-stock screen asks the cloud stand-in for its token (WinnerDataCache.requestCloudToken). */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 @Config(qualifiers = "w360dp-h640dp-xxhdpi")
 public class CloudTokenTest {
+
+    @After
+    public void logOff() {
+        TradeStandIn.logOff();
+    }
 
     @Test
     public void ipoNewStockScreenGetsItsToken() throws Exception {

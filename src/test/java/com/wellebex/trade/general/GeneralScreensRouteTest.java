@@ -8,6 +8,7 @@ import android.content.Intent;
 
 import com.wellebex.trade.TradeTestSession;
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -19,6 +20,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.util.Arrays;
 import java.util.Collection;
+import com.wellebex.winner.trade.TradeStandIn;
 
 /**
  * Screens of the general trade part: each opened after a real login, by its page id through the
@@ -30,6 +32,11 @@ import java.util.Collection;
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 @Config(application = com.wellebex.winner.application.base.WinnerApplication.class, qualifiers = "w360dp-h640dp-xxhdpi")
 public class GeneralScreensRouteTest {
+
+    @After
+    public void logOff() {
+        TradeStandIn.logOff();
+    }
 
     @ParameterizedRobolectricTestRunner.Parameters(name = "{0} {1}")
     public static Collection<Object[]> screens() {

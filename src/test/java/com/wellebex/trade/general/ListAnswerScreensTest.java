@@ -13,9 +13,11 @@ import com.wellebex.trade.general.securitiesmargin.FinaceContractActivity;
 import com.wellebex.trade.general.securitiesmargin.MarginRZMRActivity;
 import com.wellebex.trade.other.refinance.specialmargin.SpecialMoneyQueryActivity;
 import com.wellebex.winner.etc.FundEtcContractSignActivity;
+import com.wellebex.winner.trade.TradeStandIn;
 import com.wellebex.winner.trade.base.AbstractTradeListActivity;
 import com.wellebex.winner.trade.biz.stock.STMoneyActivity;
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -33,6 +35,11 @@ import org.robolectric.shadows.ShadowToast;
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 @Config(application = com.wellebex.winner.application.base.WinnerApplication.class, qualifiers = "w360dp-h640dp-xxhdpi")
 public class ListAnswerScreensTest {
+
+    @After
+    public void logOff() {
+        TradeStandIn.logOff();
+    }
 
     @Before
     public void setUp() throws Exception {

@@ -25,6 +25,7 @@ import com.wellebex.armo.sdk.common.busi.trade.stock.ModifyPacket;
 import com.wellebex.armo.sdk.common.busi.trade.stock.SecuLoginPacket;
 import com.wellebex.trade.general.bank.BankSecuritiesActivity;
 import com.wellebex.trade.general.password.PasswordActivity;
+import com.wellebex.winner.trade.TradeStandIn;
 import com.wellebex.winner.trade.factory.TradeRequestAPI;
 import com.wellebex.trade.general.bond.NationalDebtActivity;
 import com.wellebex.trade.general.bond.NationalDebtListActivity;
@@ -40,6 +41,7 @@ import com.wellebex.trade.general.securitiesmargin.MarginRiskAnalysisActivity;
 import com.wellebex.trade.general.securitiesmargin.MarginRZMRActivity;
 import com.wellebex.winner.trade.base.menu.ListActivity;
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -55,6 +57,11 @@ import java.util.concurrent.atomic.AtomicReference;
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 @Config(application = com.wellebex.winner.application.base.WinnerApplication.class, qualifiers = "w360dp-h640dp-xxhdpi")
 public class TradeGeneralScreensTest {
+
+    @After
+    public void logOff() {
+        TradeStandIn.logOff();
+    }
 
     @Before
     public void setUp() throws Exception {

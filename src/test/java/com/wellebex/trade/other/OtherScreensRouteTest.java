@@ -19,6 +19,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.util.Arrays;
 import java.util.Collection;
+import com.wellebex.winner.trade.TradeStandIn;
 
 /**
  * Screens of the other trades: each screen opened after a real login (holder accounts loaded as the
@@ -107,6 +108,7 @@ public class OtherScreensRouteTest {
     @After
     public void settle() throws Exception {
         TradeTestSession.settle();
+        TradeStandIn.logOff();
     }
 
     @Test

@@ -13,8 +13,10 @@ import android.widget.TextView;
 import com.wellebex.trade.TradeTestSession;
 import com.wellebex.trade.general.Screens;
 import com.wellebex.trade.other.rongzidaxin.RZDXQuestionnaireActivity;
+import com.wellebex.winner.trade.TradeStandIn;
 import com.wellebex.winner.trade.biz.adequacy.AppropriatenessMatchActivity;
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -31,6 +33,11 @@ import org.robolectric.annotation.GraphicsMode;
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 @Config(application = com.wellebex.winner.application.base.WinnerApplication.class, qualifiers = "w360dp-h640dp-xxhdpi")
 public class StandInAnswersTest {
+
+    @After
+    public void logOff() {
+        TradeStandIn.logOff();
+    }
 
     @Before
     public void setUp() throws Exception {

@@ -63,6 +63,7 @@ import com.wellebex.trade.other.xinjinbao.TerminateSignActivity;
 import com.wellebex.trade.other.zhuanguhuishou.DebtToEquityFragment;
 import com.wellebex.trade.other.zhuanguhuishou.MainActivity;
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -74,12 +75,18 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.lang.reflect.Field;
 import java.util.concurrent.atomic.AtomicReference;
+import com.wellebex.winner.trade.TradeStandIn;
 
 /** Key screens of the other trades, each opened by its page id as the trade menu does. */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 @Config(application = com.wellebex.winner.application.base.WinnerApplication.class, qualifiers = "w360dp-h640dp-xxhdpi")
 public class TradeOtherScreensTest {
+
+    @After
+    public void logOff() {
+        TradeStandIn.logOff();
+    }
 
     @Before
     public void setUp() throws Exception {

@@ -19,6 +19,7 @@ import com.wellebex.user.activity.login.UserLoginActivity;
 import com.wellebex.user.activity.login.VerifyLoginView;
 import com.wellebex.winner.trade.TradeStandIn;
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -37,6 +38,11 @@ import java.util.concurrent.Callable;
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 @Config(qualifiers = "w360dp-h640dp-xxhdpi")
 public class UserCentreJobsTest {
+
+    @After
+    public void logOff() {
+        TradeStandIn.logOff();
+    }
 
     @Before
     public void setUp() throws Exception {

@@ -23,7 +23,9 @@ import com.wellebex.trade.TradeTestSession;
 import com.wellebex.winner.application.StartPath;
 import com.wellebex.winner.application.base.WinnerApplication;
 import com.wellebex.winner.fund.R;
+import com.wellebex.winner.trade.TradeStandIn;
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -39,6 +41,11 @@ import org.robolectric.shadows.ShadowToast;
 @Config(application = WinnerApplication.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class FundEtcContractScreensTest {
+
+    @After
+    public void logOff() {
+        TradeStandIn.logOff();
+    }
 
     @Before
     public void setUp() throws Exception {

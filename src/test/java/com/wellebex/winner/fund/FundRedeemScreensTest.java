@@ -23,6 +23,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowToast;
+import com.wellebex.winner.trade.TradeStandIn;
 
 /**
  * The redemption side of funds, ETF and LOF, the fund account and the fund risk assessment, each
@@ -43,6 +44,7 @@ public class FundRedeemScreensTest {
     @After
     public void settle() throws Exception {
         TradeTestSession.settle();
+        TradeStandIn.logOff();
     }
 
     /**

@@ -19,6 +19,7 @@ import org.robolectric.annotation.GraphicsMode;
 
 import java.util.Arrays;
 import java.util.Collection;
+import com.wellebex.winner.trade.TradeStandIn;
 
 /**
  * Screens of funds and the other markets that no job test of MarketScreensTest, MarketSellScreensTest
@@ -88,6 +89,7 @@ public class MarketScreensRouteTest {
     @After
     public void settle() throws Exception {
         TradeTestSession.settle();
+        TradeStandIn.logOff();
     }
 
     @Test

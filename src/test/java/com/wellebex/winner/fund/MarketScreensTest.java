@@ -18,6 +18,7 @@ import android.widget.EditText;
 import android.widget.TextView;
 
 import com.wellebex.trade.TradeTestSession;
+import com.wellebex.winner.trade.TradeStandIn;
 import com.wellebex.winner.trade.base.menu.ListActivity;
 
 import org.junit.After;
@@ -50,6 +51,7 @@ public class MarketScreensTest {
     @After
     public void settle() throws Exception {
         TradeTestSession.settle();
+        TradeStandIn.logOff();
     }
 
     /**

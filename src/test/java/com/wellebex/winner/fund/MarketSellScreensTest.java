@@ -27,6 +27,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowToast;
+import com.wellebex.winner.trade.TradeStandIn;
 
 /** The sell side of the other markets: HK connect, NEEQ fixed price and block trade, against the stand-in's market desk. */
 @RunWith(RobolectricTestRunner.class)
@@ -43,6 +44,7 @@ public class MarketSellScreensTest {
     @After
     public void settle() throws Exception {
         TradeTestSession.settle();
+        TradeStandIn.logOff();
     }
 
     /**

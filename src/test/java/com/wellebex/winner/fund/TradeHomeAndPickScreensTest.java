@@ -30,6 +30,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
+import com.wellebex.winner.trade.TradeStandIn;
 
 /** Trade home columns and a code picked from a form's suggestions, driven through the screens against the stand-in. */
 @RunWith(RobolectricTestRunner.class)
@@ -46,6 +47,7 @@ public class TradeHomeAndPickScreensTest {
     @After
     public void settle() throws Exception {
         TradeTestSession.settle();
+        TradeStandIn.logOff();
     }
 
     /**

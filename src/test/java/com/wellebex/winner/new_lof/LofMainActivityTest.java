@@ -19,7 +19,9 @@ import com.wellebex.winner.new_lof.redeem.LofRedeemFragment;
 import com.wellebex.winner.new_lof.split.LofSplitFragment;
 import com.wellebex.winner.new_lof.subscribe.LofSubscribeFragment;
 import com.wellebex.winner.new_lof.withdraw.LofWithdrawFragment;
+import com.wellebex.winner.trade.TradeStandIn;
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -30,6 +32,11 @@ import org.robolectric.annotation.Config;
 @RunWith(RobolectricTestRunner.class)
 @Config(application = com.wellebex.winner.application.base.WinnerApplication.class)
 public class LofMainActivityTest {
+
+    @After
+    public void logOff() {
+        TradeStandIn.logOff();
+    }
 
     @Before
     public void setUp() throws Exception {

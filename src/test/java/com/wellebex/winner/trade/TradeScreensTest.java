@@ -21,6 +21,7 @@ import com.wellebex.winner.trade.home.childView.MarginTradeHomePresenter;
 import com.wellebex.winner.trade.home.childView.TradeHomeContract;
 import com.wellebex.winner.trade.home.childView.TradeHomePresenterImpl;
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -46,6 +47,11 @@ import java.util.Collection;
 @RunWith(ParameterizedRobolectricTestRunner.class)
 @Config(application = com.wellebex.winner.application.base.WinnerApplication.class)
 public class TradeScreensTest {
+
+    @After
+    public void logOff() {
+        TradeStandIn.logOff();
+    }
 
     @ParameterizedRobolectricTestRunner.Parameters(name = "{0}")
     public static Collection<Object[]> screens() {

@@ -85,9 +85,24 @@ public final class TradeStandIn {
     }
 
     public static void stop(QuoteTradeServer server) {
+        logOff();
         MacsNetManager.stopAllConnection();
         if (server != null) {
             server.stop();
+        }
+    }
+
+    /**
+     * A test's end: the app's network log is off, so a request or answer of its screens that comes
+     * later is not written into the next test's start (the test that wants the log turns it on).
+     */
+    public static void logOff() {
+        try {
+            java.lang.reflect.Field init = com.wellebex.common.utils.print.MacsNetLogUtils.class.getDeclaredField("isInit");
+            init.setAccessible(true);
+            init.set(com.wellebex.common.utils.print.MacsNetLogUtils.getInstance(), false);
+        } catch (ReflectiveOperationException e) {
+            throw new AssertionError(e);
         }
     }
 

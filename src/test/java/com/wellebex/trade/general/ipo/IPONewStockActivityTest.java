@@ -32,6 +32,7 @@ import com.wellebex.trade.general.ipo.fragment.IPOCalendarFragment;
 import com.wellebex.trade.general.ipo.fragment.IPOCalendarSXFragment;
 import com.wellebex.trade.general.ipo.fragment.MyPurchaseFragment;
 import com.wellebex.trade.general.ipo.fragment.TodayNewFragment;
+import com.wellebex.winner.trade.TradeStandIn;
 import com.wellebex.winner.trade.biz.query.HsTradeGeneralQueryActivity;
 import com.wellebex.winner.trade.utils.TradeForwardUtils;
 
@@ -61,6 +62,7 @@ public class IPONewStockActivityTest {
     @After
     public void settle() throws Exception {
         TradeTestSession.settle();
+        TradeStandIn.logOff();
     }
 
     /** The calendar hands a row to the detail screen as a parcelled "detail" extra. */

@@ -13,17 +13,24 @@ import com.wellebex.trade.TradeTestSession;
 import com.wellebex.trade.general.R;
 import com.wellebex.trade.general.Screens;
 
+import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
+import com.wellebex.winner.trade.TradeStandIn;
 
 /** The collateral transfer with its own login; kept apart as its login answers arrive after the screen is built. */
 @RunWith(RobolectricTestRunner.class)
 @org.robolectric.annotation.GraphicsMode(org.robolectric.annotation.GraphicsMode.Mode.NATIVE)
 @Config(application = com.wellebex.winner.application.base.WinnerApplication.class, qualifiers = "w360dp-h640dp-xxhdpi")
 public class CollateralTransferTest {
+
+    @After
+    public void logOff() {
+        TradeStandIn.logOff();
+    }
 
     /**
      * Collateral transfer (1-21-9-4-1) without a stock session goes to the collateral login

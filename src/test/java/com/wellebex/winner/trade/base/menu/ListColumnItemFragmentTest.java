@@ -11,7 +11,9 @@ import android.widget.TextView;
 
 import com.wellebex.trade.TradeTestSession;
 import com.wellebex.winner.trade.R;
+import com.wellebex.winner.trade.TradeStandIn;
 
+import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -21,6 +23,11 @@ import org.robolectric.annotation.Config;
 @RunWith(RobolectricTestRunner.class)
 @Config(application = com.wellebex.winner.application.base.WinnerApplication.class)
 public class ListColumnItemFragmentTest {
+
+    @After
+    public void logOff() {
+        TradeStandIn.logOff();
+    }
 
     /** The bank transfer menu (1-21-6) opens the list screen, whose fragment lists the menu's three items; a tap forwards to the item. */
     @Test

@@ -11,7 +11,9 @@ import android.widget.TextView;
 
 import com.wellebex.trade.TradeTestSession;
 import com.wellebex.winner.trade.R;
+import com.wellebex.winner.trade.TradeStandIn;
 
+import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -23,6 +25,11 @@ import org.robolectric.annotation.Config;
 @org.robolectric.annotation.GraphicsMode(org.robolectric.annotation.GraphicsMode.Mode.NATIVE)
 @Config(application = com.wellebex.winner.application.base.WinnerApplication.class, qualifiers = "w360dp-h640dp-xxhdpi")
 public class UserMessageActivityTest {
+
+    @After
+    public void logOff() {
+        TradeStandIn.logOff();
+    }
 
     /** The client's data (415) fills the page; a person (organ_flag 0) may edit, education included. */
     @Test

@@ -14,8 +14,10 @@ import android.view.View;
 import com.wellebex.common.config.HsConfiguration;
 import com.wellebex.trade.TradeTestSession;
 import com.wellebex.winner.trade.R;
+import com.wellebex.winner.trade.TradeStandIn;
 import com.wellebex.winner.trade.home.childView.TradeHomePresenterImpl;
 
+import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -26,6 +28,11 @@ import org.robolectric.shadows.ShadowDialog;
 @RunWith(RobolectricTestRunner.class)
 @Config(application = com.wellebex.winner.application.base.WinnerApplication.class)
 public class StockFragmentFoxSxTest {
+
+    @After
+    public void logOff() {
+        TradeStandIn.logOff();
+    }
 
     /** Logged in, the trade home page shows the assets panel; confirmed logout swaps in the login panel. */
     @Test
