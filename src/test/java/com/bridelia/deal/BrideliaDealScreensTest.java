@@ -69,8 +69,13 @@ public class BrideliaDealScreensTest {
         http.stop();
     }
 
-    static void idleUntil(Callable<Boolean> done) throws Exception {
-        for (long end = System.currentTimeMillis() + 30000; System.currentTimeMillis() < end && !done.call(); ) {
+    /** Turns the main loop until done holds, up to 30 s (the stand-ins answer from their own threads). */
+    public static void idleUntil(Callable<Boolean> done) throws Exception {
+        idleUntil(done, 30000);
+    }
+
+    public static void idleUntil(Callable<Boolean> done, long millis) throws Exception {
+        for (long end = System.currentTimeMillis() + millis; System.currentTimeMillis() < end && !done.call(); ) {
             shadowOf(Looper.getMainLooper()).idle();
             Thread.sleep(50);
         }

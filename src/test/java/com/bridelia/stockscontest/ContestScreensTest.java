@@ -1,5 +1,6 @@
 package com.bridelia.stockscontest;
 
+import static com.bridelia.deal.BrideliaDealScreensTest.idleUntil;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
@@ -73,16 +74,6 @@ public class ContestScreensTest {
         Thread.sleep(50);
     }
 
-    /** Turns the main loop until done holds, up to 30 s (the stand-ins answer from their own threads). */
-    private static void idleUntil(java.util.concurrent.Callable<Boolean> done) throws Exception {
-        idleUntil(done, 30000);
-    }
-
-    private static void idleUntil(java.util.concurrent.Callable<Boolean> done, long millis) throws Exception {
-        for (long end = System.currentTimeMillis() + millis; !done.call() && System.currentTimeMillis() < end; ) {
-            idle();
-        }
-    }
 
     private static int rows(ListView list) {
         Adapter a = list.getAdapter();
