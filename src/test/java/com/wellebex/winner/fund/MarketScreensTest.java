@@ -386,10 +386,15 @@ public class MarketScreensTest {
 
     /** The figure the view of that id shows, once its answer has filled it (up to 30 s). */
     private static double figure(Activity form, int id) throws Exception {
+        return Double.parseDouble(filled(form, id));
+    }
+
+    /** The text the view of that id shows, once its answer has filled it (up to 30 s). */
+    private static String filled(Activity form, int id) throws Exception {
         for (int i = 0; i < 150 && ((TextView) form.findViewById(id)).getText().length() == 0; i++) {
             pump(200);
         }
-        return Double.parseDouble(((TextView) form.findViewById(id)).getText().toString());
+        return ((TextView) form.findViewById(id)).getText().toString();
     }
 
     /**
@@ -402,7 +407,8 @@ public class MarketScreensTest {
         ((com.wellebex.winner.trade.views.LinkageViewGroup) form.findViewById(R.id.rengouLinkedGroup)).getEditText().setText("510300");
         ((com.wellebex.winner.trade.views.LinkageViewGroup) form.findViewById(R.id.stockLinkedGroup)).getEditText().setText("000001");
         pump(1500);
-        assertEquals(text(form), "1000", ((TextView) form.findViewById(R.id.enable_num)).getText().toString());
+        String held = filled(form, R.id.enable_num);
+        assertEquals(text(form), "1000", held);
         type(form, R.id.price_amount, "800");
         click(okAboveTheList(form));
         assertTrue(dialogText(), dialogText().contains("认购代码|510300|认购名称|300ETF|股票代码|000001|股票名称|平安银行|换购数量|800|"));
@@ -412,7 +418,7 @@ public class MarketScreensTest {
         ((com.wellebex.winner.trade.views.LinkageViewGroup) form.findViewById(R.id.rengouLinkedGroup)).getEditText().setText("510300");
         ((com.wellebex.winner.trade.views.LinkageViewGroup) form.findViewById(R.id.stockLinkedGroup)).getEditText().setText("000001");
         pump(1500);
-        assertEquals("200", ((TextView) form.findViewById(R.id.enable_num)).getText().toString());
+        assertEquals("200", filled(form, R.id.enable_num));
     }
 
     /** ETF申购 (1-21-13-1-3) of the second ETF: 510300 typed on the app's keyboard is named, and 100000 shares of it are accepted. */
@@ -421,6 +427,7 @@ public class MarketScreensTest {
         Activity form = open("1-21-13-1-3", null, com.wellebex.winner.etffund.activity.ShenGouActivity.class);
         com.wellebex.trade.general.Screens.keys(form.findViewById(R.id.code_et), "5", "1", "0", "3", "0", "0", "隐藏");
         pump(1500);
+        TradeStandIn.await(() -> text(form).contains("|申购代码|510300|股票名称|300ETF|"), 30000);
         assertTrue(text(form), text(form).contains("|申购代码|510300|股票名称|300ETF|"));
         type(form, R.id.price_amount, "100000");
         click(form.findViewById(R.id.trade_ok_btn));
