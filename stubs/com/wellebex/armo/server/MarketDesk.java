@@ -679,8 +679,9 @@ final class MarketDesk implements Desk {
         boolean dealt = !sell && fn != 28733 && (balance > 0 || price <= 0 || price >= s.last)
                 || sell && fn == 332 && price > 0 && price <= s.last;
         price = price > 0 ? price : s.last;
-        // a cash subscription's amount is the money it subscribes
-        double cost = balance > 0 ? balance : fn == 28733 ? amount : amount * (dealt ? s.last : price);
+        // a cash subscription's amount is the money it subscribes; an ETF purchase (7709) also sends
+        // its units as entrust_balance, and they cost the ETF's value each
+        double cost = balance > 0 && fn != 7709 ? balance : fn == 28733 ? amount : amount * (dealt ? s.last : price);
         if (!sell && !server.ledger.addCash(account, -cost)) {
             return Desk.refuse(reply, "可用资金不足");
         }

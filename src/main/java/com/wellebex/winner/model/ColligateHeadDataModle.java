@@ -28,7 +28,7 @@ public class ColligateHeadDataModle {
 	private float earningsAtio;// 市盈率
 	private float financePerIncome;// 每股收益
 	private float totalAssets;// 每股净资产
-	private float capitalization;//每股资本公积
+	private float capitalization;//总股本，乘最新价为总市值
 	/**
 	 * The formatter is only carried here and is null until set; nothing in this class uses it.
 	 */

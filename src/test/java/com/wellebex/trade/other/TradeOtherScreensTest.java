@@ -216,6 +216,8 @@ public class TradeOtherScreensTest {
         Screens.turn(3);
         Screens.shot(contracts, "h49-convention-returned.png");
         String shown = Screens.texts(contracts.getWindow().getDecorView());
+        // the header names the columns over the rows
+        assertTrue(shown, ((TextView) contracts.findViewById(R.id.tablethlabel1)).isShown() && shown.contains("| 日期/\n合约编号 | 合约金额/\n到期日 | "));
         assertTrue(shown, shown.contains("| 49500.00 |") && !shown.contains("51000.00"));
     }
 

@@ -371,6 +371,8 @@ public class QuoteLiveScreensTest {
         String[][] stocks = { { "sh_600000", "浦发银行" }, { "sz_000001", "平安银行" } };
         for (String[] s : stocks) {
             StockDetailActivity stock = openStock(s[0]);
+            final TextView price = (TextView) stock.findViewById(R.id.TV_price_current), value = (TextView) stock.findViewById(R.id.TV_total_amount_value);
+            StartPath.await("no head figures on the detail of " + s[0], () -> price.getText().toString().matches("[0-9.]+") && value.getText().length() > 0);
             stock.findViewById(R.id.bmenu_more).performClick();
             shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView()
                     .findViewById(R.id.widget_menu_kline).performClick();
@@ -380,6 +382,10 @@ public class QuoteLiveScreensTest {
             assertEquals(s[1], ((TextView) kline.findViewById(R.id.title_text)).getText().toString());
             StartPath.await("no candles on the K-line screen of " + s[0], StartShot.charted(kline, R.id.kline_view));
             StartPath.save(StartPath.draw(kline), "shot-kline-" + s[0] + ".png");
+            // its head shows the price and figures the detail's head holds, which it does not ask again
+            for (int id : new int[] { R.id.TV_price_current, R.id.TV_last_close_value, R.id.TV_total_amount_value }) {
+                assertEquals(((TextView) stock.findViewById(id)).getText().toString(), ((TextView) kline.findViewById(id)).getText().toString());
+            }
             // the head names each figure beside it: 昨收, 最高, 最低 and the four the stock's kind names
             int[][] pairs = { { R.id.zuoshou_label, R.id.TV_last_close_value }, { R.id.TV_highest_assets, R.id.TV_highest_assets_value },
                     { R.id.TV_lowest_assets_label, R.id.TV_lowest_assets_value }, { R.id.TV_earnings_atio, R.id.TV_earnings_atio_value },

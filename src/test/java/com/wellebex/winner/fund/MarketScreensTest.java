@@ -421,7 +421,7 @@ public class MarketScreensTest {
         assertEquals("200", filled(form, R.id.enable_num));
     }
 
-    /** ETF申购 (1-21-13-1-3) of the second ETF: 510300 typed on the app's keyboard is named, and 100000 shares of it are accepted. */
+    /** ETF申购 (1-21-13-1-3) of the second ETF: 510300 typed on the app's keyboard is named, and 100000 shares of it are accepted, which 资金查询 shows taken from 可用资金 at the ETF's value. */
     @Test
     public void etfPurchaseOfTheSecondEtf() throws Exception {
         Activity form = open("1-21-13-1-3", null, com.wellebex.winner.etffund.activity.ShenGouActivity.class);
@@ -434,6 +434,9 @@ public class MarketScreensTest {
         assertTrue(dialogText(), dialogText().contains("300ETF|证券代码|510300|委托数量|100000"));
         click(withText(dialog(), "确认"));
         assertTrue(dialogText(), dialogText().contains("委托号："));
+        // the units cost the ETF's value, 3.962 each, from 1000000.00
+        Activity funds = open("1-21-4-7", null, com.wellebex.winner.trade.biz.stock.STMoneyActivity.class);
+        assertTrue(text(funds), TradeStandIn.await(() -> text(funds).contains("可用资金:|603800.00"), 30000));
     }
 
     /**

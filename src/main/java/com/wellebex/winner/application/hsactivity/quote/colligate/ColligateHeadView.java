@@ -340,8 +340,32 @@ public class ColligateHeadView extends LinearLayout implements ColligateComponen
 		this.detailView = stockDetailView;
 	}
 
+	/**
+	 * Shows what the head that last took an answer (the stock's detail) left in the shared model
+	 * for this stock, as the screen asks no new head answer then.
+	 */
 	public void onResume() {
-
+		ColligateHeadDataModle model = colligateHeadDataModle;
+		DecimalFormat decimalFormat = model.getDecimalFormat();
+		mStock.setPrevClosePrice(model.getStock().getPrevClosePrice());
+		mStock.setNewPrice(model.getStock().getNewPrice());
+		mStock.setAnyPersent(null);
+		setCurrentPrice(mStock);
+		zuoshou.setText(mStock.getPrevPriceStr());
+		jinkai.setText(decimalFormat.format(model.getOpenPrice()));
+		max.setText(decimalFormat.format(model.getHigestPrice()));
+		min.setText(decimalFormat.format(model.getLowestPrice()));
+		if (Tool.isIndex(mStock.getCodeType())) {
+			changeVlaue1.setText(FormatUtils.formatBalance(model.getChengJiaoE()));
+			changeVlaue2.setText(model.getAmount());
+			changeVlaue3.setText(String.valueOf(model.getZhangJiaShu()));
+			changeVlaue4.setText(String.valueOf(model.getDieJiaShu()));
+		} else {
+			changeVlaue1.setText(model.getAmount());
+			changeVlaue2.setText(model.getHuanShou());
+			changeVlaue3.setText(model.getFinancePerIncome() != 0.0f ? new DecimalFormat("0.00").format(model.getEarningsAtio()) : "--");
+			changeVlaue4.setText(FormatUtils.formatBalance(model.getCapitalization() * mStock.getNewPrice()));
+		}
 	}
 
 	private float preClosePrice, capitalization, capitalizationTotal, financePerAssets, financePerIncome, currentQuarter;
@@ -629,6 +653,10 @@ public class ColligateHeadView extends LinearLayout implements ColligateComponen
 		changeVlaue2.setText(Tool.formatAmount(dealAmount * 1.0));
 		changeVlaue3.setText(String.valueOf(quoteRealTimePacket.getRiseCount()));
 		changeVlaue4.setText(String.valueOf(quoteRealTimePacket.getFallCount()));
+		colligateHeadDataModle.setChengJiaoE(money);
+		colligateHeadDataModle.setAmount(changeVlaue2.getText().toString());
+		colligateHeadDataModle.setZhangJiaShu(quoteRealTimePacket.getRiseCount());
+		colligateHeadDataModle.setDieJiaShu(quoteRealTimePacket.getFallCount());
 
 	}
 
@@ -674,6 +702,11 @@ public class ColligateHeadView extends LinearLayout implements ColligateComponen
 		}
 		String sz = FormatUtils.formatBalance(this.capitalizationTotal * mStock.getNewPrice());
 		changeVlaue4.setText(sz);
+		colligateHeadDataModle.setAmount(changeVlaue1.getText().toString());
+		colligateHeadDataModle.setHuanShou(hsl);
+		colligateHeadDataModle.setFinancePerIncome(financePerIncome);
+		colligateHeadDataModle.setEarningsAtio(asset);
+		colligateHeadDataModle.setCapitalization(capitalizationTotal);
 	}
 
 	public void setHKindex(QuoteRealTimePacket quoteRealTimePacket) {
