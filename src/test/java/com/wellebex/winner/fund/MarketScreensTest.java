@@ -252,8 +252,8 @@ public class MarketScreensTest {
 
     /**
      * ETF purchase, from the trade home's ETF基金 and its ETF申购 (1-21-13-1-3): an empty code is
-     * refused; 510050 typed on the app's keyboard is named beside its code, and 200000 shares of it
-     * are confirmed and accepted, and 实时成分证券 (1-21-13-1-5) lists the two units' component securities.
+     * refused; 510050 typed on the app's keyboard is named beside its code, and 100000 shares of it (one unit,
+     * at the ETF's value) are confirmed and accepted, and 实时成分证券 (1-21-13-1-5) lists the unit's component securities.
      */
     @Test
     public void etfPurchase() throws Exception {
@@ -268,7 +268,7 @@ public class MarketScreensTest {
         click(withText(dialog(), "确定"));
         com.wellebex.trade.general.Screens.keys(form.findViewById(R.id.code_et), "5", "1", "0", "0", "5", "0", "隐藏");
         pump(1500);
-        type(form, R.id.price_amount, "200000");
+        type(form, R.id.price_amount, "100000");
         // the group names its code and its name beside them, the account spinner beside its name
         assertTrue(text(form), text(form).contains("|股东账号|") && text(form).contains("|申购代码|510050|股票名称|50ETF|"));
         int[] label = new int[2], code = new int[2];
@@ -277,13 +277,13 @@ public class MarketScreensTest {
         assertTrue(label[0] < code[0] && Math.abs(label[1] - code[1]) < 40);
         shot(form.getWindow().getDecorView(), "etf-form");
         click(okAboveTheList(form));
-        assertTrue(dialogText(), dialogText().contains("50ETF|证券代码|510050|委托数量|200000"));
+        assertTrue(dialogText(), dialogText().contains("50ETF|证券代码|510050|委托数量|100000"));
         shot(dialog(), "etf-confirm");
         click(withText(dialog(), "确认"));
         assertTrue(dialogText(), dialogText().contains("委托号："));
         shot(dialog(), "etf-accepted");
         Activity components = open("1-21-13-1-5", null, com.wellebex.winner.etffund.activity.SSCCActivity.class);
-        assertTrue(text(components), text(components).contains("|600000|浦发银行|3400|") && text(components).contains("|601398|工商银行|7600|"));
+        assertTrue(text(components), text(components).contains("|600000|浦发银行|1700|") && text(components).contains("|601398|工商银行|3800|"));
         shot(components.getWindow().getDecorView(), "etf-components");
     }
 
@@ -363,7 +363,7 @@ public class MarketScreensTest {
 
     /**
      * ETF cash subscription (1-21-13-2-6) of 510050: its 认购下限 and 认购上限 (6304) show figures, the
-     * lower below the upper; its 认购金额 150000 is what leaves 可用资金, as the form shows it for the code
+     * lower below the upper; its 认购金额 60000 is what leaves 可用资金, as the form shows it for the code
      * typed again.
      */
     @Test
@@ -373,15 +373,15 @@ public class MarketScreensTest {
         double before = figure(form, R.id.enable_num);
         double up = Double.parseDouble(((TextView) form.findViewById(R.id.rengou_up)).getText().toString());
         double down = Double.parseDouble(((TextView) form.findViewById(R.id.rengou_down)).getText().toString());
-        assertTrue(text(form), down > 0 && down < 150000 && up >= 150000);
-        type(form, R.id.price_amount, "150000");
+        assertTrue(text(form), down > 0 && down < 60000 && up >= 60000);
+        type(form, R.id.price_amount, "60000");
         click(okAboveTheList(form));
-        assertTrue(dialogText(), dialogText().contains("认购金额|150000|"));
+        assertTrue(dialogText(), dialogText().contains("认购金额|60000|"));
         click(withText(dialog(), "确认"));
         assertTrue(dialogText(), dialogText().contains("委托号："));
         form = open("1-21-13-2-6", null, com.wellebex.winner.etffund.activity.CrashRengouActivity.class);
         type(form, R.id.code_et, "510050");
-        assertEquals(before - 150000, figure(form, R.id.enable_num), 0.005);
+        assertEquals(before - 60000, figure(form, R.id.enable_num), 0.005);
     }
 
     /** The figure the view of that id shows, once its answer has filled it (up to 30 s). */
@@ -424,6 +424,7 @@ public class MarketScreensTest {
     /** ETF申购 (1-21-13-1-3) of the second ETF: 510300 typed on the app's keyboard is named, and 100000 shares of it are accepted, which 资金查询 shows taken from 可用资金 at the ETF's value. */
     @Test
     public void etfPurchaseOfTheSecondEtf() throws Exception {
+        double cash = cash();
         Activity form = open("1-21-13-1-3", null, com.wellebex.winner.etffund.activity.ShenGouActivity.class);
         com.wellebex.trade.general.Screens.keys(form.findViewById(R.id.code_et), "5", "1", "0", "3", "0", "0", "隐藏");
         pump(1500);
@@ -434,9 +435,18 @@ public class MarketScreensTest {
         assertTrue(dialogText(), dialogText().contains("300ETF|证券代码|510300|委托数量|100000"));
         click(withText(dialog(), "确认"));
         assertTrue(dialogText(), dialogText().contains("委托号："));
-        // the units cost the ETF's value, 3.962 each, from 1000000.00
+        // the units cost the ETF's value, 3.962 each
+        assertEquals(cash - 396200, cash(), 0.005);
+    }
+
+    /** 可用资金 as 资金查询 (1-21-4-7) shows it once answered (up to 30 s). */
+    private static double cash() throws Exception {
         Activity funds = open("1-21-4-7", null, com.wellebex.winner.trade.biz.stock.STMoneyActivity.class);
-        assertTrue(text(funds), TradeStandIn.await(() -> text(funds).contains("可用资金:|603800.00"), 30000));
+        java.util.regex.Pattern figure = java.util.regex.Pattern.compile("可用资金:\\|([0-9.]+)\\|");
+        assertTrue(text(funds), TradeStandIn.await(() -> figure.matcher(text(funds)).find(), 30000));
+        java.util.regex.Matcher m = figure.matcher(text(funds));
+        m.find();
+        return Double.parseDouble(m.group(1));
     }
 
     /**
