@@ -74,7 +74,6 @@ public class ContestScreensTest {
         Thread.sleep(50);
     }
 
-
     private static int rows(ListView list) {
         Adapter a = list.getAdapter();
         if (a instanceof HeaderViewListAdapter) {
