@@ -392,7 +392,7 @@ public class TradeHomeAndPickScreensTest {
 
     /**
      * 优先股's 定价买入: 8 typed on the app's keyboard finds 830001 and opens no dialog; 2000 at 10.10
-     * are then confirmed and accepted.
+     * are then confirmed (the confirm ending under its rows) and accepted.
      */
     @Test
     public void preferredShareCodeTypedOnceOpensNoDialog() throws Exception {
@@ -417,7 +417,14 @@ public class TradeHomeAndPickScreensTest {
         click(withText(form.getWindow().getDecorView(), "买入"));
         shot(form.getWindow().getDecorView(), "neeq-preferred-typed");
         assertTrue(dialogText(), dialogText().contains("证券代码|830001|委托价格|10.10|委托数量|2000"));
-        click(withText(MarketScreensTest.dialog(), "确认"));
+        // the confirm ends under its last row, so its 确认 lies wholly inside the window
+        android.widget.ListView rows = com.wellebex.winner.application.StartPath.find(MarketScreensTest.dialog(), android.widget.ListView.class);
+        assertEquals(rows.getHeight(), rows.getChildAt(rows.getChildCount() - 1).getBottom());
+        View ok = withText(MarketScreensTest.dialog(), "确认");
+        int[] at = new int[2];
+        ok.getLocationOnScreen(at);
+        assertTrue(ok.getHeight() > 0 && at[1] + ok.getHeight() <= 1920);
+        click(ok);
         assertTrue(dialogText(), dialogText().contains("委托编号"));
     }
 
