@@ -20,8 +20,10 @@ import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.AbsListView;
 import android.widget.EditText;
+import android.widget.ListView;
 
 import com.wellebex.trade.TradeTestSession;
+import com.wellebex.winner.application.StartPath;
 
 import org.junit.After;
 import org.junit.Before;
@@ -418,7 +420,7 @@ public class TradeHomeAndPickScreensTest {
         shot(form.getWindow().getDecorView(), "neeq-preferred-typed");
         assertTrue(dialogText(), dialogText().contains("证券代码|830001|委托价格|10.10|委托数量|2000"));
         // the confirm ends under its last row, so its 确认 lies wholly inside the window
-        android.widget.ListView rows = com.wellebex.winner.application.StartPath.find(MarketScreensTest.dialog(), android.widget.ListView.class);
+        ListView rows = StartPath.find(MarketScreensTest.dialog(), ListView.class);
         assertEquals(rows.getHeight(), rows.getChildAt(rows.getChildCount() - 1).getBottom());
         View ok = withText(MarketScreensTest.dialog(), "确认");
         int[] at = new int[2];
