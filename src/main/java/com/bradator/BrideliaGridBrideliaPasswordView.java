@@ -8,6 +8,7 @@ import android.text.TextWatcher;
 import android.util.AttributeSet;
 import android.view.Gravity;
 import android.view.View;
+import android.view.inputmethod.InputMethodManager;
 import android.widget.EditText;
 import android.widget.LinearLayout;
 import android.widget.TextView;
@@ -45,7 +46,7 @@ public class BrideliaGridBrideliaPasswordView extends LinearLayout implements Br
         input = new EditText(context);
         input.setFilters(new InputFilter[]{new InputFilter.LengthFilter(passwordLength)});
         input.setInputType(InputType.TYPE_CLASS_NUMBER | InputType.TYPE_NUMBER_VARIATION_PASSWORD);
-        input.setVisibility(View.GONE);
+        input.setVisibility(View.VISIBLE);
         addView(input, new LayoutParams(0, 0));
         input.addTextChangedListener(new TextWatcher() {
             @Override
@@ -72,6 +73,10 @@ public class BrideliaGridBrideliaPasswordView extends LinearLayout implements Br
             @Override
             public void onClick(View v) {
                 input.requestFocus();
+                InputMethodManager imm = (InputMethodManager) v.getContext().getSystemService(Context.INPUT_METHOD_SERVICE);
+                if (imm != null) {
+                    imm.showSoftInput(input, InputMethodManager.SHOW_IMPLICIT);
+                }
             }
         });
     }
