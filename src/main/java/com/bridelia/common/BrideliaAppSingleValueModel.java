@@ -122,15 +122,17 @@ public final class BrideliaAppSingleValueModel {
     public boolean isAppOnForeground() {
         // setContext must be called first, or this line fails on a null context.
         ActivityManager activityManager = (ActivityManager) this.context.getApplicationContext().getSystemService(Context.ACTIVITY_SERVICE);
-        // Only the most recent task is checked. The result is true only when its top activity
-        // belongs to this package, and an empty list gives false.
-        List<ActivityManager.RunningTaskInfo> tasksInfo = activityManager.getRunningTasks(1);
-        if (ListUtil.isNotEmpty(tasksInfo)) {
-            // 应用程序位于堆栈的顶层
-            ComponentName cn = tasksInfo.get(0).topActivity;
-            String currentPackageName = cn.getPackageName();
-            if (!TextUtils.isEmpty(currentPackageName) && currentPackageName.equals(context.getPackageName())) {
-                return true;
+        // The result is true only when this package's process has foreground importance,
+        // and an empty list gives false.
+        List<ActivityManager.RunningAppProcessInfo> processInfos = activityManager.getRunningAppProcesses();
+        if (processInfos != null && !processInfos.isEmpty()) {
+            String packageName = context.getPackageName();
+            for (ActivityManager.RunningAppProcessInfo processInfo : processInfos) {
+                // 应用程序进程位于前台
+                if (processInfo.importance == ActivityManager.RunningAppProcessInfo.IMPORTANCE_FOREGROUND
+                        && !TextUtils.isEmpty(processInfo.processName) && processInfo.processName.equals(packageName)) {
+                    return true;
+                }
             }
         }
         return false;
