@@ -33,8 +33,8 @@ public class BrideliaLoadingItemView extends RelativeLayout {
 	}
 
 	public BrideliaLoadingItemView(Context context, AttributeSet attrs) {
-		// Uses the text view style attribute as the default style.
-		this(context, attrs, android.R.attr.textViewStyle);
+		// Passes no default style attribute to the three-argument constructor.
+		this(context, attrs, 0);
 	}
 
 	public BrideliaLoadingItemView(Context context, AttributeSet attrs,
@@ -62,10 +62,11 @@ public class BrideliaLoadingItemView extends RelativeLayout {
 	}
 
 	public void showNoNextPage() {
+		handler.removeCallbacks(runnable);
 		setVisibility(View.VISIBLE);
 		if (labelTV != null) {
-			// A hide still pending from showLoading is not removed here, so it will hide this
-			// message too.
+			// A hide still pending from showLoading was removed above, so this message stays
+			// visible.
 			loadingIV.clearAnimation();
 			loadingIV.setVisibility(View.GONE);
 			labelTV.setText(R.string.donot_need_refresh_dlib);
