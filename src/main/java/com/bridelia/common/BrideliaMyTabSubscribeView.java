@@ -254,8 +254,9 @@ public class BrideliaMyTabSubscribeView extends LinearLayout {
 	}
 
 	public void reSet() {
-		// Selects the first tab and restores the names, but leaves text colors and currentIndex
-		// unchanged. tabNames must cover every entry in viewList.
+		// Selects the first tab and restores the names, text colors and currentIndex.
+		// tabNames must cover every entry in viewList.
+		currentIndex = 0;
 		for (int i = 0; i < viewList.size(); ++i) {
 			TextView textView = (TextView) viewList.get(i);
 			textView.setText(tabNames[i]); 
@@ -263,9 +264,12 @@ public class BrideliaMyTabSubscribeView extends LinearLayout {
 			if (i == 0) {
 				selectedTextView = textView;
 				selectedTextView.setSelected(true);
-
+				textView.setTextColor(getResources().getColor(
+						R.color.sp_color_c6_dlib));
 			} else {
 				textView.setSelected(false);
+				textView.setTextColor(getResources().getColor(
+						R.color.sp_color_c2_dlib));
 			}
 		}
 	}
