@@ -46,6 +46,10 @@ public class BrideliaBaseFragment extends Fragment {
     @Override
     public void onDestroyView() {
         onRelease();
+        if (unbinder != null) {
+            unbinder.unbind();
+            unbinder = null;
+        }
         super.onDestroyView();
     }
 
