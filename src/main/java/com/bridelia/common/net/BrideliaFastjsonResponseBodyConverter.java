@@ -44,6 +44,10 @@ final class BrideliaFastjsonResponseBodyConverter<T> implements Converter<Respon
 
         } catch (Exception e) {
             e.printStackTrace();
+            if (e instanceof IOException) {
+                throw (IOException) e;
+            }
+            throw new IOException("Failed to convert response body", e);
         } finally {
             // Close failures are ignored, since the result has already been decided.
             if (in != null) {
@@ -59,8 +63,5 @@ final class BrideliaFastjsonResponseBodyConverter<T> implements Converter<Respon
                 }
             }
         }
-        // Reached only when reading or parsing failed. The exception is printed and the caller
-        // gets null instead.
-        return null;
     }
 }
