@@ -221,14 +221,15 @@ public class BrideliaConfigManager
         {
            super.startElement(uri, localName, qName, attributes);
             this.qName = qName;
+            this.value = "";
         }
 
         @Override
         public void characters(char[] ch, int start, int length) throws SAXException
         {
             super.characters(ch, start, length);
-            // One text run can arrive in several calls, and only the last chunk is kept.
-            this.value = new String(ch,start,length);
+            // One text run can arrive in several calls, so the chunks are joined.
+            this.value = this.value + new String(ch,start,length);
         }
 
 
