@@ -10,6 +10,7 @@ import java.text.ParseException;
 import java.text.SimpleDateFormat;
 import java.util.Calendar;
 import java.util.Date;
+import java.util.TimeZone;
 
 /**
  * 日历选择控件
@@ -133,6 +134,7 @@ public class BrideliaDatePickerDialogUtils
         try
         {
             SimpleDateFormat sdf = new SimpleDateFormat("yyyy-MM-dd");
+            sdf.setTimeZone(TimeZone.getTimeZone("UTC"));
             Calendar cal = Calendar.getInstance();
             cal.setTime(sdf.parse(oldTime));
             long time1 = cal.getTimeInMillis();
