@@ -299,7 +299,8 @@ public class HttpDelegate extends AsyncTask<String, Void, String> {
 		// Passing null means only the filter's own parameters are appended; values are added as
 		// given, without URL encoding.
 		Map<String, String> temp = ConfigureManager.getInstance()
-				.getParamFilter().filterParam(null);
+				.getParamFilter() == null ? null : ConfigureManager
+				.getInstance().getParamFilter().filterParam(null);
 		// 是否已经有参数,有参数为true
 		boolean exist_param = true;
 		// 记录参数个数
