@@ -230,7 +230,7 @@ public class BrideliaDealUtils {
             mList.clear();
             mList.add("限价委托");
             mList.add("最优五档即成剩撤");
-            mList.add(" 最优五档即成剩转限");
+            mList.add("最优五档即成剩转限");
 
         }
         if ("2".equals(type)) {
@@ -238,10 +238,10 @@ public class BrideliaDealUtils {
             mList.clear();
             mList.add("限价委托");
             mList.add("对手方最优价格");
-            mList.add("本方最优价格 ");
+            mList.add("本方最优价格");
             mList.add("即时成交剩撤 ");
             mList.add("全额成交或撤单 ");
-            mList.add("最优五档即成剩撤 ");
+            mList.add("最优五档即成剩撤");
         }
         return mList;
 
