@@ -80,6 +80,9 @@ public class BrideliaDealPingService extends Service implements INotifyPingListe
      * 停止 ping 并清除交易用户数据
      */
     private void stopPing() {
+        if (mThread != null) {
+            mThread.interrupt();
+        }
         mThread = null;
         stop = true;
         BrideliaDealUserModel.instance().isPing = false;
@@ -97,11 +100,11 @@ public class BrideliaDealPingService extends Service implements INotifyPingListe
 
     @Override
     public void beginPing() {
+        stop = false;
         if (mThread == null) {
             mThread = new MyThread();
             mThread.start();
         }
-        stop = false;
         BrideliaDealUserModel.instance().isPing = true;
     }
 
