@@ -53,7 +53,7 @@ import retrofit2.Response;
 
 /**
  * Login screen for the trading account. Most lifecycle work (restoring the last account, clearing
- * the password, reading intent extras, teardown in onDestroy) only runs while isShow is true, and
+ * the password, reading intent extras) only runs while isShow is true, and
  * only onShowOrHidden sets that flag.
  */
 public class BrideliaDealLoginFragment extends BrideliaBaseFragment implements IFragmentShowOrHidden {
@@ -263,26 +263,24 @@ public class BrideliaDealLoginFragment extends BrideliaBaseFragment implements I
     @Override
     public void onDestroy() {
         super.onDestroy();
-        // Pending requests are cancelled and the overlay removed only if the fragment is shown
-        // when destroyed.
-        if (isShow) {
-            if (delegate != null) {
-                delegate.cancelAllRequest();
-                delegate = null;
-            }
+        // Pending requests are cancelled and the overlay removed whether the fragment is shown
+        // or hidden when destroyed.
+        if (delegate != null) {
+            delegate.cancelAllRequest();
+            delegate = null;
+        }
 
-            if (stocksDelegate != null) {
-                stocksDelegate.cancelAllRequest();
-                stocksDelegate = null;
+        if (stocksDelegate != null) {
+            stocksDelegate.cancelAllRequest();
+            stocksDelegate = null;
+        }
+        if (animationView != null) {
+            animationView.ripplesAndBannerCannle();
+            animationView.removeAllViews();
+            if (mainView != null) {
+                mainView.removeView(animationView);
             }
-            if (animationView != null) {
-                animationView.ripplesAndBannerCannle();
-                animationView.removeAllViews();
-                if (mainView != null) {
-                    mainView.removeView(animationView);
-                }
-                animationView = null;
-            }
+            animationView = null;
         }
     }
 
@@ -350,20 +348,23 @@ public class BrideliaDealLoginFragment extends BrideliaBaseFragment implements I
 
             @Override
             public void onSuccess(Object o, BrideliaSessionIdVO brideliaSessionIdVO, Object o2) {
-                if (brideliaSessionIdVO != null & brideliaSessionIdVO.message.code == 0) {
+                if (brideliaSessionIdVO != null && brideliaSessionIdVO.message.code == 0) {
                     BrideliaDealUserModel.instance().sessionId = brideliaSessionIdVO.sessionId;
                     HashMap<String, String> tempInterceptParams = new HashMap<>();
                     tempInterceptParams.put("sessionId", BrideliaDealUserModel.instance().sessionId);
                     BrideliaNetworkManager.getInstance().addInterceptorParams(tempInterceptParams);
                     loginDeal();
-                } else {
+                } else if (brideliaSessionIdVO != null) {
                     showToast(brideliaSessionIdVO.message.message);
+                } else {
+                    showToastFault();
                 }
             }
 
             @Override
             public void onFailure(Object o, Object o2) {
-
+                hideLoading();
+                showToastFault();
             }
         };
         if (delegate != null) {
@@ -436,7 +437,7 @@ public class BrideliaDealLoginFragment extends BrideliaBaseFragment implements I
             // Only a successful HTTP response is inspected. Otherwise the only effect is hiding
             // the loading indicator.
             if (response.isSuccessful()) {
-                String messages = brideliaDealLoginVO.message.message;
+                String messages = brideliaDealLoginVO != null ? brideliaDealLoginVO.message.message : null;
                 // Code "0" means success. The first entry of results supplies the fund account and
                 // client name, so results must not be empty.
                 if (brideliaDealLoginVO != null && "0".equals(brideliaDealLoginVO.message.code)) {
@@ -455,7 +456,7 @@ public class BrideliaDealLoginFragment extends BrideliaBaseFragment implements I
                     // The parent must be a BrideliaDealFragmentNew, or the cast below throws.
                     sharedPreferences.edit().putString(dealLoginLastNum, dealLoginNumET.getText().toString().trim()).commit();
                     ((BrideliaDealFragmentNew) getParentFragment()).dealLoginCanllBack();
-                } else {
+                } else if (brideliaDealLoginVO != null) {
                     BrideliaDealUserModel.instance().isDealLogin = false;
                     // The code must be numeric text for Integer.valueOf. At -5001 or below, the
                     // message is shown whole.
