@@ -440,7 +440,7 @@ public class BrideliaBaseDealBuyingSellingFragment extends BrideliaBaseFragment
 		}
 		// Subtracts one step of the same size as addNumClick: 500 becomes 400 with step 100.
 		Integer inputNumInt = Integer.valueOf(inputNumStrs);
-		inputNumInt = inputNumInt -step;
+		inputNumInt = Math.max(inputNumInt -step, 0);
 		isModifyBuyOrSellNum = true;
 		inputNumEt.setText("" + inputNumInt);
 	}
@@ -492,9 +492,9 @@ public class BrideliaBaseDealBuyingSellingFragment extends BrideliaBaseFragment
 		}
 		BigDecimal low = new BigDecimal(lowPrice);
 		isModifySymbolNewPrice = true;
-		// Lowers the price whenever it is not below lowPrice, by 0.01 for stocks and 0.001
+		// Lowers the price only while it is strictly above lowPrice, by 0.01 for stocks and 0.001
 		// otherwise.
-		if (BrideliaDisplayUtil.bigDecimalCompareTo(inputMoney, low) != -1 ) {
+		if (BrideliaDisplayUtil.bigDecimalCompareTo(inputMoney, low) == 1 ) {
 			if (BrideliaDealUtils.isGupiao(mStockType)) {
 				String inputMoneyGuPiao = BrideliaDisplayUtil.bigDecimal2Fixed2(inputMoney.subtract(new BigDecimal(twoNum)).toString());
 				inputMoneyEt.setText(inputMoneyGuPiao);
@@ -713,8 +713,7 @@ public class BrideliaBaseDealBuyingSellingFragment extends BrideliaBaseFragment
 	public String makeSureSellingTypes(String dealSwitchStr2) {
 	
 		String buyType = "";
-		// Matching is exact and untrimmed, so labels with trailing spaces must match character for
-		// character the entries built in getSwitchList.
+		// The caller passes the trimmed label, so the labels are matched without spaces.
 		if ("限价委托".equals(dealSwitchStr2)) {
 			buyType = "0";
 		} else if ("最优五档即成剩撤".equals(dealSwitchStr2)) {
@@ -725,11 +724,11 @@ public class BrideliaBaseDealBuyingSellingFragment extends BrideliaBaseFragment
 			buyType = "Q";
 		} else if ("本方最优价格".equals(dealSwitchStr2)) {
 			buyType = "S";
-		} else if ("即时成交剩撤 ".equals(dealSwitchStr2)) {
+		} else if ("即时成交剩撤".equals(dealSwitchStr2)) {
 			buyType = "T";
 		} else if ("最优五档即成剩撤".equals(dealSwitchStr2)) {
 			buyType = "U";
-		} else if ("全额成交或撤单 ".equals(dealSwitchStr2)) {
+		} else if ("全额成交或撤单".equals(dealSwitchStr2)) {
 			buyType = "V";
 		}
 		return buyType;
@@ -747,16 +746,16 @@ public class BrideliaBaseDealBuyingSellingFragment extends BrideliaBaseFragment
 			mList.clear();
 			mList.add("限价委托");
 			mList.add("最优五档即成剩撤");
-			mList.add(" 最优五档即成剩转限");
+			mList.add("最优五档即成剩转限");
 		}
 		if ("2".equals(mExchange)) {
 			mList.clear();
 			mList.add("限价委托");
 			mList.add("对手方最优价格");
-			mList.add("本方最优价格 ");
+			mList.add("本方最优价格");
 			mList.add("即时成交剩撤 ");
 			mList.add("全额成交或撤单 ");
-			mList.add("最优五档即成剩撤 ");
+			mList.add("最优五档即成剩撤");
 		}
 		return mList;
 	}
@@ -964,6 +963,7 @@ public class BrideliaBaseDealBuyingSellingFragment extends BrideliaBaseFragment
 	@Override
 	public void onCall(String str) {
 		// A price picked from the five-level view goes straight into the price field.
+		isModifySymbolNewPrice = true;
 		inputMoneyEt.setText(str);
 	}
 
@@ -1057,7 +1057,7 @@ public class BrideliaBaseDealBuyingSellingFragment extends BrideliaBaseFragment
 						int rightNum = msg.indexOf("]");
 						leftNum = msg.indexOf("[", leftNum) + 1;// indexOf(要查询的,从哪里开始查询)
 						rightNum = msg.indexOf("]", rightNum + 1);
-						String tempMsg = msg.substring(leftNum, rightNum);
+						String tempMsg = (leftNum > 0 && rightNum >= leftNum) ? msg.substring(leftNum, rightNum) : msg;
 						showToast(tempMsg);
 					} else {
 						showToast(msg);
