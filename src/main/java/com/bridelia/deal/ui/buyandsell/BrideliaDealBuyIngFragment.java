@@ -154,7 +154,8 @@ public class BrideliaDealBuyIngFragment extends BrideliaBaseDealBuyingSellingFra
                     showCanBuyNum();
                 } else {//其他错误
                     BrideliaDealUserModel.instance().isBuySuccess = false;
-                    if (!TextUtils.isEmpty(brideliaDealHttpHandlerMessageVO.message.message)) {
+                    if (brideliaDealHttpHandlerMessageVO != null && brideliaDealHttpHandlerMessageVO.message != null
+                            && !TextUtils.isEmpty(brideliaDealHttpHandlerMessageVO.message.message)) {
                         // The agreement pop-up is opened only when the reply carries both "-64"
                         // and "风险警示股" and the typed symbol contains "ST". Other errors fall
                         // through to the bracket parsing.
@@ -606,7 +607,7 @@ public class BrideliaDealBuyIngFragment extends BrideliaBaseDealBuyingSellingFra
             BrideliaLogUtil.i("Log", "输入价格变化时，获取最大可买股数");
             getBuyMaxHandler(inputSharesNameEt.getText().toString().trim().substring(0, 6),
                     lastChangeMoney, mExchangeType,
-                    makeSureBuyType2Num(dealSwitch, dealSwithShijiaTV.getText().toString()));
+                    makeSureBuyType2Num(buySwitchTV.getText().toString().trim(), dealSwithShijiaTV.getText().toString()));
         } else {
             // The reset also locks quantity input and disables the modify buttons until a usable
             // price is entered.
