@@ -315,14 +315,16 @@ public class BrideliaDealSellingFragment extends BrideliaBaseDealBuyingSellingFr
                     // of the second one, e.g. "[E1][余额不足]" -> "余额不足".
                     String reg = "\\[[^\\]]+\\]";
                     Pattern pat = Pattern.compile(reg);
-                    if (StringUtil.isNotEmpty(brideliaDealHttpHandlerMessageVO.message.message)) {
+                    if (brideliaDealHttpHandlerMessageVO != null
+                            && brideliaDealHttpHandlerMessageVO.message != null
+                            && StringUtil.isNotEmpty(brideliaDealHttpHandlerMessageVO.message.message)) {
                         Matcher mat = pat.matcher(brideliaDealHttpHandlerMessageVO.message.message);
                         List<String> matcherList = new ArrayList<>();
                         while (mat.find()) {
                             String group = mat.group(0);
                             matcherList.add(group);
                         }
-                        if (matcherList.size() >= 1) {
+                        if (matcherList.size() >= 2) {
                             String message = matcherList.get(1);
                             String s = message.subSequence(1, message.length() - 1).toString();
                             showToast(s);
@@ -384,7 +386,7 @@ public class BrideliaDealSellingFragment extends BrideliaBaseDealBuyingSellingFr
         @Override
         public boolean onEditorAction(TextView textView, int actionId, KeyEvent event) {
             // Every branch returns true, so every editor action on the symbol field is consumed.
-            if (event.getKeyCode() == KeyEvent.KEYCODE_SPACE) {
+            if (event == null || event.getKeyCode() == KeyEvent.KEYCODE_SPACE) {
                 return true;
             } else if (event.getKeyCode() == KeyEvent.KEYCODE_ENTER) {
                 return true;
