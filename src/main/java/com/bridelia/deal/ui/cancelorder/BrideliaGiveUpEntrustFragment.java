@@ -132,6 +132,7 @@ public class BrideliaGiveUpEntrustFragment extends BrideliaBaseFragment
         @Override
         public void onFailure(Object o, Object o2) {
             hideLoading();
+            contentLV.onRefreshComplete();
             showToastFault();
         }
 
@@ -142,7 +143,7 @@ public class BrideliaGiveUpEntrustFragment extends BrideliaBaseFragment
             hideLoading();
             Response resp = (Response) response;
             if (resp.isSuccessful()) {
-                contentLV.cancelLongPress();
+                contentLV.onRefreshComplete();
                 entrustvo = brideliaEntrustVO;
                 // A non-"0" code and an empty result list are handled the same way: the empty view
                 // is shown and pull events are detached.
@@ -184,7 +185,7 @@ public class BrideliaGiveUpEntrustFragment extends BrideliaBaseFragment
             // The paging cursor is read before the sort below, so it comes from the last record in
             // server order.
             positionstr = this.entrustvo.results.get(this.entrustvo.results.size() - 1).positionStr;
-            Collections.sort(this.entrustvo.results, sort);
+            Collections.sort(mList, sort);
             adapter.setList(mList);
             adapter.notifyDataSetChanged();
         } else {
@@ -242,12 +243,18 @@ public class BrideliaGiveUpEntrustFragment extends BrideliaBaseFragment
             if (!"0".equals(entrusiNexttvo.message.code) || !ListUtil.isNotEmpty(entrusiNexttvo.results)) {
                 return;
             }
-            positionstr = entrustvo.results.get(entrustvo.results.size() - 1).positionStr;
+            positionstr = entrusiNexttvo.results.get(entrusiNexttvo.results.size() - 1).positionStr;
 
-            // The new page is appended to the accumulated results, and the whole list is passed to
-            // the adapter.
+            // The new page is appended to the accumulated results, its cancellable rows are added
+            // to mList, and mList is passed to the adapter.
             entrustvo.results.addAll(entrusiNexttvo.results);
-            adapter.setmoredata(entrustvo.results);
+            for (BrideliaEntrustVO.ResultData item : entrusiNexttvo.results) {
+                if ("0".equals(item.entrustStatus) || "1".equals(item.entrustStatus) || "2".equals(item.entrustStatus)
+                        || "7".equals(item.entrustStatus) || "C".equals(item.entrustStatus)) {
+                    mList.add(item);
+                }
+            }
+            adapter.setList(mList);
             adapter.notifyDataSetChanged();
         }
     };
