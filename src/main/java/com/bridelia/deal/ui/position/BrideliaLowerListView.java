@@ -140,6 +140,7 @@ public class BrideliaLowerListView extends RelativeLayout implements RxhuiPullDo
                 // total.
                 profitLossD = 0D;
                 BrideliaLoading.dismiss();
+                ptrfreshView.onRefreshComplete();
                 Response response = (Response) rawResult;
                 if (response.isSuccessful()) {
                     String errorMsg = "";
@@ -185,6 +186,7 @@ public class BrideliaLowerListView extends RelativeLayout implements RxhuiPullDo
             @Override
             public void onFailure(Object rawResult, Object extraData1) {
                 BrideliaLoading.dismiss();
+                ptrfreshView.onRefreshComplete();
                 profitLossD = 0D;
                 // On failure the total is already 0, and loaded() pushes that 0 to the header.
                 if(type==HOLDPOSITION && listItemListener!=null){
@@ -216,7 +218,7 @@ public class BrideliaLowerListView extends RelativeLayout implements RxhuiPullDo
 
         // Buy/sell mode reuses one adapter and only swaps its list.
         if(adapter == null){
-            adapter = new BrideliaNewBuySellHoldAdapter(HOLDPOSITION, data.results);
+            adapter = new BrideliaNewBuySellHoldAdapter(BUYAndSELL, data.results);
             ptrfreshView.setAdapter(adapter);
         }else{
             adapter.setList(data.results);
