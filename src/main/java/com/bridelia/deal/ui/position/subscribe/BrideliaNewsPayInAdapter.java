@@ -88,6 +88,8 @@ public class BrideliaNewsPayInAdapter extends BaseAdapter {
         // A price that is null or zero is treated as not set and is not shown.
         if (mList.get(position).businessPrice != null && mList.get(position).businessPrice.intValue() != 0) {
             holder.tvPayinPrice.setText(mList.get(position).businessPrice + "");
+        } else {
+            holder.tvPayinPrice.setText("");
         }
 
         // When the issue status is null, the row shows the default picture and hides the amount
