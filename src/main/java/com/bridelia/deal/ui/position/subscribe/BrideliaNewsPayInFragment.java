@@ -187,6 +187,7 @@ public class BrideliaNewsPayInFragment extends BrideliaBaseFragment {
                             if (body.results != null && body.results.size() > 0) {
                                 brideliaNoDataTipView.showTip(BrideliaNoDataTipView.ShowMode.HIDE);
                                 adapter.setList(body.results);
+                                isQuery = false;
                             } else {
                                 if (isQuery) {
                                     Toast.makeText(getBaseActivity(), "没有纪录", Toast.LENGTH_SHORT).show();
