@@ -56,7 +56,7 @@ public class BrideliaNewsStayFutureAdapter extends BaseAdapter {
     }
 
     /**
-     * Resets the seen-date record so the next pass shows date headers again from the first row.
+     * Also empties the seen-date record kept by isShowTab; the date headers do not depend on it.
      */
     public void setList(ArrayList<BrideliaNewsStayFutureVO.NewStocks> list) {
         this.mList = list;
@@ -88,13 +88,13 @@ public class BrideliaNewsStayFutureAdapter extends BaseAdapter {
     }
 
     /**
-     * A date header shows only on the first row bound for each yyyy-MM-dd string since the last
-     * clear. Rows sharing that date have their header hidden, so grouping depends on rows being
-     * bound in list order.
+     * A date header shows on the first row of each run of rows sharing a yyyy-MM-dd string. Later
+     * rows in the run have their header hidden, so grouping depends on the list being ordered by
+     * date.
      */
     private void initData(int position) {
         holder.tvStayDay.setVisibility(View.GONE);
-        if (isShowTab(toString(mList.get(position).applyDate))) {
+        if (position > 0 && toString(mList.get(position - 1).applyDate).equals(toString(mList.get(position).applyDate))) {
             holder.llStayTab.setVisibility(View.GONE);
         } else {
             holder.llStayTab.setVisibility(View.VISIBLE);
@@ -139,6 +139,9 @@ public class BrideliaNewsStayFutureAdapter extends BaseAdapter {
                 holder.tvStayType.setBackgroundResource(R.drawable.sp_drawable_t4_1_dlib);
                 holder.tvStayType.setText("深");
             }
+        } else {
+            holder.tvStayType.setBackgroundResource(0);
+            holder.tvStayType.setText("");
         }
     }
 
