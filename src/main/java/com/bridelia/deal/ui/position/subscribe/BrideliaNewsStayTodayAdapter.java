@@ -107,7 +107,7 @@ import java.util.List;
          holder.tvStayTagNumber.setText(mTodaylist.get(position).stockCode);
          holder.tvStayPrice.setText(mTodaylist.get(position).lastPrice + "");
          // The upper limit is the smaller of highAmount and enableAmount. The row starts at that
-         // limit.
+         // limit, or at the amount already chosen for it.
          if (mTodaylist.get(position).highAmount < mTodaylist.get(position).enableAmount) {
              holder.tvStayStock.setText(mTodaylist.get(position).highAmount + "股");
              holder.brideliaNumberAddSubView.setMaxValue(Integer.parseInt(mTodaylist.get(position).highAmount + ""));
@@ -117,6 +117,9 @@ import java.util.List;
              holder.tvStayStock.setText(mTodaylist.get(position).enableAmount + "股");
              holder.brideliaNumberAddSubView.setMaxValue(Integer.parseInt(mTodaylist.get(position).enableAmount + ""));
              holder.brideliaNumberAddSubView.setValue(Integer.parseInt(mTodaylist.get(position).enableAmount + ""));
+         }
+         if (!isFrist && hashMap.containsKey(position)) {
+             holder.brideliaNumberAddSubView.setValue(hashMap.get(position));
          }
 
          // Only the first row shows the date header, with the device's current date and weekday.
@@ -129,6 +132,7 @@ import java.util.List;
          }
          // The P/E ratio comes from the price list entry with the same stockCode. A matching entry
          // with a null ratio shows "--".
+         holder.tvStayPeRatio.setText("--");
          if (mTodayPricelist != null && mTodayPricelist.size() > 0) {
              for (BrideliaNewsStayFutureVO.TodayNewStocks priceList : mTodayPricelist) {
                  if (priceList.stockCode.equals(mTodaylist.get(position).stockCode)) {
@@ -177,7 +181,7 @@ import java.util.List;
 
              // Entrusted rows never get an entry here, and after the first click binding no longer
              // overwrites user choices.
-             if (isFrist){
+             if (isFrist || !hashMap.containsKey(position)){
                  if (mTodaylist.get(position).highAmount < mTodaylist.get(position).enableAmount) {
                      hashMap.put(position, Integer.parseInt(mTodaylist.get(position).highAmount + ""));
                  }else {
@@ -321,6 +325,7 @@ import java.util.List;
 
      public void setmTodaylist(List<BrideliaNewsStayTodayVo.Results> todaylist) {
          this.mTodaylist = todaylist;
+         hashMap.clear();
          notifyDataSetChanged();
      }
      public void setOnSubscribeClickListener(OnSubscribeClickListener onSubscribeClickListener){
