@@ -225,6 +225,7 @@ public class BrideliaTransferAccountsFragment  extends BrideliaBaseFragment {
                             String bankNos = brideliaBankAccQryVO.results.get(clickNum).bankNo;
                             delegate.getBankfundAmtQry(myPassWord,bankNos,"0",transferEntrustNoListener);
                         }else {
+                            hideLoading();
                             showToast("获取银行失败");
                         }
                     }
@@ -262,6 +263,13 @@ public class BrideliaTransferAccountsFragment  extends BrideliaBaseFragment {
                     public void onDismiss() {
                         // The bank label may have changed while the popup was open, so the
                         // password hint is recomputed on dismiss.
+                        if (brideliaBankAccQryVO != null) {
+                            int index = bankList.indexOf(tracsferAccountBankTV.getText().toString());
+                            if (index >= 0) {
+                                clickNum = index;
+                                mMap.put("bankNo", brideliaBankAccQryVO.results.get(index).bankNo);
+                            }
+                        }
                         alterPsdHintText();
                     }
                 });
@@ -303,10 +311,16 @@ public class BrideliaTransferAccountsFragment  extends BrideliaBaseFragment {
             if (!"银行转证券".equals(tracsFeraccountDirectionTV.getText().toString())){
                 String money=tracsferAccountCountET.getText().toString().trim();
                 String canTansferMoney=canTansferMoneyTV.getText().toString().trim();
-                // Both texts must hold numbers. Double.valueOf throws NumberFormatException on
-                // other text, such as an empty available-amount label.
-                Double canTansferMoneyDou=Double.valueOf(canTansferMoney);
-                Double moneyDou=Double.valueOf(money);
+                // Both texts must hold numbers. Other text, such as an empty available-amount
+                // label, shows a toast and sends nothing.
+                Double canTansferMoneyDou;
+                Double moneyDou;
+                try {
+                    canTansferMoneyDou=Double.valueOf(canTansferMoney);
+                    moneyDou=Double.valueOf(money);
+                } catch (NumberFormatException e) {
+                    showToast("可转金额获取失败");return;
+                }
                 if (canTansferMoneyDou<moneyDou){
                     showToast("转账金额超过可转金额");return;
                 }
@@ -319,10 +333,14 @@ public class BrideliaTransferAccountsFragment  extends BrideliaBaseFragment {
             showToast("金额不能为空");
             return;
         }
-        // mBankNo is the bankNo stored when the account list loaded. It stays null if nothing was
-        // stored.
+        // mBankNo is the bankNo of the selected account, stored when the account list loaded or a
+        // bank was picked. It stays null if nothing was stored.
         if (StringUtil.isNotEmpty(mMap.get("bankNo"))){
             mBankNo = mMap.get("bankNo");
+        }
+        if(mBankNo == null){
+            showToast("无法获取到银行");
+            return;
         }
         //判断转账方向
         if ("银行转证券".equals(tracsFeraccountDirectionTV.getText().toString().trim())){
@@ -331,9 +349,6 @@ public class BrideliaTransferAccountsFragment  extends BrideliaBaseFragment {
         } else if("证券转银行".equals(tracsFeraccountDirectionTV.getText().toString().trim())) {
             bankDirection = "2";
             delegate.getBankTrans("0",mBankNo,bankDirection,pasword,"",tracsferAccountCountET.getText().toString().trim(),transferEntrustListener);
-        }
-        if(mBankNo == null){
-            showToast("无法获取到银行");
         }
     }
 
@@ -437,6 +452,8 @@ public class BrideliaTransferAccountsFragment  extends BrideliaBaseFragment {
                                 // mMap, its name into the bank label, and the password hint is
                                 // recomputed for it.
                                 mMap.put("bankNo",result.results.get(0).bankNo);
+                                brideliaBankAccQryVO = result;
+                                clickNum = 0;
                                 tracsferAccountBankTV.setText(bankList.get(0));
                                 alterPsdHintText();
                                 showTransferTip(bankList);
