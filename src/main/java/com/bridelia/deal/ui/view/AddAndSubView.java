@@ -47,7 +47,12 @@ public class AddAndSubView extends LinearLayout {
     public void onAddClick(View view) {
         //点击加按钮
         String inputMoneyStr = inputMoneyEt.getText().toString().trim();
-        BigDecimal inputMoneyBigDecimal = new BigDecimal(inputMoneyStr);
+        BigDecimal inputMoneyBigDecimal;
+        try {
+            inputMoneyBigDecimal = new BigDecimal(inputMoneyStr);
+        } catch (NumberFormatException e) {
+            return;
+        }
         BigDecimal highPriceBigDecimal = new BigDecimal(highPrice);
         // The value steps up only when the comparison with highPrice returns -1. The cursor is
         // moved to the end whether or not it stepped.
@@ -63,12 +68,16 @@ public class AddAndSubView extends LinearLayout {
     public void onSubClick(View view) {
         //点击减按钮
         String inputMoneyStr = inputMoneyEt.getText().toString().trim();
-        BigDecimal inputMoneyBigDecimal = new BigDecimal(inputMoneyStr);
+        BigDecimal inputMoneyBigDecimal;
+        try {
+            inputMoneyBigDecimal = new BigDecimal(inputMoneyStr);
+        } catch (NumberFormatException e) {
+            return;
+        }
         BigDecimal lowPriceBigDecimal = new BigDecimal(lowPrice);
-        // Any result other than -1 steps the value down, so an input equal to lowPrice still
-        // passes this check. Only the watcher disabling subBtn at or below lowPrice stops that
-        // case.
-        if (BrideliaDisplayUtil.bigDecimalCompareTo(inputMoneyBigDecimal,lowPriceBigDecimal) != -1) {
+        // The value steps down only when the comparison with lowPrice returns 1, so an input
+        // equal to lowPrice is not stepped below it.
+        if (BrideliaDisplayUtil.bigDecimalCompareTo(inputMoneyBigDecimal,lowPriceBigDecimal) == 1) {
             cacul(inputMoneyBigDecimal, "sub");
         }
         edittextEnd(inputMoneyEt);
@@ -155,6 +164,7 @@ public class AddAndSubView extends LinearLayout {
     @Override
     protected void onDetachedFromWindow() {
         super.onDetachedFromWindow();
+        inputMoneyEt.removeTextChangedListener(inputMoneyEtWatcherListener);
         unbinder.unbind();
     }
 
