@@ -100,6 +100,7 @@ public class UmengSharedWeiXin {
 	private void sendFriend() {
 		WeiXinShareContent weixinContent = new WeiXinShareContent();
 		weixinContent.setShareContent(mShareContent);
+		weixinContent.setTitle(mShareTitle);
 		weixinContent.setTargetUrl(mTargetUrl);
 		// Each content gets its own UMImage built from the same mShareImages value.
 		UMImage localImage2 = new UMImage(activity,mShareImages);
