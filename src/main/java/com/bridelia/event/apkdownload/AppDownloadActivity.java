@@ -78,6 +78,10 @@ public class AppDownloadActivity extends Activity implements HandlerHolder.OnReR
     @Override
     protected void onDestroy() {
 
+        if (mReceiver != null) {
+            LocalBroadcastManager.getInstance(this).unregisterReceiver(mReceiver);
+            mReceiver = null;
+        }
         super.onDestroy();
 
         canceledDialog();
