@@ -135,7 +135,7 @@ public class ChattingOperationCustomSample extends IMChattingPageOperateion {
                 String messageBtyeString = message.getMessageBody().getContent();
                 JSONObject msgObj = new JSONObject(messageBtyeString);
                 summary = msgObj.getString("summary");
-                imageUrl = msgObj.getString("image");
+                imageUrl = msgObj.optString("image");
                 title = msgObj.getString("title");
             } catch (Exception e) {
 
@@ -220,11 +220,17 @@ public class ChattingOperationCustomSample extends IMChattingPageOperateion {
 
                     }
 
+                    if (TextUtils.isEmpty(url)) {
+                        WxLog.d(TAG, "share news message without url");
+                        return true;
+                    }
                     url += "&platform=android";
                     if (!url.startsWith("http")) {
                         url = "https://" + url;
                     }
-
+                    Intent intent = new Intent(Intent.ACTION_VIEW);
+                    intent.setData(Uri.parse(url));
+                    fragment.startActivity(intent);
                     return true;
                 }
             }
