@@ -57,7 +57,8 @@ public class CustomIMListOperation extends IMConversationListOperation {
             if (conversationBody instanceof YWCustomConversationBody) {
                 YWCustomConversationBody ywCustomConversationBody = (YWCustomConversationBody) conversationBody;
                 String conversationId = ywCustomConversationBody.getIdentity();
-                String UserId = (String) YWAPI.getLoginAccountList().get(1);
+                int accountCount = YWAPI.getLoginAccountList().size();
+                String UserId = (String) YWAPI.getLoginAccountList().get(accountCount > 1 ? 1 : 0);
                 IMNotificationUtils.getInstance().showToast(UserId, fragment.getContext());
                 YWIMKit imKit = (YWIMKit) YWAPI.getIMKitInstance(AccountUtils.getShortUserID(UserId), AccountInfoTools.getAppkeyFromUserId(UserId));
                 Intent chattingActivityIntent = imKit.getConversationActivityIntent();
