@@ -119,7 +119,7 @@ public class OpenTradeStockModule extends ReactContextBaseJavaModule implements 
                 thirdInfo.put("idNo",session.getUserInfo().get("id_no"));
                 thirdInfo.put("mobile",session.getUserInfo().get("moblie_telephone"));
                 thirdInfo.put("bankAccount",session.getFundAccount());
-                Log.i("已登录-1","success:"+thirdInfo);
+                Log.i("已登录-1","success");
                 JHWebViewManager.getInstance().login(thirdInfo);
                 JHWebViewManager.getInstance().push(getCurrentActivity(),"",null);
             }
