@@ -447,7 +447,10 @@ public class AccountSettingActivity extends KHBaseActivity {
      */
     private void checkIsEnd() {
         // This marks steps 3, 4 and 5 complete and advances. It is called from each of the three
-        // success callbacks, so it can run more than once.
+        // success callbacks, and it advances only once all three requests have succeeded.
+        if (!(isOpenStockAccountSucess && isSetPsdSuccess && isSignAgreementSuccess)) {
+            return;
+        }
         KHGoNextHelper.getInstance().complete(3);
         KHGoNextHelper.getInstance().complete(4);
         KHGoNextHelper.getInstance().complete(5);
