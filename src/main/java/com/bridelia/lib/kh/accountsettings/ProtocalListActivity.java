@@ -26,6 +26,7 @@ public class ProtocalListActivity extends KHBaseActivity {
     private ProtocalListAdapter protocalListAdapter;
     private KhDelegate khDelegate;
     private List<GetEcontractConfigVO.Data> resultList;
+    private List<GetEcontractConfigVO.Data> extraAddedList;
 
     @Override
     protected void onCreate(@Nullable Bundle savedInstanceState) {
@@ -110,11 +111,12 @@ public class ProtocalListActivity extends KHBaseActivity {
         public void onSuccess(Object o, GetEcontractConfigVO getEcontractConfigVO, Object o2) {
             if(getEcontractConfigVO!=null){
                 if(getEcontractConfigVO.error_no==0){
-                    if(ListUtil.isNotEmpty(getEcontractConfigVO.resultList)) {
+                    if(ListUtil.isNotEmpty(getEcontractConfigVO.resultList) && extraAddedList != resultList) {
                         GetEcontractConfigVO.Data data = getEcontractConfigVO.resultList.get(0);
                         // resultList was assigned before this request was sent, since the request
                         // is made from that callback. Only the first entry is appended.
                         resultList.add(data);
+                        extraAddedList = resultList;
                         protocalListAdapter.setData(resultList);
                     }
                 }else{
