@@ -238,15 +238,25 @@ public class BankCardBindingActivity extends KHBaseActivity implements DirectBan
                                 } catch (IOException e) {
                                     e.printStackTrace();
                                 }
-                                CheckBankCardVO checkBankCardVO = JSON.parseObject(responseString, CheckBankCardVO.class);
-                                // A response that cannot be parsed or has no message sends nothing
-                                // to the handler.
+                                CheckBankCardVO checkBankCardVO = null;
+                                try {
+                                    checkBankCardVO = JSON.parseObject(responseString, CheckBankCardVO.class);
+                                } catch (Exception e) {
+                                    e.printStackTrace();
+                                }
+                                // A response that cannot be parsed or has no message sends only a
+                                // failure message to the handler.
                                 if (checkBankCardVO != null && checkBankCardVO.message != null) {
                                     Message message = Message.obtain();
                                     message.obj = checkBankCardVO;
                                     message.what = 0;
                                     mHandler.sendMessage(message);
+                                } else {
+                                    mHandler.sendEmptyMessage(-1);
                                 }
+                            } else {
+                                response.close();
+                                mHandler.sendEmptyMessage(-1);
                             }
                         }
                     });
@@ -336,6 +346,7 @@ public class BankCardBindingActivity extends KHBaseActivity implements DirectBan
             nextBtn.setText("协议获取中...");
         }
 
+        mEcontractTextConfigVO = null;
         khDelegate.getEcontractTextConfig(BankUtils.getEcontractId(bankName), getEcontractTextConfigVOIBrideliaOnResultListener);
     }
 
@@ -406,8 +417,8 @@ public class BankCardBindingActivity extends KHBaseActivity implements DirectBan
             }
             if (getEcontractTextConfigVO != null) {
                 if (getEcontractTextConfigVO.error_no == 0) {
-                    // The config is replaced only when error_no is 0. On an error the earlier
-                    // stored config is left as it is.
+                    // The config is stored only when error_no is 0. On an error no config is
+                    // stored.
                     mEcontractTextConfigVO = getEcontractTextConfigVO;
                     protocalTV.setText("《" + mEcontractTextConfigVO.econtract_name + "》");
                 } else {
