@@ -95,7 +95,7 @@ public class BankListActivity extends KHBaseActivity {
 
 		@Override
 		public void onFailure(Object tag, Object extra) {
-
+			showToast("获取银行列表失败，请稍后重试");
 		}
 
 		@Override
