@@ -67,7 +67,7 @@ public class KHBaseActivity extends FragmentActivity {
             case 1:
                 if (AppSingleValue.getInstance().isCheck || KHGoNextHelper.getInstance().isBreakPoint) {
                     openActivity(PersonalInfoConfirmActivity.class);
-                    KHGoNextHelper.getInstance().isBreakPoint = !KHGoNextHelper.getInstance().isBreakPoint;
+                    KHGoNextHelper.getInstance().isBreakPoint = false;
                 } else {
                     openActivity(CertificateUploadActivity.class);
                 }
