@@ -167,14 +167,14 @@ public class CertificateUploadActivity extends KHBaseActivity implements View.On
                             if (dateArr.length == 2) {
                                 isValid = true;
                             }
-                            isValid = isValid & (currentTime <= TimeUtils.getTimeInMillis(dateArr[1]));
+                            isValid = isValid && (currentTime <= TimeUtils.getTimeInMillis(dateArr[1]));
                             isValid = isValid && (currentTime >= TimeUtils.getTimeInMillis(dateArr[0]));
                             if (!isValid) {
                                 showToast("您的身份证号已过期，请更新身份证后再进行开户");
                                 nextBtn.setEnabled(true);
                                 return;
                             } else {
-                                if ((TimeUtils.getTimeInMillis(dateArr[1]) - currentTime) < -813934592L) {
+                                if ((TimeUtils.getTimeInMillis(dateArr[1]) - currentTime) < 90L * 24 * 60 * 60 * 1000) {
                                     showToast("您的身份证即将过期，后期请及时更新信息");
                                 }
                             }
@@ -315,8 +315,11 @@ public class CertificateUploadActivity extends KHBaseActivity implements View.On
                         runOnUiThread(new Runnable() {
                             @Override
                             public void run() {
-                                nextBtn.setEnabled(true);
-                                nextBtn.setText("下一步");
+                                // The first success keeps the button disabled while the other upload is pending.
+                                if (finalUpLoadPictureVO == null || finalUpLoadPictureVO.error_no != 0 || uploadPicCount != 0) {
+                                    nextBtn.setEnabled(true);
+                                    nextBtn.setText("下一步");
+                                }
                                 if (finalUpLoadPictureVO != null) {
                                     if (finalUpLoadPictureVO.error_no == 0) {
                                         uploadPicCount++;
@@ -342,8 +345,12 @@ public class CertificateUploadActivity extends KHBaseActivity implements View.On
 
                     } catch (IOException e) {
                         e.printStackTrace();
+                        onFailure(call, e);
                     }
                 }
+            } else {
+                response.close();
+                onFailure(call, new IOException("HTTP " + response.code()));
             }
         }
     };
@@ -412,12 +419,14 @@ public class CertificateUploadActivity extends KHBaseActivity implements View.On
                     frontSuccess = true;
                 } else {
                     showToast("身份证正面识别失败，请再次上传");
+                    frontSuccess = false;
                 }
             } else {
                 mExidCardResultBack = (EXIDCardResult) bundle.getParcelable("dalravex.idcard.scanResult");
                 idCardBackFullImage = CaptureActivity.IDCardBackFullImage;
                 if (idCardBackFullImage == null) {
                     showToast("身份证背面识别失败，请再次上传");
+                    backSuccess = false;
                 } else {
                     idCardBackImg.setImageBitmap(idCardBackFullImage);
                     idCardDescBackTV.setBackgroundColor(getResources().getColor(R.color.kh_color_c20));
@@ -447,6 +456,7 @@ public class CertificateUploadActivity extends KHBaseActivity implements View.On
                     frontSuccess = true;
                 } else {
                     showToast("身份证正面识别失败，请再次上传");
+                    frontSuccess = false;
                 }
 
             } else if (exidCardResult.type == 2) {
@@ -460,6 +470,7 @@ public class CertificateUploadActivity extends KHBaseActivity implements View.On
                     backSuccess = true;
                 } else {
                     showToast("身份证背面识别失败，请再次上传");
+                    backSuccess = false;
                 }
             }
 
