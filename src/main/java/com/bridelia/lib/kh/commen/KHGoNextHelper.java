@@ -157,7 +157,7 @@ public class KHGoNextHelper {
                 // 个人信息修改
                 if (AppSingleValue.getInstance().isCheck || isBreakPoint) {
                     openActivity(PersonalInfoConfirmActivity.class);
-                    isBreakPoint = !isBreakPoint;
+                    isBreakPoint = false;
                 } else {
                     openActivity(CertificateUploadActivity.class);
                 }
