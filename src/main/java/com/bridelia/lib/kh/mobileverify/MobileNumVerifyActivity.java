@@ -126,7 +126,7 @@ public class MobileNumVerifyActivity extends KHBaseActivity {
         super.onDestroy();
         // Clears the shared check flag that the open-status result may have set to true.
         AppSingleValue.getInstance().isCheck = false;
-
+        mHandler.removeCallbacksAndMessages(null);
 
     }
 
@@ -196,8 +196,8 @@ public class MobileNumVerifyActivity extends KHBaseActivity {
                     showToast("请输入正确的手机号！");
                     return;
                 }
-                // The flag is set on the first request for a code and never cleared. After that,
-                // only an empty code field blocks this step.
+                // The flag is set when a code is requested and cleared if that request fails.
+                // After that, only an empty code field blocks this step.
                 if (!isGetVerifyCode) {
                     showToast("请获取手机验证码");
                     return;
@@ -277,6 +277,9 @@ public class MobileNumVerifyActivity extends KHBaseActivity {
 
         @Override
         public void onFailure(Object tag, Object reason) {
+            showToast("获取验证码失败");
+            reset();
+            isGetVerifyCode = false;
         }
 
         @Override
