@@ -105,7 +105,9 @@ public class KHJHNetworkManager {
      * @param interceptParams 需要进行拦截的参数
      */
     private static void createOkhttpClient(HashMap<String, String> interceptParams) {
-        mInterceptParams.putAll(interceptParams);
+        synchronized (mInterceptParams) {
+            mInterceptParams.putAll(interceptParams);
+        }
 
         mBuilder = new OkHttpClient.Builder();
         mBuilder.connectTimeout(TIMEOUT, TimeUnit.SECONDS);
@@ -171,7 +173,9 @@ public class KHJHNetworkManager {
             Log.e(TAG, "要添加的参数为空");
             return;
         }
-        mInterceptParams.putAll(interceptParams);
+        synchronized (mInterceptParams) {
+            mInterceptParams.putAll(interceptParams);
+        }
     }
 
     @SuppressLint("TrulyRandom")
@@ -203,10 +207,12 @@ public class KHJHNetworkManager {
              */
             HttpUrl httpUrl = request.url();
             HttpUrl.Builder httpUrlBuilder = httpUrl.newBuilder();
-            Iterator<Map.Entry<String, String>> iterator = mInterceptParams.entrySet().iterator();
-            while (iterator.hasNext()) {
-                Map.Entry<String, String> m = iterator.next();
-                httpUrlBuilder.addQueryParameter(m.getKey(), m.getValue());
+            synchronized (mInterceptParams) {
+                Iterator<Map.Entry<String, String>> iterator = mInterceptParams.entrySet().iterator();
+                while (iterator.hasNext()) {
+                    Map.Entry<String, String> m = iterator.next();
+                    httpUrlBuilder.addQueryParameter(m.getKey(), m.getValue());
+                }
             }
             httpUrl = httpUrlBuilder.build();
             Request newRequest = request.newBuilder().url(httpUrl).build();
