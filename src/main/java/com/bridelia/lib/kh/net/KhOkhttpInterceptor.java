@@ -34,7 +34,7 @@ public class KhOkhttpInterceptor implements Interceptor {
         //得到每一个String
         String[] split = postBodyString.split("&");
         for (int i = 0; i < split.length; i++) {
-            split[i] = URLDecoder.decode(URLDecoder.decode(split[i], "utf-8"), "utf-8");
+            split[i] = URLDecoder.decode(split[i], "utf-8");
         }
         //获取每一个参数，并放到数组中
         List<String> params = new ArrayList<>(Arrays.asList(split));
