@@ -129,6 +129,7 @@ public class PersonalInfoConfirmActivity extends KHBaseActivity {
 
         @Override
         public void onFailure(Object requestTag, Object extra) {
+            showToast("网络异常！");
         }
 
         @Override
@@ -283,7 +284,7 @@ public class PersonalInfoConfirmActivity extends KHBaseActivity {
                     showToast("请输入您的真实身份证号");
                 }else {
                     //判断是否更改身份证号码
-                    AppSingleValue.getInstance().isAlterIDCard = idET.getText().toString().trim().equals(AppSingleValue.getInstance().id_no);
+                    AppSingleValue.getInstance().isAlterIDCard = !idET.getText().toString().trim().equals(AppSingleValue.getInstance().id_no);
                     if (TextUtils.isEmpty(addressET.getText().toString().trim())) {
                         showToast("请输入您的身份证件地址");
                     } else if (TextUtils.isEmpty(liveAddressET.getText().toString().trim())) {
@@ -413,6 +414,10 @@ public class PersonalInfoConfirmActivity extends KHBaseActivity {
         // results. Both scans, and a validity date with at least two parts, are needed on this
         // path.
         if (mQryClientInfoVO == null) {
+            if (exidCardResult == null || validdates == null) {
+                showToast("个人信息获取失败，请重新扫描身份证！");
+                return;
+            }
             idBegindate = validdates[0];
             idEnddate = validdates[1];
             // Strips the dashes from the birth date, e.g. "1990-01-02" becomes "19900102".
