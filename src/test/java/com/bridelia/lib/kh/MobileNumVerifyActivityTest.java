@@ -105,10 +105,10 @@ public class MobileNumVerifyActivityTest {
                 com.bridelia.lib.kh.protocal.ProtocalTextActivity.class, agreement).setup().get().findViewById(R.id.webview);
         idleUntil(new Callable<Boolean>() {
             public Boolean call() {
-                return shadowOf(page).getLastLoadData() != null;
+                return shadowOf(page).getLastLoadDataWithBaseURL() != null;
             }
         });
-        assertTrue(shadowOf(page).getLastLoadData().data.contains("证券账户开立"));
+        assertTrue(shadowOf(page).getLastLoadDataWithBaseURL().data.contains("证券账户开立"));
         com.bridelia.deal.BrideliaDealScreensTest.save((android.app.Activity) page.getContext(), "kh-agreement-text.png");
         // the title bar tells the agreement's name
         assertTrue(com.bridelia.deal.BrideliaDealScreensTest.drawn(((android.app.Activity) page.getContext()).findViewById(R.id.mytoolbar), "证券交易委托代理协议"));

@@ -60,9 +60,9 @@ public class ProtocalTextActivity extends KHBaseActivity {
             // leaves the page blank.
             if (getEcontractTextConfigVO != null)
                 if (getEcontractTextConfigVO.error_no == 0) {
-                    // The charset in the MIME type matches the default encoding set in initView,
+                    // The encoding passed here matches the default encoding set in initView,
                     // so the HTML text decodes as UTF-8.
-                    webView.loadData(getEcontractTextConfigVO.econtract_content, "text/html; charset=UTF-8", null);
+                    webView.loadDataWithBaseURL(null, getEcontractTextConfigVO.econtract_content, "text/html", "UTF-8", null);
                 } else {
                     showToast(getEcontractTextConfigVO.error_info);
                 }
