@@ -81,6 +81,9 @@ public class RiskRatingActivity extends KHBaseActivity {
         nextBtn.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
+                if (resultList == null) {
+                    return;
+                }
                 StringBuffer stringBuffer = new StringBuffer();
                 // split takes a regex, so "|" is escaped. getAnwser gives "&sel|" per question,
                 // and trailing empty strings are dropped: "&A|&B|" gives ["&A", "&B"]. So index i
@@ -160,8 +163,8 @@ public class RiskRatingActivity extends KHBaseActivity {
 
         @Override
         public void onFailure(Object o, Object o1) {
-            // Only this request reports a failure to the user; the answer-lookup and submit
-            // failures are silent.
+            // This request and the submit report a failure to the user; the answer-lookup
+            // failure is silent.
             showToast("查询风险测评问卷数据失败");
         }
     };
@@ -228,7 +231,7 @@ public class RiskRatingActivity extends KHBaseActivity {
 
                 @Override
                 public void onFailure(Object o, Object o1) {
-
+                    showToast("提交风险测评答案失败");
                 }
             };
 
