@@ -27,6 +27,7 @@ import com.bridelia.lib.kh.model.QryEligPaperVO;
 import com.bridelia.lib.kh.utils.SpUtils;
 import com.bridelia.utils.ListUtil;
 
+import java.util.Arrays;
 import java.util.List;
 import java.util.Map;
 
@@ -221,7 +222,7 @@ public class RiskRatingAdapter extends BaseAdapter {
             int index = 1;
             for (String key : data.answer_content.keySet()) {
                 final CheckBox checkBox = (CheckBox) LayoutInflater.from(activity).inflate(R.layout.weight_custom_cb, null);
-                if (data.selected != null && data.selected.contains(index + "")) {
+                if (data.selected != null && Arrays.asList(data.selected.split("\\^")).contains(index + "")) {
                     checkBox.setChecked(true);
                 }
 
