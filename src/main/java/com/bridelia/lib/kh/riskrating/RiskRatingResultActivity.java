@@ -84,6 +84,7 @@ public class RiskRatingResultActivity extends KHBaseActivity {
                 // check lets the flow go on to confirm.
                 if (mGetRiskResultVO != null && mGetRiskResultVO.corp_risk_level == 0) {
                     showToast("如您确认为是最低风险等级，将不允许开户。");
+                    nextBtn.setEnabled(true);
                 } else {
                     // Both requests are sent at once with no order between them. Moving on depends
                     // only on the confirm reply, and signing failures only show a toast.
@@ -124,7 +125,7 @@ public class RiskRatingResultActivity extends KHBaseActivity {
 
         @Override
         public void onFailure(Object tag, Object reason) {
-
+            showToast("网络连接异常!");
         }
 
         @Override
