@@ -19,8 +19,7 @@ public class KhConfigReader {
      */
     public void parserConfig(Context context) {
         AssetManager assets = context.getAssets();
-        try {
-            InputStream inputStream = assets.open("kh_config.xml");
+        try (InputStream inputStream = assets.open("kh_config.xml")) {
             XmlPullParser xmlPullParser = Xml.newPullParser();
             xmlPullParser.setInput(inputStream, "utf-8");
             int eventType = xmlPullParser.getEventType();
