@@ -146,7 +146,9 @@ public class VideoVerifyActivity extends KHBaseActivity implements AnyChatBaseEv
     @Override
     public void OnAnyChatLinkCloseMessage(int dwErrorCode) {
         showToast("与服务器连接中断，退出视频");
-        openOrCloseVideo();
+        if (videoInterfaceFragment != null) {
+            openOrCloseVideo();
+        }
         leaveRoom();
         getSupportFragmentManager().beginTransaction().replace(
                 R.id.framelayout, videoInitFragment, "init")
