@@ -1,5 +1,6 @@
 package com.bridelia.lib.kh.visit;
 
+import android.util.SparseIntArray;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -14,6 +15,7 @@ import com.bridelia.lib.kh.model.GetRevisitQuestionListVO;
 
 public class ReturnVisitAdapter extends BaseAdapter {
     private GetRevisitQuestionListVO mData;
+    private final SparseIntArray mChecked = new SparseIntArray();
 
     @Override
     public int getCount() {
@@ -22,7 +24,7 @@ public class ReturnVisitAdapter extends BaseAdapter {
 
     @Override
     public Object getItem(int i) {
-        return mData.resultList.get(i - 1);
+        return mData.resultList.get(i);
     }
 
     @Override
@@ -39,13 +41,26 @@ public class ReturnVisitAdapter extends BaseAdapter {
         titleTV.setText((i + 1) + "." + data.question_content);
         ((RadioButton) radioGroup.getChildAt(0)).setText("是");
         ((RadioButton) radioGroup.getChildAt(1)).setText("否");
-        radioGroup.setOnClickListener(new View.OnClickListener() {
+        View.OnClickListener tipListener = new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 Toast.makeText(viewGroup.getContext(), data.warn_tip, Toast.LENGTH_SHORT).show();
             }
+        };
+        radioGroup.setOnClickListener(tipListener);
+        radioGroup.getChildAt(0).setOnClickListener(tipListener);
+        radioGroup.getChildAt(1).setOnClickListener(tipListener);
+        final int position = i;
+        // Set before check, so a recycled row's old listener does not store this row's answer.
+        radioGroup.setOnCheckedChangeListener(new RadioGroup.OnCheckedChangeListener() {
+            @Override
+            public void onCheckedChanged(RadioGroup group, int checkedId) {
+                mChecked.put(position, checkedId);
+            }
         });
-        if ("是".equals(data.answer_content.get(data.default_answer))) {
+        if (mChecked.indexOfKey(position) >= 0) {
+            radioGroup.check(mChecked.get(position));
+        } else if ("是".equals(data.answer_content.get(data.default_answer))) {
             radioGroup.check(R.id.yes);
         } else {
             radioGroup.check(R.id.no);
@@ -55,6 +70,7 @@ public class ReturnVisitAdapter extends BaseAdapter {
 
     public void setData(GetRevisitQuestionListVO getRevisitQuestionListVO) {
         mData = getRevisitQuestionListVO;
+        mChecked.clear();
         notifyDataSetChanged();
     }
 }
