@@ -85,6 +85,8 @@ public class DashboardView extends View {
     private  String evaluationTime="2016.09.23";
     private float[] cir_location;
     private  String levelValues;
+    private ValueAnimator mAngleAnimator;
+    private ValueAnimator mNumAnimator;
 
 
     public DashboardView(Context context) {
@@ -308,6 +310,8 @@ public class DashboardView extends View {
      * 启动数值动画
      */
     public void startAnim(){
+        if (mAngleAnimator != null) mAngleAnimator.cancel();
+        if (mNumAnimator != null) mNumAnimator.cancel();
         // This starts from the current progress. Both animators run 5000 ms, but the arc eases in
         // and out while the number counts linearly, so they agree only at the ends.
         ValueAnimator mAngleAnim = ValueAnimator.ofFloat(progress, mTotalAngle);
@@ -321,6 +325,7 @@ public class DashboardView extends View {
             }
         });
         mAngleAnim.start();
+        mAngleAnimator = mAngleAnim;
 
         ValueAnimator mNumAnim = ValueAnimator.ofInt(mMinNum, mMaxNum);//动画 随值变化
         mNumAnim.setDuration(5000);
@@ -334,6 +339,7 @@ public class DashboardView extends View {
             }
         });
         mNumAnim.start();
+        mNumAnimator = mNumAnim;
     }
 
     /**设置芝麻信用分数
