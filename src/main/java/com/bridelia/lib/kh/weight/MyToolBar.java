@@ -97,6 +97,7 @@ public class MyToolBar extends RelativeLayout{
         // Shown by default. It opens the same confirmation dialog as back does on the mobile
         // number screen.
         boolean showRightBack=typedArray.getBoolean(R.styleable.myToolBar_kh_showRightBack_kh,true);
+        typedArray.recycle();
         if(showRightBack) {
             exitTV.setVisibility(VISIBLE);
             exitTV.setOnClickListener(new OnClickListener() {
