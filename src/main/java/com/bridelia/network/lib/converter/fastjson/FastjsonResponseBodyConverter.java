@@ -18,7 +18,7 @@ import retrofit2.Converter;
 final class FastjsonResponseBodyConverter<T> implements Converter<ResponseBody, T> {
     /**
      * Reads the whole body as UTF-8 text and parses it with fastjson into the target type. On any
-     * error it logs and returns null rather than throwing.
+     * error it logs and throws an IOException.
      */
     private final Type type;
     private static final Charset UTF_8 = Charset.forName("UTF-8");
@@ -46,6 +46,7 @@ final class FastjsonResponseBodyConverter<T> implements Converter<ResponseBody, 
             return  JSON.parseObject(stringBuilder.toString(), type);
         } catch (Exception e) {
             e.printStackTrace();
+            throw new IOException(e);
         } finally {
             if (inputStreamReader != null) {
                 try {
@@ -60,6 +61,5 @@ final class FastjsonResponseBodyConverter<T> implements Converter<ResponseBody, 
                 }
             }
         }
-        return null;
     }
 }
