@@ -9,6 +9,7 @@ import com.bridelia.network.lib.model.core.BrideliaHttpConfigValueModel;
 import java.io.IOException;
 import java.io.InputStream;
 import java.util.HashMap;
+import java.util.Locale;
 import java.util.Map;
 
 import javax.xml.parsers.DocumentBuilder;
@@ -86,7 +87,7 @@ public class BrideliaHttpConfigManager {
         if(Type.PRE_PRODUCTION.equals(type)){
             ADDRESS_CONFIG_VALUE = "config/pre-production.xml";
         } else {
-            ADDRESS_CONFIG_VALUE = "config/" + type.toString().toLowerCase() + ".xml";
+            ADDRESS_CONFIG_VALUE = "config/" + type.toString().toLowerCase(Locale.ROOT) + ".xml";
         }
         initHttpConfig(assetManager, ADDRESS_CONFIG_VALUE);
         assignmentConfigValue();
