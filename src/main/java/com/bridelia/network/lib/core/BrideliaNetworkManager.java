@@ -63,8 +63,10 @@ public class BrideliaNetworkManager {
             Request request = chain.request();
             HttpUrl.Builder httpUrlBuilder = request.url().newBuilder();
             // addQueryParameter appends, so a key already present in the URL ends up twice.
-            for(Map.Entry<String,String> m : mInterceptParams.entrySet()){
-                httpUrlBuilder.addQueryParameter(m.getKey(),m.getValue());
+            synchronized (mInterceptParams) {
+                for(Map.Entry<String,String> m : mInterceptParams.entrySet()){
+                    httpUrlBuilder.addQueryParameter(m.getKey(),m.getValue());
+                }
             }
             HttpUrl httpUrl = httpUrlBuilder.build();
             final Request newRequest = request.newBuilder().url(httpUrl).build();
@@ -193,7 +195,9 @@ public class BrideliaNetworkManager {
         if(interceptParams == null) {
             Log.e(TAG, "要添加的参数为空");
         } else {
-            mInterceptParams.putAll(interceptParams);
+            synchronized (mInterceptParams) {
+                mInterceptParams.putAll(interceptParams);
+            }
         }
     }
 
