@@ -379,7 +379,9 @@ public class BrideliaImageLoader {
         } catch (Exception e) {
             // Any failure while building or starting the request shows the configured error
             // resource on imageView instead.
-            imageView.setImageResource(config.getErrorResId());
+            if (imageView != null) {
+                imageView.setImageResource(config.getErrorResId());
+            }
         }
     }
 
@@ -402,7 +404,7 @@ public class BrideliaImageLoader {
 
                     @Override
                     public boolean onResourceReady(Object resource, Object model, Target target, boolean isFromMemoryCache, boolean isFirstResource) {
-                        listener.onSuccess(resource, model, isFirstResource, isFirstResource);
+                        listener.onSuccess(resource, model, isFromMemoryCache, isFirstResource);
                         return false;
                     }
                 });
@@ -520,6 +522,7 @@ public class BrideliaImageLoader {
         }
         flag = true;
         File[] files = new File(filePath).listFiles();
+        if (files == null) return false;
         //删除文件夹下的所有文件(包括子目录)
         for (int i = 0; i < files.length; i++) {
             //删除子文件
