@@ -46,6 +46,7 @@ public class AutoPushManager {
 	private static Handler handler;
 	private static Runnable currentRunnable;
 	private static Boolean autoJude = false;
+	private static final Object autoLock = new Object();
 
 	// 将真正返回的数据通知给外部调用者
 	public static ISocketResponseHandler stockSuscribeDataResponseHandler = new ISocketResponseHandler<SubscribeVO>() {
@@ -65,6 +66,11 @@ public class AutoPushManager {
 					String tempSymbol = StockUtil.getSymbolPrefix(result.symbol, result.name);
 					LinkedList<AutoPushListener> autoPushListeners = autoPushCollection
 							.get(tempSymbol);
+					if (null != autoPushListeners) {
+						synchronized (autoPushListeners) {
+							autoPushListeners = new LinkedList<AutoPushListener>(autoPushListeners);
+						}
+					}
 					if (null != autoPushListeners && autoPushListeners.size() > 0) {
 						for (AutoPushListener listener : autoPushListeners) {
 							listener.ReceiveAuto(result);
@@ -116,7 +122,7 @@ public class AutoPushManager {
 		
 		threadPool.execute(new Runnable() {
 			public void run() {
-				synchronized (autoJude) {
+				synchronized (autoLock) {
 					autoJude = true;
 					if (!member.containsKey(autoPushListener)) {
 
@@ -189,7 +195,7 @@ public class AutoPushManager {
 			
 			@Override
 			public void run() {
-				synchronized (autoJude) {
+				synchronized (autoLock) {
 					autoJude = true;
 					if (member.containsKey(autoPushListener)) {
 						List<String> origionCodeInfos = member.get(autoPushListener);
@@ -215,7 +221,7 @@ public class AutoPushManager {
 
 			@Override
 			public void run() {
-				synchronized (autoJude) {
+				synchronized (autoLock) {
 					autoJude = true;
 					if (member.containsKey(autoPushListener)) {
 						checkChanged(autoPushListener);
@@ -234,7 +240,7 @@ public class AutoPushManager {
 			
 			@Override
 			public void run() {
-				synchronized (autoJude) {
+				synchronized (autoLock) {
 					autoJude = true;
 					reOrder();
 					autoJude = false;
@@ -246,8 +252,8 @@ public class AutoPushManager {
 	
 
 	/**
-	 * Returns null for null or empty input and also when serialization fails. Callers treat null
-	 * as an empty list.
+	 * Returns null for null or empty input. When serialization fails, a shallow copy is returned
+	 * instead. Callers treat null as an empty list.
 	 */
 	private static List<?> clone(List<?> list) {
 
@@ -270,15 +276,15 @@ public class AutoPushManager {
 
 			newList = (List<?>) objectInputStream.readObject();
 		} catch (Exception e) {
-
+			newList = new ArrayList<Object>(list);
 		}
 
 		return newList;
 	}
 
 	/**
-	 * Returns true only when a socket subscription was opened or cancelled, and the snapshot is
-	 * replaced only then. Example: stored [A,B], now [B,C], with A and C unshared. A is cancelled,
+	 * Returns true only when a socket subscription was opened or cancelled. The snapshot is
+	 * replaced whenever the codes differ from it. Example: stored [A,B], now [B,C], with A and C unshared. A is cancelled,
 	 * C is subscribed, B is untouched, and the snapshot becomes [B,C].
 	 */
 	private static boolean checkChanged(AutoPushListener autoPushListener){
@@ -335,7 +341,7 @@ public class AutoPushManager {
 				
 			}
 			
-			if (isChanged) {
+			if (isChanged || !nowCodeInfos.equals(origionCodeInfos)) {
 				List<String> tempList = (List<String>) clone(nowCodeInfos);
 				if (null != tempList) {
 					member.put(autoPushListener, tempList);
@@ -358,8 +364,10 @@ public class AutoPushManager {
 			LinkedList<AutoPushListener> list = autoPushCollection.get(code);
 			// 1.1-1 不为空，并且没有添加过
 			if (list != null) {
-				if (!list.contains(autoPushListener)) {
-					list.add(autoPushListener);
+				synchronized (list) {
+					if (!list.contains(autoPushListener)) {
+						list.add(autoPushListener);
+					}
 				}
 			} else {
 				// 1.1-2 为空 直接添加进去
@@ -379,15 +387,16 @@ public class AutoPushManager {
 		if (null != code && !"".equals(code)) {
 			LinkedList<AutoPushListener> list = autoPushCollection.get(code);
 			if (list != null) {
-				// With one listener left, the code entry is dropped and its subscription
+				// Once the last listener leaves, the code entry is dropped and its subscription
 				// cancelled. Only this branch returns true.
-				if (list.size() == 1) {
-
-					autoPushCollection.remove(code);
-					isChanged = true;
-					SubscribeDataSocketDelegate.getIstance().cancelSubscribeData(code);
-				} else {
+				synchronized (list) {
 					list.remove(autoPushListener);
+					if (list.isEmpty()) {
+
+						autoPushCollection.remove(code);
+						isChanged = true;
+						SubscribeDataSocketDelegate.getIstance().cancelSubscribeData(code);
+					}
 				}
 			}
 		}
