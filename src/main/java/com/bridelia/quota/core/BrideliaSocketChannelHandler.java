@@ -121,7 +121,7 @@ public class BrideliaSocketChannelHandler extends SimpleChannelHandler {
 		SubscribeVO subVO = new SubscribeVO(response);
 		if(subVO.dwError==0){
 			QuotaLogUtil.i("预约", "预约成功 ID："+(int) subVO.id);
-		} if(subVO.dwError==1){
+		} else if(subVO.dwError==1){
 			QuotaLogUtil.i("预约", "预约发生错误 ID："+(int) subVO.id);
 		}else {
 			QuotaLogUtil.i("预约", "推送数据symbol："+subVO.symbol);
@@ -169,6 +169,8 @@ public class BrideliaSocketChannelHandler extends SimpleChannelHandler {
 			// 处理数据
 			if(response.data.toByteBuffer() != null){	
 				responseHandler.resultHandler(returnObj, null);
+			} else {
+				responseHandler.faultHandler(returnObj, null);
 			}
 			mHttpMaps.remove(Short.valueOf(response.id));
 		} else {
