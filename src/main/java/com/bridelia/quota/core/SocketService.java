@@ -64,7 +64,7 @@ public class SocketService extends Service {
     /**
      * socket
      */
-    protected SocketChannel socket;
+    protected volatile SocketChannel socket;
     
     /**
      * Can return null: the channel is only opened by the first send and is reset to null whenever
@@ -224,9 +224,9 @@ public class SocketService extends Service {
      * 发送对列循环判断，集合中有数据就发送
      */
     private void loopSendData(){
-		// Polls the map without sleeping. An entry is removed only after its write has been
-		// attempted, whether the write succeeded or not. Ends when onDestroy's shutdownNow
-		// interrupts it.
+		// Polls the map without sleeping. An entry is removed after its write has been
+		// attempted, whether the write succeeded or not, or when it cannot be serialized. Ends
+		// when onDestroy's shutdownNow interrupts it.
 		while(!Thread.currentThread().isInterrupted()){
 			if(sendMap.size()>0){
 				Iterator<Map.Entry<BaseMessage,ISocketResponseHandler>> iter=sendMap.entrySet().iterator();
@@ -241,9 +241,10 @@ public class SocketService extends Service {
 						if(val!=null){
 							val.faultHandler(null,null);
 						}
-						// A message that cannot be serialized ends this loop, so requests added
-						// later are not sent by this thread.
-						return;
+						// A message that cannot be serialized is dropped and the loop moves on to
+						// the next request.
+						sendMap.remove(key);
+						continue;
 					}
 					ByteBuffer responseByteBuffer=null;
 					Object resultObj=null;
@@ -259,7 +260,7 @@ public class SocketService extends Service {
      * 接收数据循环
      */
     private void loopGetData(){
-    	while(true){
+    	while(!Thread.currentThread().isInterrupted()){
     		try{
     			ByteBuffer responseByteBuffer=null;
     			Object resultObj=null;
@@ -280,6 +281,7 @@ public class SocketService extends Service {
 			    		ii = socket.read(buf);
 			    		if (ii != 0) {
 			    			if (responseHead == null) {
+			    				readFully(buf);
 			    				if (buf.position() == dataStatus){
 			    					buf.flip();
 			    					responseHead = new Header();
@@ -294,14 +296,7 @@ public class SocketService extends Service {
 			    					dataStatus = dataLength + 7;
 			    					buf.limit(dataStatus);
 			    				}
-			    				if (ii < dataStatus) {
-			    					ii = socket.read(buf);
-			    					int n = ii;
-			    					while (n != dataStatus) {
-										ii = socket.read(buf);
-										n += ii;
-									}
-			    				}
+			    				readFully(buf);
 			    				if (buf.position() == dataStatus) {
 			    					responseByteBuffer = buf;
 			    				}
@@ -351,6 +346,9 @@ public class SocketService extends Service {
 		    		// Any failure, including a null channel, closes the socket so that the next
 		    		// send reopens it through init.
 		    		stopSocket();
+		    		if (e instanceof InterruptedException) {
+		    			Thread.currentThread().interrupt();
+		    		}
 		    	}
     		}catch(Exception e){
     			Log.i("SocketDelegate", e.toString());
@@ -388,6 +386,17 @@ public class SocketService extends Service {
     }
 
     /**
+     * Reads until the buffer reaches its limit; fails if the connection is closed.
+     */
+    private void readFully(ByteBuffer buf) throws IOException {
+    	while (buf.hasRemaining()) {
+    		if (socket.read(buf) < 0) {
+    			throw new IOException("Connection closed");
+    		}
+    	}
+    }
+
+    /**
      * 处理接收的数据
      * @param responseHandler
      * @param responseByteBuffer
@@ -418,7 +427,9 @@ public class SocketService extends Service {
 			// Opens the connection lazily. If opening failed, socket is still null and the write
 			// throws, which leads to faultHandler.
 			init();
-			socket.write(requestByteBuffer);
+			while (requestByteBuffer.hasRemaining()) {
+				socket.write(requestByteBuffer);
+			}
 		} catch (Exception e) {
 			try {
 				stopSocket();
@@ -434,12 +445,19 @@ public class SocketService extends Service {
 	 * socket开始初始化
 	 */
 	private void init() {
-		// Failures are only logged and socket stays null. The return value of bind is not checked.
+		// Failures are only logged and socket stays null. A channel whose login fails is closed.
 		if (socket == null) {
 			try {
 				// Published only after the login reply, so loopGetData cannot read that reply.
 				SocketChannel channel = SocketChannel.open(new InetSocketAddress(host, port));
-				bind(channel);
+				try {
+					if (bind(channel) != 0) {
+						throw new IOException("Login failed");
+					}
+				} catch (Exception e) {
+					channel.close();
+					throw e;
+				}
 				socket = channel;
 			} catch (Exception e) {
 				Log.i("SocketDelegate", e.toString());
@@ -487,7 +505,7 @@ public class SocketService extends Service {
 	/**
 	 * 关闭socket
 	 */
-	private void stopSocket() {
+	private synchronized void stopSocket() {
 		try {
 			if(socket!=null){
 				socket.close();
