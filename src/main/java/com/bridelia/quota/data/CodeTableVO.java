@@ -22,6 +22,7 @@ import java.io.UnsupportedEncodingException;
 import java.nio.ByteBuffer;
 import java.nio.charset.Charset;
 import java.util.ArrayList;
+import java.util.zip.DataFormatException;
 import java.util.zip.Inflater;
 
 public class CodeTableVO {
@@ -178,7 +179,7 @@ public class CodeTableVO {
 	}
 	
     public byte[] decompress(byte[] data) {   
-        byte[] output = data;   
+        byte[] output = new byte[0];   
       
         Inflater decompresser = new Inflater();   
         decompresser.reset();   
@@ -189,6 +190,9 @@ public class CodeTableVO {
             byte[] buf = new byte[1024];   
             while (!decompresser.finished()) {   
                 int i = decompresser.inflate(buf);   
+                if (i == 0 && (decompresser.needsInput() || decompresser.needsDictionary())) {
+                    throw new DataFormatException("incomplete compressed data");
+                }
                 o.write(buf, 0, i);   
             }   
             output = o.toByteArray();   
