@@ -48,8 +48,8 @@ public class MStockListDataVO {
 
 	private List<MStockInfoVO> handlerItems(BitCompress compress, int items) {
 		List<MStockInfoVO> list = new ArrayList<MStockInfoVO>(Math.max(0, Math.min(items, compress.buffer.readableBytes())));
-		float lastVolume = 0;
-    	float average = 0;
+		long lastVolume = 0;
+    	double average = 0;
 		for (int i = 0; i < items && compress.buffer.readableBytes() > 0; i++) {
         	long timestamp = compress.readInt();
             Date date = new Date(timestamp*1000);
@@ -58,16 +58,16 @@ public class MStockListDataVO {
             float price = compress.uncompressInt()/1000f;
             
             double amount = compress.uncompressLong();
-            float v = compress.uncompressLong();
+            long v = compress.uncompressLong();
             
             int inoutflag = compress.uncompressShort();
             int isrealtime = compress.uncompressShort();
             
-            float minVolume = v-lastVolume;
+            long minVolume = v-lastVolume;
             average += minVolume*price;
             lastVolume = v;
             float realTimeAmount = minVolume*price;
-            float ma = average / v;
+            float ma = v != 0 ? (float) (average / v) : price;
             
             
             MStockInfoVO info = new MStockInfoVO();
