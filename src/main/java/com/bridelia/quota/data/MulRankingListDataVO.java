@@ -81,6 +81,7 @@ public class MulRankingListDataVO {
             int xdhs = item.uncompressInt(); //下跌
             int syl = item.uncompressInt();  //换手率
             int lb   = item.uncompressInt();
+            int res  = item.uncompressInt();
             RankingInfoVO info = new RankingInfoVO();
             info.symbol = symbol ;
             info.name  = symbolName ;
