@@ -170,6 +170,7 @@ public class HttpCodeTableSocketDelegate {
 				if (f.canRead()) {
 					sss = CodeTableUtil.byteToString(new File(FILE_PATH), Charset.forName("UTF-8"));
 					codeTable = CodeTableUtil.getAllCodeList(sss);
+					skCodeListVO = codeTable;
 					finish= true;
 					Log.i(TAG, "size:" + codeTable.skCodeList.size());
 				}
