@@ -27,9 +27,10 @@ public class StockMDataServer extends BaseRefreshServer<MStockListDataVO> {
 	 * 设置交易代码
 	 */
 	public void setSymbol(String symbol) {
-		// Null or empty stops the service and leaves currSymbol as it was.
+		// Null or empty stops the service and clears currSymbol.
 		if (symbol == null || symbol.isEmpty()) {
 			close();
+			currSymbol = "";
 			return;
 		}
 
