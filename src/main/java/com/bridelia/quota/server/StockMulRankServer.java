@@ -36,7 +36,8 @@ public class StockMulRankServer extends BaseRefreshServer<MulRankingListDataVO> 
 	 * 设置交易代码
 	 */
 	public void setSymbols(String[] symbol, int stamp) {
-		// Starts true, so a null or empty array only closes and never restarts the timer.
+		// Starts true, so a null or empty array only closes, clears currSymbol and never restarts
+		// the timer.
 		boolean isSameSymbols = true;
 		if (symbol != null && symbol.length != 0) {
 			// The first non-empty array always counts as a change.
@@ -46,15 +47,14 @@ public class StockMulRankServer extends BaseRefreshServer<MulRankingListDataVO> 
 				isSameSymbols = false;
 			} else if (currSymbol != null && currSymbol.length == symbol.length) {
 				for (int i = 0; i < currSymbol.length; i++) {
-					for (int j = 0; j < symbol.length; j++) {
-						if (currSymbol[i] != symbol[j]) {
-							isSameSymbols = false;
-						}
+					if (currSymbol[i] == null ? symbol[i] != null : !currSymbol[i].equals(symbol[i])) {
+						isSameSymbols = false;
 					}
 				}
 			}
 		} else {
 			close();
+			currSymbol = null;
 		}
 		if (!isSameSymbols) {
 			currSymbol = symbol;
