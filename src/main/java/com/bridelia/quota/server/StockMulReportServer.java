@@ -37,7 +37,7 @@ public class StockMulReportServer extends
 	 * 设置交易代码
 	 */
 	public void setSymbols(String[] symbol) {
-		// Starts true, so a null or empty array only closes and leaves currSymbol untouched.
+		// Starts true, so a null or empty array only closes and clears currSymbol.
 		boolean isSameSymbols = true;
 		if (symbol != null && symbol.length != 0) {
 			// The first non-empty array always counts as a change.
@@ -47,15 +47,15 @@ public class StockMulReportServer extends
 				isSameSymbols = false;
 			} else if (currSymbol != null && currSymbol.length == symbol.length) {
 				for (int i = 0; i < currSymbol.length; i++) {
-					for (int j = 0; j < symbol.length; j++) {
-						if (currSymbol[i] != symbol[j]) {
-							isSameSymbols = false;
-						}
+					if (currSymbol[i] == null ? symbol[i] != null
+							: !currSymbol[i].equals(symbol[i])) {
+						isSameSymbols = false;
 					}
 				}
 			}
 		} else {
 			close();
+			currSymbol = null;
 		}
 		if (!isSameSymbols) {
 			currSymbol = symbol;
