@@ -77,7 +77,11 @@ public final class ChartDataUtil {
         		Integer.parseInt(ds2.substring(6, 8)));
         int week2 = cal2.get(Calendar.WEEK_OF_YEAR);
 
-        if (week1 == week2) {
+        cal1.add(Calendar.DAY_OF_MONTH, -((cal1.get(Calendar.DAY_OF_WEEK) - cal1.getFirstDayOfWeek() + 7) % 7));
+        cal2.add(Calendar.DAY_OF_MONTH, -((cal2.get(Calendar.DAY_OF_WEEK) - cal2.getFirstDayOfWeek() + 7) % 7));
+
+        if (week1 == week2 && cal1.get(Calendar.YEAR) == cal2.get(Calendar.YEAR)
+                && cal1.get(Calendar.DAY_OF_YEAR) == cal2.get(Calendar.DAY_OF_YEAR)) {
             return true; 
         }
         
