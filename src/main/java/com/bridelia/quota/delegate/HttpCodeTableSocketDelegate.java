@@ -153,7 +153,7 @@ public class HttpCodeTableSocketDelegate {
 	}
 
 	/**
-	 * Returns true if the cached list is non-empty, or if the file exists and is readable.
+	 * Returns true if the cached list is non-empty, or if the file exists and is read whole.
 	 * Otherwise it returns false. It always overwrites FILE_PATH.
 	 */
 	public boolean getLocalCodeTable(String file_path) {
@@ -169,10 +169,12 @@ public class HttpCodeTableSocketDelegate {
 			if (f.exists()) {
 				if (f.canRead()) {
 					sss = CodeTableUtil.byteToString(new File(FILE_PATH), Charset.forName("UTF-8"));
-					codeTable = CodeTableUtil.getAllCodeList(sss);
-					skCodeListVO = codeTable;
-					finish= true;
-					Log.i(TAG, "size:" + codeTable.skCodeList.size());
+					if (sss != null) {
+						codeTable = CodeTableUtil.getAllCodeList(sss);
+						skCodeListVO = codeTable;
+						finish= true;
+						Log.i(TAG, "size:" + codeTable.skCodeList.size());
+					}
 				}
 			}
 		}

@@ -118,6 +118,8 @@ public class CodeTableUtil {
 				res += temp;
 			}
 		} catch (IOException e) {
+			// A failed read gives null, not a partial table.
+			res = null;
 		} finally {
 			if (input != null) {
 				try {
