@@ -6,9 +6,9 @@ public class Common {
 		boolean isExist = false;
 		if (null != array && array.length > 0) {
 			for (Object object : array) {
-				// Compares by identity, not equals, so an equal but distinct object is not found.
+				// Compares with equals, so an equal but distinct object is found.
 				// A null target matches a null element.
-				if (target == object) {
+				if (target == null ? object == null : target.equals(object)) {
 					isExist = true;
 					break;
 				}
