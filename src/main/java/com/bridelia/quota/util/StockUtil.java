@@ -62,6 +62,9 @@ public class StockUtil {
 						break;
 					}
 				}
+				if ("".equals(prefix)) {
+					return "";
+				}
 			}	
 			prefix += "_" + stockCode;
 			}
@@ -82,7 +85,7 @@ public class StockUtil {
 		int count = tempVo.skCodeList.size();
 		if (count == 1) {
 			prefix = tempVo.skCodeList.get(0).symbolPrefix;
-		} else if (count == 0) {
+		} else {
 			return "";
 		}
 		prefix += "_" + stockCode;
