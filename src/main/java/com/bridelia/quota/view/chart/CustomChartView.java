@@ -214,7 +214,10 @@ public class CustomChartView extends LinearLayout implements View.OnClickListene
 		Log.i("CustomKChartView", "onDetachedFromWindow");
 		// This matches the registration in onFinishInflate, which runs only once. After detaching,
 		// this view no longer receives UPDATE_REPORT.
-		context.unregisterReceiver(broadcastReceiver);
+		if (broadcastReceiver != null) {
+			context.unregisterReceiver(broadcastReceiver);
+			broadcastReceiver = null;
+		}
 	}
 
 	private void setVolumeText(long volume, DecimalFormat df2) {
@@ -370,7 +373,7 @@ public class CustomChartView extends LinearLayout implements View.OnClickListene
 			// default to 0.
 			if (!"0.00".equals(df.format(close))) {
 				// 数据正常
-				handleNormal(df, lastClose, raise, change);
+				handleNormal(df, close, raise, change);
 			}
 			setVolumeText(volumn, df2);
 		}
