@@ -148,6 +148,12 @@ public class KChartView extends BaseChart<KStockInfoVO> {
 		boolean result = true;
 		int action = event.getAction();
 
+		// Events after the down also go to the gesture detector, so moving cancels a pending
+		// long press.
+		if ((action & MotionEvent.ACTION_MASK) != MotionEvent.ACTION_DOWN) {
+			gestureDetector.onTouchEvent(event);
+		}
+
 		switch (action & MotionEvent.ACTION_MASK) {
 
 		case MotionEvent.ACTION_DOWN:
@@ -158,7 +164,7 @@ public class KChartView extends BaseChart<KStockInfoVO> {
 				vt.clear();
 			}
 
-			// Only ACTION_DOWN is passed to the gesture detector. onDown starts TRANSLATE, and
+			// The down is passed to the gesture detector here. onDown starts TRANSLATE, and
 			// onLongPress turns it into DRAG.
 			result = gestureDetector.onTouchEvent(event);
 			break;
@@ -272,6 +278,7 @@ public class KChartView extends BaseChart<KStockInfoVO> {
 			cacheKLastItem = new KStockInfoVO[CYCLE_COUNT];
 			cacheKDataCount = new int[CYCLE_COUNT];
 			dataMaxShowCount = new int[CYCLE_COUNT];
+			isGetKChartData = false;
 		}
 
 		// Forces initPosition to rebuild the window on the next parse.
@@ -584,7 +591,7 @@ public class KChartView extends BaseChart<KStockInfoVO> {
 			}
 			info.ma20 = sum / 20;
 			// 重新计算最大最小值
-			if (i <= showNumber) {
+			if (i <= endPos) {
 				if (info.ma20 < lowest) {
 					lowest = info.ma20;
 				}
@@ -611,7 +618,7 @@ public class KChartView extends BaseChart<KStockInfoVO> {
 			}
 			info.ma10 = sum / 10;
 			//重新计算最大最小值
-			if (i <= showNumber) {
+			if (i <= endPos) {
 				if (info.ma10 < lowest) {
 					lowest = info.ma10;
 				}
@@ -640,7 +647,7 @@ public class KChartView extends BaseChart<KStockInfoVO> {
 			}
 			info.ma5 = sum / 5;
 			//重新计算最大最小值
-			if (i <= showNumber) {
+			if (i <= endPos) {
 				if (info.ma5 < lowest) { //当前可用天数均线值小于最低
 					lowest = info.ma5;
 				}
@@ -685,6 +692,8 @@ public class KChartView extends BaseChart<KStockInfoVO> {
 				kdata.listData.add(newInfo);
 				return;
 			}
+			// 最后一条是当天数据时用实时数据更新
+			kdata.listData.set(kdata.listData.size() - 1, newInfo);
 		} else {
 			handlerNonDay(kdata, info);
 		}
@@ -721,11 +730,11 @@ public class KChartView extends BaseChart<KStockInfoVO> {
 
 	private boolean inSamePeriod(KStockInfoVO lastItem) {
 
-		// For MONTH, only the first four characters of the dates are compared. DAY always counts
+		// For MONTH, only the first six characters of the dates are compared. DAY always counts
 		// as the same period.
 		if (currCycle == KCycle.MONTH) {
-			return lastItem.date.substring(0, 4).equals(
-					currReport.date.substring(0, 4));
+			return lastItem.date.substring(0, 6).equals(
+					currReport.date.substring(0, 6));
 		} else if (currCycle == KCycle.WEEK) {
 			return ChartDataUtil.inSameWeek(currReport.date, lastItem.date);
 		}
@@ -891,10 +900,8 @@ public class KChartView extends BaseChart<KStockInfoVO> {
 				fillingCount -= candleSize;
 			} else {
 				// 已到末尾，清空剩余的移动数量
-				if (isInitFillingCount) {
-					fillingCount = 0;
-					postInvalidate();
-				}
+				fillingCount = 0;
+				postInvalidate();
 			}
 		} else if (handleMode == HANDLE_MODE.TRANSLATE_LEFT) {
 
@@ -903,6 +910,8 @@ public class KChartView extends BaseChart<KStockInfoVO> {
 				endPos -= candleSize;
 				invalidate();
 				fillingCount -= candleSize;
+			} else {
+				fillingCount = 0;
 			}
 		}
 	}
@@ -1222,12 +1231,37 @@ public class KChartView extends BaseChart<KStockInfoVO> {
 			return;
 		}
 
-		// Set before the request is sent, so only one request is in flight at a time.
+		// Set before the request is sent, so only one request for the current symbol is in
+		// flight at a time.
 		isGetKChartData = true;
 
+		final String requestSymbol = currSymbol;
+		final ISocketResponseHandler<KStockListDataVO> target = handler;
 		final ChartDataSocketDelegate delegate = new ChartDataSocketDelegate();
 		delegate.getKData(currSymbol, Integer.valueOf(date), kCount,
-				1, getParamDateByCycle(currCycle), handler);
+				1, getParamDateByCycle(currCycle), new ISocketResponseHandler<KStockListDataVO>() {
+					@Override
+					public KStockListDataVO parseData(DdePacket data,
+													  Map<String, String> context) {
+						return target.parseData(data, context);
+					}
+
+					@Override
+					public void resultHandler(KStockListDataVO data,
+											  Map<String, String> context) {
+						if (requestSymbol.equals(currSymbol)) {
+							target.resultHandler(data, context);
+						}
+					}
+
+					@Override
+					public void faultHandler(KStockListDataVO data,
+											 Map<String, String> context) {
+						if (requestSymbol.equals(currSymbol)) {
+							target.faultHandler(data, context);
+						}
+					}
+				});
 	}
 
 	/**
@@ -1641,8 +1675,8 @@ public class KChartView extends BaseChart<KStockInfoVO> {
 				fillingCount = 20;
 			}
 
-			// Only this first step passes true, so a fling started at the last entry clears
-			// fillingCount. Later steps come from handleTranslateCandle on each redraw.
+			// A step that cannot move at either end clears fillingCount. Later steps come from
+			// handleTranslateCandle on each redraw.
 			translateCandle(maxCount, 2, true);
 		} else {
 			postInvalidate();
