@@ -98,6 +98,7 @@ public class MChartView extends BaseChart<MStockInfoVO> {
 		if (service != null) {
 			service.close();
 			service = null;
+			currSymbol = null;
 		}
 	}
 
