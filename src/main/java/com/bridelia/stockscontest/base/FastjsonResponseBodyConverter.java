@@ -41,7 +41,7 @@ final class FastjsonResponseBodyConverter<T> implements Converter<ResponseBody, 
             return parseObject;
         } catch (Exception e) {
             e.printStackTrace();
-            return null;
+            throw e instanceof IOException ? (IOException) e : new IOException(e);
         } finally {
             if (in != null) {
                 try {
