@@ -26,8 +26,8 @@ public class LoadingItemView extends RelativeLayout {
     }
 
     public LoadingItemView(Context context, AttributeSet attrs) {
-        // Passes textViewStyle as the default style attribute to the three-argument constructor.
-        this(context, attrs, android.R.attr.textViewStyle);
+        // Passes no default style attribute to the three-argument constructor.
+        this(context, attrs, 0);
     }
 
     public LoadingItemView(Context context, AttributeSet attrs, int defStyle) {
@@ -64,10 +64,10 @@ public class LoadingItemView extends RelativeLayout {
     }
 
     /**
-     * The auto-hide posted by showLoading is not removed here, so this message can still be hidden
-     * when that 5000 ms timer fires.
+     * The auto-hide posted by showLoading is removed here, so this message stays visible.
      */
     public void showNoNextPage() {
+        handler.removeCallbacks(runnable);
         setVisibility(VISIBLE);
         if (labelTV != null) {
             loadingIV.clearAnimation();
