@@ -313,7 +313,7 @@ public class MyApplication extends Application {
     }
 
     public void finishActivity(Class<?> cls) {
-        for (Activity activity : activityStack) {
+        for (Activity activity : activityStack.toArray(new Activity[0])) {
             if (activity.getClass().equals(cls)) {
                 finishActivity(activity);
             }
@@ -363,12 +363,13 @@ public class MyApplication extends Application {
     public boolean isAppOnForeground() {
 
         ActivityManager activityManager = (ActivityManager) getApplicationContext().getSystemService(Context.ACTIVITY_SERVICE);
-        List<ActivityManager.RunningTaskInfo> appProcesses = activityManager.getRunningTasks(1);
+        List<ActivityManager.RunningAppProcessInfo> appProcesses = activityManager.getRunningAppProcesses();
         if (ListUtil.isNotEmpty(appProcesses)) {
-            ComponentName cn = appProcesses.get(0).topActivity;
-            String currentPackageName = cn.getPackageName();
-            if (!TextUtils.isEmpty(currentPackageName) && currentPackageName.equals(getPackageName())) {
-                return true;
+            for (ActivityManager.RunningAppProcessInfo info : appProcesses) {
+                if (info.importance == ActivityManager.RunningAppProcessInfo.IMPORTANCE_FOREGROUND
+                        && getPackageName().equals(info.processName)) {
+                    return true;
+                }
             }
         }
         return false;
