@@ -128,12 +128,14 @@ public class AccountsFragment extends BaseFragment implements PullDownToRefreshU
 						ptrView.setVisibility(View.GONE);
 					}
 				} else {
+					ptrView.onRefreshComplete();
 					DealUtils.showWebFault(getBaseActivity(), bankTransferQryVO.message.message);
 				}
 			}
 			
 			@Override
 			public void faultHandler(Object rawResult, Map<String, String> headerMap) {
+				ptrView.onRefreshComplete();
 				noDataView.showTip(NoDataTipView.ShowMode.FAULT);
 			}
 		});
@@ -204,8 +206,8 @@ public class AccountsFragment extends BaseFragment implements PullDownToRefreshU
 			
 			myViewHolder.moneyTV.setText(combInfo.get(position).occurBalance);
 			
-			// Status codes "0", "1", "2" and "P" map to labels. Any other value sets no status
-			// text in this call.
+			// Status codes "0", "1", "2" and "P" map to labels. Any other value clears the status
+			// text.
 			if ("0".equals(combInfo.get(position).entrustStatus)) {
 				myViewHolder.statusTV.setText("未报");
 			} else if ("1".equals(combInfo.get(position).entrustStatus)) {
@@ -214,6 +216,8 @@ public class AccountsFragment extends BaseFragment implements PullDownToRefreshU
 				myViewHolder.statusTV.setText("成功");
 			} else if ("P".equals(combInfo.get(position).entrustStatus)) {
 				myViewHolder.statusTV.setText("正报");
+			} else {
+				myViewHolder.statusTV.setText("");
 			}
 
 			returnView = myViewHolder.convertView;
