@@ -324,6 +324,7 @@ public class BaseDealBuyingSellingFragment extends BaseFragment {
 	public void addPayClick(View view) {	
 		
 		String inputMoneyStr = inputMoneyEt.getText().toString().trim();//获取输入框里的数值
+		if (!isDecimal(inputMoneyStr)) return;
 		BigDecimal inputMoneyBigDecimal = new BigDecimal(inputMoneyStr);		
 		BigDecimal highPriceBigDecimal = new BigDecimal(highPrice);			
 		// Raises the price by one step only while it is below highPrice. Otherwise the text is
@@ -354,6 +355,7 @@ public class BaseDealBuyingSellingFragment extends BaseFragment {
 	 */
 	@OnClick(R.id.deal_input_money_subtract_btn)
 	public void subtractPayClick(View view) {
+		if (!isDecimal(inputMoneyEt.getText().toString().trim())) return;
 		
 		String inputMoneyStr = inputMoneyEt.getText().toString().trim();
 		BigDecimal inputMoneyBigDecimal = new BigDecimal(inputMoneyStr);		
@@ -416,6 +418,7 @@ public class BaseDealBuyingSellingFragment extends BaseFragment {
 		// Records the name after the display update. Callers read mName as the stock most recently
 		// shown.
 		this.mName = mName;
+		this.mExchangeType = stockType;
 		
 		
 	}
@@ -442,7 +445,7 @@ public class BaseDealBuyingSellingFragment extends BaseFragment {
 				// Enables − from 100 up, so one lot can be taken off.
 				if(valueOf>=100){// 大于等于100时-按钮可以点击
 					subtractNumBtn.setEnabled(true);
-				}else if(valueOf<99){
+				}else{
 					subtractNumBtn.setEnabled(false);
 				}
 				
@@ -497,6 +500,15 @@ public class BaseDealBuyingSellingFragment extends BaseFragment {
 			Context applicationContext = textViews.getContext().getApplicationContext();
 			textViews.setBackgroundDrawable(applicationContext.getResources().getDrawable(R.color.item_bg));
 			textViews.setTextColor(applicationContext.getResources().getColor(R.color.text_rise));
+		}
+	}
+
+	private static boolean isDecimal(String s) {
+		try {
+			new BigDecimal(s);
+			return true;
+		} catch (NumberFormatException e) {
+			return false;
 		}
 	}
 
