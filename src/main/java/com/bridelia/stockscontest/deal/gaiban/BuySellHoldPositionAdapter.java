@@ -165,7 +165,7 @@ public class BuySellHoldPositionAdapter extends BaseAdapter {
     private void redenerKuoZhan(int position, ViewHolder myHolder) {
         myHolder.kuoZhanLL.setVisibility(View.GONE);
         if (selectposition == position) {
-            myHolder.kuoZhanLL.setVisibility(View.GONE);
+            myHolder.kuoZhanLL.setVisibility(View.VISIBLE);
         }
     }
 
