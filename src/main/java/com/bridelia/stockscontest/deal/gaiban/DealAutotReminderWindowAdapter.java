@@ -48,7 +48,7 @@ public class DealAutotReminderWindowAdapter extends BaseAdapter implements Filte
 
     @Override
     public int getCount() {
-        // getCount and getView both read skCodeList, which getData replaces on each filter run.
+        // getCount and getView both read skCodeList, which publishResults replaces on each filter run.
         return skCodeList == null ? 0 : skCodeList.size();
     }
 
@@ -121,9 +121,10 @@ public class DealAutotReminderWindowAdapter extends BaseAdapter implements Filte
 
             @Override
             protected void publishResults(CharSequence constraint, FilterResults results) {
-                // The filter's values go to newList. The rows themselves are drawn from
-                // skCodeList.
+                // The filter's values go to newList and to skCodeList, from which the rows are
+                // drawn.
                 newList = (List) results.values;
+                skCodeList = (ArrayList<SKCodeListVO.SKCodeInfoVO>) results.values;
 
                 notifyDataSetChanged();
             }
@@ -157,10 +158,10 @@ public class DealAutotReminderWindowAdapter extends BaseAdapter implements Filte
             skCodeListVO = mCodeTableSocketDelegate.getCustomDealStockList(constraint + "");
         }
         // getData throws if the delegate returns null. performFiltering catches that.
-        skCodeList = skCodeListVO.skCodeList;
+        List result = skCodeListVO.skCodeList;
 
 
-        return skCodeList;
+        return result;
 
     }
 }
