@@ -417,10 +417,10 @@ public class DealBuyIngFragment extends BaseFragment implements PullDownToRefres
 
 		File file = new File(dir, "SKcode_table" + ".txt");
 
-		// Only the file's existence decides the branch. On the first run the file is created
+		// A missing or empty file starts the download. On the first run the file is created
 		// empty, its path is stored, and the download fills it. Later runs read the stored path
 		// directly.
-		if (!file.exists()) {
+		if (!file.exists() || file.length() == 0) {
 			try {
 				showToast("正在为您获取数据，请稍候再试");
 				LogUtil.i("Log", "正在为您获取数据，请稍候再试");
@@ -622,10 +622,12 @@ public class DealBuyIngFragment extends BaseFragment implements PullDownToRefres
 			entrustPrices = fragment.inputMoneyEt.getText().toString().trim();
 			inputNumEts = fragment.inputNumEt.getText().toString().trim();
 
-			if (newSymbol.length() > 6) {
+			if (newSymbol.length() >= 8) {
 				newSymbolStock = newSymbol.substring(0, 6);
 				// Index 8 skips the six-digit code plus the two separator spaces.
 				newSymbolName = newSymbol.substring(8, newSymbol.length());
+			} else {
+				return;
 			}
 
 			if (newSymbol == null 
@@ -734,12 +736,14 @@ public class DealBuyIngFragment extends BaseFragment implements PullDownToRefres
 				return;
 			}
 			String inputMoneyStr = fragment.inputMoneyEt.getText().toString().trim();
-			// Unlike the add button, this path does not check for an empty price, so it expects
-			// the field to hold a number.
+			// Like the add button, nothing happens while the price is empty.
+			if (StringUtil.isEmpty(inputMoneyStr)) {
+				return;
+			}
 			BigDecimal inputMoneyBigDecimal = new BigDecimal(inputMoneyStr);
 			BigDecimal lowPriceBigDecimal = new BigDecimal(buyDownPrice);
-			// The price steps down while it is at or above the lower limit.
-			if (DisplayUtil.bigDecimalCompareTo(inputMoneyBigDecimal, lowPriceBigDecimal) != -1) {// 大于等于
+			// The price steps down while it is above the lower limit.
+			if (DisplayUtil.bigDecimalCompareTo(inputMoneyBigDecimal, lowPriceBigDecimal) == 1) {// 大于
 				if (DealUtils.isGupiao(buyStockType)) {
 					inputMoneyBigDecimal = inputMoneyBigDecimal.subtract(new BigDecimal(0.01));
 					String inputMoneyGuPiao = DisplayUtil.bigDecimal2Fixed2(inputMoneyBigDecimal.toString());
@@ -1029,7 +1033,8 @@ public class DealBuyIngFragment extends BaseFragment implements PullDownToRefres
 					dealDelegate.getBuyMax(
 							fragment.inputSharesNameEt.getText().toString().trim().substring(0, 6),
 							lastChangeMoney, buyExchangeType, DealUtils.makeSureBuyType2Num(
-									dealSwitch, fragment.dealSwithShijiaTV.getText().toString()),
+									fragment.buySwitchTV.getText().toString().trim(),
+									fragment.dealSwithShijiaTV.getText().toString()),
 							getMaxBuyDataResponseHandler);
 
 				}
@@ -1042,6 +1047,9 @@ public class DealBuyIngFragment extends BaseFragment implements PullDownToRefres
 	 * 当金额框 输入的内容有变化时候 设置 + - button金额
 	 */
 	private void moneyChageToMoneyBtn(Editable s) {
+		if (StringUtil.isEmpty(buyUpPrice) || StringUtil.isEmpty(buyDownPrice)) {
+			return;
+		}
 		// 输入框内容不是单独的点时 设置按钮金额
 		if(!".".equals(s.toString()) && s.toString().endsWith(".")){
 			// A trailing dot is dropped before parsing for the add button. For example, "12."
@@ -1115,6 +1123,7 @@ public class DealBuyIngFragment extends BaseFragment implements PullDownToRefres
 
 		@Override
 		public void resultHandler(Object response, Map<String, String> headers) {
+			hideLoading();
 			StockCodeQryVO stockCodeQryVO = JSON.parseObject(response.toString(), StockCodeQryVO.class);
 			// Only the first result is used. An empty result list, or a non-"0" code, leaves the
 			// previous limits and exchange type in place.
@@ -1129,8 +1138,8 @@ public class DealBuyIngFragment extends BaseFragment implements PullDownToRefres
 				fragment.highPrice = buyUpPrice;
 		
 				DealUtils.getSwitchList(buyExchangeType, mList);
-				// Setting the text fires buySwitchWatcher, which re-queries the buyable quantity
-				// for the new symbol.
+				// The buyable quantity for the new symbol is queried once its quote sets the price
+				// (changePriceTextWatcher); buySwitchWatcher sends nothing while editableSymbol is unset.
 				fragment.buySwitchTV.setText("限价委托");
 				RankDataSocketDelegate rankDataSocketDelegate = new RankDataSocketDelegate();
 				rankDataSocketDelegate.getReportData(DealUtils.getAllSymbolStr(buyExchangeType, stockCode),
@@ -1222,14 +1231,8 @@ public class DealBuyIngFragment extends BaseFragment implements PullDownToRefres
 				// and under "dealBuyingLastSymbol".
 				if (dwError == 0) {
 					LogUtil.i("LOG", "----------------买入预约成功-----------------------");
-					buySymbol = fragment.inputSharesNameEt.getText().toString()
-							.substring(0, 6);
-					quitSharePreferences
-							.edit()
-							.putString(
-									"dealBuyingLastSymbol",
-									fragment.inputSharesNameEt.getText().toString()
-											.substring(0, 6)).commit();
+					buySymbol = fragment.SYMBOL;
+					quitSharePreferences.edit().putString("dealBuyingLastSymbol", buySymbol).commit();
 				}
 
 				// dwError -1 marks a pushed quote update, which is forwarded to handler case 1.
@@ -1254,12 +1257,12 @@ public class DealBuyIngFragment extends BaseFragment implements PullDownToRefres
 		@Override
 		public void resultHandler(SubscribeVO subscribeVO, Map<String, String> headers) {
 			// The new subscription is started only after the old one is confirmed cancelled. It
-			// uses the code currently in the input.
+			// uses the code of the latest quote.
 			if (subscribeVO.dwError == 0) {
 				
 				LogUtil.i("LOG", "买入时   成功  取消上一次       == " + subscribeVO.symbol);
 				
-				dateBuyingSymbol("" + fragment.inputSharesNameEt.getText().subSequence(0, 6));
+				dateBuyingSymbol(fragment.SYMBOL);
 			
 			}
 		}
