@@ -105,7 +105,7 @@ public class DealLoginActivity extends BaseActivity {
 		public boolean onEditorAction(TextView v, int actionId, KeyEvent event) {
 			// Consumes Enter on the captcha field, so Enter neither moves focus nor submits. Every
 			// other key or action falls through.
-			if (event.getKeyCode() == KeyEvent.KEYCODE_ENTER) {
+			if (event != null && event.getKeyCode() == KeyEvent.KEYCODE_ENTER) {
 				return true;
 			}
 			return false;
@@ -119,14 +119,15 @@ public class DealLoginActivity extends BaseActivity {
 		public void resultHandler(Object arg0, Map<String, String> arg1) {
 			DealSessionVO dealSessionVO = JSON.parseObject(arg0.toString(), DealSessionVO.class);
 			// Code "0" means the session was issued. Its id is stored and then used to load the
-			// matching captcha. Any other code requests a new session straight away.
+			// matching captcha. Any other code reports a failure, and tapping the captcha image
+			// requests a new session.
 			if ("0".equals(dealSessionVO.message.code)) {
 				DealUserModel.instance().dealSessionId(dealSessionVO.sessionId);
 				String sessionId = DealUserModel.instance().sessionId;
 				getLoginProving(sessionId);
 			} else {
 				hideLoading();
-				getSessionId();
+				showToastFault();
 			}
 		}
 		
