@@ -98,7 +98,7 @@ public class DealLoginFragment extends BaseFragment {
         @Override
         public boolean onEditorAction(TextView v, int actionId, KeyEvent event) {
             // Consumes Enter on the captcha field. Other keys and actions fall through.
-            if (event.getKeyCode() == KeyEvent.KEYCODE_ENTER) {
+            if (event != null && event.getKeyCode() == KeyEvent.KEYCODE_ENTER) {
                 return true;
             }
             return false;
@@ -111,14 +111,14 @@ public class DealLoginFragment extends BaseFragment {
         public void resultHandler(Object arg0, Map<String, String> arg1) {
             DealSessionVO dealSessionVO = JSON.parseObject(arg0.toString(), DealSessionVO.class);
             // Code "0" stores the session id and loads its captcha. Any other code hides loading
-            // and requests a new session at once.
+            // and reports a failure; tapping the captcha image requests a new session.
             if ("0".equals(dealSessionVO.message.code)) {
                 DealUserModel.instance().dealSessionId(dealSessionVO.sessionId);
                 String sessionId = DealUserModel.instance().sessionId;
                 getLoginProving(sessionId);
             } else {
                 hideLoading();
-                getSessionId();
+                showToastFault();
             }
         }
 
@@ -277,7 +277,7 @@ public class DealLoginFragment extends BaseFragment {
         String urlStr = BrideliaAppSingleValueModel.instance().getUrlForDealValue + "magicCode?sessionId=" + sessionId;
         //使用应用全局的图片加载器
         ImageLoader imageLoader = MyApplication.getImageLoader();
-        final ImageView imageView = new ImageView(iv.getContext());
+        imageView = new ImageView(iv.getContext());
         imageLoader.displayImage(urlStr, imageView, new ImageLoadingListener() {
 
             @Override
