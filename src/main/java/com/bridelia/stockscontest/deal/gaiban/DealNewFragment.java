@@ -163,12 +163,12 @@ public class DealNewFragment extends BaseFragment implements HoldDelegate {
         super.onResume();
         MobclickAgent.onPageStart(BaseUtils.getFragmentName(this));
         // Routing runs only for a logged-in trading user and only when the activity intent has a
-        // tradeType extra. The extras are never removed, so the same routing runs again on every
-        // resume.
+        // tradeType extra. The tradeType extra is removed once read, so the routing runs only once.
         if (DealUserModel.instance().isDealLogin) {
             Intent intent = getActivity().getIntent();
             if (intent.hasExtra("tradeType")) {
                 String tradeType = intent.getStringExtra("tradeType");
+                intent.removeExtra("tradeType");
                 if ("buy".equals(tradeType)) {
                     // A buy with a preset symbol needs both stockCode and stockName; otherwise it
                     // just opens the empty buy tab.
@@ -189,6 +189,9 @@ public class DealNewFragment extends BaseFragment implements HoldDelegate {
                 } else {
                     changeFragment(holdPositionsTV, 0);
                 }
+            } else if (lastClickBtn == 0) {
+                // onPause removes the holdings fragment, so it is shown again here.
+                changeFragment(holdPositionsTV, 0);
             }
         }
     }
