@@ -189,6 +189,7 @@ public class DealSellingFragment extends BaseFragment implements PullDownToRefre
                 showToast("获取数据失败");
             }
             hideLoading();
+            fragment.ptrfreshView.onRefreshComplete();
             fragment.ptrfreshView.cancelLongPress();
             // The reply can arrive after the fragment is detached; views are only touched while an
             // activity is attached.
@@ -284,7 +285,7 @@ public class DealSellingFragment extends BaseFragment implements PullDownToRefre
         File dir = baseContext.getDir("shipan", Context.MODE_PRIVATE);
         File file = new File(dir, "SKcode_table.txt");
 
-        if (!file.exists()) {
+        if (!file.exists() || file.length() == 0) {
             try {
                 showToast("正在为您获取数据，请稍候再试");
                 file.createNewFile();
@@ -581,7 +582,7 @@ public class DealSellingFragment extends BaseFragment implements PullDownToRefre
 
                 // Keeps one live subscription. After onDestroyView the same code is subscribed
                 // again once. A different code first cancels the old one; the cancel reply then
-                // subscribes whatever is in the input box. With no earlier code, the new one is
+                // subscribes the new code. With no earlier code, the new one is
                 // subscribed directly. cancelSymbol then tracks the new code.
                 if (sellingIsOnDesstoroy && cancelSymbol.equals(reportVO.symbol)) {
                     sellingIsOnDesstoroy = false;
@@ -664,12 +665,11 @@ public class DealSellingFragment extends BaseFragment implements PullDownToRefre
             if (subscribeVO != null)// 预约的回调函数
             {
                 int dwError = subscribeVO.dwError; // 返回错误码
-                // dwError 0 is the reply to the subscribe request itself. The current code is
-                // remembered as the one to cancel later and stored as the last selling code.
+                // dwError 0 is the reply to the subscribe request itself. The subscribed code, already
+                // held in cancelSymbol as the one to cancel later, is stored as the last selling code.
                 if (dwError == 0) {
                     LogUtil.i("LOG", "================卖出预约成功--====================");
-                    cancelSymbol = fragment.inputSharesNameEt.getText().subSequence(0, 6).toString();
-                    dealPreferences.edit().putString("dealSellingLastSymbol", fragment.inputSharesNameEt.getText().subSequence(0, 6).toString()).commit();
+                    dealPreferences.edit().putString("dealSellingLastSymbol", cancelSymbol).commit();
                 }
                 // dwError -1 marks a pushed quote rather than a reply; it is passed to the handler
                 // under postFiveData.
@@ -712,11 +712,11 @@ public class DealSellingFragment extends BaseFragment implements PullDownToRefre
             if (sellingIsDesstoroyCencle) {
                 sellingIsDesstoroyCencle = false;
             } else {
-                // After a successful cancel the code now in the input box is subscribed, so pushes
-                // follow the newly chosen stock.
+                // After a successful cancel the code now held in cancelSymbol is subscribed, so
+                // pushes follow the newly chosen stock.
                 if (arg0.dwError == 0) // 返回结果为0，表示取消订阅成功
                 {
-                    dateSellingSymbol(fragment.inputSharesNameEt.getText().subSequence(0, 6).toString());
+                    dateSellingSymbol(cancelSymbol);
                     LogUtil.i("LOG", "selling 取消symbol==" + lastSellingSymbol + " ||  arg0.dwError ==" + arg0.dwError);
                 }
             }
@@ -830,8 +830,8 @@ public class DealSellingFragment extends BaseFragment implements PullDownToRefre
         @Override
         public void onItemClick(AdapterView<?> arg0, View arg1, int arg2, long arg3) {
             SKCodeListVO.SKCodeInfoVO item = (SKCodeListVO.SKCodeInfoVO) stockAdapter.getItem(arg2);
-            // "code  name" with two spaces: the order code reads the name from index 8 (6 digits
-            // plus 2 spaces).
+            // "code  name" with two spaces: the order code reads the name from after the 6-digit
+            // code, spaces trimmed.
             fragment.inputSharesNameEt.setText(item.symbolNo + "  " + item.symbolName);
             // The order of steps matters: the box text is set before getSymbolInfo, because
             // setCanSellNum later reads the code from this box.
@@ -851,11 +851,13 @@ public class DealSellingFragment extends BaseFragment implements PullDownToRefre
             entrustPrices = fragment.inputMoneyEt.getText().toString().trim();
             inputStringNumEts = fragment.inputNumEt.getText().toString().trim();
             dealSwitch = fragment.buySwitchTV.getText().toString().trim();
-            // Splits "600000  X" into code "600000" and the name from index 8; text of six
-            // characters or fewer leaves the previous code and name in place.
+            // Splits "600000  X" into code "600000" and the trimmed name after it; text of six
+            // characters or fewer places no order.
             if (newSymbol.length() > 6) {
                 newSymbolStock = newSymbol.substring(0, 6);
-                newSymbolName = newSymbol.substring(8, newSymbol.length());
+                newSymbolName = newSymbol.substring(6, newSymbol.length()).trim();
+            } else {
+                return;
             }
             // Only the placeholder "--" stops here; empty text passes, then fails the non-empty
             // check below.
@@ -865,7 +867,7 @@ public class DealSellingFragment extends BaseFragment implements PullDownToRefre
                     // sellingDownPrice is set only after a successful symbol lookup, so no order
                     // is checked before limits are known.
                     if (newSymbol != null && StringUtil.isNotEmpty(entrustPrices) && Double.valueOf(entrustPrices) > 0 && sellingDownPrice != null) {
-                        if (!StringUtil.isEmpty(fragment.inputMoneyEt.getText().toString())) {
+                        if (!StringUtil.isEmpty(fragment.inputMoneyEt.getText().toString()) && StringUtil.isNotEmpty(inputStringNumEts)) {
                             String dealSwitchs = fragment.buySwitchTV.getText().toString().trim();
                             String dealShiJiaSwitch = fragment.dealSwithShijiaTV.getText().toString();
                             // Limit-price bounds apply only to order type "0"; other order types
@@ -958,8 +960,8 @@ public class DealSellingFragment extends BaseFragment implements PullDownToRefre
                 String inputMoneyStr = fragment.inputMoneyEt.getText().toString().trim();
                 BigDecimal inputMoneyBigDecimal = new BigDecimal(inputMoneyStr);
                 BigDecimal lowPriceBigDecimal = new BigDecimal(sellingDownPrice);
-                // Steps down by one tick while the price is not below the lower limit.
-                if (DisplayUtil.bigDecimalCompareTo(inputMoneyBigDecimal, lowPriceBigDecimal) != -1) {
+                // Steps down by one tick while the price is above the lower limit.
+                if (DisplayUtil.bigDecimalCompareTo(inputMoneyBigDecimal, lowPriceBigDecimal) == 1) {
                     if (DealUtils.isGupiao(sellingstockType)) {
                         String inputMoneyGuPiao = DisplayUtil.bigDecimal2Fixed2(inputMoneyBigDecimal.subtract(new BigDecimal(0.01)).toString());
                         fragment.inputMoneyEt.setText(inputMoneyGuPiao);
