@@ -5,6 +5,7 @@ import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentManager;
 import android.support.v4.app.FragmentPagerAdapter;
 import android.support.v4.view.ViewPager;
+import android.view.ViewGroup;
 
 import com.lidroid.xutils.ViewUtils;
 import com.lidroid.xutils.view.annotation.ViewInject;
@@ -74,7 +75,7 @@ public class DealTransferAccountsActivity extends BaseActivity {
                 switch ( position ) {
                     case 1:
                         // Refreshes the fund flow each time its tab is selected. accountsFragment
-                        // is only assigned inside getItem.
+                        // is assigned in instantiateItem, which also covers restored pages.
                         accountsFragment.refresh(true);
                         break;
                     default:
@@ -90,6 +91,15 @@ public class DealTransferAccountsActivity extends BaseActivity {
 
         public TabPageIndicatorAdapter(FragmentManager fm) {
             super(fm);
+        }
+
+        @Override
+        public Object instantiateItem(ViewGroup container, int position) {
+            Object item = super.instantiateItem(container, position);
+            if ( position != 0 ) {
+                accountsFragment = (AccountsFragment) item;
+            }
+            return item;
         }
 
         @Override
