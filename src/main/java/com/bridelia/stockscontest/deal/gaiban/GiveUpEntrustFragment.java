@@ -144,6 +144,7 @@ public class GiveUpEntrustFragment extends BaseFragment implements PullDownToRef
         public void resultHandler(final Object responseData, final Map<String, String> headers) {
 
             hideLoading();
+            contentLV.onRefreshComplete();
             contentLV.cancelLongPress();
             entrustvo = JSON.parseObject(responseData.toString(), EntrustVO.class);
             // A non-"0" code or an empty result shows the no-data view and removes the pull event
@@ -162,6 +163,7 @@ public class GiveUpEntrustFragment extends BaseFragment implements PullDownToRef
         public void faultHandler(final Object errordata, final Map<String, String> headers) {
 
             hideLoading();
+            contentLV.onRefreshComplete();
             showToastFault();
         }
     };
@@ -193,7 +195,7 @@ public class GiveUpEntrustFragment extends BaseFragment implements PullDownToRef
             positionstr = entrustvo.results.get(entrustvo.results.size() - 1).positionStr;
 
             ResultComparator sort=new ResultComparator();
-            Collections.sort(entrustvo.results, sort);
+            Collections.sort(mList, sort);
             adapter = new GiveUpEntrustAdapter(getActivity(), this);
             adapter.setList(mList);
             listView.setAdapter(adapter);
@@ -273,13 +275,20 @@ public class GiveUpEntrustFragment extends BaseFragment implements PullDownToRef
         @Override
         public void resultHandler(final Object responseData, final Map<String, String> headers) {
             contentLV.cancelLongPress();
-            // On success the new page is appended to entrustvo.results and the whole list is
-            // handed to the adapter. On a non-"0" code or an empty page nothing changes.
+            // On success the new page is appended to entrustvo.results, its rows with statuses 0,
+            // 1, 2, 7 and C are added to mList, and mList is handed to the adapter. On a non-"0"
+            // code or an empty page nothing changes.
             EntrustVO entrusiNexttvo = JSON.parseObject(responseData.toString(), EntrustVO.class);
             if ("0".equals(entrusiNexttvo.message.code) && ListUtil.isNotEmpty(entrusiNexttvo.results)) {
-                positionstr = entrustvo.results.get(entrustvo.results.size() - 1).positionStr;
                 entrustvo.results.addAll(entrusiNexttvo.results);
-                adapter.setmoredata(entrustvo.results);
+                positionstr = entrustvo.results.get(entrustvo.results.size() - 1).positionStr;
+                for (EntrustVO.ResultData r : entrusiNexttvo.results) {
+                    String s = r.entrustStatus;
+                    if ("0".equals(s) || "1".equals(s) || "2".equals(s) || "7".equals(s) || "C".equals(s)) {
+                        mList.add(r);
+                    }
+                }
+                adapter.setmoredata(mList);
                 adapter.notifyDataSetChanged();
             }
 
