@@ -145,12 +145,14 @@ public class HoldPositionsFragment extends BaseFragment implements PullDownToRef
         @Override
         public void faultHandler(Object data, Map<String, String> headers) {
             hideLoading();
+            contentLV.onRefreshComplete();
             showToastFault();
         }
 
         @Override
         public void resultHandler(Object data, Map<String, String> headers) {
             // 取消长按
+            contentLV.onRefreshComplete();
             contentLV.cancelLongPress();
             dealholdpositionvo = JSON.parseObject(data.toString(), DealHoldPositionVO.class);
             // listYinKui is rebuilt on every successful response with one Double per holding (its
@@ -188,6 +190,7 @@ public class HoldPositionsFragment extends BaseFragment implements PullDownToRef
                 getGuestMoneyData();
 
             } else {
+                hideLoading();
                 showToast("获取持仓的数据 回调 code = -1");
 
             }
@@ -352,19 +355,18 @@ public class HoldPositionsFragment extends BaseFragment implements PullDownToRef
         // 设置点击监听
         listView.setOnItemClickListener(this);
         // The header is inflated and its views looked up only once per fragment instance. The
-        // lookups go through view, which reaches the header's children only after the header is
-        // added to the list, so addHeaderView must come first.
+        // lookups go through headerView, which holds the header's children directly.
         if (!flag) {
 
             headerView = (LayoutInflater.from(getActivity()).inflate(R.layout.item_head_holdpositionsfragment, null, false));
             listView.addHeaderView(headerView);
-            moneyTV = (TextView) view.findViewById(R.id.deal_hold_position_money_tv_data);
-            andlossTV = (TextView) view.findViewById(R.id.deal_hold_position_profit_and_loss_tv_data);
-            marketvalueTV = (TextView) view.findViewById(R.id.deal_hold_position_market_value_tv_data);
-            totalassetsTV = (TextView) view.findViewById(R.id.deal_hold_position_total_assets_tv_data);
-            zhuanzhangTV = (TextView) view.findViewById(R.id.tv_zhuanzhang);
-            dataIndex = (LinearLayout) view.findViewById(R.id.deal_hold_position_index);
-            canGetMoney = (TextView) view.findViewById(R.id.deal_hold_position_get_money_tv_data);
+            moneyTV = (TextView) headerView.findViewById(R.id.deal_hold_position_money_tv_data);
+            andlossTV = (TextView) headerView.findViewById(R.id.deal_hold_position_profit_and_loss_tv_data);
+            marketvalueTV = (TextView) headerView.findViewById(R.id.deal_hold_position_market_value_tv_data);
+            totalassetsTV = (TextView) headerView.findViewById(R.id.deal_hold_position_total_assets_tv_data);
+            zhuanzhangTV = (TextView) headerView.findViewById(R.id.tv_zhuanzhang);
+            dataIndex = (LinearLayout) headerView.findViewById(R.id.deal_hold_position_index);
+            canGetMoney = (TextView) headerView.findViewById(R.id.deal_hold_position_get_money_tv_data);
         }
 
         flag = true;
