@@ -154,7 +154,7 @@ public class OldDealInquiryAdapter extends BaseAdapter {
      * previous item.
      */
     private void setItemColor(int position) {
-        if (list.get(position).entrustBs.equals("1")) {
+        if ("1".equals(list.get(position).entrustBs)) {
             holder.buySellPicIV.setImageResource(R.drawable.buy_deal_old);
             holder.stockNameTV.setTextColor(rgbRed);
             holder.entrustBsTV.setTextColor(rgbRed);
