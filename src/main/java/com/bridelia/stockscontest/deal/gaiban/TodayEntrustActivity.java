@@ -110,6 +110,7 @@ public class TodayEntrustActivity extends BaseActivity implements PullDownToRefr
 		@Override
 		public void faultHandler(Object response, Map<String, String> responseHeader) {
 			hideLoading();
+			contentLV.onRefreshComplete();
 			 showToastFault();
 			noDataView.showTip(NoDataTipView.ShowMode.FAULT);
 		}
@@ -136,6 +137,8 @@ public class TodayEntrustActivity extends BaseActivity implements PullDownToRefr
 			} else {
 				// 显示没有数据
 				entrustNoDataViewLL.setVisibility(View.VISIBLE);
+				contentLV.setVisibility(View.GONE);
+				llIndex.setVisibility(View.GONE);
 				contentLV.setOnPullEventListener(null);
 			}
 		}
