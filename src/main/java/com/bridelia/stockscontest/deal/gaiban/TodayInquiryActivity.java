@@ -82,6 +82,7 @@ public class TodayInquiryActivity extends BaseActivity implements PullDownToRefr
 		@Override
 		public void faultHandler(Object response, Map<String, String> responseHeader) {
 			hideLoading();
+			contentLV.onRefreshComplete();
 			showToastFault();
 			// 显示没有数据界面
 			noDataTodayDealRL.setVisibility(View.VISIBLE);
@@ -90,6 +91,7 @@ public class TodayInquiryActivity extends BaseActivity implements PullDownToRefr
 		@Override
 		public void resultHandler(Object response, Map<String, String> responseHeader) {
 			hideLoading();
+			contentLV.onRefreshComplete();
 			contentLV.cancelLongPress();
 			dealvo = JSON.parseObject(response.toString(), DealVO.class);
 			// A failure code and an empty list both show the no-data layout and hide the list and
@@ -128,7 +130,12 @@ public class TodayInquiryActivity extends BaseActivity implements PullDownToRefr
 	public void onPullDownToRefresh() {
 		// The results list is the adapter's own list, so clearing it empties the visible rows
 		// until the reload arrives.
-		dealvo.results.clear();
+		if (dealvo.results != null) {
+			dealvo.results.clear();
+		}
+		if (adapter != null) {
+			adapter.notifyDataSetChanged();
+		}
 		getDealData(num, " ");
 	}
 }
