@@ -84,7 +84,7 @@ public class TodayInquiryAdapter extends BaseAdapter {
 		holder.entrustBsTV.setText(chuliMaiMai(deal.entrustBs + "", deal.businessBalance+""));
 		holder.entrustTimeDataTV.setText(formartTime(deal.businessTime + ""));
 		holder.entrustPriceDataTV.setText(DisplayUtil.floatToFixed(Float.parseFloat(list.get(position).businessPrice + "")));
-		if((deal.occurAmount+"").startsWith("-")){
+		if((deal.businessAmount+"").startsWith("-")){
 			holder.entrustAmountDataTV.setText((deal.businessAmount+"").substring(1, (deal.businessAmount+"").length()));
 		}else{
 			holder.entrustAmountDataTV.setText(deal.businessAmount+"");
