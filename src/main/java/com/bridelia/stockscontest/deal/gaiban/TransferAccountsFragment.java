@@ -85,7 +85,8 @@ public class TransferAccountsFragment extends BaseFragment {
     }
 
     /**
-     * mActivity is set only by this constructor. The password dialog is built from it.
+     * mActivity is set only by this constructor. The password dialog is built from it, or from
+     * the attached activity when it is null.
      */
     @SuppressLint("ValidFragment")
     public TransferAccountsFragment(Activity activity) {
@@ -162,7 +163,7 @@ public class TransferAccountsFragment extends BaseFragment {
                 // The password view is limited to digits, matching the six-digit prompt in the
                 // dialog title.
                 gridPasswordView.setPasswordType(PasswordType.NUMBER);
-                alertDialogPassword = new AlertDialogPassword(mActivity);
+                alertDialogPassword = new AlertDialogPassword(mActivity != null ? mActivity : getActivity());
                 alertDialogPassword.setTitle("请输入6位数字密码");
                 alertDialogPassword.setNegativeButton("取消", new View.OnClickListener() {
                     @Override
@@ -180,11 +181,13 @@ public class TransferAccountsFragment extends BaseFragment {
                         String myPassWord = gridPasswordView.getMyPassWord();
                         // clickNum indexes bankAccQryVO.results, so it must stay below the size of
                         // the latest bank query result.
-                        if (bankAccQryVO != null && bankAccQryVO.results.size() > 0) {
+                        if (bankAccQryVO != null && bankAccQryVO.results != null
+                                && bankAccQryVO.results.size() > 0) {
                             String bankNos = bankAccQryVO.results.get(clickNum).bankNo;
                             dealDelegate.getBankfundAmtQry(myPassWord, bankNos, "0",
                                     bankfundAmtQryHandler);
                         } else {
+                            hideLoading();
                             showToast("获取银行失败");
                         }
                     }
@@ -242,8 +245,15 @@ public class TransferAccountsFragment extends BaseFragment {
                     // 转账金额
                     String money = tracsferAccountCountET.getText().toString().trim();
                     String canTansferMoney = canTansferMoneyTV.getText().toString().trim();
-                    Double canTansferMoneyDou = Double.valueOf(canTansferMoney);
-                    Double moneyDou = Double.valueOf(money);
+                    Double canTansferMoneyDou;
+                    Double moneyDou;
+                    try {
+                        canTansferMoneyDou = Double.valueOf(canTansferMoney);
+                        moneyDou = Double.valueOf(money);
+                    } catch (NumberFormatException e) {
+                        showToast("可转金额获取失败");
+                        return;
+                    }
                     if (canTansferMoneyDou < moneyDou) {
                         showToast("转账金额超过可转金额");
                         return;
@@ -253,8 +263,12 @@ public class TransferAccountsFragment extends BaseFragment {
                 showToast("金额不能为空");
                 return;
             }
-            // mMap only ever holds the first bank's number from the bank query. clickNum does not
-            // change which bank is used here.
+            // The bank shown in the label is the one used; mMap holds the first bank's number
+            // until another bank is picked.
+            int bankIndex = bankList == null ? -1 : bankList.indexOf(tracsferAccountBankTV.getText().toString());
+            if (bankIndex >= 0 && bankAccQryList != null && bankIndex < bankAccQryList.size()) {
+                mMap.put("bankNo", bankAccQryVO.results.get(bankIndex).bankNo);
+            }
             if (StringUtil.isNotEmpty(mMap.get("bankNo"))) {
                 mBankNo = mMap.get("bankNo");
             }
