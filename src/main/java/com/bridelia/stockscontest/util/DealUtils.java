@@ -199,10 +199,11 @@ public class DealUtils {
     public static final String IS_SELL_DEAL = "deal_sell";
 
     /**
-     * Unlike makeSureBuyType2Num, the argument is compared as given, with no trim, and anything
+     * The argument is trimmed before it is compared, and a null argument or anything
      * unmatched yields an empty string.
      */
     public static String makeSureSellingTypes(String dealSwitch2) {
+        dealSwitch2 = dealSwitch2 == null ? null : dealSwitch2.trim();
         String entrustPropStr = "";
         if ("限价委托".equals(dealSwitch2)) {
             entrustPropStr = "0";
@@ -214,11 +215,11 @@ public class DealUtils {
             entrustPropStr = "Q";
         } else if ("本方最优价格".equals(dealSwitch2)) {
             entrustPropStr = "S";
-        } else if ("即时成交剩撤 ".equals(dealSwitch2)) {
+        } else if ("即时成交剩撤".equals(dealSwitch2)) {
             entrustPropStr = "T";
         } else if ("最优五档即成剩撤".equals(dealSwitch2)) {
             entrustPropStr = "U";
-        } else if ("全额成交或撤单 ".equals(dealSwitch2)) {
+        } else if ("全额成交或撤单".equals(dealSwitch2)) {
             entrustPropStr = "V";
         }
         return entrustPropStr;
@@ -422,7 +423,7 @@ public class DealUtils {
 
     /** 基金五档 **/
     private static void setJijinFiveStep(String str, TextView tv) {
-        if ("0.00".equals(DisplayUtil.bigDecimal2Fixed3(str))) {
+        if ("0.000".equals(DisplayUtil.bigDecimal2Fixed3(str))) {
             tv.setText("--");
         } else {
             tv.setText(DisplayUtil.bigDecimal2Fixed3(str));
