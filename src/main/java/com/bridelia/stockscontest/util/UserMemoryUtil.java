@@ -117,9 +117,12 @@ public class UserMemoryUtil {
 		SharedPreferences settings = MyApplication.getInstance().getSharedPreferences(USER_ENCRYPT_SETTING,
 				Context.MODE_PRIVATE);
 		Editor editor = settings.edit();
-		// Clears every entry in this preference file, including the seed and the encryption flag.
+		// Clears every entry in this preference file, including the encryption flag, and replaces the seed.
 		editor.clear();
+		String seedName = new RandomString().getRandomString(8,"ilus");
+		editor.putString(ENCRYPT_SEED_PATH, seedName);
 		editor.commit();
+		this.setEncryptKey(seedName);
 		
 		// Returns null when no context is set, in which case nothing is deleted.
 		File file = getUserInfoFile(USER_ENCRYPT_FILE_PATH);
