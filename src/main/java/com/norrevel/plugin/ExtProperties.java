@@ -24,7 +24,10 @@ public class ExtProperties {
 		// RuntimeException.
 		try {
 			//加载配置文件，采用UTF-8编码，配置中可以支持中文
-			properties.load(new InputStreamReader(new FileInputStream(file), "UTF-8"));
+			try (FileInputStream in = new FileInputStream(file);
+					InputStreamReader reader = new InputStreamReader(in, "UTF-8")) {
+				properties.load(reader);
+			}
 		} catch (IOException e) {
 			throw new RuntimeException("无法载入配置文件（" + file + "）");
 		}
