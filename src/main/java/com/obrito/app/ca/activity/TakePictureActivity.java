@@ -170,7 +170,9 @@ public class TakePictureActivity extends Activity implements View.OnClickListene
         // path reopens it.
         if (!isPreview) {
             camera = Camera.open();
-            camera.setDisplayOrientation(0);
+            if (camera != null) {
+                camera.setDisplayOrientation(0);
+            }
         }
 
         // Camera.open can return null on a device with no back-facing camera. The parameters are
@@ -188,7 +190,7 @@ public class TakePictureActivity extends Activity implements View.OnClickListene
             camera.setParameters(parameters);
             // This replaces the orientation of 0 set at open with one derived from the current
             // display rotation.
-            setCameraDisplayOrientation(this, Camera.CameraInfo.CAMERA_FACING_FRONT, camera);
+            setCameraDisplayOrientation(this, Camera.CameraInfo.CAMERA_FACING_BACK, camera);
             // The same Parameters object is applied a second time, now also carrying JPEG format
             // and quality 100, the top of the 0-100 scale.
             parameters.setPictureFormat(PixelFormat.JPEG);
