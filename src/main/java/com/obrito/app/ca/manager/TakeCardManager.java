@@ -197,13 +197,22 @@ public class TakeCardManager {
             if (!TextUtils.isEmpty(selectedImage.getAuthority())) {
                 // 该uri是上面Content的uri
                 Cursor cursor = mContext.getContentResolver().query(selectedImage, new String[]{MediaStore.Images.Media.DATA}, null, null, null);
-                cursor.moveToFirst();
-                filePath = cursor.getString(cursor.getColumnIndex(MediaStore.Images.Media.DATA));
-                cursor.close();
+                if (cursor != null) {
+                    try {
+                        int index = cursor.getColumnIndex(MediaStore.Images.Media.DATA);
+                        if (index >= 0 && cursor.moveToFirst()) {
+                            filePath = cursor.getString(index);
+                        }
+                    } finally {
+                        cursor.close();
+                    }
+                }
             } else {
                 filePath = selectedImage.getPath();
             }
-            file = new File(filePath);
+            if (filePath != null) {
+                file = new File(filePath);
+            }
         }
         return file;
     }
