@@ -112,6 +112,9 @@ public class FingerPrintActivity extends Activity {
         fingerprintManager.authenticate(null, mCancellationSignal, 0, new FingerprintManager.AuthenticationCallback() {
             @Override
             public void onAuthenticationError(int errorCode, final CharSequence errString) {
+                if (mCancellationSignal.isCanceled()) {
+                    return;
+                }
                 finishWith(new Runnable() {
                     @Override
                     public void run() {
