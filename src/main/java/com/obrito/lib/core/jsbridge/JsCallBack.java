@@ -37,6 +37,10 @@ public class JsCallBack {
    * collected, the call is logged and dropped.
    */
   public void apply(Object... args) {
+    if (!mCouldGoOn) {
+      CoreLogUtil.e("the JsCallback has already been used and is not permanent");
+      return;
+    }
     if (mWebViewRef.get() == null) {
       CoreLogUtil.e("the WebView related to the JsCallback has been recycled");
       return;
@@ -44,7 +48,7 @@ public class JsCallBack {
     String[] params = new String[args.length];
     for (int i = 0; i < args.length; i++) {
       Object arg = args[i];
-      if (!(arg.getClass().isPrimitive() || arg.getClass() == String.class)) {
+      if (arg == null || !(arg.getClass().isPrimitive() || arg.getClass() == String.class)) {
         // Non-string values go through Gson, so objects reach the JS function as JSON text.
         params[i] = JsonUtil.mGson.toJson(arg);
       } else {
