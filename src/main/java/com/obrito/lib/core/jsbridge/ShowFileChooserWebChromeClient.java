@@ -66,24 +66,35 @@ public class ShowFileChooserWebChromeClient extends WebChromeClient {
                                    ValueCallback<Uri[]> valueCallback,
                                    FileChooserParams fileChooserParams) {
     String[] acceptTypes = fileChooserParams.getAcceptTypes();
-    // Only the first accept type is used. An empty array passes nothing on.
-    if (acceptTypes.length >= 1) {
+    // Only the first accept type is used. An empty array or an unhandled type is answered with null.
+    if (acceptTypes.length >= 1 && canChoose(acceptTypes[0])) {
       String acceptType = acceptTypes[0];
       ValueCallbackCompat params = new ValueCallbackCompat();
       params.setUploadCallbackAboveL(valueCallback);
       openFileChoose(acceptType, params, fileChooserParams.isCaptureEnabled());
+    } else {
+      valueCallback.onReceiveValue(null);
     }
     // Returning true claims the request, so the WebView expects valueCallback to be given a
     // result.
     return true;
   }
 
+  private boolean canChoose(String acceptType) {
+    return mShowFileChooserListener != null
+        && (TextUtils.isEmpty(acceptType) || acceptType.contains("image")
+            || acceptType.contains("video"));
+  }
+
   private void openFileChoose(String acceptType,
                               ValueCallbackCompat params,
                               boolean camcorder) {
-    if (mShowFileChooserListener != null) {
+    if (!canChoose(acceptType)) {
+      // Older WebViews also wait for an answer, so an unhandled type or no listener gets null.
+      params.onReceiveValue(null);
+    } else {
       // An empty or image type always takes a picture, whatever the capture flag. Video types
-      // either record or pick a file. All other types are ignored.
+      // either record or pick a file.
       if (TextUtils.isEmpty(acceptType) || acceptType.contains("image")) {
         mShowFileChooserListener.openTakePic(params);
       } else if (acceptType.contains("video")) {
