@@ -31,8 +31,8 @@ public class ValueCallbackCompat {
     if (mUploadCallbackBelow != null) {
       mUploadCallbackBelow.onReceiveValue(value);
     } else if (mUploadCallbackAboveL != null) {
-      // A null value arrives as a one-element array holding null.
-      Uri[] values = {value};
+      // A null value is passed on as a null array.
+      Uri[] values = value == null ? null : new Uri[]{value};
       mUploadCallbackAboveL.onReceiveValue(values);
     }
   }
