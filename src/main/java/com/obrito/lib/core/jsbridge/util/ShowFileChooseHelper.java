@@ -26,6 +26,10 @@ public abstract class ShowFileChooseHelper implements ShowFileChooserListener {
    * Only the latest request is held. A new request replaces a pending one before it is answered.
    */
   private ValueCallbackCompat mValueCallbackCompat;
+  /**
+   * Output file of the latest photo capture intent, used when the camera returns no data.
+   */
+  private Uri mCaptureUri;
 
   @Override
   public void openTakePic(ValueCallbackCompat valueCallback) {
@@ -83,6 +87,7 @@ public abstract class ShowFileChooseHelper implements ShowFileChooserListener {
     // The millisecond timestamp gives each capture its own file name.
     String photoFile = FileManager.getPhotoFile(DataType.Private, "show_file_choose_" + System.currentTimeMillis() + ".png");
     Uri u = Uri.fromFile(new File(photoFile));
+    mCaptureUri = u;
 
     imageCaptureIntent.putExtra("orientation", 0);
     // The camera app writes the picture to this file instead of returning it in the result.
@@ -111,9 +116,11 @@ public abstract class ShowFileChooseHelper implements ShowFileChooserListener {
         if ((resultCode != Activity.RESULT_OK)) {
           mValueCallbackCompat.onReceiveValue(null);
         } else {
-          // A successful result that carries no data also answers with null.
-          mValueCallbackCompat.onReceiveValue(data != null ? data.getData() : null);
+          // A successful result that carries no data answers with the capture output file, if any.
+          Uri result = data != null && data.getData() != null ? data.getData() : mCaptureUri;
+          mValueCallbackCompat.onReceiveValue(result);
         }
+        mCaptureUri = null;
       }
     }
   }
