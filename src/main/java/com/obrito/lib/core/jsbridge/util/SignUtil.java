@@ -60,7 +60,7 @@ public class SignUtil {
             sign.append(SIGN_BOOLEAN);
           } else if (cls == JSONObject.class) {
             //json
-            sign.append(SIGN_JSON);
+            sign.append(SIGN_OBJECT);
           } else if (cls == Object.class) {
             // Object and every other class, boxed types included, map to _Object.
             sign.append(SIGN_OBJECT);
