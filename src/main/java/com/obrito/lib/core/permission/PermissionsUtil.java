@@ -87,6 +87,9 @@ public class PermissionsUtil {
                 return;
             }
             List<String> denied = new ArrayList<>();
+            if (perms.length == 0 && permissions != null) {
+                perms = permissions;
+            }
             for (int i = 0; i < perms.length; i++) {
                 if (i >= grantResults.length || grantResults[i] != PackageManager.PERMISSION_GRANTED) {
                     denied.add(perms[i]);
