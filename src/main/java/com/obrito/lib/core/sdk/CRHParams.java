@@ -34,6 +34,8 @@ public class CRHParams {
     public static final String PARAM_IS_ONLY_SPUPPORT_TAKE_PICTURE = "isOnlySupportTakePicture";
     public static final String PARAM_IS_ShowMarkerOpt = "isShowMarkerOpt";
     public static final String PARAM_STATUS_BAR_COLOR_INT = "statusBarColorInt";
+    public static final String PARAM_PROD_CODE = "prodCode";
+    public static final String PARAM_LOCALIZATION_INDEX_URL = "localizationIndexUrl";
     private String ext;
     /**
      * -1 means unset; initParam uses the same default when the key is missing.
@@ -358,6 +360,8 @@ public class CRHParams {
         isOpenAccount = bundle.getBoolean(PARAM_IS_FROM_OPON_ACCOUNT, false);
         statusBackColorInt = bundle.getInt(PARAM_STATUS_BAR_COLOR_INT, -1);
         isShowMarkerOpt = bundle.getBoolean(PARAM_IS_ShowMarkerOpt, false);
+        prodCode = bundle.getString(PARAM_PROD_CODE);
+        localizationIndexUrl = bundle.getString(PARAM_LOCALIZATION_INDEX_URL);
 
         Serializable urlMapsSer = bundle.getSerializable(PARAM_URL_PARAMS);
         if (urlMapsSer != null) {
@@ -413,6 +417,12 @@ public class CRHParams {
         }
         if (!TextUtils.isEmpty(indexUrl)) {
             bundle.putString(PARAM_INDEX_URL, indexUrl);
+        }
+        if (!TextUtils.isEmpty(prodCode)) {
+            bundle.putString(PARAM_PROD_CODE, prodCode);
+        }
+        if (!TextUtils.isEmpty(localizationIndexUrl)) {
+            bundle.putString(PARAM_LOCALIZATION_INDEX_URL, localizationIndexUrl);
         }
         if (urlParams != null && urlParams.size() > 0) {
             // The cast holds because urlParams only comes from addUrlParams, a HashMap, or from
