@@ -3,6 +3,7 @@ package com.obrito.lib.core.uti;
 import android.Manifest;
 import android.app.Activity;
 import android.app.AlertDialog;
+import android.app.AppOpsManager;
 import android.content.Context;
 import android.content.DialogInterface;
 import android.content.Intent;
@@ -12,6 +13,7 @@ import android.net.Uri;
 import android.os.Build;
 import android.os.Handler;
 import android.os.Message;
+import android.os.Process;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -239,7 +241,10 @@ public class PermissionUitl {
                     // use Context#checkSelfPermission
                     selfPermissionGranted = (context.checkSelfPermission(permission) == PackageManager.PERMISSION_GRANTED);
                 } else {
-                    selfPermissionGranted = (context.checkSelfPermission(permission) == PackageManager.PERMISSION_GRANTED);
+                    String op = AppOpsManager.permissionToOp(permission);
+                    selfPermissionGranted = (context.checkSelfPermission(permission) == PackageManager.PERMISSION_GRANTED)
+                            && (op == null || ((AppOpsManager) context.getSystemService(Context.APP_OPS_SERVICE))
+                            .checkOpNoThrow(op, Process.myUid(), context.getPackageName()) == AppOpsManager.MODE_ALLOWED);
                 }
             }
         } catch (PackageManager.NameNotFoundException e) {
