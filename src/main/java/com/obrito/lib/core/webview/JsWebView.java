@@ -1,6 +1,7 @@
 package com.obrito.lib.core.webview;
 
 import android.content.Context;
+import android.content.pm.ApplicationInfo;
 import android.os.Build;
 import android.text.TextUtils;
 import android.util.AttributeSet;
@@ -45,7 +46,7 @@ public class JsWebView extends WebView {
 
     private void init() {
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT) {
-            setWebContentsDebuggingEnabled(true);
+            setWebContentsDebuggingEnabled((getContext().getApplicationInfo().flags & ApplicationInfo.FLAG_DEBUGGABLE) != 0);
         }
 
         setHorizontalScrollBarEnabled(false);
@@ -77,15 +78,15 @@ public class JsWebView extends WebView {
         webSettings.setCacheMode(WebSettings.LOAD_DEFAULT);
 
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN) {
-            webSettings.setAllowFileAccessFromFileURLs(true); //允许 javascript 读取 file资源
+            webSettings.setAllowFileAccessFromFileURLs(false); //禁止 javascript 读取 file资源
         }
 
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN) {
-            webSettings.setAllowUniversalAccessFromFileURLs(true); //允许 file 页面访问任意来源
+            webSettings.setAllowUniversalAccessFromFileURLs(false); //禁止 file 页面访问任意来源
         }
 
         if(Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
-            webSettings.setMixedContentMode(WebSettings.MIXED_CONTENT_ALWAYS_ALLOW);  //允许https/http混合内容
+            webSettings.setMixedContentMode(WebSettings.MIXED_CONTENT_NEVER_ALLOW);  //不允许https/http混合内容
         }
 
     }
