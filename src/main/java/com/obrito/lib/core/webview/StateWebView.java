@@ -15,6 +15,8 @@ public class StateWebView extends JsWebView implements OnWebViewStateChangeListe
 
     private JsStateWebClient webViewClient;
 
+    private WebChromeClient webChromeClient;
+
     private boolean isLoading;
 
     private String nextUrl;
@@ -66,6 +68,7 @@ public class StateWebView extends JsWebView implements OnWebViewStateChangeListe
     @Override
     public void setWebChromeClient(WebChromeClient client) {
         super.setWebChromeClient(client);
+        webChromeClient = client;
         if (client instanceof OnWebViewStateChangeListener && webViewClient != null) {
             webViewClient.addWebViewPageStartListener((OnWebViewStateChangeListener) client);
         }
@@ -77,6 +80,9 @@ public class StateWebView extends JsWebView implements OnWebViewStateChangeListe
         if (client instanceof JsStateWebClient) {
             webViewClient = (JsStateWebClient) client;
             webViewClient.addWebViewPageStartListener(this);
+            if (webChromeClient instanceof OnWebViewStateChangeListener) {
+                webViewClient.addWebViewPageStartListener((OnWebViewStateChangeListener) webChromeClient);
+            }
         }
     }
 }
