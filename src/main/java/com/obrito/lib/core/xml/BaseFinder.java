@@ -105,7 +105,12 @@ public abstract class BaseFinder implements IFinder {
      */
     public XmlNode findXmlTagByIndex(String node, int index) {
 
-        List<XmlNode> childTags = getChildTags();
+        List<XmlNode> childTags = new ArrayList<>();
+        for (XmlNode child : getChildTags()) {
+            if (TextUtils.equals(node, child.getTagName())) {
+                childTags.add(child);
+            }
+        }
 
         if (childTags.size() == 0) {
             throw new XmlResolveException("can't find tag node from value node");
