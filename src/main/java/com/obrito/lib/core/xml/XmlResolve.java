@@ -69,7 +69,7 @@ public class XmlResolve {
             CoreLogUtil.e(e);
         }
 
-        return xmlData;
+        return null;
     }
 
 
@@ -104,12 +104,21 @@ public class XmlResolve {
     public static @Nullable
     XmlDocument readXmlAssets(Context context, String fileName) {
         XmlDocument xmlData = null;
+        InputStream inputStream = null;
         try {
-            InputStream inputStream = context.getAssets().open(fileName);
+            inputStream = context.getAssets().open(fileName);
             xmlData = readXml(inputStream, fileName);
 
         } catch (IOException e) {
             CoreLogUtil.e(e);
+        } finally {
+            if (inputStream != null) {
+                try {
+                    inputStream.close();
+                } catch (IOException e) {
+                    CoreLogUtil.e(e);
+                }
+            }
         }
 
         return xmlData;
