@@ -18,6 +18,9 @@ public class IndexProvider implements IProvider {
     @Override
     public XmlNode findTag(IFinder xmlTag) {
 
+        if (xmlTag == null) {
+            return null;
+        }
         return xmlTag.findXmlTagByIndex(index);
     }
 }
