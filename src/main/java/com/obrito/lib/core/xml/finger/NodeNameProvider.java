@@ -31,6 +31,9 @@ public class NodeNameProvider implements IProvider {
     @Override
     public XmlNode findTag(IFinder xmlTag) {
 
+        if (xmlTag == null) {
+            return null;
+        }
         return xmlTag.findXmlTagByNode(nodeName, index);
     }
 }
