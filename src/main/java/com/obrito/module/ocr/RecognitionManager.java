@@ -112,12 +112,13 @@ public class RecognitionManager implements dalravex.engine.ViewEvent, ViewEvent,
     }
 
     /**
-     * The Activity is bound only on first creation. Later calls return the same instance with the
-     * original Activity, whatever activity is passed.
+     * Later calls return the same instance, bound to the activity passed in the latest call.
      */
     public static RecognitionManager getInstance(Activity activity) {
         if (instance == null) {
             instance = new RecognitionManager(activity);
+        } else {
+            instance.context = activity;
         }
         return instance;
     }
@@ -526,9 +527,9 @@ public class RecognitionManager implements dalravex.engine.ViewEvent, ViewEvent,
                     ImageView imageView = (ImageView) layoutPreview.findViewById(R.id.imageView);
                     // Type 1 shows the front example image and type 2 the back. Any other type
                     // leaves the image unchanged.
-                    if (result.type == 1) {
+                    if (result != null && result.type == 1) {
                         imageView.setImageResource(R.drawable.crh_rec_example);
-                    } else if (result.type == 2) {
+                    } else if (result != null && result.type == 2) {
                         imageView.setImageResource(R.drawable.crh_rec_example_back);
                     }
                     if (result != null) {
