@@ -51,6 +51,9 @@ public class TakePictureActivity extends Activity implements SurfaceHolder.Callb
     public void surfaceCreated(SurfaceHolder holder) {
         try {
             camera = Camera.open();
+            if (camera == null) {
+                return;
+            }
             camera.setPreviewDisplay(holder);
             camera.startPreview();
         } catch (IOException | RuntimeException e) {
@@ -109,6 +112,9 @@ public class TakePictureActivity extends Activity implements SurfaceHolder.Callb
         } catch (IOException e) {
             Toast.makeText(this, "照片保存失败", Toast.LENGTH_SHORT).show();
             takeButton.setClickable(true);
+            if (camera != null) {
+                camera.startPreview();
+            }
             return;
         } finally {
             if (out != null) {
