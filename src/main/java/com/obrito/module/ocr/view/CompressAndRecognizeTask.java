@@ -71,7 +71,9 @@ public class CompressAndRecognizeTask extends AsyncTask<String, Void, EXIDCardRe
       // strings[0] is the source image path. Calling execute() with no argument lands in the catch
       // below and yields null.
       String path = strings[0];
-      Looper.prepare();
+      if (Looper.myLooper() == null) {
+        Looper.prepare();
+      }
       if (file == null) {
         File file = createFile();
         Util.imageInProportion(path, file);
