@@ -183,9 +183,8 @@ public class CustomBankcardView extends View implements ViewEvent {
   @Override
   public void invalideView(int i) {
     // Left is 20dp and right is 20dp short of the view width, round-tripped through dp. Bottom is
-    // not top plus a height: it is 0.63084 of (view height - 100px), so it follows the view
-    // height. When that value falls below top, the rect is empty.
-    guidRect = new Rect(dp2Px(context, 20), top, dp2Px(context, Util.px2dip(context, getWidth()) - 20), dp2Px(context, Util.px2dip(context, getHeight() - 100) * 0.63084F));
+    // top plus 0.63084 of the guide width, so the guide keeps the card aspect ratio.
+    guidRect = new Rect(dp2Px(context, 20), top, dp2Px(context, Util.px2dip(context, getWidth()) - 20), top + (int) ((dp2Px(context, Util.px2dip(context, getWidth()) - 20) - dp2Px(context, 20)) * 0.63084F));
     invalidate();
   }
 
@@ -232,7 +231,7 @@ public class CustomBankcardView extends View implements ViewEvent {
     // getRectByOrientation therefore returns whatever the latest draw or invalideView produced.
     super.onDraw(canvas);
     // 初始化扫描框
-    guidRect = new Rect(dp2Px(context, 20), top, dp2Px(context, Util.px2dip(context, getWidth()) - 20), dp2Px(context, Util.px2dip(context, getHeight() - 100) * 0.63084F));
+    guidRect = new Rect(dp2Px(context, 20), top, dp2Px(context, Util.px2dip(context, getWidth()) - 20), top + (int) ((dp2Px(context, Util.px2dip(context, getWidth()) - 20) - dp2Px(context, 20)) * 0.63084F));
 
     int left = guidRect.left;
     int right = guidRect.right;
