@@ -50,6 +50,7 @@ public class WebViewProgressBar extends View {
 
     public void startProgress() {
         handler.removeCallbacks(creep);
+        setProgress(0);
         setVisibility(VISIBLE);
         handler.post(creep);
     }
