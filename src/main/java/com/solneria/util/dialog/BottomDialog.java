@@ -89,6 +89,12 @@ public class BottomDialog {
       public void onDismiss() {
         params.alpha = 1.0f;
         window.setAttributes(params);
+        context = null;
+        window = null;
+        params = null;
+        llItem = null;
+        mPopupWindow = null;
+        itemClickListener = null;
       }
     });
     // Replaces the screen width passed to the constructor with MATCH_PARENT.
