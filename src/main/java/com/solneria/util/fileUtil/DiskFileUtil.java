@@ -140,8 +140,9 @@ public class DiskFileUtil {
         File fileDir = null;
         if (isSdCardMounted() && (isPermissionGranted(context) || !sdkBeforeKITKAT())) {
             // Uses the same permission rule as getExternalFileDir. A null result from the context
-            // is passed on to getCategoryFile.
-            fileDir = getCategoryFile(category, context.getExternalCacheDir());
+            // leaves the result null.
+            File cacheDir = context.getExternalCacheDir();
+            fileDir = cacheDir != null ? getCategoryFile(category, cacheDir) : null;
             if (fileDir != null && !fileDir.exists()) {
                 fileDir.mkdirs();
             }
