@@ -42,6 +42,7 @@ public class TextTableRow extends LinearLayout {
         //用代码调用getColor()获取颜色资源的方法已过时
         color_2 = a.getColor(R.styleable.text_table_row_titleColor, getResources().getColor(R.color.C2));
         size = a.getDimension(R.styleable.text_table_row_titleSize, getResources().getDimension(R.dimen.F6));
+        a.recycle();
         // Inflation has to run before the setters below, because they write to tvTitle and vLine,
         // which are only assigned here.
         initComment(context);
