@@ -163,8 +163,12 @@ public class StringUtil {
         aCity.put(82, "澳门");
         aCity.put(91, "国外");
 
-        // Only the keys of aCity matter; the names are never read. A non-digit prefix makes
-        // parseInt throw.
+        // Only the keys of aCity matter; the names are never read. A non-digit prefix returns
+        // false before parseInt.
+        if (idCode.charAt(0) < '0' || idCode.charAt(0) > '9'
+                || idCode.charAt(1) < '0' || idCode.charAt(1) > '9') {
+            return false;
+        }
         if (aCity.get(Integer.parseInt(idCode.substring(0, 2))) == null) {
             return false;
         }
