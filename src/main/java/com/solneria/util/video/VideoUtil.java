@@ -76,7 +76,7 @@ public class VideoUtil {
      * @param _context
      */
     public void create(SurfaceView surfaceView, Context _context) {
-        context = _context;
+        context = _context.getApplicationContext();
         this.surfaceView = surfaceView;
         surfaceView.getHolder().setType(SurfaceHolder.SURFACE_TYPE_PUSH_BUFFERS);
         surfaceView.setKeepScreenOn(true);
@@ -188,10 +188,11 @@ public class VideoUtil {
                 mediaRecorder.stop();
                 mediaRecorder.reset();
                 // Equal counts as too short: with minDuration 10, a stop at time 10 reports too
-                // short. The early return skips release and playback setup only when a callback is
+                // short. The early return skips playback setup only when a callback is
                 // set.
                 if (time <= minDuration) {
                     if (videoCallBack != null) {
+                        releaseRecord();
                         videoCallBack.recordLessMinDurationCallBack();
                         return;
                     }
@@ -226,6 +227,7 @@ public class VideoUtil {
             mediaPlayer = new MediaPlayer();
         }
         mediaPlayer.reset();
+        mediaPlayer.release();
         Uri uri = Uri.parse(getFilePath());
         mediaPlayer = MediaPlayer.create(context, uri);
         mediaPlayer.setAudioStreamType(AudioManager.STREAM_MUSIC);
@@ -305,7 +307,7 @@ public class VideoUtil {
         releaseRecord();
         if (videoCallBack != null) {
             // The timer passes "Permission" itself when the file never appears.
-            if (permissionEx.contains("Permission")) {
+            if (permissionEx != null && permissionEx.contains("Permission")) {
                 videoCallBack.permissionException();
             }
             else {
@@ -320,12 +322,14 @@ public class VideoUtil {
     public void releaseRecord() {
         time = 0;
         isRecording = false;
-        // The camera is released only when a recorder also exists.
-        if (mediaRecorder != null && camera != null) {
+        // The recorder is released before the camera it uses.
+        if (mediaRecorder != null) {
             mediaRecorder.release();
+            mediaRecorder = null;
+        }
+        if (camera != null) {
             camera.stopPreview();
             camera.release();
-            mediaRecorder = null;
             camera = null;
         }
         if (mediaPlayer != null) {
@@ -343,6 +347,7 @@ public class VideoUtil {
     private void runnableRun() {
         // The handler posts to the calling thread's looper. run ticks once immediately, reporting
         // 0.
+        releaseHandler();
         handler = new Handler();
         runnable.run();
     }
