@@ -288,6 +288,9 @@ public class MediaRecorderActivity extends Activity implements VideoUtil.VideoCa
     @Override
     protected void onDestroy() {
         super.onDestroy();
+        if (instance == this) {
+            instance = null;
+        }
         cameraUtils.releaseRecord();
         cameraUtils.removeVideoCallBack();
 
