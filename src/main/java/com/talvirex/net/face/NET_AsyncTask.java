@@ -66,6 +66,7 @@ public final class NET_AsyncTask implements I_BodyBuilder_inner,
 		// A single Message is obtained up front and reused by whichever branch reports to the
 		// handler.
 		Message mess=Message.obtain();
+		boolean retried=false;
 		// When finished is false, the result goes straight to the parser or handler, with no
 		// session retry or host failover.
 		if(finished)
@@ -84,6 +85,7 @@ public final class NET_AsyncTask implements I_BodyBuilder_inner,
 					//此时调用NetTask.request()请求一个sessionid
 					netTask.setCookie(this.requestData);
 					this.retryIndex=this.requestType;
+					retried=true;
 					netTask.request(-100, new SessionBodyBuilder(), this,(byte)0, true);
 				}
 				//连接失败，在下一个服务器上试试
@@ -109,6 +111,7 @@ public final class NET_AsyncTask implements I_BodyBuilder_inner,
 							netTask.setHost(hosts[i]);
 							
 							//在下一台服务器上重发出错的那次请求
+							retried=true;
 							netTask.request(requestType, this,this,requestFlags,keepAlive);
 						}
 						else
@@ -159,6 +162,7 @@ public final class NET_AsyncTask implements I_BodyBuilder_inner,
 						netTask.setCookie(cookie);
 
 						//用新的session重新发出原来的请求
+						retried=true;
 						netTask.request(retryIndex, new DataBodyBuilder(),
 								this, requestFlags,false);
 						netTask.setCookie("");//置空，只传递一次
@@ -221,8 +225,11 @@ public final class NET_AsyncTask implements I_BodyBuilder_inner,
 			mess.what=2;
 			handler.sendMessage(mess);
 		}
-		// Runs on every call, whichever branch was taken.
-		returnToPool();
+		// Runs unless a retry was sent on this connection; that retry's reply releases it.
+		if(!retried)
+		{
+			returnToPool();
+		}
 	}
 	
 	/**
