@@ -154,6 +154,7 @@ public class FileUploadUtil {
 				} catch (JSONException e) {
 					System.out.println("Json parse error");
 					e.printStackTrace();
+					vu.dismissProgressDialog();
 
 					if ("".equals(errorInfo)) {
 					}
@@ -367,7 +368,7 @@ public class FileUploadUtil {
 						// between the first and second '=' becomes the value.
 						String[] kv1 = tempKV.split("=");
 						if (kv1 != null && kv1.length > 1) {
-							newCookie = new BasicClientCookie(kv1[0], kv1[1]);
+							newCookie = new BasicClientCookie(kv1[0].trim(), kv1[1]);
 							newCookie.setDomain(cookieDomain);
 							newCookie.setPath(cookiePath);
 							cld = Calendar.getInstance();
