@@ -4,6 +4,7 @@ import android.app.Activity;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
+import android.util.Log;
 
 import com.google.gson.Gson;
 import com.wellebex.JSAPI.IPluginCallback;
@@ -64,6 +65,10 @@ public class LightJSAPI {
 
 			this.mPluginCallback.sendSuccessInfoJavascript(object);
 		} catch (Exception e) {
+			Log.e("LightJSAPI", "getUcCookie failed", e);
+			if (mPluginCallback != null) {
+				mPluginCallback.sendFailInfoJavascript("-1", "getUcCookie failed", null, null);
+			}
 		}
 	}
 
