@@ -1,9 +1,12 @@
 package com.wellebex.armo.compatible;
 
+import java.io.File;
 import java.io.FileInputStream;
 import java.io.FileNotFoundException;
+import java.io.FileOutputStream;
 import java.io.IOException;
 import java.io.InputStream;
+import java.io.OutputStream;
 
 public class Context {
 	
@@ -15,7 +18,31 @@ public class Context {
 			throws FileNotFoundException {
 
 		InputStream is = getClass().getResourceAsStream(fileName);
-		return (FileInputStream) is;
+		if (is == null)
+			throw new FileNotFoundException(fileName);
+		try {
+			File copy = File.createTempFile("res", null);
+			copy.deleteOnExit();
+			OutputStream os = new FileOutputStream(copy);
+			try {
+				byte[] buf = new byte[8192];
+				int n;
+				while ((n = is.read(buf)) != -1)
+					os.write(buf, 0, n);
+			} finally {
+				os.close();
+			}
+			return new FileInputStream(copy);
+		} catch (IOException e) {
+			FileNotFoundException fnf = new FileNotFoundException(fileName);
+			fnf.initCause(e);
+			throw fnf;
+		} finally {
+			try {
+				is.close();
+			} catch (IOException ignored) {
+			}
+		}
 	}
 
 	public String getPackageName() {
