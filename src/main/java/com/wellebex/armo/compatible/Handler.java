@@ -90,7 +90,9 @@ public class Handler {
 
 	public void removeCallbacks(Runnable r) {
 
-		messageQueue.removeRunnable(r);
+		synchronized (lock) {
+			messageQueue.removeRunnable(r);
+		}
 	}
 
 	/**
@@ -100,20 +102,27 @@ public class Handler {
 	public void postDelayed(Runnable r, long millis) {
 
 		Timer t = new Timer();
-		t.schedule(new RunnableTimerTask(r), millis);
+		t.schedule(new RunnableTimerTask(r, t), millis);
 	}
 
 	private final class RunnableTimerTask extends TimerTask {
 
 		private Runnable runnable;
 
-		public RunnableTimerTask(Runnable runnable) {
+		private Timer timer;
+
+		public RunnableTimerTask(Runnable runnable, Timer timer) {
 			this.runnable = runnable;
+			this.timer = timer;
 		}
 
 		@Override
 		public final void run() {
-			this.runnable.run();
+			try {
+				this.runnable.run();
+			} finally {
+				this.timer.cancel();
+			}
 		}
 	}
 
