@@ -114,10 +114,9 @@ implements IQuoteRequest, Serializable
 			{
 				//获取上证股市代码
 				this.code = new String(codeInfo, index, 6);
-				// Cuts at the first zero byte. A zero at position 0 is not cut, so all six
-				// characters stay.
+				// Cuts at the first zero byte. A zero at position 0 leaves an empty code.
 				int zeroIndex = this.code.indexOf(0);
-				if(zeroIndex > 0){
+				if(zeroIndex >= 0){
 					this.code = this.code.substring(0, zeroIndex);
 				}
 				
