@@ -207,7 +207,7 @@ public class StockOtherData{
 
 
     public byte[] toByteArray(){
-        byte[] buf = new byte[LENGTH];
+        byte[] buf = new byte[this.useInt64?LENGTH_INT64:LENGTH];
         int pos = 0;
 
         System.arraycopy(ByteArrayUtil.shortToByteArray((short)time),0,buf,pos,2);
@@ -229,9 +229,9 @@ public class StockOtherData{
             System.arraycopy(ByteArrayUtil.intToByteArray((int)inside),0,buf,pos,4);
             pos+=4;
         }
-        System.arraycopy(tradeState,0,buf,pos,1);
-        pos = pos + 1;
         System.arraycopy(ByteArrayUtil.intToByteArray(data1),0,buf,pos,4);
+        // 标志位与data1的首字节共用同一位置
+        buf[pos] = tradeState;
         pos = pos + 4;
 
 
