@@ -42,7 +42,7 @@ public class AnsTradeTimes extends AnswerData {
         super();
         this.stream = stream;
         this.dataHead = dataHead;
-        init(stream, 16);
+        init(stream, nOffset + 16);
     }
 
     protected void init(byte[] data, int pos) throws Exception {
