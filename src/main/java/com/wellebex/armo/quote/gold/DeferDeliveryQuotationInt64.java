@@ -62,10 +62,10 @@ public class DeferDeliveryQuotationInt64
     	// A new array is zero-filled, so any byte not copied below stays 0.
     	byte[] data =new byte[LENGTH];
     	
-		System.arraycopy(ByteArrayUtil.longToByteArray(bidLot), 0, data, 0, 4);
-    	System.arraycopy(ByteArrayUtil.longToByteArray(askLot), 0, data, 8, 4);
-    	System.arraycopy(ByteArrayUtil.longToByteArray(midBidLot), 0, data, 16, 4);
-    	System.arraycopy(ByteArrayUtil.longToByteArray(midAskLot), 0, data, 24, 4);
+		System.arraycopy(ByteArrayUtil.longToByteArray(bidLot), 0, data, 0, 8);
+    	System.arraycopy(ByteArrayUtil.longToByteArray(askLot), 0, data, 8, 8);
+    	System.arraycopy(ByteArrayUtil.longToByteArray(midBidLot), 0, data, 16, 8);
+    	System.arraycopy(ByteArrayUtil.longToByteArray(midAskLot), 0, data, 24, 8);
     	// Reserved is narrowed to int to fill the 4-byte slot at offset 32. Higher bits set
     	// through setReserved are dropped.
     	System.arraycopy(ByteArrayUtil.intToByteArray((int)reserved), 0, data, 32, 4);
