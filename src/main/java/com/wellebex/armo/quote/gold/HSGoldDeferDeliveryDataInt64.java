@@ -95,8 +95,9 @@ public class HSGoldDeferDeliveryDataInt64
     	
     	System.arraycopy(ByteArrayUtil.shortToByteArray(len), 0, data, 0, 2);
 		System.arraycopy(ByteArrayUtil.shortToByteArray(version), 0, data, 2, 2);
-		System.arraycopy(deferDeliveryQuotationInt64.toByteArray(), 0, data, 4, deferDeliveryQuotationInt64.getLength());
-		System.arraycopy(stockOther.toByteArray(), 0, data, 40, 24);
+		System.arraycopy(codeInfoStream, 0, data, 4, 8);
+		System.arraycopy(stockOther.toByteArray(), 0, data, 12, 24);
+		System.arraycopy(deferDeliveryQuotationInt64.toByteArray(), 0, data, 36, deferDeliveryQuotationInt64.getLength());
     	return data;
     }
     /**
