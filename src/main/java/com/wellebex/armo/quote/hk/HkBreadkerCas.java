@@ -139,7 +139,7 @@ public class HkBreadkerCas {
         pos += 4;
         
 	    // 参看开盘量（8字节）
-        iev = ByteArrayUtil.byteArrayToInt(bytes, pos);
+        iev = ByteArrayUtil.byteArrayToLong(bytes, pos);
         pos += 8;
         
 		// 参考价格 （4字节）
@@ -155,7 +155,7 @@ public class HkBreadkerCas {
         pos += 4;
 		
 		// 订单量（8字节）	
-		orderQuantity = ByteArrayUtil.byteArrayToUnsignedInt(bytes, pos);
+		orderQuantity = ByteArrayUtil.byteArrayToLong(bytes, pos);
 		pos += 8;
 
 		// 时间戳  (4字节)
