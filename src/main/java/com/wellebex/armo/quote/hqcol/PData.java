@@ -20,9 +20,9 @@ public class PData {
     
     /**
      * Parses one row: an 8-byte CodeInfo, then one slot per entry of fs, in order. Widths 1, 2, 4
-     * and 8 are read as signed integers. Width 0 takes no bytes and adds to neither list. Any
-     * other width is a text slot: fieldValues gets -1 and fieldBytes gets the bytes up to the
-     * first NUL.
+     * and 8 are read as signed integers. Width 0 takes no bytes and adds -1 and an empty array
+     * to the lists. Any other width is a text slot: fieldValues gets -1 and fieldBytes gets the
+     * bytes up to the first NUL.
      */
     public PData(byte[] buffer, int pos, HqColField[] fs) {
         int p = pos;
@@ -64,16 +64,18 @@ public class PData {
                 p += 8;
                 dataWidth += field.getFieldWidth();
             } else if (field.getFieldWidth() == 0) {//缺省位域,不处理
+                fieldValues.add((long) defaultValue);
+                fieldBytes.add(new byte[0]);
             } else {
                 fieldValues.add((long) defaultValue);
                 byte[] tmp_b = new byte[field.getFieldWidth()];
                 System.arraycopy(buffer, p, tmp_b, 0, tmp_b.length);
                 //加入字符串终结符判断处理
                 int pos1 = indexOf(tmp_b, (byte)0x0);
-                // Only a NUL after the first byte shortens the text. With no NUL, or a NUL at
-                // index 0, all width bytes are kept. For example, width 6 holding "AB", then a
+                // A NUL shortens the text to the bytes before it. With no NUL, all width bytes
+                // are kept. For example, width 6 holding "AB", then a
                 // NUL, then padding gives 2 bytes.
-                if (pos1 > 0) {
+                if (pos1 >= 0) {
                     byte[] tmp_b1 = new byte[pos1];
                     System.arraycopy(tmp_b, 0, tmp_b1, 0, pos1);
                     fieldBytes.add(tmp_b1);
