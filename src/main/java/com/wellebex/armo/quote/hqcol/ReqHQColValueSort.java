@@ -76,7 +76,7 @@ public class ReqHQColValueSort implements IQuoteRequest{
 	public int getLength() {
 		// The size comes from the list sizes. For example, 2 codes and 3 columns give 16 + 16 + 12
 		// = 44. The write loops use codeSize and colCount, so these must equal the list sizes.
-		// setCodeList, setColList and setColCount do not keep them in step.
+		// setCodeList and setColCount do not keep them in step.
 		return 16+codeList.size()*8 + colList.size() * 4;
 	}
 
@@ -172,5 +172,6 @@ public class ReqHQColValueSort implements IQuoteRequest{
 	}
 	public void setColList(List<Integer> colList) {
 		this.colList = colList;
+		this.colCount = colList.size();
 	}
 }
