@@ -274,10 +274,10 @@ public class SecuType implements Serializable{
 		len += 2;
 		if(secuInfoList != null){
 			if(extend != 0 ){
-				len += (getCodeLength() + getNameLength() + 1) * secuInfoList.size();
+				len += ((getCodeLength()&0xff) + (getNameLength()&0xff) + 1) * secuInfoList.size();
 			}
 			else{
-				len += (getCodeLength() + getNameLength()) * secuInfoList.size();
+				len += ((getCodeLength()&0xff) + (getNameLength()&0xff)) * secuInfoList.size();
 			}
 		}
 		return len ;
