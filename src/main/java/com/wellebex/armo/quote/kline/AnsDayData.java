@@ -121,7 +121,7 @@ public class AnsDayData extends AnswerData{
 					this.data.addAll(list);
 					this.size=this.data.size();
 					// 重置包头后的数据条数，并拼接两个数据包的数据部分
-					byte[] sizeb=ByteArrayUtil.intToByteArray(this.size);
+					byte[] sizeb=ByteArrayUtil.intToByteArray(ByteArrayUtil.byteArrayToInt(this.stream,16)+ByteArrayUtil.byteArrayToInt(receive,16));
 					// The result is this packet plus receive without its 20-byte header. Packets
 					// of 120 and 80 bytes give 180.
 					byte[] newstream=new byte[this.stream.length+receive.length-20];
