@@ -99,7 +99,7 @@ public class AnsKcbDayData extends AnsDayData {
 					this.data.addAll(list);
 					this.size = this.data.size();
 					// 重置包头后的数据条数，并拼接两个数据包的数据部分
-					byte[] sizeb = ByteArrayUtil.intToByteArray(this.size);
+					byte[] sizeb = ByteArrayUtil.intToByteArray(ByteArrayUtil.byteArrayToInt(this.stream, 16) + ByteArrayUtil.byteArrayToInt(receive, 16));
 					byte[] newstream = new byte[this.stream.length + receive.length - 20];
 					System.arraycopy(this.stream, 0, newstream, 0, 16);
 					System.arraycopy(sizeb, 0, newstream, 16, 4);
