@@ -104,8 +104,8 @@ public class StockCompDayDataEx {
         }
         else
         {
-        	// Non-extended 成交额 is read as a signed 4-byte int, while 成交量 below is read unsigned.
-        	money = ByteArrayUtil.byteArrayToInt(binaryData, position);
+        	// Non-extended 成交额 is read as an unsigned 4-byte int, like 成交量 below.
+        	money = ByteArrayUtil.byteArrayToUnsignedInt(binaryData, position);
         	position += 4;
         }
         if(extended)
