@@ -16,7 +16,7 @@ public class MarketEventBean {
 
     private String stockName;
 
-    private int stockNameLength;
+    private int stockNameLength = -1;
 
     private final String charset = "GBK";
 
@@ -43,8 +43,7 @@ public class MarketEventBean {
         position += MarketEvent.getLength();
 
         mmxb = new MarketMonitorXmlBean(binaryData, position);
-        // Advances by the re-encoded size of the decoded strings; this equals the wire size only
-        // when the GBK bytes round-trip.
+        // Advances by the lengths read from the wire.
         position += mmxb.getLength();
 
         stockNameLength = ByteArrayUtil.byteArrayToInt(binaryData, position);
@@ -73,7 +72,8 @@ public class MarketEventBean {
         int length = 0;
         try {
             length = MarketEvent.getLength() + mmxb.getLength() + 4
-                    + stockName.getBytes(charset).length;
+                    + (stockNameLength >= 0 ? stockNameLength
+                            : stockName.getBytes(charset).length);
         } catch (UnsupportedEncodingException e) {
             e.printStackTrace();
         }
@@ -102,6 +102,7 @@ public class MarketEventBean {
 
     public void setStockName(String stockName) {
         this.stockName = stockName;
+        this.stockNameLength = -1;
     }
 
 }
