@@ -87,8 +87,7 @@ public class QuoteMarketMonitorPacket extends QuotePacket {
 	}
 
 	/**
-	 * A null list is ignored. A non-null list must be set before the request is serialized,
-	 * because its length and bytes iterate the list.
+	 * A null list is ignored. With no list set, the request is sent with no market entries.
 	 */
 	public void setMarkets(List<Short> markets) {
 		if (reqDateMarketEvent != null && markets != null) {

@@ -97,7 +97,7 @@ public class ReqDateMarketEvent implements IQuoteRequest {
 
         int position = 16;
         // Writes markets.size() entries whatever mktCount says.
-        for (int i = 0; i < markets.size(); i++) {
+        for (int i = 0; markets != null && i < markets.size(); i++) {
             System.arraycopy(ByteArrayUtil.shortToByteArray(markets.get(i).shortValue()), 0, binaryData, position, 2);
             position += 2;
         }
@@ -112,8 +112,8 @@ public class ReqDateMarketEvent implements IQuoteRequest {
      */
     @Override
     public int getLength() {
-        // For example, 3 markets give 3*2 + 16 = 22 bytes. markets must be non-null.
-        return markets.size() * 2 + 12 + 4;
+        // For example, 3 markets give 3*2 + 16 = 22 bytes. A null markets list counts as empty.
+        return (markets == null ? 0 : markets.size()) * 2 + 12 + 4;
     }
 
     /**
