@@ -31,19 +31,19 @@ public class OrderUnit {
 	}
 	
 	/**
-	 * Writes price, then quantity, into LENGTH bytes. The quantity encoding follows the same
+	 * Writes price, then quantity, into LENGTH bytes (LENGTH_INT64 under protocol 64). The quantity encoding follows the same
 	 * protocol switch as the reading constructor, so write an object under the protocol type it
 	 * was read with.
 	 */
 	public byte[] toByteArray()
 	{
-		byte[] bytes = new byte[LENGTH];
+		byte[] bytes = new byte[DtkConfig.getInstance().getProtocolType() == 64 ? LENGTH_INT64 : LENGTH];
 		System.arraycopy(ByteArrayUtil.longToByteArray(price), 0, bytes, 0, 4);
 		
 		// Under protocol 64 the quantity is cast to long, which drops the fraction. For example,
 		// 12.7 is written as 12.
 		if(DtkConfig.getInstance().getProtocolType() == 64)
-			System.arraycopy(ByteArrayUtil.longToByteArray((long)qty), 0, bytes, 4, 4);
+			System.arraycopy(ByteArrayUtil.longToByteArray((long)qty), 0, bytes, 4, 8);
 		else
 			System.arraycopy(ByteArrayUtil.floatToByteArray(qty), 0, bytes, 4, 4);
 		
