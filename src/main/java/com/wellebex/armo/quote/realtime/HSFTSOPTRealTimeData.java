@@ -131,11 +131,11 @@ public class HSFTSOPTRealTimeData extends AbstractRealTimeData {
 		}
 		hand = ByteArrayTool.byteArrayToInt(data, pos);
 		pos += 4;
-		totalBuy = ByteArrayTool.byteArrayToLong(data, pos);
+		totalBuy = ByteArrayTool.byteArrayToInt(data, pos);
 		pos += 4;
-		totalSell = ByteArrayTool.byteArrayToLong(data, pos);
+		totalSell = ByteArrayTool.byteArrayToInt(data, pos);
 		pos += 4;
-		preClose = ByteArrayTool.byteArrayToLong(data, pos);
+		preClose = ByteArrayTool.byteArrayToInt(data, pos);
 		pos += 4;
 		for (tmp = 0; tmp <= version - 1; tmp++) {
 			bid[tmp] = new OrderUnit(data, pos);
@@ -196,13 +196,13 @@ public class HSFTSOPTRealTimeData extends AbstractRealTimeData {
 						pos++,
 						1);
 		}
-		System.arraycopy(ByteArrayUtil.floatToByteArray(hand), 0, data, pos, 4);
+		System.arraycopy(ByteArrayUtil.longToByteArray(hand), 0, data, pos, 4);
 		pos += 4;
-		System.arraycopy(ByteArrayUtil.floatToByteArray(totalBuy), 0, data, pos, 4);
+		System.arraycopy(ByteArrayUtil.longToByteArray(totalBuy), 0, data, pos, 4);
 		pos += 4;
-		System.arraycopy(ByteArrayUtil.floatToByteArray(totalSell), 0, data, pos, 4);
+		System.arraycopy(ByteArrayUtil.longToByteArray(totalSell), 0, data, pos, 4);
 		pos += 4;
-		System.arraycopy(ByteArrayUtil.floatToByteArray(preClose), 0, data, pos, 4);
+		System.arraycopy(ByteArrayUtil.longToByteArray(preClose), 0, data, pos, 4);
 		pos += 4;
 		// Only the first version levels are written, so null slots beyond them are never touched.
 		for (int tmp = 0; tmp <= version - 1; tmp++) {
