@@ -71,7 +71,7 @@ public class HSOPTRealTime extends AbstractRealTimeData {
 				+= ByteArrayTool.LEN_INT);
 		jieSuanPrice = ByteArrayTool.byteArrayToInt(head, offset
 				+= ByteArrayTool.LEN_INT);
-		autionPrice = ByteArrayTool.byteArrayToLong(head, offset
+		autionPrice = ByteArrayTool.byteArrayToInt(head, offset
 				+= ByteArrayTool.LEN_INT);
 		// 虚拟匹配价在报文中只占4个字节
 		op_total = ByteArrayTool.byteArrayToFloat(head, offset
@@ -81,7 +81,7 @@ public class HSOPTRealTime extends AbstractRealTimeData {
 		total = Float.valueOf(op_total).intValue();
 		totalAmount = ByteArrayTool.byteArrayToFloat(head, offset
 				+= ByteArrayTool.LEN_FLOAT);
-		preJieSuanPrice = ByteArrayTool.byteArrayToLong(head, offset
+		preJieSuanPrice = ByteArrayTool.byteArrayToInt(head, offset
 				+= ByteArrayTool.LEN_FLOAT);
 		autionQty = ByteArrayTool.byteArrayToFloat(head, offset
 				+= ByteArrayTool.LEN_INT);
