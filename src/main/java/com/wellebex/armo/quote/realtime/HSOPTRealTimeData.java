@@ -423,7 +423,7 @@ public class HSOPTRealTimeData extends AbstractRealTimeData {
 		System.arraycopy(ByteArrayUtil.intToByteArray(autionPrice), 0, data,
 				offset, ByteArrayUtil.LEN_INT);
 		offset += ByteArrayUtil.LEN_INT;
-		System.arraycopy(ByteArrayUtil.longToByteArray(total), 0, data, offset,
+		System.arraycopy(ByteArrayUtil.floatToByteArray((float) total), 0, data, offset,
 				ByteArrayUtil.LEN_INT);
 		offset += ByteArrayUtil.LEN_INT;
 		System.arraycopy(ByteArrayUtil.floatToByteArray(totalAmount), 0, data,
