@@ -224,10 +224,13 @@ public class CodeTableSocketDelegate extends SocketDelegate {
 		) {
 			
 			String content = byteToString(new File(FILE_PATH), Charset.forName("UTF-8"));
-			SKCodeListVO codeList = getAllCodeList(content);
-			// Reported as finished even if the file yielded no valid lines.
-			finish=true;
-			Log.i(TAG, "size:" + codeList.skCodeList.size());
+			// Reported as finished even if the file yielded no valid lines, but not after a failed
+			// read.
+			if (content != null) {
+				SKCodeListVO codeList = getAllCodeList(content);
+				finish=true;
+				Log.i(TAG, "size:" + codeList.skCodeList.size());
+			}
 		}
 		return finish;
 	}
@@ -244,8 +247,8 @@ public class CodeTableSocketDelegate extends SocketDelegate {
 		String content = "";
 		try {
 			input = new InputStreamReader(new FileInputStream(f.getAbsolutePath()), charset);
-			// Reads 5120 characters per call. After an IOException, the text read so far (possibly
-			// "") is returned.
+			// Reads 5120 characters per call. After an IOException, null is returned, not the text
+			// read so far.
 			char[] buff = new char[5120];// 每次读取的字符数
 			for (;;) {
 				int len = input.read(buff); // 读取字符
@@ -257,6 +260,7 @@ public class CodeTableSocketDelegate extends SocketDelegate {
 			}
 		} catch (IOException e) {
 			Log.i(TAG, e.toString());
+			content = null;
 		} finally {
 			if (input != null) {
 				try {
