@@ -178,9 +178,8 @@ public class BrideliaOldDealInquiryAdapter extends BaseAdapter {
     }
 
     private void setItemColor(int position) {
-        // This is an exact match on "买". Any other mark gets the sell styling, and a null mark
-        // throws NullPointerException.
-        if (list.get(position).mark.equals("买")) {//买入
+        // This is an exact match on "买". Any other mark, including null, gets the sell styling.
+        if ("买".equals(list.get(position).mark)) {//买入
             holder.buySellPicIV.setImageResource(R.drawable.buy_deal_old_dlib);
             holder.stockNameTV.setTextColor(rgbRed);
             holder.entrustBsTV.setTextColor(rgbRed);
