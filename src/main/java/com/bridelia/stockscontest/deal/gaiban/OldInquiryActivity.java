@@ -54,6 +54,7 @@ public class OldInquiryActivity extends BaseActivity implements PullDownToRefres
             // Runs first so the loading indicator is cleared on both the data path and the no-data
             // path.
             hideLoading();
+            contentLV.onRefreshComplete();
             dealvo = JSON.parseObject(result.toString(), DealVO.class);
             // The list is shown only when results is non-empty and the message code is "0".
             // Anything else shows the no-data layout.
@@ -90,6 +91,7 @@ public class OldInquiryActivity extends BaseActivity implements PullDownToRefres
         @Override
         public void faultHandler(Object result, Map<String, String> headers) {
             hideLoading();
+            contentLV.onRefreshComplete();
             showToastFault();
             noDataView.showTip(NoDataTipView.ShowMode.FAULT);
         }
