@@ -73,8 +73,11 @@ public class DealPingService extends Service implements DealNewFragment.INotifyP
      * 停止ping并清除交易用户数据
      */
     private void stopPing(){
-    	// Clearing mThread lets the next beginPing start a new thread. The old loop ends at its
-    	// next check of stop, after at most one more 30-second sleep and message.
+    	// Clearing mThread lets the next beginPing start a new thread. The old loop is
+    	// interrupted and ends at once.
+    	if (mThread != null) {
+    		mThread.interrupt();
+    	}
     	mThread = null;
     	stop = true;
    	 	DealUserModel.instance().isPing = false;
@@ -93,11 +96,11 @@ public class DealPingService extends Service implements DealNewFragment.INotifyP
     /** 开始ping*/
     public void beginPing(){
     	   // Only one ping thread is started. A repeated STARTS only clears stop and sets isPing.
+           stop = false;
     	   if(mThread == null){
           	mThread = new MyThread();
           	mThread.start();
            }
-           stop = false;
            DealUserModel.instance().isPing = true;
     }
     
@@ -159,7 +162,7 @@ public class DealPingService extends Service implements DealNewFragment.INotifyP
                     message.what = 1;
                     handler.sendMessage(message);
                 } catch (InterruptedException e) {
-                    e.printStackTrace();
+                    return;
                 }
             }
 
