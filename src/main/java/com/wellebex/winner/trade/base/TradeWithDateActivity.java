@@ -26,6 +26,7 @@ import java.text.SimpleDateFormat;
 import java.util.Calendar;
 import java.util.Date;
 import java.util.HashMap;
+import java.util.TimeZone;
 
 /**
  *是针对可以设定查询起始时间截止时间的业务流程
@@ -234,6 +235,7 @@ public abstract class TradeWithDateActivity extends AbstractTradeListActivity {
 	 */
 	private static int getBetweenDays(String t1, String t2) {
 		SimpleDateFormat sdf = new SimpleDateFormat("yyyyMMdd");
+		sdf.setTimeZone(TimeZone.getTimeZone("UTC"));
 		int between_days = 0;
 
 		try {
