@@ -39,9 +39,10 @@ public class StockRankServer extends BaseRefreshServer<RankingListDataVO>{
 	 * 设置交易代码
 	 */
 	public void setSymbol(String symbol,String orderBy,int start,int count,int asc,int stamp) {
-		// Null or empty stops the service and keeps all the stored parameters.
+		// Null or empty stops the service and clears currSymbol, keeping the other parameters.
 		if (symbol == null || symbol.isEmpty()) {
 			close();
+			currSymbol = "";
 			return;
 		}
 
