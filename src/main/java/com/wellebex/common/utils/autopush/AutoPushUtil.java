@@ -67,10 +67,11 @@ public class AutoPushUtil {
      */
     private static int delayTime = 2000;
     /**
-     * True while a task is changing the maps. DispatchTask drops packets that arrive then; it does
-     * not defer them.
+     * True while a task is changing the maps. autoLock guards the maps, so DispatchTask waits for
+     * such a task to finish.
      */
     static Boolean autoJude = false;
+    static final Object autoLock = new Object();
     static Handler handler;
 
     static {
@@ -91,7 +92,7 @@ public class AutoPushUtil {
                 @Override
                 public void run() {
                     // 等待上次注册完成
-                    synchronized (autoJude) {
+                    synchronized (autoLock) {
                         autoJude = true;
                         boolean flag = false;
                         if (!member.containsKey(listener)) {
@@ -144,7 +145,7 @@ public class AutoPushUtil {
         threadPool.execute(new Runnable() {
             @Override
             public void run() {
-                synchronized (autoJude) {
+                synchronized (autoLock) {
                     autoJude = true;
                     if (member.containsKey(listener)) {
                         if (checkChanged(listener)) {
@@ -164,7 +165,7 @@ public class AutoPushUtil {
         threadPool.execute(new Runnable() {
             @Override
             public void run() {
-                synchronized (autoJude) {
+                synchronized (autoLock) {
                     autoJude = true;
                     reOrder(true);
                     autoJude = false;
@@ -302,7 +303,7 @@ public class AutoPushUtil {
         threadPool.execute(new Runnable() {
             @Override
             public void run() {
-                synchronized (autoJude) {
+                synchronized (autoLock) {
                     autoJude = true;
                     boolean flag = false;
                     if (member.containsKey(listener)) {
@@ -338,12 +339,13 @@ public class AutoPushUtil {
         boolean removeKey = false;
         LinkedList<AutoPushListener> listeners = autoPushCollection.get(code);
         if (listeners != null) {//清除会员关系
-            // With a single listener left, the whole code is removed. Only this case returns true
+            // Once the last listener leaves, the whole code is removed. Only this case returns true
             // and needs a resubscribe.
-            if (listeners.size() == 1) {
+            listeners.remove(listener);
+            if (listeners.isEmpty()) {
                 removeKey = true;
                 autoPushCollection.remove(code);
-            } else listeners.remove(listener);
+            }
         }
         return removeKey;
     }
@@ -377,8 +379,8 @@ public class AutoPushUtil {
      * @return 序列化之后返回obj
      */
     static List<?> clone(List<?> src) {
-        // Deep copy through Java serialization, so the elements must be Serializable. Null input,
-        // empty input or any failure gives null.
+        // Deep copy through Java serialization. Null or empty input gives null, and a failed copy
+        // falls back to a shallow one.
         if (src == null || src.size() == 0) return null;
         List<?> dst = null;
         try {
@@ -390,6 +392,7 @@ public class AutoPushUtil {
             ObjectInputStream in = new ObjectInputStream(byteIn);
             dst = (List<?>) in.readObject();
         } catch (Exception e) {
+            dst = new ArrayList<Object>(src);
         }
         return dst;
     }
@@ -435,8 +438,8 @@ public class AutoPushUtil {
                 }
             }
             //重新注册之后，代表有改变，要重新弄个会员关系
-            if (addFlag1 || addFlag2) {
-                // The snapshot is replaced only when a code key was created or removed.
+            if (addFlag1 || addFlag2 || !temp.equals(oldMember)) {
+                // The snapshot is replaced whenever the codes differ from it.
                 member.put(listener, (List<CodeInfo>) clone(temp));
             }
         }
@@ -460,9 +463,8 @@ public class AutoPushUtil {
         @Override
         public void run() {
             int funcationID = event.getFunctionId();
-            synchronized (autoJude) {
-                // Packets that arrive while a map-changing task has set the flag are dropped, not
-                // queued.
+            synchronized (autoLock) {
+                // Packets that arrive while a map-changing task runs wait for it on autoLock.
                 if (!autoJude) {
                     QuoteRtdAutoPacket autoPacket = null;
                     // Function ids not listed below produce no packet and are ignored.
