@@ -46,6 +46,7 @@ public class AutoPushUtil {
 	private static int delayTime = 2 * 1000;
 	private static Handler handler = null;
 	private static Boolean autoJude = false;
+	private static final Object autoLock = new Object();
 
 	static {
 		HandlerThread handlerThread = new HandlerThread("autopush");
@@ -73,9 +74,9 @@ public class AutoPushUtil {
 			// Dispatch the rtd push packet to every registered listener
 			if (event.getFunctionId() == 101) {
 				QuoteRtdAutoPacket rtdAutoPacket;
-				synchronized (autoJude) {
-					// A packet that arrives while a registration change is in progress is dropped,
-					// not queued.
+				synchronized (autoLock) {
+					// A packet that arrives while a registration change is in progress waits for
+					// it on autoLock.
 					if (autoJude)
 						return;
 					rtdAutoPacket = new QuoteRtdAutoPacket(event.getMessageBody());
@@ -113,7 +114,7 @@ public class AutoPushUtil {
 		threadPool.execute(new Runnable() {
 			@Override
 			public void run() {
-				synchronized (autoJude) {
+				synchronized (autoLock) {
 
 					// Packets are skipped while the maps change. Every exit path, including the
 					// early return below, must reset this flag.
@@ -176,7 +177,7 @@ public class AutoPushUtil {
 		threadPool.execute(new Runnable() {
 			@Override
 			public void run() {
-				synchronized (autoJude) {
+				synchronized (autoLock) {
 					autoJude = true;
 					// Only registered listeners are checked, and a reorder happens only when a
 					// code enters or leaves the watched set.
@@ -201,7 +202,7 @@ public class AutoPushUtil {
 		threadPool.execute(new Runnable() {
 			@Override
 			public void run() {
-				synchronized (autoJude) {
+				synchronized (autoLock) {
 
 					autoJude = true;
 					// With isSelf true, getNewCodes is skipped, so the request resends
@@ -299,7 +300,7 @@ public class AutoPushUtil {
 
 			@Override
 			public void run() {
-				synchronized (autoJude) {
+				synchronized (autoLock) {
 					autoJude = true;
 					if (member.containsKey(autoPushListener)) { // Whether it is in
 																// the monitoring list
@@ -341,11 +342,10 @@ public class AutoPushUtil {
 		LinkedList<AutoPushListener> linkedList = autoPushCollection.get(codeInfo);
 		boolean result = false;
 		if (null != linkedList) {// It already exists in the collection
-			if (linkedList.size() == 1) {
+			linkedList.remove(autoPushListener);
+			if (linkedList.isEmpty()) {
 				autoPushCollection.remove(codeInfo);
 				result = true; // Need reorder
-			} else {
-				linkedList.remove(autoPushListener);
 			}
 		}
 		return result;
@@ -381,7 +381,7 @@ public class AutoPushUtil {
 	 * 
 	 * @param list
 	 *            the list to copy
-	 * @return a deep copy, or null if the list is empty or cannot be copied
+	 * @return a deep copy (a shallow one if it cannot be serialized), or null if the list is empty
 	 */
 	@SuppressWarnings("unchecked")
 	private static List<?> clone(List<?> list) {
@@ -398,6 +398,7 @@ public class AutoPushUtil {
 				resultList = (List<Object>) oin.readObject();
 			}
 		} catch (Exception e) {
+			resultList = new ArrayList<Object>(list);
 		}
 
 		return resultList;
@@ -463,7 +464,7 @@ public class AutoPushUtil {
 					member.put(autoPushListener, (List<CodeInfo>) clone(nowCodeInfos));
 				}
 			}
-			if (result)
+			if (result || !nowCodeInfos.equals(origionCodeInfos))
 				member.put(autoPushListener, (List<CodeInfo>) clone(nowCodeInfos));// Data
 																					// changes
 		}
