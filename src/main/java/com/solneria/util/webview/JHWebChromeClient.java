@@ -20,6 +20,7 @@ public class JHWebChromeClient extends WebChromeClient {
      */
     public void openFileChooser(ValueCallback<Uri> uploadMsg, String acceptType) {
         if (webChromeClientCallBack != null) webChromeClientCallBack.fileChose(uploadMsg, acceptType);
+        else uploadMsg.onReceiveValue(null);
     }
 
     public void openFileChooser(ValueCallback<Uri> uploadMsg) {
@@ -37,6 +38,7 @@ public class JHWebChromeClient extends WebChromeClient {
     @Override
     public boolean onShowFileChooser(WebView webView, ValueCallback<Uri[]> filePathCallback, WebChromeClient.FileChooserParams fileChooserParams) {
         if (webChromeClientCallBack != null) webChromeClientCallBack.fileChose5(filePathCallback, fileChooserParams.getAcceptTypes());
+        else filePathCallback.onReceiveValue(null);
         // Returning true means the app takes charge of calling filePathCallback.
         return true;
     }
