@@ -364,7 +364,7 @@ public class HSOPTRealTimeDataExt extends AbstractRealTimeData
         index += 4;
         System.arraycopy(ByteArrayUtil.intToByteArray(this.autionPrice), 0, b, index, 4);
         index += 4;
-        System.arraycopy(ByteArrayUtil.longToByteArray(super.total), 0, b, index, 4);
+        System.arraycopy(ByteArrayUtil.floatToByteArray((float) super.total), 0, b, index, 4);
         index += 4;
         System.arraycopy(ByteArrayUtil.floatToByteArray(super.totalAmount), 0, b, index, 4);
         index += 4;
