@@ -29,6 +29,8 @@ public class MarketMonitorXmlBean {
      */
     private int[] fieldLengths = new int[4];
 
+    private boolean parsed;
+
     private final String charset = "GBK";
 
     public MarketMonitorXmlBean() {
@@ -59,6 +61,7 @@ public class MarketMonitorXmlBean {
                     .byteArrayToInt(binaryData, position);
             position += 4;
         }
+        parsed = true;
         // Any bad length is caught here, and the strings from that one onward stay null.
         try {
             byte[] _id = readBytes(binaryData, position, fieldLengths[0]);
@@ -94,9 +97,13 @@ public class MarketMonitorXmlBean {
 
     /**
      * 24 header bytes plus the GBK string bytes. For example, "6", "大笔买入", "" and "," give
-     * 24+1+8+0+1 = 34. Returns 0 if any string is null, because the exception is caught.
+     * 24+1+8+0+1 = 34. A parsed bean gives the lengths read from the wire. Otherwise it returns 0
+     * if any string is null, because the exception is caught.
      */
     public int getLength() {
+        if (parsed) {
+            return 6 * 4 + fieldLengths[0] + fieldLengths[1] + fieldLengths[2] + fieldLengths[3];
+        }
         int length = 0;
         try {
             length = 6 * 4 + id.getBytes(charset).length
