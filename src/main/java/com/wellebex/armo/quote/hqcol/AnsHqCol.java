@@ -33,9 +33,9 @@ public class AnsHqCol extends AnswerData{
 	public AnsHqCol(DataHead dataHead, byte[] stream, int offset) throws Exception{
 		this.stream = stream;
 		this.dataHead = dataHead;		
-		// Body parsing starts at index 16 of stream. Only this constructor keeps stream, so
+		// Body parsing starts 16 bytes after offset. Only this constructor keeps stream, so
 		// getStream returns null after the others unless setStream is called.
-		this.init(stream, 16);
+		this.init(stream, offset + 16);
 	}
 	
 	public AnsHqCol(byte[] stream, int offset) throws Exception {
