@@ -35,13 +35,13 @@ public class AnsHqColValue extends AnswerData{
 	private byte[] stream;
 	
 	/**
-	 * Uses the given head as is and parses the body from index 16 of stream. Only this constructor
+	 * Uses the given head as is and parses the body from 16 bytes after offset. Only this constructor
 	 * keeps stream, so getStream is null after the others unless setStream is called.
 	 */
 	public AnsHqColValue(DataHead dataHead, byte[] stream, int offset) throws Exception{
 		this.stream = stream;
 		this.dataHead = dataHead;		
-		this.init(stream, 16);
+		this.init(stream, offset + 16);
 	}
 	
 	public AnsHqColValue(byte[] stream, int offset) throws Exception {
