@@ -300,6 +300,17 @@ public class ContestScreensTest {
             com.bridelia.deal.BrideliaDealScreensTest.save(buy, "contest-sell.png");
             // the holding row under the 卖出 form, then under a new 买入 form, puts its stock in the form
             tapHolding(form(buy, DealSellingFragment.class), buy, "contest-sell-holding-row.png");
+            // 卖出 with its amount left empty places no order
+            final BaseDealBuyingSellingFragment sell = form(buy, DealSellingFragment.class);
+            idleUntil(new java.util.concurrent.Callable<Boolean>() {
+                public Boolean call() {
+                    return ((TextView) sell.getView().findViewById(R.id.down_price)).getText().toString().matches("[0-9.]+")
+                            && sell.inputMoneyEt.getText().toString().matches("[0-9.]+");
+                }
+            });
+            sell.inputNumEt.setText("");
+            sell.dealBuySellOkBTN.performClick();
+            idle();
             DealActivity again = buyScreen();
             tapHolding(form(again, DealBuyIngFragment.class), again, "contest-buy-holding-row.png");
             trade.getView().findViewById(R.id.deal_new_deal_info_tv).performClick();

@@ -232,6 +232,29 @@ public class AccountOpeningStepsTest {
     }
 
     @Test
+    public void accountSettingsGoOnOnceTheAccountPasswordsAndAgreementAreDone() throws Exception {
+        final com.bridelia.lib.kh.accountsettings.AccountSettingActivity settings = open(
+                com.bridelia.lib.kh.accountsettings.AccountSettingActivity.class, reach("13600136006", PROFILE));
+        idleUntil(new Callable<Boolean>() {
+            public Boolean call() {
+                return ((TextView) settings.findViewById(R.id.protocal_tv)).getText().length() > 0;
+            }
+        });
+        ((android.widget.CheckBox) settings.findViewById(R.id.isequal_cb)).setChecked(true);
+        ((EditText) settings.findViewById(R.id.deal_psd_et)).setText("135790");
+        ((EditText) settings.findViewById(R.id.re_deal_psd_et)).setText("135790");
+        ((android.widget.CheckBox) settings.findViewById(R.id.protocal_cb)).setChecked(true);
+        settings.findViewById(R.id.next).performClick();
+        assertEquals(com.bridelia.lib.kh.bankcard.BankCardBindingActivity.class.getName(), nextStarted().getComponent().getClassName());
+        // the three answers move the client on once
+        for (int i = 0; i < 20; i++) {
+            Thread.sleep(50);
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+        assertEquals(null, shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity());
+    }
+
+    @Test
     public void bankCardOfTheChosenBankIsBound() throws Exception {
         String[] steps = java.util.Arrays.copyOf(PROFILE, PROFILE.length + 3);
         steps[PROFILE.length] = "openStockAccount";

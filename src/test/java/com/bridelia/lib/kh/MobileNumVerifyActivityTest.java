@@ -185,6 +185,16 @@ public class MobileNumVerifyActivityTest {
             }
         });
         assertEquals(com.bridelia.lib.kh.accountsettings.AccountSettingActivity.class.getName(), next[0].getComponent().getClassName());
+        // with the server gone, 下一步 on the paper that could not load does nothing
+        http.stop();
+        com.bridelia.lib.kh.riskrating.RiskRatingActivity unloaded = Robolectric.buildActivity(
+                com.bridelia.lib.kh.riskrating.RiskRatingActivity.class, risk).setup().get();
+        idleUntil(new Callable<Boolean>() {
+            public Boolean call() {
+                return "查询风险测评问卷数据失败".equals(ShadowToast.getTextOfLatestToast());
+            }
+        });
+        unloaded.findViewById(R.id.next).performClick();
     }
 
     @Test
