@@ -872,9 +872,9 @@ public class KChartView extends BaseChart<KStockInfoVO> {
 			int maxCount = getParamDateCountByCycle(currCycle);
 			//判断剩余的移动数量
 			if (fillingCount >= 2) {
-				translateCandle(maxCount, 2, false);
+				translateCandle(maxCount, 2);
 			} else if (fillingCount >= 1) {
-				translateCandle(maxCount, 1, false);
+				translateCandle(maxCount, 1);
 			}
 		} else if (fillingCount == 0
 				&& endPos == getParamDateCountByCycle(currCycle) - 1) { // 处理最后一个显示k线
@@ -889,8 +889,7 @@ public class KChartView extends BaseChart<KStockInfoVO> {
 	}
 
 	// 按candleSize条移动当前显示的k线
-	private void translateCandle(int maxCount, int candleSize,
-								 boolean isInitFillingCount) {
+	private void translateCandle(int maxCount, int candleSize) {
 		if (handleMode == HANDLE_MODE.TRANSLATE_RIGHT) {
 
 			if (endPos + candleSize <= maxCount - 1) {
@@ -1677,7 +1676,7 @@ public class KChartView extends BaseChart<KStockInfoVO> {
 
 			// A step that cannot move at either end clears fillingCount. Later steps come from
 			// handleTranslateCandle on each redraw.
-			translateCandle(maxCount, 2, true);
+			translateCandle(maxCount, 2);
 		} else {
 			postInvalidate();
 		}
