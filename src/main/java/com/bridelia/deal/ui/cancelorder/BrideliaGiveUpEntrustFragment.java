@@ -98,9 +98,8 @@ public class BrideliaGiveUpEntrustFragment extends BrideliaBaseFragment
                 // The click position is one higher than the mList index, so position 1 maps to
                 // mList index 0.
                 String type = mList.get(position - 1).entrustStatus;
-                // Only statuses 0, 1, 2, 7 and C can be cancelled. This is the same set that
-                // selectList filters on, so the two checks must change together.
-                if ("0".equals(type) || "1".equals(type) || "2".equals(type) || "7".equals(type) || "C".equals(type)) {
+                // Only cancellable rows open the cancel dialog, the same set selectList keeps.
+                if (isCancellable(type)) {
                     cheDan(mList.get(position - 1).exchangeType, mList.get(position - 1).entrustNo, position - 1);
                 }
             }
@@ -160,6 +159,11 @@ public class BrideliaGiveUpEntrustFragment extends BrideliaBaseFragment
         }
     };
 
+    /** Only statuses 0, 1, 2, 7 and C can be cancelled. */
+    private static boolean isCancellable(String status) {
+        return "0".equals(status) || "1".equals(status) || "2".equals(status) || "7".equals(status) || "C".equals(status);
+    }
+
     /**
      * 筛选出未成交委托
      *
@@ -170,8 +174,7 @@ public class BrideliaGiveUpEntrustFragment extends BrideliaBaseFragment
         // stay the list handed to the adapter.
         mList = new ArrayList<>();
         for (int i = 0; i < entrustvo.size(); i++) {
-            if ("0".equals(entrustvo.get(i).entrustStatus) || "1".equals(entrustvo.get(i).entrustStatus) || "2".equals(entrustvo.get(i).entrustStatus)
-                    || "7".equals(entrustvo.get(i).entrustStatus) || "C".equals(entrustvo.get(i).entrustStatus)) {
+            if (isCancellable(entrustvo.get(i).entrustStatus)) {
 
                 mList.add(entrustvo.get(i));
             }
@@ -249,8 +252,7 @@ public class BrideliaGiveUpEntrustFragment extends BrideliaBaseFragment
             // to mList, and mList is passed to the adapter.
             entrustvo.results.addAll(entrusiNexttvo.results);
             for (BrideliaEntrustVO.ResultData item : entrusiNexttvo.results) {
-                if ("0".equals(item.entrustStatus) || "1".equals(item.entrustStatus) || "2".equals(item.entrustStatus)
-                        || "7".equals(item.entrustStatus) || "C".equals(item.entrustStatus)) {
+                if (isCancellable(item.entrustStatus)) {
                     mList.add(item);
                 }
             }

@@ -114,9 +114,8 @@ public class GiveUpEntrustFragment extends BaseFragment implements PullDownToRef
                 // The pull-to-refresh list puts one header row before the items, so arg2 - 1 is
                 // the index into mList.
                 String status = mList.get(arg2 - 1).entrustStatus;
-                // Same status set as the filter in selectList, so only rows kept there open the
-                // cancel dialog.
-                if ("0".equals(status) || "1".equals(status) || "2".equals(status) || "7".equals(status) || "C".equals(status)) {
+                // Only cancellable rows open the cancel dialog, the same set selectList keeps.
+                if (isCancellable(status)) {
                     cheDan(mList.get(arg2 - 1).exchangeType, mList.get(arg2 - 1).entrustNo,
                             arg2 - 1);
                 }
@@ -168,6 +167,11 @@ public class GiveUpEntrustFragment extends BaseFragment implements PullDownToRef
         }
     };
 
+    /** Only statuses 0, 1, 2, 7 and C can be cancelled. */
+    private static boolean isCancellable(String status) {
+        return "0".equals(status) || "1".equals(status) || "2".equals(status) || "7".equals(status) || "C".equals(status);
+    }
+
     @SuppressWarnings("unchecked")
     private void selectList(List<EntrustVO.ResultData> results) {
         
@@ -175,11 +179,7 @@ public class GiveUpEntrustFragment extends BaseFragment implements PullDownToRef
         // order.
         mList = new ArrayList<EntrustVO.ResultData>();
         for (int j = 0; j < results.size(); j++) {
-            if ("0".equals(results.get(j).entrustStatus) ||
-                    "1".equals(results.get(j).entrustStatus) ||
-                    "2".equals(results.get(j).entrustStatus) ||
-                    "7".equals(results.get(j).entrustStatus)||
-                    "C".equals(results.get(j).entrustStatus)) {
+            if (isCancellable(results.get(j).entrustStatus)) {
                 mList.add(results.get(j));
             }
 
@@ -283,8 +283,7 @@ public class GiveUpEntrustFragment extends BaseFragment implements PullDownToRef
                 entrustvo.results.addAll(entrusiNexttvo.results);
                 positionstr = entrustvo.results.get(entrustvo.results.size() - 1).positionStr;
                 for (EntrustVO.ResultData r : entrusiNexttvo.results) {
-                    String s = r.entrustStatus;
-                    if ("0".equals(s) || "1".equals(s) || "2".equals(s) || "7".equals(s) || "C".equals(s)) {
+                    if (isCancellable(r.entrustStatus)) {
                         mList.add(r);
                     }
                 }
