@@ -182,9 +182,7 @@ public class CustomBankcardView extends View implements ViewEvent {
 
   @Override
   public void invalideView(int i) {
-    // Left is 20dp and right is 20dp short of the view width, round-tripped through dp. Bottom is
-    // top plus 0.63084 of the guide width, so the guide keeps the card aspect ratio.
-    guidRect = new Rect(dp2Px(context, 20), top, dp2Px(context, Util.px2dip(context, getWidth()) - 20), top + (int) ((dp2Px(context, Util.px2dip(context, getWidth()) - 20) - dp2Px(context, 20)) * 0.63084F));
+    guidRect = guideRect();
     invalidate();
   }
 
@@ -220,6 +218,16 @@ public class CustomBankcardView extends View implements ViewEvent {
   }
 
   /**
+   * Left is 20dp and right is 20dp short of the view width, round-tripped through dp. Bottom is
+   * top plus 0.63084 of the guide width, so the guide keeps the card aspect ratio.
+   */
+  private Rect guideRect() {
+    int left = dp2Px(context, 20);
+    int right = dp2Px(context, Util.px2dip(context, getWidth()) - 20);
+    return new Rect(left, top, right, top + (int) ((right - left) * 0.63084F));
+  }
+
+  /**
    * 扫描框图片缓存
    */
   private Bitmap decodeResource;
@@ -227,11 +235,11 @@ public class CustomBankcardView extends View implements ViewEvent {
   //以下会响应系统回调。
   @Override
   protected void onDraw(Canvas canvas) {
-    // guidRect is rebuilt on every draw with the same formula as invalideView.
+    // guidRect is rebuilt on every draw by guideRect, as in invalideView.
     // getRectByOrientation therefore returns whatever the latest draw or invalideView produced.
     super.onDraw(canvas);
     // 初始化扫描框
-    guidRect = new Rect(dp2Px(context, 20), top, dp2Px(context, Util.px2dip(context, getWidth()) - 20), top + (int) ((dp2Px(context, Util.px2dip(context, getWidth()) - 20) - dp2Px(context, 20)) * 0.63084F));
+    guidRect = guideRect();
 
     int left = guidRect.left;
     int right = guidRect.right;
