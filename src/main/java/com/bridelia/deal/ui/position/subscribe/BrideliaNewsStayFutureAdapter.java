@@ -101,11 +101,6 @@ public class BrideliaNewsStayFutureAdapter extends BaseAdapter {
             holder.tvStayDate.setText(toString(mList.get(position).applyDate));
             holder.tvStayWeek.setText(getWeek(mList.get(position).applyDate));
         }
-        // After the last row is bound, the seen dates are cleared so the next full pass starts
-        // fresh.
-        if (position == mList.size()-1) {
-            list.clear();
-        }
         holder.tvStayTag.setText(mList.get(position).stockName);
         holder.tvStayTagNumber.setText(mList.get(position).stockCode);
         if (mList.get(position).price != null) {
