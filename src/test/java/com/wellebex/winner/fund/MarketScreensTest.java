@@ -418,7 +418,8 @@ public class MarketScreensTest {
         ((com.wellebex.winner.trade.views.LinkageViewGroup) form.findViewById(R.id.rengouLinkedGroup)).getEditText().setText("510300");
         ((com.wellebex.winner.trade.views.LinkageViewGroup) form.findViewById(R.id.stockLinkedGroup)).getEditText().setText("000001");
         pump(1500);
-        assertEquals("200", filled(form, R.id.enable_num));
+        String left = filled(form, R.id.enable_num);
+        assertEquals(text(form), "200", left);
     }
 
     /** ETF申购 (1-21-13-1-3) of the second ETF: 510300 typed on the app's keyboard is named, and 100000 shares of it are accepted, which 资金查询 shows taken from 可用资金 at the ETF's value. */
