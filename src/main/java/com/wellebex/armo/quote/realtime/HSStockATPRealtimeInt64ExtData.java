@@ -143,7 +143,7 @@ public class HSStockATPRealtimeInt64ExtData extends AbstractRealTimeData {
 		// follows CodeInfo.
 		offset += codeInfo.getLength();
 
-		this.time = ByteArrayTool.byteArrayToShort_unsigned(result, offset);
+		this.time = ByteArrayTool.byteArrayToLong(result, offset);
 		offset += 8;
 
 		// 收盘
@@ -151,7 +151,7 @@ public class HSStockATPRealtimeInt64ExtData extends AbstractRealTimeData {
 		offset += 4;
 
 		// 现量
-		this.total = ByteArrayTool.byteArrayToShort_unsigned(result, offset);
+		this.total = ByteArrayTool.byteArrayToLong(result, offset);
 		offset += 8;
 
 		// 金额
@@ -159,38 +159,38 @@ public class HSStockATPRealtimeInt64ExtData extends AbstractRealTimeData {
 		offset += 8;
 
 		// 特性票总成交量
-		this.ATPTotal = ByteArrayTool.byteArrayToLong(result, offset);
+		this.ATPTotal = ByteArrayTool.byteArrayToInt_unsigned(result, offset);
 		offset += 4;
 
 		// 特性票成交金额
 		this.ATPMoney = ByteArrayTool.byteArrayToLong(result, offset);
-		offset += 4;
+		offset += 8;
 		
 		// 买一价
 		this.buyPrice1 = ByteArrayTool.byteArrayToInt(result, offset);
 		offset += 4;
 
-		this.buyCount1 = ByteArrayTool.byteArrayToLong(result, offset);
+		this.buyCount1 = ByteArrayTool.byteArrayToInt_unsigned(result, offset);
 		offset += 4;
 
 		// 卖一价
 		this.sellPrice1 = ByteArrayTool.byteArrayToInt(result, offset);
 		offset += 4;
 
-		this.sellCount1 = ByteArrayTool.byteArrayToLong(result, offset);
+		this.sellCount1 = ByteArrayTool.byteArrayToInt_unsigned(result, offset);
 		offset += 4;
 
 		// 停牌标志
 		this.stopFlag = ByteArrayTool.byteArrayToInt(result, offset);
 		offset += 4;
 
-		this.reserved1 = ByteArrayTool.byteArrayToLong(result, offset);
+		this.reserved1 = ByteArrayTool.byteArrayToInt(result, offset);
 		offset += 4;
-		this.reserved2 = ByteArrayTool.byteArrayToLong(result, offset);
+		this.reserved2 = ByteArrayTool.byteArrayToInt(result, offset);
 		offset += 4;
-		this.reserved3 = ByteArrayTool.byteArrayToLong(result, offset);
+		this.reserved3 = ByteArrayTool.byteArrayToInt(result, offset);
 		offset += 4;
-		this.reserved4 = ByteArrayTool.byteArrayToLong(result, offset);
+		this.reserved4 = ByteArrayTool.byteArrayToInt(result, offset);
 		offset += 4;
 		this.reserved = ByteArrayTool.byteArrayToChar(result, offset);
 
@@ -202,32 +202,32 @@ public class HSStockATPRealtimeInt64ExtData extends AbstractRealTimeData {
 	}
 	@Override
 	public float getTotalAmount() {
-		return super.getTotalAmount();
+		return money;
 	}
 
 	@Override
 	public long getTotal() {
-		return super.getTotal();
+		return total;
 	}
 
 	@Override
 	public int getBuyPrice1() {
-		return super.getBuyPrice1();
+		return buyPrice1;
 	}
 
 	@Override
 	public int getSellPrice1() {
-		return super.getSellPrice1();
+		return sellPrice1;
 	}
 
 	@Override
 	public long getBuyCount1() {
-		return super.getBuyCount1();
+		return buyCount1;
 	}
 
 	@Override
 	public long getSellCount1() {
-		return super.getSellCount1();
+		return sellCount1;
 	}
 
 	@Override
