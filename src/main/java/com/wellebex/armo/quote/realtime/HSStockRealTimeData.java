@@ -282,7 +282,7 @@ public class HSStockRealTimeData extends AbstractRealTimeData {
 		float tmp1 = (float) (this.buyCount1 + this.buyCount2 + this.buyCount3
 				+ this.buyCount4 + this.buyCount5 - this.sellCount1
 				- this.sellCount2 - this.sellCount3 - this.sellCount4 - this.sellCount5);
-		int tmp2 = (int) (buyCount1 + buyCount2 + buyCount3 + buyCount4
+		long tmp2 = (buyCount1 + buyCount2 + buyCount3 + buyCount4
 				+ buyCount5 + sellCount1 + sellCount2 + sellCount3 + sellCount4 + sellCount5);
 		// Returns 0 when every count is zero, instead of dividing by zero.
 		return tmp2 != 0 ? tmp1 / tmp2 : 0f;
