@@ -42,13 +42,8 @@ public class IndexRealTimeExt  extends AbstractRealTimeData {
 		this.version = ByteArrayTool.byteArrayToShort(result, offset);
 		offset += 2;
 		indexRealTime = new HSIndexRealTimeData(result, offset);
-		// Skips 160 bytes under protocol type 64, else 112, the same sizes
-		// HSStockRealTimeData.getLength gives.
-		if(DtkConfig.getInstance().getProtocolType() == 64){
-			offset += 160;
-		}else{
-			offset += 112;
-		}
+		// Skips the index block by the size HSIndexRealTimeData.getLength gives.
+		offset += indexRealTime.getLength();
 
 		// Copies the parsed index values into the inherited fields of this object.
 		this.buyCount1 = indexRealTime.getBuyCount1();
