@@ -195,7 +195,7 @@ public class SpotRealTime extends AbstractRealTimeData
 	@Override
 	public int getLength()
 	{
-		return LENGTH;
+		return DtkConfig.getInstance().getProtocolType() == 64 ? LENGTH - 4 : LENGTH;
 	}
 
 }
