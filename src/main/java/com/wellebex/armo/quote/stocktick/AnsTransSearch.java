@@ -50,9 +50,9 @@ public class AnsTransSearch extends AnswerData {
         for (int i = 0; i < size; i++) {
             StockTick tickData = new StockTick(buff, pos, isInt64);
             last_volume = tickData.getVolume();
-            // The stored volume is the previous record's raw volume minus this one's. The first
+            // The stored volume is this record's raw volume minus the previous one's. The first
             // record uses 0 as the previous value.
-            tickData.setVolume(first_volume - tickData.getVolume());
+            tickData.setVolume(tickData.getVolume() - first_volume);
             this.tickList.add(tickData);
             pos += stockticklength;
             first_volume = last_volume;
