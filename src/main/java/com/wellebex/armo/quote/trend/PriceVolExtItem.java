@@ -33,7 +33,7 @@ public class PriceVolExtItem extends PriceVolItem  {
 	 */
 	public PriceVolExtItem(byte[] stream, int index, boolean longFlag)
 			throws Exception {
-		if (stream.length < index + LENGTH)
+		if (stream.length < index + (longFlag ? LENGTH_INT64 : LENGTH))
 		throw new Exception("Can't Constructs PriceVolExtItem Object"); 
 
         int off = index;
