@@ -152,9 +152,9 @@ public class QuoteVirtualAuctionPacket extends QuotePacket{
 			{			
 				StockVirtualAuction newData = new StockVirtualAuction();
 				newData.setTime(packet.getData2());
-				// The price is scaled back to the stored integer form and truncated, e.g. 10.5 *
+				// The price is scaled back to the stored integer form and rounded, e.g. 10.5 *
 				// 100 gives 1050.
-				newData.setPrice((int)(packet.getBuyPrice1() * (float)priceUnit));
+				newData.setPrice((int)Math.round(packet.getBuyPrice1() * (float)priceUnit));
 				newData.setfQty(packet.getBuyCount1());
 				// The remaining quantity comes from buy count 2 when positive, else from sell
 				// count 2.
