@@ -30,9 +30,9 @@ public class StockVirtualAuction {
 	 * bytes in all.
 	 */
 	public StockVirtualAuction(byte[] array,int i,boolean isData2Sdk){
-		time =ByteArrayUtil.byteArrayToLong(array, i);
+		time =ByteArrayUtil.byteArrayToInt(array, i);
 		i=i+4;
-		price=ByteArrayUtil.byteArrayToLong(array, i);
+		price=ByteArrayUtil.byteArrayToInt(array, i);
 		i=i+4;
 		fQty =ByteArrayUtil.byteArrayToFloat(array, i);
 		i+=4;
