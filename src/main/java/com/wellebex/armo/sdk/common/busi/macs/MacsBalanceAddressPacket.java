@@ -16,7 +16,7 @@ public class MacsBalanceAddressPacket extends TablePacket {
 	}
 
 	public MacsBalanceAddressPacket(int functionId, int subSysFunctionId) {
-		super(SUB_SYS_FUCTION_ID, FUNCTION_ID);
+		super(subSysFunctionId, functionId);
 	}
 
 	/**
