@@ -44,7 +44,7 @@ public class HKMultilevelQuoteRtdAutoPacket extends QuoteRtdAutoPacket {
 		// The code must equal the parsed record's code. Only then is hand copied from the record.
 		// On a mismatch it returns false and hand keeps its old value, which is 0 until the first
 		// match.
-		if (realTimeData.getCodeInfo().equals(d)) {
+		if (realTimeData != null && realTimeData.getCodeInfo().equals(d)) {
 			hand = realTimeData.getRealTimeSenior().getHand();
 			return true;
 		}
