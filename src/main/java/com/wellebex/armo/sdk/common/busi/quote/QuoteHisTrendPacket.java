@@ -366,7 +366,7 @@ public class QuoteHisTrendPacket extends QuoteTrendAbstractPacket {
 
     @Override
     public float getBottomDealAmountDuringPointedTimes() {
-        // Compares cumulative totals, not per-minute differences, and divides the result by the
+        // Compares per-minute differences of the cumulative totals, and divides the result by the
         // per-hand amount. A null element counts as 0 because instanceof is false for null.
         float bottomDealAmountDuringPointedTimes = 0;
         float tempDealAmount;
@@ -375,7 +375,7 @@ public class QuoteHisTrendPacket extends QuoteTrendAbstractPacket {
             curTrend = trendDatas.get(i);
 
             if (curTrend instanceof StockCompHistoryData) {
-                tempDealAmount = (float) ((StockCompHistoryData) curTrend).getTotal();
+                tempDealAmount = (float) (((StockCompHistoryData) curTrend).getTotal() - (i==0 ? 0 : trendDatas.get(i-1).getTotal()));
             } else {
                 tempDealAmount = 0;
             }
