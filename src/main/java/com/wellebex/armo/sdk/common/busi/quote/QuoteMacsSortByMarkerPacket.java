@@ -187,17 +187,18 @@ public class QuoteMacsSortByMarkerPacket extends QuotePacket{
         if(bs == null)
             res = false;
         else{
+            short oldPro = DtkConfig.getInstance().getProtocolType();
             try{
-                short oldPro = DtkConfig.getInstance().getProtocolType();
                 DtkConfig.getInstance().setProtocolType((short) 64);
                 mResponseData = new AnsMacsSort(bs, QuoteMacsSortByMarkerPacket.FUNCTION_ID);
                 ansSort = (AnsMacsSort)mResponseData;
                 initPriceUnit();
-                DtkConfig.getInstance().setProtocolType(oldPro);
             } catch(Exception ex){
                 res = false;
                 setErrorInfo("DDX查询数据报文解包失败！");
                 ex.printStackTrace();
+            } finally{
+                DtkConfig.getInstance().setProtocolType(oldPro);
             }
         }
         return res;
