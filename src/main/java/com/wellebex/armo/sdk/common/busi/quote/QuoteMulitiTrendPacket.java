@@ -405,6 +405,10 @@ public class QuoteMulitiTrendPacket extends QuoteTrendAbstractPacket {
 	 */
 	public long getSellCount() {
 
+		if (dayIndex >= oneTrendDataList.size()) {
+			return 0 ;
+		}
+
 		return oneTrendDataList.get(dayIndex).getDataList().get(index).getSellCount();
 	}
 
@@ -423,7 +427,7 @@ public class QuoteMulitiTrendPacket extends QuoteTrendAbstractPacket {
 	 */
 	@Override
 	public float getBottomDealAmountDuringPointedTimes() {
-		// Minimum of totalPerMin over all days, without per-hand division. 0 when the list is
+		// Minimum of totalPerMin over all days, in hands. 0 when the list is
 		// empty.
 		float bottom = 0;
 		int end = totalDataList.size() - 1;
@@ -442,22 +446,22 @@ public class QuoteMulitiTrendPacket extends QuoteTrendAbstractPacket {
 				bottom = tempCurrent;
 			}
 		}
-		return bottom ;
+		return bottom / getPerHandAmount();
 	}
 	/**
 	 * 获取指定时段内每分钟成交量的最大值(手)
 	 */
 	@Override
 	public float getTopDealAmountDuringPointedTimes(int start, int end) {
-		// Per-minute volume is the difference of cumulative totals, and the first point uses its
-		// own total. The maximum is returned in hands.
+		// Per-minute volume is the difference of cumulative totals, and the first point of each day
+		// uses its own total. The maximum is returned in hands.
 		float top = 0;
 		if (end >= totalDataList.size()) {
 			end = totalDataList.size() - 1;
 		}
 		for (int i = start ; i <= end; i++) {
 			 StockCompHistoryInt64Data last = null;
-			 if (i != 0) {
+			 if (i % pointsPerDay != 0) {
 				 last = totalDataList.get(i-1);
 			 }
 			 StockCompHistoryInt64Data current = totalDataList.get(i);
@@ -552,6 +556,9 @@ public class QuoteMulitiTrendPacket extends QuoteTrendAbstractPacket {
 
 	// 当天的最低价
 	public float getCurrentMinPrice() {
+		if (dayIndex >= oneTrendDataList.size()) {
+			return 0;
+		}
 		List<StockCompHistoryInt64Data> stockCompHistoryDatas = oneTrendDataList.get(dayIndex).getDataList();
 
 		float min = 0;
@@ -683,17 +690,18 @@ public class QuoteMulitiTrendPacket extends QuoteTrendAbstractPacket {
 		if (getTotalDataSize() - 1 > pointsPerDay * (dataIndex) + rtdAutoPacket.getMinute()) {
 			return ;
 		}
+		StockCompHistoryInt64Data removed = null;
 		//如果最后一个分时点与推送的分钟重叠,则执行如下代码
 		if (getTotalDataSize() - 1 == pointsPerDay * (dataIndex) + rtdAutoPacket.getMinute()) {
 			//总分时数据,弹出最后一个数据,并且一天的分时数据,也弹出最后一个数据
-			totalDataList.remove(getTotalDataSize()-1);
+			removed = totalDataList.remove(getTotalDataSize()-1);
 			// getDataSize reads dayIndex, so it must point at the last day before the removal.
 			// This also leaves the day pointer there.
 			dayIndex = dataIndex;
 			oneTrendDataList.get(dayIndex).getDataList().remove(getDataSize()-1);
 		}
 			//弹出完毕,开始添加数据
-			StockCompHistoryInt64Data last = totalDataList.get(totalDataList.size() - 1);
+			StockCompHistoryInt64Data last = totalDataList.isEmpty() ? null : totalDataList.get(totalDataList.size() - 1);
 
 			StockCompHistoryInt64Data data = new StockCompHistoryInt64Data();
 
@@ -706,7 +714,7 @@ public class QuoteMulitiTrendPacket extends QuoteTrendAbstractPacket {
 			} else {
 				data.setTotalPerMin(rtdAutoPacket.getTotalDealAmount() - last.getTotal());//该单位分钟的交易量
 			}
-			data.setTime(last.getTime() + 1);
+			data.setTime(last != null ? last.getTime() + 1 : removed.getTime());
 			data.setDate(oneTrendDataList.get(index3).getM_lDate());
 			data.setBuyCount(rtdAutoPacket.getEntrustBuy());//委买
 			data.setSellCount(rtdAutoPacket.getEntrustSell());//委卖
