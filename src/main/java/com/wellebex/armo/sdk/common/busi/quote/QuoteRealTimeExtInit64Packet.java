@@ -67,13 +67,14 @@ public class QuoteRealTimeExtInit64Packet extends QuoteRealTimePacket {
             mRealTimeDataList = ((AnsRealTime) mResponseData).getRealTimeData();
             initPriceUnit();
             
-            //将接口协议版本号转为原32位协议;
-            DtkConfig.getInstance().setProtocolType((short)32);
             result = true;
         } catch (Exception ex) {
             this.setErrorInfo("实时数据报文解包失败！");
             ex.printStackTrace();
             result = false;
+        } finally {
+            //将接口协议版本号转为原32位协议;
+            DtkConfig.getInstance().setProtocolType((short)32);
         }
         return result;
     }
