@@ -92,10 +92,10 @@ public class QuoteRealTimePacket extends QuotePacket {
 			mRealTimeDataList = ((AnsRealTime) mResponseData).getRealTimeData();
 
 			try{
-				// ATP extension data is taken from the first record only, and only when a record
-				// was already selected before this call. Any exception in this step is ignored so
+				// ATP extension data is taken from the first record only, and only when the list
+				// holds at least one record. Any exception in this step is ignored so
 				// it cannot fail the unpack.
-				if(mRealTimeData!=null) {
+				if(mRealTimeDataList != null && !mRealTimeDataList.isEmpty()) {
 					this.atpRealtimeExtData = mRealTimeDataList.get(0).getAtpRealtimeExtData();
 				}
 			}catch(Exception e){
@@ -1273,7 +1273,7 @@ public class QuoteRealTimePacket extends QuotePacket {
 			} else if (isOptionExt()) {
 				ret = ((HSOPTRealTimeDataExt) mAbstractRealTimeData).getPreJieSuanPrice() / priceUnit;
 			} else if (mAbstractRealTimeData instanceof SpotRealTime) {
-				ret = ((SpotRealTime) mAbstractRealTimeData).getPreJieSuanPrice();
+				ret = ((SpotRealTime) mAbstractRealTimeData).getPreJieSuanPrice() / priceUnit;
 			}
 		}
 		return ret;
