@@ -226,10 +226,10 @@ public class QuoteSimpleInitPacket extends QuotePacket {
             decimalBit = 4;
         } else if (MarketTypeUtils.MakeMarket(codeType) != 8192){
             if (MarketTypeUtils.MakeMarket(codeType) == 28672) {
-                if (MarketTypeUtils.MakeMarket(codeType) != 29440
-                        && MarketTypeUtils.MakeMarket(codeType) != 29952
-                        && MarketTypeUtils.MakeMarket(codeType) != 30208
-                        && MarketTypeUtils.MakeMarket(codeType) != 29696) {
+                if ((codeType & 0xff00) != 29440
+                        && (codeType & 0xff00) != 29952
+                        && (codeType & 0xff00) != 30208
+                        && (codeType & 0xff00) != 29696) {
                     decimalBit = 4;
                 } else {
                     decimalBit = 1;
@@ -294,9 +294,9 @@ public class QuoteSimpleInitPacket extends QuotePacket {
 	 */
 	public int getTimeZone(CodeInfo codeInfo) {
 		// Defaults to 800. With more than five session entries, it reads the second-to-last
-		// entry's open time. secuTypeMap must already be set.
+		// entry's open time. The default is also used when secuTypeMap is not set.
 		int timeZone = 800;
-		if (codeInfo == null)
+		if (codeInfo == null || secuTypeMap == null)
 			return timeZone;
 		SimpleSecuType secuType = (SimpleSecuType) secuTypeMap.get(codeInfo
 				.getCodeType());
@@ -315,7 +315,7 @@ public class QuoteSimpleInitPacket extends QuotePacket {
 	public int getSummerTimeFlag(CodeInfo codeInfo) {
 		// Reads the close time of the same second-to-last entry that getTimeZone uses.
 		int summerTimeFlag = 0;
-		if (codeInfo == null)
+		if (codeInfo == null || secuTypeMap == null)
 			return summerTimeFlag;
 
 		SimpleSecuType secuType = (SimpleSecuType) secuTypeMap.get(codeInfo
