@@ -80,7 +80,7 @@ public class QuoteTimePacket extends QuotePacket {
 		// Only the type comes from the caller; the code text is always "000000".
 		CodeInfo info = new CodeInfo("000000",type);
 		addReqData(info);
-		setReqCodeInfo(info);
+		setReqInfo(info);
 	}
 
 }
