@@ -335,9 +335,10 @@ public class QuoteFieldsPacket extends QuotePacket implements FuturesFieldsPacke
 		/*
 		 * 特定市场有昨结算时，取昨结算
 		 */
-		if (MarketTypeUtils.MakeMarket(this.ansCodeInfo.getCodeType()) == 16384 ||
-				MarketTypeUtils.MakeBourseMarket(this.ansCodeInfo.getCodeType()) == 21248 ||
-				MarketTypeUtils.MakeBourseMarket(this.ansCodeInfo.getCodeType()) == 21504) {
+		CodeInfo code = getCodeInfo();
+		if (code != null && (MarketTypeUtils.MakeMarket(code.getCodeType()) == 16384 ||
+				MarketTypeUtils.MakeBourseMarket(code.getCodeType()) == 21248 ||
+				MarketTypeUtils.MakeBourseMarket(code.getCodeType()) == 21504)) {
 			// A settlement price of zero is treated as absent, and the previous close is used
 			// instead.
 			if (getPrevSettlementPrice() != 0) {
