@@ -107,10 +107,9 @@ public class Kline_EMA
 				else
 				{
 					int c=data.getClosePrice();
-					// The weights 9/11 and 2/11 sum to one, but each term is truncated on its own.
-					// With ema 100 and close 111, that gives 81+20=101 instead of 102. ema*9
-					// overflows once ema passes about 238 million.
-					ema=ema*9/11+c*2/11;
+					// The weights 9/11 and 2/11 sum to one; the weighted sum is formed in long
+					// before a single division, so only one truncation occurs.
+					ema=(int)(((long)ema*9+(long)c*2)/11);
 				}
 				emaValues.add(ema);
 			}
