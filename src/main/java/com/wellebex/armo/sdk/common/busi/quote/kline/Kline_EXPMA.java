@@ -105,10 +105,10 @@ public class Kline_EXPMA
 				else
 				{
 					int c=data.getClosePrice();
-					// The products are truncated separately, so each step can lose up to 2 against
-					// exact arithmetic. Example: ema 100 and close 111 give 81+20=101, where 102
-					// is exact. ema*9 overflows above about 238 million.
-					ema=ema*9/11+c*2/11;
+					// The sum is truncated once, so each step loses less than 1 against exact
+					// arithmetic. Example: ema 100 and close 111 give 1122/11=102. ema*9
+					// overflows above about 238 million.
+					ema=(ema*9+c*2)/11;
 				}
 				emaValues.add(ema);
 			}
