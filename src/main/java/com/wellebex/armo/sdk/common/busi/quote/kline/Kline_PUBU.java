@@ -103,9 +103,9 @@ public class Kline_PUBU {
 				else
 				{
 					int c=data.getClosePrice();
-					// Each product is truncated before adding. For example, ema 100 with close 111
-					// yields 101, not 102. Above about 238 million, ema*9 overflows.
-					ema=ema*9/11+c*2/11;
+					// The weighted sum is divided once, so truncation happens only at the end.
+					// For example, ema 100 with close 111 yields 102.
+					ema=(int)(((long)ema*9+(long)c*2)/11);
 				}
 				emaValues.add(ema);
 			}
