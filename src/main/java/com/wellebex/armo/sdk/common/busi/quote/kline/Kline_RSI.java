@@ -186,6 +186,12 @@ public class Kline_RSI {
         // With null data every period list stays empty, so the getters return 0.
         if (klineData != null) {
             int count = klineData.size();
+            gainAvg1.clear();
+            lossAvg1.clear();
+            gainAvg2.clear();
+            lossAvg2.clear();
+            gainAvg3.clear();
+            lossAvg3.clear();
             // 2. 对gain和loss进行初始化,为0.0
             // 使得大小至少为count，下标与日k线一一对应
             for (int i = 0; i < count; i++) {
@@ -208,16 +214,15 @@ public class Kline_RSI {
                 if (i == 0) {
                     tempData[i] = klineiTemp.getOpenPrice() - klineiTemp.getClosePrice();
 
-                    // Every gain and loss average starts from the first close price, not from a
-                    // price change.
-                    gainAvg1.set(0, klineiTemp.getClosePrice() * 1.0);
-                    lossAvg1.set(0, klineiTemp.getClosePrice() * 1.0);
+                    // Every gain and loss average starts from zero, not from a price.
+                    gainAvg1.set(0, 0.0);
+                    lossAvg1.set(0, 0.0);
 
-                    gainAvg2.set(0, klineiTemp.getClosePrice() * 1.0);
-                    lossAvg2.set(0, klineiTemp.getClosePrice() * 1.0);
+                    gainAvg2.set(0, 0.0);
+                    lossAvg2.set(0, 0.0);
 
-                    gainAvg3.set(0, klineiTemp.getClosePrice() * 1.0);
-                    lossAvg3.set(0, klineiTemp.getClosePrice() * 1.0);
+                    gainAvg3.set(0, 0.0);
+                    lossAvg3.set(0, 0.0);
 
                     if (periods.length == 3) {
                         // The first kline reports 50 for each period.
@@ -259,9 +264,9 @@ public class Kline_RSI {
                                         / periods[0];
                         lossAvg1.set(i, LossAvg1temp);
 
-                        // 100*gain average/loss average. A zero loss average makes this double
-                        // division give NaN or infinity.
-                        double rsi1 = 100d * (GainAvg1temp / LossAvg1temp);
+                        // 100*gain average/loss average. A zero loss average (no change since the
+                        // first kline) reports 50, as the first kline does.
+                        double rsi1 = LossAvg1temp == 0 ? 50d : 100d * (GainAvg1temp / LossAvg1temp);
 
                         double GainAvg2temp = gainAvg2.get(i - 1);
                         GainAvg2temp =
@@ -287,9 +292,9 @@ public class Kline_RSI {
                                         / periods[2];
                         lossAvg3.set(i, LossAvg3temp);
 
-                        double rsi2 = 100d * (GainAvg2temp / LossAvg2temp);
+                        double rsi2 = LossAvg2temp == 0 ? 50d : 100d * (GainAvg2temp / LossAvg2temp);
 
-                        double rsi3 = 100d * (GainAvg3temp / LossAvg3temp);
+                        double rsi3 = LossAvg3temp == 0 ? 50d : 100d * (GainAvg3temp / LossAvg3temp);
 
                         // The add order must follow periods so that getRSIList finds each period
                         // in its own slot.
@@ -325,9 +330,9 @@ public class Kline_RSI {
                                         / periods[1];
                         lossAvg2.set(i, LossAvg2temp);
 
-                        double rsi1 = 100d * (GainAvg1temp / LossAvg1temp);
+                        double rsi1 = LossAvg1temp == 0 ? 50d : 100d * (GainAvg1temp / LossAvg1temp);
 
-                        double rsi2 = 100d * (GainAvg2temp / LossAvg2temp);
+                        double rsi2 = LossAvg2temp == 0 ? 50d : 100d * (GainAvg2temp / LossAvg2temp);
 
                         rsiLists.get(0).add(((float) rsi1));
 
