@@ -63,7 +63,7 @@ public class Kline_SAR
     public static void setParam(int[] param)
     {
 
-        if (param == null || param.length < 2)
+        if (param == null || param.length < 3)
             return;
 
         if (!Arrays.equals(param, PARAM_VALUE)) {
