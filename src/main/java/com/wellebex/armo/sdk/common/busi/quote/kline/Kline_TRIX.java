@@ -66,8 +66,10 @@ public class Kline_TRIX {
         // 1. 初始化
         if (trixValues == null)
             trixValues = new ArrayList<Float>();
+        trixValues.clear();
         if (maTrixValues == null)
             maTrixValues = new ArrayList<Float>();
+        maTrixValues.clear();
 
         // klineData is used without a null check, so it must not be null.
         int count = klineData.size();
