@@ -29,8 +29,8 @@ public class HKAnsRealTimeMultiLevelPacket extends QuotePacket{
 	}
 
 	/**
-	 * The boolean returned by unpack is discarded, so a parse failure leaves the fields partly
-	 * set.
+	 * A parse failure in unpack is recorded with setErrorInfo; setAnsCodeInfo then finds only the
+	 * records read before the failure, or none.
 	 */
 	public HKAnsRealTimeMultiLevelPacket(byte[] bs) {
 		super(bs);
@@ -73,7 +73,7 @@ public class HKAnsRealTimeMultiLevelPacket extends QuotePacket{
 			pos += 2;
 			
 			// This list stays null if parsing fails before this point or if unpack was never
-			// called. setAnsCodeInfo then throws NullPointerException.
+			// called. setAnsCodeInfo then returns false.
 			seniorList = new ArrayList<CommRealTimeDataSenior>(size);
 			// The position advances by each record's getLength(), so this loop depends on that
 			// value.
@@ -85,6 +85,7 @@ public class HKAnsRealTimeMultiLevelPacket extends QuotePacket{
 			return true;
 		}
 		catch(Exception e){
+			setErrorInfo("行情报文解包失败！");
 			return false;
 		}
 	}	
@@ -104,6 +105,7 @@ public class HKAnsRealTimeMultiLevelPacket extends QuotePacket{
 	 * keep their previous values.
 	 */
 	public boolean setAnsCodeInfo(CodeInfo codeInfo){
+		if(seniorList == null) return false;
 		for(CommRealTimeDataSenior senior : seniorList){
 			if(senior.getCodeInfo().equals(codeInfo)){
 				this.currentSenior = senior;
