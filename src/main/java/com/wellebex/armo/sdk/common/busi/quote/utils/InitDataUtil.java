@@ -5,6 +5,7 @@ import android.content.Context;
 import com.wellebex.armo.t2sdk.common.share.util.ByteArrayUtil;
 
 import java.io.FileInputStream;
+import java.io.IOException;
 import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
@@ -17,8 +18,9 @@ public class InitDataUtil {
      */
     public static List<Map<String, Integer>> getCrc(Context context) {
         List<Map<String, Integer>> lists = null;
+        FileInputStream input = null;
         try {
-            FileInputStream input = context.openFileInput("initcrc.cfg");
+            input = context.openFileInput("initcrc.cfg");
             lists = new ArrayList<Map<String, Integer>>();
             byte[] b = new byte[input.available()];
             input.read(b);
@@ -44,6 +46,14 @@ public class InitDataUtil {
             // On any failure the partly filled list is dropped, and callers get null rather than
             // an empty list.
             lists = null;
+        } finally {
+            if (input != null) {
+                try {
+                    input.close();
+                } catch (IOException e) {
+                    e.printStackTrace();
+                }
+            }
         }
         return lists;
     }
