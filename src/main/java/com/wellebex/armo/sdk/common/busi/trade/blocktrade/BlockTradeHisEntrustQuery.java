@@ -174,7 +174,7 @@ public class BlockTradeHisEntrustQuery extends TradePacket {
       if (mBizDataset.getRowCount() == 0) {
         mBizDataset.appendRow();
       }
-      mBizDataset.updateString("entrust_No", entrustNo);
+      mBizDataset.updateString("entrust_no", entrustNo);
     }
   }
 
