@@ -40,7 +40,7 @@ public class FutsApplyFlowQuery extends FuturesCommBiz {
 			// and still build one request row.
 			if(mBizDataset.getRowCount() == 0)
 				mBizDataset.appendRow();			
-			mBizDataset.updateString("version", "2.0.1.0");
+			mBizDataset.updateString("version", versionNo);
 		}
 	}
 	
