@@ -103,10 +103,9 @@ public class NetworkAddr {
                     this.gmSslPort = Short.parseShort(s[5]);
                     this.gm = true;
                 } catch (NumberFormatException e) {
-                    // In the seven-part form, a bad port is only printed and not thrown. Ports
-                    // parsed before the bad one keep their values, gm stays false, and the name is
-                    // still read.
+                    // In the seven-part form, a bad port also throws "端口号错误".
                     e.printStackTrace();
+                    throw new RuntimeException("端口号错误");
                 }
                 if (s.length > 6) {
                     this.name = s[6];
