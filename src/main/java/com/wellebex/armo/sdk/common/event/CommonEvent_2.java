@@ -234,7 +234,7 @@ public class CommonEvent_2 implements INetworkEvent, IEvent {
                 int len = ((data[pos] & 0xff) << 24) | ((data[pos + 1] & 0xff) << 16)
                         | ((data[pos + 2] & 0xff) << 8) | (data[pos + 3] & 0xff);
                 pos += 4;
-                if (len < 0 || pos + len > end) {
+                if (len < 0 || len > end - pos) {
                     throw new IllegalArgumentException("truncated attribute " + tag);
                 }
                 byte[] b = new byte[len];
