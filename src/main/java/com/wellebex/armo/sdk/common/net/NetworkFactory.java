@@ -20,7 +20,7 @@ public class NetworkFactory {
 	 * 获取共享的NetworkManager
 	 * @return NetworkManager对象
 	 */
-	public static NetworkManager getStaticNetManager(){
+	public static synchronized NetworkManager getStaticNetManager(){
 		// The shared manager is built on the first call and loaded with both address lists from
 		// DtkConfig. Later calls return that same instance.
 		if (sharedManager == null){
