@@ -113,6 +113,7 @@ public class NetworkService implements INetworkService {
     private boolean jySsl = false;
     private boolean gmSslEnabled = false;
     private boolean timerEnabled = true;
+    private Timer timeoutTimer = null;
     private static final byte[] heartbeatRequest = { 9, 0, 0, 9, 53, 61, 51,51, 0, 51, 61, 50,0 };
     private static final byte[] heartbeatReply = { 9, 0, 0, 9, 53, 61, 51,51, 0, 51, 61, 51,0 };
     
@@ -188,9 +189,11 @@ public class NetworkService implements INetworkService {
     }
     
     public void resetNetworkKeyTime(){
-        for (Iterator<PendingRequest> iter = pendingRequests.iterator();iter.hasNext();) {
-            PendingRequest pendingRequest = (PendingRequest) iter.next();
-            pendingRequest.sendTime = System.currentTimeMillis();
+        synchronized (this.pendingRequests) {
+            for (Iterator<PendingRequest> iter = pendingRequests.iterator();iter.hasNext();) {
+                PendingRequest pendingRequest = (PendingRequest) iter.next();
+                pendingRequest.sendTime = System.currentTimeMillis();
+            }
         }
     }
     
@@ -309,7 +312,9 @@ public class NetworkService implements INetworkService {
     public boolean checkIsValid(int eventId){
         PendingRequest pendingRequest = this.removePendingRequest(eventId);
         if(pendingRequest != null){
-            this.pendingRequests.add(pendingRequest);
+            synchronized (this.pendingRequests) {
+                this.pendingRequests.add(pendingRequest);
+            }
         }
         return pendingRequest != null;
     }
@@ -472,16 +477,26 @@ public class NetworkService implements INetworkService {
         environment.setLicenseBytes(curNetAdd.getLicenseBytes());
         channel.openConnection(curNetAdd);
         // Started only for the HQ connection when no SSL trade connection was opened. Every call
-        // schedules another Timer: first run after 20 s, then every 100 ms.
+        // replaces the previous Timer: first run after 20 s, then every 100 ms.
         if (timerEnabled ) {
             if(!jySsl){
-                new Timer().schedule(new TimeoutCheckTask(this), 20000L,  100l);
+                if (timeoutTimer != null) {
+                    timeoutTimer.cancel();
+                }
+                timeoutTimer = new Timer();
+                timeoutTimer.schedule(new TimeoutCheckTask(this), 20000L,  100l);
             }           
         }
     }
 
     @Override
     public void establishOtherConnection(NetworkAddr addr) throws NetworkException {
+        if (addr == null) {
+            if (addrIndex >= this.netAddrs.size()) {
+                return;
+            }
+            addr = this.netAddrs.get(addrIndex);
+        }
         switch (networkType) {
             case 0:
                 this.channel = new HttpChannel(this);
@@ -544,8 +559,14 @@ public class NetworkService implements INetworkService {
     
     @Override
     public void setAddrIndex(int dx) throws NetworkException {
-        // The index is checked against netAddrs whatever connection type follows.
-        if (dx < 0 || dx >= netAddrs.size()) {
+        // The index is checked against the address list of the current connection type.
+        int listSize = netAddrs.size();
+        if (networkType == 3) {
+            listSize = balanceProtocol ? sslAddrs.size() : normalSslAddrs.size();
+        } else if (networkType == 4) {
+            listSize = gmSslAddrs.size();
+        }
+        if (dx < 0 || dx >= listSize) {
             throw new NetworkException("dx out of list size " + dx);
         }
         
@@ -591,6 +612,9 @@ public class NetworkService implements INetworkService {
         // State is set before closing, so any retry calling connectByType afterwards refuses to
         // reconnect.
         this.netState = -101;
+        if (timeoutTimer != null) {
+            timeoutTimer.cancel();
+        }
         synchronized (lock) {
             if (this.channel != null) {
                 this.channel.closeConnection();
@@ -751,11 +775,11 @@ public class NetworkService implements INetworkService {
 							sleepTIme = 50;
 						}else{
 							// first retry waits a random extra delay of up to maxReconnectSecond seconds
-							if (this.reconnectCount == 1) {
+							if (this.reconnectCount == 1 && maxReconnectSecond > 0) {
 								// First retry of a round adds a random delay below
 								// maxReconnectSecond seconds, e.g. 5 gives 500 to 5499 ms.
-								// maxReconnectSecond is the modulus here, so it must be positive
-								// when this line runs; 0 throws ArithmeticException.
+								// maxReconnectSecond is the modulus here, so the delay is
+								// skipped when it is 0.
 								sleepTIme += Math.abs(new Random(System.currentTimeMillis()).nextLong()%(maxReconnectSecond*1000));
 							}
 						}
@@ -963,7 +987,9 @@ public class NetworkService implements INetworkService {
         PendingRequest pendingRequest = this.removePendingRequest(eventId);
         if (pendingRequest != null) {
             pendingRequest.responded = true;
-            pendingRequest.listener.onNetResponse(ev);
+            if (pendingRequest.listener != null) {
+                pendingRequest.listener.onNetResponse(ev);
+            }
         }
     }
     
@@ -1317,6 +1343,9 @@ public class NetworkService implements INetworkService {
             if (strbuilder.length() == 0) {
                 return null;
             }
+        }
+        if (strbuilder.length() == 0) {
+            return null;
         }
         return strbuilder.substring(0, strbuilder.length() - 1);
     }
