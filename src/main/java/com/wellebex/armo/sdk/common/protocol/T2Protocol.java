@@ -10,9 +10,9 @@ public class T2Protocol {
 	public static int checkT2Header(byte[] bytes, int offset) {
 		int length = -1;
 		// This returns -1 when fewer than 4 bytes are available or the check byte does not match.
-		if (bytes.length - offset >= 4 && bytes[0] == (byte) (bytes[1] ^ bytes[2] ^ bytes[3])) {
+		if (bytes.length - offset >= 4 && bytes[offset] == (byte) (bytes[offset + 1] ^ bytes[offset + 2] ^ bytes[offset + 3])) {
 			// The check byte is cleared in the caller's array before the length is read.
-			bytes[0] = 0;
+			bytes[offset] = 0;
 			length = ByteArrayUtil.byteArrayToInt_C(bytes, offset);
 		}
 		return length;
