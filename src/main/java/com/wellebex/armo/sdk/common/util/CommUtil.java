@@ -79,7 +79,7 @@ public class CommUtil {
 		}
 		try {
 			// Any parse failure returns defaultInt.
-			return str.startsWith("0x") ? Integer.parseInt(str.substring(2), 10) : Integer.parseInt(str);
+			return str.startsWith("0x") ? Integer.parseInt(str.substring(2), 16) : Integer.parseInt(str);
 		} catch (Exception e) {
 			return defaultInt;
 		}
