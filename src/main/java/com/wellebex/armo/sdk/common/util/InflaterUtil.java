@@ -60,6 +60,7 @@ public class InflaterUtil {
 			// message of the original exception is kept.
 			inflater.end();
 			inflater = new Inflater();
+			output.reset();
 			throw new Exception(e.getMessage());
 		}
 	}
