@@ -22,6 +22,7 @@ public class T2Authenticate {
 	 */
 	private int resultCode = -101;
 	private boolean locked = false;
+	private boolean responded = false;
 	/**
 	 * 构造函数，生成认证实例
 	 * @param manager 网络连接实例
@@ -38,6 +39,9 @@ public class T2Authenticate {
 	public int execute() throws Exception {
 			// The event id is returned so the caller can match the login response.
 			INetworkEvent _event = makeRegEvent();
+			synchronized(lock){
+				responded = false;
+			}
 			manager.postEventForLogin(_event);
 	        return _event.getEventId();
 	}
@@ -102,10 +106,12 @@ public class T2Authenticate {
     	// wait begins.
     	synchronized(lock){
        		try {
-    			locked = true;
-    			// The wait lasts up to 20 s. It ends on unlock(), on timeout or on interrupt, and
-    			// after a timeout or interrupt locked stays true.
-    			lock.wait(20000);
+    			if (!responded) {
+    				locked = true;
+    				// The wait lasts up to 20 s. It ends on unlock(), on timeout or on interrupt, and
+    				// after a timeout or interrupt locked stays true.
+    				lock.wait(20000);
+    			}
     		} catch (InterruptedException e) {
     			e.printStackTrace();
     		}
@@ -127,6 +133,7 @@ public class T2Authenticate {
     public void unlock() {
 		synchronized(lock){
 			locked = false;
+			responded = true;
     		// notify() wakes at most one thread waiting in lock().
     		lock.notify();
     		return;
