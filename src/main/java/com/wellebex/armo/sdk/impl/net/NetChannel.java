@@ -180,8 +180,13 @@ public class NetChannel implements NetworkConnection {
             frames = new ArrayList<byte[]>(queued);
             queued.clear();
         }
-        for (byte[] frame : frames) {
-            write(frame);
+        for (int i = 0; i < frames.size(); i++) {
+            if (!write(frames.get(i))) {
+                synchronized (queued) {
+                    queued.addAll(0, frames.subList(i, frames.size()));
+                }
+                return;
+            }
         }
     }
 
@@ -214,10 +219,10 @@ public class NetChannel implements NetworkConnection {
     @Override
     public void send(INetworkEvent event) {
         byte[] frame = frame(IEvent.class.cast(event).pack());
-        if (loggedIn && write(frame)) {
-            return;
-        }
         synchronized (queued) {
+            if (loggedIn && write(frame)) {
+                return;
+            }
             queued.add(frame);
         }
     }
