@@ -48,10 +48,21 @@ public class SslChannel extends NetChannel {
             SSLContext ctx = SSLContext.getInstance("TLS");
             ctx.init(kmf.getKeyManagers(), tmf.getTrustManagers(), null);
             Socket plain = new Socket();
-            plain.connect(new InetSocketAddress(addr.getIp(), getPort(addr)), addr.getConnectTimeOut());
-            SSLSocket s = (SSLSocket) ctx.getSocketFactory().createSocket(plain, addr.getIp(), getPort(addr), true);
-            s.startHandshake();
-            return s;
+            boolean ok = false;
+            try {
+                plain.connect(new InetSocketAddress(addr.getIp(), getPort(addr)), addr.getConnectTimeOut());
+                SSLSocket s = (SSLSocket) ctx.getSocketFactory().createSocket(plain, addr.getIp(), getPort(addr), true);
+                s.startHandshake();
+                ok = true;
+                return s;
+            } finally {
+                if (!ok) {
+                    try {
+                        plain.close();
+                    } catch (IOException ignored) {
+                    }
+                }
+            }
         } catch (IOException e) {
             throw e;
         } catch (Exception e) {
