@@ -105,6 +105,12 @@ public class PackService {
             int rows = ds.getRowCount();
             out.writeInt(rows);
             if (!(ds instanceof CommonDataset)) {
+                // Values are not reachable here, so each cell is written as empty to keep the layout intact.
+                for (int r = 1; r <= rows; r++) {
+                    for (int c = 1; c <= cols; c++) {
+                        out.writeByte(0);
+                    }
+                }
                 return;
             }
             CommonDataset cds = (CommonDataset) ds;
