@@ -29,7 +29,12 @@ public class IndexMap<T> {
 		T value = null;
 		if (index != null) {
 			value = (T) (items.get(index));
-			items.remove(index);
+			items.remove(index.intValue());
+			for (Map.Entry<String, Integer> e : indexByName.entrySet()) {
+				if (e.getValue().intValue() > index.intValue()) {
+					e.setValue(e.getValue().intValue() - 1);
+				}
+			}
 		} else {
 			value = null;
 		}
