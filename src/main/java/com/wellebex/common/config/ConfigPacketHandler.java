@@ -59,8 +59,8 @@ class ConfigPacketHandler extends Handler {
 					// it.
 					dbUtils.deleteData("splash_image_file");
 					byte[] data = macsFileDownPacket.getFileByteArray();
+					FileOutputStream out = null;
 					try {
-						FileOutputStream out = null;
 						// createNewFile does nothing if the file exists; the stream then
 						// overwrites it.
 						File file = HsConfiguration.getInstance().getContext().getFileStreamPath("hs_splash_image.png");
@@ -71,6 +71,14 @@ class ConfigPacketHandler extends Handler {
 						out.close();
 					} catch (Exception e) {
 						LogUtils.e("HSEXCEPTION", e.getMessage());
+					} finally {
+						if (out != null) {
+							try {
+								out.close();
+							} catch (Exception e) {
+								LogUtils.e("HSEXCEPTION", e.getMessage());
+							}
+						}
 					}
 				} else {
 					// 获取 业务功能配置
