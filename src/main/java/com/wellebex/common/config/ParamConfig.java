@@ -1241,7 +1241,7 @@ public class ParamConfig {
 		configMap.put("option_hold_detail_pingcang", new ConfigItem("option_hold_detail_pingcang", "0", 0,0));
 		// 行情-新股日历 /行情-债券日历 URL地址入口
 		configMap.put("new_stock_calendar_quote_url", new ConfigItem("new_stock_calendar_quote_url", "", 0,1));
-		configMap.put("new_bond_calendar_quote_url", new ConfigItem("kline_set_ma1", "", 0,1));
+		configMap.put("new_bond_calendar_quote_url", new ConfigItem("new_bond_calendar_quote_url", "", 0,1));
 		configMap.put("structured_fund_warning_message",new ConfigItem("structured_fund_warning_message","",0,0));
 
 		configMap.put("site_use_load_balance_protocol",new ConfigItem("site_use_load_balance_protocol","false",0,0));	//是否使用协议负载均衡
