@@ -11,6 +11,7 @@ import com.wellebex.common.utils.HsEncrypt;
 import com.wellebex.common.utils.LogUtils;
 import com.wellebex.common.utils.Tools;
 
+import java.io.IOException;
 import java.io.InputStream;
 import java.util.HashMap;
 import java.util.HashSet;
@@ -169,6 +170,12 @@ public class RequirmentConfig {
 				// A failure after line 74 still returns the partly filled object, without caching
 				// it.
 				LogUtils.e("HSEXCEPTION", e.getMessage());
+			} finally {
+				try {
+					in.close();
+				} catch (IOException e) {
+					LogUtils.e("HSEXCEPTION", e.getMessage());
+				}
 			}
 		}
 		return tobj;
@@ -379,6 +386,7 @@ public class RequirmentConfig {
 	public boolean needFilted(String funcid){		
 		return (funcid!=null)
 				&&!"".equals(funcid)
+				&&getAllFunAddSet()!=null
 				&&getAllFunAddSet().contains(funcid)
 				&&!funAddHashMap.containsKey(funcid);
 	}
@@ -393,6 +401,7 @@ public class RequirmentConfig {
 		int menuname = 2;
 		int menuid = 0;
 		c.moveToFirst();
+		try {
 		if (c.getCount() > 0 && c.getColumnCount() > 0) {
 			do {
 				String menuId = c.getString(menuid);
@@ -434,7 +443,9 @@ public class RequirmentConfig {
 			} while (c.moveToNext());
 			
 		}
+		} finally {
 		c.close();
+		}
 		desktopHashMapReSort();
 	}
 	
