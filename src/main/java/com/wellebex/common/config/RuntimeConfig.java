@@ -552,24 +552,14 @@ public class RuntimeConfig
 	public void deleteMyAccount(String account)
 	{
 		String accounts = getConfig(KEY_MY_ACCOUNTS);
-		int index = accounts.indexOf(account);
+		String padded = "," + accounts + ",";
+		int index = padded.indexOf("," + account + ",");
 		if (index == -1)
 			return;
 		else
 		{
-			String s;
-			if (index == 0)
-			{
-				if (accounts.length() == account.length())
-					s = "";
-				else
-					s = accounts.substring(account.length() + 1);
-
-			}
-			else
-			{
-				s = accounts.replace("," + account, "");
-			}
+			String s = padded.substring(0, index) + padded.substring(index + account.length() + 1);
+			s = s.length() <= 1 ? "" : s.substring(1, s.length() - 1);
 			setConfig(KEY_MY_ACCOUNTS, s);
 		}
 	}
@@ -693,7 +683,7 @@ public class RuntimeConfig
 		String accents = getConfig(KEY_MY_ACCOUNTS);
 		if (accents == null)
 			return false;
-		return accents.contains("&" + account + "&");
+		return ("," + accents + ",").contains("," + account + ",");
 
 	}
 
