@@ -319,9 +319,12 @@ public class TradeSysConfig {
 		Element element;
 		element = getElement(getElement(node, MAINFUNCTION, mainFunction),
 				FUNCTION, function);
-		// Expects the function, and the tab when given, to exist in the loaded config.
+		// Returns "" when the function, or the tab when given, is not in the loaded config.
 		if (tab != null) {
 			element = getElement(element, TAB, tab);
+		}
+		if (element == null) {
+			return "";
 		}
 		return element.getAttribute(CAPTION);
 	}
