@@ -152,11 +152,15 @@ public class WinnerDataCache {
 			// MODE_PRIVATE replaces any existing file. The value must be Serializable; failures
 			// are only logged.
 			FileOutputStream stream = context.openFileOutput(name, Context.MODE_PRIVATE);
-			ObjectOutputStream objectOutStream = new ObjectOutputStream(stream);
-			objectOutStream.writeObject(value);
-			objectOutStream.flush();
-			stream.close();
-			objectOutStream.close();
+			try {
+				ObjectOutputStream objectOutStream = new ObjectOutputStream(stream);
+				objectOutStream.writeObject(value);
+				objectOutStream.flush();
+				stream.close();
+				objectOutStream.close();
+			} finally {
+				stream.close();
+			}
 		} catch (Exception e) {
 			LogUtils.e("HSEXCEPTION", e.getMessage());
 		}
@@ -199,10 +203,13 @@ public class WinnerDataCache {
 		Object o;
 		try {
 			FileInputStream stream = context.openFileInput(name);
-			ObjectInputStream objectInStream = new ObjectInputStream(stream);
-			o = objectInStream.readObject();
-			objectInStream.close();
-			stream.close();
+			try {
+				ObjectInputStream objectInStream = new ObjectInputStream(stream);
+				o = objectInStream.readObject();
+				objectInStream.close();
+			} finally {
+				stream.close();
+			}
 		} catch (Exception e) {
 			// A missing file or an unreadable object both give null.
 			return null;
