@@ -382,7 +382,7 @@ public class HsActivityId {
     public static final String STOCK_XJB_QUICK_TAKE = "1-21-17-10";  //现金宝快速取现
     public static final String STOCK_XJB_TODAY_ENTRUST_QUERY = "1-21-17-12";  //现金宝当日委托查询
     public static final String STOCK_XJB_PROFIT_QUERY = "1-21-17-13";  //现金宝每日收益查询
-    public static final String STOCK_XJB_HISTORY_ENTRUST_QUERY = "1-21-17-13";  //现金宝历史委托查询
+    public static final String STOCK_XJB_HISTORY_ENTRUST_QUERY = "1-21-17-11";  //现金宝历史委托查询
 
     public static final String STOCK_QUANYOUHUI = "1-52";//新股新债申购权优惠凭证（N版）
     public static final String STOCK_LOFT_SUBSCRIBE = "1-21-4-17";//货币型开放式基金申购
