@@ -114,12 +114,12 @@ public class HsActivityManager {
 		if (act == null) {
 			return;
 		}
-		// Matches by class, not instance. Only the topmost entry of that class is removed, and the
+		// Matches by instance. Only the entry of this activity is removed, and the
 		// activity is not finished.
 		String actName = act.getClass().toString();
 		for (int i = mHistoryActivitys.size()-1; i >=0; i--) {
 			WeakReference<Activity> ref = mHistoryActivitys.get(i);
-			if (ref != null && ref.get() != null && ref.get().getClass().toString().equals(actName)) {
+			if (ref != null && ref.get() == act) {
 				mHistoryActivitys.remove(ref);
 				return;
 			}
