@@ -441,6 +441,7 @@ public class Session {
         // Replaces all account, seat and delist data. This variant keeps plain row order with no
         // main-flag handling, and leaves curHolderRightsMap as it was.
         stockaccountMap = new HashMap<String, List<String>>();
+        mStockAccountArr = null;
         seatnoMap = new HashMap<String, List<SeatModel>>(); //增加席位号mapping
         mDelistSignedMap = new ArrayList<ArrayList<String>>();
         mDelistRiskSignedMap = new ArrayList<ArrayList<String>>();
@@ -483,6 +484,7 @@ public class Session {
 
     public void setCurCutrualStockAccount(OTCQYAccountInfoQuery table) {
         stockaccountMap = new HashMap<String, List<String>>();
+        mStockAccountArr = null;
         seatnoMap = new HashMap<String, List<SeatModel>>(); //增加席位号mapping
         mDelistSignedMap = new ArrayList<ArrayList<String>>();
         mDelistRiskSignedMap = new ArrayList<ArrayList<String>>();
@@ -545,6 +547,7 @@ public class Session {
         // Rebuilds every account map, including holder rights, so nothing from an earlier load
         // survives; a null table leaves them all empty rather than null.
         stockaccountMap = new HashMap<String, List<String>>();
+        mStockAccountArr = null;
         seatnoMap = new HashMap<String, List<SeatModel>>(); //增加席位号mapping
         mDelistSignedMap = new ArrayList<ArrayList<String>>();
         mDelistRiskSignedMap = new ArrayList<ArrayList<String>>();
@@ -601,6 +604,7 @@ public class Session {
         // Only the account and seat maps are reset; the delist lists and holder rights keep
         // whatever the previous load stored. The lists hold option accounts, not stock accounts.
         stockaccountMap = new HashMap<String, List<String>>();
+        mStockAccountArr = null;
         seatnoMap = new HashMap<String, List<SeatModel>>(); //增加席位号mapping
         if (table != null) {
             table.beforeFirst();
@@ -640,6 +644,7 @@ public class Session {
         // Same layout as the stockholder load: all maps, including holder rights, are rebuilt, and
         // the main account goes first.
         stockaccountMap = new HashMap<String, List<String>>();
+        mStockAccountArr = null;
         seatnoMap = new HashMap<String, List<SeatModel>>(); //增加席位号mapping
         mDelistSignedMap = new ArrayList<ArrayList<String>>();
         mDelistRiskSignedMap = new ArrayList<ArrayList<String>>();
@@ -692,6 +697,7 @@ public class Session {
         // Keyed by futures exchange type. Account and seat maps are reset, but delist rows are
         // appended to the existing list, and the risk list and holder rights are not touched.
         stockaccountMap = new HashMap<String, List<String>>();
+        mStockAccountArr = null;
         seatnoMap = new HashMap<String, List<SeatModel>>(); //增加席位号mapping
         if (table != null) {
             for (int i = 0; i < table.getRowCount(); i++) {
@@ -759,8 +765,8 @@ public class Session {
     /**
      * Builds, on the first call with a non-null map, two parallel arrays: row 0 holds the exchange
      * type of each account and row 1 the account itself, so index i of both rows belongs together.
-     * The result is kept in mStockAccountArr and returned as is on later calls, so the ordering
-     * below is worked out only once.
+     * The result is kept in mStockAccountArr and returned as is on later calls until an account
+     * loader runs again, so the ordering below is worked out once per load.
      */
     public CharSequence[][] getStockAccounts() {
         // 按市场代码的权值进行排序
@@ -1226,7 +1232,7 @@ public class Session {
         if (mUserInfo == null) {
             mUserInfo = new HashMap<String, String>();
         }
-        mUserInfo.put(KEY_SESSIONNO, val);
+        mUserInfo.put(KEY_USERCODE, val);
     }
 
     public void setUserParam1(String val) {
