@@ -14,7 +14,7 @@ public class HttpNetManager {
      */
     private static HttpNetManager instance;
     private static Object lock = new Object();
-    private HttpManager infoConn;
+    private volatile HttpManager infoConn;
 
     /**
      * 单例获取
