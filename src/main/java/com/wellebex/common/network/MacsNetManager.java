@@ -65,6 +65,10 @@ public class MacsNetManager {
      */
     private static String sTradeTokenStr;
     /**
+     * Push listener set before the quote manager exists; sendEvent attaches it on creation.
+     */
+    private static NetworkListener sPendingPushListener;
+    /**
      * Token错误
      */
     public static final String TOKEN_ERROR_NO = "-20121012";
@@ -131,6 +135,7 @@ public class MacsNetManager {
                 // attached and before any connect attempt.
                 if(sslNetworkAddrList == null || sslNetworkAddrList.size() <= 0){
                     Toast.makeText(DtkConfig.getInstance().getApplicationContext(), "交易服务器地址有误！", Toast.LENGTH_LONG).show();
+                    macsJYConn = null;
                     return;
                 }
                 macsJYConn.setSslNetworkAddrList(sslNetworkAddrList);
@@ -150,14 +155,14 @@ public class MacsNetManager {
                 }
                 @Override
                 public void onConnectSuccess(int i) {
-                    // This runs before isSslOn is set, so GetJYIns stores this event in the
-                    // pending slot, replacing any event already cached there, and the block below
-                    // posts it.
+                    synchronized (MacsNetManager.class) {
+                    isSslOn = true;
+                    // isSslOn is already set, so GetJYIns posts this event directly and the
+                    // cached event stays in the pending slot for the block below.
                     if(HsConfiguration.getInstance().getTradeConfig().getSessions().size() > 0) {
                         Handler handler = new Handler(HsConfiguration.getInstance().getContext().getMainLooper());
                         GetJYIns(new TablePacket(104, 233), handler, false);
                     }
-                    isSslOn = true;
                     //连接建立后发送之前缓存的交易事件
                     if (tradeEvent != null){
                         // The cached handler is wrapped as on the direct path, so token checks
@@ -165,6 +170,7 @@ public class MacsNetManager {
                         tradeHandler = new TradeTokenHandler(tradeHandler,tradeHandler.getLooper());
                         macsJYConn.postEvent(tradeEvent, tradeHandler);
                         tradeEvent = null;
+                    }
                     }
                 }
 
@@ -216,6 +222,10 @@ public class MacsNetManager {
             Environment environment = new Environment();
             environment.setIdentityName(DtkConfig.getInstance().getClientUnique());
             macsConn.setEnvironment(environment);
+            if (sPendingPushListener != null) {
+                macsConn.addPushNetworkListener(sPendingPushListener);
+                sPendingPushListener = null;
+            }
             try {
                 //建立连接
                 macsConn.setNetworkType(1);
@@ -279,12 +289,14 @@ public class MacsNetManager {
     public static int GetJYIns(INetworkEvent tradeEvent,Handler tradeHandler){
         // There is one pending slot. A second call before the connection is up replaces the first
         // cached event, and the return value is 0 rather than an event id.
+        synchronized (MacsNetManager.class) {
         if(!isSslOn){
             //第一次还未连接
-            initTradeConnection();
             MacsNetManager.tradeEvent = tradeEvent;
             MacsNetManager.tradeHandler = tradeHandler;
+            initTradeConnection();
             return 0;
+        }
         }
         // The wrapper holds the caller's handler weakly, so a reply for a collected handler is
         // dropped.
@@ -498,8 +510,9 @@ public class MacsNetManager {
             Environment environment = new Environment();
             environment.setIdentityName(DtkConfig.getInstance().getClientUnique());
             macsConn.setEnvironment(environment);
-            // The status listener is attached only when this method creates the manager.
-            macsConn.setNetworkStatusListener(new NetworkStatusListener() {
+        }
+        // The status listener is attached on every call, also to a manager that sendEvent created.
+        macsConn.setNetworkStatusListener(new NetworkStatusListener() {
                 @Override
                 public void onConnect(NetworkManager manager, boolean success) {
                     if (success){
@@ -523,7 +536,6 @@ public class MacsNetManager {
 
                 }
             });
-        }
 
         try {
             //建立连接
@@ -551,12 +563,16 @@ public class MacsNetManager {
 
     public static void setPushListener(NetworkListener pushNetworkListener)
     {
-        // Does nothing before the quote manager exists. Otherwise it clears earlier listeners
-        // first, so at most one push listener is kept.
+        // Before the quote manager exists it keeps the listener for the manager that sendEvent
+        // creates. Otherwise it clears earlier listeners first, so at most one push listener is kept.
         if (macsConn != null)
         {
             macsConn.clearPushNetworkListener();
             macsConn.addPushNetworkListener(pushNetworkListener);
+        }
+        else
+        {
+            sPendingPushListener = pushNetworkListener;
         }
     }
 
@@ -697,7 +713,9 @@ public class MacsNetManager {
                 }
             }
         }
-        macsConn.setmNoticeListener(noticeListener);
+        if (macsConn != null) {
+            macsConn.setmNoticeListener(noticeListener);
+        }
     }
 
 }
