@@ -314,36 +314,48 @@ public class RequestAPI {
                 setParam(packet, "op_entrust_way", HsConfiguration
                         .getInstance().getParamConfig()
                         .getConfig("entrust_way_secu"));
-                setParam(packet, "entrust_safety", (String) HsConfiguration
-                        .getInstance().getTradeConfig().getCurrentSession()
-                        .getUserInfo().get("entrust_safety"));
+                if (HsConfiguration.getInstance().getTradeConfig()
+                        .getCurrentSession().getUserInfo() != null) {
+                    setParam(packet, "entrust_safety", (String) HsConfiguration
+                            .getInstance().getTradeConfig().getCurrentSession()
+                            .getUserInfo().get("entrust_safety"));
+                }
             } else if (HsConfiguration.getInstance().getTradeConfig().isLogin()
                     && HsConfiguration.getInstance().getTradeConfig()
                             .getCurrentSession().isFuturesType()) {
 
                 setParam(packet, "entrust_way", HsConfiguration.getInstance()
                         .getParamConfig().getConfig("entrust_way_futs"));
-                setParam(packet, "entrust_safety", (String) HsConfiguration
-                        .getInstance().getTradeConfig().getCurrentSession()
-                        .getUserInfo().get("entrust_safety"));
+                if (HsConfiguration.getInstance().getTradeConfig()
+                        .getCurrentSession().getUserInfo() != null) {
+                    setParam(packet, "entrust_safety", (String) HsConfiguration
+                            .getInstance().getTradeConfig().getCurrentSession()
+                            .getUserInfo().get("entrust_safety"));
+                }
             } else if (HsConfiguration.getInstance().getTradeConfig().isLogin()
                     && HsConfiguration.getInstance().getTradeConfig()
                             .getCurrentSession().isMarginType()) {
                 setParam(packet, "op_entrust_way", HsConfiguration
                         .getInstance().getParamConfig()
                         .getConfig("entrust_way_margin"));
-                setParam(packet, "entrust_safety", (String) HsConfiguration
-                        .getInstance().getTradeConfig().getCurrentSession()
-                        .getUserInfo().get("entrust_safety"));
+                if (HsConfiguration.getInstance().getTradeConfig()
+                        .getCurrentSession().getUserInfo() != null) {
+                    setParam(packet, "entrust_safety", (String) HsConfiguration
+                            .getInstance().getTradeConfig().getCurrentSession()
+                            .getUserInfo().get("entrust_safety"));
+                }
             } else if (HsConfiguration.getInstance().getTradeConfig().isLogin()
                     && HsConfiguration.getInstance().getTradeConfig()
                             .getCurrentSession().isOptionType()) {
                 setParam(packet, "op_entrust_way", HsConfiguration
                         .getInstance().getParamConfig()
                         .getConfig("entrust_way_secu"));
-                setParam(packet, "entrust_safety", (String) HsConfiguration
-                        .getInstance().getTradeConfig().getCurrentSession()
-                        .getUserInfo().get("entrust_safety"));
+                if (HsConfiguration.getInstance().getTradeConfig()
+                        .getCurrentSession().getUserInfo() != null) {
+                    setParam(packet, "entrust_safety", (String) HsConfiguration
+                            .getInstance().getTradeConfig().getCurrentSession()
+                            .getUserInfo().get("entrust_safety"));
+                }
             }
         }
 
