@@ -34,7 +34,7 @@ public class HsHttpAddr {
 					path = params[2].substring(i + 1);
 				} else
 					httpsPort = params[2].trim().replace("/", "");
-				httpsPort = params[2].trim().replace("/", "");
+				httpsPort = httpsPort.trim();
 			} else if (params.length > 1) {
 				host = params[0].trim();
 				i = params[1].indexOf("/");
