@@ -13,7 +13,7 @@ public class HsHttpHead {
 	public HsHttpHead(){
 		requestId = HttpRequestId++;
 		if(requestId >= 500) {
-			HttpRequestId = 100;
+			HttpRequestId = 101;
 			requestId = 100;
 		}
 	}
