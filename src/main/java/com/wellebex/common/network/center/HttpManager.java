@@ -142,7 +142,7 @@ public class  HttpManager {
 
     private byte[] http(HsHttpRequest req) throws IOException {
         HttpURLConnection urlConn = createHttpConnection(req);
-
+        try {
         urlConn.connect();
         // 如果发送post请求，输入参数
         if (req.getMethod() == HsHttpRequest.RequestMethod.POST) {
@@ -178,15 +178,21 @@ public class  HttpManager {
 
         // The whole body is buffered in memory in 10 KB reads.
         InputStream in = urlConn.getInputStream();
+        try {
         ByteArrayOutputStream bo = new ByteArrayOutputStream();
         byte[] block = new byte[1024 * 10];
         int len;
         while (-1 != (len = in.read(block)))
             bo.write(block, 0, len);
-        // 关闭流
-        in.close();
         byte[] data = bo.toByteArray();
         return data;
+        } finally {
+            // 关闭流
+            in.close();
+        }
+        } finally {
+            urlConn.disconnect();
+        }
 
     }
 
