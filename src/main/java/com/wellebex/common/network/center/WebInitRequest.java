@@ -33,6 +33,9 @@ public class WebInitRequest extends HsHttpRequest {
 	@Override
 	public String toPostParamString() {
 		StringBuilder postParam = new StringBuilder();
+		if (null == this.params) {
+			return postParam.toString();
+		}
 		// Pairs are joined as key=value with '&' and no URL encoding. The order follows HashMap
 		// iteration, not the order of addParam calls.
 		Iterator<String> keys = params.keySet().iterator();
