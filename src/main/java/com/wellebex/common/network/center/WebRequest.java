@@ -93,7 +93,7 @@ public class WebRequest extends HsHttpRequest {
 			try {
 				// Query values are URL-encoded as UTF-8. If encoding throws, the raw value is
 				// appended instead.
-				value = URLEncoder
+				value = value == null ? "" : URLEncoder
 						.encode(value, "UTF-8");
 			} catch (Exception e) {
 			}
