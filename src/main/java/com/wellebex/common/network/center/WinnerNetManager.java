@@ -5,11 +5,11 @@ package com.wellebex.common.network.center;
  * @todo 网络请求管理器，负责发送http请求
  */
 public class WinnerNetManager {
-	private static WinnerNetManager instance;
+	private static volatile WinnerNetManager instance;
 
 	private static Object lock = new Object();
 
-	private HttpManager infoConn;
+	private volatile HttpManager infoConn;
 
 	/**
 	 * @todo 获取实例化对象
