@@ -33,13 +33,12 @@ public class BalanceAddrUtil {
 	private static NetworkAddr sslNetworkAddr = null;
 
 	/**
-	 * Static, and nothing here clears it, so each successful getSslSite call appends one more
-	 * entry.
+	 * Static; each successful getSslSite call replaces its contents with the selected entry.
 	 */
 	private static List<NetworkAddr> mSslAddrs = new ArrayList<NetworkAddr>();
 
 	/**
-	 * Neither list is reset between saveTcpAddrs calls, so entries from earlier responses remain.
+	 * Both lists are cleared at the start of each saveTcpAddrs call.
 	 */
 	public List<BalanceAddress> addressTcpList = new ArrayList<BalanceAddress>();
 
@@ -63,6 +62,8 @@ public class BalanceAddrUtil {
 				.getRuntimeConfig();
 		String quote = "";
 		String trade = "";
+		addressTcpList.clear();
+		addressSslList.clear();
 
 		MacsBalanceAddressPacket balanceAddressPacket = new MacsBalanceAddressPacket(
 				responseData);
@@ -113,16 +114,15 @@ public class BalanceAddrUtil {
 				boolean bReconnect = jsonQuote.getBoolean("is_connected");
 				int port = jsonQuote.getInt("port");
 				addressTcpList.add(new BalanceAddress(sIp, port, bReconnect));
-				// If the first row failed, quote was empty and the stored list starts with a
-				// comma.
-				quote += "," + sIp + ":" + port;
+				// If the first row failed, quote is empty and no leading comma is added.
+				quote += (quote.length() == 0 ? "" : ",") + sIp + ":" + port;
 
 				JSONObject jsonTrade = new JSONObject(tempTrade);
 				String sIp2 = jsonTrade.getString("ip");
 				boolean bReconnect2 = jsonTrade.getBoolean("is_connected");
 				int port2 = jsonTrade.getInt("port");
 				addressSslList.add(new BalanceAddress(sIp2, port2, bReconnect2));
-				trade += "," + sIp2 + ":" + port2;
+				trade += (trade.length() == 0 ? "" : ",") + sIp2 + ":" + port2;
 
 			} catch (JSONException e) {
 				LogUtils.e("HSEXCEPTION", e.getMessage());
@@ -195,8 +195,9 @@ public class BalanceAddrUtil {
 			sslNetworkAddr.setSSLPWD("YOUR_SSL_PASSWORD");
 			// 设置商用许可信息
 			sslNetworkAddr.setLicenseBytes(Tools.getLicenseBytes());
+			mSslAddrs.clear();
 			mSslAddrs.add(sslNetworkAddr);
-			// Returns the shared static list, including addresses from earlier calls.
+			// Returns the shared static list, holding only the selected address.
 			return mSslAddrs;
 		} else {
 			return null;
