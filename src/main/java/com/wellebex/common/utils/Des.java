@@ -14,7 +14,7 @@ public class Des {
     private DESKeySpec deskey;
     private static final String ALGORITHM = "DES";
     public static final String CHARSET = "UTF-8";
-    private static Des instant;
+    private static volatile Des instant;
 
     private Des() {
     }
@@ -31,8 +31,9 @@ public class Des {
         if (instant == null) {
             synchronized (Des.class) {
                 if (instant == null) {
-                    instant = new Des();
-                    instant.init(key);
+                    Des des = new Des();
+                    des.init(key);
+                    instant = des;
                 }
             }
         }
@@ -62,10 +63,11 @@ public class Des {
             cipher.init(Cipher.DECRYPT_MODE, secretKey);
             return cipher.doFinal(src);
         } catch (NoSuchPaddingException e2) {
+            LogUtils.e("HSEXCEPTION", e2.getMessage());
         } catch (NoSuchAlgorithmException e1) {
-
+            LogUtils.e("HSEXCEPTION", e1.getMessage());
         } catch (Exception e) {
-
+            LogUtils.e("HSEXCEPTION", e.getMessage());
         }
         return null;
     }
