@@ -45,9 +45,11 @@ public class Des3 {
             cipher.init(Cipher.ENCRYPT_MODE, deskey);
             return cipher.doFinal(src);
         } catch (java.security.NoSuchAlgorithmException e1) {
+            LogUtils.e("HSEXCEPTION", e1.getMessage());
         } catch (javax.crypto.NoSuchPaddingException e2) {
+            LogUtils.e("HSEXCEPTION", e2.getMessage());
         } catch (java.lang.Exception e3) {
-
+            LogUtils.e("HSEXCEPTION", e3.getMessage());
         }
         return null;
     }
@@ -59,9 +61,11 @@ public class Des3 {
             cipher.init(Cipher.DECRYPT_MODE, deskey);
             return cipher.doFinal(src);
         } catch (java.security.NoSuchAlgorithmException e1) {
+            LogUtils.e("HSEXCEPTION", e1.getMessage());
         } catch (javax.crypto.NoSuchPaddingException e2) {
+            LogUtils.e("HSEXCEPTION", e2.getMessage());
         } catch (java.lang.Exception e4) {
-
+            LogUtils.e("HSEXCEPTION", e4.getMessage());
         }
         return null;
     }
