@@ -262,28 +262,35 @@ public class FileUtils {
 	public static void copyAssertsFile(String fileName) throws IOException{
 		Context cx = HsConfiguration.getInstance().getContext();
 		InputStream type = cx.getAssets().open(fileName);
-		FileOutputStream out;
-		if(Tools.sdCardIsAvailable()){
-			//存放在SD卡
-			String dirPath = createExternalDir(PDF_FOLDER);
-			out = new FileOutputStream(dirPath+File.separator+fileName);
-		}else{
-			//把文件写入内部存储
-			out = cx.openFileOutput(fileName, Context.MODE_PRIVATE);
+		FileOutputStream out = null;
+		try {
+			if(Tools.sdCardIsAvailable()){
+				//存放在SD卡
+				String dirPath = createExternalDir(PDF_FOLDER);
+				out = new FileOutputStream(dirPath+File.separator+fileName);
+			}else{
+				//把文件写入内部存储
+				out = cx.openFileOutput(fileName, Context.MODE_PRIVATE);
+			}
+			byte[] buffer = new byte[8096];
+			int length = type.read(buffer);
+			int i = 1;//控制计数，10个计数刷新文件流
+			while (length != -1) {
+				out.write(buffer, 0, length);
+				if(i % 10 == 0)
+					out.flush();//强制刷新文件流
+				length = type.read(buffer);
+				i++;
+			}
+			out.flush();
+		} finally {
+			try {
+				if (out != null)
+					out.close();
+			} finally {
+				type.close();
+			}
 		}
-		byte[] buffer = new byte[8096];
-		int length = type.read(buffer);
-		int i = 1;//控制计数，10个计数刷新文件流
-		while (length != -1) {
-			out.write(buffer, 0, length);
-			if(i % 10 == 0)
-				out.flush();//强制刷新文件流
-			length = type.read(buffer);
-			i++;
-		}
-		out.flush();
-		out.close();
-		type.close();
 	}
 
 	/**
