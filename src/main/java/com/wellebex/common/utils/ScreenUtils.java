@@ -112,10 +112,9 @@ public class ScreenUtils {
         if (mHasCheckAllScreen) {
             return mIsAllScreenDevice;
         }
-        // The checked flag is set before measuring, so if the window manager is unavailable, false
+        // The checked flag is set after measuring, so if the window manager is unavailable, false
         // is kept for good.
-        mHasCheckAllScreen = true;
-        mIsAllScreenDevice = false;
+        boolean isAllScreen = false;
         // 低于 API 21的，都不会是全面屏
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
             WindowManager windowManager = (WindowManager) HsConfiguration.getInstance().getContext()
@@ -138,11 +137,13 @@ public class ScreenUtils {
                 // Example: 1080x2160 gives 2.0 and counts as full screen; 1080x1920 gives about
                 // 1.78 and does not.
                 if (height / width >= 1.97f) {
-                    mIsAllScreenDevice = true;
+                    isAllScreen = true;
                 }
             }
         }
-        return mIsAllScreenDevice;
+        mIsAllScreenDevice = isAllScreen;
+        mHasCheckAllScreen = true;
+        return isAllScreen;
     }
 
     /**
