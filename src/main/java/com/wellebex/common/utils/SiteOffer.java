@@ -39,6 +39,7 @@ public class SiteOffer {
     private ShPrefUtils      shPrefUtils;
     private boolean          isUpdate     = false;
     private String           markid       = null;
+    private int              measureRound = 0;
 
     private SiteOffer() {
     }
@@ -113,6 +114,8 @@ public class SiteOffer {
                 Thread.sleep(100);
             } catch (InterruptedException e) {
                 LogUtils.e( "HSEXCEPTION", e.getMessage());
+                Thread.currentThread().interrupt();
+                break;
             }
         }
         Collections.sort(netAddrList);
@@ -135,9 +138,9 @@ public class SiteOffer {
     }
 
     private void doVelocimetry(int num) {
-        // With one address there is nothing to compare, so the clock is cancelled and the wait
-        // ends at once.
-        if (netAddrList.size() == 1) {
+        // With one address or none there is nothing to compare, so the clock is cancelled and the
+        // wait ends at once.
+        if (netAddrList.size() <= 1) {
             mHandler.removeCallbacks(clock);
             finished = true;
         } else {
@@ -168,7 +171,20 @@ public class SiteOffer {
 
             // count must be set before measuring starts, because the listener decrements it.
             count = listAllAddr.size();//将要被测试的地址总数
-            NetworkUtils.calNetworkSpeed(listAllAddr, speedListener);
+            final int round = ++measureRound;
+            NetworkUtils.calNetworkSpeed(listAllAddr, new NetworkMeasureListener() {
+                @Override
+                public void onSpeed(NetworkAddr networkAddr, long speed, boolean isError) {
+                    if (round == measureRound) {
+                        speedListener.onSpeed(networkAddr, speed, isError);
+                    }
+                }
+
+                @Override
+                public void onSpeed(Map<String, String> map) {
+                    speedListener.onSpeed(map);
+                }
+            });
         }
     }
 
@@ -185,6 +201,7 @@ public class SiteOffer {
         // cannot end the wait.
         timeOut = false;
         finished = false;
+        mHandler.removeCallbacks(clock);
         mHandler.postDelayed(clock, 5000);
     }
 
