@@ -87,7 +87,7 @@ public class PrintWindowView implements View.OnClickListener {
 
         // Both window types need the draw-over-other-apps permission, and addView fails without
         // it.
-        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.P) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
             mParams.type = WindowManager.LayoutParams.TYPE_APPLICATION_OVERLAY;
             mHideParams.type = WindowManager.LayoutParams.TYPE_APPLICATION_OVERLAY;
         }else{
