@@ -18,6 +18,7 @@ public class HkApplication implements ApplicationInterface {
 		if (!initialized) {
 			HkApplication.application = application;
 			PageConfig.getIntance(application).parse(R.raw.hk_page_config);
+			initialized = true;
 		}
 	}
 	
