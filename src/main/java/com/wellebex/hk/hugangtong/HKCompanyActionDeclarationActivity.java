@@ -33,6 +33,7 @@ import com.wellebex.winner.trade.biz.query.view.TitleListViewItem;
 import com.wellebex.winner.trade.factory.TradeRequestAPI;
 import com.wellebex.winner.trade.utils.TradeDialogUtils;
 
+import java.util.Arrays;
 import java.util.List;
 
 /**
@@ -52,8 +53,8 @@ public class HKCompanyActionDeclarationActivity extends AbstractTradeActivity {
 	private TradeQuery packet;
 	private String info_kind;
 	/**
-	 * The order must match the cases of getBusinessType, which maps a spinner position to a coded
-	 * type.
+	 * The order must match the cases of getBusinessType, which maps the selected entry's index in
+	 * this array to a coded type.
 	 */
 	private String[] businessType = new String[]{"公司收购申报业务","公司收购撤销申报","公司收购查询申报","公司招股申报业务","公司招股撤销申报","公司招股查询申报",
 			"供股行权申报业务", "供股行权撤销申报", "供股行权查询业务","红利现金选择权申报",
@@ -317,6 +318,9 @@ public class HKCompanyActionDeclarationActivity extends AbstractTradeActivity {
 			message = "公司行为代码不能为空!";
 		} else if ("".equals(zhengquan_code_et.getText().toString().trim())) {
 			message = "证券代码不能为空!";
+		} else if ((Tools.isDBZQ() || Tools.isHJZQ())
+				&& "".equals(quanyi_code_et.getText().toString().trim())) {
+			message = "权益代码不能为空!";
 		} else if ("".equals(declaration_count_et.getText().toString().trim())) {
 			message = "申报数量应大于0!";
 		} else if ("0".equals(declaration_count_et.getText().toString().trim())) {
@@ -363,7 +367,7 @@ public class HKCompanyActionDeclarationActivity extends AbstractTradeActivity {
 	 */
 	private String getBusinessType() {
 		String type = "";
-		switch(mSpinner.getSelectedItemPosition()){
+		switch(Arrays.asList(businessType).indexOf(mSpinner.getSelectedItem())){
 			case 0:
 				type = "0H63";
 				break;
