@@ -126,8 +126,10 @@ public class HKStockTabActivity extends AbstractTradeActivity  implements TabVie
 	protected void onDestroy() {
 		// The visible page is stopped before the adapter releases all pages.
 		TabPageAdapter adapterTemp = (TabPageAdapter)tabViewPager.getAdapter();
-		adapterTemp.stop(tabViewPager.getCurrentItem());
-		adapterTemp.destroy();
+		if(adapterTemp!=null){
+			adapterTemp.stop(tabViewPager.getCurrentItem());
+			adapterTemp.destroy();
+		}
 		super.onDestroy();
 	}
 	
