@@ -272,7 +272,7 @@ public class HKVoteDeclarationActivity extends AbstractTradeActivity {
 			TradePacket tradePacket = new TradePacket(103, 9982);//查询持仓获得可申报数量
 			tradePacket.setInfoByParam("placard_id", placard_id);
 			tradePacket.setInfoByParam("motion_id", motion_id);
-			tradePacket.setInfoByParam("exchange_type", "S");
+			tradePacket.setInfoByParam("exchange_type", "G");
 			TradeRequestAPI.sendJYrequest(tradePacket, mHandler);
 		}
 
