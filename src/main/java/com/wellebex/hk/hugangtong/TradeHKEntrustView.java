@@ -136,7 +136,7 @@ public class TradeHKEntrustView extends HsTradeNormalEntrustView {
 		if (maxPrice == -1) {
 			double maxEnd = -1;
 			double maxStepPrice = 0.01;
-			for (int i = respPacket.getRowCount(); i > 0; i--) {
+			for (int i = respPacket.getRowCount() - 1; i >= 0; i--) {
 				respPacket.setIndex(i);
 				String endPrice = respPacket.getEndPrice();
 				if (!"".equals(endPrice)) {
