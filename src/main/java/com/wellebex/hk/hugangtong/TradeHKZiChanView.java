@@ -150,7 +150,7 @@ public class TradeHKZiChanView extends LinearLayout{
 				mFundInfoQueryPacket.beforeFirst();
 				while(mFundInfoQueryPacket.nextRow()){
 					String type = mFundInfoQueryPacket.getMoneyType();
-					if(currencyType.equals(type)){
+					if(currencyType.equals(type) || TextUtils.equals(moneyType, type)){
 						break;
 					}
 				}
@@ -171,7 +171,7 @@ public class TradeHKZiChanView extends LinearLayout{
 				if (Tools.isXSD()){
 					// In this mode the formatted total is replaced by the raw value divided by
 					// 10000. For example, "125000" shows as "12.5".
-					float temp = Float.parseFloat(mFundInfoQueryPacket.getAssetBalance()) / 10000;
+					float temp = Float.parseFloat(TextUtils.isEmpty(mFundInfoQueryPacket.getAssetBalance()) ? "0" : mFundInfoQueryPacket.getAssetBalance()) / 10000;
 					totalAsset.setText(String.valueOf(temp));
 				}
 				currentBalance.setText(FormatUtils.formatTwoBalance(Double.parseDouble(TextUtils.isEmpty(mFundInfoQueryPacket.getCurrentBalance()) ? "0.00" : mFundInfoQueryPacket.getCurrentBalance())));
@@ -201,6 +201,7 @@ public class TradeHKZiChanView extends LinearLayout{
 			public void run() {
 				totalLabel.setText("总资产(CNY):");
 				totalAsset.setText("");
+				currentBalance.setText("0.00");
 				availableBalance.setText("0.00");
 				hkAvailableBalance.setText("0.00");
 				hkFrozenBalance.setText("0.00");
