@@ -253,6 +253,9 @@ public class SHCompanyActionDeclarationActivity extends AbstractTradeActivity {
 			error = "\u516c\u53f8\u884c\u4e3a\u4ee3\u7801\u4e0d\u80fd\u4e3a\u7a7a!";
 		} else if ("".equals(zhengquan_code_et.getText().toString().trim())) {
 			error = "\u8bc1\u5238\u4ee3\u7801\u4e0d\u80fd\u4e3a\u7a7a!";
+		} else if ((Tools.isDBZQ() || Tools.isHJZQ())
+				&& "".equals(quanyi_code_et.getText().toString().trim())) {
+			error = "\u6743\u76ca\u4ee3\u7801\u4e0d\u80fd\u4e3a\u7a7a!";
 		} else if ("".equals(declaration_count_et.getText().toString().trim())) {
 			error = "\u7533\u62a5\u6570\u91cf\u5e94\u5927\u4e8e0!";
 		} else if ("0".equals(declaration_count_et.getText().toString().trim())) {
