@@ -35,7 +35,8 @@ public class SHCompanyWithdrawEntrust extends TradeStockWithdrawEntrust {
 	@Override
 	public void withdraw(Context context, final int index, Handler mHandler) {
 		SHUntradeWithdrawPacket packet = new SHUntradeWithdrawPacket();
-		// mPacket must already hold a 9976 reply, and fields are read from its current row.
+		// mPacket must already hold a 9976 reply, and fields are read from the chosen row.
+		mPacket.setIndex(index);
 		packet.setEntrustNo(mPacket.getInfoByParam("entrust_no"));
 
 		packet.setInfoByParam("entrust_type", "2");
