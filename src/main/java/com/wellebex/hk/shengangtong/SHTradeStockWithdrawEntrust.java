@@ -33,7 +33,8 @@ public class SHTradeStockWithdrawEntrust extends TradeStockWithdrawEntrust {
 	public void withdraw(Context context, final int position, Handler handler) {
 		HKEntrustWithdrawalsPacket entrustWithdrawalsPacket = new HKEntrustWithdrawalsPacket();
 		entrustWithdrawalsPacket.setExchangeType("S");
-		// entrust_no is read from whichever row mPacket currently points at.
+		// entrust_no is read from the row at the given position.
+		mPacket.setIndex(position);
 		entrustWithdrawalsPacket.setEntrustNo(mPacket.getInfoByParam("entrust_no"));
 		TradeRequestAPI.sendJYrequest(entrustWithdrawalsPacket, handler);
 	}
