@@ -35,7 +35,8 @@ public class SHVoteWithdrawEntrust extends TradeStockWithdrawEntrust {
    */
   @Override
   public void withdraw(Context context, int index, Handler mHandler) {
-    // Fields come from mPacket at its current row, so mPacket must already hold the 9991 reply.
+    // Fields come from mPacket at the given row, so mPacket must already hold the 9991 reply.
+    mPacket.setIndex(index);
     SHUntradeWithdrawPacket packet = new SHUntradeWithdrawPacket();
     packet.setInfoByParam("entrust_type", "2");
     packet.setInfoByParam("exchange_type", "S");
