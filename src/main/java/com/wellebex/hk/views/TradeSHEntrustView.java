@@ -160,8 +160,8 @@ public class TradeSHEntrustView extends HsTradeNormalEntrustView {
         if (maxPrice == -1) { // 起始值
             double tempSpread = 0.01;
             double tempMaxPrice = -1;
-            int i = packet.getRowCount();
-            while (i > 0) {
+            int i = packet.getRowCount() - 1;
+            while (i >= 0) {
                 packet.setIndex(i);
                 String temp = packet.getEndPrice();
                 // Rows with an empty end price are skipped entirely, including their step price.
