@@ -89,12 +89,19 @@ public class T2SDKNativeHelper {
                 }
                 InputStream is = context.getAssets().open(srcDir);
                 FileOutputStream fos = new FileOutputStream(outFile);
-                byte[] buffer = new byte[1024];
-                int byteCount;
-                while((byteCount = is.read(buffer)) != -1){
-                    fos.write(buffer, 0, byteCount);
+                try {
+                    byte[] buffer = new byte[1024];
+                    int byteCount;
+                    while((byteCount = is.read(buffer)) != -1){
+                        fos.write(buffer, 0, byteCount);
+                    }
+                    fos.flush();
+                } catch (Exception ex) {
+                    is.close();
+                    fos.close();
+                    outFile.delete();
+                    throw ex;
                 }
-                fos.flush();
                 is.close();
                 fos.close();
             }
@@ -203,8 +210,8 @@ public class T2SDKNativeHelper {
             String[] split = speed.split(";");
             for (String s : split) {
                 String[] split1 = s.split(",");
-                String key = split1[0] + ":" + split1[1];
                 if (split1.length == 6) {
+                    String key = split1[0] + ":" + split1[1];
                     result.put(key, new NetworkSpeedResult(split1));
                 }
             }
