@@ -156,7 +156,7 @@ public class HybridActivity extends BaseActivity
         catch (Exception ex)
         {
             ex.printStackTrace();
-            pluginResult = PluginResult.OK;
+            pluginResult = PluginResult.JSON_EXCEPTION;
         }
         return pluginResult;
     }

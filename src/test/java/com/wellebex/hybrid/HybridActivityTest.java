@@ -29,7 +29,7 @@ public class HybridActivityTest {
         assertEquals("行情", activity.getNaviTitle().getText().toString());
 
         assertSame(PluginResult.JSON_EXCEPTION, view.exec("setNavBarTitle", new JSONArray(), "cb2"));
-        // unknown actions are answered with OK by the activity's dispatcher
-        assertSame(PluginResult.OK, view.exec("noSuchAction", new JSONArray(), "cb3"));
+        // unknown actions are answered with an error, not OK
+        assertSame(PluginResult.JSON_EXCEPTION, view.exec("noSuchAction", new JSONArray(), "cb3"));
     }
 }
