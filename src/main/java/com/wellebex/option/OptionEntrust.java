@@ -222,8 +222,8 @@ public class OptionEntrust extends EntrustBusiness implements ITradeEntrust {
                 return;
             }
 
-            // 非市价委托且代码非数字时提示委托价格不能为空
-            if (getEntrustPage().getSpinner(Label.prop).getSelectedItemPosition() < 2 && !Tools.isNum(getEntrustPage().getEntrustMainView().getViewText(Label.code))) {
+            // 非市价委托且价格非数字时提示委托价格不能为空
+            if (getEntrustPage().getSpinner(Label.prop).getSelectedItemPosition() < 2 && !isPriceText(getEntrustPage().getEntrustMainView().getViewText(Label.price))) {
                 Tools.showToast(R.string.entrustpricecannotemprt);
                 return;
             }
@@ -527,6 +527,15 @@ public class OptionEntrust extends EntrustBusiness implements ITradeEntrust {
             flag = false;
         }
         return flag;
+    }
+
+    private boolean isPriceText(String text) {
+        try {
+            Float.parseFloat(text.trim());
+            return true;
+        } catch (Exception e) {
+            return false;
+        }
     }
 
     private void submit(String entrustBs, String entrustOc) {
