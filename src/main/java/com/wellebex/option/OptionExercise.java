@@ -182,6 +182,8 @@ public class OptionExercise extends EntrustBusiness implements ITradeEntrust, IT
 			// An empty or missing available amount disables the amount field.
 			if ("".equals(amountPacket.getEnableAmount()) || amountPacket.getEnableAmount() == null) {
 				getEntrustPage().getView(Label.amount).setEnabled(false);
+			} else {
+				getEntrustPage().getView(Label.amount).setEnabled(true);
 			}
 		} else if (eventId == 9111) {
 
