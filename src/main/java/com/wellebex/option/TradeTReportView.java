@@ -98,6 +98,7 @@ public class TradeTReportView extends LinearLayout {
 		if (mTabButton[5] != null)
 			mTabButton[5].setVisibility(GONE);
 		for (int i = 0; i < mTabButton.length; i++) {
+			mTabButton[i].setVisibility(i < 4 ? VISIBLE : GONE);
 			mGroup.addView(mTabButton[i]);
 		}
 		mAdapter.clearList();
