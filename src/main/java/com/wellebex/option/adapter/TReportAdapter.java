@@ -133,6 +133,16 @@ public class TReportAdapter extends BaseAdapter {
 					pPrice.setText("");
 					pView.setTag("");
 				}
+			} else {
+				cName.setText("");
+				cCode.setText("");
+				cPrice.setText("");
+				Price.setText("");
+				pName.setText("");
+				pCode.setText("");
+				pPrice.setText("");
+				cView.setTag("");
+				pView.setTag("");
 			}
 			
 			// Click listeners are attached whenever both items exist, even if their flags differ.
