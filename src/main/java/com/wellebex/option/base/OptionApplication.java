@@ -23,6 +23,7 @@ public class OptionApplication implements ApplicationInterface {
 			 *页面配置初始化
 			 */
 			PageConfig.getIntance(application).parse(R.raw.option_page_config); 
+			initialized = true;
 			
 		}
 	}
