@@ -68,6 +68,9 @@ public final class SplitAlgorithms {
                 } else {
                     // Never above the amount left, so a small amount ends the loop at once and is
                     // added as the remainder.
+                    if (maxOrSingleValue <= 0) {
+                        return null;
+                    }
                     seed = wtamt > maxOrSingleValue ? maxOrSingleValue : wtamt;
                 }
             }
