@@ -379,6 +379,9 @@ public class SplitBillView extends LinearLayout {
         cache.put(1, new CacheEntry(1, getMaxValueStr(), getMinValueStr()));
         cache.put(2, new CacheEntry(2, getMaxValueStr(), getMinValueStr()));
         caches.put(isShiJiaEntrustProp, cache);
+        // 更新视图
+        currentSplitStrategy = mStrategySp.getSelectedItemPosition();
+        resetView(currentSplitStrategy);
     }
 
     /**
