@@ -284,8 +284,7 @@ public abstract class AbstractTransferEntrustPage extends TabPage implements
             String entrustAmount) {
         boolean canEntrust = false;
         // Checks run in a fixed order and the first failure shows its toast and returns false. The
-        // price is rejected only when it is exactly "0"; a text such as "0.00" parses and passes.
-        // The amount, however, is compared by value, so "0.0" is refused.
+        // price and the amount are both compared by value, so "0.00" or "0.0" is refused.
         if (TextUtils.isEmpty(stockCode)) {
             Tools.showToast(R.string.codeisnull);
         } else if (TextUtils.isEmpty(entrustPrice)) {
@@ -294,7 +293,10 @@ public abstract class AbstractTransferEntrustPage extends TabPage implements
             Tools.showToast("委托价格不能为0");
         } else {
             try {
-                Double.parseDouble(entrustPrice);
+                if (Double.parseDouble(entrustPrice) == 0) {
+                    Tools.showToast("委托价格不能为0");
+                    return canEntrust;
+                }
             } catch (NumberFormatException e) {
                 LogUtils.e("HSEXCEPTION", e.getMessage());
                 Tools.showToast(R.string.priceiserror);
@@ -476,6 +478,9 @@ public abstract class AbstractTransferEntrustPage extends TabPage implements
                             realTimeData.setAnsCodeInfo(stock.getCodeInfo());
                         }
                     }
+                }
+                if (realTimeData == null) {
+                    return;
                 }
                 stock.setNewPrice(realTimeData.getNewPrice());
                 referPrice = "--";

@@ -2,7 +2,6 @@ package com.wellebex.sharetransfer.activity;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertTrue;
 
 import com.wellebex.common.config.HsConfiguration;
 
@@ -43,7 +42,8 @@ public class TransferEntrustInputTest {
         assertFalse(AbstractTransferEntrustPage.checkEntrustInput("430001", "1.20", "0.0"));
         assertEquals("委托数量不能为0", lastToast());
 
-        // "0.00" as price passes, only the literal "0" is caught
-        assertTrue(AbstractTransferEntrustPage.checkEntrustInput("430001", "0.00", "100"));
+        // the price is compared by value too, so "0.00" is refused
+        assertFalse(AbstractTransferEntrustPage.checkEntrustInput("430001", "0.00", "100"));
+        assertEquals("委托价格不能为0", lastToast());
     }
 }
