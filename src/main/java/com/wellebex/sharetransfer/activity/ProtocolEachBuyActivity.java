@@ -246,13 +246,16 @@ public class ProtocolEachBuyActivity extends AbstractTradeActivity implements Au
 						}
 					}
 				}
+				if (activity.stock == null || realTimePacket == null) {
+					return;
+				}
 				CodeInfo codeInfo = activity.stock.getCodeInfo();
 				String quotedPrice = TradeTools.formatPrice(codeInfo, realTimePacket.getBuyPrice1());
 				String sellPrice = TradeTools.formatPrice(codeInfo, realTimePacket.getSellPrice1());
 				String newPrice = TradeTools.formatPrice(codeInfo, realTimePacket.getNewPrice());
 				String openPrice = TradeTools.formatPrice(codeInfo, realTimePacket.getOpenPrice());
 				String prevClosePrice = TradeTools.formatPrice(codeInfo, activity.stock.getPrevClosePrice());
-				if (Tools.isTrimEmpty(" ")) {
+				if (Tools.isTrimEmpty(activity.priceEdit.getText().toString())) {
 					try {
 						// 卖出取买一价，否则取卖一价
 						float quotedValue = Float.parseFloat(sellPrice);
@@ -278,11 +281,11 @@ public class ProtocolEachBuyActivity extends AbstractTradeActivity implements Au
 					} catch (Exception e) {
 						LogUtils.e("HSEXCEPTION", e.getMessage());
 					}
-					activity.upLimitPrice.setText(NumberUtil.numberToDecimal(activity.upLimitStr, 3));
-					activity.upLimitPrice.setTextColor(activity.getResources().getColor(R.color._f24957));
-					activity.downLimitPrice.setText(NumberUtil.numberToDecimal(activity.downLimitStr, 3));
-					activity.downLimitPrice.setTextColor(activity.getResources().getColor(R.color._07a75a));
 				}
+				activity.upLimitPrice.setText(NumberUtil.numberToDecimal(activity.upLimitStr, 3));
+				activity.upLimitPrice.setTextColor(activity.getResources().getColor(R.color._f24957));
+				activity.downLimitPrice.setText(NumberUtil.numberToDecimal(activity.downLimitStr, 3));
+				activity.downLimitPrice.setTextColor(activity.getResources().getColor(R.color._07a75a));
 				activity.amountEdit.requestFocus();
 				if (realTimePacket != null) {
 					if (activity.threePriceInfoView != null) {
@@ -560,14 +563,16 @@ public class ProtocolEachBuyActivity extends AbstractTradeActivity implements Au
 			return false;
 		}
 
-		// Only the literal "0" is caught here; other zero spellings are not rejected by this
-		// method.
+		// The price is compared by value, so "0", "0.00" and other zero spellings are rejected.
 		if (price.equals("0")) {
 			ToastTool.showToast("委托价格不能为0");
 			return false;
 		}
 		try {
-			Double.parseDouble(price);
+			if (Double.parseDouble(price) == 0) {
+				ToastTool.showToast("委托价格不能为0");
+				return false;
+			}
 		} catch (NumberFormatException nfe) {
 			LogUtils.e("HSEXCEPTION", nfe.getMessage());
 			ToastTool.showToast(R.string.priceiserror);
