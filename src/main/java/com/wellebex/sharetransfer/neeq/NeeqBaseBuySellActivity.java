@@ -368,7 +368,7 @@ public class NeeqBaseBuySellActivity extends AbstractTradeActivity implements Au
 					// the value is above zero.
 					int number = Integer.valueOf(numberEdit.getText().toString());
 					if (number > 0) {
-						number = number - 100;
+						number = Math.max(number - 100, 0);
 						numberEdit.setText(String.valueOf(number));
 						numberEdit.setSelection(numberEdit.length());
 					}
@@ -471,8 +471,8 @@ public class NeeqBaseBuySellActivity extends AbstractTradeActivity implements Au
 					QuotePacket quotePacket = QuoteReponsePacketFactory.getQuotePacket(comboPacket.getAnsPacket(index));
 					if (quotePacket instanceof QuoteFieldsPacket) {
 						QuoteFieldsPacket fieldsPacket = (QuoteFieldsPacket) quotePacket;
-						if (fieldsPacket != null && fieldsPacket.getAnsDataObj() != null
-								&& fieldsPacket.setAnsCodeInfo(selectedStock.getCodeInfo()) && selectedStock != null) {
+						if (fieldsPacket != null && fieldsPacket.getAnsDataObj() != null && selectedStock != null
+								&& fieldsPacket.setAnsCodeInfo(selectedStock.getCodeInfo())) {
 							fieldsPacket.getHand();
 							if (threePriceInfoView != null) {
 								threePriceInfoView.setFiledData(selectedStock, fieldsPacket);
@@ -497,13 +497,16 @@ public class NeeqBaseBuySellActivity extends AbstractTradeActivity implements Au
 						}
 					}
 				}
+				if (realTimePacket == null || selectedStock == null) {
+					return;
+				}
 				CodeInfo codeInfo = selectedStock.getCodeInfo();
 				String counterPrice = TradeTools.formatPrice(codeInfo, realTimePacket.getBuyPrice1());
 				String sellPrice = TradeTools.formatPrice(codeInfo, realTimePacket.getSellPrice1());
 				String newPrice = TradeTools.formatPrice(codeInfo, realTimePacket.getNewPrice());
 				String openPrice = TradeTools.formatPrice(codeInfo, realTimePacket.getOpenPrice());
 				String prevClosePrice = TradeTools.formatPrice(codeInfo, selectedStock.getPrevClosePrice());
-				if (Tools.isTrimEmpty(" ")) {
+				if (Tools.isTrimEmpty(priceEdit.getText().toString())) {
 					try {
 						// 卖出取买一价，买入取卖一价
 						float counterValue = Float.parseFloat(sellPrice);
@@ -531,11 +534,11 @@ public class NeeqBaseBuySellActivity extends AbstractTradeActivity implements Au
 					} catch (Exception e) {
 						LogUtils.e("HSEXCEPTION", e.getMessage());
 					}
-					upLimitPriceText.setText(NumberUtil.numberToDecimal(upLimitStr, 3));
-					upLimitPriceText.setTextColor(getResources().getColor(R.color._f24957));
-					downLimitPriceText.setText(NumberUtil.numberToDecimal(downLimitStr, 3));
-					downLimitPriceText.setTextColor(getResources().getColor(R.color._07a75a));
 				}
+				upLimitPriceText.setText(NumberUtil.numberToDecimal(upLimitStr, 3));
+				upLimitPriceText.setTextColor(getResources().getColor(R.color._f24957));
+				downLimitPriceText.setText(NumberUtil.numberToDecimal(downLimitStr, 3));
+				downLimitPriceText.setTextColor(getResources().getColor(R.color._07a75a));
 				numberEdit.requestFocus();
 				if (realTimePacket != null) {
 					if (threePriceInfoView != null) {
