@@ -111,7 +111,10 @@ public class NeeqConfirmBuyActivity extends NeeqBaseBuySellActivity {
 			return false;
 		} else {
 			try {
-				Double.parseDouble(price);
+				if (Double.parseDouble(price) == 0) {
+					ToastTool.showToast("委托价格不能为0");
+					return false;
+				}
 			} catch (NumberFormatException e) {
 				LogUtils.e("HSEXCEPTION",e.getMessage());
 				ToastTool.showToast(R.string.priceiserror);
@@ -129,7 +132,7 @@ public class NeeqConfirmBuyActivity extends NeeqBaseBuySellActivity {
 			} else  {
 				try {
 					Double amount = Double.valueOf(Double.parseDouble(num));
-					// Compares the parsed value, so "0", "0.0" and "000" are all rejected, unlike
+					// Compares the parsed value, so "0", "0.0" and "000" are all rejected, as in
 					// the price check.
 					if (amount == 0) {
 						ToastTool.showToast("委托数量不能为0");
