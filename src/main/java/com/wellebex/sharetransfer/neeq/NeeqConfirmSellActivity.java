@@ -110,7 +110,10 @@ public class NeeqConfirmSellActivity extends NeeqBaseSellActivity {
 			return false;
 		} else {
 			try {
-				Double.parseDouble(price);
+				if (Double.parseDouble(price) == 0) {
+					ToastTool.showToast("委托价格不能为0");
+					return false;
+				}
 			} catch (NumberFormatException e) {
 				LogUtils.e("HSEXCEPTION",e.getMessage());
 				ToastTool.showToast(R.string.priceiserror);
