@@ -71,11 +71,11 @@ public class ShareTransferAboutCodeInfoLayout extends LinearLayout {
             DecimalFormat df = QuoteSimpleInitPacket.getDecimalFormat(stock.getCodeInfo());
             int newPriceColor = ColorUtils.getColor(stock.getNewPrice(), stock.getPrevClosePrice());
             this.newPriceText.setTextColor(newPriceColor);
-            // High and low are parsed here for colouring before any text is set, so an unparsable
-            // value aborts before the panel changes at all.
-            int hightPriceColor = ColorUtils.getColor(Float.parseFloat(hignPrice), stock.getPrevClosePrice()); // 报价控件中的最高价
+            // High and low are parsed here for colouring before any text is set; an unparsable
+            // value counts as zero and shows the no_data string.
+            int hightPriceColor = ColorUtils.getColor(parsePrice(hignPrice), stock.getPrevClosePrice()); // 报价控件中的最高价
             this.highestPriceText.setTextColor(hightPriceColor);
-            int lowestPriceColor = ColorUtils.getColor(Float.parseFloat(lowPrice), stock.getPrevClosePrice()); // 报价控件中的最低价
+            int lowestPriceColor = ColorUtils.getColor(parsePrice(lowPrice), stock.getPrevClosePrice()); // 报价控件中的最低价
             this.lowestPriceText.setTextColor(lowestPriceColor);
             float newPrice = stock.getNewPrice();
             // A value of zero or below shows the no_data string instead of a number.
@@ -95,13 +95,13 @@ public class ShareTransferAboutCodeInfoLayout extends LinearLayout {
                 this.upDownPriceText.setText(stock.getAnyPersent());
             }
             this.upDownPriceText.setTextColor(upPricColro);
-            float highestPrice = Float.parseFloat(hignPrice);
+            float highestPrice = parsePrice(hignPrice);
             if (highestPrice > 0) {
                 this.highestPriceText.setText(df.format(highestPrice));
             } else {
                 this.highestPriceText.setText(getContext().getResources().getString(R.string.no_data));
             }
-            float lowestPrice = Float.parseFloat(lowPrice);
+            float lowestPrice = parsePrice(lowPrice);
             if (lowestPrice > 0) {
                 this.lowestPriceText.setText(df.format(lowestPrice));
             } else {
@@ -125,6 +125,14 @@ public class ShareTransferAboutCodeInfoLayout extends LinearLayout {
             }
         } catch (Exception e) {
             LogUtils.e("HSEXCEPTION", e.getMessage());
+        }
+    }
+
+    private static float parsePrice(String value) {
+        try {
+            return Float.parseFloat(value);
+        } catch (Exception e) {
+            return 0f;
         }
     }
 
