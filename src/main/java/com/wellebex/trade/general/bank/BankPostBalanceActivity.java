@@ -176,6 +176,9 @@ public class BankPostBalanceActivity extends AbstractTradeActivity {
 	private void setBankInfo() {
 		// This also runs after a 452 or 9601 reply has stored the parsed list in the session, so
 		// that second pass fills the spinner instead of querying again.
+		if (getWinnerApplication().getTradeConfig().getCurrentSession() == null) {
+			return;
+		}
 		bankBodies = getWinnerApplication().getTradeConfig().getCurrentSession().getBankBodies(getActivtyType());
 		if (bankBodies == null) {
 
