@@ -27,6 +27,7 @@ public class TradeGeneralApplication implements ApplicationInterface {
             application = app;
             //方法中来为对应的栏目进行配置；
             PageConfig.getIntance(app).parse(R.raw.trade_general_page_config);
+            initialized = true;
         }
     }
 
