@@ -176,7 +176,7 @@ public class BondPage extends NewTradeStockEntrustBuyPage {
                             }
                             // The row is shown for terms of 14 days or fewer: an ending of "014"
                             // shows it, "028" hides it.
-                            if (days <= 14) {
+                            if (!TextUtils.isEmpty(stockName) && days <= 14) {
                                 //显示
                                 mTradeNormalEntrustView.setRealUsedDayLLVisiable(View.VISIBLE);
                                 mTradeNormalEntrustView.setRealUsedDayTv(fundUsedDays + "天");
