@@ -100,6 +100,9 @@ public class BondToStockActivity extends AbstractTradeActivity {
                         Map<String, List<String>> stockMap = session.getStockAccountMap();
                         if (stockMap != null) {
                             List<String> stockAccounts = stockMap.get(exchangeType);
+                            if (stockAccounts == null || stockAccounts.isEmpty()) {
+                                return;
+                            }
                             String stockAccount = null;
                             // With more than one account for the exchange type, a selection dialog
                             // opens; if it returns null, stockAccount stays null. With a single
