@@ -170,7 +170,7 @@ public class NationalDebtActivity extends AbstractTradeActivity implements AutoP
                 String strS[] = str.split("\\.");
                 if (strS.length > 1 && strS[1].length() > 3) {
                     double price = Double.parseDouble(str);
-                    BigDecimal bigDecimal = new BigDecimal(price).setScale(3, BigDecimal.ROUND_HALF_UP);
+                    BigDecimal bigDecimal = new BigDecimal(str).setScale(3, BigDecimal.ROUND_HALF_UP);
                     setmAccrualEarnings(bigDecimal.toString() + "%");
                 }
             }
@@ -187,7 +187,7 @@ public class NationalDebtActivity extends AbstractTradeActivity implements AutoP
                 String strS[] = str.split("\\.");
                 if (strS.length > 1 && strS[1].length() > 3) {
                     double price = Double.parseDouble(str);
-                    BigDecimal bigDecimal = new BigDecimal(price).setScale(3, BigDecimal.ROUND_HALF_UP);
+                    BigDecimal bigDecimal = new BigDecimal(str).setScale(3, BigDecimal.ROUND_HALF_UP);
                     ((EditText) v).setText(bigDecimal.toString());
                     setmAccrualEarnings(bigDecimal.toString() + "%");
                 }
