@@ -171,7 +171,7 @@ public class NationalDebtListActivity extends AbstractTradeActivity implements A
             buff.append(d.getDay() + ",");
         }
         // Removes the trailing comma left by the loop above.
-        if (buff.charAt(buff.length() - 1) == ',') {
+        if (buff.length() > 0 && buff.charAt(buff.length() - 1) == ',') {
             buff.deleteCharAt(buff.length() - 1);
         }
         sendBiz.setInfoByParam("addDayNumber", buff.toString());
@@ -223,6 +223,9 @@ public class NationalDebtListActivity extends AbstractTradeActivity implements A
             @Override
             public void onItemClick(AdapterView<?> parent, View view,
                     int position, long id) {
+                if (position >= debtAdapter.getCount()) {
+                    return;
+                }
                 Stock stock = new Stock();
                 // position indexes the list of the tab shown at click time.
                 if (currentExchangeType == 0) {
@@ -234,16 +237,17 @@ public class NationalDebtListActivity extends AbstractTradeActivity implements A
                             .getCodeInfo());
 
                 }
-                stock.setStockName(tmpSZDebtItems.get(position).getDaysName());
+                stock.setStockName((currentExchangeType == 0 ? tmpSHDebtItems
+                        : tmpSZDebtItems).get(position).getDaysName());
                 Intent intent = new Intent(NationalDebtListActivity.this,
                         NationalDebtActivity.class);
                 intent.putExtra("stock_key", stock);
                 intent.putExtra("tradeType", 1);
-                intent.putExtra("daysname", tmpSZDebtItems
-                        .get(position).getDaysName());
+                intent.putExtra("daysname", (currentExchangeType == 0 ? tmpSHDebtItems
+                        : tmpSZDebtItems).get(position).getDaysName());
                 if (Tools.isXSD())
-                    intent.putExtra("daysname", tmpSHDebtItems
-                            .get(position).getDaysName());
+                    intent.putExtra("daysname", (currentExchangeType == 0 ? tmpSHDebtItems
+                            : tmpSZDebtItems).get(position).getDaysName());
                 // 启动债券回购界面
                 TradeForwardUtils
                         .openTradeActivity(NationalDebtListActivity.this, "1-21-65-1",
