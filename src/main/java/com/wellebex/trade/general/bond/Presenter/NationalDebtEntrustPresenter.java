@@ -124,6 +124,9 @@ public final class NationalDebtEntrustPresenter {
 					if (infoPacket != null && infoPacket.setAnsCodeInfo(stock.getCodeInfo())) {
 						stock.setPrevClosePrice(infoPacket.getPrevClose());
 					}
+					if (realTimePacket == null) {
+						return;
+					}
 					CodeInfo siCode = stock.getCodeInfo();
 					String buy1 = TradeTools.formatPrice(siCode, realTimePacket.getBuyPrice1());
 					String sell1 = TradeTools.formatPrice(siCode, realTimePacket.getSellPrice1());
@@ -628,7 +631,7 @@ public final class NationalDebtEntrustPresenter {
 		amount = flag ? amount + step : amount - step;
 		amount =  (amount < 0 ) ? 0 : amount;
 		
-		amount = amount / getAmountStep() * getAmountStep();
+		amount = Math.floor(amount / getAmountStep()) * getAmountStep();
 		
 		String amountStr = amountFormat.format(amount);
 		entrustView.setAmount(amountStr);
