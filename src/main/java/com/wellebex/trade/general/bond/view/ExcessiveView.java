@@ -95,6 +95,9 @@ public class ExcessiveView extends View {
         // - left - right) / (number - 1). For example, width 300, padding 10 and number 3 give
         // step 140, so the middle text sits at x = 150.
         for (int i = 0; i < number; i++) {
+            if (title[i] == null) {
+                continue;
+            }
             float y = paddingTop;
             if (i == 0) {
                 float length = mPaint.measureText(title[i]);
@@ -116,6 +119,9 @@ public class ExcessiveView extends View {
         //设置Align.CENTER 文本始终居中
         mPaint.setTextAlign(Paint.Align.CENTER);
         for (int i = 0; i < number; i++) {
+            if (time[i] == null) {
+                continue;
+            }
             // The vertical centre of the area between top and bottom padding.
             float y = paddingTop + (mHeight - paddingTop - paddingBottom) / 2;
             if (i == 0) {
