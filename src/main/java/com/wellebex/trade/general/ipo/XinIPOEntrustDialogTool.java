@@ -225,7 +225,7 @@ public class XinIPOEntrustDialogTool {
                 EntrustConfirmPacket entrustPacket = new EntrustConfirmPacket();
                 entrustPacket.setExchangeType(IPOPurchaseItem.getMaketType());
                 // Must run before setStockAccount below, since it fills mStockAccount. When no
-                // account exists, only a toast is shown.
+                // account exists, a toast is shown and the account is left empty.
                 selectStockAccountByType(IPOPurchaseItem.getMaketType());
                 entrustPacket.setStockCode(IPOPurchaseItem.getStockCode());
 
@@ -300,6 +300,7 @@ public class XinIPOEntrustDialogTool {
         ArrayList<String> stockAccouArrayList = TradeAccountUtils.getStockAccountByExchangeType(exchangeType);
         if (stockAccouArrayList == null || stockAccouArrayList.size() == 0) {
             Tools.showToast("股东账号不存在");
+            mStockAccount = "";
         } else {
             // The first account found for the market is used.
             mStockAccount = stockAccouArrayList.get(0);
