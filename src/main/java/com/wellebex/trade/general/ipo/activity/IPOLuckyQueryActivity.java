@@ -134,8 +134,7 @@ public class IPOLuckyQueryActivity extends AbstractBaseActivity implements
 						mAdapter.notifyDataSetChanged();
 					}
 					// The totals sum every row in tradeQuery, including rows the XSD filter hid. A
-					// blank or non-numeric field makes Double.valueOf throw, and nothing here
-					// catches it.
+					// blank or non-numeric field counts as 0.
 					double tempLucky = 0;
 					double tempPay = 0;
 					for (int i = 0; i < tradeQuery.getRowCount(); i++) {
@@ -144,17 +143,17 @@ public class IPOLuckyQueryActivity extends AbstractBaseActivity implements
 						// on every row. Other counters sum amounts and keep the layout's labels.
 						// With zero rows both totals format 0.0.
 						if (HsConfiguration.getInstance().getParamConfig().getConfigInt("counter_type") == 7) {
-							tempLucky += Double.valueOf(tradeQuery
+							tempLucky += parseAmount(tradeQuery
 									.getInfoByParam("ipo_lucky_amount"));
-							tempPay += Double.valueOf(tradeQuery
+							tempPay += parseAmount(tradeQuery
 									.getInfoByParam("pay_amount")); // 已缴份数
 
 							luckyLabel.setText("中签数量");
 							fillLabel.setText("中签已缴数量");
 						} else {
-							tempLucky += Double.valueOf(tradeQuery
+							tempLucky += parseAmount(tradeQuery
 									.getInfoByParam("lucky_balance")); // 中签金额
-							tempPay += Double.valueOf(tradeQuery
+							tempPay += parseAmount(tradeQuery
 									.getInfoByParam("ipo_short_balance")); // 已缴金额
 						}
 					}
@@ -179,6 +178,15 @@ public class IPOLuckyQueryActivity extends AbstractBaseActivity implements
 		}
 
 	};
+
+	/** Parses an amount field, giving 0 when it is missing, blank or not a number. */
+	private static double parseAmount(String value) {
+		try {
+			return Double.valueOf(value.trim());
+		} catch (Exception e) {
+			return 0;
+		}
+	}
 
 	private void handleErrorResult(INetworkEvent evnet) {
 		// On error the progress dialog is dismissed and a toast shown only when the error text is
@@ -278,7 +286,7 @@ public class IPOLuckyQueryActivity extends AbstractBaseActivity implements
 
 		String config = HsConfiguration.getInstance().getParamConfig()
 				.getConfig("waive_payment");
-		if (!config.equals("1")) {
+		if (!"1".equals(config)) {
 			return;
 		}
 
