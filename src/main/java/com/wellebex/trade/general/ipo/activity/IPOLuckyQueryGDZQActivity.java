@@ -190,7 +190,7 @@ public class IPOLuckyQueryGDZQActivity extends NewStockTradeListActivity<SixNewS
 			// a 12000.00 balance gives 3000.00. parseDouble throws on a null or non-numeric
 			// balance.
 			payStr = ",尚缺:" + CurrencyFormat.formatCurrencyString(String.valueOf(pricePayNum - Double.parseDouble(bankCapitalQuery.getEnableBalance())));
-			moneyStr = moneyStr + ",您的资金:" + CurrencyFormat.formatCurrencyString(bankCapitalQuery.getEnableBalance());
+			moneyStr = ",您的资金:" + CurrencyFormat.formatCurrencyString(bankCapitalQuery.getEnableBalance());
 
 			runOnUiThread(new Runnable() {
 				@Override
@@ -241,7 +241,7 @@ public class IPOLuckyQueryGDZQActivity extends NewStockTradeListActivity<SixNewS
 					tradeQuery.setIndex(i);
 					pricePayNum = pricePayNum + Double.valueOf(tradeQuery.getInfoByParam("occur_amount")) * Double.valueOf(tradeQuery.getInfoByParam("business_price"));
 				}
-				message = message + CurrencyFormat.formatCurrencyString(String.valueOf(pricePayNum));
+				message = "参考缴费金额：你本次中签应缴纳金额：" + CurrencyFormat.formatCurrencyString(String.valueOf(pricePayNum));
 				// The fund query is sent only after the total is computed, so the 405 reply is
 				// compared against this sum.
 				requestMoney();
