@@ -219,9 +219,9 @@ public class IPOPayActivity extends AbstractTradeActivity {
 			// Replies with any other function id are dropped without a message.
 			if (obj.getFunctionId() == 356) {
 				IPOOperationPacket packet = new IPOOperationPacket(buff);
-				// One condition is enough for success: error number "0", empty error info or empty
+				// One condition is enough for success: error number "0" or empty
 				// error number.
-				if(packet.getErrorNum().equals("0")||packet.getErrorInfo().equals("")||packet.getErrorNum().equals("")){
+				if(packet.getErrorNum().equals("0")||packet.getErrorNum().equals("")){
 					TradeDialogUtils.showSimpleDialog(IPOPayActivity.this, "委托成功,发生金额："+packet.getOccurBalance()+",主动放弃数量:"+packet.getIpoAccancelAmount()+",中签数量"+packet.getiIpoLuckyAmount()+",中签金额"+packet.getLuckyBalance());
 				}else{
 					TradeDialogUtils.showSimpleDialog(IPOPayActivity.this, "委托失败,错误信息："+packet.getErrorInfo());
