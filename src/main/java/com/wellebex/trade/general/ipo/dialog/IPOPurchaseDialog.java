@@ -149,8 +149,9 @@ public class IPOPurchaseDialog extends Dialog {
             LinearLayout you = new LinearLayout(context);
             you.setGravity(Gravity.CENTER);
             you.setOrientation(LinearLayout.VERTICAL);
-            zuoParams.weight = 2;
-            you.setLayoutParams(zuoParams);
+            LinearLayout.LayoutParams youParams = new LinearLayout.LayoutParams(0, ViewGroup.LayoutParams.WRAP_CONTENT);
+            youParams.weight = 2;
+            you.setLayoutParams(youParams);
             TextView textView3 = new TextView(context);
             textView3.setText(entrustQuery.getPurchaseAmount());
             textView3.setTextColor(ColorUtils.getColor(R.color._454545));
@@ -276,8 +277,11 @@ public class IPOPurchaseDialog extends Dialog {
                 EntrustConfirmPacket confirmPacket = new EntrustConfirmPacket();
                 confirmPacket.setExchangeType(item.getMaketType());// 交易所类型
                 // This must run before setStockAccount because it fills mStockAccount. If no
-                // account exists, a toast shows and the previous value, null at first, is kept.
+                // account exists, a toast shows and nothing is sent.
                 this.selectStockAccountByType(item.getMaketType());
+                if (mStockAccount == null) {
+                    return;
+                }
                 confirmPacket.setStockCode(item.getStockCode());// 证券代码
                 confirmPacket.setEntrustAmount(item.getPurchaseAmount());// 委托数量
                 confirmPacket.setEntrustPrice(item.getPurchasePrice());// 委托价格
@@ -290,6 +294,9 @@ public class IPOPurchaseDialog extends Dialog {
                 MarginEntrustConfirmPacket confirmPacket = new MarginEntrustConfirmPacket();
                 confirmPacket.setExchangeType(item.getMaketType());// 交易所类型
                 this.selectStockAccountByType(item.getMaketType());
+                if (mStockAccount == null) {
+                    return;
+                }
                 confirmPacket.setStockCode(item.getStockCode());// 证券代码
                 confirmPacket.setEntrustAmount(item.getPurchaseAmount());// 委托数量
                 confirmPacket.setEntrustPrice(item.getPurchasePrice());// 委托价格
@@ -408,6 +415,7 @@ public class IPOPurchaseDialog extends Dialog {
         ArrayList<String> stockAccountList = TradeAccountUtils.getStockAccountByExchangeType(marketType);
         if (stockAccountList == null || stockAccountList.size() == 0) {// 该交易所类型下没有股东账号
             Tools.showToast("股东账号不存在");
+            mStockAccount = null;
         } else {
             // The first account listed for the exchange type is always used.
             mStockAccount = stockAccountList.get(0);
