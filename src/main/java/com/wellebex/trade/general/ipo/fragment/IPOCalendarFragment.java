@@ -38,8 +38,9 @@ import java.util.ArrayList;
 import java.util.List;
 
 /**
- * The ValidFragment lint check is suppressed because this fragment takes its Context through a
- * constructor instead of a no-argument one. The stored context is used for the tab pages,
+ * The ValidFragment lint check is suppressed because this fragment also has a constructor that
+ * takes its Context; when created through the no-argument one, the host activity is used as the
+ * context. The stored context is used for the tab pages,
  * preferences and navigation.
  */
 @SuppressLint("ValidFragment")
@@ -57,12 +58,18 @@ public class IPOCalendarFragment extends AbstractBaseFragment {
     protected List<IPOPurchaseItem> ipoPurchaseItems = new ArrayList<IPOPurchaseItem>();
     protected Context context;
 
+    public IPOCalendarFragment() {
+    }
+
     public IPOCalendarFragment(Context context) {
         this.context = context;
     }
 
     @Override
     protected View onCreateContentView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+        if (context == null) {
+            context = getActivity();
+        }
         View view = inflater.inflate(R.layout.ipo_calendar_fragment, container, false);
 
         purchaseAll = (Button) view.findViewById(R.id.purchase_all);
