@@ -41,6 +41,9 @@ public class IPOCalendarSXFragment extends IPOCalendarFragment {
      */
     private ListedSoonCalendarListView listView1;
 
+    public IPOCalendarSXFragment() {
+    }
+
     public IPOCalendarSXFragment(Context context) {
         super(context);
     }
@@ -122,10 +125,13 @@ public class IPOCalendarSXFragment extends IPOCalendarFragment {
 
         @Override
         public void hsHandleMessage(Message msg) {
+            if (getActivity() == null) {
+                return;
+            }
             final INetworkEvent event = (INetworkEvent) msg.obj;
             tradeQuery = new TradeQuery(event.getMessageBody());
-            // Results reach the UI thread through the host activity, so getActivity() must be
-            // non-null when a response arrives.
+            // Results reach the UI thread through the host activity, so a response that arrives
+            // after the fragment has left its activity is dropped.
             getActivity().runOnUiThread(new Runnable() {
                 @Override
                 public void run() {
@@ -200,6 +206,7 @@ public class IPOCalendarSXFragment extends IPOCalendarFragment {
 
     @Override
     public void onDestroy() {
+        mHandler.removeCallbacksAndMessages(null);
         super.onDestroy();
         SPUtil.put(context, TradeIntentKeys.FRAGMENT_SHOW, 0);
     }
