@@ -75,6 +75,8 @@ public class IPOLucklyAdapter extends RecyclerView.Adapter<IPOLucklyAdapter.MyVi
         // Serial numbers longer than 10 characters drop to 12sp so they fit.
         if (model.getSerialNo().length() > 10) {
             holder.serialNo.setTextSize(TypedValue.COMPLEX_UNIT_SP, 12);
+        } else {
+            holder.serialNo.setTextSize(TypedValue.COMPLEX_UNIT_PX, holder.serialNoTextSize);
         }
         // Only the first row shows the column titles. GONE must be set explicitly, or recycled
         // holders would repeat the header.
@@ -110,6 +112,7 @@ public class IPOLucklyAdapter extends RecyclerView.Adapter<IPOLucklyAdapter.MyVi
         TextView stockName, stockCode, purchaseDate, serialNo, peihaoAmount, status, lucklyAmount;
         LinearLayout titleLayout, contentLayout;
         ImageView emptyImage;
+        float serialNoTextSize;
 
         public MyViewHolder(View itemView) {
             super(itemView);
@@ -118,6 +121,7 @@ public class IPOLucklyAdapter extends RecyclerView.Adapter<IPOLucklyAdapter.MyVi
             stockCode = (TextView) itemView.findViewById(R.id.stock_code);
             purchaseDate = (TextView) itemView.findViewById(R.id.purchase_date);
             serialNo = (TextView) itemView.findViewById(R.id.serial_no);
+            serialNoTextSize = serialNo.getTextSize();
             peihaoAmount = (TextView) itemView.findViewById(R.id.peihao_amount);
             status = (TextView) itemView.findViewById(R.id.status);
             lucklyAmount = (TextView) itemView.findViewById(R.id.luckly_amount);
