@@ -14,6 +14,7 @@ import com.wellebex.trade.general.ipo.views.IMyPurchaseView;
 import com.wellebex.winner.business.base.AbstractBaseFragment;
 import com.wellebex.winner.trade.factory.TradeRequestAPI;
 
+import java.math.BigDecimal;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -32,7 +33,7 @@ public final class IpoPaymentPresenter {
 
     private int pageDataType; //页面展示数据方式
 
-    private float luckyBalanceTotal = 0;
+    private BigDecimal luckyBalanceSum = BigDecimal.ZERO;
 
     /**
      * The list and the total are never reset in this class, so every 355 response adds to them.
@@ -80,8 +81,8 @@ public final class IpoPaymentPresenter {
                         // still listed.
                         try {
                             //累计中签金额
-                            float luckyBalance = Float.parseFloat(query.getLuckyBalance());
-                            luckyBalanceTotal += luckyBalance;
+                            BigDecimal luckyBalance = new BigDecimal(query.getLuckyBalance().trim());
+                            luckyBalanceSum = luckyBalanceSum.add(luckyBalance);
                         } catch (Exception e) {
                             //忽略无法解析的金额
                         }
@@ -91,9 +92,8 @@ public final class IpoPaymentPresenter {
                     handler.post(new Runnable() {
                         @Override
                         public void run() {
-                            // String.valueOf on a float always has a decimal part, e.g. 0 shows
-                            // "0.0".
-                            view.setLuckyBalance(String.valueOf(luckyBalanceTotal));
+                            // The exact decimal sum is shown in plain notation.
+                            view.setLuckyBalance(luckyBalanceSum.toPlainString());
                             view.refreshStockPaymentList(paymentModels);
                             view.setLuckyStockNum(paymentModels.size());
                         }
