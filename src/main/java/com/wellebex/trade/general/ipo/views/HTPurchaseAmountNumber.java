@@ -140,9 +140,8 @@ public class HTPurchaseAmountNumber extends LinearLayout {
                     }
             } else if (id == R.id.btn_jian) {
                     try {
-                        // Unlike plus, this reads untrimmed text, so surrounding spaces make the
-                        // value 0.
-                        currentAmount = Integer.valueOf(amountEt.getText().toString());
+                        // Like plus, this reads trimmed text.
+                        currentAmount = Integer.valueOf(getAmount());
                     } catch (NumberFormatException e) {
                         currentAmount = 0;
                     }
@@ -191,9 +190,10 @@ public class HTPurchaseAmountNumber extends LinearLayout {
     }
 
     private void mulAmount(){
-        // Below one step, the text becomes "0" but currentAmount keeps its value. For example, 300
-        // with step 500 shows "0", while 300 is used in the max check.
+        // Below one step, both the text and currentAmount become 0. For example, 300 with step 500
+        // shows "0", and 0 is used in the max check.
         if(currentAmount < hand || currentAmount <=0){
+            currentAmount = 0;
             amountEt.setText("0");
             return;
         }
