@@ -107,7 +107,7 @@ public class MultiBankFastTransferActivity extends TradeListActivity<SixTradeChe
                         // transfer result
                         case 9603: {
                             rec++;
-                            Integer idx = accountHashMap.get(event.getEventId());
+                            Integer idx = accountHashMap.indexOfKey(event.getEventId()) >= 0 ? accountHashMap.get(event.getEventId()) : null;
                             if (idx != null) {
                                 // The Integer argument makes this remove(Object), so it removes
                                 // the row index value rather than the element at that position.
@@ -142,7 +142,7 @@ public class MultiBankFastTransferActivity extends TradeListActivity<SixTradeChe
                             rec++;
                     }
                 } else {
-                    if (accountHashMap.get(event.getEventId()) != 0)
+                    if (accountHashMap.indexOfKey(event.getEventId()) >= 0)
                         rec++;
                 }
                 Integer idx = accountHashMap.get(event.getEventId());
@@ -330,7 +330,7 @@ public class MultiBankFastTransferActivity extends TradeListActivity<SixTradeChe
         if (selectAdapter != null) {
             for (int j = 0; j < count; j++) {
                 if (((SixTradeCheckView) mList.getChildAt(j)).isNeedShow()) {
-                    selectAdapter.unselectCheckBox(j, ((SixTradeCheckView) mList.getChildAt(j)));
+                    selectAdapter.unselectCheckBox(mList.getFirstVisiblePosition() + j, ((SixTradeCheckView) mList.getChildAt(j)));
                 }
             }
         }
@@ -341,7 +341,7 @@ public class MultiBankFastTransferActivity extends TradeListActivity<SixTradeChe
         if (selectAdapter != null) {
             for (int j = 0; j < count; j++) {
                 if (((SixTradeCheckView) mList.getChildAt(j)).isNeedShow()) {
-                    selectAdapter.selectCheckBox(j, ((SixTradeCheckView) mList.getChildAt(j)));
+                    selectAdapter.selectCheckBox(mList.getFirstVisiblePosition() + j, ((SixTradeCheckView) mList.getChildAt(j)));
                 }
             }
         }
@@ -370,7 +370,7 @@ public class MultiBankFastTransferActivity extends TradeListActivity<SixTradeChe
     @Override
     protected void onListItemClick(ListView l, View v, int position, long id) {
 
-        selectAdapter.triggerCheckBox(position, ((SixTradeCheckView) l.getChildAt(position)));
+        selectAdapter.triggerCheckBox(position, ((SixTradeCheckView) l.getChildAt(position - l.getFirstVisiblePosition())));
     }
 
     private CompoundButton.OnCheckedChangeListener checkedChangeListener = new CompoundButton.OnCheckedChangeListener() {
