@@ -201,8 +201,8 @@ public class MultiBankMasterSlaveActivity extends AbstractTradeActivity{
                 } else {
                     try {
                         // Amounts with a point are checked as doubles, e.g. "0.005" is below 0.01
-                        // and is refused. Whole amounts are checked as longs, where only "0" is
-                        // refused.
+                        // and is refused. Whole amounts are checked as longs, where zero or less
+                        // is refused.
                         if (blance.contains(".")) {
                             if (Double.valueOf(Double.parseDouble(blance)) < 0.01) {
                                 TradeDialogUtils.showCommonSelectDialog(
@@ -210,7 +210,7 @@ public class MultiBankMasterSlaveActivity extends AbstractTradeActivity{
                                 return;
                             }
                         } else {
-                            if (Long.parseLong(blance) == 0) {
+                            if (Long.parseLong(blance) <= 0) {
                                 TradeDialogUtils.showCommonSelectDialog(
                                         getActivity(), "转账金额不能小于0.01元");
                                 return;
