@@ -440,13 +440,15 @@ public class PasswordActivity extends AbstractTradeActivity {
 	 */
 	private void updatePassword()
 	{
-		//更新全局缓存交易密码
-		HsConfiguration.getInstance().getTradeConfig().getCurrentSession().setPassword(mNewPwdET.getText().toString());
 		//如果修改的不为通讯密码
 		String pwdType = ((TextView) mPwdTypeSpinner.getSelectedView()).getText().toString();
-		// It stores the new password in the current session, which must exist here. Only the
-		// communication password skips the quiet re-login; every other type logs in again with the
-		// stored new password.
+		//更新全局缓存交易密码
+		if (!pwdType.equals("资金密码") && !pwdType.equals("通讯密码")) {
+			HsConfiguration.getInstance().getTradeConfig().getCurrentSession().setPassword(mNewPwdET.getText().toString());
+		}
+		// Unless the fund or communication password was changed, it stores the new password in the
+		// current session, which must exist here. Only the communication password skips the quiet
+		// re-login; every other type logs in again with the stored password.
 		if(!pwdType.equals("通讯密码"))
 		{
 			//修改密码成功后，用新密码重新登录
