@@ -503,8 +503,8 @@ public class ContractRenewalActivity extends TradeListActivity<ContractRenewalIt
 
             long diff = timeFrom - timeTo;
 
-            // Integer division truncates toward zero.
-            long days = diff / (1000 * 60 * 60 * 24);
+            // Rounding to the nearest whole day absorbs a daylight saving shift of an hour.
+            long days = Math.round(diff / (double) (1000 * 60 * 60 * 24));
 
             ret = Integer.parseInt(String.valueOf(days));
         } catch (Exception e) {
