@@ -197,7 +197,8 @@ public class CreditChangeActivity extends AbstractTradeActivity implements View.
 	
 	/**
 	 * Opens the picker on the date in the field when it is 10 characters long, read from positions
-	 * 0-4, 5-7 and 8 onward. Any other text opens the picker on today.
+	 * 0-4, 5-7 and 8 onward, or 8 characters long, read from positions 0-4, 4-6 and 6 onward. Any
+	 * other text opens the picker on today.
 	 */
 	private void showDataPicker(TextView textView) {
 		DatePickerDialog dialog = null;
@@ -206,12 +207,13 @@ public class CreditChangeActivity extends AbstractTradeActivity implements View.
 		int day = 0;
 		if (textView != null) {
 			String dateString = textView.getText().toString();
-			if (dateString.length() == 10) {
+			if (dateString.length() == 10 || dateString.length() == 8) {
+				int sep = dateString.length() == 10 ? 1 : 0;
 				try {
 					year = Integer.parseInt(dateString.substring(0, 4));
 					// DatePickerDialog months are zero-based, so "03" becomes 2.
-					month = Integer.parseInt(dateString.substring(5, 7)) - 1;
-					day = Integer.parseInt(dateString.substring(8));
+					month = Integer.parseInt(dateString.substring(4 + sep, 6 + sep)) - 1;
+					day = Integer.parseInt(dateString.substring(6 + 2 * sep));
 				} catch (Exception e) {
 					year = 0;
 					day = 0;
