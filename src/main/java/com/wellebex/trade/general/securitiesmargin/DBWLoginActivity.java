@@ -84,6 +84,9 @@ public class DBWLoginActivity extends AbstractTradeActivity {
         // loadInitData must run before setViewCenter, because it sets curTradeType, which
         // setViewCenter reads.
         loadInitData();
+        if (curTradeType == null) {
+            return;
+        }
         setViewCenter();
         // Automatic login. isDefaultLogin is still true here, so a failure shows no error dialog.
         login(HsConfiguration.getInstance().getTradeConfig().getCurrentSession().getPassword());
