@@ -535,7 +535,9 @@ public class DanBWDActivity extends AbstractTradeActivity {
                               } else {
                                  message = "\u62c5\u4fdd\u54c1\u63d0\u4ea4\u5931\u8d25!\n\u53ef\u80fd\u539f\u56e0:" + submitPacket.getErrorInfo();
                                  DanBWDActivity.generalMethodShowClewDialog(DanBWDActivity.this, message);
-                                 DanBWDActivity.this.unFreezeCollateralDo();
+                                 if (DanBWDActivity.this.freezeSerialNo != null && DanBWDActivity.this.freezeSerialNo.trim().length() > 0) {
+                                    DanBWDActivity.this.unFreezeCollateralDo();
+                                 }
                               }
                            } else {
                               DanBWDActivity.generalMethodShowClewDialog(DanBWDActivity.this, "\u62c5\u4fdd\u54c1\u8fd4\u8fd8\u5931\u8d25!");
@@ -544,7 +546,7 @@ public class DanBWDActivity extends AbstractTradeActivity {
                      } else if (functionId == 718) {
                         SecuCreditUnfreezePacket unfreezePacket = new SecuCreditUnfreezePacket(messageBody);
                         if (unfreezePacket.getAnsDataObj() != null) {
-                           // the unfreeze result text is built but never shown
+                           // the unfreeze result text is built and shown to the user
                            if (unfreezePacket.getRowCount() > 0) {
                               String serialNo = unfreezePacket.getSerialNo();
                               String currentAmount = unfreezePacket.getCurrentAmount();
@@ -565,9 +567,12 @@ public class DanBWDActivity extends AbstractTradeActivity {
                               } else {
                                  message = message + "\n\u53ef\u7528\u6570\u91cf:0";
                               }
+
+                              TradeDialogUtils.showCommonSelectDialog(DanBWDActivity.this, message);
                            } else {
                               String message = "\u89e3\u51bb\u5931\u8d25!";
                               message = message + "\n\u9519\u8bef\u539f\u56e0:" + unfreezePacket.getErrorInfo();
+                              DanBWDActivity.generalMethodShowClewDialog(DanBWDActivity.this, message);
                            }
                         }
                      } else if (functionId != 301) {
@@ -875,9 +880,10 @@ public class DanBWDActivity extends AbstractTradeActivity {
                      DanBWDActivity.this.mCurExchangeType = "";
                      TradeRequestAPI.requestJyCodeQuery(DanBWDActivity.this.mHandler, 4, textResouce.toString());
 
+                     cost_price = "";
                      if (mTradeQuery != null) {
                         // The last matching holdings row wins. When no row matches, cost_price
-                        // keeps whatever value it held before.
+                        // stays empty.
                         for(int i = 0; i < mTradeQuery.getRowCount(); ++i) {
                            mTradeQuery.setIndex(i);
                            if (textResouce.equals(mTradeQuery.getInfoByParam("stock_code"))) {
@@ -1099,7 +1105,7 @@ public class DanBWDActivity extends AbstractTradeActivity {
       if (TextUtils.isEmpty(this.mStockCode.getText())) {
          TradeDialogUtils.showCommonSelectDialog(this, "\u80a1\u7968\u4ee3\u7801\u4e0d\u80fd\u4e3a0\u6216\u7a7a,\u8bf7\u786e\u8ba4\u5e76\u91cd\u65b0\u8f93\u5165");
          return false;
-      } else if (this.mStockInfo == null) {
+      } else if (this.mStockInfo == null || TextUtils.isEmpty(this.mStockInfo.getStockName())) {
          Tools.showToast("\u65e0\u6b64\u8bc1\u5238\u4ee3\u7801\uff01");
          return false;
       } else if (TradeValidator.validateAmount(this.mShuLiang.getText().toString()) != 0) {
@@ -1157,6 +1163,7 @@ public class DanBWDActivity extends AbstractTradeActivity {
          // With manual entry (submit type 2), an empty common account is rejected unless the
          // exchange type is "1" or "D". The request is then not sent.
          if (this.mComStockAccount.getText().toString().trim().length() <= 0 && !this.mCurExchangeType.equals("1") && !this.mCurExchangeType.equals("D")) {
+            this.dismissProgressDialog();
             TradeDialogUtils.showCommonSelectDialog(this.getActivity(), "\u63d0\u793a", "\u666e\u901a\u80a1\u4e1c\u8d26\u53f7\u4e0d\u80fd\u4e3a\u7a7a!", "\u5173\u95ed", new CommonSelectDialog.OnDialogClickListener() {
                public void onClickListener(CommonSelectDialog dialog) {
                   if (dialog != null && dialog.isShowing()) {
@@ -1381,7 +1388,9 @@ public class DanBWDActivity extends AbstractTradeActivity {
          this.requestCodeQuote(null);
       }
 
-      this.requestStockType();
+      if (this.mStockInfo != null) {
+         this.requestStockType();
+      }
    }
 
    private String getSelectedAccount(Spinner spinner) {
