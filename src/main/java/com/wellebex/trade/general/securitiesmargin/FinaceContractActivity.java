@@ -60,7 +60,7 @@ public class FinaceContractActivity extends TradeListActivity<SixInfoButtonViewB
 	 */
 	public static String getTime(long timestamp) {
 		Date d = new Date(timestamp);
-		Calendar c = Calendar.getInstance(TimeZone.getTimeZone("UTC+8"));
+		Calendar c = Calendar.getInstance(TimeZone.getTimeZone("GMT+8"));
 		c.setTime(d);
 		// Calendar.MONTH is zero-based, hence the +1.
 		int month = c.get(Calendar.MONTH) + 1;
