@@ -65,7 +65,7 @@ public class MarginContractActivity extends TradeListActivity<SixInfoButtonViewB
 	 */
 	public static String getTime(long time) {
 		Date date = new Date(time);
-		Calendar ca = Calendar.getInstance(TimeZone.getTimeZone("UTC+8"));
+		Calendar ca = Calendar.getInstance(TimeZone.getTimeZone("GMT+8"));
 		ca.setTime(date);
 		// Calendar months start at 0. Month and day under 10 get a leading zero, so month 3 and
 		// day 5 become "0305" after the year.
