@@ -295,8 +295,8 @@ public class XianJinHaiKuanRQActivity extends AbstractTradeActivity
     private boolean isContractRepayment()
     {
         // isShown is false when the spinner or any ancestor, such as its row, is not visible.
-        // Hiding the repayment row therefore makes this false.
-        return mRepaymentSP.isShown() && mRepaymentSP.isEnabled();
+        // Hiding the contract row therefore makes this false.
+        return mContractSP.isShown() && mContractSP.isEnabled();
     }
 
     private boolean validateData()
@@ -309,7 +309,7 @@ public class XianJinHaiKuanRQActivity extends AbstractTradeActivity
         {
             Tools.showToast("\u8fd8\u6b3e\u91d1\u989d\u4e0d\u80fd\u4e3a\u7a7a");
         }
-        else if(mContractSP.getChildAt(0) == null)
+        else if(isEnableRepaymentMethodSelect && mContractSP.getChildAt(0) == null)
         {
             Tools.showToast("\u5408\u7ea6\u7f16\u53f7\u4e0d\u80fd\u4e3a\u7a7a");
         }
