@@ -242,15 +242,15 @@ public class HCCreditChangeActivity extends AbstractTradeActivity implements Vie
     private void showDataPicker(TextView textView) {
         int year = 0, monthOfYear = 0, dayOfMonth = 0;
         String date;
-        // Only 10-character text is parsed, with the year at 0-3, the month at 5-6 and the day
-        // from 8. Any other text, or a parse failure that sets year to 0, opens the picker on
+        // Only 8-character text is parsed, with the year at 0-3, the month at 4-5 and the day
+        // from 6. Any other text, or a parse failure that sets year to 0, opens the picker on
         // today.
-        if (textView != null && (date = textView.getText().toString()).length() == 10) {
+        if (textView != null && (date = textView.getText().toString()).length() == 8) {
             try {
                 year = Integer.parseInt(date.substring(0, 4));
                 // The picker takes a 0-based month, so "03" becomes 2.
-                monthOfYear = Integer.parseInt(date.substring(5, 7)) - 1;
-                dayOfMonth = Integer.parseInt(date.substring(8));
+                monthOfYear = Integer.parseInt(date.substring(4, 6)) - 1;
+                dayOfMonth = Integer.parseInt(date.substring(6));
             } catch (Exception e) {
                 dayOfMonth = 0;
                 year = 0;
