@@ -286,6 +286,6 @@ public class MarginMQHQPage extends TradeStockEntrustBuyPage {
     @Override
     public void onEntrustPropChanged(String entrustProp) {
         // The parent's onEntrustPropChanged is not called. Only the enable-amount query is redone.
-        queryEnableAmount(null);//查询可买数量
+        queryEnableAmount(mTradeNormalEntrustView.getPrice());//查询可买数量
     }
 }
