@@ -276,7 +276,7 @@ public class TradeMarginEntrustView extends TradeMarketEntrustView {
 		// selection.
 		final TablePacket packet = new TablePacket(event.getMessageBody());
 		int rowCount = packet.getRowCount();
-		// An empty reply leaves the previous contract adapter and spinner untouched.
+		// An empty reply clears the previous contracts from the spinner.
 		if (rowCount > 0) {
 			contractAdapter = new ArrayAdapter<String>(getContext(), android.R.layout.simple_spinner_item);
 			contractAdapter.setDropDownViewResource(android.R.layout.simple_spinner_dropdown_item);
@@ -344,6 +344,16 @@ public class TradeMarginEntrustView extends TradeMarketEntrustView {
 						public void onNothingSelected(AdapterView<?> adapterView) {
 						}
 					});
+				}
+			});
+		} else {
+			post(new Runnable() {
+				@Override
+				public void run() {
+					if (contractAdapter != null) {
+						contractAdapter.clear();
+						contractAdapter.notifyDataSetChanged();
+					}
 				}
 			});
 		}
