@@ -109,7 +109,7 @@ public class WarehouseReceiptConfirmDialog extends Dialog {
 		  // When true, the message shows the debt balance; when false, it shows the current debt
 		  // amount.
 		  String message = isShowBalanceOrAmount?
-		   						 "发生日期："+item.getInitDate()+ "\n" +
+		   						 "发生日期："+TradeTools.changeDateStyle(item.getInitDate())+ "\n" +
 				                 "流水编号："+item.getSerialNo()+ "\n" +
 		  						 "证券代码："+item.getStockCode()+ "\n" +
 		  						 "负债金额："+item.getDebitBalance()+ "\n" +
