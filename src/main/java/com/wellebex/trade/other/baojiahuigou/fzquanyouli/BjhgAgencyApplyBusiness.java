@@ -72,7 +72,7 @@ public class BjhgAgencyApplyBusiness extends EntrustBusiness implements ITradeEn
 	public void handleEvent(INetworkEvent event) {
 		if (event.getFunctionId() == 225) {// 开通业务
 			TradePacket itp = new TradePacket(event.getMessageBody());
-			// A blank or "0" error number counts as success. Any other reply shows no dialog here.
+			// A blank or "0" error number counts as success. Any other reply shows a failure dialog.
 			if (TextUtils.isEmpty(itp.getErrorNum())
 					|| itp.getErrorNum().equals("0")) {
 				TradeDialogUtils.showSimpleDialog(getContext(), "开通成功",
@@ -91,6 +91,15 @@ public class BjhgAgencyApplyBusiness extends EntrustBusiness implements ITradeEn
 									TradeForwardUtils.forward(getEntrustPage(),
 											next_activity_id);
 								}
+								dialog.dismiss();
+							}
+						});
+			} else {
+				TradeDialogUtils.showSimpleDialog(getContext(), "开通失败",
+						new CommonSelectDialog.OnDialogClickListener() {
+
+							@Override
+							public void onClickListener(CommonSelectDialog dialog) {
 								dialog.dismiss();
 							}
 						});
