@@ -116,8 +116,8 @@ public class BjhgAgencyEntrustView extends TradeEntrustMainView {
 		this.addTab("取消", cancel, mTabGroup, listener);
 		List<String> values = (List<String>) HsConfiguration.getInstance().getTradeConfig().getCurrentSession()
 				.getStockAccountMap().get("2");
-		String[] temp = new String[values.size()];
-		for (int i=0; i<values.size(); i++) {
+		String[] temp = new String[values == null ? 0 : values.size()];
+		for (int i=0; i<temp.length; i++) {
 			temp[i] = values.get(i);
 		}
 		this.loadShareHolder();
@@ -327,6 +327,7 @@ public class BjhgAgencyEntrustView extends TradeEntrustMainView {
 					stockCode.setEnabled(true);
 					remainderMoney.setEnabled(true);
 					sendAction(Action.VIEW_TAB_CHANGED);
+					stockCode.setFocusableInTouchMode(true);
 					stockCode.requestFocus();
 					accountRow.setVisibility(View.VISIBLE);
 					entrustInputRow.setVisibility(View.VISIBLE);
@@ -337,6 +338,7 @@ public class BjhgAgencyEntrustView extends TradeEntrustMainView {
 					stockCode.setEnabled(true);
 					remainderMoney.setEnabled(true);
 					sendAction(Action.VIEW_TAB_CHANGED);
+					stockCode.setFocusableInTouchMode(true);
 					remainderMoney.requestFocus();
 					accountRow.setVisibility(View.GONE);
 					entrustInputRow.setVisibility(View.VISIBLE);
