@@ -66,12 +66,20 @@ public final class BjhgAgencyHelper {
                     }
                     // 写入文件
                     if (logFile != null) {
+                        FileWriter writer = null;
                         try {
-                            FileWriter writer = new java.io.FileWriter(logFile);
+                            writer = new java.io.FileWriter(logFile);
                             writer.write(contentStr);
                             writer.flush();
                             writer.close();
                         } catch (Exception exp) {
+                            if (writer != null) {
+                                try {
+                                    writer.close();
+                                } catch (IOException closeExp) {
+                                    LogUtils.e("HSEXCEPTION", closeExp.getMessage());
+                                }
+                            }
                             // A failed write returns before the config entry and database row are
                             // cleared, so those stay as they were.
                             return;
