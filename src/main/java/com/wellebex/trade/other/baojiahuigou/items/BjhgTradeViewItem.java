@@ -193,7 +193,7 @@ public class BjhgTradeViewItem extends SixTradeButtonView {
 
 		// 下方空间不足时通知列表上移，关闭时恢复
 		final int space = screenHeight - location[1] - parent.getHeight() - Tools.dpToPx(70);
-		if (space < 0) {
+		if (space < 0 && mHandler != null) {
 			Message.obtain(mHandler, MSG_POP, -space, 0).sendToTarget();
 			mPopupWindow.setOnDismissListener(new PopupWindow.OnDismissListener() {
 
