@@ -67,6 +67,6 @@ public final class BjhgCodeHelper {
 	public static String getEndDateFlag(String code) {
 		seekRowByCode(code);
 		return (currentQuery != null && !TextUtils.isEmpty(currentQuery
-				.getApptermDateFlag())) ? currentQuery.getEndDateFlag() : "0";
+				.getEndDateFlag())) ? currentQuery.getEndDateFlag() : "0";
 	}
 }
