@@ -71,7 +71,7 @@ public class TradePboxStockAccountTransferActivity extends AbstractTradeActivity
 
 			@Override
 			public void onScrollStateChanged(AbsListView view, int scrollState) {
-				if(isSoftShowing()){
+				if(isSoftShowing() && getCurrentFocus() != null){
 					InputMethodManager imm = (InputMethodManager) getSystemService(INPUT_METHOD_SERVICE);
 					imm.hideSoftInputFromWindow(getCurrentFocus().getWindowToken(), 0);
 				}
@@ -112,7 +112,7 @@ public class TradePboxStockAccountTransferActivity extends AbstractTradeActivity
 			
 			@Override
 			public void itemClick(int index) {
-				if(isSoftShowing()){
+				if(isSoftShowing() && getCurrentFocus() != null){
 					InputMethodManager imm = (InputMethodManager) getSystemService(INPUT_METHOD_SERVICE);
 					imm.hideSoftInputFromWindow(getCurrentFocus().getWindowToken(), 0);
 				}
@@ -133,8 +133,8 @@ public class TradePboxStockAccountTransferActivity extends AbstractTradeActivity
 	}
 	
 	private void requestHold(){
-		// Both queries reply to mHandler. The reply is routed by its function id, not by
-		// transType.
+		// Both queries reply to mHandler. The reply is routed by its function id and is dropped
+		// if it does not match the current transType.
 		if(transType == 0){
 			TradeRequestAPI.sendJYrequest(new StockPositionQuery(), mHandler);
 		}else{
@@ -182,7 +182,7 @@ public class TradePboxStockAccountTransferActivity extends AbstractTradeActivity
 			INetworkEvent event = (INetworkEvent) msg.obj;
 			// Rows are built here and then posted with runOnUiThread, so the adapter only changes
 			// on the UI thread.
-			if (event.getFunctionId() == 28381) { 				//pbox持仓查询
+			if (event.getFunctionId() == 28381 && transType == 1) { 				//pbox持仓查询
 				final TradePboxStockPositionQuery info = new TradePboxStockPositionQuery(event.getMessageBody());
 				final List<TitleListViewItem> list = new ArrayList<TitleListViewItem>();
 				for(int i=0;i< info.getRowCount();i++){
@@ -227,7 +227,7 @@ public class TradePboxStockAccountTransferActivity extends AbstractTradeActivity
 						mAdapter.notifyDataSetChanged();
 					}
 				});
-			}else if(event.getFunctionId() == 403){					//普通持仓查询
+			}else if(event.getFunctionId() == 403 && transType == 0){					//普通持仓查询
 				// Same row mapping as the PBOX branch above. Change both together.
 				final StockPositionQuery info = new StockPositionQuery(event.getMessageBody());
 				final List<TitleListViewItem> list = new ArrayList<TitleListViewItem>();
@@ -326,7 +326,7 @@ public class TradePboxStockAccountTransferActivity extends AbstractTradeActivity
 	
 	@Override
 	public void finish() {
-		mHandler.removeCallbacks(null);
+		mHandler.removeCallbacksAndMessages(null);
 		super.finish();
 	}
 	
