@@ -163,10 +163,12 @@ public class TradePboxStockTransferAdapter extends BaseAdapter{
 	private boolean checkAmount(EditText et){
 		if(!TextUtils.isEmpty(et.getText())){
 			try {
-				// Only parsing is checked. Zero and negative numbers pass, while values outside
-				// int range fail and show the toast.
-				Integer.valueOf(et.getText().toString());
-				return true;
+				// Values outside int range fail to parse, and zero or negative numbers are
+				// refused; both show the toast.
+				if(Integer.valueOf(et.getText().toString()) > 0){
+					return true;
+				}
+				Tools.showToast("请输入正确的调拨数量");
 			} catch (Exception e) {
 				Tools.showToast("请输入正确的调拨数量");
 			}
