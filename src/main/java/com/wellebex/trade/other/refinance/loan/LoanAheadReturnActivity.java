@@ -29,6 +29,7 @@ public class LoanAheadReturnActivity extends WinnerTradeEntrustPage{
 	private String init_date;	//合同起始日期
 	private String entrust_amount;	//委托数量
 	private String exchange_type;	//交易市场
+	private String compact_id;	//上述字段所属的合约编号
 	
 	@Override
 	protected void initBusiness() {
@@ -65,9 +66,11 @@ public class LoanAheadReturnActivity extends WinnerTradeEntrustPage{
 	
 	@Override
 	protected ArrayList<MiddleListMenuItem> getEntrustConfirmMsg() {
-		// The contract is re-queried while the confirmation shows, so the fields sent on submit
-		// match the code now entered.
-		requestCompactInfo();
+		// The contract is re-queried while the confirmation shows when the fields are not yet for
+		// the code now entered, so the fields sent on submit match that code.
+		if(!getValue(Label.code).equals(compact_id)){
+			requestCompactInfo();
+		}
 		ArrayList<MiddleListMenuItem> items = new ArrayList<MiddleListMenuItem>();
 		items.add(new MiddleListMenuItem("合约编号", getValue(Label.code)));
 		items.add(new MiddleListMenuItem("归还日期", getValue(Label.date)));
@@ -113,6 +116,7 @@ public class LoanAheadReturnActivity extends WinnerTradeEntrustPage{
 					init_date = reqBusi.getInitDate();
 					entrust_amount = reqBusi.getCompactAmount();
 					exchange_type = reqBusi.getExchangeType();
+					compact_id = reqBusi.getCompactId();
 				}
 			}
 		}
@@ -130,6 +134,7 @@ public class LoanAheadReturnActivity extends WinnerTradeEntrustPage{
 		init_date = "";
 		entrust_amount = "";
 		exchange_type = "";
+		compact_id = null;
 		RefinanceLoanContractQuery reqBusi = new RefinanceLoanContractQuery();
 		reqBusi.setCompactId(getValue(Label.code));
 		TradeRequestAPI.sendJYrequest(reqBusi, mHandler);
