@@ -25,6 +25,7 @@ public class LoanReferActivity extends WinnerTradeEntrustPage {
 	private String stockAccount;// 股东代码
 	private String initDate;// 合约初始日期
 	private String exchangeType;// 交易市场
+	private String matchedCode;// 已查到的合约编号
 
 	@Override
 	protected TradeEntrustMainView onCreateEntrustMain() {
@@ -55,9 +56,11 @@ public class LoanReferActivity extends WinnerTradeEntrustPage {
 
 	@Override
 	protected ArrayList<MiddleListMenuItem> getEntrustConfirmMsg() {
-		// Every confirm re-runs the compact lookup while the confirmation shows, so the account,
-		// date and market sent on submit match the code now entered.
-		requestCompactInfo();
+		// A confirm re-runs the compact lookup when the cached values are not for the code now
+		// entered, so the account, date and market sent on submit match that code.
+		if (!getValue(Label.code).equals(matchedCode)) {
+			requestCompactInfo();
+		}
 		ArrayList<MiddleListMenuItem> items = new ArrayList<MiddleListMenuItem>();
 		items.add(new MiddleListMenuItem("合约编号", getValue(Label.code)));
 		items.add(new MiddleListMenuItem("展期数量", getValue(Label.amount)));
@@ -104,6 +107,7 @@ public class LoanReferActivity extends WinnerTradeEntrustPage {
 						setValue(Label.amount, query.getCompactAmount());
 					}
 					exchangeType = query.getExchangeType();
+					matchedCode = query.getCompactId();
 				}
 			}
 		}
@@ -124,6 +128,7 @@ public class LoanReferActivity extends WinnerTradeEntrustPage {
 		stockAccount = "";// 股东代码
 		initDate = "";// 合约初始日期
 		exchangeType = "";// 交易市场
+		matchedCode = null;
 		RefinanceLoanContractQuery query = new RefinanceLoanContractQuery();
 		query.setCompactId(getValue(Label.code));
 		TradeRequestAPI.sendJYrequest(query, mHandler);
