@@ -57,9 +57,10 @@ public class LoanAheadReturnEntrustView extends TradeEntrustMainView {
         reasonSpinner.setAdapter(arrayAdapter);
         noEditText.setOnFocusChangeListener(new OnFocusChangeListener() {
             public void onFocusChange(View v, boolean hasFocus) {
-                // hasFocus is not checked, so CODE_LOST_FOCUS is sent when the field gains focus
-                // as well as when it loses it.
-                sendAction(Action.CODE_LOST_FOCUS);
+                // CODE_LOST_FOCUS is sent only when the field loses focus.
+                if (!hasFocus) {
+                    sendAction(Action.CODE_LOST_FOCUS);
+                }
             }
         });
     }
