@@ -38,10 +38,12 @@ public class LoanReferEntrustView extends TradeEntrustMainView {
         bindSoftKeyBoard(noEditText, 1);
         bindSoftKeyBoard(amountEditText, 1);
         bindSoftKeyBoard(oppnoEditText, 1);
-        // hasFocus is ignored, so CODE_LOST_FOCUS fires on both gaining and losing focus.
+        // CODE_LOST_FOCUS fires only when the field loses focus.
         noEditText.setOnFocusChangeListener(new OnFocusChangeListener() {
             public void onFocusChange(View v, boolean hasFocus) {
-                sendAction(Action.CODE_LOST_FOCUS);
+                if (!hasFocus) {
+                    sendAction(Action.CODE_LOST_FOCUS);
+                }
             }
         });
     }
