@@ -109,6 +109,9 @@ public class RZDXAgreementSignBusiness extends EntrustBusiness implements ITrade
 				} else {
 					String exchangeType = szBjhgAgreementQuery.getExchangeType();
 					List<String> stockAccountList = HsConfiguration.getInstance().getTradeConfig().getCurrentSession().getStockAccountMap().get(exchangeType);
+					if (stockAccountList == null) {
+						continue;
+					}
 					for(int x=0;x<stockAccountList.size();x++) {
 						String tempStockAccount = stockAccountList.get(x);
 						if (tempStockAccount != null) {
