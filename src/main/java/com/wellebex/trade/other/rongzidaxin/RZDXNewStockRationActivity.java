@@ -111,8 +111,9 @@ public class RZDXNewStockRationActivity extends BuyEntrustActivity {
         String strMessage;
         // An empty or "0" error number is success. The message then shows the entrust number, or
         // is an empty string if there is none.
-        if (Tools.isTrimEmpty(trade.getErrorNum())
-                || "0".equals(trade.getErrorNum())) {
+        final boolean success = Tools.isTrimEmpty(trade.getErrorNum())
+                || "0".equals(trade.getErrorNum());
+        if (success) {
             String entrustCode = trade.getInfoByParam("entrust_no");
             strMessage = "";
             if (!Tools.isTrimEmpty(entrustCode)) {
@@ -126,12 +127,14 @@ public class RZDXNewStockRationActivity extends BuyEntrustActivity {
             }
         }
         // Reset, the success hook and the reload of new-stock entrusts run only when the dialog
-        // button is pressed.
+        // button is pressed; reset and the success hook run only after a successful entrust.
         TradeDialogUtils.showSimpleDialog(this, strMessage, new CommonSelectDialog.OnDialogClickListener() {
             @Override
             public void onClickListener(CommonSelectDialog dialog) {
-                reset();
-                onEntrustSuccess();
+                if (success) {
+                    reset();
+                    onEntrustSuccess();
+                }
                 requestChiCang();
                 dialog.dismiss();
             }
