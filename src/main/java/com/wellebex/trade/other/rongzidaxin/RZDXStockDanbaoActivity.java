@@ -251,6 +251,7 @@ public class RZDXStockDanbaoActivity extends RZDXTradeBaseActivity {
         entrutList.clear();
         srpKindList.clear();
         realBackBalanceList.clear();
+        avMarginRatioList.clear();
         RepurchaseHetongQuery repurchaseHetongQuery = new RepurchaseHetongQuery(iNetworkEvent.getMessageBody());
         repurchaseHetongQuery.beforeFirst();
         while (repurchaseHetongQuery.nextRow()) {
@@ -271,8 +272,13 @@ public class RZDXStockDanbaoActivity extends RZDXTradeBaseActivity {
         
         if (newRatioTv != null && hetongList.size() > 0) {
             // Fills the ratio from the contract at index 0.
-            double newRatio = Double.parseDouble(avMarginRatioList.get(0)) * Double.parseDouble(realBackBalanceList.get(0))
-                    / Double.parseDouble(entrutList.get(0));
+            double newRatio;
+            if (realBackBalanceList.get(0).equals("0") || entrutList.get(0).equals("0")) {
+                newRatio = Double.parseDouble(avMarginRatioList.get(0));
+            } else {
+                newRatio = Double.parseDouble(avMarginRatioList.get(0)) * Double.parseDouble(realBackBalanceList.get(0))
+                        / Double.parseDouble(entrutList.get(0));
+            }
             newRatioTv.setText(Tools.formatPrecent(newRatio));
         }
         if (null != guanlianSp) {
