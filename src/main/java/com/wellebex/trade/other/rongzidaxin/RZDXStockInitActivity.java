@@ -217,6 +217,7 @@ public class RZDXStockInitActivity extends RZDXTradeBaseActivity {
                     }
                 } else {
                     Tools.showToast("最小变动单位为100元");
+                    return flag;
                 }
                 if (zhiyaNumberTv.getText().toString().length() == 0) {
                     Tools.showToast("质押数量不能为空");
