@@ -106,6 +106,8 @@ public class RZDXStockZhiyaActivity extends RZDXTradeBaseActivity {
                     // initial and routes its reply to the max, keyong and date back fields.
                     isFirst = true;
                     isFirstLoad = true;
+                    // The pledge quantity belongs to the old term, so it is cleared.
+                    zhiyaNumberTv.setText("");
                     onConfirm();
                 }
                 
@@ -269,6 +271,7 @@ public class RZDXStockZhiyaActivity extends RZDXTradeBaseActivity {
                     }
                 } else {
                     Tools.showToast("最小变动单位为100元");
+                    return flag;
                 }
                 if (zhiyaNumberTv.getText().toString().length() == 0) {
                     Tools.showToast("质押数量不能为空");
