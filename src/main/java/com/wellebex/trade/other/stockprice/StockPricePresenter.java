@@ -86,9 +86,10 @@ public final class StockPricePresenter implements DeWinnerWebInterface {
                 (new Thread(new Runnable() {
                     @Override
                     public void run() {
+                        HttpClient httpClient = null;
                         try {
                             HttpGet request = new HttpGet(timeUrl);
-                            HttpClient httpClient = new DefaultHttpClient();
+                            httpClient = new DefaultHttpClient();
                             HttpResponse response = httpClient.execute(request);
 
                             if (response.getStatusLine().getStatusCode() == 200) {
@@ -107,12 +108,18 @@ public final class StockPricePresenter implements DeWinnerWebInterface {
                                         activity.loadUrl("javascript:appCallBack("+params+")");
                                     }
                                 }, 100);
-                            } else {
-                                LogUtils.i("HttpGet方式请求失败");
+                                return;
                             }
-                        } catch (Exception ignore) {
-
+                            LogUtils.i("HttpGet方式请求失败");
+                        } catch (Exception e) {
+                            LogUtils.e("HSEXCEPTION", e.getMessage());
+                        } finally {
+                            if (httpClient != null) {
+                                httpClient.getConnectionManager().shutdown();
+                            }
                         }
+                        // 取时间失败时，同无时间地址时，向交易服务器查询系统时间
+                        TradeRequestAPI.sendJYrequest(new TablePacket(104, 203), handler);
                     }
                 })).start();
             }
