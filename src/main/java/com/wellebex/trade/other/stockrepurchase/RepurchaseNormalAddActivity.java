@@ -80,7 +80,7 @@ public class RepurchaseNormalAddActivity extends WinnerTradeTablePage {
         String str = entry.getValue();
         if (!Tools.isTrimEmpty(str)) {
           if (!Tools.isDouble(str)) {
-            return;
+            continue;
           }
           if (!Tools.isTrimEmpty(str) && Double.parseDouble(str) > 0) {
             total += Double.parseDouble(str);
@@ -105,6 +105,7 @@ public class RepurchaseNormalAddActivity extends WinnerTradeTablePage {
   protected void inputFinish() {
     if (mTradeQuery == null) {
       finish();
+      return;
     }
     if (RepurchaseNormalEntrustPage.editValues != null) {
       Iterator<Map.Entry<Integer, String>> itera = RepurchaseNormalEntrustPage.editValues
