@@ -107,9 +107,8 @@ public class RepurchaseReturnAddActivity extends RepurchaseNormalAddActivity {
                     if (Tools.isTrimEmpty(balance)) {
 
                     } else if (!Tools.isDouble(balance)) {
-                        // A non-numeric entry stops the loop, leaving total as the sum of rows
-                        // already visited in HashMap order.
-                        return;
+                        // A non-numeric entry is left out, like a blank one.
+                        continue;
                     } else {
                         double item = Double.parseDouble(balance);
                         if(item > 0){
