@@ -72,6 +72,7 @@ public class AutoPushUtil {
      */
     static Boolean autoJude = false;
     static final Object autoLock = new Object();
+    private static boolean marketMonitorRequested = false;
     static Handler handler;
 
     static {
@@ -186,8 +187,9 @@ public class AutoPushUtil {
                 public void run() {
                     // Cancels only once: the list is cleared, so repeated empty reorders send
                     // nothing.
-                    if (lastCodeInfos != null && lastCodeInfos.size() != 0) {
+                    if ((lastCodeInfos != null && lastCodeInfos.size() != 0) || marketMonitorRequested) {
                         lastCodeInfos.clear();
+                        marketMonitorRequested = false;
                         RequestAPI.cancelAutoPush(null);
                     }
                 }
@@ -243,15 +245,18 @@ public class AutoPushUtil {
                         if (isMM) {
                             // Sent on every run when present, with no force or getNewCodes check.
                             MacsNetManager.requestMarketMonitorAutoPush(autoListener, handler);
+                            marketMonitorRequested = true;
                         }
 
+                        boolean hkRequested = false;
                         if (hkMultiStocks.size() > 0) {//港股多档行情
                             if (force || getNewCodes(hkMultiStocks)) {
+                                hkRequested = true;
                                 MacsNetManager.requestHKAutoPush(autoListener, MarketCovertUtils.codeInfosToStr(hkMultiStocks), handler);
                             }
                         }
                         if (stocks.size() > 0) {
-                            if (force || getNewCodes(stocks)) {
+                            if (force || getNewCodes(stocks) || hkRequested) {
                                 MacsNetManager.requestAutoPush(autoListener, MarketCovertUtils.codeInfosToStr(stocks), handler);
                             }
                         }
