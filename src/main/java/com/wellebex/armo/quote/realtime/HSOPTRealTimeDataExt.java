@@ -380,7 +380,7 @@ public class HSOPTRealTimeDataExt extends AbstractRealTimeData
         {
             System.arraycopy(ByteArrayUtil.intToByteArray(this.bid[i].getPrice()), 0, b, index, 4);
             index += 4;
-            System.arraycopy(ByteArrayUtil.floatToByteArray(this.bid[i].getQty()), 0, b, index, 8);
+            System.arraycopy(ByteArrayUtil.floatToByteArray(this.bid[i].getQty()), 0, b, index, 4);
             index += 4;
         }
 
@@ -388,7 +388,7 @@ public class HSOPTRealTimeDataExt extends AbstractRealTimeData
         {
             System.arraycopy(ByteArrayUtil.intToByteArray(this.offer[i].getPrice()), 0, b, index, 4);
             index += 4;
-            System.arraycopy(ByteArrayUtil.floatToByteArray(this.offer[i].getQty()), 0, b, index, 8);
+            System.arraycopy(ByteArrayUtil.floatToByteArray(this.offer[i].getQty()), 0, b, index, 4);
             index += 4;
         }
         for (int i = 0; i < 4; i++)
