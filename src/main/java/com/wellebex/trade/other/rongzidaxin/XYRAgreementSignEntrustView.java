@@ -88,10 +88,10 @@ public class XYRAgreementSignEntrustView extends TradeEntrustMainView {
 		newMoney = (EditText) findViewById(R.id.new_money);
 		isModify = (CheckBox) findViewById(R.id.ismodify);
 		
-		// This needs the session's account map to hold a list under "2".
+		// A session with no list under "2" gets an empty account spinner.
 		List<String> entrustAccounts = HsConfiguration.getInstance().getTradeConfig().getCurrentSession().getStockAccountMap().get("2");
-        String[] acs = new String[entrustAccounts.size()];
-        for (int i = 0; i < entrustAccounts.size(); i++) {
+        String[] acs = new String[entrustAccounts == null ? 0 : entrustAccounts.size()];
+        for (int i = 0; i < acs.length; i++) {
         	acs[i] = entrustAccounts.get(i);
 		}
         ArrayAdapter<String> adapter = new ArrayAdapter<String>(getContext(),
