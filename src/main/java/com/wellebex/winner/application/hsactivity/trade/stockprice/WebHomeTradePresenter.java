@@ -111,10 +111,11 @@ public class WebHomeTradePresenter implements DeWinnerWebInterface {
                 new Thread(new Runnable() {
                     @Override
                     public void run() {
+                        HttpClient httpClient = null;
                         try {
                             String path = getCurrentTimeUrl;
                             HttpGet httpRequest = new HttpGet(path);
-                            HttpClient httpClient = new DefaultHttpClient();
+                            httpClient = new DefaultHttpClient();
                             HttpResponse httpResponse = httpClient.execute(httpRequest);
                             if (httpResponse.getStatusLine().getStatusCode() == 200) {
                                 // 取回响应字符串
@@ -127,11 +128,18 @@ public class WebHomeTradePresenter implements DeWinnerWebInterface {
                                 }
                                 LogUtils.i("HttpGet方式请求成功，返回数据如下：");
                                 jsInteractOperation();
-                            } else {
-                                LogUtils.i("HttpGet方式请求失败");
+                                return;
                             }
+                            LogUtils.i("HttpGet方式请求失败");
                         } catch (Exception e) {
+                            LogUtils.e("HSEXCEPTION", e.getMessage());
+                        } finally {
+                            if (httpClient != null) {
+                                httpClient.getConnectionManager().shutdown();
+                            }
                         }
+                        // 取时间失败时，同无时间地址时，向交易服务器查询系统时间
+                        RequestAPI.sendJYrequest(new TablePacket(104, 203), handler);
                     }
                 }).start();
             }
