@@ -37,9 +37,11 @@ public class HKTradeStockWithdrawEntrust extends TradeStockWithdrawEntrust {
 
 	@Override
 	public void withdraw(Context context, int position, Handler handler) {
-		// The exchange type is fixed to "G". The entrust number comes from mPacket's current row.
+		// The exchange type is fixed to "G". The entrust number comes from the row at the given
+		// position.
 		HKEntrustWithdrawalsPacket packet = new HKEntrustWithdrawalsPacket();
 		packet.setExchangeType("G");
+		mPacket.setIndex(position);
 		packet.setEntrustNo(mPacket.getInfoByParam("entrust_no"));
 		TradeRequestAPI.sendJYrequest(packet, handler);
 	}
