@@ -85,10 +85,13 @@ public class TodayNewFragment extends AbstractBaseFragment {
     private boolean requestNewStockFinish,requestNewBondFinish;
 
 
+    public TodayNewFragment() {
+    }
+
     /**
-     * Lint is silenced because Android re-creates fragments through a no-argument constructor, and
-     * this class has only this one. The context it stores is used for inflating rows and showing
-     * dialogs.
+     * Lint is silenced because this class also takes its context through a constructor; when
+     * Android re-creates it through the no-argument one, the host activity is used. The context it
+     * stores is used for inflating rows and showing dialogs.
      */
     @SuppressLint("ValidFragment")
     public TodayNewFragment(Context context) {
@@ -97,6 +100,9 @@ public class TodayNewFragment extends AbstractBaseFragment {
 
     @Override
     protected View onCreateContentView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+        if (context == null) {
+            context = getActivity();
+        }
         View view = inflater.inflate(R.layout.today_new_purchase, container, false);
         show = (TextView) view.findViewById(R.id.show);
         noStock = (TextView) view.findViewById(R.id.no_stock);
