@@ -69,6 +69,9 @@ public class MyPurchaseFragment extends AbstractBaseFragment implements View.OnC
     private Context context;
     private TextView text;
 
+    public MyPurchaseFragment() {
+    }
+
     public MyPurchaseFragment(Context context) {
         this.context = context;
     }
@@ -76,6 +79,9 @@ public class MyPurchaseFragment extends AbstractBaseFragment implements View.OnC
     @Override
     protected View onCreateContentView(LayoutInflater inflater, ViewGroup container,
                                        Bundle savedInstanceState) {
+        if (context == null) {
+            context = getActivity();
+        }
         View view = inflater.inflate(R.layout.my_purchase_view, container, false);
         lucklyStockNum = (TextView) view.findViewById(R.id.luckly_stock_num);
         luckyBalance = (TextView) view.findViewById(R.id.lucky_balance);
