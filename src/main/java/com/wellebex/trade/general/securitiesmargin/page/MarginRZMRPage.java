@@ -51,8 +51,7 @@ public class MarginRZMRPage extends TradeStockEntrustBuyPage {
     }
 
     /**
-     * A null or empty price, which is what onEntrustPropChanged passes, clears the shown amount
-     * and sends nothing. The reply comes back as 702 and is read in handleResponseData.
+     * A null or empty price clears the shown amount and sends nothing. The reply comes back as 702 and is read in handleResponseData.
      */
     @Override
     protected void queryEnableAmount(String price) {
@@ -219,6 +218,6 @@ public class MarginRZMRPage extends TradeStockEntrustBuyPage {
     @Override
     public void onEntrustPropChanged(String entrust) {
         //	查询可买
-        queryEnableAmount(null);
+        queryEnableAmount(mTradeNormalEntrustView.getPrice());
     }
 }
