@@ -8,7 +8,7 @@ public class TimeUtils {
 	
 	public static String getTime(long time) {
 		Date dt = new Date(time);
-		Calendar calendar = Calendar.getInstance(TimeZone.getTimeZone("UTC+8"));
+		Calendar calendar = Calendar.getInstance(TimeZone.getTimeZone("GMT+8"));
 		calendar.setTime(dt);
 		// Calendar months start at 0. Month and day are zero-padded into yyyyMMdd, e.g. March 7
 		// gives "…0307".
