@@ -326,7 +326,7 @@ public class FormatUtils {
 		calendar.setTime(format.parse(endTime));//设置截止时间
 		long endTime1 = calendar.getTimeInMillis();
 
-		int interval = Integer.parseInt(String.valueOf((endTime1-startTime1)/(1000*60*60*24)));//将剩余的时间转换为天
+		int interval = (int) Math.round((endTime1-startTime1)/(double)(1000*60*60*24));//将剩余的时间转换为天
 		if(interval<0){
 			return 0;
 		}
