@@ -363,14 +363,15 @@ public class FundFixedInvestEntrustView extends HsTradeNormalEntrustView {
         int intDay = 0;
         if (column != null) {
             String dateStr = column.getText().toString();
-            // Only ten-character text is parsed, reading digits at 0-4, 5-7 and 8-10. Any other
-            // length, including the eight-digit text written by the date listener, opens on today.
-            if (dateStr != null && dateStr.length() == 10) {
+            // Ten-character text is read at 0-4, 5-7 and 8-10, and the eight-digit text written by
+            // the date listener at 0-4, 4-6 and 6-8. Any other length opens on today.
+            if (dateStr != null && (dateStr.length() == 10 || dateStr.length() == 8)) {
+                int sep = dateStr.length() == 10 ? 1 : 0;
                 try {
                     intYear = Integer.parseInt(dateStr.substring(0, 4));
                     // DatePickerDialog takes a zero-based month, so one is subtracted.
-                    intMonth = Integer.parseInt(dateStr.substring(5, 7)) - 1;
-                    intDay = Integer.parseInt(dateStr.substring(8));
+                    intMonth = Integer.parseInt(dateStr.substring(4 + sep, 6 + sep)) - 1;
+                    intDay = Integer.parseInt(dateStr.substring(6 + 2 * sep));
                 } catch (Exception e) {
                     intYear = 0;
                     intMonth = 0;
