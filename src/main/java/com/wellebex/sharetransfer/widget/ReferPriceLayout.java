@@ -65,8 +65,8 @@ public class ReferPriceLayout extends LinearLayout {
     }
 
     /**
-     * hignPrice and lowPrice must parse as floats. A parse failure or a null stock is caught and
-     * logged, and any fields not yet written keep their old text.
+     * An unparsable hignPrice or lowPrice counts as zero and shows the no_data string. A null stock
+     * is caught and logged, and the fields keep their old text.
      */
     public void setPrice(Stock stock, String hignPrice, String lowPrice, String closePrice) {
         try {
@@ -92,13 +92,13 @@ public class ReferPriceLayout extends LinearLayout {
             } else {
                 this.newPriceText.setText(getContext().getResources().getString(R.string.no_data));
             }
-            float highestPrice = Float.parseFloat(hignPrice);
+            float highestPrice = parsePrice(hignPrice);
             if (highestPrice > 0) {
                 this.highestPriceText.setText(df.format(highestPrice));
             } else {
                 this.highestPriceText.setText(getContext().getResources().getString(R.string.no_data));
             }
-            float lowestPrice = Float.parseFloat(lowPrice);
+            float lowestPrice = parsePrice(lowPrice);
             if (lowestPrice > 0) {
                 this.lowestPriceText.setText(df.format(lowestPrice));
             } else {
@@ -116,6 +116,14 @@ public class ReferPriceLayout extends LinearLayout {
             }
         } catch (Exception e) {
             LogUtils.e("HSEXCEPTION", e.getMessage());
+        }
+    }
+
+    private static float parsePrice(String value) {
+        try {
+            return Float.parseFloat(value);
+        } catch (Exception e) {
+            return 0f;
         }
     }
 
