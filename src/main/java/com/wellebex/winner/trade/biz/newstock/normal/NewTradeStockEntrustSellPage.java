@@ -139,7 +139,7 @@ public class NewTradeStockEntrustSellPage extends AbstractNewTradeStockEntrustPa
                                 // row is shown.
                                 stocklength = Integer.valueOf(stockName.substring(stockName.length() - 3, stockName.length()));
                             }
-                            if (stocklength <= 14) {
+                            if (!TextUtils.isEmpty(stockName) && stocklength <= 14) {
                                 mTradeNormalEntrustView.setRealUsedDayLLVisiable(View.VISIBLE);
                                 mTradeNormalEntrustView.setRealUsedDayTv(usededay + "天");
                                 // The early return keeps the GONE below from hiding the row just
