@@ -114,8 +114,7 @@ public class TradeStockEntrustSellPage extends AbstractTradeStockEntrustPage {
                 if (!TextUtils.isEmpty(entrustUsedDays)) {
                     String stockName = mStock.getStockName();
                     int realUsedDay = 0;
-                    // With an empty stock name realUsedDay stays 0, so the test below still sets
-                    // the row visible.
+                    // With an empty stock name the row stays hidden.
                     if (TextUtils.isEmpty(stockName)) {
                         mTradeNormalEntrustView.setRealUsedDayLLVisiable(View.GONE);
                     } else {
@@ -126,7 +125,7 @@ public class TradeStockEntrustSellPage extends AbstractTradeStockEntrustPage {
                     }
                     // The row shows only for 14 days or fewer, and its text is the server's
                     // fund_used_days followed by "天".
-                    if (realUsedDay <= 14) {
+                    if (!TextUtils.isEmpty(stockName) && realUsedDay <= 14) {
                         mTradeNormalEntrustView.setRealUsedDayLLVisiable(View.VISIBLE);
                         mTradeNormalEntrustView.setRealUsedDayTv(entrustUsedDays + "天");
                     } else {
