@@ -715,6 +715,9 @@ public abstract class EntrustActivity extends AbstractTradeActivity implements A
                     mStock.setPrevClosePrice(simpleStockInfoPacket.getPrevClose());
                     dealWithPrice(realTimePacket, simpleStockInfoPacket);
                 }
+                if (realTimePacket == null) {
+                    return;
+                }
                 CodeInfo codeinfo = mStock.getCodeInfo();
                 String buy1Price = TradeTools.formatPrice(codeinfo,
                                 realTimePacket.getBuyPrice1());
