@@ -659,6 +659,9 @@ public abstract class BlockTradeBaseActivity extends AbstractTradeActivity imple
 						}
 					}
 				}
+				if (quoteRealTimePacket == null) {
+					return;
+				}
 				mStock.setNewPrice(quoteRealTimePacket.getNewPrice());
 				CodeInfo codeInfo1 = mStock.getCodeInfo();
 				String newPrice = TradeTools.formatPrice(codeInfo1,
