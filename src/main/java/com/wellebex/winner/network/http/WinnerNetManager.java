@@ -9,8 +9,8 @@ import com.wellebex.winner.network.http.packet.HsHttpPacket;
 
 public class WinnerNetManager {
 
-	private static WinnerNetManager instance;
-	private HttpManager infoConn;
+	private static volatile WinnerNetManager instance;
+	private volatile HttpManager infoConn;
 	private static Object lock = new Object();
 
 	public static WinnerNetManager getInstance() {
