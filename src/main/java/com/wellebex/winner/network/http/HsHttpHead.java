@@ -21,7 +21,7 @@ public class HsHttpHead {
 		// counter restarts, so ids repeat.
 		requestId = HttpRequestId++;
 		if (requestId >= 500) {
-			HttpRequestId = 100;
+			HttpRequestId = 101;
 			requestId = 100;
 		}
 	}
