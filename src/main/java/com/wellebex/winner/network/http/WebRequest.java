@@ -102,7 +102,7 @@ public class  WebRequest   extends HsHttpRequest{
 			try {
 				// Only values are UTF-8 URL-encoded, and keys are written as given. If encoding
 				// throws, the raw value is appended.
-				value = URLEncoder.encode(value, "UTF-8");
+				value = value == null ? "" : URLEncoder.encode(value, "UTF-8");
 			} catch (Exception e) {
 			}
 			sbRequestUrl.append(value);
