@@ -127,6 +127,7 @@ public class HttpManager {
 	
 	private byte[] http(HsHttpRequest request) throws IOException {
 		HttpURLConnection conn = createHttpConnection(request);
+		try {
 		conn.connect();
 		if (request.getMethod() == RequestMethod.POST) {
 			String toPostParamString = request.toPostParamString();
@@ -156,16 +157,22 @@ public class HttpManager {
 		}
 
 		InputStream is = conn.getInputStream();
+		try {
 		ByteArrayOutputStream os = new ByteArrayOutputStream();
 		byte[] buffer = new byte[10 * 1024];
 		int len = 0;
 		while ((len = is.read(buffer)) != -1) {
 			os.write(buffer, 0, len);
 		}
-		is.close();
 
 		byte[] data = os.toByteArray();
 		return data;
+		} finally {
+			is.close();
+		}
+		} finally {
+			conn.disconnect();
+		}
 	}
 
 	private HttpURLConnection createHttpConnection(HsHttpRequest request)
