@@ -19,6 +19,7 @@ import java.io.InputStream;
 import java.util.ArrayList;
 import java.util.Collections;
 import java.util.LinkedList;
+import java.util.Map;
 import java.util.Properties;
 import java.util.Random;
 
@@ -60,6 +61,7 @@ public class SiteOffer {
     private boolean isUpdate = false;
 
     private String markid = null;
+    private int measureRound = 0;
 
     /**
      * Posted with a 5000 ms delay by startClock. It ends the wait in getNextSite even if some
@@ -150,6 +152,8 @@ public class SiteOffer {
                 Thread.sleep(100);
             } catch (InterruptedException e) {
                 e.printStackTrace();
+                Thread.currentThread().interrupt();
+                break;
             }
         }
         // Ascending by delay. Entries still at Integer.MAX_VALUE keep their relative order at the
@@ -175,7 +179,7 @@ public class SiteOffer {
     private void doVelocimetry(final int size) {
         // 先进行速度测试,
         //随机取出size个数组来进行测速，随机是相对与第一个元素
-        if (netAddrList.size() == 1) {
+        if (netAddrList.size() <= 1) {
             mHandler.removeCallbacks(clock);
             finished = true;
         } else {
@@ -212,7 +216,20 @@ public class SiteOffer {
             // Set before starting the measurement so that every callback counts down from the full
             // total.
             count = listAllAddr.size();
-            NetworkUtils.calNetworkSpeed(listAllAddr, speedListener);
+            final int round = ++measureRound;
+            NetworkUtils.calNetworkSpeed(listAllAddr, new NetworkMeasureListener() {
+                @Override
+                public void onSpeed(NetworkAddr address, long speed, boolean isInterrupt) {
+                    if (round == measureRound) {
+                        speedListener.onSpeed(address, speed, isInterrupt);
+                    }
+                }
+
+                @Override
+                public void onSpeed(Map<String, String> map) {
+                    speedListener.onSpeed(map);
+                }
+            });
         }
     }
 
@@ -236,6 +253,7 @@ public class SiteOffer {
     private void startClock() {
         timeOut = false; //定时到达默认归为false
         finished = false;
+        mHandler.removeCallbacks(clock);
         mHandler.postDelayed(clock, 5000);
     }
 
