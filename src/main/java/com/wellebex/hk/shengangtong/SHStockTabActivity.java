@@ -116,8 +116,10 @@ public class SHStockTabActivity extends AbstractTradeActivity implements TabView
 	protected void onDestroy() {
 		// The visible page is stopped before all pages are destroyed.
 		TabPageAdapter adapter = (TabPageAdapter) tabViewPager.getAdapter();
-		adapter.stop(tabViewPager.getCurrentItem());
-		adapter.destroy();
+		if (adapter != null) {
+			adapter.stop(tabViewPager.getCurrentItem());
+			adapter.destroy();
+		}
 		super.onDestroy();
 	}
 
