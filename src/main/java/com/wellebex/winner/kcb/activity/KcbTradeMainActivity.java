@@ -158,8 +158,10 @@ public class KcbTradeMainActivity extends AbstractTradeActivity implements OnTab
 		TabPageAdapter adapter = ((TabPageAdapter) tabViewPager.getAdapter());
 		// The current page is stopped before the adapter is destroyed, and both happen before
 		// super.onDestroy.
-		adapter.stop(tabViewPager.getCurrentItem());
-		adapter.destroy();
+		if (adapter != null) {
+			adapter.stop(tabViewPager.getCurrentItem());
+			adapter.destroy();
+		}
 		super.onDestroy();
 	}
 
