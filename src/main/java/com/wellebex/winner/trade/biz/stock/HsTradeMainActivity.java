@@ -265,8 +265,10 @@ public class HsTradeMainActivity extends AbstractTradeActivity implements TabVie
     protected void onDestroy() {
         TabPageAdapter adapter = (TabPageAdapter) mTabPager.getAdapter();
         // Stop the visible page before the adapter is destroyed.
-        adapter.stop(mTabPager.getCurrentItem());
-        adapter.destroy();
+        if (adapter != null) {
+            adapter.stop(mTabPager.getCurrentItem());
+            adapter.destroy();
+        }
         super.onDestroy();
     }
 
