@@ -50,8 +50,10 @@ public abstract class TradeSingleTabPageActivity extends AbstractTradeActivity {
 	protected void onDestroy() {
 		TabPageAdapter adapter = (TabPageAdapter) viewPager.getAdapter();
 		// The current page is stopped before the adapter is destroyed.
-		adapter.stop(viewPager.getCurrentItem());
-		adapter.destroy();
+		if (adapter != null) {
+			adapter.stop(viewPager.getCurrentItem());
+			adapter.destroy();
+		}
 		super.onDestroy();
 	}
 
