@@ -39,6 +39,10 @@ public class MacsNetManager {
      * 行情通讯管理对象
      */
     private static NetworkManager macsConn = null;
+    /**
+     * Push listener set before the quote manager exists; sendEvent attaches it on creation.
+     */
+    private static NetworkListener sPendingPushListener;
 
     /*
      * 交易连接管理对象
@@ -129,6 +133,10 @@ public class MacsNetManager {
         	Environment em = new Environment();
         	em.setIdentityName(DtkConfig.getInstance().getClientUnique());
         	macsConn.setEnvironment(em);
+        	if (sPendingPushListener != null) {
+        		macsConn.addPushNetworkListener(sPendingPushListener);
+        		sPendingPushListener = null;
+        	}
 	        // 设置为主网络地址方式
 	        try {
 	        	macsConn.setNetworkType(1);
@@ -467,10 +475,15 @@ public class MacsNetManager {
 	}
 
 	/**
-	 * Replaces every push listener with this one. macsConn must already exist.
+	 * Replaces every push listener with this one. Before macsConn exists it is kept for the
+	 * manager that sendEvent creates.
 	 */
 	public static void setPushListener(NetworkListener pushListener)
 	{
+		if (macsConn == null) {
+			sPendingPushListener = pushListener;
+			return;
+		}
 		macsConn.clearPushNetworkListener();
 		macsConn.addPushNetworkListener(pushListener);
 	}
@@ -572,8 +585,10 @@ public class MacsNetManager {
 			}
 		}
 
-		// Runs on every call, even when the listener already existed. macsConn must be non-null.
-		macsConn.setmNoticeListener(noticeListener);
+		// Runs on every call, even when the listener already existed, once macsConn exists.
+		if (macsConn != null) {
+			macsConn.setmNoticeListener(noticeListener);
+		}
 	}
 
 }
