@@ -2730,21 +2730,26 @@ public class TradeRequestAPI {
                     setParam(mbaseBusiness, "op_entrust_way", HsConfiguration.getInstance().getParamConfig().getConfig("entrust_way_secu"));
                 // trade_server is copied only when the session's user info holds a non-empty
                 // value. Otherwise any value the caller put on the packet is kept.
-                String val = (String) HsConfiguration.getInstance().getTradeConfig().getCurrentSession().getUserInfo().get("trade_server");
+                String val = HsConfiguration.getInstance().getTradeConfig().getCurrentSession().getUserInfo() == null ? null
+                        : (String) HsConfiguration.getInstance().getTradeConfig().getCurrentSession().getUserInfo().get("trade_server");
                 if (!TextUtils.isEmpty(val))
                     setParam(mbaseBusiness, "trade_server", val);
-                setParam(mbaseBusiness, "entrust_safety", (String) HsConfiguration.getInstance().getTradeConfig().getCurrentSession().getUserInfo().get("entrust_safety"));
+                if (HsConfiguration.getInstance().getTradeConfig().getCurrentSession().getUserInfo() != null)
+                    setParam(mbaseBusiness, "entrust_safety", (String) HsConfiguration.getInstance().getTradeConfig().getCurrentSession().getUserInfo().get("entrust_safety"));
             } else if (HsConfiguration.getInstance().getTradeConfig().isLogin() && HsConfiguration.getInstance().getTradeConfig().getCurrentSession().isFuturesType()) {
                 setParam(mbaseBusiness, "entrust_way", HsConfiguration.getInstance().getParamConfig().getConfig("entrust_way_futs"));
-                setParam(mbaseBusiness, "entrust_safety", (String) HsConfiguration.getInstance().getTradeConfig().getCurrentSession().getUserInfo().get("entrust_safety"));
+                if (HsConfiguration.getInstance().getTradeConfig().getCurrentSession().getUserInfo() != null)
+                    setParam(mbaseBusiness, "entrust_safety", (String) HsConfiguration.getInstance().getTradeConfig().getCurrentSession().getUserInfo().get("entrust_safety"));
 
             } else if (HsConfiguration.getInstance().getTradeConfig().isLogin() && HsConfiguration.getInstance().getTradeConfig().getCurrentSession().isMarginType()) {
                 setParam(mbaseBusiness, "op_entrust_way", HsConfiguration.getInstance().getParamConfig().getConfig("entrust_way_margin"));
-                setParam(mbaseBusiness, "entrust_safety", (String) HsConfiguration.getInstance().getTradeConfig().getCurrentSession().getUserInfo().get("entrust_safety"));
+                if (HsConfiguration.getInstance().getTradeConfig().getCurrentSession().getUserInfo() != null)
+                    setParam(mbaseBusiness, "entrust_safety", (String) HsConfiguration.getInstance().getTradeConfig().getCurrentSession().getUserInfo().get("entrust_safety"));
 
             } else if (HsConfiguration.getInstance().getTradeConfig().isLogin() && HsConfiguration.getInstance().getTradeConfig().getCurrentSession().isOptionType()) {
                 setParam(mbaseBusiness, "op_entrust_way", HsConfiguration.getInstance().getParamConfig().getConfig("entrust_way_secu"));
-                setParam(mbaseBusiness, "entrust_safety", (String) HsConfiguration.getInstance().getTradeConfig().getCurrentSession().getUserInfo().get("entrust_safety"));
+                if (HsConfiguration.getInstance().getTradeConfig().getCurrentSession().getUserInfo() != null)
+                    setParam(mbaseBusiness, "entrust_safety", (String) HsConfiguration.getInstance().getTradeConfig().getCurrentSession().getUserInfo().get("entrust_safety"));
 
             }
         }
