@@ -3121,11 +3121,14 @@ public class RequestAPI {
                         .getInstance().getParamConfig()
                         .getConfig("entrust_way_secu"));
                 // 委托安全系数
-                setParam(pac, "entrust_safety",
-                        (String) WinnerApplication.getInstance()
-                                .getTradeConfig().getCurrentSession()
-                                .getUserInfo()
-                                .get("entrust_safety"));
+                if (WinnerApplication.getInstance().getTradeConfig()
+                        .getCurrentSession().getUserInfo() != null) {
+                    setParam(pac, "entrust_safety",
+                            (String) WinnerApplication.getInstance()
+                                    .getTradeConfig().getCurrentSession()
+                                    .getUserInfo()
+                                    .get("entrust_safety"));
+                }
 
             } else if (WinnerApplication.getInstance().getTradeConfig()
                     .isLogin()
@@ -3137,11 +3140,14 @@ public class RequestAPI {
                         .getConfig("entrust_way_futs"));
                 // 委托安全系数
 
-                setParam(pac, "entrust_safety",
-                        (String) WinnerApplication.getInstance()
-                                .getTradeConfig().getCurrentSession()
-                                .getUserInfo()
-                                .get("entrust_safety"));
+                if (WinnerApplication.getInstance().getTradeConfig()
+                        .getCurrentSession().getUserInfo() != null) {
+                    setParam(pac, "entrust_safety",
+                            (String) WinnerApplication.getInstance()
+                                    .getTradeConfig().getCurrentSession()
+                                    .getUserInfo()
+                                    .get("entrust_safety"));
+                }
 
             } else if (WinnerApplication.getInstance().getTradeConfig()
                     .isLogin()
@@ -3152,11 +3158,14 @@ public class RequestAPI {
                         .getInstance().getParamConfig()
                         .getConfig("entrust_way_margin"));
                 // 委托安全系数
-                setParam(pac, "entrust_safety",
-                        (String) WinnerApplication.getInstance()
-                                .getTradeConfig().getCurrentSession()
-                                .getUserInfo()
-                                .get("entrust_safety"));
+                if (WinnerApplication.getInstance().getTradeConfig()
+                        .getCurrentSession().getUserInfo() != null) {
+                    setParam(pac, "entrust_safety",
+                            (String) WinnerApplication.getInstance()
+                                    .getTradeConfig().getCurrentSession()
+                                    .getUserInfo()
+                                    .get("entrust_safety"));
+                }
 
             } else if (WinnerApplication.getInstance().getTradeConfig()
                     .isLogin()
@@ -3167,11 +3176,14 @@ public class RequestAPI {
                         .getInstance().getParamConfig()
                         .getConfig("entrust_way_secu"));
                 // 委托安全系数
-                setParam(pac, "entrust_safety",
-                        (String) WinnerApplication.getInstance()
-                                .getTradeConfig().getCurrentSession()
-                                .getUserInfo()
-                                .get("entrust_safety"));
+                if (WinnerApplication.getInstance().getTradeConfig()
+                        .getCurrentSession().getUserInfo() != null) {
+                    setParam(pac, "entrust_safety",
+                            (String) WinnerApplication.getInstance()
+                                    .getTradeConfig().getCurrentSession()
+                                    .getUserInfo()
+                                    .get("entrust_safety"));
+                }
 
             }
 
