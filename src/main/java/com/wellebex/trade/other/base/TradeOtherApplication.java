@@ -21,6 +21,7 @@ public class TradeOtherApplication implements ApplicationInterface {
 			// 其它交易的页面配置
 			PageConfig pageConfig = PageConfig.getIntance(application);
 			pageConfig.parse(R.raw.trade_other_page_config);
+			initialized = true;
 		}
 	}
 
