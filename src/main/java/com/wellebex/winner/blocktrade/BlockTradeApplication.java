@@ -19,6 +19,7 @@ public class BlockTradeApplication implements ApplicationInterface {
             // The module's page config is parsed from its raw resource into the shared PageConfig
             // instance.
             pageConfig.parse(R.raw.block_trade_page_config);
+            initialized = true;
         }
     }
 
