@@ -27,6 +27,7 @@ public class UserApplication implements ApplicationInterface {
             PageConfig.getIntance(context).parse(R.raw.person_page_config);
             // 注册一个页面
             regist("1-55", "行情", UserInfoMainView.class);
+            initialized = true;
         }
     }
 
