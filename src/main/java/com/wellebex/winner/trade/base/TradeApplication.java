@@ -34,6 +34,7 @@ public class TradeApplication implements ApplicationInterface {
 			regist("trade", "交易", NewTradeHomeView.class);
 			ModuleEventBusRouter.getInstance().register(new TradeModuleEventHandler());
 			import57AccountData(application);
+			initialized = true;
 		}
 	}
 
