@@ -556,6 +556,9 @@ public class BankSecuritiesActivity extends AbstractTradeActivity {
      * bank spinner is filled.
      */
     private void setBankInfo() {
+        if (getWinnerApplication().getTradeConfig().getCurrentSession() == null) {
+            return;
+        }
         bankBodies = getWinnerApplication().getTradeConfig().getCurrentSession().getBankBodies(getActivtyType());
         if (bankBodies == null) {
             showProgressDialog();
