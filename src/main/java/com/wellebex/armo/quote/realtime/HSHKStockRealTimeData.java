@@ -288,8 +288,8 @@ public class HSHKStockRealTimeData extends AbstractRealTimeData {
         // For example, buys 300 and sells 100 give 200 / 400 = 0.5.
         float tmp = buyCount1 + buyCount2 + buyCount3 + buyCount4 + buyCount5 - sellCount1 -
                     sellCount2 - sellCount3 - sellCount4 - sellCount5;
-        int nCountAll = 0;
-        nCountAll = (int) (buyCount1 + buyCount2 + buyCount3 + buyCount4 + buyCount5 + sellCount1 +
+        long nCountAll = 0;
+        nCountAll = (buyCount1 + buyCount2 + buyCount3 + buyCount4 + buyCount5 + sellCount1 +
                             sellCount2 + sellCount3 + sellCount4 + sellCount5);
         // All counts zero returns 0 instead of the NaN that 0f / 0 would give.
         if (nCountAll != 0) {
