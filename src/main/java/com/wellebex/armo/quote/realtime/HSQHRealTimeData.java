@@ -198,7 +198,7 @@ public class HSQHRealTimeData extends AbstractRealTimeData
     public float getWeibi()
     {
         return (float) (this.buyCount1 - this.sellCount1) /
-               (int) (this.buyCount1 + this.sellCount1);
+               (this.buyCount1 + this.sellCount1);
     }
 
 }
