@@ -42,8 +42,8 @@ public class BlockIndexRealTimeExt extends AbstractRealTimeData
         nOffset += 2;
 
         indexRealTime = new HSIndexRealTimeData(bytes, nOffset);
-        // Skips a fixed 80 bytes rather than the inner object's own length.
-        nOffset += 80;
+        // Skips the index block by the size HSIndexRealTimeData.getLength gives.
+        nOffset += indexRealTime.getLength();
         
         // Copies the quote fields so callers using the AbstractRealTimeData getters see the inner
         // index values. A later setter call on either object does not reach the other.
