@@ -29,7 +29,7 @@ public class PriceVolItem {
 	 */
 	public PriceVolItem(byte[] stream, int index, boolean longFlag)
 			throws Exception {
-		if (stream.length < index + LENGTH)
+		if (stream.length < index + (longFlag ? LENGTH_INT64 : LENGTH))
 		throw new Exception("Can't Constructs PriceVolItem Object"); 
 
         // The price is read unsigned into a long, so it is never negative.
