@@ -188,9 +188,9 @@ public class QuoteVirtualAuctionPacket extends QuotePacket
         	{
         		 VirtualAuctionTick tickTemp = new VirtualAuctionTick();
         		 tickTemp.setTime(quoteRtdAutoPacket.getData2());
-                 // The float price is scaled back to the stored integer form and truncated, not
-                 // rounded. For example, 12.34 * 1000 may store as 12339.
-                 tickTemp.setPrice((long)(quoteRtdAutoPacket.getNewPrice() * quoteRtdAutoPacket.getPriceUint()));
+                 // The float price is scaled back to the stored integer form and rounded. For
+                 // example, 12.34 * 1000 stores as 12340.
+                 tickTemp.setPrice(Math.round(quoteRtdAutoPacket.getNewPrice() * quoteRtdAutoPacket.getPriceUint()));
                  tickTemp.setFqt((float)(quoteRtdAutoPacket.getBuyCount1() * quoteRtdAutoPacket.getPerHandAmount()));
                  // Taken from buy count 2 when it is positive, otherwise from sell count 2. Either
                  // way it is multiplied by the per-hand amount.
@@ -210,7 +210,7 @@ public class QuoteVirtualAuctionPacket extends QuotePacket
             	{
             		 VirtualAuctionTick tickTemp = new VirtualAuctionTick();
             		 tickTemp.setTime(quoteRtdAutoPacket.getData2());
-                     tickTemp.setPrice((long)(quoteRtdAutoPacket.getNewPrice() * quoteRtdAutoPacket.getPriceUint()));
+                     tickTemp.setPrice(Math.round(quoteRtdAutoPacket.getNewPrice() * quoteRtdAutoPacket.getPriceUint()));
                      tickTemp.setFqt((float)(quoteRtdAutoPacket.getBuyCount1() * quoteRtdAutoPacket.getPerHandAmount()));
                      float volumn = quoteRtdAutoPacket.getBuyCount2() > 0 ? (float)(quoteRtdAutoPacket.getBuyCount2() * quoteRtdAutoPacket.getPerHandAmount()) : (float)(quoteRtdAutoPacket.getSellCount2() * quoteRtdAutoPacket.getPerHandAmount());
                      tickTemp.setAmount(volumn);
