@@ -19,9 +19,9 @@ public final class VirtualAuctionTick {
 	 * VirtualAuctionAnswer.
 	 */
 	public VirtualAuctionTick(byte[] bt, int offset) {
-		this.time = ByteArrayUtil.byteArrayToLong(bt, offset);
+		this.time = ByteArrayUtil.byteArrayToInt(bt, offset);
 		offset += 4;
-		this.price = ByteArrayUtil.byteArrayToLong(bt, offset);
+		this.price = ByteArrayUtil.byteArrayToInt(bt, offset);
 		offset += 4;
 		this.fqt = (float) ByteArrayUtil.byteArrayToFloat(bt, offset);
 		offset += 4;
