@@ -355,7 +355,7 @@ public class QuoteTrendPacket extends QuoteTrendAbstractPacket {
         int end = getDataSize() - 1;
         int begin = 0;
         
-        // Takes the smallest cumulative total, not a per-minute difference, and converts it to
+        // Takes the smallest per-minute difference of the cumulative totals, and converts it to
         // hands.
         if (priceVolItems != null && priceVolItems.size() > 0) {
             if (end < 0 || end >= priceVolItems.size()) {
@@ -367,7 +367,7 @@ public class QuoteTrendPacket extends QuoteTrendAbstractPacket {
                 currPriceVolItem = priceVolItems.get(i);
                 amount = 0;
                 if (currPriceVolItem instanceof PriceVolItem) {
-                    amount = ((PriceVolItem) currPriceVolItem).getTotal();
+                    amount = ((PriceVolItem) currPriceVolItem).getTotal() - (i == 0 ? 0 : priceVolItems.get(i - 1).getTotal());
                 }
                 if (i == 0) {
                     result = amount;
@@ -590,9 +590,9 @@ public class QuoteTrendPacket extends QuoteTrendAbstractPacket {
                 }
                 if (priceVolItems != null) {
                 	PriceVolItem priceVolItem = new PriceVolItem();
-                	// The pushed price is scaled to raw units and truncated to int to match the
-                	// stored points.
-                	priceVolItem.setNewPrice((int) (autoPush.getNewPrice() * priceUnit));
+                	// The pushed price is scaled to raw units and rounded to match the stored
+                	// points.
+                	priceVolItem.setNewPrice(Math.round(autoPush.getNewPrice() * priceUnit));
                     // With the flag at 1, the ATP total is added to the deal amount.
                     if (autoPush.getAptFlag() == 1) {
                         priceVolItem.setTotal(autoPush.getTotalDealAmount() + autoPush.getATPTotal());
@@ -630,7 +630,7 @@ public class QuoteTrendPacket extends QuoteTrendAbstractPacket {
                 }
                 if (priceVolItems != null) {
                 	PriceVolItem priceVolItem = new PriceVolItem();
-                	priceVolItem.setNewPrice((int) (autoPush.getNewPrice() * priceUnit));
+                	priceVolItem.setNewPrice(Math.round(autoPush.getNewPrice() * priceUnit));
                 	priceVolItem.setTotal(autoPush.getTotalDealAmount());
                     priceVolItems.add(priceVolItem);
                     initAveragePrice();
