@@ -346,8 +346,8 @@ public class QuoteLeadTrendPacket extends QuoteTrendAbstractPacket {
     }
     
     /**
-     * Minimum of cumulative totals over all points, not of per-point volumes as in the top
-     * variant. Converted to hands by float division.
+     * Minimum of per-point volumes (differences of cumulative totals) over all points, as in the
+     * top variant. Converted to hands by float division.
      */
     public float getBottomDealAmountDuringPointedTimes() {       
 
@@ -365,7 +365,7 @@ public class QuoteLeadTrendPacket extends QuoteTrendAbstractPacket {
                 StockLeadData tempData = (StockLeadData) leadDataList.get(i);
 
                 if (tempData instanceof StockLeadData) {
-                    dealAmountDuringPointedTimes = tempData.getTotal();
+                    dealAmountDuringPointedTimes = tempData.getTotal() - (i == 0 ? 0 : leadDataList.get(i - 1).getTotal());
                 }
                 else {
                     dealAmountDuringPointedTimes = 0;
@@ -553,7 +553,7 @@ public class QuoteLeadTrendPacket extends QuoteTrendAbstractPacket {
             
             if (this.leadDataList != null) {
                 StockLeadData rtdPacketic = new StockLeadData();
-                rtdPacketic.setNewPrice((int) (packet.getNewPrice() * priceUnit));
+                rtdPacketic.setNewPrice(Math.round(packet.getNewPrice() * priceUnit));
                 rtdPacketic.setTotal(packet.getTotalDealAmount());
                 rtdPacketic.setNLead(packet.getLead());
                 rtdPacketic.setRiseTrend(packet.getRiseTrend());
@@ -577,7 +577,7 @@ public class QuoteLeadTrendPacket extends QuoteTrendAbstractPacket {
             
             if (this.leadDataList != null) {
                 StockLeadData rtdPacketic = new StockLeadData();
-                rtdPacketic.setNewPrice((int) (packet.getNewPrice() * priceUnit));
+                rtdPacketic.setNewPrice(Math.round(packet.getNewPrice() * priceUnit));
                 rtdPacketic.setTotal(packet.getTotalDealAmount());
                 rtdPacketic.setNLead(packet.getLead());
                 rtdPacketic.setRiseTrend(packet.getRiseTrend());
