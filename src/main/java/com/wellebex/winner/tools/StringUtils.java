@@ -24,7 +24,7 @@ public class StringUtils {
         try {
             if (str != null) {
                 if (str.toUpperCase().startsWith("0X")) {
-                    ret = Integer.parseInt(str.substring(2), 10);
+                    ret = Integer.parseInt(str.substring(2), 16);
                 } else {
                     int index = str.indexOf(".");
                     // Any fraction is cut off, e.g. "12.9" gives 12 and "-3.5" gives -3. Null or
@@ -70,7 +70,7 @@ public class StringUtils {
         try {
             if (str != null) {
                 if (str.toUpperCase().startsWith("0X")) {
-                    ret = Long.parseLong(str.substring(2), 10);
+                    ret = Long.parseLong(str.substring(2), 16);
                 } else {
                     int index = str.indexOf(".");
                     ret = Long.parseLong(index != -1 ? str.substring(0, index) : str);
