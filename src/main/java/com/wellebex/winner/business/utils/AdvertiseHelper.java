@@ -233,9 +233,12 @@ public class AdvertiseHelper {
 					try {
 						File file = createNewFile(filename);
 						FileOutputStream out=new FileOutputStream(file);
-						out.write(data);
-						out.flush();
-						out.close();
+						try {
+							out.write(data);
+							out.flush();
+						} finally {
+							out.close();
+						}
 					}catch(Exception e){
 					}
 					update(filename, event.getEventId());
