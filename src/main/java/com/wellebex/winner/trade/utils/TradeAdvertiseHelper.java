@@ -94,9 +94,12 @@ public class TradeAdvertiseHelper {
                     try {
                         File file = createNewFile(fileName);
                         FileOutputStream fs = new FileOutputStream(file);
-                        fs.write(data);
-                        fs.flush();
-                        fs.close();
+                        try {
+                            fs.write(data);
+                            fs.flush();
+                        } finally {
+                            fs.close();
+                        }
                     } catch (Exception ex) {
                         LogUtils.i("AdvertiseHelper","save macs file failed " + ex);
                     }
