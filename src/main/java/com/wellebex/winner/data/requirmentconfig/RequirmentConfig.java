@@ -265,7 +265,13 @@ public class RequirmentConfig {
 				
 			} catch (Exception e) {
 				e.printStackTrace();
-			}  
+			} finally {
+				try {
+					is.close();
+				} catch (java.io.IOException e) {
+					e.printStackTrace();
+				}
+			}
 		}
 		return ret;
 	}
@@ -474,6 +480,7 @@ public class RequirmentConfig {
 			return;
 		}
 		cursor.moveToFirst();//游标指到开头
+		try {
 		if(cursor.getCount()>0 && cursor.getColumnCount()>0){//有数据
 			do{
 				String f_id;
@@ -513,7 +520,9 @@ public class RequirmentConfig {
 				}							
 			}while(cursor.moveToNext());
 		}
+		} finally {
 		cursor.close();
+		}
 		
 		// Runs last. A non-empty desktop_function setting replaces every desktop entry from the
 		// file and the database.
