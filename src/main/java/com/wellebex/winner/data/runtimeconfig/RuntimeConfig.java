@@ -399,23 +399,14 @@ public class RuntimeConfig {
 	 * 删除帐户信息
 	 */
 	public void deleteMyAccount(String account) {
-		// A match at index 0 drops the account with its trailing comma, or empties the list when
-		// it is the only entry. Elsewhere every ",account" occurrence is removed, so "a,b,c" minus
-		// "b" gives "a,c".
+		// Removes the comma-separated entry equal to account, e.g. "a,b,c" minus "b" gives "a,c".
 		String allAccount = getConfig(KEY_MY_ACCOUNTS);
 
-		int index = allAccount.indexOf(account);
+		String padded = "," + allAccount + ",";
+		int index = padded.indexOf("," + account + ",");
 		if (index != -1) {
-
-			if (index == 0) {
-				if (allAccount.length() == account.length()) {
-					allAccount = "";
-				} else {
-					allAccount = allAccount.substring(account.length() + 1);
-				}
-			} else {
-				allAccount = allAccount.replace("," + account, "");
-			}
+			allAccount = padded.substring(0, index) + padded.substring(index + account.length() + 1);
+			allAccount = allAccount.length() <= 1 ? "" : allAccount.substring(1, allAccount.length() - 1);
 			setConfig(KEY_MY_ACCOUNTS, allAccount);
 		}
 	}
@@ -533,8 +524,8 @@ public class RuntimeConfig {
 	public boolean existMyAccount(String code) {
 		String allCode = getConfig(KEY_MY_ACCOUNTS);
 
-		// Matches only when the code is stored wrapped by '&' on both sides.
-		return allCode == null ? false : allCode.contains("&" + code + "&");
+		// Matches a whole comma-separated entry.
+		return allCode == null ? false : ("," + allCode + ",").contains("," + code + ",");
 	}
 
 	public boolean existMyStock(CodeInfo codeInfo) {
