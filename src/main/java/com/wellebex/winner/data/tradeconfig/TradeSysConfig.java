@@ -155,8 +155,7 @@ public class TradeSysConfig {
 	}
 
 	/**
-	 * Every name given must exist. A failed lookup leaves element null, and getAttribute then
-	 * throws.
+	 * Returns "" when main, activityId, or the tab when given, is not found.
 	 */
 	public String getTradeName(String main, String activityId, String tab) {
 		Element element = getElement(node, MAINFUNCTION, main);
@@ -164,7 +163,7 @@ public class TradeSysConfig {
 		if (tab != null) {
 			element = getElement(element, TAB, tab);
 		}
-		return element.getAttribute(CAPTION);
+		return element == null ? "" : element.getAttribute(CAPTION);
 	}
 
 	// 给定父节点和标签名，得到子节点列表
