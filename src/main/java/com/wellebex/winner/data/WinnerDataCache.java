@@ -77,10 +77,13 @@ public class WinnerDataCache {
 		Object result = null;
 		try {
 			FileInputStream fis = context.openFileInput(key);
-			ObjectInputStream ois = new ObjectInputStream(fis);
-			result = ois.readObject();
-			ois.close();
-			fis.close();
+			try {
+				ObjectInputStream ois = new ObjectInputStream(fis);
+				result = ois.readObject();
+				ois.close();
+			} finally {
+				fis.close();
+			}
 		} catch (Exception e) {
 			result = null;
 		}
