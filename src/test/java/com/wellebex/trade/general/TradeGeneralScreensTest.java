@@ -431,6 +431,9 @@ public class TradeGeneralScreensTest {
         NationalDebtActivity screen = Robolectric.buildActivity(NationalDebtActivity.class, in).setup().get();
         assertTrue(TradeTestSession.awaitAnswer(308, 10000));
         Screens.turn(10);
+        // a fourth decimal rounds half up on the rate shown: 2.3455 reads 2.346%
+        Screens.type(screen, R.id.price_et, "2.3455");
+        assertEquals("2.346%", ((TextView) screen.findViewById(R.id.accrual_earnings)).getText().toString());
         Screens.type(screen, R.id.price_et, "2.350");
         Screens.type(screen, R.id.amount_et, "150000");
         Screens.shot(screen, "i67-national-debt-form.png");

@@ -397,6 +397,9 @@ public class TradeOtherScreensTest {
         Screens.shot(page, "h37-agency-entrust-cancelled.png");
         assertTrue(Screens.texts(Screens.dialog()), Screens.texts(Screens.dialog()).contains("委托成功"));
         assertNull(Screens.byText(page.getWindow().getDecorView(), "5000.00"));
+        // back on 登记 the code field takes input again
+        ((View) Screens.byText(page.getWindow().getDecorView(), "登记")).performClick();
+        assertTrue(page.findViewById(R.id.trade_code).isFocusableInTouchMode());
     }
 
     /**

@@ -53,6 +53,16 @@ public class KlineIndexTest {
     }
 
     @Test
+    public void rsiFollowsThePriceChangesFromTheFirstBar() {
+        // a fall every day has no gain at all
+        Kline_RSI falling = new Kline_RSI(bars(1000, 990, 980));
+        assertEquals(0f, falling.getRSI(6, 2), 0.001f);
+        // no change yet reads 50, as the first bar does
+        Kline_RSI flat = new Kline_RSI(bars(1000, 1000, 1000));
+        assertEquals(50f, flat.getRSI(6, 2), 0f);
+    }
+
+    @Test
     public void obvAddsUpDaysAndSubtractsDownDays() {
         Kline_OBV obv = new Kline_OBV(bars(100, 110, 105, 105));
         assertEquals(100f, obv.getOBVData(1), 0f);
