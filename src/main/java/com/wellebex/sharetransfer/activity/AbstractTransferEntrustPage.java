@@ -289,8 +289,6 @@ public abstract class AbstractTransferEntrustPage extends TabPage implements
             Tools.showToast(R.string.codeisnull);
         } else if (TextUtils.isEmpty(entrustPrice)) {
             Tools.showToast(R.string.priceisnull);
-        } else if (entrustPrice.equals("0")) {
-            Tools.showToast("委托价格不能为0");
         } else {
             try {
                 if (Double.parseDouble(entrustPrice) == 0) {

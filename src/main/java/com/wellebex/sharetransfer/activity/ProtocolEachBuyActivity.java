@@ -564,10 +564,6 @@ public class ProtocolEachBuyActivity extends AbstractTradeActivity implements Au
 		}
 
 		// The price is compared by value, so "0", "0.00" and other zero spellings are rejected.
-		if (price.equals("0")) {
-			ToastTool.showToast("委托价格不能为0");
-			return false;
-		}
 		try {
 			if (Double.parseDouble(price) == 0) {
 				ToastTool.showToast("委托价格不能为0");

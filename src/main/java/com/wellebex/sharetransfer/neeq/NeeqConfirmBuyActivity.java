@@ -106,9 +106,6 @@ public class NeeqConfirmBuyActivity extends NeeqBaseBuySellActivity {
 		} else if (TextUtils.isEmpty(price)) {
 			ToastTool.showToast(R.string.priceisnull);
 			return false;
-		}  else if(price.equals("0")) {
-			ToastTool.showToast("委托价格不能为0");
-			return false;
 		} else {
 			try {
 				if (Double.parseDouble(price) == 0) {
