@@ -169,7 +169,6 @@ public class NationalDebtActivity extends AbstractTradeActivity implements AutoP
                 // "2.345" passes through unchanged.
                 String strS[] = str.split("\\.");
                 if (strS.length > 1 && strS[1].length() > 3) {
-                    double price = Double.parseDouble(str);
                     BigDecimal bigDecimal = new BigDecimal(str).setScale(3, BigDecimal.ROUND_HALF_UP);
                     setmAccrualEarnings(bigDecimal.toString() + "%");
                 }
@@ -186,7 +185,6 @@ public class NationalDebtActivity extends AbstractTradeActivity implements AutoP
                 setmAccrualEarnings(str + "%");
                 String strS[] = str.split("\\.");
                 if (strS.length > 1 && strS[1].length() > 3) {
-                    double price = Double.parseDouble(str);
                     BigDecimal bigDecimal = new BigDecimal(str).setScale(3, BigDecimal.ROUND_HALF_UP);
                     ((EditText) v).setText(bigDecimal.toString());
                     setmAccrualEarnings(bigDecimal.toString() + "%");

@@ -237,17 +237,14 @@ public class NationalDebtListActivity extends AbstractTradeActivity implements A
                             .getCodeInfo());
 
                 }
-                stock.setStockName((currentExchangeType == 0 ? tmpSHDebtItems
-                        : tmpSZDebtItems).get(position).getDaysName());
+                String daysName = (currentExchangeType == 0 ? tmpSHDebtItems
+                        : tmpSZDebtItems).get(position).getDaysName();
+                stock.setStockName(daysName);
                 Intent intent = new Intent(NationalDebtListActivity.this,
                         NationalDebtActivity.class);
                 intent.putExtra("stock_key", stock);
                 intent.putExtra("tradeType", 1);
-                intent.putExtra("daysname", (currentExchangeType == 0 ? tmpSHDebtItems
-                        : tmpSZDebtItems).get(position).getDaysName());
-                if (Tools.isXSD())
-                    intent.putExtra("daysname", (currentExchangeType == 0 ? tmpSHDebtItems
-                            : tmpSZDebtItems).get(position).getDaysName());
+                intent.putExtra("daysname", daysName);
                 // 启动债券回购界面
                 TradeForwardUtils
                         .openTradeActivity(NationalDebtListActivity.this, "1-21-65-1",
