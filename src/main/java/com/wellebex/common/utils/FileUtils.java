@@ -272,17 +272,7 @@ public class FileUtils {
 				//把文件写入内部存储
 				out = cx.openFileOutput(fileName, Context.MODE_PRIVATE);
 			}
-			byte[] buffer = new byte[8096];
-			int length = type.read(buffer);
-			int i = 1;//控制计数，10个计数刷新文件流
-			while (length != -1) {
-				out.write(buffer, 0, length);
-				if(i % 10 == 0)
-					out.flush();//强制刷新文件流
-				length = type.read(buffer);
-				i++;
-			}
-			out.flush();
+			copyFile(type, out);
 		} finally {
 			try {
 				if (out != null)
