@@ -99,53 +99,36 @@ public class TReportAdapter extends BaseAdapter {
     	TCReportItem tcItem = cItems.get(position);
     	TPReportItem tpItem = pItems.get(position);
     	
-    	boolean result = false;
-    	if (tcItem != null && tpItem != null) {
+    	if (tcItem != null && tpItem != null
+    			&& tcItem.getExePriceFlag().equals(tpItem.getExePriceFlag())) {
 			// Fields are filled only when both sides carry the same exercise-price flag, which is
-			// shown once in the middle column.
-			if (tcItem.getExePriceFlag().equals(tpItem.getExePriceFlag())) {
-				result = true;
-			}
+			// shown once in the middle column. Any other row is shown blank, as a row without data.
+			Price.setText(tcItem.getExePriceFlag());
 			
-			if (result) {
-				Price.setText(tcItem.getExePriceFlag());
-				
-				cName.setText(tcItem.getCName());
-				if (tcItem.getCCodeInfo() != null) {
-					cCode.setText(tcItem.getCCodeInfo().getCode());
-					cPrice.setText(tcItem.getCPrice());
-					// The tag carries the code that clickListener passes to the item-click
-					// listener.
-					cView.setTag(tcItem.getCCodeInfo().getCode());
-				} else {
-					cCode.setText("");
-					cPrice.setText("");
-					cView.setTag("");
-				}
-				
-				pName.setText(tpItem.getPName());
-				if (tpItem.getPCodeInfo() != null) {
-					pCode.setText(tpItem.getPCodeInfo().getCode());
-					pPrice.setText(tpItem.getPPrice());
-					pView.setTag(tpItem.getPCodeInfo().getCode());
-				} else {
-					pCode.setText("");
-					pPrice.setText("");
-					pView.setTag("");
-				}
+			cName.setText(tcItem.getCName());
+			if (tcItem.getCCodeInfo() != null) {
+				cCode.setText(tcItem.getCCodeInfo().getCode());
+				cPrice.setText(tcItem.getCPrice());
+				// The tag carries the code that clickListener passes to the item-click
+				// listener.
+				cView.setTag(tcItem.getCCodeInfo().getCode());
 			} else {
-				cName.setText("");
 				cCode.setText("");
 				cPrice.setText("");
-				Price.setText("");
-				pName.setText("");
+				cView.setTag("");
+			}
+			
+			pName.setText(tpItem.getPName());
+			if (tpItem.getPCodeInfo() != null) {
+				pCode.setText(tpItem.getPCodeInfo().getCode());
+				pPrice.setText(tpItem.getPPrice());
+				pView.setTag(tpItem.getPCodeInfo().getCode());
+			} else {
 				pCode.setText("");
 				pPrice.setText("");
-				cView.setTag("");
 				pView.setTag("");
 			}
 			
-			// Click listeners are attached whenever both items exist, even if their flags differ.
 			cView.setOnClickListener(clickListener);
 			pView.setOnClickListener(clickListener);
 		} else
