@@ -156,7 +156,6 @@ public class WinnerDataCache {
 				ObjectOutputStream objectOutStream = new ObjectOutputStream(stream);
 				objectOutStream.writeObject(value);
 				objectOutStream.flush();
-				stream.close();
 				objectOutStream.close();
 			} finally {
 				stream.close();

@@ -1,6 +1,5 @@
 package com.wellebex.armo.quote.realtime;
 
-import com.wellebex.armo.sdk.common.config.DtkConfig;
 import com.wellebex.armo.t2sdk.common.share.util.ByteArrayTool;
 
 public class IndexRealTimeExt  extends AbstractRealTimeData {

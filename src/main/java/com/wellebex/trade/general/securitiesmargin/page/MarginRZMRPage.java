@@ -51,7 +51,8 @@ public class MarginRZMRPage extends TradeStockEntrustBuyPage {
     }
 
     /**
-     * A null or empty price clears the shown amount and sends nothing. The reply comes back as 702 and is read in handleResponseData.
+     * A null or empty price clears the shown amount and sends nothing. The reply comes back as 702
+     * and is read in handleResponseData.
      */
     @Override
     protected void queryEnableAmount(String price) {
