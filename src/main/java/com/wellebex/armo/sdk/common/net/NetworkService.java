@@ -1197,12 +1197,13 @@ public class NetworkService implements INetworkService {
     /**
      * Blocking login on the receive thread. It reads packets until one matches the auth event id,
      * has function 32, or authFailed is set. authenticating is cleared on every exit because
-     * onTimeOut's 2 s login check depends on it. A null environment returns true without
-     * authenticating.
+     * onTimeOut's 2 s login check depends on it; lastRecvTime restarts here, so that check counts
+     * from the login's start. A null environment returns true without authenticating.
      */
     public boolean doLogin(NetChannel.RecvRunnable runnable) {
         this.authenticating = true;
         this.authFailed = false;
+        this.lastRecvTime = System.currentTimeMillis();
         if (this.environment != null) {
             try {
                 this.authenticator = new T2Authenticate(this);

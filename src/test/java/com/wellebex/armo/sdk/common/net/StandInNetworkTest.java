@@ -13,6 +13,7 @@ import com.wellebex.armo.sdk.common.busi.quote.QuoteRealTimePacket;
 import com.wellebex.armo.sdk.common.config.DtkConfig;
 import com.wellebex.armo.sdk.common.config.Environment;
 import com.wellebex.armo.sdk.common.config.NetworkAddr;
+import com.wellebex.armo.sdk.common.event.CommonEvent_2;
 import com.wellebex.armo.sdk.common.event.EventFactory;
 import com.wellebex.armo.sdk.interfaces.event.INetworkEvent;
 import com.wellebex.armo.sdk.interfaces.net.NetworkManager;
@@ -28,14 +29,17 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 
+import java.io.IOException;
 import java.util.ArrayList;
 import java.util.List;
+import java.util.Random;
 import java.util.concurrent.atomic.AtomicInteger;
 import java.util.concurrent.atomic.AtomicReference;
 
 /**
  * The SDK's own network layer against the loopback stand-in server: connect and authenticate,
- * a real-time quote for two codes, a licence that cannot be read, an unreachable site.
+ * a real-time quote for two codes, a second login after a quiet line, a licence that cannot be
+ * read, an unreachable site.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = com.wellebex.winner.application.base.WinnerApplication.class)
@@ -133,6 +137,46 @@ public class StandInNetworkTest {
         assertEquals(10523.456f, reply.getNewPrice(), 0.001f);
         assertTrue(reply.setAnsCodeInfo(share));
         assertEquals(10.35f, reply.getNewPrice(), 0.001f);
+    }
+
+    /**
+     * A start run again in the same process opens a new line while the first one still checks the
+     * manager each second: after more than 2 s of quiet, a login answered within 2 s connects.
+     */
+    @Test
+    public void secondLoginAfterQuietIsTimedFromItsOwnStart() throws Exception {
+        server.stop();
+        server = null;
+        final AtomicInteger logins = new AtomicInteger();
+        for (int port = 20000 + new Random().nextInt(10000); server == null; port++) {
+            try {
+                server = new QuoteTradeServer(port) {
+                    @Override
+                    protected CommonEvent_2 authenticate(CommonEvent_2 request, CommonEvent_2 answer) {
+                        if (logins.incrementAndGet() > 1) {
+                            try {
+                                Thread.sleep(1200);
+                            } catch (InterruptedException e) {
+                                Thread.currentThread().interrupt();
+                            }
+                        }
+                        answer.setResveredData("markid", "m" + logins.get());
+                        return answer;
+                    }
+                }.start();
+            } catch (IOException e) {
+                // port taken: the next one
+            }
+        }
+        AtomicReference<Boolean> connected = new AtomicReference<Boolean>();
+        NetworkManager manager = connect(1, siteAddr(), connected, new AtomicInteger(1));
+        assertTrue(await(connected, 10000));
+        assertEquals(Boolean.TRUE, connected.get());
+        Thread.sleep(2500);
+        connected.set(null);
+        manager.establishConnection(1, 0);
+        assertTrue(await(connected, 15000));
+        assertEquals(Boolean.TRUE, connected.get());
     }
 
     @Test
