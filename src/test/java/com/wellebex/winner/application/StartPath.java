@@ -31,6 +31,7 @@ import java.time.Duration;
 import java.util.Random;
 import java.util.UUID;
 import java.util.concurrent.Callable;
+import java.util.function.IntFunction;
 
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
@@ -87,10 +88,15 @@ public final class StartPath {
      * reads ports as short.
      */
     public static QuoteTradeServer startServer(boolean licensed) throws IOException {
+        return startServer(port -> licensed ? new Licensed(port) : new QuoteTradeServer(port));
+    }
+
+    /** Starts the stand-in that make builds for a port, on the first free one as above. */
+    public static QuoteTradeServer startServer(IntFunction<QuoteTradeServer> make) throws IOException {
         int port = 20000 + new Random().nextInt(10000);
         for (int i = 0; ; i++) {
             try {
-                return (licensed ? new Licensed(port + i) : new QuoteTradeServer(port + i)).start();
+                return make.apply(port + i).start();
             } catch (IOException e) {
                 if (i == 50) {
                     throw e;

@@ -29,10 +29,8 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 
-import java.io.IOException;
 import java.util.ArrayList;
 import java.util.List;
-import java.util.Random;
 import java.util.concurrent.atomic.AtomicInteger;
 import java.util.concurrent.atomic.AtomicReference;
 
@@ -146,28 +144,21 @@ public class StandInNetworkTest {
     @Test
     public void secondLoginAfterQuietIsTimedFromItsOwnStart() throws Exception {
         server.stop();
-        server = null;
         final AtomicInteger logins = new AtomicInteger();
-        for (int port = 20000 + new Random().nextInt(10000); server == null; port++) {
-            try {
-                server = new QuoteTradeServer(port) {
-                    @Override
-                    protected CommonEvent_2 authenticate(CommonEvent_2 request, CommonEvent_2 answer) {
-                        if (logins.incrementAndGet() > 1) {
-                            try {
-                                Thread.sleep(1200);
-                            } catch (InterruptedException e) {
-                                Thread.currentThread().interrupt();
-                            }
-                        }
-                        answer.setResveredData("markid", "m" + logins.get());
-                        return answer;
+        server = StartPath.startServer(port -> new QuoteTradeServer(port) {
+            @Override
+            protected CommonEvent_2 authenticate(CommonEvent_2 request, CommonEvent_2 answer) {
+                if (logins.incrementAndGet() > 1) {
+                    try {
+                        Thread.sleep(1200);
+                    } catch (InterruptedException e) {
+                        Thread.currentThread().interrupt();
                     }
-                }.start();
-            } catch (IOException e) {
-                // port taken: the next one
+                }
+                answer.setResveredData("markid", "m" + logins.get());
+                return answer;
             }
-        }
+        });
         AtomicReference<Boolean> connected = new AtomicReference<Boolean>();
         NetworkManager manager = connect(1, siteAddr(), connected, new AtomicInteger(1));
         assertTrue(await(connected, 10000));
