@@ -235,7 +235,7 @@ public class RepurchaseBuchangView extends RepurchaseNormalView {
 			zhuijiaEditText.setText(string);
 		} else {
 			DecimalFormat dFormat = new DecimalFormat("0.00");
-			zhuijiaEditText.setText(dFormat.format(Float.valueOf(string)));
+			zhuijiaEditText.setText(dFormat.format(Double.valueOf(string)));
 		}
 	}
 
