@@ -70,7 +70,7 @@ public class RepurchaseReturnView extends RepurchaseNormalView {
 	}
 
 	/**
-	 * Empty text is shown as is. Any other text must parse as a number or Float.valueOf throws. It
+	 * Empty text is shown as is. Any other text must parse as a number or Double.valueOf throws. It
 	 * is shown with two decimals, so "12.5" becomes "12.50". A null total throws on length().
 	 */
 	@Override
@@ -79,7 +79,7 @@ public class RepurchaseReturnView extends RepurchaseNormalView {
 			hejiEditText.setText(total);
 		} else {
 			DecimalFormat df = new DecimalFormat("0.00");// 格式化小数
-			hejiEditText.setText(df.format(Float.valueOf(total)));
+			hejiEditText.setText(df.format(Double.valueOf(total)));
 		}
 	}
 
