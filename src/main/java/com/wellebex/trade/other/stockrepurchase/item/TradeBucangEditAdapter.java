@@ -151,11 +151,15 @@ public class TradeBucangEditAdapter extends TradeEditAdapter {
 						// back and the new one subtracted. With shizhi 1000, last_price 10, old 20
 						// and new 30, the result is 900.
 						if (key == pos) {// 修改的正是本条
-							if (!Tools.isTrimEmpty(oldEditValue) && Double.parseDouble(oldEditValue) > 0) {
-								shizhi = shizhi + Double.parseDouble(oldEditValue) * Double.parseDouble(mTradeQuery.getInfoByParam("last_price"));
-							}
-							if (!Tools.isTrimEmpty(val) && Double.parseDouble(val) > 0) {
-								shizhi = shizhi - Double.parseDouble(val) * Double.parseDouble(mTradeQuery.getInfoByParam("last_price"));
+							try {
+								if (!Tools.isTrimEmpty(oldEditValue) && Double.parseDouble(oldEditValue) > 0) {
+									shizhi = shizhi + Double.parseDouble(oldEditValue) * Double.parseDouble(mTradeQuery.getInfoByParam("last_price"));
+								}
+								if (!Tools.isTrimEmpty(val) && Double.parseDouble(val) > 0) {
+									shizhi = shizhi - Double.parseDouble(val) * Double.parseDouble(mTradeQuery.getInfoByParam("last_price"));
+								}
+							} catch (Exception e) {
+								//价格无法解析时不调整shizhi
 							}
 						}
 					}
