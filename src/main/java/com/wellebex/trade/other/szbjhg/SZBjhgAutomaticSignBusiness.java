@@ -24,10 +24,10 @@ import java.util.List;
 public class SZBjhgAutomaticSignBusiness extends SZBjhgAgreementSignBusiness {
 
 	/**
-	 * Set only by onSubmit. The next 28524 reply then leads to doTrade or the prompt. Replies to
-	 * queries sent on view init only refresh the amount field.
+	 * Event id of the 702 status query sent by onSubmit, -1 when none is awaited. Only its 28524
+	 * reply leads to doTrade or the prompt. Replies to the 701 queries only refresh the amount field.
 	 */
-	private boolean awaitingSign = false;
+	private int signQueryId = -1;
 
 	public SZBjhgAutomaticSignBusiness(WinnerTradeEntrustPage page) {
 		super(page);
@@ -45,7 +45,6 @@ public class SZBjhgAutomaticSignBusiness extends SZBjhgAgreementSignBusiness {
 
 	@Override
 	public void onSubmit() {
-		awaitingSign = true;
 		// Submit first asks for the 702 status. The 701 sign request is sent from handleEvent once
 		// the reply arrives.
 		SZBjhgNewAgreementQuery sign = new SZBjhgNewAgreementQuery();
@@ -58,7 +57,7 @@ public class SZBjhgAutomaticSignBusiness extends SZBjhgAgreementSignBusiness {
 			sign.setStockAccount(getEntrustPage().getSpinnerValue(
 					Label.stockaccount));
 		}
-		TradeRequestAPI.sendJYrequest(sign, getHandler());
+		signQueryId = TradeRequestAPI.sendJYrequest(sign, getHandler());
 	}
 
 	private void doTrade() {
@@ -143,14 +142,13 @@ public class SZBjhgAutomaticSignBusiness extends SZBjhgAgreementSignBusiness {
 		final int fuctionId = event.getFunctionId();
 		if (28524 == fuctionId) {// 28524 "协议状态查询"
 			SZBjhgNewAgreementQuery query = new SZBjhgNewAgreementQuery(event.getMessageBody());
-			// The amount field is updated from every 28524 reply, whichever agreement type it
-			// answers.
-			getEntrustPage().setValue(Label.amount, query.getReserveBalance());
 			String accountStatus = query.getAccountStatus();
-            // The flag is cleared on the first 28524 reply after submit, whichever query that
-            // reply answers.
-            if (awaitingSign) {
-                awaitingSign = false;
+            // Replies to the 701 queries only refresh the amount field; the reply to the 702
+            // query sent by onSubmit leads to doTrade or the prompt.
+            if (event.getEventId() != signQueryId) {
+                getEntrustPage().setValue(Label.amount, query.getReserveBalance());
+            } else {
+                signQueryId = -1;
                 // Only status "0" or "2" goes on to the trade. Any other value, null included,
                 // shows the prompt.
                 if ("0".equals(accountStatus) || "2".equals(accountStatus)) {
@@ -170,9 +168,9 @@ public class SZBjhgAutomaticSignBusiness extends SZBjhgAgreementSignBusiness {
                                 public void onClickListener(CommonSelectDialog dialog) {
                                     Intent intent = new Intent();
                                     // Passes the current account selection so the target page can
-                                    // preselect it.
-                                    intent.putExtra("stock_account", getEntrustPage()
-                                            .getSpinnerSelection(Label.stockaccount));
+                                    // preselect it; the page reads it as an int.
+                                    intent.putExtra("stock_account", Integer.parseInt(getEntrustPage()
+                                            .getSpinnerSelection(Label.stockaccount)));
                                     TradeForwardUtils.forward(getContext(), "1-21-23-12", intent);
                                     dialog.dismiss();
                                 }
