@@ -145,9 +145,7 @@ public class SZBjhgBuyBusiness extends EntrustBusiness implements ITradeEntrust,
             adapter.setDropDownViewResource(android.R.layout.simple_spinner_dropdown_item);
 
             getEntrustPage().setSpinnerAdapter(Label.name, adapter);
-            if (!Tools.isTrimEmpty(componentCode)) {
-                codeQuery.setIndex(selection);
-            }
+            codeQuery.setIndex(selection);
             setValue();
             getEntrustPage().setSpinnerSelection(Label.name, selection);
 
@@ -175,8 +173,9 @@ public class SZBjhgBuyBusiness extends EntrustBusiness implements ITradeEntrust,
                             @Override
                             public void onClickListener(CommonSelectDialog dialog) {
                                 Intent intent = new Intent();
-                                intent.putExtra("stock_account", getEntrustPage()
-                                        .getSpinnerSelection(Label.stockaccount));
+                                // The signing page reads the account's position as an int.
+                                intent.putExtra("stock_account", Integer.parseInt(getEntrustPage()
+                                        .getSpinnerSelection(Label.stockaccount)));
                                 TradeForwardUtils.forward(getContext(), "1-21-23-12", intent);
                                 dialog.dismiss();
                             }
