@@ -385,6 +385,7 @@ public class StockNetVote extends AbstractTradeActivity {
 	private void loadData(String meeting_seq, String stockCode) {
 		// Clears the rows of the previous code so the new response is not shown below them.
 		layout_3.removeAllViews();
+		choiceGroups.clear();
 		NetMeetingMotionPacket netMeetingMotionPacket = new NetMeetingMotionPacket();
 		netMeetingMotionPacket.setInfoByParam("meeting_seq", meeting_seq);
 		netMeetingMotionPacket.setInfoByParam("stock_code", stockCode);
