@@ -118,6 +118,10 @@ public class VotePsdActivity extends AbstractTradeActivity implements View.OnCli
                     String accountType = stockAccountList.get(stockAccountPicker.getSelectedItemPosition()).type;
                     if (!isMatch(marketType, accountType)) {
                         stockAccountPicker.setSelectedOptions(accountPositon);
+                        if (accountPositon >= 0) {
+                            preStockAccountPosition = accountPositon;
+                            stockAccountTv.setText(stockAccountList.get(accountPositon).getPickerViewText());
+                        }
                     }
                 }
             }
@@ -167,6 +171,10 @@ public class VotePsdActivity extends AbstractTradeActivity implements View.OnCli
                     // market moves the market picker to the account's market.
                     if (!isMatch(marketType, accountType)) {
                         marketTypePicker.setSelectedOptions(marketPositon);
+                        if (marketPositon >= 0) {
+                            preMarketTypePosition = marketPositon;
+                            marketTypeTv.setText(marketTypeList.get(marketPositon).getPickerViewText());
+                        }
                     }
                 }
             }
@@ -524,6 +532,8 @@ public class VotePsdActivity extends AbstractTradeActivity implements View.OnCli
                                         clear();
                                     }
                                 }).show();
+                            } else {
+                                TradeDialogUtils.showSimpleDialog(VotePsdActivity.this, "委托失败，错误号:" + errorNo);
                             }
                         }
                     });
