@@ -48,7 +48,7 @@ public class SubscribeByHandActivity extends XJBAbstractActivity implements IXJB
 		@Override
 		public void onClick(View v) {
 			// 校验代码和申购金额
-			String selectCode = productCode.getAdapter().getItem(0) == null ? ""
+			String selectCode = productCode.getAdapter().getCount() == 0 || productCode.getAdapter().getItem(0) == null ? ""
 					: productCode.getAdapter().getItem(0).toString();
 			if (Tools.isTrimEmpty(selectCode)) {
 				Tools.showToast("代码不能为空");
