@@ -205,9 +205,9 @@ public class UpdateSetActivtiy extends XJBAbstractActivity implements IResetView
         // Needs at least two listeners. Index 1 is the "否" button, while the "是" button always
         // uses posiClickListener and ignores listener[0].
         DialogInterface.OnClickListener negClick = listener[1];
-        // The summary shows the first code in the list and the balance as typed, not yet validated
+        // The summary shows the selected code and the balance as typed, not yet validated
         // here.
-        String fundCode = codeAdapter.getItem(0);
+        String fundCode = selectCode;
         String fundName = productName.getText().toString();
         String newCashBalance = getNewCashBalance();
 
@@ -243,8 +243,8 @@ public class UpdateSetActivtiy extends XJBAbstractActivity implements IResetView
 
     @Override
     public String getAdapterItem() {
-        Object item = productCode.getAdapter().getItem(0);
-        // A null first item gives "" instead of the string "null".
+        Object item = productCode.getAdapter().getCount() == 0 ? null : productCode.getAdapter().getItem(0);
+        // An empty list or a null first item gives "" instead of the string "null".
         return item == null ? "" : item.toString();
     }
 }
