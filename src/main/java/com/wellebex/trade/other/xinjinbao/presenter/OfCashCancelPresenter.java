@@ -169,8 +169,6 @@ public final class OfCashCancelPresenter extends BaseSignPresenter {
 					// Rebuilt on each reply, so funds no longer listed drop out.
 					signableFunds.clear();
 					table.beforeFirst();
-					table.nextRow();
-					table.nextRow();
 					while (table.nextRow()) {
 						for(int i = 0;i < fundCodes.length;i++){
 							if (table.getInfoByParam("fund_code").equals(fundCodes[i])) {
