@@ -206,8 +206,8 @@ public class AccountBindActivity extends UserInfoAbstractActivity implements
 			@Override
 			public void onClick(View v) {
 
-				optionPhoneNum = optionPhoneNumber.getText().toString();
-				if (Tools.isEmpty(optionPhoneNum)) {
+				String shownNumber = optionPhoneNumber.getText().toString();
+				if (Tools.isEmpty(shownNumber)) {
 					headTitle = "绑定资金账号";
 				} else {
 					headTitle = "解绑资金账号";
