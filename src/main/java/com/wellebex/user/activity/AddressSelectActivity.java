@@ -140,11 +140,9 @@ public class AddressSelectActivity extends AbstractBaseActivity {
                 if (headSelectIv.getVisibility() == View.VISIBLE) {
                     headSelectIv.setVisibility(View.GONE);
                 }
-                // Picking a specific site turns random selection off, both in memory and in the
-                // stored config.
+                // Picking a specific site turns random selection off in memory, and in the stored
+                // config once the choice is saved.
                 randomSiteCount = 0;
-                HsConfiguration.getInstance().getParamConfig().
-                        setConfig("site_random_count", "0");
                 // The header occupies list position 0, so list position 1 is addrList index 0.
                 NetworkAddr networkAddr = addrList.get(position - 1);
                 currentAddr = networkAddr.getCompleteAddr();
@@ -167,6 +165,8 @@ public class AddressSelectActivity extends AbstractBaseActivity {
                         }
                     }
                     hasSetting = true;
+                    HsConfiguration.getInstance().getParamConfig().
+                            setConfig("site_random_count", "0");
                     SiteOffer.getInstance().setResetFlag();
                     HsConfiguration.getInstance().getRuntimeConfig().setConfig("site_current",
                             currSiteNew.substring(0, currSiteNew.length() - 1));
@@ -315,13 +315,17 @@ public class AddressSelectActivity extends AbstractBaseActivity {
             // For the last site, "--" is shown instead of a time, and the site is not compared for
             // fastest.
             if (isLastSite) {
-                cacheIpTime.put(networkAddr.getCompleteAddr(), "--");
+                synchronized (cacheIpTime) {
+                    cacheIpTime.put(networkAddr.getCompleteAddr(), "--");
+                }
             } else {
                 if (time < fastTime) {
                     fastTime = time;
                     fastAddr = networkAddr.getCompleteAddr();
                 }
-                cacheIpTime.put(networkAddr.getCompleteAddr(), String.valueOf(time));
+                synchronized (cacheIpTime) {
+                    cacheIpTime.put(networkAddr.getCompleteAddr(), String.valueOf(time));
+                }
             }
             mHandler.post(
                     new Runnable() {
@@ -392,11 +396,16 @@ public class AddressSelectActivity extends AbstractBaseActivity {
 
             holder.nameView.setText(networkAddr.getName());
 
-            String time = cacheIpTime.get(networkAddr.getCompleteAddr());
+            String time;
+            synchronized (cacheIpTime) {
+                time = cacheIpTime.get(networkAddr.getCompleteAddr());
+            }
 
-            // Sites without a measurement keep whatever text the row view already holds.
+            // Sites without a measurement show no time.
             if (time != null) {
                 holder.timeView.setText(time);
+            } else {
+                holder.timeView.setText("");
             }
 
             return convertView;
