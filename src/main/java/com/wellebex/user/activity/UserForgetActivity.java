@@ -265,7 +265,7 @@ public class UserForgetActivity extends AbstractBaseActivity {
                     ToastHelper.showNotExsitPhone();
                     return;
                 }
-                String phoneNum = etPhoneNum.getText().toString();
+                String phoneNum = etPhoneNum.getText().toString().trim();
                 if (Tools.isTrimEmpty(phoneNum) || phoneNum.trim().length() != 11) {
                     ToastHelper.showErrorPhone();
                     return;
