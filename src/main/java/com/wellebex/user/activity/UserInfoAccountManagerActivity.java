@@ -148,8 +148,11 @@ public class UserInfoAccountManagerActivity extends UserInfoAbstractActivity {
 			space.setAccountType("");
 			// The size compared here includes any spacer already added. With two type 1 entries
 			// out of three, the size is 2, not 3, so a spacer follows.
-			if (accounts.size() > 0 && accounts.size() != accountArray.length)
+			int spacers = 0;
+			if (accounts.size() > 0 && accounts.size() != accountArray.length) {
 				accounts.add(space);
+				spacers++;
+			}
 
 			// Type 3 accounts come second. Types 2, 6 and unknown codes are never listed.
 			for (int i = 0; i < accountArray.length; i++) {
@@ -162,7 +165,9 @@ public class UserInfoAccountManagerActivity extends UserInfoAbstractActivity {
 			}
 			AccountObject space1 = new AccountObject("", "", "", false);
 			space1.setAccountType("");
-			if (accounts.size() > 0 && accounts.size() != accountArray.length)
+			// No second spacer right after the first, when there are no type 3 accounts.
+			if (accounts.size() > 0 && accounts.get(accounts.size() - 1) != space
+					&& accounts.size() - spacers != accountArray.length)
 				accounts.add(space1);
 
 			for (int i = 0; i < accountArray.length; i++) {
