@@ -167,6 +167,9 @@ public class UserInfoActivity extends UserInfoAbstractActivity {
         accountBind.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
+                if (userExInfo == null) {
+                    return;
+                }
                 Intent intent = new Intent(UserInfoActivity.this, AccountBindActivity.class);
                 //手机号中间四位打码
                 intent.putExtra("phone_number", userExInfo.mobile_tel.replaceAll("(\\d{3})\\d{4}(\\d{4})","$1****$2"));
