@@ -83,12 +83,12 @@ public class PhoneNumLoginActivity extends AbstractBaseActivity {
         String regSupportWithTitle = configuration.getParamConfig().getConfig("reg_support_with_title");
         RegisterView view;
         if (!Tools.isTrimEmpty(regSupportWithTitle)) {
-            // Entries are "code,title" separated by colons. split drops a trailing empty field, so
-            // an entry with nothing after the comma has no index 1, and reading it throws.
+            // Entries are "code,title" separated by colons. An entry with nothing after the comma
+            // keeps an empty title at index 1, which selects the default title.
             String[] supportWithTitle = regSupportWithTitle.split(":");
             for (String supportAndTitle : supportWithTitle) {
                 view = null;
-                String[] supportAndTitleArray = supportAndTitle.split(",");
+                String[] supportAndTitleArray = supportAndTitle.split(",", -1);
                 final String support = supportAndTitleArray[0];
                 String title = supportAndTitleArray[1];
                 if (support.equals("1")) {
@@ -137,6 +137,7 @@ public class PhoneNumLoginActivity extends AbstractBaseActivity {
                         password_title = getResources().getString(R.string.reg_third_party);
                     }
                     if (view != null) {
+                        view = new IfsRegisterView(this);
                         tabView.addTab(password_title, 14, -1);
                         view.setOnRegisterListener(mRegisterListener);
                         view.initEditText(mSoftKeyBoardForEditText);
@@ -179,6 +180,7 @@ public class PhoneNumLoginActivity extends AbstractBaseActivity {
                 if (s.equals(REG_IFS_LOGIN)) {
                     String password_title = getResources().getString(R.string.reg_third_party);
                     if (view != null) {
+                        view = new IfsRegisterView(this);
                         tabView.addTab(password_title, 14, -1);
                         view.setOnRegisterListener(mRegisterListener);
                         view.initEditText(mSoftKeyBoardForEditText);
