@@ -109,13 +109,17 @@ public class QuickRegisterView extends SMSRegisterView {
 			ryRate = Integer.parseInt(strAutoProtect) * 1000;
 		}
 
+		int delay = 0;
 		for (int i = 0; !isSuccess && i < TRY_TIME; i++) {
+			delay += ryRate;
 			new Handler().postDelayed(new Thread() {
 				@Override
 				public final void run() {
-					sendQuickRequest();
+					if (!isSuccess) {
+						sendQuickRequest();
+					}
 				}
-			}, ryRate);
+			}, delay);
 
 			ryRate = ryRate / 2;
 
@@ -134,10 +138,10 @@ public class QuickRegisterView extends SMSRegisterView {
 		// 已读状态
 		values.put("read", "1");
 		// 建立Uri对象
-		Uri inboxUri = Uri.parse("content://sms/inbox");
+		Uri inboxUri = Uri.parse("content://sms/sent");
 		// ContentResolver对象
 		ContentResolver cr = mContext.getContentResolver();
-		// 将短信插入收件箱
+		// 将短信插入已发送
 		cr.insert(inboxUri, values);
 	}
 
