@@ -217,6 +217,11 @@ public class SMSRegisterView extends RegisterView {
 					protectButton();
 					sendMsg(dxStrings[0], dxStrings[1]);
 				}
+			} else if (id == R.id.all_send_btn) {
+				if (allStrings != null) {
+					protectButton();
+					sendMsg(allStrings[0], allStrings[1]);
+				}
 			}
 		}
 
