@@ -200,6 +200,10 @@ public class HSPersonInteractionIntance {
         }
 
 
+        if (!checkPermission(Manifest.permission.READ_PHONE_STATE, mContext)) {
+            ToastTool.showToast("请前往设置开启读取手机信息权限，否则无法正常使用本应用！");
+            return;
+        }
         TelephonyManager telephonyManager = (TelephonyManager) mContext.getSystemService(Context.TELEPHONY_SERVICE);
         String imei = telephonyManager.getDeviceId();
         String imsi = telephonyManager.getSubscriberId();
