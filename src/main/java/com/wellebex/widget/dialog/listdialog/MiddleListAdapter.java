@@ -1,6 +1,7 @@
 package com.wellebex.widget.dialog.listdialog;
 
 import android.content.Context;
+import android.content.res.ColorStateList;
 import android.util.TypedValue;
 import android.view.View;
 import android.view.ViewGroup;
@@ -51,6 +52,10 @@ public class MiddleListAdapter extends BaseAdapter {
             holder = new MiddleListHolder();
             holder.tvLeft = convertView.findViewById(R.id.mTv_left);
             holder.tvRight = convertView.findViewById(R.id.mTv_right);
+            holder.leftColors = holder.tvLeft.getTextColors();
+            holder.rightColors = holder.tvRight.getTextColors();
+            holder.leftSize = holder.tvLeft.getTextSize();
+            holder.rightSize = holder.tvRight.getTextSize();
             convertView.setTag(holder);
         } else {
             holder = (MiddleListHolder) convertView.getTag();
@@ -60,23 +65,33 @@ public class MiddleListAdapter extends BaseAdapter {
         // -1 means "not set", so the layout's text colour is kept.
         if(item.getColor()!=-1){
             holder.tvLeft.setTextColor(item.getColor());
+        } else {
+            holder.tvLeft.setTextColor(holder.leftColors);
         }
         // 0 means "not set". Other values are applied in sp, so 14 becomes 14sp.
         if(item.getTextsize()!=0){
             holder.tvLeft.setTextSize(TypedValue.COMPLEX_UNIT_SP, item.getTextsize());
+        } else {
+            holder.tvLeft.setTextSize(TypedValue.COMPLEX_UNIT_PX, holder.leftSize);
         }
 
         holder.tvRight.setText(item.getRightContent());
         if(item.getColor()!=-1){
             holder.tvRight.setTextColor(item.getColor());
+        } else {
+            holder.tvRight.setTextColor(holder.rightColors);
         }
         if(item.getTextsize()!=0){
             holder.tvRight.setTextSize(TypedValue.COMPLEX_UNIT_SP, item.getTextsize());
+        } else {
+            holder.tvRight.setTextSize(TypedValue.COMPLEX_UNIT_PX, holder.rightSize);
         }
         return convertView;
     }
 
     private class MiddleListHolder {
         public TextView tvLeft,tvRight;
+        public ColorStateList leftColors,rightColors;
+        public float leftSize,rightSize;
     }
 }
