@@ -87,10 +87,14 @@ public class MiddleRealMiddleList extends Dialog {
         center.removeAllViews();
         LinearLayout parent = findViewById(R.id.parent);
         ViewGroup.LayoutParams param = parent.getLayoutParams();
-        // Width and height are pixels truncated to int. The builder default of 0 is written here
-        // too, and -1 or -2 pass through as MATCH_PARENT or WRAP_CONTENT.
-        param.height = (int) mHeight;
-        param.width = (int) mWidth;
+        // Width and height are pixels truncated to int. The builder default of 0 leaves the
+        // layout's own size, and -1 or -2 pass through as MATCH_PARENT or WRAP_CONTENT.
+        if ((int) mHeight != 0) {
+            param.height = (int) mHeight;
+        }
+        if ((int) mWidth != 0) {
+            param.width = (int) mWidth;
+        }
         parent.setLayoutParams(param);
         // 添加list
         if (mLinearLayout != null) {
