@@ -33,14 +33,14 @@ public class RAdapter<T> extends RecyclerView.Adapter {
     @Override
     public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
         // Position and data are set before bindData so bindData sees this row's values. Any
-        // exception in binding, including an out-of-range data.get, is ignored.
+        // exception in binding, including an out-of-range data.get, is rethrown with the position.
         RViewHolder<T> realHolder = (RViewHolder<T>) holder;
         try {
             realHolder.setPosition(position);
             realHolder.setData(data.get(position));
             realHolder.bindData();
-        }catch (Exception ignored){
-
+        }catch (Exception e){
+            throw new IllegalStateException("Failed to bind view holder at position " + position, e);
         }
     }
 
@@ -74,8 +74,7 @@ public class RAdapter<T> extends RecyclerView.Adapter {
             viewHolder.setAdapter(this);
 
         } catch (Exception e) {
-            e.printStackTrace();
-            viewHolder = null;
+            throw new IllegalStateException("Failed to create view holder for view type " + viewType, e);
         }
 
         return viewHolder;
