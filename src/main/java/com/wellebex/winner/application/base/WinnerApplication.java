@@ -232,5 +232,9 @@ public class WinnerApplication extends BaseApplication {
 		public List<Stock> getStockList() {
 			return stockList;
 		}
+
+		public void setStockList(List<Stock> stockList) {
+			this.stockList = stockList;
+		}
 	}
 }
