@@ -600,7 +600,7 @@ public abstract class AbstractActivity extends BaseActivity implements IActivity
     protected void onPrepareDialog(int id, Dialog dialog) {
         int mYear = 0, mMonth = 0, mDay = 0;
         TimePickerDialog tpd;
-        int hour = 0, minute = 0;
+        int hour = -1, minute = 0;
         switch (id) {
 
             case DIALOG_RECEIVE_DATA:
@@ -653,13 +653,14 @@ public abstract class AbstractActivity extends BaseActivity implements IActivity
             case DIALOG_TIME:
                 // Text is expected as "HH:mm". For example, "14:05" splits into hour 14 and minute
                 // 5.
-                if (clickedEdit != null && clickedEdit.getText().toString().trim().length() != 0) {
+                if (clickedEdit != null && clickedEdit.getText().toString().trim().length() != 0
+                        && clickedEdit.getText().toString().contains(":")) {
                     String text = clickedEdit.getText().toString();
                     hour = Integer.parseInt(text.split(":")[0].trim());
                     minute = Integer.parseInt(text.split(":")[1].trim());
                 }
-                // When the hour stays 0, the current time is shown instead.
-                if (hour == 0) {
+                // When no hour was read, the current time is shown instead.
+                if (hour == -1) {
                     Calendar c = Calendar.getInstance();
                     hour = c.get(Calendar.HOUR_OF_DAY);
                     minute = c.get(Calendar.MINUTE);
@@ -728,12 +729,12 @@ public abstract class AbstractActivity extends BaseActivity implements IActivity
 
     public void showProgressDialog(DialogInterface.OnCancelListener onCancelListener) {
         try {
-            // The listener is attached only once mPD exists. On the very first call it is not set
-            // on the dialog created by showDialog.
-            if (mPD != null)
-                mPD.setOnCancelListener(onCancelListener);
+            // The listener is attached after showDialog, so the dialog created on the very first
+            // call also gets it.
             if (mPD == null || !mPD.isShowing())
                 showDialog(DIALOG_RECEIVE_DATA);
+            if (mPD != null)
+                mPD.setOnCancelListener(onCancelListener);
 
 
         } catch (Exception e) {
