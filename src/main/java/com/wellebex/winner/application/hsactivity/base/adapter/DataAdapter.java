@@ -353,7 +353,11 @@ public class DataAdapter extends BaseAdapter {
 			if(dragLayout.getChildAt(i - 2) instanceof TextView){
 				TextView textView = (TextView)dragLayout.getChildAt(i - 2);
 				textView.setText(content[i].getContent());
-				textView.setTextSize(content[i].getTextSize());
+				if (textSize > 0) {
+					textView.setTextSize(textSize);
+				} else {
+					textView.setTextSize(content[i].getTextSize());
+				}
 				textView.setTextColor(content[i].getColor());
 			}else if ( 0 != dragLayout.getChildCount() )
 			{
@@ -500,7 +504,7 @@ public class DataAdapter extends BaseAdapter {
 		this.top = top;
 		this.bottom = bottom;
 		this.left = left;
-		this.right = 0;
+		this.right = right;
 	}
 
 	public QuoteMacsSortPacket getMacsSortPacket(){
