@@ -77,7 +77,7 @@ public class GroupedAdapter<T extends DataSetTableView> extends BaseAdapter {
 		int pos = -1;
 		if(listIndex >= 0){
 			int rowIndex = -1;
-			for(pos = 0; pos < mDataMaping.length; pos++){
+			for(pos = 0; pos < mSize; pos++){
 				if(mDataMaping[pos] != -1){
 					rowIndex ++;
 				}else {
@@ -170,6 +170,8 @@ public class GroupedAdapter<T extends DataSetTableView> extends BaseAdapter {
 				}
 		} catch (Exception e) {
 			e.printStackTrace();
+			if (convertView == null)
+				throw new RuntimeException(e);
 		}
 		return convertView;
 	}
