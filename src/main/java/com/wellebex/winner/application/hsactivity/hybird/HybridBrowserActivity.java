@@ -36,6 +36,7 @@ public class HybridBrowserActivity extends AbstractActivity {
 		
 		if (url == null || url.length() == 0) {
 			finish();
+			return;
 		}
 		
 		if (url != null && url.startsWith("localhost://")) {
