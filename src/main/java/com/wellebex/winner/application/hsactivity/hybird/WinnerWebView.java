@@ -196,7 +196,7 @@ public class WinnerWebView extends LinearLayout {
                     highLevelDomainRegex = Pattern.compile(origin.replaceFirst("https?://", "^https?://(.*\\.)?"));
                     whiteList.add(highLevelDomainRegex);
                 } else {
-                    highLevelDomainRegex = Pattern.compile("^https?://(.*\\.)?" + origin);
+                    highLevelDomainRegex = Pattern.compile("^https?://([^/?#]*\\.)?" + Pattern.quote(origin) + "(:\\d+)?([/?#].*)?$");
                     whiteList.add(highLevelDomainRegex);
                 }
             } else {
@@ -204,7 +204,7 @@ public class WinnerWebView extends LinearLayout {
                     highLevelDomainRegex = Pattern.compile(origin.replaceFirst("https?://", "^https?://"));
                     whiteList.add(highLevelDomainRegex);
                 } else {
-                    highLevelDomainRegex = Pattern.compile("^https?://" + origin);
+                    highLevelDomainRegex = Pattern.compile("^https?://" + Pattern.quote(origin) + "(:\\d+)?([/?#].*)?$");
                     whiteList.add(highLevelDomainRegex);
                 }
             }
