@@ -77,7 +77,7 @@ public class WinnerWebViewClient extends WebViewClient {
             webHomeTradePresenter.stockPriceInteract();
             winnerWebView.setWebHomeTradePresenter(null);
         }
-        if (((Activity) context) instanceof AbstractActivity && ((AbstractActivity) context).isProgressDialogShowing()) {
+        if (context instanceof AbstractActivity && ((AbstractActivity) context).isProgressDialogShowing()) {
             ((AbstractActivity) context).dismissProgressDialog();
         }
     }
