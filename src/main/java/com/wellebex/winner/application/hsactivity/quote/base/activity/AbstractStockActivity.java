@@ -71,19 +71,7 @@ public abstract class AbstractStockActivity extends AbstractActivity {
     public void onWellebexCreate(Bundle savedInstanceState) {
         // The intent must carry a Stock under "stock_key", because the next lines call
         // getCodeInfo() on it with no null check. Web pages hand over the common model's Stock.
-        Object stock = getIntent().getSerializableExtra("stock_key");
-        if (stock instanceof com.wellebex.common.model.Stock) {
-            com.wellebex.common.model.Stock given = (com.wellebex.common.model.Stock) stock;
-            mStock = new Stock(given.getCodeInfo());
-            if (given.getStockName() != null) {
-                mStock.setStockName(given.getStockName());
-            } else if (given.getCodeInfo() instanceof StockInfo) {
-                mStock.setStockName(((StockInfo) given.getCodeInfo()).getStockName());
-            }
-            getIntent().putExtra("stock_key", mStock);
-        } else {
-            mStock = (Stock) stock;
-        }
+        mStock = stockOf(getIntent());
         // Must be assigned before getPointData, which uses this service straight away.
         selectSeviceForJpush = ServiceGenerator.getJPushUrlService(SelfSelectService.class);
         getPointData(mStock.getCodeInfo().getCode());
@@ -593,10 +581,31 @@ public abstract class AbstractStockActivity extends AbstractActivity {
         return true;
     }
 
+    /**
+     * The intent's "stock_key" as this screen's Stock. A common model Stock, which web pages hand
+     * over, is converted and put back under the same key.
+     */
+    private Stock stockOf(Intent intent) {
+        Object stock = intent.getSerializableExtra("stock_key");
+        if (!(stock instanceof com.wellebex.common.model.Stock)) {
+            return (Stock) stock;
+        }
+        com.wellebex.common.model.Stock given = (com.wellebex.common.model.Stock) stock;
+        Stock converted = new Stock(given.getCodeInfo());
+        if (given.getStockName() != null) {
+            converted.setStockName(given.getStockName());
+        } else if (given.getCodeInfo() instanceof StockInfo) {
+            converted.setStockName(((StockInfo) given.getCodeInfo()).getStockName());
+        }
+        intent.putExtra("stock_key", converted);
+        return converted;
+    }
+
     @Override
     protected void onNewIntent(Intent intent) {
         super.onNewIntent(intent);
-        mStock = (Stock) intent.getSerializableExtra("stock_key");
+        mStock = stockOf(intent);
+        getPointData(mStock.getCodeInfo().getCode());
         // 设置展示Stock
         setStockView(mStock);
         // 加载标题
@@ -648,22 +657,25 @@ public abstract class AbstractStockActivity extends AbstractActivity {
 
     public void getPointData(String code) {
 
-        lineCharDataVOCall = selectSeviceForJpush.getLineCharData(code);
-        lineCharDataVOCall.enqueue(new Callback<LineCharDataVO>() {
+        final Call<LineCharDataVO> call = selectSeviceForJpush.getLineCharData(code);
+        lineCharDataVOCall = call;
+        call.enqueue(new Callback<LineCharDataVO>() {
 
             @Override
             public void onResponse(Response<LineCharDataVO> response, Retrofit retrofit) {
-                if (response.isSuccess()) {
+                if (call == lineCharDataVOCall && response.isSuccess()) {
                     lineCharDataVO = response.body();
-                    // Published to the KlineModel singleton. A failed call or an unsuccessful
-                    // response leaves the earlier value in place.
+                    // Published to the KlineModel singleton. An unsuccessful response leaves the
+                    // earlier value in place, and a failed call clears it.
                     KlineModel.instance().tradeList = getTradeList();
                 }
             }
 
             @Override
             public void onFailure(Throwable t) {
-
+                if (call == lineCharDataVOCall) {
+                    KlineModel.instance().tradeList = null;
+                }
             }
         });
     }
