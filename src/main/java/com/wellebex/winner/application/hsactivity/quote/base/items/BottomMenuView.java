@@ -399,8 +399,8 @@ public class BottomMenuView extends LinearLayout implements View.OnClickListener
 
     /**
      * isAdd and the button change only on a successful response with message code 0. Other
-     * responses leave both as they were. A network failure resets the button to the add state but
-     * leaves isAdd unchanged.
+     * responses leave both as they were. A network failure resets the button and isAdd to the add
+     * state.
      */
     Callback<StockIsBelongVO> stockIsBelongVOCallback = new Callback<StockIsBelongVO>() {
         @Override
@@ -422,6 +422,7 @@ public class BottomMenuView extends LinearLayout implements View.OnClickListener
 
         @Override
         public void onFailure(Throwable t) {
+            isAdd = false;
             addMyStockImg.setImageResource(R.drawable.add_my_stock_btn);
             addMyStockText.setText("添加自选");
         }
