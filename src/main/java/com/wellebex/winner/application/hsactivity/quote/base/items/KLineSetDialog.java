@@ -91,6 +91,7 @@ public class KLineSetDialog extends Dialog {
     public void show() {
         // Every show() re-reads the saved MA values, rebuilds the index list and restores the last
         // selected position, so values changed but not submitted are not kept across shows.
+        keyValues.clear();
         initData();
         super.show();
     }
@@ -113,7 +114,7 @@ public class KLineSetDialog extends Dialog {
                     if (islegal()) {
                         //保存现有的设定值
                         if (keyValues != null) {
-                            // Writes every key changed since the dialog was created, including
+                            // Writes every key changed since the dialog was last shown, including
                             // keys of indexes other than the one now selected. Each value is
                             // stored as its string form.
                             Iterator iter = keyValues.entrySet().iterator();
@@ -196,8 +197,8 @@ public class KLineSetDialog extends Dialog {
 
             // The spinner value is cast to int, so any fraction is dropped before it is stored.
             value = (int) view.getValue();
-            // Only the latest value per key is kept. The map is never cleared, so it builds up
-            // until submit.
+            // Only the latest value per key is kept. The map is cleared on each show(), so it
+            // builds up until submit.
             keyValues.put(key, value);
 
 
