@@ -221,12 +221,14 @@ public class ColligateFenshiView extends View implements ColligateComponent {
 			paint.setTextAlign(Paint.Align.LEFT);
 			canvas.drawText(Tool.formatPrice(codeInfo, mMinPrice), x, yCoordinate[4], paint);
 
-			paint.setColor(ColorUtils.AMOUNT_COLOR);
-			float topDealAmount = tempQuoteTrendData.getTopDealAmountDuringPointedTimes();
-			float amountMid = topDealAmount / 2;
-			canvas.drawText(Tool.amountToString((int) topDealAmount, 0L), x, yCoordinate[4] + f, paint);
-			canvas.drawText(Tool.amountToString((int) amountMid, 0L), x, yCoordinate[5] + f / 3, paint);
-			canvas.drawText("0", x, yCoordinate[6], paint);
+			if (isDrawAmount) {
+				paint.setColor(ColorUtils.AMOUNT_COLOR);
+				float topDealAmount = tempQuoteTrendData.getTopDealAmountDuringPointedTimes();
+				float amountMid = topDealAmount / 2;
+				canvas.drawText(Tool.amountToString((int) topDealAmount, 0L), x, yCoordinate[4] + f, paint);
+				canvas.drawText(Tool.amountToString((int) amountMid, 0L), x, yCoordinate[5] + f / 3, paint);
+				canvas.drawText("0", x, yCoordinate[6], paint);
+			}
 		}
 	}
 
@@ -589,16 +591,16 @@ public class ColligateFenshiView extends View implements ColligateComponent {
 			// 计算领先数据
 			if (isLeadJug) {
 				QuoteLeadTrendPacket tempLeadData = (QuoteLeadTrendPacket) tempQuoteTrendData;
-				long tempTop = (long) (tempLeadData.getTopNLead());
+				double tempTop = tempLeadData.getTopNLead();
 				// Lead values are offsets in ten-thousandths of the previous close. Example: 500
 				// on a close of 20 gives (10000 + 500) * 20 / 10000 = 21.
-				tempTop = (long) ((10000 + tempTop) * lastClosePrice / 10000.00);// 涨跌幅转换成价格
+				tempTop = (10000 + tempTop) * lastClosePrice / 10000.00;// 涨跌幅转换成价格
 				if (tempTop > maxPrice) {
 					maxPrice = tempTop;
 				}
 
-				long tempBottom = (long) (tempLeadData.getBottomNLead());
-				tempBottom = (long) ((10000 + tempBottom) * lastClosePrice / 10000.00);// 涨跌幅转换成价格
+				double tempBottom = tempLeadData.getBottomNLead();
+				tempBottom = (10000 + tempBottom) * lastClosePrice / 10000.00;// 涨跌幅转换成价格
 				if (tempBottom < minPrice) {
 					minPrice = tempBottom;
 				}
@@ -607,13 +609,13 @@ public class ColligateFenshiView extends View implements ColligateComponent {
 			if (isHisLeadJug) {
 				QuoteHisTrendPacket tempLeadData = (QuoteHisTrendPacket) tempQuoteTrendData;
 				float tempTop = tempLeadData.getTopDealAmount();
-				tempTop = (long) ((10000 + tempTop) * lastClosePrice / 10000.00);// 涨跌幅转换成价格
+				tempTop = (float) ((10000 + tempTop) * lastClosePrice / 10000.00);// 涨跌幅转换成价格
 				if (tempTop > maxPrice) {
 					maxPrice = tempTop;
 				}
 
 				float tempBottom = tempLeadData.getBottomDealAmount();
-				tempBottom = (long) ((10000 + tempBottom) * lastClosePrice / 10000.00);// 涨跌幅转换成价格
+				tempBottom = (float) ((10000 + tempBottom) * lastClosePrice / 10000.00);// 涨跌幅转换成价格
 				if (tempBottom < minPrice) {
 					minPrice = tempBottom;
 				}
