@@ -91,6 +91,8 @@ public class ColligateHKSHStockInfoView extends LinearLayout implements Colligat
                                 stock.getCodeInfo ().getCodeType ());
                 if (secuType != null) {
                     priceUint = secuType.priceUnit;
+                } else {
+                    priceUint = 1000;
                 }
                 TextView dealGoverment_title = (TextView) findViewById (R.id.jingzi_tv);
                 // Fund is tested before bond, so a code that passes both tests gets the fund
@@ -111,10 +113,11 @@ public class ColligateHKSHStockInfoView extends LinearLayout implements Colligat
     public void setFiledData (final Stock stock,
                               final QuoteFieldsPacket fieldsPacket) {
 
-        // The limits are copied to fields here but read only when the posted task runs. If this is
-        // called twice before the first task runs, both tasks show the later limits.
+        // The limits are copied to fields here, and each posted task keeps its own copy of them.
         upLimit = fieldsPacket.getUpLimit ();
         downLimit = fieldsPacket.getDownLimit ();
+        final float upLimitValue = upLimit;
+        final float downLimitValue = downLimit;
 
         // The handler belongs to the thread that built the view, so the text is set on that thread
         // even when this is called from elsewhere.
@@ -143,10 +146,10 @@ public class ColligateHKSHStockInfoView extends LinearLayout implements Colligat
                 // here.
                 daylyLimit.setText (QuoteSimpleInitPacket.getDecimalFormat (
                         stock.getCodeInfo ()).format (
-                        upLimit / priceUint));
+                        upLimitValue / priceUint));
                 limitDown.setText (QuoteSimpleInitPacket.getDecimalFormat (
                         stock.getCodeInfo ()).format (
-                        downLimit / priceUint));
+                        downLimitValue / priceUint));
                 invalidate ();
             }
         });
