@@ -119,7 +119,7 @@ public class ColligateHeadView extends LinearLayout implements ColligateComponen
 	private String[] futures_parm = { "结算", "前结", "总持", "日增" };
 	private String[] hk_index_parm = { "成交额", "振幅", "总市值", "30日涨跌" };
 	private String[] hk_parm = { "成交量(股)", "换手率", "市盈率", "总市值" };
-	private String[] option_parm = { "成交量", "换手", "市盈率", "跌停价" };
+	private String[] option_parm = { "成交量", "换手", "市盈率", "总市值" };
 	private String[] culture_parm = { "成交量", "成交额", "涨停价", "跌停价" };
 
 	public ColligateHeadView(Context context) {
@@ -548,7 +548,7 @@ public class ColligateHeadView extends LinearLayout implements ColligateComponen
 			}
 		}
 
-		zuoshou.setText(mStock.getPrevPriceStr());
+		zuoshou.setText(Tool.isStockOption(mStock.getCodeType()) ? quoteRealTimePacket.getPreSettlementPriceStr() : mStock.getPrevPriceStr());
 
 	}
 
@@ -905,7 +905,7 @@ public class ColligateHeadView extends LinearLayout implements ColligateComponen
 			this.maxLabel.setText("涨停");
 			this.minLabel.setText("跌停");
 		} else {
-			this.zuoShouLabel.setText("昨收");
+			this.zuoShouLabel.setText(Tool.isStockOption(mStock.getCodeType()) ? "昨结" : "昨收");
 			this.maxLabel.setText("最高");
 			this.minLabel.setText("最低");
 		}
