@@ -322,10 +322,11 @@ public class ColligateStockInfoView extends LinearLayout implements ColligateCom
 			SimpleSecuType secuType = QuoteSimpleInitPacket.getInstance()
 					.getSecuType(((mCurStock.getCodeInfo().getCodeType())));
 
-			// With no matching type, priceUint keeps its previous value rather than going back to
-			// 1000.
+			// With no matching type, priceUint goes back to the default 1000.
 			if (secuType != null) {
 				priceUint = secuType.priceUnit;
+			} else {
+				priceUint = 1000;
 			}
 			TextView jingziTv = (TextView) findViewById(R.id.jingzi_tv);
 			if (Tool.isFund(mCurStock.getCodeInfo())) {
