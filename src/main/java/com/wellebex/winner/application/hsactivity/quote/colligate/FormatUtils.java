@@ -77,9 +77,9 @@ public class FormatUtils {
 			s = df.format(price);
 		} else {
 			StringBuffer pattern = new StringBuffer();
-			pattern.append("###,##0.");
+			pattern.append(dec > 0 ? "###,##0." : "###,##0");
 			// This builds one zero per decimal place; for example, dec 3 gives "###,##0.000".
-			pattern.append(String.format("%0" + dec + "d", 0));
+			if (dec > 0) pattern.append(String.format("%0" + dec + "d", 0));
 			DecimalFormat df = new DecimalFormat(pattern.toString());
 			s = df.format(price);
 		}
@@ -143,7 +143,7 @@ public class FormatUtils {
 		if (date != null && date.length() >= 4 && !date.contains("-")) {
 			StringBuffer b = new StringBuffer(date);
 			b.insert(4, "-");
-			b.insert(7, "-");
+			if (b.length() >= 7) b.insert(7, "-");
 			date = b.toString();
 		}
 		return date;
