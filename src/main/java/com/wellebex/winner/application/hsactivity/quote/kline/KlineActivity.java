@@ -362,7 +362,7 @@ public class KlineActivity extends AbstractStockActivity {
                     mStock.setNewPrice(realTimepacket.getNewPrice());
                     mStock.setPrevClosePrice(todayPreClosePrice);
                     if (Tool.isStockOption(mStock.getCodeType())) {
-                        mStock.setPrevSettlementPrice(realTimepacket.getSettlementPrice());
+                        mStock.setPrevSettlementPrice(realTimepacket.getPreSettlementPrice());
                     }
                     mStock.setAnyPersent(null);
                     headView.setRealTimeData(mStock, realTimepacket);
@@ -565,6 +565,8 @@ public class KlineActivity extends AbstractStockActivity {
         // overwrite the saved value.
         if (mStock != null && !Tool.isFloatZero(mStock.getPrevClosePrice())) {
             todayPreClosePrice = mStock.getPrevClosePrice();
+        } else {
+            todayPreClosePrice = 0;
         }
 
         // Only the first call builds the layout. onNewIntent reuses the existing views and only
