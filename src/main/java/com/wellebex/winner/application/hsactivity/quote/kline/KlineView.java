@@ -1191,9 +1191,9 @@ public class KlineView extends View implements ColligateComponent {
 		String minString = createString(indexMin, bottomValue);
 		Rect bounds = new Rect();
 		paint.getTextBounds("test", 0, 4, bounds);
-		// This overwrites the shared fontHeight with the height measured at maxMinTextSize.
-		fontHeight = bounds.height();
-		drawMaxMinLabel(x, y + fontHeight, maxString, indexMax, canvas, paint);
+		// This is the label height measured at maxMinTextSize.
+		int labelHeight = bounds.height();
+		drawMaxMinLabel(x, y + labelHeight, maxString, indexMax, canvas, paint);
 		// This reuses the bounds from the last drawKlineBar call, so that call must come first.
 		drawMaxMinLabel(x, (int) (y + klineAreaHeight
 				* (tempTopValue - bottomValue)
@@ -2470,6 +2470,7 @@ public class KlineView extends View implements ColligateComponent {
 
 		// 每次重建买卖点
 		List<LineCharDataVO.TradeListBean> tempTradeList = new ArrayList<>();
+		timeTradeList.clear();
 		// Trade markers are drawn only on the day K chart. tempTradeList is rebuilt from the model
 		// on every draw.
 		if (KlineModel.instance().dayK && KlineModel.instance().tradeList != null) {
@@ -4262,7 +4263,7 @@ public class KlineView extends View implements ColligateComponent {
 							if (event.getX() < scrollTouchX) {
 								scrollTouchX = event.getX();
 								// 左滑，向后移动一根K线
-								if (this.startIndex + this.klineCountPerScreen < quoteKlinePacket.getDataSize()) this.startIndex++;
+								if (quoteKlinePacket != null && this.startIndex + this.klineCountPerScreen < quoteKlinePacket.getDataSize()) this.startIndex++;
 							} else if (event.getX() > scrollTouchX) {
 								// 右滑，向前查看历史K线
 								scrollTouchX = event.getX();
@@ -4346,8 +4347,8 @@ public class KlineView extends View implements ColligateComponent {
             int width = getContext().getResources().getDimensionPixelSize(R.dimen.kline_setting_dialog_width);
             // 设置高度
             int height = getContext().getResources().getDimensionPixelSize(R.dimen.kline_setting_dialog_height);
-            lp.height = width;
-            lp.width = height;
+            lp.width = width;
+            lp.height = height;
             dialogWindow.setAttributes(lp);
         } else {
             if (kLineSetDialog.isShowing()) {
@@ -4481,7 +4482,7 @@ public class KlineView extends View implements ColligateComponent {
         focusIndex = currentIndex - startIndex + 1;
 
         mStock.setPrevClosePrice(quoteKlinePacket.getPreClosePrice());
-        mStock.setNewPrice(quoteKlinePacket.getClosePrice(focusIndex));
+        mStock.setNewPrice(quoteKlinePacket.getClosePrice(currentIndex));
         histroyTrendDialog.show();
 
     }
