@@ -184,6 +184,10 @@ public class ColligateLandscapeChartView extends LinearLayout {
 
     public void init(Stock stock, String landType, String time) {
         removeAllViews();
+        fenshiLinearLayout = null;
+        klineLinearLayout = null;
+        hsTabView4NinePatch = null;
+        mShapeDrawer = null;
         // Inflating with this view as the root attaches the layout to it and returns the root, so
         // mainLayout is this view itself. removeAllViews above keeps a repeated init from stacking
         // a second copy of the layout.
@@ -573,7 +577,9 @@ public class ColligateLandscapeChartView extends LinearLayout {
             post(new Runnable() {
                 @Override
                 public void run() {
-                    tabView.showView(fenshiLinearLayout);
+                    if (currentIndex == 1) {
+                        tabView.showView(fenshiLinearLayout);
+                    }
                 }
             });
         }
@@ -659,9 +665,9 @@ public class ColligateLandscapeChartView extends LinearLayout {
 
             @Override
             public void onTabViewSelected(int index) {
-                // In this strip's listener, 1 is the 五档 tab; any other index shows 明细 and requests
-                // fresh tick data.
-                if (index == 1) {//五档
+                // In this strip's listener, 1 is the 五档 tab except for HK codes, which have only
+                // 明细; any other case shows 明细 and requests fresh tick data.
+                if (index == 1 && !Tool.isHK(stock.getCodeInfo())) {//五档
                     hsTabView4NinePatch.showLoadingView();
                     hsTabView4NinePatch.showView(colligate_detailRightView_fivePrice);
                 } else {
