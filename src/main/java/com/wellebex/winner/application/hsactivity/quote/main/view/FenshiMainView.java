@@ -146,7 +146,7 @@ public class FenshiMainView extends LinearLayout implements AutoPushListener {
 									}
 								} else if (qp instanceof QuoteTrendPacket) {
 									QuoteTrendPacket tempTrendPacket = (QuoteTrendPacket) qp;
-									if (fenshiView != null) {
+									if (fenshiView != null && overlapCodeInfo != null) {
 										fenshiView
 												.setOverlapData(tempTrendPacket);
 									}
@@ -154,24 +154,24 @@ public class FenshiMainView extends LinearLayout implements AutoPushListener {
 									// The trend cache is keyed by whichever index is overlaid when
 									// the answer is handled, not by the code carried in the
 									// packet.
-									if (overlapCodeInfo.equals(CODE_SH)) {
+									if (overlapCodeInfo != null && overlapCodeInfo.equals(CODE_SH)) {
 										// 上证
 										historyTrendData_sh = tempTrendPacket;
-									} else if (overlapCodeInfo.equals(CODE_SZ)) {
+									} else if (overlapCodeInfo != null && overlapCodeInfo.equals(CODE_SZ)) {
 										// 深证
 										historyTrendData_sz = tempTrendPacket;
 									}
 								} else if (qp instanceof QuoteLeadTrendPacket) {
 									QuoteLeadTrendPacket tempLeadTrendPacket = (QuoteLeadTrendPacket) qp;
-									if (fenshiView != null) {
+									if (fenshiView != null && overlapCodeInfo != null) {
 										fenshiView
 												.setOverlapData(tempLeadTrendPacket);
 									}
 									
-									if (overlapCodeInfo.equals(CODE_SH)) {
+									if (overlapCodeInfo != null && overlapCodeInfo.equals(CODE_SH)) {
 										// 上证
 										historyTrendData_sh = tempLeadTrendPacket;
-									} else if (overlapCodeInfo.equals(CODE_SZ)) {
+									} else if (overlapCodeInfo != null && overlapCodeInfo.equals(CODE_SZ)) {
 										// 深证
 										historyTrendData_sz = tempLeadTrendPacket;
 									}
@@ -547,6 +547,8 @@ public class FenshiMainView extends LinearLayout implements AutoPushListener {
 				blockBtn.setLayoutParams(paramsSmall);
 				// 加入布局
 				klineParent.addView(blockBtn);
+			} else if (blockBtn != null) {
+				klineParent.removeView(blockBtn);
 			}
 			
 			// The fund-flow button needs both the "1-23-1" feature key and market 4096.
@@ -573,6 +575,8 @@ public class FenshiMainView extends LinearLayout implements AutoPushListener {
 					crashBtn.setLayoutParams(paramsLarge);
 					// 加入布局
 					klineParent.addView(crashBtn);
+				} else if (crashBtn != null) {
+					klineParent.removeView(crashBtn);
 				}
 			}
 			isAddOtherButton = true;
