@@ -130,7 +130,9 @@ public class MingxiAdapter extends BaseAdapter {
 			}
 			int priceColor = ColorUtils.getColor(data.getNewPrice(), mPrevClosePrice);
 			// 去除最后一项添加在第一位
-			mingXiList.remove(mingXiList.size() - 1);
+			if (!mingXiList.isEmpty()) {
+				mingXiList.remove(mingXiList.size() - 1);
+			}
 			mingXiList.add(
 					0,
 					new MingxiItem(iTime, data.getNewPriceStr(), amount,
