@@ -43,8 +43,11 @@ public class MyStockInfoItemView extends DataSetTableView {
 		mContentTV.setText(tablePacket.getInfoByParam(KEY_ABSTRACT));
 		String time = tablePacket.getInfoByParam(KEY_TIME);
 		// The first eight characters of the send date are compared with Tool.getDateByCalendar for
-		// today; a shorter value throws.
-		String date = tablePacket.getInfoByParam(KEY_DATE).substring(0, 8);
+		// today; a shorter value is compared as it is.
+		String date = tablePacket.getInfoByParam(KEY_DATE);
+		if (date != null && date.length() > 8) {
+			date = date.substring(0, 8);
+		}
 
 		String sdate = Tool.getDateByCalendar(Calendar.getInstance());
 		if((!Tool.isTrimEmpty(date))&&date.equals(sdate)){
