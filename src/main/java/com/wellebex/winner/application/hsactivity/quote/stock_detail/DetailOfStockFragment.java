@@ -231,6 +231,7 @@ public class DetailOfStockFragment extends Fragment {
      */
     public void readyToGetList(final int position) {
         listIndex = position;
+        recyleDelegate();
         initAdapter();
         currPage = 1;
         refreshListData();
@@ -421,7 +422,7 @@ public class DetailOfStockFragment extends Fragment {
                 final StockReportVO stockReportVO = response.body();
 
                 Log.e("=stockReportVO.message=", "" + stockReportVO.message);
-                Log.e("=stockReportVO.message=","" + stockReportVO.message.code);
+                Log.e("=stockReportVO.message=","" + (stockReportVO.message == null ? null : stockReportVO.message.code));
                 Log.e("=stockReportVO.data=", "" + stockReportVO.data);
                 // The next request asks for the page after the one the server returned;
                 // currentPage 3 gives currPage 4.
@@ -433,9 +434,10 @@ public class DetailOfStockFragment extends Fragment {
 
         @Override
         public void onFailure(Throwable t) {
-            // A failed or cancelled request only logs; currPage is kept, so a retry asks for the
-            // same page.
+            // A failed or cancelled request ends the pull; currPage is kept, so a retry asks for
+            // the same page.
             Log.e("=====onFailure=","");
+            ptrRefreshScrollView.onRefreshComplete();
         }
     };
 
@@ -452,6 +454,7 @@ public class DetailOfStockFragment extends Fragment {
 
         @Override
         public void onFailure(Throwable t) {
+            ptrRefreshScrollView.onRefreshComplete();
         }
     };
 
@@ -468,6 +471,7 @@ public class DetailOfStockFragment extends Fragment {
 
        @Override
        public void onFailure(Throwable t) {
+           ptrRefreshScrollView.onRefreshComplete();
        }
    };
 
