@@ -58,6 +58,7 @@ public class LineChartView extends ImageView {
     private Paint mPaintPT = new Paint(); //绘画PT
     private Paint lPaint = new Paint(); // 绘制折线图背景实线画笔
     private Paint mPaintRZRQ = new Paint(); //绘制RZRQ
+    private int mColorPT = Color.parseColor("#fa7a23");
     private List<BigDecimal> list1;
     private List<Long> list2;
     private int widthL;
@@ -98,16 +99,25 @@ public class LineChartView extends ImageView {
         wRatio = width / 1080.0f;
         hRatio = height / 450.0f;
         mPaintPT.setStrokeWidth(5 * hRatio);
-        mPaintPT.setColor(Color.parseColor("#fa7a23"));
+        mPaintPT.setColor(mColorPT);
         mPaintPT.setAntiAlias(true);
 
         mPaintRZRQ.setStrokeWidth(5 * hRatio);
         mPaintRZRQ.setColor(Color.parseColor("#4380d3"));
         mPaintRZRQ.setAntiAlias(true);
-        // points placed before the view had a size all sit at 0: place the line again at this size
+        // points placed before the view had a size all sit at 0: place the lines again at this size
         if (list1 != null && list3 == null) {
             mListPointPT.clear();
             init();
+        } else if (list3 != null) {
+            mListPointPT.clear();
+            mListPointRZRQ.clear();
+            initD();
+        } else if (profitRates != null) {
+            mListPointPT.clear();
+            for (ProfitRateLineVO.Data profitRate1 : profitRates) {
+                setLinePointOne(profitRate1.rateDate.floatValue(), profitRate1.rateValue.floatValue());
+            }
         }
         setMeasuredDimension(width, height);
     }
@@ -206,12 +216,12 @@ public class LineChartView extends ImageView {
             if (profitRates!=null){
                 temp1 = new HashMap<String, Float>();
                 temp1.put(X_KEY, (START_X + ((curX - beginTime.floatValue()) / (endTime.floatValue() - beginTime.floatValue()) * 800)) * wRatio);
-                temp1.put(Y_KEY, (START_Y + (360 * ((maxY - (curY)) / (maxY - (minY))))) * hRatio);
+                temp1.put(Y_KEY, posY(curY));
                 mListPointPT.add(temp1);
             }else{
                 temp1 = new HashMap<String, Float>();
                 temp1.put(X_KEY, (START_X + ((curX - beginTime.floatValue()) / (endTime.floatValue() - beginTime.floatValue()) * 800)) * wRatio);
-                temp1.put(Y_KEY, (START_Y + (360 * ((maxY - (curY)) / (maxY - (minY))))) * hRatio);
+                temp1.put(Y_KEY, posY(curY));
                 mListPointPT.add(temp1);
             }
         }
@@ -226,10 +236,15 @@ public class LineChartView extends ImageView {
         if (curX2 >= beginTime - 86400000) {
             temp2 = new HashMap<String, Float>();
             temp2.put(X_KEY, (START_X + ((curX2 - beginTime.floatValue()) / (endTime.floatValue() - beginTime.floatValue()) * 800)) * wRatio);
-            temp2.put(Y_KEY, (START_Y + (360 * ((maxY - (curY2)) / (maxY - (minY))))) * hRatio);
+            temp2.put(Y_KEY, posY(curY2));
             mListPointRZRQ.add(temp2);
         }
 
+    }
+
+    private float posY(float curY) {
+        float range = maxY - minY;
+        return (START_Y + (range == 0 ? 180 : 360 * ((maxY - curY) / range))) * hRatio;
     }
 
     /**
@@ -256,7 +271,7 @@ public class LineChartView extends ImageView {
         this.maxY = bdMax.floatValue();
         this.minY = bdMin.floatValue();
         // 计算刻度间隔
-        tickValue = Math.round((maxY - minY) * 0.25f);
+        tickValue = Math.round((maxY - minY) / 3f);
     }
 
     /**
@@ -273,8 +288,8 @@ public class LineChartView extends ImageView {
     public void drawLineChart(ProfitRateLineVO profitRateLineVO) {
         this.profitRateLineVO = profitRateLineVO;
         this.profitRates = this.profitRateLineVO.profitRates;
-        this.maxY = this.profitRateLineVO.max.intValue();
-        this.minY = this.profitRateLineVO.min.intValue();
+        this.maxY = (float) Math.ceil(this.profitRateLineVO.max.doubleValue());
+        this.minY = (float) Math.floor(this.profitRateLineVO.min.doubleValue());
 
         this.beginTime = this.profitRateLineVO.profitRates.get(0).rateDate;
         this.endTime = this.profitRateLineVO.profitRates.get(this.profitRates.size() - 1).rateDate;
@@ -289,10 +304,11 @@ public class LineChartView extends ImageView {
     }
  public void drawPic(final List<BigDecimal> list1,final List<Long> list2,final int widthL,final int heightL,String mPTRZRQ) {
         if ("0".equals(mPTRZRQ)){
-            mPaintPT.setColor(Color.parseColor("#fa7a23"));
+            mColorPT = Color.parseColor("#fa7a23");
         }else{
-            mPaintPT.setColor(Color.parseColor("#4380d3"));
+            mColorPT = Color.parseColor("#4380d3");
         }
+        mPaintPT.setColor(mColorPT);
         if ( list1.size() >1) {
             Collections.reverse(list1);
             this.list1 = list1;
@@ -300,6 +316,7 @@ public class LineChartView extends ImageView {
             this.list2 = list2;
             this.widthL = widthL;
             this.heightL = heightL;
+            mListPointPT.clear();
             init();
             this.invalidate();
         } else {
@@ -325,16 +342,16 @@ public class LineChartView extends ImageView {
         this.minY = b;
         this.beginTime = this.list2.get(0);
         this.endTime = this.list2.get(list2.size() - 1);
-        for (int i = 0; i < list1.size() - 1; i++) {
+        for (int i = 0; i < list1.size(); i++) {
             setLinePointOne(this.list2.get(i), this.list1.get(i).floatValue());
         }
-        tickValue = Math.round((maxY - minY) * 0.25f);
+        tickValue = Math.round((maxY - minY) / 3f);
 
     }
 
     //画两条折线
     public void drawPicD(final List<BigDecimal> list1, final List<Long> list2, final int widthL, final int heightL,final List<BigDecimal> list3,final List<Long> list4) {
-        if (list1.size() > 1) {
+        if (list1.size() > 1 && !list3.isEmpty() && !list4.isEmpty()) {
             if (list2.get(0) > list2.get(list2.size() - 1)) {
                 Collections.reverse(list1);
                 Collections.reverse(list2);
@@ -354,6 +371,8 @@ public class LineChartView extends ImageView {
             // 取两组数据中较晚的开始时间和较晚的结束时间
             beginTime = list2.get(0) > list4.get(0) ? list2.get(0) : list4.get(0);
             endTime = list2.get(list2.size() - 1) > list4.get(list4.size() - 1) ? list2.get(list2.size() - 1) : list4.get(list4.size() - 1);
+            mListPointPT.clear();
+            mListPointRZRQ.clear();
             initD();
             this.invalidate();
         } else {
@@ -394,6 +413,6 @@ public class LineChartView extends ImageView {
         for (int j = 0; j <= list3.size() - 1; j++) {
             setLinePointTwo(list4.get(j), list3.get(j).floatValue());
         }
-        tickValue = Math.round((maxY - minY) * 0.25f);
+        tickValue = Math.round((maxY - minY) / 3f);
     }
 }
