@@ -107,7 +107,7 @@ public class MyRedTextTabView extends LinearLayout {
         this.tabNames = tabs;
         this.fontSize = fontSize;
         this.tabHeight = tabHeight;
-        this.currentIndex = defaultSelected;
+        this.currentIndex = defaultSelected + 1;
         this.type = type;
         this.defaultSelected = defaultSelected;
         for (int i = 0; i < tabs.length; i++) {
