@@ -68,11 +68,9 @@ public class RedTextView extends TextView {
 
         int width = 0;
         int height = 0;
-        // Both specs are 0, which is UNSPECIFIED with size 0, so the measured size is the
-        // content's own preferred size.
-        this.measure(width, height);
-        width = this.getMeasuredWidth();
-        height = this.getMeasuredHeight();
+        // Use the size the view was laid out with.
+        width = this.getWidth();
+        height = this.getHeight();
         if (isVisibility) {
             String oldtitle = getText().toString();
             if(!TextUtils.isEmpty(oldtitle)){
@@ -80,9 +78,9 @@ public class RedTextView extends TextView {
             // size.
             float textwidth = textPaint.measureText(oldtitle);
             float textFontHeight = textPaint.getFontMetrics().bottom;
-            // For example, width 200 and textwidth 50 give x = (200 - 60) * 3 = 420. y is three
-            // times the font bottom plus 10, and the radius is 5.
-            canvas.drawCircle((width - (textwidth + 10)) * 3, textFontHeight * 3 + 10, 5, paint);
+            // For example, width 200 and textwidth 50 give x = 200 - 60 = 140. y is the font
+            // bottom plus 10, and the radius is 5.
+            canvas.drawCircle(width - (textwidth + 10), textFontHeight + 10, 5, paint);
 
             }
         }
