@@ -460,7 +460,7 @@ public class StockDetailActivity extends AbstractStockActivity implements AutoPu
         myTabView = (MyTabView) findViewById(R.id.mytabview);
 
         //判断是否是上证指数等：   实现隐藏
-        if ("上证指数".equals(mStock.getStockName()) || "深证成指".equals(mStock.getStockName()) || "创业版指".equals(mStock.getStockName())) {
+        if ("上证指数".equals(mStock.getStockName()) || "深证成指".equals(mStock.getStockName()) || "创业板指".equals(mStock.getStockName())) {
             bottomMenuView.setVisibility(View.GONE);
             fl_fragmentGroup.setVisibility(View.GONE);
             myTabView.setVisibility(View.GONE);
@@ -681,7 +681,7 @@ public class StockDetailActivity extends AbstractStockActivity implements AutoPu
         stockDetailView.init(mStock, headView);
         bottomMenuView.setStock(mStock);
 
-        if ("上证指数".equals(mStock.getStockName()) || "深证指数".equals(mStock.getStockName())
+        if ("上证指数".equals(mStock.getStockName()) || "深证成指".equals(mStock.getStockName())
                 || "创业板指".equals(mStock.getStockName())) {
             bottomMenuView.setVisibility(View.GONE);
             fl_fragmentGroup.setVisibility(View.GONE);
@@ -694,14 +694,20 @@ public class StockDetailActivity extends AbstractStockActivity implements AutoPu
 
         stockDetailView.createTabView();//创建滑动Tab
 
-        hybridView.loadUrl(getUrlStr(CAPITAL_STATUS));// 加载个股资金
+        if (hybridView != null) {
+            hybridView.loadUrl(getUrlStr(CAPITAL_STATUS));// 加载个股资金
+        }
         // This check runs after the name check above, so for index code types it overrides the tab
         // visibility set there.
         if (Tool.isIndex(mStock.getCodeType()) || Tool.isHKIndex(mStock.getCodeType())) {
-            hybridView.setVisibility(View.GONE);
+            if (hybridView != null) {
+                hybridView.setVisibility(View.GONE);
+            }
             myTabView.setVisibility(View.GONE);
         } else {
-            hybridView.setVisibility(View.VISIBLE);
+            if (hybridView != null) {
+                hybridView.setVisibility(View.VISIBLE);
+            }
             myTabView.setVisibility(View.VISIBLE);
         }
         myTabView.reSet();
