@@ -28,7 +28,8 @@ public class StockDetailScrollview extends ScrollView {
 
 	@Override
 	protected void onScrollChanged(int l, int t, int oldl, int oldt) {
-		// With no listener set, scroll changes are dropped.
+		super.onScrollChanged(l, t, oldl, oldt);
+		// With no listener set, only the parent handling runs.
 		if (scrollChangedListener!=null){
 			scrollChangedListener.onScrollChanged(l, t, oldl, oldt);
 		}
