@@ -25,6 +25,10 @@ public class MingxiItem {
 		mTime = mingxiItem.mTime;
 		mPrice = mingxiItem.mPrice;
 		mAmount = mingxiItem.mAmount;
+		mIndex = mingxiItem.mIndex;
+		mColorAmount = mingxiItem.mColorAmount;
+		mColorPrice = mingxiItem.mColorPrice;
+		isTimeType = mingxiItem.isTimeType;
 	}
 	public void setTime(int time) {
 		// decimal formatter
