@@ -319,7 +319,8 @@ public class FenshiView extends View {
 			TimerTask task = new TimerTask() {
 				public void run() {
 					// Runs on the Timer thread; -1 means no line drawn yet, so nothing is shown.
-					if (mBringX > -1 && mBringY > -1) {
+					synchronized (FenshiView.this) {
+					if (mBringPaint != null && mBringX > -1 && mBringY > -1) {
 						// Each 400 ms tick fades the ring by 50 alpha and grows it by 5 px. After
 						// the fifth tick alpha goes below 0, so one cycle takes 2 s.
 						mBringAlpha -= 50;
@@ -338,6 +339,7 @@ public class FenshiView extends View {
 						postInvalidate(mBringX - 30, mBringY - 30,
 								mBringX + 30, mBringY + 30);
 					}
+					}
 				}
 			};
 			mBringTimer.schedule(task, 100, 400);
@@ -349,7 +351,9 @@ public class FenshiView extends View {
 			mBringTimer.cancel();
 			mBringTimer = null;
 		}
-		mBringPaint = null;
+		synchronized (this) {
+			mBringPaint = null;
+		}
 		postInvalidate(mBringX - 20, mBringY - 20, mBringX + 20, mBringY + 20);
 	}
 
@@ -533,6 +537,7 @@ public class FenshiView extends View {
 		if (null != codeInfo) {
 			tempOpenCloseTime = QuoteSimpleInitPacket.getInstance()
 					.getOpenCloseTime(stock.getCodeType());
+			lineTotalNum = 0;
 			if (null != tempOpenCloseTime && tempOpenCloseTime.size() > 0) {
 
 				lineTotalNum = 0;
@@ -796,10 +801,12 @@ public class FenshiView extends View {
 		}
 
 		// The glow is drawn only while startBring is active. stopBring sets mBringPaint to null.
+		synchronized (this) {
 		if (null != mBringPaint) {
 			canvas.drawCircle(mBringX, mBringY, mBringRadius, mBringPaint);
 			paint.setColor(0x9f33c5eb);
 			canvas.drawCircle(mBringX, mBringY, 10, paint);
+		}
 		}
 	}
 
@@ -1683,7 +1690,7 @@ public class FenshiView extends View {
 	 */
 	protected boolean isPointInCursorMiddle(float x, float y) {
 		return (x > cursorRedPointX && x < cursorRedPointX + cursorRedPointWidth)
-				|| (y > cursorRedPointY && y < cursorRedPointY + cursorRedPointHeight)
+				&& (y > cursorRedPointY && y < cursorRedPointY + cursorRedPointHeight)
 				|| (x >= focusLineCoordinate - offset && x <= focusLineCoordinate + offset);
 	}
 
@@ -1981,8 +1988,9 @@ public class FenshiView extends View {
 		int cursorIndex = focusIndex;
 		if (x >= fenshix && x <= fenshix + fenshiViewWidth) {
 			// Maps x across the plot width onto the full session length, not onto the loaded
-			// points. Example: width 481, lineTotalNum 241, x 240 px in gives 240*240/480 = 120.
-			cursorIndex = (int) (((x - fenshix) * (lineTotalNum - 1)) / (fenshiViewWidth - 1));
+			// points. Example: width 481, lineTotalNum 241, x 240 px in gives column 240*240/480 =
+			// 120, stored one-based as 121.
+			cursorIndex = (int) (((x - fenshix) * (lineTotalNum - 1)) / (fenshiViewWidth - 1)) + 1;
 			// A result of 0 is raised to 1, because focusIndex 0 means the cursor is hidden.
 			if (cursorIndex == 0) {
 				cursorIndex = 1;
