@@ -195,6 +195,14 @@ public class SplashActivity extends BaseActivity {
 					connType = networkType.equals("tcp") ? 1 : 0;
 				} else if (Integer.parseInt(balanceType) == 2) {
 					String ip = getServerIP(address);
+					if (ip == null) {
+						if (!NetworkUtils.isNetworkAvailable()) {
+							checkNetwork(false);
+						} else {
+							showDoConnect();
+						}
+						return;
+					}
 					// 服务器地址加端口号
 					address = ip + "7001700270037004";
 				}
@@ -231,7 +239,8 @@ public class SplashActivity extends BaseActivity {
 				.getConfig("quote_init_date");
 		if (date == null || !date.equals(today)) {
 			wApplication.requestInitQuote(mHandler);
-		} else if (loadInitQuote()) {
+		} else if (!TextUtils.isEmpty(wApplication.getParamConfig()
+				.getConfig("quote_init_data")) && loadInitQuote()) {
 			Log.i("FUNCTION_ID", "initQuote");
 			redirect();
 		} else
