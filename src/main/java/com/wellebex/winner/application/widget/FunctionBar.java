@@ -88,7 +88,7 @@ public class FunctionBar extends LinearLayout {
 	 * time.
 	 */
 	public void forceRefresh() {
-		if (view != thisTimeView) {
+		if (thisTimeView != null && view != thisTimeView) {
 			lostFoucs(view);
 			view = thisTimeView;
 			foucsView(view);
