@@ -22,6 +22,7 @@ public class LoadingView extends LinearLayout {
 
 	private TextView loading;
 	private int count = 0;
+	private boolean hidden = false;
 	private String[] points = { ".", "..", "..." };
 	/**
 	 * Bound to the main looper, so hideLoadingView may be called from any thread and the GONE
@@ -49,9 +50,6 @@ public class LoadingView extends LinearLayout {
 		loading.setLayoutParams(new LayoutParams(
 				LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT));
 		addView(loading);
-		// All field initializers, including runnable, have run before the constructor body calls
-		// initView, so this posts a non-null task.
-		handler.post(runnable);
 	}
 	
 	public void resetLayoutParams(int height){
@@ -61,9 +59,25 @@ public class LoadingView extends LinearLayout {
 		loading.setGravity(Gravity.CENTER);
 	}
 	
+	@Override
+	protected void onAttachedToWindow() {
+		super.onAttachedToWindow();
+		handler.removeCallbacks(runnable);
+		if (!hidden) {
+			handler.post(runnable);
+		}
+	}
+
+	@Override
+	protected void onDetachedFromWindow() {
+		handler.removeCallbacks(runnable);
+		super.onDetachedFromWindow();
+	}
+
 	public void hideLoadingView(){
-		// Stop the dot animation first. Only initView ever starts it, so once hidden the text
+		// Stop the dot animation first. Once hidden it is never restarted, so the text
 		// stays static.
+		hidden = true;
 		handler.removeCallbacks(runnable);
 		handler.sendEmptyMessage(0);
 	}
