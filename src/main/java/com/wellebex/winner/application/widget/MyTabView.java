@@ -136,7 +136,7 @@ public class MyTabView extends LinearLayout {
 		this.tabNames = tabNames;
 		this.fontSize = fontSize;
 		this.tabHeight = tabHeight;
-		currentIndex = defaultSelected;
+		currentIndex = defaultSelected + 1;
 		this.type = type;
 		this.defaultSelected = defaultSelected;
 		for (int i = 0; i < tabNames.length; i++) {
@@ -184,8 +184,8 @@ public class MyTabView extends LinearLayout {
 								.getColor(R.color.title_bg_red));
 						onTabViewSelectedListener.onTabViewSelected((Integer) v
 								.getTag());
-						// After a tap, currentIndex holds the 1-based tag, while setTabs seeds it
-						// with the 0-based defaultSelected. For example, defaultSelected 0 selects
+						// After a tap, currentIndex holds the 1-based tag, and setTabs seeds it
+						// with the tag of defaultSelected. For example, defaultSelected 0 selects
 						// the tab whose tag is 1.
 						currentIndex = (Integer) v.getTag();
 					}
