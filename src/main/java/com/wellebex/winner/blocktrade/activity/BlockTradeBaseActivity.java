@@ -314,7 +314,7 @@ public abstract class BlockTradeBaseActivity extends AbstractTradeActivity imple
 		mSoftKeyBoardForEditText.init(sc);
 		mSoftKeyBoardForEditText.addEditViewListener(mBlockTradeStockCode);
 		mSoftKeyBoardForEditText.addEditViewListener(mBlockTradeEntrustPriceET);
-		mSoftKeyBoardForEditText.addEditViewListener(mBlockTradeStockCode);
+		mSoftKeyBoardForEditText.addEditViewListener(mSubscribeCountET);
 	}
 
 	public void initDo() {
@@ -592,6 +592,7 @@ public abstract class BlockTradeBaseActivity extends AbstractTradeActivity imple
 								if (roleTradeQuery.getAnsDataObj() != null) {
 									HsConfiguration.getInstance().getTradeConfig().getCurrentSession()
 											.setCurStockAccount(roleTradeQuery);
+									setStockAccount(false);
 								}
 								if (roleTradeQuery.getRowCount() <= 0) {
 									TradeDialogUtils.showCommonSelectDialog(BlockTradeBaseActivity.this, "查询股东账号失败!");
