@@ -252,7 +252,7 @@ public class BlockTradeIntentionActivity extends BlockTradeBaseActivity {
         }
         if (stockAccounts == null || stockAccounts[0].length == 0) {
             TradeDialogUtils.showCommonSelectDialog(this, "股东账号获取错误!");
-
+            return;
         } else {
             // Row 1 holds the account values, indexed by the account spinner's selected position.
             tradeAccount = stockAccounts[1][mBlockTradeStockAccount
