@@ -253,6 +253,8 @@ public final class CenterControlNavigator {
                     return;
                 } else {
                     HsConfiguration.getInstance().getTradeConfig().setCurrentSession(session);
+                    intent.putExtra("tradeType", 1);
+                    ForwardUtils.forward(context, "1-21-1", intent,callbackCode);
                 }
             }
         } else {
