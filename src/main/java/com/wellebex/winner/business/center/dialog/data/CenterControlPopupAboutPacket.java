@@ -149,12 +149,20 @@ public final class CenterControlPopupAboutPacket {
     }
 
     /**
-     * selectedActivity belongs to model's own activity list, so serialising model saves today's
-     * date for it.
+     * The cache is reloaded and today's date is copied to the entry with selectedActivity's
+     * serial_no, so serialising model saves it.
      */
     public final synchronized void recordShown() {
         if (selectedActivity != null) {
             selectedActivity.setLast_show_date(getTodayDate());
+            loadCache();
+            if (activityList != null) {
+                for (CenterControlPopupAboutModel.ActivityBean.ActivityListBean bean : activityList) {
+                    if (bean.getSerial_no().equals(selectedActivity.getSerial_no())) {
+                        bean.setLast_show_date(selectedActivity.getLast_show_date());
+                    }
+                }
+            }
             String json = GsonHelper.getInstance().toJson(model);
             saveToCache(json, cacheKey);
         }
