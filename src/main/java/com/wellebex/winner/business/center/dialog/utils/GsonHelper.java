@@ -40,8 +40,7 @@ public class GsonHelper {
     }
 
     public <T> List<T> toList(String json, Class<T> classOfT) {
-        Type type = new TypeToken<List<T>>() {
-        }.getType();
+        Type type = TypeToken.getParameterized(List.class, classOfT).getType();
         return gson.fromJson(json, type);
     }
 
