@@ -58,7 +58,7 @@ public class HtmlActivity extends AbstractBaseActivity {
 		}
 		changeSkin = this.getIntent().getStringExtra("changeSkin");
 		if (changeSkin != null && changeSkin.equals("yes") && SkinManager.getInstance().isEqual("night")) {
-			url = url.replace("_red.html", "_black.html");
+			if (url != null) url = url.replace("_red.html", "_black.html");
 			SkinManager.getInstance().register(this);
 			((LinearLayout) webContent.getParent()).setBackgroundColor(this.getResources().getColor(R.color.bg_EEEEEE_1A1D26_night));
 			webContent.setBackgroundColor(0x00000000);
@@ -110,7 +110,7 @@ public class HtmlActivity extends AbstractBaseActivity {
 		public boolean shouldOverrideUrlLoading(WebView view, String url) {
 			if (url.startsWith("android://")) {
 			}
-			return true;
+			return url.startsWith("android://");
 		}
 	}
 
@@ -121,13 +121,13 @@ public class HtmlActivity extends AbstractBaseActivity {
 		if(confirmDialog != null && confirmDialog.isShowing()){
 			confirmDialog.dismiss();
 		}
+		if(changeSkin != null && changeSkin.equals("yes")){
+			SkinManager.getInstance().unregister(this);
+		}
 	}
 
 	@Override
 	protected void onPause() {
 		super.onPause();
-		if(changeSkin != null && changeSkin.equals("yes")){
-			SkinManager.getInstance().unregister(this);
-		}
 	}
 }
