@@ -49,7 +49,9 @@ public class SoftReferenceMap<K, V> extends HashMap<K, V> {
         // collected entries.
         SoftValue<K, V> poll = (SoftValue<K, V>) this.queue.poll();
         while (poll != null) {
-            this.temp.remove(poll.key);
+            if (this.temp.get(poll.key) == poll) {
+                this.temp.remove(poll.key);
+            }
             poll = (SoftValue<K, V>) this.queue.poll();
         }
     }
