@@ -149,7 +149,7 @@ public class UiManager extends Observable {
     }
 
     /**
-     * Returns false only when id is not registered, otherwise true. Without a middle container the
+     * Returns false when id is not registered or its view cannot be built, otherwise true. Without a middle container the
      * host HomeActivity is opened, and it shows the view.
      */
     public boolean changeView(final String id, final Bundle bundle) {
@@ -197,6 +197,9 @@ public class UiManager extends Observable {
             } catch (Exception e) {
                 LogUtils.e("HSEXCEPTION", e.getMessage());
             }
+        }
+        if (view == null) {
+            return result;
         }
         // onPop fires once for the view saved by setPopId or the back button, and the id is then
         // cleared.
