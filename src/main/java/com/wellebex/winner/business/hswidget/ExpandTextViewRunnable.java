@@ -17,11 +17,13 @@ final class ExpandTextViewRunnable implements Runnable {
     public final void run() {
 
         // getLineCount is 0 until the text is laid out, so this must run after layout. With two
-        // lines or fewer, the button is left as it was.
+        // lines or fewer, the button is hidden.
         final int lineCount = expandTextView.contentView.getLineCount();
         if (lineCount > 2) {
             expandTextView.toggleButton.setVisibility(View.VISIBLE);
             HsExpandTextView.measureHeights(expandTextView);
+        } else {
+            expandTextView.toggleButton.setVisibility(View.GONE);
         }
     }
 }
