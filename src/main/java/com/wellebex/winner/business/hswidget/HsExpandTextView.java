@@ -63,6 +63,9 @@ public class HsExpandTextView extends LinearLayout {
 
 
     public void setText(CharSequence text) {
+        if (expanded) {
+            toggleExpand(this);
+        }
         contentView.setText(text);
         // Posted rather than run here, so it executes on a later message-queue turn after the new
         // text has been applied.
