@@ -80,13 +80,14 @@ public class ListViewInterceptor extends ListView {
 
     public ListViewInterceptor(Context context, AttributeSet attrs, int defStyle) {
         super(context, attrs, defStyle);
+        this.context = context;
         final ViewConfiguration configuration = ViewConfiguration.get(context);
         touchSlop = configuration.getScaledTouchSlop();
     }
 
     /**
-     * Only this constructor sets context and topOffset (47 dp). The three-argument constructor
-     * leaves them null and 0.
+     * Only this constructor sets topOffset (47 dp). The three-argument constructor
+     * leaves it 0.
      */
     public ListViewInterceptor(Context context, AttributeSet attrs) {
         this(context, attrs, 0);
@@ -297,6 +298,7 @@ public class ListViewInterceptor extends ListView {
                     dragSourcePosition = dragPosition;
                     lastDragPosition = dragPosition;
                     listHeight = getHeight();
+                    screenHeight = getResources().getDisplayMetrics().heightPixels;
                     int touchSlop = this.touchSlop;
                     // Example: height 900, down at 100, touch slop 16 gives upperBound 84 and
                     // lowerBound 600. Upward scrolling waits until the finger passes above 84.
