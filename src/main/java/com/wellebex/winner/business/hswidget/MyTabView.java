@@ -148,7 +148,7 @@ public class MyTabView extends LinearLayout {
 		this.tabNames = names;
 		this.tabTextSize = textSize;
 		this.tabHeightDp = heightDp;
-		this.currentIndex = defaultIndex;
+		this.currentIndex = defaultIndex + 1;
 		this.tabType = tabType;
 		this.defaultIndex = defaultIndex;
 		tabViews.clear();
