@@ -56,7 +56,12 @@ public class PointFlipper extends LinearLayout implements
 				View newView = pointFlipper.adapter.getView(i, oldView, pointFlipper.flipper);
 				if (oldView != newView) {
 					if (oldView != null) {
+						// Replacing a child moves the flipper's shown page, so the shown index is
+						// put back afterwards.
+						int shown = pointFlipper.flipper.getDisplayedChild();
 						pointFlipper.flipper.removeView(oldView);
+						pointFlipper.flipper.addView(newView, i);
+						pointFlipper.flipper.setDisplayedChild(shown);
 					} else {
 						// appended (it lands at i): inserting at the shown index moves the flipper off its page
 						pointFlipper.flipper.addView(newView);
@@ -71,6 +76,9 @@ public class PointFlipper extends LinearLayout implements
 	public void setAdapter(ListAdapter adapter) {
 		// Clears the old pages. No pages are built here.
 		flipper.removeAllViews();
+		if (this.adapter != null) {
+			this.adapter.unregisterDataSetObserver(dataObserver);
+		}
 		this.adapter = adapter;
 		if (this.adapter != null) {
 			this.adapter.registerDataSetObserver(dataObserver);
