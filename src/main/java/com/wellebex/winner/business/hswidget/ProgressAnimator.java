@@ -19,7 +19,7 @@ public final class ProgressAnimator
 	private int	targetPosition	= 10;					//滑块的目标位置
 	int			barHeight		= 3;					//滑块的高度
 	boolean		running			= false;				// 是否正在动画播放
-	private int	totalWidth		= 0;					//进度条的总长度
+	int			totalWidth		= 0;					//进度条的总长度
 	int			listIndex		= 0;					//当前的偏移量
 	List<Integer> positions		= new ArrayList<Integer>();
 	List<Integer> steps			= new ArrayList<Integer>();

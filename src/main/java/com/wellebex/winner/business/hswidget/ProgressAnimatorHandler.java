@@ -26,10 +26,10 @@ final class ProgressAnimatorHandler extends Handler
 			if (animator.currentWidth >= animator.currentTarget)
 			{
 				// When every queued target has been consumed, the loop stops. The bar is hidden
-				// only if its width reached 100 px.
+				// only if the last target was the full width (progress 100).
 				if (animator.positions.size() == animator.listIndex)
 				{
-					if (animator.currentWidth >= 100)
+					if (animator.currentTarget >= animator.totalWidth)
 					{
 						animator.view.setVisibility(View.INVISIBLE);
 					}
@@ -55,6 +55,7 @@ final class ProgressAnimatorHandler extends Handler
 				RelativeLayout.LayoutParams progressViewLayoutParams = new RelativeLayout.LayoutParams(
 						animator.currentWidth, animator.barHeight * 3);
 				animator.view.setLayoutParams(progressViewLayoutParams);
+				animator.view.setVisibility(View.VISIBLE);
 			}
 
 			animator.frameCount++;
