@@ -163,8 +163,8 @@ public class RollViewPager extends ViewPager {
 
 
     /**
-     * The first call installs the adapter and page listener. Each call posts one more roll step
-     * 4000 ms later and does not cancel earlier posts.
+     * The first call installs the adapter and page listener. Each call replaces any pending roll
+     * step with one posted 4000 ms later.
      */
     public void startRoll() {
         if (!adapterSet) {
@@ -173,6 +173,7 @@ public class RollViewPager extends ViewPager {
             adapter = new RollPagerAdapter();
             setAdapter(adapter);
         }
+        rollHandler.removeCallbacks(rollTask);
         rollHandler.postDelayed(rollTask, 4000);
     }
 
