@@ -141,7 +141,7 @@ public class ScrollMenuBar extends LinearLayout {
 		scrollView = (HorizontalScrollView) this
 				.findViewById(R.id.horizontalScrollView);
 		radioGroup = (RadioGroup) this.findViewById(R.id.radioGroup);
-		// The group keeps this instance. setRadioGroupListener only replaces the field.
+		// The group keeps this instance until setRadioGroupListener replaces it on the group.
 		radioGroup.setOnCheckedChangeListener(radioGroupListener);
 		indexBar = (ImageView) this.findViewById(R.id.indexBar);
 		checkedIndex = 0;
@@ -159,6 +159,7 @@ public class ScrollMenuBar extends LinearLayout {
 	 */
 	public void setRadioGroupListener(RadioGroup.OnCheckedChangeListener listener) {
 		radioGroupListener = listener;
+		radioGroup.setOnCheckedChangeListener(listener);
 	}
 
 	/**
