@@ -25,7 +25,8 @@ public class StockDetailScrollview extends ScrollView {
 
     @Override
     protected void onScrollChanged(int x, int y, int oldX, int oldY) {
-        // With no listener set, scroll changes are ignored.
+        super.onScrollChanged(x, y, oldX, oldY);
+        // With no listener set, scroll changes are not reported.
         if (scrollListener != null) {
             scrollListener.onScrollChanged(x, y, oldX, oldY);
         }
