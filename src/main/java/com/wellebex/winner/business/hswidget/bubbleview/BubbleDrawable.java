@@ -51,7 +51,7 @@ public class BubbleDrawable extends Drawable {
 		float pos = mArrowPosition;
 		if (mArrowCenter) {
 			pos = (mArrowLocation == ArrowLocation.TOP || mArrowLocation == ArrowLocation.BOTTOM)
-					? (mRect.width() - mArrowWidth) / 2 : (mRect.height() - mArrowWidth) / 2;
+					? (mRect.width() - mArrowWidth) / 2 : (mRect.height() - mArrowHeight) / 2;
 		}
 		mPath.reset();
 		RectF body = new RectF(mRect);
