@@ -71,6 +71,8 @@ public class BubbleTextView extends TextView {
 
 			// Must come after every read from the array.
 			localTypedArray.recycle();
+		} else {
+			this.arrowLocation = BubbleDrawable.ArrowLocation.mapIntToValue(0);
 		}
 
 		int i7 = this.getPaddingLeft();
