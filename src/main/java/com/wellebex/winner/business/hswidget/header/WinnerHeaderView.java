@@ -39,7 +39,7 @@ public class WinnerHeaderView extends RelativeLayout {
     private LinearLayout[]  buttonsViews;
 
     /**
-     * Holds every type added by setButtons on either side. hasButton checks this list.
+     * Holds the types currently added by setButtons on either side. hasButton checks this list.
      */
     private List<String>    buttonTypes        = new ArrayList<String>(6); //button名称列表
 
@@ -130,6 +130,9 @@ public class WinnerHeaderView extends RelativeLayout {
         ViewGroup buttons = buttonsViews[type];
 
         // 每次设置按钮之前先移除之前的按钮
+        for (int i = 0; i < buttons.getChildCount(); i++) {
+            buttonTypes.remove(buttons.getChildAt(i).getTag());
+        }
         buttons.removeAllViews();
 
         int padding = getResources().getDimensionPixelSize(R.dimen.title_padding);
