@@ -9,6 +9,7 @@ import com.wellebex.winner.business.R;
 
 import java.util.Iterator;
 import java.util.Timer;
+import java.util.TimerTask;
 
 /**
  * Hides every layout and shows the one after the clicked key's layout in keyboardTypeList,
@@ -81,9 +82,18 @@ final class KeyboardSwitchClickListener implements View.OnClickListener {
                         // The system input is toggled now and shown again for et2 by a Timer 300
                         // ms later.
                         imm.toggleSoftInput(InputMethodManager.SHOW_IMPLICIT, InputMethodManager.HIDE_NOT_ALWAYS);
-                        Timer timer = new Timer();
-                        ShowSoftInputTask task = new ShowSoftInputTask(this);
-                        timer.schedule(task, 300);
+                        final Timer timer = new Timer();
+                        final ShowSoftInputTask task = new ShowSoftInputTask(this);
+                        timer.schedule(new TimerTask() {
+                            @Override
+                            public void run() {
+                                try {
+                                    task.run();
+                                } finally {
+                                    timer.cancel();
+                                }
+                            }
+                        }, 300);
                     }
                     imm.showSoftInputFromInputMethod(v.getWindowToken(), 0);
 
