@@ -402,7 +402,9 @@ public class MySoftKeyBoard {
         if (curKeyboardType == KEYBOARD_NORMAL_TYPE || curKeyboardType == KEYBOARD_FUTURES_TYPE) {
             showNormalKeyboard();
             View view = hashmap.get(String.valueOf(keyboardType));
-            view.setVisibility(View.VISIBLE);
+            if (view != null) {
+                view.setVisibility(View.VISIBLE);
+            }
         } else {
             showKeyboardForSearch();
             initStockEdit();
@@ -442,8 +444,11 @@ public class MySoftKeyBoard {
      */
     @SuppressLint("ClickableViewAccessibility")
     final void initStockEdit() {
-        stockEdit = (EditText) window.getContentView().findViewById(R.id.code_edit);
-        stockEdit.addTextChangedListener(new SearchTextWatcher(this));
+        EditText edit = (EditText) window.getContentView().findViewById(R.id.code_edit);
+        if (edit != stockEdit) {
+            edit.addTextChangedListener(new SearchTextWatcher(this));
+        }
+        stockEdit = edit;
         stockEdit.setOnTouchListener(new SearchTouchListener(this));
     }
 
@@ -720,6 +725,10 @@ public class MySoftKeyBoard {
                             }
                             futuresKeyMap.put(key, u);
                         }
+                    }
+                } else {
+                    for (List<String> u : futuresKeyMap.values()) {
+                        buttonNum += u.size();
                     }
                 }
                 fturesTypesCount = buttonNum;
