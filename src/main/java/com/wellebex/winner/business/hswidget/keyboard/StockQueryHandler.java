@@ -146,8 +146,8 @@ final class StockQueryHandler extends Handler{
                     }
                     case 1039: {
                         QuoteFieldsPacket fieldsPacket = new QuoteFieldsPacket(networkEvent.getMessageBody());
-                        // Only the first stock the packet accepts is updated, and then the loop
-                        // stops. If copying fails, that stock keeps its earlier values.
+                        // Every stock the packet accepts is updated. If copying fails, that stock
+                        // keeps its earlier values.
                         for (int i = 0; i < keyboard.stocks.size(); i++) {
                             if (!fieldsPacket.setAnsCodeInfo(keyboard.stocks.get(i).getCodeInfo())) {
                                 continue;
@@ -161,7 +161,7 @@ final class StockQueryHandler extends Handler{
                                     keyboard.stocks.get(i).setPrevSettlementPrice(fieldsPacket.getPrevSettlementPrice());
                                 } catch (Exception e) {
                                 }
-                                break;
+                                continue;
                             }
                         }
                         if (keyboard.stocks == null || keyboard.stocks.size() == 0) {
