@@ -65,6 +65,11 @@ public abstract class HTTabView extends LinearLayout {
 	 */
 	private int basePadding;
 
+	/**
+	 * 计算箭头位置的监听，每次setTabItems后重新注册
+	 */
+	private ViewTreeObserver.OnPreDrawListener preDrawListener;
+
 	public HTTabView(Context context, AttributeSet attrs) {
 		super(context, attrs);
 		init();
@@ -105,7 +110,7 @@ public abstract class HTTabView extends LinearLayout {
 		// consume padding
 		setPadding(0, 0, 0, 0);
 
-		getViewTreeObserver().addOnPreDrawListener(
+		preDrawListener =
 				new ViewTreeObserver.OnPreDrawListener() {
 
 					@Override
@@ -162,7 +167,8 @@ public abstract class HTTabView extends LinearLayout {
 						// shows in the next one.
 						return false;
 					}
-				});
+				};
+		getViewTreeObserver().addOnPreDrawListener(preDrawListener);
 	}
 
 	protected void onPrepareFocusView(int width){
@@ -182,6 +188,8 @@ public abstract class HTTabView extends LinearLayout {
 		int maxWidth = LayoutParams.WRAP_CONTENT;
 
 		tabLayout.removeAllViews();
+		getViewTreeObserver().removeOnPreDrawListener(preDrawListener);
+		getViewTreeObserver().addOnPreDrawListener(preDrawListener);
 
 		// Only the first and last slots are filled here, with half their text width to match left
 		// and right gravity. Middle slots stay 0 until the pre-draw pass.
@@ -260,6 +268,8 @@ public abstract class HTTabView extends LinearLayout {
 		// 当只有一项时，不显示
 		if (tabItems.size() == 1) {
 			this.setVisibility(View.GONE);
+		} else {
+			this.setVisibility(View.VISIBLE);
 		}
 	}
 
