@@ -40,10 +40,12 @@ public class HsTabView extends LinearLayout {
 	private Context mContext;
 	private View mCurrentContentView = null;
 	private int mSelectedTab = -1;
+	private boolean mStripHiddenWhenEmpty = false;
 	private LayoutParams lp;
 
 	public HsTabView(Context context) {
 		super(context);
+		mTextColor = getResources().getColor(R.color.home_text_color);
 		initTabView(context);
 	}
 
@@ -85,7 +87,7 @@ public class HsTabView extends LinearLayout {
 		mTabItemBackgroupResourceId = id;
 		int tabCount = mTabWidget.getChildCount();
 		for (int i = 0; i < tabCount; i++) {
-			TextView temp = (TextView) mTabWidget.getChildAt(i);
+			TextView temp = mTabWidget.getChildAt(i) instanceof TextView ? (TextView) mTabWidget.getChildAt(i) : null;
 			if (temp != null) {
 				temp.setBackgroundResource(mTabItemBackgroupResourceId);
 			}
@@ -96,7 +98,7 @@ public class HsTabView extends LinearLayout {
 		mTextColor = color;
 		int tabCount = mTabWidget.getChildCount();
 		for (int i = 0; i < tabCount; i++) {
-			TextView temp = (TextView) mTabWidget.getChildAt(i);
+			TextView temp = mTabWidget.getChildAt(i) instanceof TextView ? (TextView) mTabWidget.getChildAt(i) : null;
 			if (temp != null) {
 				temp.setTextColor(mTextColor);
 			}
@@ -149,6 +151,10 @@ public class HsTabView extends LinearLayout {
 	private void addNewTab(String title, int resourceId,
 			int titleResourceId) {
 
+		if (mStripHiddenWhenEmpty) {
+			mTabWidget.setVisibility(View.VISIBLE);
+			mStripHiddenWhenEmpty = false;
+		}
 		// A divider goes before every tab except the first.
 		if (mTabWidget.getChildCount() > 0) {
 			LinearLayout.LayoutParams linearLayout = new LinearLayout.LayoutParams(
@@ -235,8 +241,8 @@ public class HsTabView extends LinearLayout {
 	public void setTabmargin(int left, int top, int right, int bottom) {
 		// This changes the params the strip already holds. No layout is requested, so the change
 		// shows on the next layout pass.
-		lp.setMargins(Tools.pxToDp(left), Tools.pxToDp(top),
-				Tools.pxToDp(right), Tools.pxToDp(bottom));
+		lp.setMargins(Tools.dpToPx(left), Tools.dpToPx(top),
+				Tools.dpToPx(right), Tools.dpToPx(bottom));
 	}
 
 	private View getChildTabViewAt(int index) {
@@ -277,7 +283,7 @@ public class HsTabView extends LinearLayout {
 	public void selectTab(int index) {
 		// index is a tab index, which getTabViewAt maps to child index*2. performClick runs the
 		// normal click path, including the change listener.
-		if (index >= 0 && index < mTabWidget.getChildCount()) {
+		if (index >= 0 && index < getTabCount()) {
 			getTabViewAt(index).performClick();
 		}
 	}
@@ -390,6 +396,7 @@ public class HsTabView extends LinearLayout {
 	public void hideTab() {
 		if (mTabWidget != null) {
 			mTabWidget.setVisibility(View.GONE);
+			mStripHiddenWhenEmpty = false;
 		}
 	}
 	
@@ -405,13 +412,17 @@ public class HsTabView extends LinearLayout {
 			} else {
 				temp = index * 2 - 1;
 			}
-			mTabWidget.getChildAt(temp).setVisibility(View.GONE);
+			if (temp < mTabWidget.getChildCount()) {
+				mTabWidget.getChildAt(temp).setVisibility(View.GONE);
+			}
 		}
 	}
 
 	public void RemoveAllTabs() {
 		mTabWidget.removeAllViews();
 		mTabWidget.setVisibility(View.GONE);
+		mStripHiddenWhenEmpty = true;
+		mSelectedTab = -1;
 	}
 
 	/**
