@@ -202,8 +202,7 @@ public abstract class TabView extends LinearLayout {
         focusView.setVisibility(VISIBLE);
 
         // With one title the whole bar is hidden.
-        if (tabItems.size() == 1)
-            setVisibility(GONE);
+        setVisibility(tabItems.size() == 1 ? GONE : VISIBLE);
     }
 
     private int focusTextColor = getResources().getColor(R.color.red);
