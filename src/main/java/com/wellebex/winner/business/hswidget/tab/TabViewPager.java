@@ -111,7 +111,7 @@ public class TabViewPager extends ViewPager {
 		}
 
 		// Set before super so scroll callbacks during the jump don't select pages in between.
-		goal = item;
+		goal = oldItem != item ? item : -1;
 		super.setCurrentItem(item, smoothScroll);
 		((TabPageAdapter) getAdapter()).resume(item);
 	}
