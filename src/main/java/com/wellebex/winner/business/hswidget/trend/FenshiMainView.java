@@ -2,6 +2,7 @@ package com.wellebex.winner.business.hswidget.trend;
 
 import android.app.Activity;
 import android.content.Context;
+import android.content.res.ColorStateList;
 import android.graphics.drawable.BitmapDrawable;
 import android.os.Handler;
 import android.util.AttributeSet;
@@ -87,6 +88,8 @@ public class FenshiMainView extends LinearLayout implements AutoPushListener {
 	QuoteTrendAbstractPacket trendPacket = null;
 
 	private TextView averagePriceLabel;
+	/** 均价标签在置灰前的文字颜色 */
+	private ColorStateList averagePriceColors = null;
 	/**
 	 * 是否横屏显示
 	 */
@@ -225,6 +228,9 @@ public class FenshiMainView extends LinearLayout implements AutoPushListener {
 		// 均价
 		if (averagePriceLabel != null) {
 			if (averagePrice != null) {
+				if (averagePriceColors != null) {
+					averagePriceLabel.setTextColor(averagePriceColors);
+				}
 				averagePriceLabel.setText(averagePrice);
 				averagePriceLabel
 						.setTextSize(
@@ -234,6 +240,9 @@ public class FenshiMainView extends LinearLayout implements AutoPushListener {
 			} else {
 				// A missing average shows "--" in fixed grey.
 				averagePriceLabel.setText("--");
+				if (averagePriceColors == null) {
+					averagePriceColors = averagePriceLabel.getTextColors();
+				}
 				averagePriceLabel.setTextColor(0xFF9B9B9C);
 			}
 		}
