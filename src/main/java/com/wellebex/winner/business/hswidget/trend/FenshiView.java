@@ -409,6 +409,7 @@ public class FenshiView extends View {
 		multiTrendPacket.setAnsCodeInfo(codeInfo);
 		fiveDayMode = true;
 		dataCount = packet.getTotalDataSize();
+		setStock(stock);
 		// For KCB the per-day minutes are recomputed from the session list. Other securities reuse
 		// the value set by setStock.
 		if (fiveDayMode && Tools.isKcb(stock.getCodeInfo())) {
@@ -1163,15 +1164,15 @@ public class FenshiView extends View {
 			if (landscape) {
 				stockWidth = leftPadding + leftAxisWidth;
 			}
-			for (int i = 0; i < 2; i++) {
+			for (int i = 0; i < 2 && i < openCloseTimes.size(); i++) {
 				// 看看有几个时间段，时间对齐，求出线的位置来
 				int opencloseTime = openCloseTimes.get(i).getOpenTime();
 				int temTime = openCloseTimes.get(i).getCloseTime()
 						- opencloseTime;
 				int halfWidth = temTime / 2 + chartWidth;
 				if (tradingMinutes != 0) {
-					// Dashed verticals go at the middle and end of the first two sessions, so
-					// openCloseTimes must hold at least two entries. This uses the same truncated
+					// Dashed verticals go at the middle and end of the first two sessions, or of
+					// the only one. This uses the same truncated
 					// per-minute width as drawTimeLabels: 240 minutes over 480 px put the first
 					// mid line at 60 × 200 / 100 = 120 px.
 					p3 = halfWidth * (width2 * 100 / tradingMinutes) / 100;
@@ -1322,13 +1323,14 @@ public class FenshiView extends View {
 			paint.setTextAlign(Paint.Align.LEFT);
 			if (!tradeMode) {
 				String maxText = Tools.numberToStringWithUnit(String.valueOf(maxVolume), 2) + "(手)";
-				// HK securities show the maximum in shares. maxVolume is multiplied by the lot
-				// size, and the half label uses the multiplied value.
+				// HK securities show the maximum in shares. The label maximum is multiplied by the
+				// lot size, and the half label uses the multiplied value.
+				float labelMax = maxVolume;
 				if (stock != null && (Tools.isHK(stock.getCodeInfo()) || Tools.isHKIndex(stock.getCodeType()))) {
-					maxVolume *= (float) packet.getPerHandAmount();
-					maxText = Tools.numberToStringWithUnit("" + maxVolume, 2) + "(股)";
+					labelMax *= (float) packet.getPerHandAmount();
+					maxText = Tools.numberToStringWithUnit("" + labelMax, 2) + "(股)";
 				}
-				String halfText = Tools.numberToStringWithUnit("" + maxVolume / 2, 2);
+				String halfText = Tools.numberToStringWithUnit("" + labelMax / 2, 2);
 				paint.setTextSize(getAdjustedTextSize(maxText, ""));
 				canvas.drawText(maxText, textLeft, (int) paint.measureText("0") + barTop + 4, paint);
 				canvas.drawText(halfText, textLeft, (barHeight - 2) * 4 / 6 + barTop, paint);
@@ -1512,7 +1514,7 @@ public class FenshiView extends View {
 			}
 			float p3 = 0;
 			int chartWidth = 0;
-			for (int i = 0; i < 2; i++) {
+			for (int i = 0; i < 2 && i < openCloseTimes.size(); i++) {
 				int opencloseTime = openCloseTimes.get(i).getOpenTime();
 				int temTime = openCloseTimes.get(i).getCloseTime() - opencloseTime;
 				int halfWidth = temTime / 2 + chartWidth;
@@ -1586,6 +1588,8 @@ public class FenshiView extends View {
 			double minP = packet.getMinPrice();
 			double prevPrice;
 			if (fiveDayMode) {
+				prevCloseList.clear();
+				((QuoteMulitiTrendPacket) packet).setDataIndex(0);
 				if (((QuoteMulitiTrendPacket) packet)
 						.getCurrentOneTrendData() != null) {
 					double prevClosePrice = ((QuoteMulitiTrendPacket) packet)
@@ -1593,8 +1597,8 @@ public class FenshiView extends View {
 							/ 1000d;
 					prevCloseList.add(prevClosePrice);
 				}
-				// Only element 0 is read, so the five-day base is the first close added since the
-				// list was created. Later draws append to the list without changing the base.
+				// The list is rebuilt on each draw starting from the first day, and only element 0
+				// is read, so the five-day base is the first day's previous close.
 				if (prevCloseList != null && prevCloseList.size() > 0) {
 					prevPrice = prevCloseList.get(0);
 				} else {
@@ -2055,7 +2059,7 @@ public class FenshiView extends View {
 				canvas.drawLine(chartLeft, hoverY, chartLeft + width2, hoverY, paint);
 				// 画指示点Bitmap
 				redpointBitmap = getRedpointBitmap();
-				redpointX = hoverX - hoverX - redpointBitmap.getWidth() / 2;
+				redpointX = hoverX - redpointBitmap.getWidth() / 2;
 				redpointY = hoverY - redpointBitmap.getHeight() / 2;
 				redpointWidth = redpointBitmap.getWidth();
 				redpointHeight = redpointBitmap.getHeight();
@@ -2623,7 +2627,7 @@ public class FenshiView extends View {
 
 				rectF.right = textWidth / 2 + hoverX + 10;
 				if (leftAxisWidth + widthTmpW < rectF.right) {
-					float offset = rectF.right - widthTmpW + leftAxisWidth + 2;
+					float offset = rectF.right - widthTmpW - leftAxisWidth + 2;
 					rectF.right -= offset;
 					rectF.left -= offset;
 				} else if (leftPadding + leftAxisWidth > rectF.left) {
