@@ -24,6 +24,11 @@ final class HtmlContentCallback implements Callback {
 
     @Override
     public final void onResponse(Call call, Response response) throws IOException {
+        if (!response.isSuccessful()) {
+            response.close();
+            activity.runOnUiThread(new LoadErrorPageRunnable(this));
+            return;
+        }
         String contentResp = response.body().string();
         JSONObject contentObject = JSONUtils.getObjectFromJsonStr(contentResp);
         String htmlData = JSONUtils.getString(contentObject, "content");
