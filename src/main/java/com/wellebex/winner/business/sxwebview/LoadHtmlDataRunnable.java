@@ -1,5 +1,9 @@
 package com.wellebex.winner.business.sxwebview;
 
+import android.util.Base64;
+
+import java.nio.charset.StandardCharsets;
+
 final class LoadHtmlDataRunnable implements Runnable {
 
     final HtmlContentCallback handler;
@@ -12,6 +16,7 @@ final class LoadHtmlDataRunnable implements Runnable {
 
     @Override
     public final void run() {
-        handler.activity.webView.loadData(html, "text/html; charset=utf-8", null);
+        String encoded = Base64.encodeToString(html.getBytes(StandardCharsets.UTF_8), Base64.NO_WRAP);
+        handler.activity.webView.loadData(encoded, "text/html; charset=utf-8", "base64");
     }
 }
