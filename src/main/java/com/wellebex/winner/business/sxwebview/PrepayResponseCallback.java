@@ -74,6 +74,7 @@ final class PrepayResponseCallback extends FailureCallback {
                 }
             } catch (JSONException e) {
                 LogUtils.e("HSEXCEPTION", e.getMessage());
+                return;
             }
             wxapi.sendReq(req);
         } catch (JSONException e) {
