@@ -188,6 +188,9 @@ public class SetTextSizeView extends View {
                 dragging = false;
                 break;
             case MotionEvent.ACTION_MOVE:
+                if (!dragging && Math.abs(event.getX() - touchDownX) >= 30) {
+                    dragging = true;
+                }
                 if (dragging) {
                     touchOffset = event.getX();
                     invalidate();
