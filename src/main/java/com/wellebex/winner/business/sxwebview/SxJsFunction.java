@@ -34,7 +34,8 @@ public class SxJsFunction {
         super();
         this.mActivity = activity;
         this.mWebView = webView;
-        jsCallbackMap = new SparseArray<String>();
+        if (jsCallbackMap == null)
+            jsCallbackMap = new SparseArray<String>();
     }
 
     public void setJsFunctionListener(SxJsFunctionListener listener) {
