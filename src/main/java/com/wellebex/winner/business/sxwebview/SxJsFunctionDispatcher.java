@@ -125,6 +125,7 @@ public final class SxJsFunctionDispatcher implements SxJsFunctionListener {
                 } catch (Exception e) {
                     Tools.showToast("支付数据加密失败");
                     LogUtils.e("HSEXCEPTION", "支付数据加密失败\n" + e.getMessage());
+                    return true;
                 }
 
                 Map<String, String> params = new HashMap<>();
@@ -140,7 +141,7 @@ public final class SxJsFunctionDispatcher implements SxJsFunctionListener {
         } else if ("10".equals(funcCode)) {
             try {
                 String channelName = jsObject.getString("channel");
-                JSONObject param = jsObject.getJSONObject("page");
+                JSONObject param = "youpin".equals(channelName) ? jsObject.getJSONObject("page") : null;
                 switch (channelName) {
                     // 智能客服
                     case "ths":
