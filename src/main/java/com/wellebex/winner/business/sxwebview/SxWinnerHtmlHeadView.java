@@ -121,7 +121,9 @@ public class SxWinnerHtmlHeadView extends HomeHeadBaseView implements View.OnCli
                     ((TextView) view).setText(text);
                     ((TextView) view).setTextColor(getResources().getColor(R.color.white));
                 }
-                layout.addView(view, params);
+                if (view != null) {
+                    layout.addView(view, params);
+                }
             }
         }
         layout.requestLayout();
