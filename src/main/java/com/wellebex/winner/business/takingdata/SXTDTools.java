@@ -72,7 +72,7 @@ public class SXTDTools
     {
       TDBaseTools.onEvent(context, "100041");
     }
-    else if (key.equals("TDwSX0015"))
+    else if (key.equals("TDSX0015"))
     {
       TDBaseTools.onEvent(context, "100042");
     }
