@@ -79,7 +79,7 @@ public class AppUpgradeService extends Service {
 			
 			Intent mIntent = new Intent();
 			mIntent.setFlags(Intent.FLAG_ACTIVITY_SINGLE_TOP);
-			mIntent.setClass(getApplicationContext(), AppUpgradeService.class);
+			mIntent.setAction(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER).setPackage(getPackageName());
 			pendingIntent = PendingIntent.getActivity(AppUpgradeService.this, R.string.app_name, mIntent, PendingIntent.FLAG_UPDATE_CURRENT);
 			
 			builder.setSmallIcon(R.drawable.app_icon);
