@@ -56,7 +56,7 @@ public class AssembleurlUtils {
 				url = url.replace("{full_stock_code}", stock.getCode());
 			}
 		}
-		if (urlKey.equals(ConstantValue.MYSTOCKNEWS) || (Tools.isXSD() && (urlKey.equals(ConstantValue.WEBINFOURL)))
+		if (urlKey.equals(ConstantValue.MYSTOCKNEWS) || (Tools.isXSD() && (urlKey.equals(ConstantValue.WEBINFOURL) || urlKey.equals("ht_web_person_info_url")))
 				|| (Tools.isHTZQ() && (urlKey.equals(ConstantValue.WEBINFOURL) || urlKey.equals("ht_web_person_info_url")))) {
 
 			url = url.replace("{jy:full_stock_code}", stockCodes);
