@@ -6,6 +6,7 @@ import android.os.AsyncTask;
 
 import com.wellebex.common.utils.Tools;
 
+import java.io.Closeable;
 import java.io.File;
 import java.io.FileOutputStream;
 import java.io.InputStream;
@@ -49,6 +50,8 @@ public class DownLoadFileTools extends AsyncTask<String, Integer, Boolean> {
     protected Boolean doInBackground(String... params) {
         tag = params.length > 3 ? params[3] : null;
         HttpURLConnection connection = null;
+        InputStream in = null;
+        OutputStream out = null;
         try {
             File parent = file.getParentFile();
             if (parent != null && !parent.exists()) {
@@ -60,8 +63,8 @@ public class DownLoadFileTools extends AsyncTask<String, Integer, Boolean> {
                 return false;
             }
             int total = connection.getContentLength();
-            InputStream in = connection.getInputStream();
-            OutputStream out = new FileOutputStream(file);
+            in = connection.getInputStream();
+            out = new FileOutputStream(file);
             byte[] buffer = new byte[8192];
             long done = 0;
             int len;
@@ -79,9 +82,21 @@ public class DownLoadFileTools extends AsyncTask<String, Integer, Boolean> {
             file.delete();
             return false;
         } finally {
+            closeQuietly(out);
+            closeQuietly(in);
             if (connection != null) {
                 connection.disconnect();
             }
+        }
+    }
+
+    private static void closeQuietly(Closeable c) {
+        if (c == null) {
+            return;
+        }
+        try {
+            c.close();
+        } catch (Exception ignored) {
         }
     }
 
