@@ -12,10 +12,10 @@ public class NumberUtil {
 	public static final int point_3 = 3;
 	public static final int point_4 = 4;
 	public static final int point_nomal = 2;
-	public static final String REGEX_MOBILENO = "^[1][3-8]+\\d{9}";
-	public static final String REGEX_AMOUNT = "^\\d{0,20}+(.[0-9]{0,5})?$";
+	public static final String REGEX_MOBILENO = "^[1][3-8]\\d{9}";
+	public static final String REGEX_AMOUNT = "^\\d{0,20}+(\\.[0-9]{0,5})?$";
 	public static final String REGEX_PASSWARD = "^[A-Za-z0-9!@#$%_.:;,?]{6,20}$";
-	public static final String REGEX_EMAIL = "/^[a-zA-Z0-9_-]+@[a-zA-Z0-9_-]+(\\.[a-zA-Z0-9_-]+)+$/";
+	public static final String REGEX_EMAIL = "^[a-zA-Z0-9_-]+@[a-zA-Z0-9_-]+(\\.[a-zA-Z0-9_-]+)+$";
 
 	/**
 	 * Counts the digits after the last dot, for example "12.345" gives 3. A trailing dot as in
