@@ -415,7 +415,8 @@ public class PointHelper {
 			}
 
 			// 将变化存放到数据中
-			tempFenshiList.add(stockEntrust);
+			if (!containsFenshiPoint(tempFenshiList, stockEntrust))
+				tempFenshiList.add(stockEntrust);
 			refreshPoint(tempList, stockEntrust);
 		}
 
@@ -438,6 +439,18 @@ public class PointHelper {
 		if (!addSuccess) {
 			pointList.add(add);
 		}
+	}
+
+	private boolean containsFenshiPoint(ArrayList<StockEntrustPoint> pointList,
+			StockEntrustPoint add) {
+		for (StockEntrustPoint stockEntrustPoint : pointList) {
+			if (isEqualStock(stockEntrustPoint, add)
+					&& TextUtils.equals(stockEntrustPoint.businessTime, add.businessTime)
+					&& TextUtils.equals(stockEntrustPoint.entrustPrice, add.entrustPrice)
+					&& TextUtils.equals(stockEntrustPoint.fenshiPointType, add.fenshiPointType))
+				return true;
+		}
+		return false;
 	}
 
 	private boolean isEqualStock(StockEntrustPoint oldPoint,
