@@ -160,10 +160,14 @@ public class StockDetailHelper {
     private void requestQuoteTrade(Stock stock) {
         clearData();
         if (stock != null) {
-            if (this.stock != null && this.stock.equals(stock)) {
+            if (this.stock != null && this.stock.equals(stock) && exchangeType != null) {
                 requestQuoteTrade(false);
             } else {
+                if (this.stock == null || !this.stock.equals(stock)) {
+                    costPrice = null;
+                }
                 this.stock = stock;
+                exchangeType = null;
                 requestQuoteTrade(true);
             }
         }
