@@ -2,6 +2,7 @@ package com.wellebex.winner.business.utils;
 
 import android.util.Base64;
 
+import java.io.ByteArrayOutputStream;
 import java.security.KeyFactory;
 import java.security.KeyPair;
 import java.security.KeyPairGenerator;
@@ -19,7 +20,7 @@ public class SxRSAUtil {
 
     public static KeyPair genKeyPair(int keyLength) throws Exception{
         KeyPairGenerator keyPairGen = KeyPairGenerator.getInstance("RSA");
-        keyPairGen.initialize(1024);
+        keyPairGen.initialize(keyLength);
         KeyPair keyPair = keyPairGen.generateKeyPair();
         return keyPair;
     }
@@ -80,12 +81,12 @@ public class SxRSAUtil {
         int keyByteSize = rsaPrivateKey.getModulus().bitLength() / 8;
         int decryptBlockSize = keyByteSize;
         byte[][] decryptArrays = splitBytes(hexString2Bytes(content), decryptBlockSize);
-        StringBuffer decryptStrBuffer = new StringBuffer();
+        ByteArrayOutputStream decryptStream = new ByteArrayOutputStream();
         for(byte[] arrays : decryptArrays){
-            decryptStrBuffer.append(new String(cipher.doFinal(arrays)));
+            decryptStream.write(cipher.doFinal(arrays));
         }
 
-        return decryptStrBuffer.toString();
+        return decryptStream.toString();
     }
 
     public static String decryptCharArray(byte[] content, PrivateKey priKey) throws Exception {
@@ -96,12 +97,12 @@ public class SxRSAUtil {
         int keyByteSize = rsaPrivateKey.getModulus().bitLength() / 8;
         int decryptBlockSize = keyByteSize;
         byte[][] decryptArrays = splitBytes(content, decryptBlockSize);
-        StringBuffer decryptStrBuffer = new StringBuffer();
+        ByteArrayOutputStream decryptStream = new ByteArrayOutputStream();
         for(byte[] arrays : decryptArrays){
-            decryptStrBuffer.append(new String(cipher.doFinal(arrays)));
+            decryptStream.write(cipher.doFinal(arrays));
         }
 
-        return decryptStrBuffer.toString();
+        return decryptStream.toString();
     }
 
     /**
