@@ -94,12 +94,14 @@ public class SyncMyStockUtil {
 				if (!TextUtils.isEmpty(fundAccount)) {
 					String[] arr = config.getRuntimeConfig().getMyStock();
 					List<CodeInfo> codeInfos = new ArrayList<>();
-					for (String s : arr) {
-						// Entries that Tools.getLimitCodeInfo cannot resolve are dropped from the
-						// upload.
-						CodeInfo info = Tools.getLimitCodeInfo(s);
-						if (info != null) {
-							codeInfos.add(info);
+					if (arr != null) {
+						for (String s : arr) {
+							// Entries that Tools.getLimitCodeInfo cannot resolve are dropped from the
+							// upload.
+							CodeInfo info = Tools.getLimitCodeInfo(s);
+							if (info != null) {
+								codeInfos.add(info);
+							}
 						}
 					}
 					SyncMyStockUtil.uploadMyTickets(codeInfos, fundAccount, handler);
