@@ -47,11 +47,11 @@ public class ToolUtils {
     }
 
     /**
-     * As a long, -2147483648L is 0xFFFFFFFF80000000, so bits 31 through 63 must all be set and
-     * bits 28–30 clear.
+     * Same mask as isSmInvestorAll. 2147483648 is 0x80000000, so bit 31 must be the only set bit
+     * from 28 up.
      */
     public static boolean isSmQualificationQnly(long specialMarker) {
-        return (specialMarker & ~0xfffffffL) == -2147483648L;
+        return (specialMarker & ~0xfffffffL) == 2147483648L;
     }
 
     /**
