@@ -466,7 +466,7 @@ public class WidgetTools {
 		// Rows plus one divider between each pair. Example: 3 rows of 100 with divider 2 give 300
 		// + 2*2 = 304.
 		params.height = totalHeight
-				+ (listView.getDividerHeight() * (listAdapter.getCount() - 1));
+				+ (listView.getDividerHeight() * Math.max(0, listAdapter.getCount() - 1));
 		listView.setLayoutParams(params);
 	}
 	
@@ -484,7 +484,7 @@ public class WidgetTools {
 		}
 		ViewGroup.LayoutParams params = listView.getLayoutParams();
 		params.height = totalHeight
-				+ (listView.getDividerHeight() * (listAdapter.getCount() - 1))+height;
+				+ (listView.getDividerHeight() * Math.max(0, listAdapter.getCount() - 1))+height;
 		listView.setLayoutParams(params);
 		
 	}
