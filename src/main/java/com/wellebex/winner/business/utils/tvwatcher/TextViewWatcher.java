@@ -139,7 +139,7 @@ public class TextViewWatcher implements TextWatcher{
 					}
 					break;
 				case DOUBLE:
-					if((s.length()>0 && s.charAt(s.length()-1) == 'd') || (s.charAt(s.length()-1) == 'f')){
+					if(s.length()>0 && (Character.toLowerCase(s.charAt(s.length()-1)) == 'd' || Character.toLowerCase(s.charAt(s.length()-1)) == 'f')){
 						isError = true;
 					}else{
 						try {
