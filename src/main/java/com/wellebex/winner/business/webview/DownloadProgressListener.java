@@ -11,6 +11,9 @@ final class DownloadProgressListener implements ProgressOkHttpUtils.ProgressList
 
     @Override
     public final void update(long bytesRead, long contentLength, boolean done) {
+        if (contentLength <= 0) {
+            return;
+        }
         // Scales bytes read to the bar's range. For example, max 100 with 512 of 2048 bytes read
         // gives 25. The product is computed as a long before dividing.
         int value = (int) (this.activity.progressBar.getMax() * bytesRead / contentLength);
