@@ -41,6 +41,9 @@ public class HtmlObject {
 	public void callquotation(String code) {
 		if (code != null) {
 			String[]myStr = code.split("\\.");
+			if (myStr.length < 2) {
+				return;
+			}
 			String type = myStr[0];
 			String codeTmp = myStr[1];
 			if (callBack != null) {
