@@ -5,6 +5,7 @@ import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
 import android.graphics.Bitmap;
+import android.net.Uri;
 import android.webkit.CookieManager;
 import android.webkit.CookieSyncManager;
 import android.webkit.JavascriptInterface;
@@ -80,6 +81,10 @@ public class JsFunction {
                 String pageIdStr = JSONUtils.getString(parameterJson, "pageId");
                 String paramStr = JSONUtils.getString(parameterJson, "param");
                 String targetUrl = "native://" + pageIdStr + "?" + paramStr;
+                Uri uri = Uri.parse(targetUrl);
+                for (String key : uri.getQueryParameterNames()) {
+                    intent.putExtra(key, uri.getQueryParameter(key));
+                }
                 
                 ForwardUtils.forward(mContext, pageIdStr, intent);
             }else if(type.equals("3")){
