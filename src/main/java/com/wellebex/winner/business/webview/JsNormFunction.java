@@ -69,7 +69,7 @@ public class JsNormFunction {
                 if("getOptionalStocks".equals(funName)){
                     //获取自选股
                     String jsonStr = getOptionalStocks();
-                    jsonStr += callBackParam;
+                    jsonStr += TextUtils.isEmpty(callBackParam) ? "" : "," + callBackParam;
                     
                     String loadUrlStr = "";
                     if(!TextUtils.isEmpty(callBackFun)){
