@@ -57,9 +57,12 @@ final class PdfDownloadCallback extends FailureCallback {
                     // The copy is stored under the "pdf" external directory and named after the
                     // last URL segment.
                     FileOutputStream fileOutputStream = new FileOutputStream(path + File.separator + this.fileName);
-                    fileOutputStream.write(bytes, 0, bytes.length);
-                    fileOutputStream.flush();
-                    fileOutputStream.close();
+                    try {
+                        fileOutputStream.write(bytes, 0, bytes.length);
+                        fileOutputStream.flush();
+                    } finally {
+                        fileOutputStream.close();
+                    }
                     // The tag changes only after the write succeeds. If it fails, exists stays
                     // false and the button offers the download again.
                     WebViewGeneralActivity.DownloadTag downloadTag = (WebViewGeneralActivity.DownloadTag) this.activity.progressBar.getTag();
@@ -70,6 +73,9 @@ final class PdfDownloadCallback extends FailureCallback {
             }
             WebViewGeneralActivity.onDownloadEnded(this.activity);
             super.onResponse(call, response);
+        } else {
+            response.close();
+            WebViewGeneralActivity.onDownloadEnded(this.activity);
         }
     }
 }
