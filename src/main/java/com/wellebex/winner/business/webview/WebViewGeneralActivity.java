@@ -119,7 +119,7 @@ public class WebViewGeneralActivity extends AbstractBaseActivity implements Shar
 
 
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
-            webSettings.setMixedContentMode(WebSettings.MIXED_CONTENT_ALWAYS_ALLOW);
+            webSettings.setMixedContentMode(WebSettings.MIXED_CONTENT_COMPATIBILITY_MODE);
         }
         final String appType = HsConfiguration.getInstance().getAppType();
         String userAgent = webSettings.getUserAgentString();//当前的userAgentString
@@ -193,7 +193,7 @@ public class WebViewGeneralActivity extends AbstractBaseActivity implements Shar
                         String[] msg = str[i].split("\\|");
                         String forwardUrl = msg[2];
                         String forwardTitle = msg[3];
-                        if (url.equals(forwardUrl)) {
+                        if (forwardUrl.equals(url)) {
                             title = forwardTitle;
                         }
                     }
@@ -391,6 +391,14 @@ public class WebViewGeneralActivity extends AbstractBaseActivity implements Shar
             slowProgressHelper.release();
             slowProgressHelper = null;
         }
+        Call call = downloadCall;
+        if (call != null) {
+            call.cancel();
+            downloadCall = null;
+        }
+        if (webView != null) {
+            webView.destroy();
+        }
     }
 
     @Override
@@ -443,6 +451,7 @@ public class WebViewGeneralActivity extends AbstractBaseActivity implements Shar
                 } else {
                     mHeaderView.setButtonVisibility("head_collect", View.GONE);
                 }
+                dismissProgressDialog();
             } else {
                 dismissProgressDialog();
             }
