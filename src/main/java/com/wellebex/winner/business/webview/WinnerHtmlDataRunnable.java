@@ -14,6 +14,6 @@ final class WinnerHtmlDataRunnable implements Runnable {
 
     @Override
     public final void run() {
-        this.callback.activity.webView.loadData(this.html, "text/html; charset=utf-8", null);
+        this.callback.activity.webView.loadDataWithBaseURL(null, this.html, "text/html", "utf-8", null);
     }
 }
