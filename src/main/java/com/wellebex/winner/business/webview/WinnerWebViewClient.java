@@ -70,7 +70,7 @@ public final class WinnerWebViewClient extends WebViewClient {
             boolean isStockOpend;
             if (!Tools.isEmpty(url) && url.startsWith("client://client.html?")) {
                 // Only the text after the first '?' and before any second '?' is parsed.
-                Map<String, String> params = parseQueryParams(url.split("\\?")[1]);
+                Map<String, String> params = parseQueryParams(url.split("\\?", -1)[1]);
                 String stockCode = params.get("stockcode");
                 String marketId = params.get("marketid");
                 if (!Tools.isEmpty(stockCode) && !Tools.isEmpty(marketId)) {
