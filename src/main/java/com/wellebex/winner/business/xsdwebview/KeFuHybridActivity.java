@@ -125,6 +125,16 @@ public class KeFuHybridActivity extends AbstractBaseActivity implements ReWebCho
 			if (mUploadMsgForAndroid5 != null) {
 				mUploadMsgForAndroid5.onReceiveValue(null);
 			}
+		} else {
+			Uri result = data == null ? null : data.getData();
+			if (fileUploadCallback != null) {
+				fileUploadCallback.onReceiveValue(result);
+				fileUploadCallback = null;
+			}
+			if (mUploadMsgForAndroid5 != null) {
+				mUploadMsgForAndroid5.onReceiveValue(result == null ? null : new Uri[] { result });
+				mUploadMsgForAndroid5 = null;
+			}
 		}
 	}
 	
