@@ -13,6 +13,10 @@ import com.tencent.smtt.sdk.WebView;
 public final class ReWebChomeClient extends WebChromeClient {
 	private OpenFileChooserCallBack chooserCallBack;
 
+	public void setOpenFileChooserCallBack(OpenFileChooserCallBack callBack) {
+		chooserCallBack = callBack;
+	}
+
 	public interface OpenFileChooserCallBack {
 		public void openFileChooserCallBack(ValueCallback<Uri> uploadMsg, String acceptType);
 
