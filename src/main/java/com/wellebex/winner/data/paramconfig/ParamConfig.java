@@ -805,6 +805,7 @@ public class ParamConfig {
         configMap.put(KEY_TRADE_FUND_OPEN_ACCOUNT_DOC_DETAILS, new ConfigItem(KEY_TRADE_FUND_OPEN_ACCOUNT_DOC_DETAILS, "", 0, 0));
         configMap.put(KEY_TRADE_TERMINAL_WAY, new ConfigItem(KEY_TRADE_TERMINAL_WAY, null, 0, 0));
         configMap.put(KEY_TERMINAL_OS, new ConfigItem(KEY_TERMINAL_OS, DEFAULT_TERMINAL_OS, 0, 0));
+        configMap.put("phone_imei", new ConfigItem("phone_imei", null, 0, 0));
         
         configMap.put(KEY_TRADE_TTLC_AGREEMENT_URL, new ConfigItem(KEY_TRADE_TTLC_AGREEMENT_URL, null, 0, 0));
         configMap.put(KEY_TRADE_XYR_AGREEMENT_URL, new ConfigItem(KEY_TRADE_XYR_AGREEMENT_URL, null, 0, 0));
