@@ -46,7 +46,7 @@ public class FundEtcContractAccountOpenActivity extends AbstractTradeActivity im
 	    "海外客户编号", "境外身份证", "港澳台居民身份证", "其他有效证件"
     };
 	private static final String[] CARD_TYPE_VALUE = new String[] {
-	    "0", "1 ", "2", "3", "4", "C", "D", "E", "F", "G", "H", "J", "K", "L", "M", "N", "P", "Q", "R", "S", "X"
+	    "0", "1", "2", "3", "4", "C", "D", "E", "F", "G", "H", "J", "K", "L", "M", "N", "P", "Q", "R", "S", "X"
     };
 
 	/**
@@ -247,15 +247,17 @@ public class FundEtcContractAccountOpenActivity extends AbstractTradeActivity im
 	private void submit() {
 		showProgressDialog();
         FundPeripheryOpenAccount packet = new FundPeripheryOpenAccount();
-        // This sends the spinner position as a decimal string, not the CARD_TYPE_VALUE entry. For
+        // This sends the CARD_TYPE_VALUE entry for the selected spinner position. For
         // example, the third entry 营业执照 sends "2". contidtype gets the same value.
-        packet.setIdKind(String.valueOf(cardType.getSelectedItemPosition()));
+        packet.setIdKind(CARD_TYPE_VALUE[cardType.getSelectedItemPosition()]);
         packet.setIdNo(cardNo.getText().toString());
         packet.setFundCompany(FUND_COMPANY);
-        packet.setContidtype(String.valueOf(cardType.getSelectedItemPosition()));
+        packet.setContidtype(CARD_TYPE_VALUE[cardType.getSelectedItemPosition()]);
         packet.setContidno(cardNo.getText().toString());
         packet.setActionIn(String.valueOf(type.getSelectedItemPosition()));
-        packet.setShstockAccount(stockaccount.getSelectedItem().toString());
+        if (stockaccount.getSelectedItem() != null) {
+            packet.setShstockAccount(stockaccount.getSelectedItem().toString());
+        }
         packet.setPhonecode(mobile.getText().toString());
         // Client fields are added only after the client info reply has arrived; otherwise they are
         // omitted. Contact and contact mobile reuse the client's own name and mobile.
