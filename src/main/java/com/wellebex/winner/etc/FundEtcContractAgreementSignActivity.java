@@ -43,6 +43,7 @@ public class FundEtcContractAgreementSignActivity extends AbstractTradeActivity 
      * Set to true only for ZXZQ builds, in onWellebexInitPage.
      */
     private boolean needMark = false;// 是否需要协议签署留痕
+    private boolean countdownFinished = false;
 
 	private HsHandler hsHandler = new HsHandler(){
 		@SuppressWarnings("unused")
@@ -78,13 +79,18 @@ public class FundEtcContractAgreementSignActivity extends AbstractTradeActivity 
 				}
 			} else if (28498 /*整套协议签名*/== functionId) {
 				ERightSignPacket packet = new ERightSignPacket(bytes);
+				if (!"0".equals(packet.getErrorNum())) {
+					TradeDialogUtils.showSimpleDialog(FundEtcContractAgreementSignActivity.this, "签署失败,错误信息：" + packet.getErrorInfo());
+					return;
+				}
 				TradeDialogUtils.showSimpleDialog(FundEtcContractAgreementSignActivity.this, "签署成功");
 
 				submit.setEnabled(false);
 				status.setText("已签署");
 				isEnable = false;
-				// This replaces the whole client_rights value with "e" instead of appending to it.
-				HsConfiguration.getInstance().getTradeConfig().getCurrentSession().getUserInfo().put("client_rights", "e");;//直接将e标志写入
+				// This appends "e" to the existing client_rights value.
+				String rights = (String) HsConfiguration.getInstance().getTradeConfig().getCurrentSession().getUserInfo().get("client_rights");
+				HsConfiguration.getInstance().getTradeConfig().getCurrentSession().getUserInfo().put("client_rights", (rights == null ? "" : rights) + "e");//直接将e标志写入
 			}
 		}
 		@Override
@@ -131,7 +137,7 @@ public class FundEtcContractAgreementSignActivity extends AbstractTradeActivity 
                         Tools.showToast("您已签署");
                         return true;
                     }
-                    else if (!needMark || submit.isEnabled()) {
+                    else if (!needMark || countdownFinished) {
                         return false;
                     }
                     else {
@@ -178,6 +184,7 @@ public class FundEtcContractAgreementSignActivity extends AbstractTradeActivity 
                 ProtectViewCountTimer countTimer = new ProtectViewCountTimer(submit, true, freezeTime * 1000, 1000L, new ProtectViewCountTimer.CountTimerFinishCallback() {// 倒计时结束后启用提交按钮
                     @Override
                     public void onSuccess() {
+                    	countdownFinished = true;
                     	submit.setEnabled(true);
                     }
                 }, submit.getText().toString() + "（%sS）");
