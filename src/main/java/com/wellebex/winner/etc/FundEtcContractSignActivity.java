@@ -41,6 +41,7 @@ import java.util.Map;
 
 public class FundEtcContractSignActivity extends TradeListActivity<SixTradeButtonView> {
 	private int mCurrentIndex;
+	private int mSignIndex;
 	private WinnerDialog mSignDialog;
 	private List<CheckBox> mAgreeBoxList;
 	private View.OnClickListener operateClickListener;
@@ -176,6 +177,7 @@ public class FundEtcContractSignActivity extends TradeListActivity<SixTradeButto
 
 	private void showSignDialog() {
 		agreementUrls  = new ArrayList<String[]>();
+		mAgreeBoxList = new ArrayList<CheckBox>();
 		
 		// 1.创建窗体
 		mSignDialog = new WinnerDialog(this);
@@ -243,9 +245,9 @@ public class FundEtcContractSignActivity extends TradeListActivity<SixTradeButto
 						}
 						
 						agreementUrls.add(singles);
-						title.setTag(index);
-						readButton.setTag(index);
-						agreeButton.setTag(index);
+						title.setTag(agreementUrls.size() - 1);
+						readButton.setTag(agreementUrls.size() - 1);
+						agreeButton.setTag(agreementUrls.size() - 1);
 					} else {
 						title.setTag(singles[1]);
 						readButton.setTag(singles[1]);	
@@ -471,6 +473,7 @@ public class FundEtcContractSignActivity extends TradeListActivity<SixTradeButto
 	}
 	
 	private void signEtcContract() {
+		mSignIndex = mCurrentIndex;
 		String fundCode = tradeQuery.getInfoByParam("fund_code");
 		String fundCompany = tradeQuery.getInfoByParam("fund_company");
 
@@ -573,7 +576,7 @@ public class FundEtcContractSignActivity extends TradeListActivity<SixTradeButto
 		
 		switch (funId) {
 		case 7413: {
-			for (int i = tradeQuery.getRowCount(); i >= 0; i--) {
+			for (int i = tradeQuery.getRowCount() - 1; i >= 0; i--) {
 				tradeQuery.setIndex(i);
 				String contractType = tradeQuery.getInfoByParam("contract_type");
 				if (!contractType.equals("1")) {
@@ -587,7 +590,7 @@ public class FundEtcContractSignActivity extends TradeListActivity<SixTradeButto
 			// Nothing is shown until the signed list (7439) has arrived. handleOtherData filters
 			// and shows the list once it comes.
 			if (mSignedTable != null) {
-				for (int i = 0; i < tradeQuery.getRowCount(); i++) {
+				for (int i = tradeQuery.getRowCount() - 1; i >= 0; i--) {
 					tradeQuery.setIndex(i);
 					String ofundType = tradeQuery.getInfoByParam("ofund_type");
 					String ofcashStatus = tradeQuery.getInfoByParam("ofcash_status");
@@ -629,7 +632,7 @@ public class FundEtcContractSignActivity extends TradeListActivity<SixTradeButto
 			
 			if (Tools.isZXZQ()) {
 				if (tradeQuery != null){
-					for (int i = 0; i < tradeQuery.getRowCount(); i++) {
+					for (int i = tradeQuery.getRowCount() - 1; i >= 0; i--) {
 						tradeQuery.setIndex(i);
 						String ofundType = tradeQuery.getInfoByParam("ofund_type");
 						String ofcashStatus = tradeQuery.getInfoByParam("ofcash_status");
@@ -676,11 +679,11 @@ public class FundEtcContractSignActivity extends TradeListActivity<SixTradeButto
 			break;
 		case 7437:
 			Tools.showToast("签署成功！");
-			// mCurrentIndex is the row that was just signed. It stays -1 until the next row is
-			// chosen.
-			tradeQuery.deleteRow(mCurrentIndex);
+			// mSignIndex is the row whose sign request was sent. It stays -1 until the next
+			// request.
+			tradeQuery.deleteRow(mSignIndex);
 			setListDataSet(tradeQuery);
-			mCurrentIndex = -1;
+			mSignIndex = -1;
 			break;
 		}
 	}
