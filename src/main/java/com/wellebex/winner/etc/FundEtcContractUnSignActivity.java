@@ -26,6 +26,7 @@ public class FundEtcContractUnSignActivity extends TradeListActivity<SixTradeBut
 
     private View.OnClickListener operateClickListener;
     private int mCurrentIndex;
+    private int mSelectedIndex;
 
     @Override
     protected void onSetContentView(Context mContext, ViewGroup mRoot) {
@@ -55,8 +56,8 @@ public class FundEtcContractUnSignActivity extends TradeListActivity<SixTradeBut
                 public void onClick(View v) {
                     // The button tag holds the row index. Moving the query cursor there lets the
                     // confirm dialog read that row's fund_code and fund_company.
-                    mCurrentIndex = (Integer)v.getTag();
-                    tradeQuery.setIndex(mCurrentIndex);
+                    mSelectedIndex = (Integer)v.getTag();
+                    tradeQuery.setIndex(mSelectedIndex);
                     submit();
                 }
             };
@@ -93,6 +94,7 @@ public class FundEtcContractUnSignActivity extends TradeListActivity<SixTradeBut
                     @Override
                     public void onClickListener(CommonSelectDialog commonSelectDialog) {
                         // 解约
+                        mCurrentIndex = mSelectedIndex;
                         TradeRequestAPI.signEtcContract(tradeQuery.getInfoByParam("fund_code"), tradeQuery.getInfoByParam("fund_company"), "1", mHandler);
                         commonSelectDialog.dismiss();
                     }
