@@ -342,6 +342,7 @@ public class ETFPurchaseRedemptActivity extends AbstractTradeActivity implements
 			}
 			if (list == null || list[0].length == 0) {
 				Tools.showToast("股东账号获取错误！");
+				return;
 			} else {
 				// The account is read again from the current spinner selection, so the dialog and
 				// the order use whatever row is selected now.
@@ -535,6 +536,8 @@ public class ETFPurchaseRedemptActivity extends AbstractTradeActivity implements
 			Tools.showToast("代码不能为空!");
 		} else if (stockAccount == null || stockAccount.trim().length() <= 0) {
 			Tools.showToast("股东账号不能为空!");
+		} else if (balance == null || balance.trim().length() <= 0) {
+			Tools.showToast("金额不能为空!");
 		} else {
 			ret = true;
 		}
@@ -602,6 +605,8 @@ public class ETFPurchaseRedemptActivity extends AbstractTradeActivity implements
 								HsConfiguration.getInstance().getTradeConfig().getCurrentSession().setCurStockAccount(obj);
 							}
 							if (obj.getRowCount() > 0) {
+								setStockAccount(false);
+								selectStockAccount();
 								// needSetEnable is set when the fund lookup found no cached
 								// accounts. Once the accounts arrive, the amount queries run
 								// again.
@@ -719,11 +724,13 @@ public class ETFPurchaseRedemptActivity extends AbstractTradeActivity implements
 									}
 								} else {
 
-									// When there are no holdings, the whole holdings section is
-									// hidden and the available value is shown as "0".
-									LinearLayout list = (LinearLayout) findViewById(R.id.etfchicanglinear);
-									list.setVisibility(View.GONE);
-									Tools.showToast("当前您没有持仓");
+									// When the first holdings query finds nothing, the whole
+									// holdings section is hidden. The available value is shown as "0".
+									if (isInit) {
+										LinearLayout list = (LinearLayout) findViewById(R.id.etfchicanglinear);
+										list.setVisibility(View.GONE);
+										Tools.showToast("当前您没有持仓");
+									}
 									mLFPEnableMoneyTVValue.setText("0");
 
 								}
