@@ -257,6 +257,17 @@ public abstract class TradeETFAbstractView extends LinearLayout implements HsEnt
 				}
 
 			});
+			mAccountAlertDialog.setOnCancelListener(new DialogInterface.OnCancelListener() {
+
+				@Override
+				public void onCancel(DialogInterface dialog) {
+					if (mAccountAlertDialog != null) {
+						mAccountAlertDialog = null;
+						dismissDialog();
+					}
+				}
+
+			});
 			// 阻塞等待选择，dismissDialog 抛出异常后结束循环
 			try {
 				// Runs a nested message loop on the calling thread. Any RuntimeException thrown by
