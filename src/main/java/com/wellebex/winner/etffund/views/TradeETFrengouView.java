@@ -80,6 +80,7 @@ public class TradeETFrengouView extends TradeETFAbstractView{
 			public void OnCodeChanged(EtfCodeInfoQuery etfInfoQuery) {
 				TradeETFrengouView.this.mEtfCodeInfoQuery = etfInfoQuery;
 				selectStockAccountByType(TradeETFrengouView.this.mEtfCodeInfoQuery.getExchangeType());
+				refreshMoney();
 				Stock stock = new Stock();
 				CodeInfo codeInfo = new CodeInfo();
                 codeInfo.setCode(TradeETFrengouView.this.mEtfCodeInfoQuery.getStockCode());
