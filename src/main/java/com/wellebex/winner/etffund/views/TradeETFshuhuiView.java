@@ -106,6 +106,7 @@ public class TradeETFshuhuiView extends TradeETFAbstractView {
             // code resolves.
             public final void doClear() {
                 entrustPriceEt.setText("");
+                enablePortiontv.setText("");
                 mEtfCodeInfoQuery = null;
                 macsStockExQuery = null;
                 if (null != mStatusChangedListener) {
