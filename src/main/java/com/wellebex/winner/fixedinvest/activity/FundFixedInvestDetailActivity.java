@@ -169,6 +169,9 @@ public class FundFixedInvestDetailActivity extends AbstractTradeActivity impleme
 			}
 		}
 		else if(id==R.id.modify_btn){
+			if(fundTradeQuery==null){
+				return;
+			}
 			finish();
 			Intent intent=new Intent();
 			intent.putExtra("fromActivity", "1-21-54-2");
@@ -205,6 +208,9 @@ public class FundFixedInvestDetailActivity extends AbstractTradeActivity impleme
 	 * mHandler as 7434.
 	 */
 	private void cancel() {
+		if(fundTradeQuery==null){
+			return;
+		}
 		TradeQuery query=new TradeQuery(103, 7434);
 	    query.setInfoByParam("allotno",fundTradeQuery.getInfoByParam("allotno")); 
 		query.setInfoByParam("fund_code", fund_code);
