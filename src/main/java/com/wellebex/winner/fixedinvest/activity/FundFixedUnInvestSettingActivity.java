@@ -163,7 +163,11 @@ public class FundFixedUnInvestSettingActivity extends EntrustActivity {
                         return;
                     } else {
                         // Each dot-separated part must pass Tools.isNum; "100.5" is checked as
-                        // "100" and "5". A string with several dots can still pass this loop.
+                        // "100" and "5". A string with several dots is rejected before this loop.
+                        if (balance.indexOf('.') != balance.lastIndexOf('.')) {
+                            Tools.showToast("申购金额错误");
+                            return;
+                        }
                         String[] strs = balance.split("\\.");
                         for (int i = 0; i < strs.length; i++) {
                             if (!Tools.isNum(strs[i])) {
