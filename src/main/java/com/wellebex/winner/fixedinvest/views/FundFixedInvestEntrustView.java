@@ -252,7 +252,7 @@ public class FundFixedInvestEntrustView extends HsTradeNormalEntrustView {
                 if (keyboard.isShowing()) {
                     keyboard.dismiss();
                 }
-                // mPayDate 2 makes the picker route the chosen date to startDate under XSD.
+                // mPayDate 2 makes the picker route the chosen date to startDate.
                 mPayDate = 2;
                 showDataPicker(startDate);
                 // Disabled while the dialog is open so a second tap cannot open another picker.
@@ -285,10 +285,8 @@ public class FundFixedInvestEntrustView extends HsTradeNormalEntrustView {
                         }
                     }
                     if (endDate.isEnabled()) {
-                        if (Tools.isXSD()) {
-                            // mPayDate 0 routes the picked date to endDate.
-                            mPayDate = 0;
-                        }
+                        // mPayDate 0 routes the picked date to endDate.
+                        mPayDate = 0;
                         showDataPicker(endDate);
                         endDate.setEnabled(false);
                     }
@@ -339,7 +337,7 @@ public class FundFixedInvestEntrustView extends HsTradeNormalEntrustView {
                 date += day_;
                 // Under XSD, mPayDate chooses the target: 1 writes only the day to payDate, 2
                 // writes startDate, 0 falls through to endDate, and any other value writes
-                // nothing. Outside XSD the date always goes to endDate.
+                // nothing. Outside XSD, 2 writes startDate and any other value writes endDate.
                 if (Tools.isXSD()) {
                     if (mPayDate == 1) {
                         payDate.setText(String.valueOf(dayOfMonth));
@@ -350,6 +348,9 @@ public class FundFixedInvestEntrustView extends HsTradeNormalEntrustView {
                     } else if (mPayDate != 0) {
                         return;
                     }
+                } else if (mPayDate == 2) {
+                    startDate.setText(date);
+                    return;
                 }
                 endDate.setText(date);
             }
@@ -405,6 +406,9 @@ public class FundFixedInvestEntrustView extends HsTradeNormalEntrustView {
                     } else if (mPayDate != 0) {
                         return;
                     }
+                } else if (mPayDate == 2) {
+                    startDate.setEnabled(true);
+                    return;
                 }
                 endDate.setEnabled(true);
             }
