@@ -171,6 +171,7 @@ public class ScrollMenuOldBar extends ScrollMenuBar {
     @Override
     public void setRadioGroupListener(RadioGroup.OnCheckedChangeListener listener) {
         this.checkedChangeListener = listener;
+        radioGroup.setOnCheckedChangeListener(listener);
     }
 
     @Override
