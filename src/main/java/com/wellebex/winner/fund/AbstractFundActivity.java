@@ -183,10 +183,12 @@ public abstract class AbstractFundActivity extends AbstractTradeActivity impleme
 			}else if (event.getFunctionId() == 7414) {
 				FundAccountInfoQuery accountInfoQuery = new FundAccountInfoQuery(event.getMessageBody());
 				// When the account query for this fund company returns no rows, parfaitInfo is set
-				// to true. It is never reset to false here.
+				// to true, otherwise to false.
 				if(accountInfoQuery.getRowCount() <= 0){
 					parfaitInfo = true;
-				}	
+				}else{
+					parfaitInfo = false;
+				}
 			}else if (event.getFunctionId() == 415) {
 				UserInfoQuery userInfoQuery = new UserInfoQuery(event.getMessageBody());
 				account_control_person=userInfoQuery.getInfoByParam("account_control_person");
@@ -386,6 +388,7 @@ public abstract class AbstractFundActivity extends AbstractTradeActivity impleme
 					showProgressDialog();
 					TradeRequestAPI.queryFundInfo(mCodeET.getText().toString(), mHandler);
 					doSubmitAfterInfo = true;
+					return;
 				}
 				submit();
 			}
