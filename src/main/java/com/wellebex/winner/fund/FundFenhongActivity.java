@@ -133,8 +133,9 @@ public class FundFenhongActivity extends AbstractFundActivity {
             // and a blank trans_account is not sent.
             while (this.tradeQuery.nextRow()) {
                 final String fund_company = this.tradeQuery.getInfoByParam("fund_company");
-                stock_account = this.tradeQuery.getInfoByParam("stock_account");
-                if (fund_company != null && stock_account != null && fund_company.equals(this.fund_company)) {
+                final String row_stock_account = this.tradeQuery.getInfoByParam("stock_account");
+                if (fund_company != null && row_stock_account != null && fund_company.equals(this.fund_company)) {
+                    stock_account = row_stock_account;
                     final String trans_account = this.tradeQuery.getInfoByParam("trans_account");
                     if (!Tools.isTrimEmpty(trans_account)) {
                         fundDividendSetPacket.setTransAccount(trans_account);
@@ -143,8 +144,8 @@ public class FundFenhongActivity extends AbstractFundActivity {
                     break;
                 }
             }
-            // stock_account keeps the value of the last row read, so this toast shows only when
-            // that value is null; the progress dialog must be closed here because no answer will
+            // stock_account is set only by a matching row, so this toast shows when no row
+            // matched; the progress dialog must be closed here because no answer will
             // come.
             if (stock_account == null) {
                 if (Tools.isZSZQ()) {
