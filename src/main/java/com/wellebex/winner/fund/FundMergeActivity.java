@@ -118,7 +118,7 @@ public class FundMergeActivity extends AbstractTradeActivity {
             public void onTextChanged(CharSequence s, int start, int before, int count) {
                 // The pattern matches any text with at least one letter, ignoring case. Text
                 // without letters resets the flag.
-                if (s == null || !s.toString().matches("(?i)[^a-z]*[a-z]+[^a-z]*")) {
+                if (s == null || !s.toString().matches("(?is).*[a-z].*")) {
                     error = false;
                 } else if (!error) {
                     error = true;
