@@ -226,7 +226,17 @@ public class FundMoreAccountActivity extends
 
 					@Override
 					public void goEntruest() {
-						alertDialog.show();
+						alertDialog.setTitle(HsConfiguration.getInstance().getTradeSysConfig()
+								.getItemName(mTitleResId))
+								.setMessage("确认开户?")
+								.setPositiveButton("确定", new DialogInterface.OnClickListener() {
+									@Override
+									public void onClick(DialogInterface dialog, int which) {
+										entruest();
+									}
+								})
+								.setNegativeButton("取消", null)
+								.show();
 					}
 
 					@Override
@@ -271,7 +281,7 @@ public class FundMoreAccountActivity extends
 			String cancelString = "去完善";
 			// organFlag is set only by the 415 response. With "1" only one button is shown, and it
 			// still goes on to confirmation().
-			if (organFlag.equals("1")) {
+			if ("1".equals(organFlag)) {
 				messageString = "贵机构的基本信息未完善，请到营业部完善信息";
 				cancelString = "确定";
 				isShow = false;
@@ -286,7 +296,7 @@ public class FundMoreAccountActivity extends
 						}, cancelString, new CommonSelectDialog.OnDialogClickListener() {
 							@Override
 							public void onClickListener(CommonSelectDialog dialog) {
-								if (organFlag.equals("1")) {
+								if ("1".equals(organFlag)) {
 									confirmation();
 								}else{
 									TradeForwardUtils.forward(FundMoreAccountActivity.this, "1-21-4-27-3");
