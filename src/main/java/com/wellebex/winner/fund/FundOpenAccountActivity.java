@@ -182,6 +182,7 @@ public class FundOpenAccountActivity extends AbstractTradeActivity {
 						}else{
 							Tools.showToast(queryUserInfo
 									.getErrorInfo());
+							queryUserInfo = null;
 						}
 						break;
 					case 7417:
