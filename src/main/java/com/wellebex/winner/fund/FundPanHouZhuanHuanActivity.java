@@ -172,7 +172,7 @@ public class FundPanHouZhuanHuanActivity extends AbstractTradeActivity {
                 // Matches any text with at least one letter, in either case. The error flag stops
                 // the nested onTextChanged calls fired by the setText calls below from showing the
                 // toast again while the field is being cleared.
-                if (s != null && s.toString().matches("(?i)[^a-z]*[a-z]+[^a-z]*")) {
+                if (s != null && s.toString().matches("(?is).*[a-z].*")) {
                     if(!error){
                         error = true;
                         // With count 1 the field becomes empty; otherwise it keeps the first
@@ -306,6 +306,7 @@ public class FundPanHouZhuanHuanActivity extends AbstractTradeActivity {
                                 fundCompany = queryInfo.getInfoByParam("fund_company");
                             } else {
                                 mAvailableAmountET.setText("0");
+                                fundCompany = null;
                             }
                             break;
                         }
@@ -435,6 +436,7 @@ public class FundPanHouZhuanHuanActivity extends AbstractTradeActivity {
                 		}
                 	}
                 }
+                return;
             }
             
             //基金转换确认弹框
