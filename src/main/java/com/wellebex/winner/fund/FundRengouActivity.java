@@ -247,7 +247,7 @@ public class FundRengouActivity extends AbstractFundActivity {
 					boolean c = true;
 					// Institutions (organFlag "1") get a single button. Because toComplete is
 					// false, that button goes on to confirmation rather than to the profile page.
-					if (organFlag.equals("1")) {// 机构客户
+					if ("1".equals(organFlag)) {// 机构客户
 						content = "贵机构的基本信息未完善，请到营业部完善信息";
 						 textR ="确定";
 						c = false;
@@ -521,8 +521,8 @@ public class FundRengouActivity extends AbstractFundActivity {
 				// and "50" and passes. "100." also passes, because split drops the trailing empty
 				// part.
 				String[] strs = balance.split("\\.");
-				boolean isright = true;
-				for (int i = 0; i < strs.length; i++) {
+				boolean isright = balance.indexOf('.') == balance.lastIndexOf('.');
+				for (int i = 0; isright && i < strs.length; i++) {
 					if (false == Tools.isNum(strs[i])) {
 						isright = false;
 						break;
