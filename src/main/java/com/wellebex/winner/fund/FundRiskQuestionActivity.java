@@ -315,7 +315,7 @@ public class FundRiskQuestionActivity extends AbstractTradeActivity {
      * 问题类
      *
      */
-    final class Question {
+    static final class Question {
         /**
          * Only the first entry of each group has its number shown.
          */
