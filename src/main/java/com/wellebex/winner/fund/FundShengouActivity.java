@@ -254,7 +254,7 @@ public class FundShengouActivity extends AbstractFundActivity {
                             // continues to confirmation(). For everyone else, confirming opens the
                             // page to complete the details, and the subscription does not
                             // continue.
-                            if (organFlag.equals("1")) {
+                            if ("1".equals(organFlag)) {
                                 message = "贵机构的基本信息未完善，请到营业部完善信息";
                                 tx = "确定";
                                 isGoShengou = false;
@@ -596,6 +596,10 @@ public class FundShengouActivity extends AbstractFundActivity {
                 // Each part between dots must be numeric. Example: "100.50" splits into "100" and
                 // "50". "100." yields only "100", because String.split drops trailing empty parts.
                 String[] intStr = cash.split("\\.");
+                if (cash.indexOf('.') != cash.lastIndexOf('.')) {
+                    Tools.showToast("申购金额错误");
+                    return;
+                }
                 for (int i = 0; i < intStr.length; i++) {
                     if (!Tools.isNum(intStr[i])) {
                         Tools.showToast("申购金额错误");
