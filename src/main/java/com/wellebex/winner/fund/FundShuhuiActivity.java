@@ -336,9 +336,9 @@ public class FundShuhuiActivity extends AbstractFundActivity {
 
 		@Override
 		public void onItem(int position) {
-			// Maps the tapped list position to fundQuery row position + 2 and copies that fund
+			// Maps the tapped list position to the same fundQuery row and copies that fund
 			// code into the input. fundQuery comes from the latest holdings response.
-			fundQuery.setIndex(position + 2);
+			fundQuery.setIndex(position);
 			mCodeET.setText(fundQuery.getFundCode());
 		}
 	};
