@@ -348,7 +348,10 @@ public class FundWithdrawActivity extends TradeListActivity<SixInfoButtonViewBsN
 								code = tradeQuery.getInfoByParam("prod_code");
 							}
 							if (!Tools.isEmpty(code)) {
-								if (!code.equals(funCode[j])) {
+								if (code.equals(funCode[j])) {
+									break;
+								}
+								if (j == funCode.length - 1) {
 									tradeQuery.deleteRow(i);
 									// After deleteRow the next row shifts into slot i, and the
 									// decrement keeps it from being skipped.
