@@ -17,6 +17,7 @@ import java.io.ByteArrayOutputStream;
 import java.io.ObjectInputStream;
 import java.io.ObjectOutputStream;
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.HashMap;
 import java.util.Iterator;
 import java.util.LinkedList;
@@ -116,7 +117,7 @@ public class AutoPushUtil {
 			public void run() {
 				synchronized (autoLock) {
 
-					// Packets are skipped while the maps change. Every exit path, including the
+					// The flag marks that the maps are changing. Every exit path, including the
 					// early return below, must reset this flag.
 					autoJude = true;
 
@@ -242,7 +243,10 @@ public class AutoPushUtil {
 				public void run() {
 					// The key set is read on the handler thread when the request fires, not when
 					// reOrder was called.
-					CodeInfo[] temp = autoPushCollection.keySet().toArray(new CodeInfo[] {});
+					CodeInfo[] temp;
+					synchronized (autoLock) {
+						temp = autoPushCollection.keySet().toArray(new CodeInfo[] {});
+					}
 					if (isSelf || getNewCodes(temp)) { // If the requested code isdifferent thelast request code
 						String codes = MarketCovertUtils.codeInfosToStr(lastCodeInfos);
 						// Responses arrive at autoListener, which hands them to the pool.
@@ -267,13 +271,12 @@ public class AutoPushUtil {
 
 		if (null != lastCodeInfos && lastCodeInfos.length != 0) {// Last time sent
 																	// code
-			if (newList.length == newList.length) {
+			if (lastCodeInfos.length == newList.length) {
+				List<CodeInfo> newCodes = Arrays.asList(newList);
 				for (CodeInfo c : lastCodeInfos)
-					for (CodeInfo codeInfo : newList) {
-						if (!c.equals(codeInfo)) {
-							lastCodeInfos = newList;
-							return true; // A code differs
-						}
+					if (!newCodes.contains(c)) {
+						lastCodeInfos = newList;
+						return true; // A code differs
 					}
 				return false;
 			} else {// Data length differs from sending,
