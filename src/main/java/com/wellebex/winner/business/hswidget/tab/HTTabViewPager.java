@@ -16,9 +16,9 @@ public class HTTabViewPager extends ViewPager {
 	private HTTabView tabView;
 	private OnpageChageListener onpageChageListener;
 	/**
-	 * Target page of the last setCurrentItem(int, boolean). While it is set, scroll callbacks only
-	 * move the arrow, so pages passed over are not selected. It is cleared once a callback reports
-	 * that position.
+	 * Target page of the last setCurrentItem(int, boolean) that changed the page, or -1. While it
+	 * is set, scroll callbacks only move the arrow, so pages passed over are not selected. It is
+	 * cleared once a callback reports that position.
 	 */
 	private int goal=-1;
 
@@ -106,7 +106,7 @@ public class HTTabViewPager extends ViewPager {
 		
 		// Set before super because a non-smooth switch can report onPageScrolled during the super
 		// call.
-		goal=item;
+		goal=oldItem!=item?item:-1;
 		super.setCurrentItem(item, smoothScroll);
 		((TabPageAdapter) getAdapter()).resume(item);
 	}
