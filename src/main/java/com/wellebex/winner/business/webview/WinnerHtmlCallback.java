@@ -26,6 +26,11 @@ final class WinnerHtmlCallback implements Callback {
 
     @Override
     public final void onResponse(Call call, Response response) throws IOException {
+        if (!response.isSuccessful()) {
+            response.close();
+            this.activity.runOnUiThread(new WinnerHtmlErrorRunnable(this));
+            return;
+        }
         // The field's value is wrapped in a minimal html/body document.
         String html = String.format("<html><body>%s</body></html>", JSONUtils.getString(JSONUtils.getObjectFromJsonStr(response.body().string()), "content"));
         this.activity.runOnUiThread(new WinnerHtmlDataRunnable(this, html));
