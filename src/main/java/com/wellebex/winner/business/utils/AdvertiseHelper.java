@@ -330,10 +330,13 @@ public class AdvertiseHelper {
 			String filename=imageUrl.replace("://", "_").replace(":", "_").replace("/", "_");
 			File file=createNewFile(filename);
 			FileOutputStream out=new FileOutputStream(file);
-			save(input, out);
-			out.flush();
-			input.close();
-			out.close();
+			try {
+				save(input, out);
+				out.flush();
+			} finally {
+				input.close();
+				out.close();
+			}
 			update(filename);
 					
 		}
