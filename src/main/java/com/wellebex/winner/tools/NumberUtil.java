@@ -326,7 +326,7 @@ public class  NumberUtil
 	/**
 	 * 手机号格式正则表达式。
 	 */
-	public static final String REGEX_MOBILENO = "^[1][3-8]+\\d{9}";
+	public static final String REGEX_MOBILENO = "^[1][3-8]\\d{9}";
 	
 	/**
 	 * 验证是否是合法的手机号。
@@ -349,7 +349,7 @@ public class  NumberUtil
 	/**
 	 * 金额的正则表达式（整数12、小数12.12、）
 	 */
-	public static final String REGEX_AMOUNT = "^\\d{0,20}+(.[0-9]{0,5})?$";
+	public static final String REGEX_AMOUNT = "^\\d{0,20}+(\\.[0-9]{0,5})?$";
 	
 	/**
 	 * 验证是否是合法的金额
