@@ -129,7 +129,7 @@ public class TextViewWatcher implements TextWatcher {
 					}
 					break;
 				case DOUBLE:
-					if (edt.length() > 0 && edt.charAt(edt.length() - 1)=='d' || edt.charAt(edt.length() - 1)=='f') {
+					if (edt.length() > 0 && (Character.toLowerCase(edt.charAt(edt.length() - 1))=='d' || Character.toLowerCase(edt.charAt(edt.length() - 1))=='f')) {
 						isDelete = true;
 						break;
 					}
