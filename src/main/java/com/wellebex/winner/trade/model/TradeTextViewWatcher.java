@@ -117,8 +117,8 @@ public class TradeTextViewWatcher implements TextWatcher {
                     break;
                 case DOUBLE:
                     //这里的代码只能过滤输入的字符的最后一位
-                    if (s.length() > 0 && (s.charAt(s.length() - 1) == 'd' ||
-                            s.charAt(s.length() - 1) == 'f')) {
+                    if (s.length() > 0 && (Character.toLowerCase(s.charAt(s.length() - 1)) == 'd' ||
+                            Character.toLowerCase(s.charAt(s.length() - 1)) == 'f')) {
                         clear = true;
                     } else {
                         try {
