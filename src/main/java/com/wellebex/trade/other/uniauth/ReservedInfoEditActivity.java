@@ -103,7 +103,7 @@ public class ReservedInfoEditActivity extends AbstractTradeActivity{
 				LayoutInflater inflater = (LayoutInflater) getSystemService(Context.LAYOUT_INFLATER_SERVICE);
 				View layout = inflater.inflate(R.layout.webview_only, null);
 				WebView mWebView = (WebView) layout.findViewById(R.id.container);
-				mWebView.loadData(getContentHtml(), "text/html; charset=utf-8", null);
+				mWebView.loadDataWithBaseURL(null, getContentHtml(), "text/html", "utf-8", null);
 				builder.setTitle("提示说明");
 				builder.setView(layout);
 				builder.setPositiveButton("确定",
