@@ -157,6 +157,8 @@ public class OTLofFundPurchaseRedeemActivity extends AbstractTradeActivity {
 										session.setCurStockAccount(packet);// 保存选定的股东帐号
 									}
 									if (packet.getRowCount() > 0) {
+										setStockAccount(false);
+										selectStockAccount();
 										if (needSetEnable) {
 											loadEnablePurchaseUpLimitAndEnableMoney();
 										}
@@ -591,6 +593,7 @@ public class OTLofFundPurchaseRedeemActivity extends AbstractTradeActivity {
 			}
 			if (accounts == null || accounts[0].length == 0) {
 				Tools.showToast("股东账号获取错误！");
+				return;
 			} else {
 				tradeAccount = accounts[1][mLFPStockAccount.getSelectedItemPosition()].toString();
 			}
