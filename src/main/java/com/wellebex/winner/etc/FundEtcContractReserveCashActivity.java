@@ -114,6 +114,10 @@ public class FundEtcContractReserveCashActivity extends AbstractTradeActivity  i
     private void submit() {
         String newCash = modifyEditText.getText().toString();
         if(!Tools.isTrimEmpty(newCash)) {
+            if (newCash.indexOf('.') != newCash.lastIndexOf('.')) {
+                Tools.showToast("资金错误");
+                return;
+            }
             String[] nums = newCash.split("\\.");
             for(int i=0;i<nums.length;++i) {
                 if(!Tools.isNum(nums[i])) {
