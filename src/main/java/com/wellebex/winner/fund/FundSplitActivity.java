@@ -240,7 +240,7 @@ public class FundSplitActivity extends AbstractTradeActivity {
 			public void onTextChanged(CharSequence s, int start, int before,
 					int count) {
 				// Matches any text that contains at least one ASCII letter, in either case.
-				if (s != null && s.toString().matches("(?i)[^a-z]*[a-z]+[^a-z]*")) {
+				if (s != null && s.toString().matches("(?is).*[a-z].*")) {
 					// Both setText calls fire this listener again. The flag stops that re-entry,
 					// and the final empty text clears the flag.
 					if (!error) {
