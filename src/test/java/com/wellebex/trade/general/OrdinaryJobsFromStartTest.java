@@ -116,6 +116,15 @@ public class OrdinaryJobsFromStartTest {
         assertNotNull(Screens.byText(end.getWindow().getDecorView(), "已解约"));
     }
 
+    /** 手动申购 (1-21-56-3) submitted before its product codes have come tells the empty code. */
+    @Test
+    public void cashSubscribeBeforeItsCodesTellsTheEmptyCode() throws Exception {
+        start();
+        Activity subscribe = Robolectric.buildActivity(SubscribeByHandActivity.class, TradeTestSession.openTrade("1-21-56-3", null)).setup().get();
+        subscribe.findViewById(com.wellebex.trade.other.R.id.sign_agreement_btn).performClick();
+        assertEquals("代码不能为空", ShadowToast.getTextOfLatestToast());
+    }
+
     /** 查询银行余额 (1-21-6-4): with the bank password typed, the bank's balance (28854) is shown. */
     @Test
     public void bankBalanceIsShown() throws Exception {

@@ -651,6 +651,31 @@ public class TradeOtherScreensTest {
     }
 
     /**
+     * Vote password: 上交所 taken with 完成 while the form shows the Shenzhen account moves the account
+     * to the Shanghai one; the form shows that account and the request (302) carries it.
+     */
+    @Test
+    public void votePasswordMarketMovesTheAccountShown() throws Exception {
+        assertTrue(TradeTestSession.loadHolderAccounts(10000));
+        Activity screen = Robolectric.buildActivity(VotePsdActivity.class, TradeTestSession.fromMore("投票密码", "投票密码")).setup().get();
+        Screens.turn(5);
+        screen.findViewById(R.id.market_type).performClick();
+        Screens.turn(3);
+        Screens.pickRow("上交所");
+        Screens.press("完成");
+        String fields = Screens.texts(screen.getWindow().getDecorView());
+        assertTrue(fields, fields.contains("交易所 | 上交所 | 股东账号 | 沪A-"));
+        String sh = fields.substring(fields.indexOf("沪A-") + 3, fields.indexOf(" | ", fields.indexOf("沪A-")));
+        Screens.type(screen, R.id.check_code_et, "246810");
+        TradeTestSession.clearLog();
+        screen.findViewById(R.id.commmit_btn).performClick();
+        Screens.press("确定");
+        assertTrue(TradeTestSession.awaitAnswer(302, 10000));
+        String sent = TradeTestSession.sent();
+        assertTrue(sent, sent.contains("\"stock_code\":\"799988\"") && sent.contains("\"stock_account\":\"" + sh + "\""));
+    }
+
+    /**
      * Shanghai shareholder vote (1-21-4-37-1) with a meeting handed on as the meeting list does:
      * asks for its motions (7805) and offers the meeting's vote code.
      */

@@ -363,6 +363,8 @@ public class QuoteLiveScreensTest {
         });
         StartPath.save(StartPath.draw(index), "shot-detail-399006.png");
         assertTrue(Screens.texts(index.getWindow().getDecorView()).contains("创业板指"));
+        // an index has no trade menu
+        assertEquals(View.GONE, index.findViewById(R.id.bottomMenuView).getVisibility());
     }
 
     /** The bottom menu's 更多 and its K线 item open the K-line screen on the stock shown, which draws its candles. */
@@ -585,6 +587,38 @@ public class QuoteLiveScreensTest {
         overlap.performClick();
         android.widget.PopupWindow indexes = org.robolectric.Shadows.shadowOf(org.robolectric.RuntimeEnvironment.getApplication()).getLatestPopupWindow();
         com.bridelia.deal.BrideliaDealScreensTest.saveView(indexes.getContentView(), "shot-overlap-popup.png");
+    }
+
+    /** 上证 picked to lay over the 分时 chart and cancelled before its answer: the answer leaves the chart plain. */
+    @Test
+    public void overlapCancelledBeforeItsAnswerLeavesTheChartPlain() throws Exception {
+        final StockDetailActivity stock = openFromPage("600000", 0x1101);
+        android.widget.Button overlap = (android.widget.Button) stock.findViewById(R.id.trend_overlap);
+        overlap.performClick();
+        View indexes = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView();
+        indexes.findViewById(R.id.shang_zheng_zhi_shu).performClick();
+        overlap.performClick();
+        indexes.findViewById(R.id.cancle_btn).performClick();
+        // the pick's answer is handled after the cancel
+        for (long end = System.currentTimeMillis() + 2000; System.currentTimeMillis() < end; ) {
+            Thread.sleep(50);
+            shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(50));
+        }
+        Object chart = org.robolectric.util.ReflectionHelpers.getField(StartPath.find(stock.getWindow().getDecorView(),
+                com.wellebex.winner.application.hsactivity.quote.main.view.FenshiMainView.class), "fenshiView");
+        assertEquals("overlay drawn after its cancel", null, (Object) org.robolectric.util.ReflectionHelpers.getField(chart, "overlapData"));
+    }
+
+    /** A drag to the left on a K-line chart whose bars have not arrived yet leaves the chart empty and open. */
+    @Test
+    public void dragOnAKlineChartBeforeItsBarsLeavesItEmpty() throws Exception {
+        Activity host = Robolectric.buildActivity(Activity.class).setup().get();
+        KlineView chart = new KlineView(host);
+        new android.widget.FrameLayout(host).addView(chart);
+        long t = android.os.SystemClock.uptimeMillis();
+        chart.dispatchTouchEvent(android.view.MotionEvent.obtain(t, t, android.view.MotionEvent.ACTION_DOWN, 500, 300, 0));
+        chart.dispatchTouchEvent(android.view.MotionEvent.obtain(t, t + 20, android.view.MotionEvent.ACTION_MOVE, 400, 300, 0));
+        assertEquals(null, chart.getQuoteKlinePacket());
     }
 
     /** A tap on the detail screen's head opens the stock's F10 page, which the HTTP stand-in serves from its quote. */

@@ -126,6 +126,26 @@ public class FundEtcContractScreensTest {
         assertAsked(653);
     }
 
+    /** Two funds side by side in the list, both signed, are both gone when the sign screen opens again. */
+    @Test
+    public void contractsSignedSideBySideLeaveTheList() throws Exception {
+        for (String fund : new String[] { "易方达消费行业", "招商中证白酒LOF" }) {
+            TradeTestSession.clearLog();
+            Activity sign = open("1-21-15-1", FundEtcContractSignActivity.class);
+            assertAsked(653);
+            click(buttonOfRow(sign, fund, "签署"));
+            View dialog = ShadowDialog.getLatestDialog().getWindow().getDecorView();
+            ((CheckBox) dialog.findViewById(R.id.tract_agree)).setChecked(true);
+            click(dialog.findViewById(R.id.winner_dialog_positive));
+            click(((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE));
+            assertAsked(7437);
+        }
+        TradeTestSession.clearLog();
+        Activity again = open("1-21-15-1", FundEtcContractSignActivity.class);
+        assertAsked(653);
+        assertFalse(text(again), text(again).contains("易方达消费行业") || text(again).contains("招商中证白酒LOF"));
+    }
+
     @Test
     public void reserveCashAsksTheReserve() throws Exception {
         open("1-21-15-5", FundEtcContractReserveCashActivity.class);

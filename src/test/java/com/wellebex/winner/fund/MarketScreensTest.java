@@ -242,6 +242,23 @@ public class MarketScreensTest {
         assertTrue(text(plans), !text(plans).contains("易方达消费行业|1200"));
     }
 
+    /** The plan form's start date, picked from its own field's picker, stands in that field, not in the end date. */
+    @Test
+    public void fixedInvestStartDatePickedStandsInItsField() throws Exception {
+        Intent extras = new Intent();
+        extras.putExtra("title_name", "基金定投");
+        Activity plans = open("1-21-54-1", extras, com.wellebex.winner.fixedinvest.activity.FundFixedInvestActivity.class);
+        click(withText(plans.getWindow().getDecorView(), "添加"));
+        Activity form = next(plans, com.wellebex.winner.fixedinvest.activity.FundFixedUnInvestSettingActivity.class);
+        click(shown(form.getWindow().getDecorView(), R.id.fund_start_date));
+        android.app.DatePickerDialog picker = (android.app.DatePickerDialog) ShadowDialog.getLatestDialog();
+        picker.updateDate(2027, 0, 15);
+        click(picker.getButton(android.content.DialogInterface.BUTTON_POSITIVE));
+        assertEquals("20270115", ((TextView) form.findViewById(R.id.fund_start_date)).getText().toString());
+        assertEquals("", ((TextView) form.findViewById(R.id.end_date_tv)).getText().toString());
+        assertTrue(form.findViewById(R.id.fund_start_date).isEnabled());
+    }
+
     /** ETF code state (1-21-13-1-1), asked with no code: every ETF is listed, 510050 among them. */
     @Test
     public void etfCodeState() throws Exception {

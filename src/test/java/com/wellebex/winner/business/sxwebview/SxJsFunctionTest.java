@@ -51,6 +51,14 @@ public class SxJsFunctionTest {
         assertFalse(activity.isFinishing());
     }
 
+    /** A title button with only a callback (no image, no text) is skipped; the rest of the title is set. */
+    @Test
+    public void titleButtonWithNeitherImageNorTextIsSkipped() {
+        bridge.forward("{\"type\":\"5\",\"rightBtns\":[{\"callback\":\"onShare\"}],\"title\":{\"text\":\"资讯\"}}");
+        SxWinnerHtmlHeadView head = (SxWinnerHtmlHeadView) activity.findViewById(R.id.winner_html_title);
+        assertEquals("资讯", head.getTitleTv().getText().toString());
+    }
+
     @Test
     public void closesTheScreenOnRequest() {
         bridge.forward("{\"type\":\"14\"}");

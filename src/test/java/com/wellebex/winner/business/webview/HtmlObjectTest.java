@@ -47,4 +47,10 @@ public class HtmlObjectTest {
         bridge.callquotation(null);
         assertEquals(0, calls.size());
     }
+
+    @Test
+    public void ignoresAQuoteJumpWithoutAType() {
+        bridge.callquotation("600570");
+        assertEquals(0, calls.size());
+    }
 }

@@ -144,6 +144,17 @@ public class JsBridgesTest {
     }
 
     @Test
+    public void interactBridgeHandsTheParamsToThePage() {
+        Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
+        new JsFunction(activity).forward("{\"type\":\"1\",\"pageId\":\"1-511\",\"param\":\"site=测试站&port=8001\"}");
+        Intent started = shadowOf(activity).getNextStartedActivity();
+        assertEquals(AddSiteActivity.class.getName(), started.getComponent().getClassName());
+        assertEquals("1-511", started.getStringExtra("activity_id"));
+        assertEquals("测试站", started.getStringExtra("site"));
+        assertEquals("8001", started.getStringExtra("port"));
+    }
+
+    @Test
     public void interactBridgeIgnoresACallWithoutType() {
         Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
         new JsFunction(activity).forward("{\"pageId\":\"1-511\"}");

@@ -1,6 +1,7 @@
 package com.wellebex.winner.business.webview;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -42,5 +43,34 @@ public class WebViewGeneralActivityTest {
         assertEquals("http://127.0.0.1:9/news.html", web.getLastLoadedUrl());
         assertTrue(web.getJavascriptInterface("egos") instanceof HtmlObject);
         assertTrue(web.getJavascriptInterface("winner") instanceof JsNormFunction);
+    }
+
+    /** Opened without a url, where the advertisement config names pages (starts with 0), the screen opens blank. */
+    @Test
+    public void opensWithoutAUrl() {
+        com.wellebex.common.config.ParamConfig params = HsConfiguration.getInstance().getParamConfig();
+        String appType = params.getConfig("app_type");
+        String advertisement = params.getConfig("advertisement");
+        params.setConfig("app_type", com.wellebex.common.config.ParamConfig.APP_TYPE_HTZQ);
+        params.setConfig("advertisement", "0,pic|1|http://127.0.0.1:9/ad.html|活动");
+        try {
+            WebViewGeneralActivity activity = Robolectric.buildActivity(WebViewGeneralActivity.class,
+                    new Intent(RuntimeEnvironment.getApplication(), WebViewGeneralActivity.class)).setup().get();
+            assertNull(shadowOf((WebView) activity.findViewById(R.id.wv_general)).getLastLoadedUrl());
+        } finally {
+            params.setConfig("app_type", appType);
+            params.setConfig("advertisement", advertisement);
+        }
+    }
+
+    /** A download whose body is empty (length 0) leaves the bar where it is. */
+    @Test
+    public void anEmptyDownloadLeavesTheBar() {
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), WebViewGeneralActivity.class)
+                .putExtra("url", "http://127.0.0.1:9/news.html");
+        WebViewGeneralActivity activity =
+                Robolectric.buildActivity(WebViewGeneralActivity.class, intent).setup().get();
+        new DownloadProgressListener(activity).update(0, 0, true);
+        assertEquals(0, activity.progressBar.getProgress());
     }
 }
