@@ -135,6 +135,7 @@ public class LofFundPurchaseActivity extends LofFundBaseActivity {
 			tradeAccount = stockAccounts[1][mLofStockAccount.getSelectedItemPosition()].toString();
 		} else {
 			Tools.showToast("股东账号获取错误！");
+			return;
 		}
 		ArrayList<MiddleListMenuItem> items = new ArrayList<MiddleListMenuItem>();
 		HsConfiguration.getInstance().getTradeConfig().getCurrentSession();
