@@ -123,6 +123,7 @@ public class LofFundSplitActivity extends LofFundBaseActivity {
     		// account number.
     		if(stockAccounts == null || stockAccounts[0].length == 0){
     			Tools.showToast("股东账号获取错误！");	
+    			return;
     		}else{
     			//股东账号
     			tradeAccount = stockAccounts[1][mLofStockAccount.getSelectedItemPosition()].toString();
