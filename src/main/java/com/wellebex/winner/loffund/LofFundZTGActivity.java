@@ -136,7 +136,7 @@ public class LofFundZTGActivity extends LofFundBaseActivity {
 			// 股东账号未取到时重新获取
 			CharSequence[][] stockAccounts = getWinnerApplication().getTradeConfig().getCurrentSession().getStockAccounts();
 			// With no accounts in the session, a progress dialog is shown and an account fetch is
-			// started on mHandler. The confirmation below still opens.
+			// started on mHandler. The confirmation then does not open.
 			if (stockAccounts == null)
             {
                 showProgressDialog();
@@ -147,8 +147,10 @@ public class LofFundZTGActivity extends LofFundBaseActivity {
             if(stockAccounts != null && stockAccounts[0].length != 0)
                 tradeAccount = stockAccounts[1][mLofStockAccount
                     .getSelectedItemPosition()].toString();
-            else 
+            else {
                 Tools.showToast("股东账号获取错误！");
+                return;
+            }
 			ArrayList<MiddleListMenuItem> menuList = new ArrayList<MiddleListMenuItem>();
 			HsConfiguration.getInstance().getTradeConfig().getCurrentSession();
 			menuList.add(new MiddleListMenuItem(getResources().getString(R.string.loffund_stockaccount), tradeAccount));
