@@ -375,6 +375,7 @@ public class QuanZhengActivity extends AbstractTradeActivity {
 
             if (stockCodes[0].length == 0) {
                 Tools.showToast("股东账号获取错误！");
+                return;
             } else {
                 // Same spinner-position-to-account mapping as in loadEnableAmount.
                 int pos = mLFPStockAccount.getSelectedItemPosition();
