@@ -76,7 +76,7 @@ public class FormatUtils {
 		} else {
 			// Builds one "0" per decimal place; decimalBit 3 gives "###,##0.000". A zero price
 			// shows "--".
-			String pattern = "###,##0." + String.format("%0"+decimalBit+"d", 0);
+			String pattern = decimalBit > 0 ? "###,##0." + String.format("%0"+decimalBit+"d", 0) : "###,##0";
 			DecimalFormat decimalFormat = new DecimalFormat(pattern);
 			priceStr = decimalFormat.format(price);
 		}
@@ -169,7 +169,7 @@ public class FormatUtils {
 		if (date != null && date.length() >= 4 && !date.contains("-")) {
 			StringBuffer date2 = new StringBuffer(date);
 			date2.insert(4, "-");
-			date2.insert(7, "-");
+			if (date2.length() >= 7) date2.insert(7, "-");
 			return date2.toString();
 		}
 		return date;
