@@ -178,7 +178,7 @@ public class JSInterfacePlugin extends CordovaPlugin {
 	                }else if (stockCode.equals("sz399006")){
 	                	
 	                	String SHENZ = "4608-399006";
-	                	String SHENZName = "创业版指";
+	                	String SHENZName = "创业板指";
 	                	
 	                	Stock stock = new Stock();
 	                	CodeInfo codeInfo = Tool.getLimitCodeInfo(SHENZ);
