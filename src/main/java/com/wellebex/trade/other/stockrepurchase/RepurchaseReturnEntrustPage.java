@@ -87,9 +87,9 @@ public class RepurchaseReturnEntrustPage extends RepurchaseNormalEntrustPage {
                 // feiyongrequestNum counts outstanding 28541 replies. The sums are zeroed here so
                 // the totals cover only this batch of contracts.
                 feiyongrequestNum = 0;
-                benjin = (float) 0;
-                lixi = (float) 0;
-                buchangjin = (float) 0;
+                benjin = 0;
+                lixi = 0;
+                buchangjin = 0;
 
                 for (Map.Entry<Integer, String> entry : editValues.entrySet()) {
                     int pos = entry.getKey();
@@ -177,11 +177,11 @@ public class RepurchaseReturnEntrustPage extends RepurchaseNormalEntrustPage {
         return "归还";
     }
 
-    private float benjin; // 本金
+    private double benjin; // 本金
 
-    private float lixi; // 利息
+    private double lixi; // 利息
 
-    private float buchangjin; // 补偿金
+    private double buchangjin; // 补偿金
 
     @Override
     protected void handleEvent(INetworkEvent netEvent) {
@@ -216,16 +216,17 @@ public class RepurchaseReturnEntrustPage extends RepurchaseNormalEntrustPage {
         case 28541:
             feiyongrequestNum--;
             RepurchasePartReturnEntrust repurchaseEntrust = new RepurchasePartReturnEntrust(netEvent.getMessageBody());
-            // The += narrows the double sum to float. For example, balances of 1000.00 and 500.50
-            // give benjin 1500.5, shown by String.valueOf as "1500.5".
+            // The sums are shown with two decimals. For example, balances of 1000.00 and 500.50
+            // give benjin 1500.5, shown as "1500.50".
             benjin += Double.parseDouble(repurchaseEntrust.getBalance());
             lixi += Double.parseDouble(repurchaseEntrust.getInterest());
             buchangjin += Double.parseDouble(repurchaseEntrust.getPenaltyBalance());
             if (feiyongrequestNum <= 0) {
                 dismissProgressDialog();
-                ((RepurchaseReturnView) repurchaseNormalView).setBenjin(String.valueOf(benjin));
-                ((RepurchaseReturnView) repurchaseNormalView).setLixi(String.valueOf(lixi));
-                ((RepurchaseReturnView) repurchaseNormalView).setBuchangjin(String.valueOf(buchangjin));
+                DecimalFormat df = new DecimalFormat("0.00");
+                ((RepurchaseReturnView) repurchaseNormalView).setBenjin(df.format(benjin));
+                ((RepurchaseReturnView) repurchaseNormalView).setLixi(df.format(lixi));
+                ((RepurchaseReturnView) repurchaseNormalView).setBuchangjin(df.format(buchangjin));
             }
             break;
         default:
