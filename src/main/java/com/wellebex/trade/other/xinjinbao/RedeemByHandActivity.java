@@ -267,8 +267,9 @@ public class RedeemByHandActivity extends XJBAbstractActivity implements IRedeem
 
 	@Override
 	public String getAdapterItem() {
-		// Returns the first item of the list, not the selected one, and "" when that item is null.
-		Object item = productCode.getAdapter().getItem(0);
+		// Returns the first item of the list, not the selected one, and "" when the list is empty
+		// or that item is null.
+		Object item = productCode.getAdapter().getCount() == 0 ? null : productCode.getAdapter().getItem(0);
 		if (item == null) {
 			return "";
 		}
