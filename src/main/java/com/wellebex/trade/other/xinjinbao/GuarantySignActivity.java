@@ -356,8 +356,9 @@ public class GuarantySignActivity extends XJBAbstractActivity
 
     @Override
     public String getAdapterItem() {
-        // Returns the first spinner entry, not the selected one, and "" when that entry is null.
-        Object item = codeSpinner.getAdapter().getItem(0);
+        // Returns the first spinner entry, not the selected one, and "" when the list is empty
+        // or that entry is null.
+        Object item = codeSpinner.getAdapter().getCount() == 0 ? null : codeSpinner.getAdapter().getItem(0);
         return item == null ? "" : item.toString();
     }
 
