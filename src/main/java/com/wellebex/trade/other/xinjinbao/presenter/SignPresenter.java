@@ -135,12 +135,7 @@ public final class SignPresenter extends BaseSignPresenter {
 				if (!Tools.isEmpty(codeFilter)) {
 					String[] array = codeFilter.split(",");
 					canSignMap.clear();
-					// After beforeFirst, the two nextRow calls move past rows 0 and 1, so the loop
-					// starts at row 2. The first two rows are never matched and never enter
-					// canSignMap.
 					packet.beforeFirst();
-					packet.nextRow();
-					packet.nextRow();
 					while (packet.nextRow()) {
 						for (int i = 0; i < array.length; i++) {
 							if (packet.getInfoByParam("fund_code").equals(array[i])) {
