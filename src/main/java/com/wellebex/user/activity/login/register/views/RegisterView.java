@@ -1,9 +1,12 @@
 package com.wellebex.user.activity.login.register.views;
 
+import android.Manifest;
 import android.app.AlertDialog;
 import android.content.Context;
+import android.content.pm.PackageManager;
 import android.os.Handler;
 import android.os.Message;
+import android.support.v4.app.ActivityCompat;
 import android.telephony.TelephonyManager;
 import android.text.TextUtils;
 import android.util.AttributeSet;
@@ -294,6 +297,13 @@ public abstract class RegisterView extends LinearLayout {
             requestPacket.setCustomer("0");
         }
 
+        // Reading the device id needs READ_PHONE_STATE; without it nothing is sent.
+        if (ActivityCompat.checkSelfPermission(getContext(), Manifest.permission.READ_PHONE_STATE)
+                != PackageManager.PERMISSION_GRANTED) {
+            dismissProgressDialog();
+            showToast("请前往设置开启读取手机信息权限，否则无法正常使用本应用！");
+            return;
+        }
         TelephonyManager tm = (TelephonyManager) getContext()
                 .getSystemService(Context.TELEPHONY_SERVICE);
         String imei = tm.getDeviceId();
