@@ -335,22 +335,20 @@ public class FundFixedInvestEntrustView extends HsTradeNormalEntrustView {
                     date += "0";
                 }
                 date += day_;
-                // Under XSD, mPayDate chooses the target: 1 writes only the day to payDate, 2
-                // writes startDate, 0 falls through to endDate, and any other value writes
-                // nothing. Outside XSD, 2 writes startDate and any other value writes endDate.
+                // mPayDate chooses the target: 2 writes startDate. Under XSD, 1 writes only the day
+                // to payDate, 0 falls through to endDate, and any other value writes nothing.
+                // Outside XSD any other value writes endDate.
+                if (mPayDate == 2) {
+                    startDate.setText(date);
+                    return;
+                }
                 if (Tools.isXSD()) {
                     if (mPayDate == 1) {
                         payDate.setText(String.valueOf(dayOfMonth));
                         return;
-                    } else if (mPayDate == 2) {
-                        startDate.setText(date);
-                        return;
                     } else if (mPayDate != 0) {
                         return;
                     }
-                } else if (mPayDate == 2) {
-                    startDate.setText(date);
-                    return;
                 }
                 endDate.setText(date);
             }
@@ -396,19 +394,17 @@ public class FundFixedInvestEntrustView extends HsTradeNormalEntrustView {
             public void onDismiss(DialogInterface dialog) {
                 // Re-enables the field that was disabled when the picker opened, using the same
                 // mPayDate routing as onDateSet.
+                if (mPayDate == 2) {
+                    startDate.setEnabled(true);
+                    return;
+                }
                 if (Tools.isXSD()) {
                     if (mPayDate == 1) {
                         payDate.setEnabled(true);
                         return;
-                    } else if (mPayDate == 2) {
-                        startDate.setEnabled(true);
-                        return;
                     } else if (mPayDate != 0) {
                         return;
                     }
-                } else if (mPayDate == 2) {
-                    startDate.setEnabled(true);
-                    return;
                 }
                 endDate.setEnabled(true);
             }
