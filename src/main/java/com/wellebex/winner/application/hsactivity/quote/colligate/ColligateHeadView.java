@@ -897,9 +897,6 @@ public class ColligateHeadView extends LinearLayout implements ColligateComponen
 	@Override
 	public void setStock(Stock stock) {
 		mStock = stock;
-		if (Tool.isStockOption(mStock.getCodeType())) {
-			zuoShouLabel.setText("昨结");
-		}
 		if (Tool.isFutures(mStock.getCodeType())) {
 			this.zuoShouLabel.setText("昨结");
 			this.maxLabel.setText("涨停");
