@@ -43,13 +43,10 @@ public class ColligateHKSHStockInfoView extends LinearLayout implements Colligat
     private TextView limitDown;
 
     /**
-     * Divisor from raw price integers to display prices. It is 1000 until setStock finds a
-     * security type, and it keeps the previous stock's unit when no type is found.
+     * Divisor from raw price integers to display prices. setStock sets it to the security type's
+     * unit, or back to 1000 when no type is found.
      */
     private float priceUint = 1000;
-
-    private float upLimit;
-    private float downLimit;
 
     Handler handler = new Handler();
 
@@ -113,11 +110,9 @@ public class ColligateHKSHStockInfoView extends LinearLayout implements Colligat
     public void setFiledData (final Stock stock,
                               final QuoteFieldsPacket fieldsPacket) {
 
-        // The limits are copied to fields here, and each posted task keeps its own copy of them.
-        upLimit = fieldsPacket.getUpLimit ();
-        downLimit = fieldsPacket.getDownLimit ();
-        final float upLimitValue = upLimit;
-        final float downLimitValue = downLimit;
+        // The limits are read here, so each posted task keeps its own copy of them.
+        final float upLimit = fieldsPacket.getUpLimit ();
+        final float downLimit = fieldsPacket.getDownLimit ();
 
         // The handler belongs to the thread that built the view, so the text is set on that thread
         // even when this is called from elsewhere.
@@ -146,10 +141,10 @@ public class ColligateHKSHStockInfoView extends LinearLayout implements Colligat
                 // here.
                 daylyLimit.setText (QuoteSimpleInitPacket.getDecimalFormat (
                         stock.getCodeInfo ()).format (
-                        upLimitValue / priceUint));
+                        upLimit / priceUint));
                 limitDown.setText (QuoteSimpleInitPacket.getDecimalFormat (
                         stock.getCodeInfo ()).format (
-                        downLimitValue / priceUint));
+                        downLimit / priceUint));
                 invalidate ();
             }
         });
