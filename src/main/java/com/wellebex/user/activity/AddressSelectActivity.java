@@ -31,6 +31,7 @@ import com.wellebex.winner.business.hswidget.header.HeaderTypeName;
 import java.io.IOException;
 import java.io.InputStream;
 import java.util.ArrayList;
+import java.util.Collections;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
@@ -48,9 +49,9 @@ public class AddressSelectActivity extends AbstractBaseActivity {
     private List<NetworkAddr> addrList = new ArrayList<NetworkAddr>();
     /**
      * Maps a complete address to its last measured time as text, or "--". The adapter reads it
-     * when drawing rows.
+     * when drawing rows. Written on the measurement thread and read on the main thread.
      */
-    private HashMap<String, String> cacheIpTime = new HashMap<String, String>();
+    private final Map<String, String> cacheIpTime = Collections.synchronizedMap(new HashMap<String, String>());
     /**
      * -1 means no measurement has arrived yet.
      */
@@ -315,17 +316,13 @@ public class AddressSelectActivity extends AbstractBaseActivity {
             // For the last site, "--" is shown instead of a time, and the site is not compared for
             // fastest.
             if (isLastSite) {
-                synchronized (cacheIpTime) {
-                    cacheIpTime.put(networkAddr.getCompleteAddr(), "--");
-                }
+                cacheIpTime.put(networkAddr.getCompleteAddr(), "--");
             } else {
                 if (time < fastTime) {
                     fastTime = time;
                     fastAddr = networkAddr.getCompleteAddr();
                 }
-                synchronized (cacheIpTime) {
-                    cacheIpTime.put(networkAddr.getCompleteAddr(), String.valueOf(time));
-                }
+                cacheIpTime.put(networkAddr.getCompleteAddr(), String.valueOf(time));
             }
             mHandler.post(
                     new Runnable() {
@@ -396,10 +393,7 @@ public class AddressSelectActivity extends AbstractBaseActivity {
 
             holder.nameView.setText(networkAddr.getName());
 
-            String time;
-            synchronized (cacheIpTime) {
-                time = cacheIpTime.get(networkAddr.getCompleteAddr());
-            }
+            String time = cacheIpTime.get(networkAddr.getCompleteAddr());
 
             // Sites without a measurement show no time.
             if (time != null) {
