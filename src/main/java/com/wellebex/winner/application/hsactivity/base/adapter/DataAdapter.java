@@ -243,10 +243,6 @@ public class DataAdapter extends BaseAdapter {
 					textView.setSingleLine(true);
 					textView.setGravity(content[i].gravity);
 					
-					if (textSize > 0) {
-						textView.setTextSize(textSize);
-					}
-					
 					dragLayout.addView(textView);
 				}
 			}
