@@ -653,8 +653,7 @@ public abstract class AbstractActivity extends BaseActivity implements IActivity
             case DIALOG_TIME:
                 // Text is expected as "HH:mm". For example, "14:05" splits into hour 14 and minute
                 // 5.
-                if (clickedEdit != null && clickedEdit.getText().toString().trim().length() != 0
-                        && clickedEdit.getText().toString().contains(":")) {
+                if (clickedEdit != null && clickedEdit.getText().toString().contains(":")) {
                     String text = clickedEdit.getText().toString();
                     hour = Integer.parseInt(text.split(":")[0].trim());
                     minute = Integer.parseInt(text.split(":")[1].trim());
