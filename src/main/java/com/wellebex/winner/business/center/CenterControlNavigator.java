@@ -247,15 +247,11 @@ public final class CenterControlNavigator {
                 }
             } else {
                 Session session = HsConfiguration.getInstance().getTradeConfig().fetchStockSession();
-                if (session == null) {
-                    intent.putExtra("tradeType", 1);
-                    ForwardUtils.forward(context, "1-21-1", intent,callbackCode);
-                    return;
-                } else {
+                if (session != null) {
                     HsConfiguration.getInstance().getTradeConfig().setCurrentSession(session);
-                    intent.putExtra("tradeType", 1);
-                    ForwardUtils.forward(context, "1-21-1", intent,callbackCode);
                 }
+                intent.putExtra("tradeType", 1);
+                ForwardUtils.forward(context, "1-21-1", intent,callbackCode);
             }
         } else {
             // Ids registered in ViewMapping switch the in-app view through UiManager rather than
