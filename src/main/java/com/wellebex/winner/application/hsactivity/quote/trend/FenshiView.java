@@ -540,7 +540,6 @@ public class FenshiView extends View {
 			lineTotalNum = 0;
 			if (null != tempOpenCloseTime && tempOpenCloseTime.size() > 0) {
 
-				lineTotalNum = 0;
 				for (int i = 0; i < tempOpenCloseTime.size(); i++) {
 					SecuTypeTime time = (SecuTypeTime) tempOpenCloseTime
 							.get(i);
