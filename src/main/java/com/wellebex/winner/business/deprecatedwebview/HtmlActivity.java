@@ -108,8 +108,6 @@ public class HtmlActivity extends AbstractBaseActivity {
 
 		@Override
 		public boolean shouldOverrideUrlLoading(WebView view, String url) {
-			if (url.startsWith("android://")) {
-			}
 			return url.startsWith("android://");
 		}
 	}
@@ -124,10 +122,5 @@ public class HtmlActivity extends AbstractBaseActivity {
 		if(changeSkin != null && changeSkin.equals("yes")){
 			SkinManager.getInstance().unregister(this);
 		}
-	}
-
-	@Override
-	protected void onPause() {
-		super.onPause();
 	}
 }
