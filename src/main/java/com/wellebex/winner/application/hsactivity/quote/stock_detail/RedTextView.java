@@ -66,11 +66,8 @@ public class RedTextView extends TextView {
     protected void onDraw(Canvas canvas) {
         super.onDraw(canvas);
 
-        int width = 0;
-        int height = 0;
-        // Use the size the view was laid out with.
-        width = this.getWidth();
-        height = this.getHeight();
+        // Use the width the view was laid out with.
+        int width = this.getWidth();
         if (isVisibility) {
             String oldtitle = getText().toString();
             if(!TextUtils.isEmpty(oldtitle)){
