@@ -48,8 +48,6 @@ public class ListViewInterceptor extends ListView {
         void drag(int from, int to);
     }
 
-    private Context context;
-
     private WindowManager windowManager;
 
     private Rect dragRect = new Rect();  //记录movingView移动的上下左右边界
@@ -80,7 +78,6 @@ public class ListViewInterceptor extends ListView {
 
     public ListViewInterceptor(Context context, AttributeSet attrs, int defStyle) {
         super(context, attrs, defStyle);
-        this.context = context;
         final ViewConfiguration configuration = ViewConfiguration.get(context);
         touchSlop = configuration.getScaledTouchSlop();
     }
@@ -91,7 +88,6 @@ public class ListViewInterceptor extends ListView {
      */
     public ListViewInterceptor(Context context, AttributeSet attrs) {
         this(context, attrs, 0);
-        this.context = context;
         topOffset = Tools.dpToPx(47.0F);
     }
 
@@ -128,7 +124,7 @@ public class ListViewInterceptor extends ListView {
                     dragLayoutParams.y = y - touchOffsetY + rawOffsetY;
 
                     int topBound = topOffset + Tools.getStatusBarHeight();//上边界所对应的状态栏高度
-                    int bottomBound = screenHeight - dip2px(context, 44) - topBound;//下边界的位置
+                    int bottomBound = screenHeight - dip2px(getContext(), 44) - topBound;//下边界的位置
 
                     if (dragLayoutParams.y > topBound && dragLayoutParams.y < bottomBound)
                         windowManager.updateViewLayout(dragView, dragLayoutParams);
