@@ -107,11 +107,8 @@ public class LineChartView extends ImageView {
         mPaintRZRQ.setAntiAlias(true);
         // points placed before the view had a size all sit at 0: place the lines again at this size
         if (list1 != null && list3 == null) {
-            mListPointPT.clear();
             init();
         } else if (list3 != null) {
-            mListPointPT.clear();
-            mListPointRZRQ.clear();
             initD();
         } else if (profitRates != null) {
             mListPointPT.clear();
@@ -316,7 +313,6 @@ public class LineChartView extends ImageView {
             this.list2 = list2;
             this.widthL = widthL;
             this.heightL = heightL;
-            mListPointPT.clear();
             init();
             this.invalidate();
         } else {
@@ -326,6 +322,7 @@ public class LineChartView extends ImageView {
 
 
     private void init() {
+        mListPointPT.clear();
         array = list1.toArray(new BigDecimal[list1.size()]);
         float a;
         float b;
@@ -371,8 +368,6 @@ public class LineChartView extends ImageView {
             // 取两组数据中较晚的开始时间和较晚的结束时间
             beginTime = list2.get(0) > list4.get(0) ? list2.get(0) : list4.get(0);
             endTime = list2.get(list2.size() - 1) > list4.get(list4.size() - 1) ? list2.get(list2.size() - 1) : list4.get(list4.size() - 1);
-            mListPointPT.clear();
-            mListPointRZRQ.clear();
             initD();
             this.invalidate();
         } else {
@@ -382,6 +377,8 @@ public class LineChartView extends ImageView {
 
 
     private void initD() {
+        mListPointPT.clear();
+        mListPointRZRQ.clear();
         array = list1.toArray(new BigDecimal[list1.size()]);
         float a, b, c, d, e, f;
         a = b = array[0].floatValue();
