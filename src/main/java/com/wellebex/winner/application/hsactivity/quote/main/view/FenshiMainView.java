@@ -113,7 +113,8 @@ public class FenshiMainView extends LinearLayout implements AutoPushListener {
 						// 收到的HS统一组合协议
 						QuoteComboPacket comboPacket = new QuoteComboPacket(
 								event.getMessageBody());
-						if (comboPacket != null
+						// Every sub-packet is for the overlay, so nothing is handled without one.
+						if (overlapCodeInfo != null && comboPacket != null
 								&& comboPacket.getAnsDataObj() != null) {
 							int size = comboPacket.getAnsSize();
 							for (int i = 0; i < size; i++) {
@@ -125,9 +126,8 @@ public class FenshiMainView extends LinearLayout implements AutoPushListener {
 									QuoteFieldsPacket tempFieldsPacket = (QuoteFieldsPacket) qp;
 									// The pre-close is applied only when the fields packet matches
 									// the overlaid code.
-									if (overlapCodeInfo != null
-											&& tempFieldsPacket
-													.setAnsCodeInfo(overlapCodeInfo)) {
+									if (tempFieldsPacket
+											.setAnsCodeInfo(overlapCodeInfo)) {
 										float preClosePrice = tempFieldsPacket
 												.getPreClosePrice();
 										if (fenshiView != null) {
@@ -146,7 +146,7 @@ public class FenshiMainView extends LinearLayout implements AutoPushListener {
 									}
 								} else if (qp instanceof QuoteTrendPacket) {
 									QuoteTrendPacket tempTrendPacket = (QuoteTrendPacket) qp;
-									if (fenshiView != null && overlapCodeInfo != null) {
+									if (fenshiView != null) {
 										fenshiView
 												.setOverlapData(tempTrendPacket);
 									}
@@ -154,24 +154,24 @@ public class FenshiMainView extends LinearLayout implements AutoPushListener {
 									// The trend cache is keyed by whichever index is overlaid when
 									// the answer is handled, not by the code carried in the
 									// packet.
-									if (overlapCodeInfo != null && overlapCodeInfo.equals(CODE_SH)) {
+									if (overlapCodeInfo.equals(CODE_SH)) {
 										// 上证
 										historyTrendData_sh = tempTrendPacket;
-									} else if (overlapCodeInfo != null && overlapCodeInfo.equals(CODE_SZ)) {
+									} else if (overlapCodeInfo.equals(CODE_SZ)) {
 										// 深证
 										historyTrendData_sz = tempTrendPacket;
 									}
 								} else if (qp instanceof QuoteLeadTrendPacket) {
 									QuoteLeadTrendPacket tempLeadTrendPacket = (QuoteLeadTrendPacket) qp;
-									if (fenshiView != null && overlapCodeInfo != null) {
+									if (fenshiView != null) {
 										fenshiView
 												.setOverlapData(tempLeadTrendPacket);
 									}
 									
-									if (overlapCodeInfo != null && overlapCodeInfo.equals(CODE_SH)) {
+									if (overlapCodeInfo.equals(CODE_SH)) {
 										// 上证
 										historyTrendData_sh = tempLeadTrendPacket;
-									} else if (overlapCodeInfo != null && overlapCodeInfo.equals(CODE_SZ)) {
+									} else if (overlapCodeInfo.equals(CODE_SZ)) {
 										// 深证
 										historyTrendData_sz = tempLeadTrendPacket;
 									}
