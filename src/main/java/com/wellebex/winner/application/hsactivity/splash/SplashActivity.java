@@ -196,11 +196,7 @@ public class SplashActivity extends BaseActivity {
 				} else if (Integer.parseInt(balanceType) == 2) {
 					String ip = getServerIP(address);
 					if (ip == null) {
-						if (!NetworkUtils.isNetworkAvailable()) {
-							checkNetwork(false);
-						} else {
-							showDoConnect();
-						}
+						showConnectFailure();
 						return;
 					}
 					// 服务器地址加端口号
@@ -211,11 +207,7 @@ public class SplashActivity extends BaseActivity {
 				boolean bool = com.wellebex.common.network.MacsNetManager.initConnection(address, connType);
 				Log.i("FUNCTION_ID", "bool" + bool);
 				if (!bool) {
-					if (!NetworkUtils.isNetworkAvailable()) {
-						checkNetwork(false);
-					} else {
-						showDoConnect();
-					}
+					showConnectFailure();
 				} else {
 
 					if (balanceProtocol) {
@@ -230,6 +222,14 @@ public class SplashActivity extends BaseActivity {
 				}
 			}
 		}.start();
+	}
+
+	private void showConnectFailure() {
+		if (!NetworkUtils.isNetworkAvailable()) {
+			checkNetwork(false);
+		} else {
+			showDoConnect();
+		}
 	}
 
 	private void initQuote() {
