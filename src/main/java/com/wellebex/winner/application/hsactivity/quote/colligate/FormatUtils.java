@@ -77,9 +77,9 @@ public class FormatUtils {
 			s = df.format(price);
 		} else {
 			StringBuffer pattern = new StringBuffer();
-			pattern.append(dec > 0 ? "###,##0." : "###,##0");
+			pattern.append("###,##0");
 			// This builds one zero per decimal place; for example, dec 3 gives "###,##0.000".
-			if (dec > 0) pattern.append(String.format("%0" + dec + "d", 0));
+			if (dec > 0) pattern.append('.').append(String.format("%0" + dec + "d", 0));
 			DecimalFormat df = new DecimalFormat(pattern.toString());
 			s = df.format(price);
 		}
