@@ -6,7 +6,6 @@ import android.os.AsyncTask;
 
 import com.wellebex.common.utils.Tools;
 
-import java.io.Closeable;
 import java.io.File;
 import java.io.FileOutputStream;
 import java.io.InputStream;
@@ -50,8 +49,6 @@ public class DownLoadFileTools extends AsyncTask<String, Integer, Boolean> {
     protected Boolean doInBackground(String... params) {
         tag = params.length > 3 ? params[3] : null;
         HttpURLConnection connection = null;
-        InputStream in = null;
-        OutputStream out = null;
         try {
             File parent = file.getParentFile();
             if (parent != null && !parent.exists()) {
@@ -63,40 +60,27 @@ public class DownLoadFileTools extends AsyncTask<String, Integer, Boolean> {
                 return false;
             }
             int total = connection.getContentLength();
-            in = connection.getInputStream();
-            out = new FileOutputStream(file);
-            byte[] buffer = new byte[8192];
-            long done = 0;
-            int len;
-            while ((len = in.read(buffer)) != -1) {
-                out.write(buffer, 0, len);
-                done += len;
-                if (total > 0) {
-                    publishProgress((int) (done * 100 / total));
+            try (InputStream in = connection.getInputStream();
+                 OutputStream out = new FileOutputStream(file)) {
+                byte[] buffer = new byte[8192];
+                long done = 0;
+                int len;
+                while ((len = in.read(buffer)) != -1) {
+                    out.write(buffer, 0, len);
+                    done += len;
+                    if (total > 0) {
+                        publishProgress((int) (done * 100 / total));
+                    }
                 }
             }
-            out.close();
-            in.close();
             return true;
         } catch (Exception e) {
             file.delete();
             return false;
         } finally {
-            closeQuietly(out);
-            closeQuietly(in);
             if (connection != null) {
                 connection.disconnect();
             }
-        }
-    }
-
-    private static void closeQuietly(Closeable c) {
-        if (c == null) {
-            return;
-        }
-        try {
-            c.close();
-        } catch (Exception ignored) {
         }
     }
 
