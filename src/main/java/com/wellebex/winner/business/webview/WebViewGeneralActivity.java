@@ -451,10 +451,8 @@ public class WebViewGeneralActivity extends AbstractBaseActivity implements Shar
                 } else {
                     mHeaderView.setButtonVisibility("head_collect", View.GONE);
                 }
-                dismissProgressDialog();
-            } else {
-                dismissProgressDialog();
             }
+            dismissProgressDialog();
             if (hasError) {
                 hasError = false;
                 errorView.setVisibility(View.VISIBLE);
