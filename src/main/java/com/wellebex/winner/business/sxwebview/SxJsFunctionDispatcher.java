@@ -141,7 +141,6 @@ public final class SxJsFunctionDispatcher implements SxJsFunctionListener {
         } else if ("10".equals(funcCode)) {
             try {
                 String channelName = jsObject.getString("channel");
-                JSONObject param = "youpin".equals(channelName) ? jsObject.getJSONObject("page") : null;
                 switch (channelName) {
                     // 智能客服
                     case "ths":
@@ -155,6 +154,7 @@ public final class SxJsFunctionDispatcher implements SxJsFunctionListener {
 
                         break;
                     case "youpin":
+                        JSONObject param = jsObject.getJSONObject("page");
                         int type = (Integer) param.remove("type");
                         EventAction upAction = new EventAction("message_sx_module", "forward_upadv");
                         upAction.setEventObj(new SxUPAdvEventBusMsg(activity, type, param));
