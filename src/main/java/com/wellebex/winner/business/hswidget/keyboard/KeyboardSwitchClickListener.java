@@ -9,7 +9,6 @@ import com.wellebex.winner.business.R;
 
 import java.util.Iterator;
 import java.util.Timer;
-import java.util.TimerTask;
 
 /**
  * Hides every layout and shows the one after the clicked key's layout in keyboardTypeList,
@@ -82,18 +81,8 @@ final class KeyboardSwitchClickListener implements View.OnClickListener {
                         // The system input is toggled now and shown again for et2 by a Timer 300
                         // ms later.
                         imm.toggleSoftInput(InputMethodManager.SHOW_IMPLICIT, InputMethodManager.HIDE_NOT_ALWAYS);
-                        final Timer timer = new Timer();
-                        final ShowSoftInputTask task = new ShowSoftInputTask(this);
-                        timer.schedule(new TimerTask() {
-                            @Override
-                            public void run() {
-                                try {
-                                    task.run();
-                                } finally {
-                                    timer.cancel();
-                                }
-                            }
-                        }, 300);
+                        Timer timer = new Timer();
+                        timer.schedule(new ShowSoftInputTask(this, timer), 300);
                     }
                     imm.showSoftInputFromInputMethod(v.getWindowToken(), 0);
 
