@@ -721,15 +721,13 @@ public class MySoftKeyBoard {
                             List<String> u = new ArrayList<String>();
                             for (String s : values) {
                                 u.add(s);
-                                buttonNum++;
                             }
                             futuresKeyMap.put(key, u);
                         }
                     }
-                } else {
-                    for (List<String> u : futuresKeyMap.values()) {
-                        buttonNum += u.size();
-                    }
+                }
+                for (List<String> u : futuresKeyMap.values()) {
+                    buttonNum += u.size();
                 }
                 fturesTypesCount = buttonNum;
                 if (buttonNum <= 40) {
