@@ -27,15 +27,13 @@ public class SxJsFunction {
     WebView mWebView;
 
     public static int CALLBACK_CODE_NULL = -1;
-    static SparseArray<String> jsCallbackMap;// js回调
+    static SparseArray<String> jsCallbackMap = new SparseArray<String>();// js回调
     static int CALLBACK_CODE_BASIC = 1024;
 
     public SxJsFunction(Activity activity, WebView webView) {
         super();
         this.mActivity = activity;
         this.mWebView = webView;
-        if (jsCallbackMap == null)
-            jsCallbackMap = new SparseArray<String>();
     }
 
     public void setJsFunctionListener(SxJsFunctionListener listener) {
