@@ -22,6 +22,8 @@ import com.wellebex.winner.trade.utils.TradeTools;
 import com.wellebex.winner.trade.views.item.SixInfoButtonViewBsName;
 
 import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.List;
 
 /**
  * 撤单
@@ -334,30 +336,25 @@ public class FundWithdrawActivity extends TradeListActivity<SixInfoButtonViewBsN
 			// Product-code filtering applies only when Tools.isXSD() and the filter is non-null.
 			if (Tools.isXSD()) {
 				String[] funCode = filterCash();
-				if (funCode != null) {
+				// An empty filter keeps every row.
+				if (funCode != null && funCode.length > 0) {
+					List<String> codes = Arrays.asList(funCode);
 					for (int i = 0; i < tradeQuery.getRowCount(); i++) {
 						tradeQuery.setIndex(i);
-						for (int j = 0; j < funCode.length; j++) {
-							// 过滤产品代码
-							String code ="";
-							// Page "1-21-17-2" keys rows by fund_code, other pages by prod_code.
-							// Rows with an empty code are never deleted.
-							if (getActivityId().equals("1-21-17-2")) {
-								code = tradeQuery.getInfoByParam("fund_code");
-							} else {
-								code = tradeQuery.getInfoByParam("prod_code");
-							}
-							if (!Tools.isEmpty(code)) {
-								if (code.equals(funCode[j])) {
-									break;
-								}
-								if (j == funCode.length - 1) {
-									tradeQuery.deleteRow(i);
-									// After deleteRow the next row shifts into slot i, and the
-									// decrement keeps it from being skipped.
-									i--;
-								}
-							}
+						// 过滤产品代码
+						String code ="";
+						// Page "1-21-17-2" keys rows by fund_code, other pages by prod_code.
+						// Rows with an empty code are never deleted.
+						if (getActivityId().equals("1-21-17-2")) {
+							code = tradeQuery.getInfoByParam("fund_code");
+						} else {
+							code = tradeQuery.getInfoByParam("prod_code");
+						}
+						if (!Tools.isEmpty(code) && !codes.contains(code)) {
+							tradeQuery.deleteRow(i);
+							// After deleteRow the next row shifts into slot i, and the
+							// decrement keeps it from being skipped.
+							i--;
 						}
 					}
 				}
