@@ -206,7 +206,6 @@ public class FundEtcContractSignActivity extends TradeListActivity<SixTradeButto
 			// row A (p?c=000001) and row B (q). Empty entries and entries with fewer than two
 			// parts are skipped.
 			String[] protoValues = protrolVal.split(";");		
-			mAgreeBoxList = new ArrayList<CheckBox>(protoValues.length);
 			for (int index = 0; index < protoValues.length; index++) {
 				String singleProtocol = protoValues[index];
 				if (TextUtils.isEmpty(singleProtocol)) {
