@@ -228,10 +228,14 @@ public class IPONewStockActivityTest {
                 IPONewStockActivity screen = open(new Intent().putExtra("pageDataType", Integer.parseInt(tab[0])));
                 Screens.byText(screen.getWindow().getDecorView(), tab[1]).performClick();
                 Screens.byText(screen.getWindow().getDecorView(), tab[2]).performClick();
+                // another test's subscription may show 301568 among the lucky shares before the list comes: wait for every code
                 String shown = "";
-                for (int i = 0; i < 200 && !shown.contains(tab[tab.length - 1]); i++) {
+                for (int i = 0, k = 3; i < 200 && k < tab.length; i++) {
                     Screens.turn(1);
                     shown = Screens.texts(screen.getWindow().getDecorView());
+                    while (k < tab.length && shown.contains(tab[k])) {
+                        k++;
+                    }
                 }
                 Screens.shot(screen, "h55-ipo-calendar-" + tab[1] + "-" + tab[2] + ".png");
                 for (int i = 3; i < tab.length; i++) {
