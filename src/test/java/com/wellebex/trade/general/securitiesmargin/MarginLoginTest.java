@@ -476,9 +476,10 @@ public class MarginLoginTest {
         assertEquals(HTLoginActivity.class.getName(), login.getComponent().getClassName());
         assertEquals(3, login.getIntExtra("tradeType", 0));
         HTLoginActivity screen = TradeStandIn.login(TradeStandIn.ACCOUNT, TradeStandIn.PASSWORD, login);
+        // with its accounts (407) answered: an order form opened before them keeps an empty account
         assertTrue("no margin session", TradeStandIn.await(() -> {
             Session s = HsConfiguration.getInstance().getTradeConfig().getCurrentSession();
-            return s != null && s.isMarginType();
+            return s != null && s.isMarginType() && s.getStockAccountMap() != null;
         }, 15000));
         // back on the trade home, which shows the logged-in margin tab
         controller.pause().stop().restart().start().resume();
