@@ -112,9 +112,7 @@ public class LineChartView extends ImageView {
             initD();
         } else if (profitRates != null) {
             mListPointPT.clear();
-            for (ProfitRateLineVO.Data profitRate1 : profitRates) {
-                setLinePointOne(profitRate1.rateDate.floatValue(), profitRate1.rateValue.floatValue());
-            }
+            placeProfitRates();
         }
         setMeasuredDimension(width, height);
     }
@@ -292,12 +290,16 @@ public class LineChartView extends ImageView {
         this.endTime = this.profitRateLineVO.profitRates.get(this.profitRates.size() - 1).rateDate;
 
 
-        for (ProfitRateLineVO.Data profitRate1 : this.profitRates) {
-            setLinePointOne(profitRate1.rateDate.floatValue(), profitRate1.rateValue.floatValue());
-        }
+        placeProfitRates();
 
 
         this.invalidate();
+    }
+
+    private void placeProfitRates() {
+        for (ProfitRateLineVO.Data profitRate1 : this.profitRates) {
+            setLinePointOne(profitRate1.rateDate.floatValue(), profitRate1.rateValue.floatValue());
+        }
     }
  public void drawPic(final List<BigDecimal> list1,final List<Long> list2,final int widthL,final int heightL,String mPTRZRQ) {
         if ("0".equals(mPTRZRQ)){
