@@ -148,11 +148,8 @@ public class UserInfoAccountManagerActivity extends UserInfoAbstractActivity {
 			space.setAccountType("");
 			// The size compared here includes any spacer already added. With two type 1 entries
 			// out of three, the size is 2, not 3, so a spacer follows.
-			int spacers = 0;
-			if (accounts.size() > 0 && accounts.size() != accountArray.length) {
+			if (accounts.size() > 0 && accounts.size() != accountArray.length)
 				accounts.add(space);
-				spacers++;
-			}
 
 			// Type 3 accounts come second. Types 2, 6 and unknown codes are never listed.
 			for (int i = 0; i < accountArray.length; i++) {
@@ -165,9 +162,10 @@ public class UserInfoAccountManagerActivity extends UserInfoAbstractActivity {
 			}
 			AccountObject space1 = new AccountObject("", "", "", false);
 			space1.setAccountType("");
-			// No second spacer right after the first, when there are no type 3 accounts.
+			// No second spacer right after the first, when there are no type 3 accounts; the first
+			// spacer is not counted as an account.
 			if (accounts.size() > 0 && accounts.get(accounts.size() - 1) != space
-					&& accounts.size() - spacers != accountArray.length)
+					&& accounts.size() - (accounts.contains(space) ? 1 : 0) != accountArray.length)
 				accounts.add(space1);
 
 			for (int i = 0; i < accountArray.length; i++) {
