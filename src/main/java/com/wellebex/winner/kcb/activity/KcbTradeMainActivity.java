@@ -31,7 +31,7 @@ public class KcbTradeMainActivity extends AbstractTradeActivity implements OnTab
 	private SlidingTabLayout tabView;
 	private List<TabPage> pages;
 	/**
-	 * Last tab handled by onTabSelect. It starts at 0, and selecting the same index again does
+	 * Last tab handled by onTabSelect. It starts at the start index, and selecting the same index again does
 	 * nothing.
 	 */
 	private int prePosition;
@@ -75,14 +75,15 @@ public class KcbTradeMainActivity extends AbstractTradeActivity implements OnTab
 		// The start page is resumed here because onTabSelect resumes a page only when the index
 		// changes.
 		adapter.resume(tabViewPager.getCurrentItem());
+		prePosition = startIndex;
 	}
 
 	@Override
 	protected void createTitleView() {
 		super.createTitleView();
 		mHeaderView.setButtons(1, new HeaderTypeName("head_btn_refresh", null));
-		// Refresh visibility starts from position 0, whatever the start index is.
-		showTitleRefreshBtn(0);
+		// Refresh visibility starts from the start index.
+		showTitleRefreshBtn(getIntent().getIntExtra("index", 0));
 	}
 
 	private void showTitleRefreshBtn(int position) {
