@@ -263,7 +263,7 @@ public abstract class LofFundBaseActivity extends AbstractTradeActivity implemen
 									stockExchangeQuery.setIndex(i);
 									// Only the row whose code equals the typed code is used; the
 									// loop returns after the first match.
-									if (mCode.equals(stockExchangeQuery.getStockCode())) {
+									if (mCode != null && mCode.equals(stockExchangeQuery.getStockCode())) {
 										stockInfo = new StockInfo(stockExchangeQuery.getStockCode(), (short) stockExchangeQuery.getStockType());
 										stockInfo.setStockName(stockExchangeQuery.getStockName());
 										mCurExchangeType = stockExchangeQuery.getExchangeType();
@@ -302,7 +302,7 @@ public abstract class LofFundBaseActivity extends AbstractTradeActivity implemen
 						} else if (functionId == 405) { // 可用资金
 							TradeQuery q = new TradeQuery(buffer);
 							if (q.getAnsDataObj() != null) {
-								q.setIndex(1);
+								q.setIndex(0);
 								String money = q.getInfoByParam("enable_balance");
 								if (mEnableMoneyTV != null) {
 									mEnableMoneyTV.setText(money);
