@@ -145,9 +145,9 @@ public class LofFundPurchaseActivity extends LofFundBaseActivity {
 				mLofStockName.getText().toString()));
 		items.add(new MiddleListMenuItem(getResources().getString(R.string.lof_fund_code), code));
 
-		// The amount label follows the build: balance wording for XSD and HJZQ, count wording
-		// otherwise.
-		if (Tools.isXSD() || Tools.isHJZQ()) {
+		// The amount label follows the build: balance wording for XSD, HJZQ and SXZQ, as in
+		// loadView, count wording otherwise.
+		if (Tools.isXSD() || Tools.isHJZQ() || Tools.isSXZQ()) {
 			items.add(new MiddleListMenuItem(
 					getResources().getString(R.string.shengoubalance_label),
 					mPurchaseCountET.getText().toString()));
@@ -193,8 +193,8 @@ public class LofFundPurchaseActivity extends LofFundBaseActivity {
 			Tools.showToast("代码不能为空!");
 		} else if (stockAccount == null || stockAccount.trim().length() <= 0) {
 			Tools.showToast("股东账号不能为空!");
-		} else if (isLoadPrice && Tools.isTrimEmpty(entrustPrice)
-				|| Double.valueOf(entrustPrice) <= 0) {
+		} else if (isLoadPrice && (Tools.isTrimEmpty(entrustPrice)
+				|| Double.valueOf(entrustPrice) <= 0)) {
 			Tools.showToast("委托价格不能为空和0!");
 		} else if (Tools.isTrimEmpty(entrustAmount) || "0".equals(entrustAmount)) {
 			if (Tools.isSXZQ() || Tools.isXSD() || Tools.isHJZQ()) {
@@ -250,9 +250,9 @@ public class LofFundPurchaseActivity extends LofFundBaseActivity {
 				+ mLofStockName.getText().toString();
 		String codeStr = getResources().getString(R.string.lof_fund_code) + "  :  " + code;
 		String lofSubscribeCountStr = null;
-		// Same label choice as the list dialog: balance wording for XSD and HJZQ, count wording
-		// otherwise.
-		if (Tools.isXSD() || Tools.isHJZQ()) {
+		// Same label choice as the list dialog: balance wording for XSD, HJZQ and SXZQ, count
+		// wording otherwise.
+		if (Tools.isXSD() || Tools.isHJZQ() || Tools.isSXZQ()) {
 			lofSubscribeCountStr = getResources().getString(R.string.shengoubalance_label) + "  :  "
 					+ mPurchaseCountET.getText().toString();
 		} else {
