@@ -130,8 +130,8 @@ public class LofFundSubscribeActivity extends LofFundBaseActivity{
 			menuList.add(new MiddleListMenuItem(getResources().getString(R.string.loffund_stockaccount), tradeAccount));
 			menuList.add(new MiddleListMenuItem(getResources().getString(R.string.lof_fund_name), mLofStockName.getText().toString()));
 			menuList.add(new MiddleListMenuItem(getResources().getString(R.string.lof_fund_code), code));
-			// In this list the amount label follows isXSD alone.
-			if (Tools.isXSD()) {
+			// In this list the amount label follows isXSD or isSXZQ, as in loadView.
+			if (Tools.isXSD() || Tools.isSXZQ()) {
 				menuList.add(new MiddleListMenuItem(getResources().getString(R.string.rengoubalance_label), mSubscribeCountET.getText().toString() ));
 			} else {
 				menuList.add(new MiddleListMenuItem(getResources().getString(R.string.lof_rg_count), mSubscribeCountET.getText().toString() ));
