@@ -49,11 +49,13 @@ public class MenuItem {
 		mIcon = icon;
 		mId = mTitle;
 		mJumpPageId = jumpPage;
+		this.requirementId = requirementId;
 	}	
 	
 	public MenuItem(int title, int icon, String jumpPage, MenuItem[] menuItems, String requirementId){
 		mTitle = title;
 		mIcon = icon;
+		mId = mTitle;
 		mJumpPageId = jumpPage;
 		mMenuItems = menuItems;
 		this.requirementId = requirementId;
@@ -62,7 +64,9 @@ public class MenuItem {
 	public MenuItem(int title, int icon, MenuItem[] menuItems, String requirementId){
 		mTitle = title;
 		mIcon = icon;
+		mId = mTitle;
 		mMenuItems = menuItems;
+		this.requirementId = requirementId;
 	}
 	
 	public MenuItem(int title, String name, int icon, int type){
