@@ -203,6 +203,9 @@ public class Stock implements Serializable {
 		// = 5, then "%" is appended.
 		if (m_sAnyPersent == null || m_sAnyPersent.length() == 0) {
 			if (Tool.isStockOption(mCodeInfo.getCodeType())|| Tool.isFutures(mCodeInfo.getCodeType())){
+				if(Tool.isFloatZero(m_fPrevSettlementPrice)){
+					return "0.00%";
+				}
 				m_sAnyPersent = Tool.getPersentDecimalFormat().format(
 						(m_fNewPirce - m_fPrevSettlementPrice) * 100
 								/ m_fPrevSettlementPrice)
@@ -257,6 +260,11 @@ public class Stock implements Serializable {
 				: mCodeInfo.equals(comp.getCodeInfo()));
 
 		return isSame;
+	}
+
+	@Override
+	public int hashCode() {
+		return mCodeInfo == null ? 0 : mCodeInfo.hashCode();
 	}
 
 	public boolean isA2HK(){
