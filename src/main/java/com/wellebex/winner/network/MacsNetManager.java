@@ -371,7 +371,8 @@ public class MacsNetManager {
     
     /**
      * Shared by initConnection: index is the address slot passed to establishConnection, result
-     * holds the last onConnect outcome, and needLock stays true until onConnect fires.
+     * holds the last onConnect outcome, and needLock stays true until onConnect fires or the
+     * connect attempt throws.
      */
     static int index = 0;
     static boolean result = false;
@@ -419,6 +420,7 @@ public class MacsNetManager {
         		Environment em = new Environment();
         		em.setIdentityName(DtkConfig.getInstance().getClientUnique());
         		macsConn.setEnvironment(em);
+            }
 
             	macsConn.setNetworkStatusListener(new NetworkStatusListener() {
 
@@ -448,13 +450,15 @@ public class MacsNetManager {
             		}
 
             	});
-            	
-            }
             
             try {
             	macsConn.establishConnection(connectType, index);
             } catch (NetworkException e1) {
             	e1.printStackTrace();
+            	synchronized (lock) {
+            		result = false;
+            		needLock = false;
+            	}
             }
 
             synchronized (lock) {
