@@ -15,7 +15,6 @@ public class HsHttpAddr {
 
 	public HsHttpAddr(String address) {
 		if (address != null) {
-			address = address.toLowerCase();
 			int end = address.indexOf("://");
 			String addr;
 			if (end != -1) {
@@ -26,7 +25,7 @@ public class HsHttpAddr {
 
 			String[] temp = addr.split(":");
 			if (temp.length > 2) {
-				host = temp[0].trim();
+				host = temp[0].trim().toLowerCase();
 
 				httpPort = temp[1].trim();
 
@@ -41,7 +40,7 @@ public class HsHttpAddr {
 				}
 
 			} else if (temp.length > 1) {
-				host = temp[0].trim();
+				host = temp[0].trim().toLowerCase();
 				int index = temp[1].indexOf("/");
 				if (index != -1) {
 					httpPort = temp[1].substring(0, index);
@@ -52,7 +51,7 @@ public class HsHttpAddr {
 
 			} else if (temp.length > 0) {
 				// A bare host leaves both ports null, and the getters then omit the port.
-				host = temp[0].trim();
+				host = temp[0].trim().toLowerCase();
 			}
 		}
 	}
