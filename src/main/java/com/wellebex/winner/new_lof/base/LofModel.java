@@ -220,8 +220,8 @@ public final class LofModel {
                         case 405:
                             TradeQuery queryZJYE = new TradeQuery(event.getMessageBody());
                             if (queryZJYE.getAnsDataObj() != null) {
-                                // Reads the row at index 1, not 0.
-                                queryZJYE.setIndex(1);
+                                // Reads the first row.
+                                queryZJYE.setIndex(0);
 
                                 QueryMoneyCallBack moneyCallBack = (QueryMoneyCallBack) callback;
                                 moneyCallBack.onQueryMoneySuccess(queryZJYE.getInfoByParam("enable_balance"));
@@ -323,6 +323,7 @@ public final class LofModel {
                 LofCallback errorCallback = this.array.get(event.getEventId());
                 if (errorCallback != null) {
                     errorCallback.onError(event.getErrorInfo());
+                    this.array.remove(event.getEventId());
                 }
             }
         }
