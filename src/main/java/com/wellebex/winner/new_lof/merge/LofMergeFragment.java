@@ -268,16 +268,16 @@ public class LofMergeFragment extends LofAbstractFragment implements LofMergeCon
     }
 
     @Override
-    public void showStockInfo(Simple217Stock stock) {
+    public void showStockInfo(final Simple217Stock stock) {
         // Set before posting so checks run in the meantime already see the new stock. The runnable
-        // reads the field when it runs, not the argument.
+        // reads the argument, not the field.
         mStock = stock;
         handler.post(new Runnable() {
             @Override
             public void run() {
                 codeEdit.setHint("");
-                codeEdit.setText(mStock.getCode());
-                nameText.setText(mStock.getStockName());
+                codeEdit.setText(stock.getCode());
+                nameText.setText(stock.getStockName());
                 valueEdit.requestFocus();
             }
         });
@@ -304,13 +304,13 @@ public class LofMergeFragment extends LofAbstractFragment implements LofMergeCon
     }
 
     @Override
-    public void showHoldList(final TitleListViewTitle title, List<TitleListViewItem> holdList) {
-        // Adapter data is replaced at once; only the redraw is posted.
-        adapter.setTitle(title);
-        adapter.setItems(holdList);
+    public void showHoldList(final TitleListViewTitle title, final List<TitleListViewItem> holdList) {
+        // Adapter data is replaced and redrawn together on the handler.
         handler.post(new Runnable() {
             @Override
             public void run() {
+                adapter.setTitle(title);
+                adapter.setItems(holdList);
                 recyclerView.initTitle(title);
                 recyclerView.notifyDataSetChanged();
             }
@@ -358,9 +358,11 @@ public class LofMergeFragment extends LofAbstractFragment implements LofMergeCon
                 public void OnClick(Dialog dialog) {
                     // Arguments are, in order: code, exchange type, account without market name,
                     // amount.
-                    mPresenter.entrust(codeEdit.getText().toString(), mStock.getExchangeType(), TradeTools.deleteMarketName(accountText.getText().toString()),
-                            valueEdit.getText().toString());
-                    submit.setClickable(false);
+                    if (checkEntrustParam()) {
+                        mPresenter.entrust(codeEdit.getText().toString(), mStock.getExchangeType(), TradeTools.deleteMarketName(accountText.getText().toString()),
+                                valueEdit.getText().toString());
+                        submit.setClickable(false);
+                    }
                 }
             };
         }
@@ -401,7 +403,7 @@ public class LofMergeFragment extends LofAbstractFragment implements LofMergeCon
         }
         // A code edited after the stock was loaded is refused, because it would be sent with the
         // old stock's exchange type.
-        if (!codeEdit.getText().toString().equals(mStock.getCode())) {
+        if (mStock == null || !codeEdit.getText().toString().equals(mStock.getCode())) {
             showToast("无此代码，或该账号不支持此类股票交易!");
             return false;
         }
