@@ -137,13 +137,13 @@ public final class LofMergePresenter implements LofMergeContract.Presenter {
                 int accountIndex;
                 // Picks the first account whose exchange type equals the stock's. The loop ends at
                 // size when none matches.
-                for (accountIndex = 0; accountIndex < accountList.size(); ++accountIndex) {
+                for (accountIndex = 0; accountList != null && accountIndex < accountList.size(); ++accountIndex) {
                     if (accountList.get(accountIndex).getExchangeType().equals(exchangeType)) {
                         break;
                     }
                 }
                 // no account matches the stock's exchange type
-                if (accountIndex >= accountList.size()) {
+                if (accountList == null || accountIndex >= accountList.size()) {
                     accountIndex = -1;
                 }
 
