@@ -276,16 +276,16 @@ public class LofPurchaseFragment extends LofAbstractFragment implements View.OnC
      * [P-V]展示选中的证券信息
      */
     @Override
-    public void showStockInfo(Simple217Stock selected) {
-        // Set synchronously so validation sees the new fund at once. The runnable reads the field
-        // when it runs, not at the time of this call.
+    public void showStockInfo(final Simple217Stock selected) {
+        // Set synchronously so validation sees the new fund at once. The runnable uses the fund
+        // passed to this call.
         mStock = selected;
         handler.post(new Runnable() {
             @Override
             public void run() {
                 codeEdit.setHint("");
-                codeEdit.setText(mStock.getCode());
-                nameText.setText(mStock.getStockName());
+                codeEdit.setText(selected.getCode());
+                nameText.setText(selected.getStockName());
                 valueEdit.requestFocus();
             }
         });
@@ -322,12 +322,12 @@ public class LofPurchaseFragment extends LofAbstractFragment implements View.OnC
      */
     @Override
     public void showHoldList(final TitleListViewTitle title, final List<TitleListViewItem> items) {
-        // Adapter data is replaced immediately, and only the redraw is posted.
-        adapter.setTitle(title);
-        adapter.setItems(items);
+        // Adapter data is replaced and redrawn together on the handler.
         handler.post(new Runnable() {
             @Override
             public void run() {
+                adapter.setTitle(title);
+                adapter.setItems(items);
                 recyclerView.initTitle(title);
                 recyclerView.notifyDataSetChanged();
             }
@@ -372,12 +372,15 @@ public class LofPurchaseFragment extends LofAbstractFragment implements View.OnC
         }else{
             leftBtnText = "取消";
             leftClickListener = null;
-            // Retry resends the current field values directly. It skips checkEntrustParam and the
+            // Retry resends the current field values once checkEntrustParam passes, without the
             // confirm dialog, and disables submit until the next result.
             rightBtnText = "重新提交";
             rightClickListener = new EntrustResultDialog.OnResultClickListener() {
                 @Override
                 public void OnClick(Dialog dialog) {
+                    if (!checkEntrustParam()) {
+                        return;
+                    }
                     mPresenter.entrust(codeEdit.getText().toString(),
                             mStock.getExchangeType(),
                             TradeTools.deleteMarketName(accountText.getText().toString()),
