@@ -173,7 +173,7 @@ public final class LofPurchasePresenter implements LofPurchaseContract.Presenter
         if (stock.getStockName().trim().length() > 0 && stock.getExchangeType().trim().length() > 0) {
             String exchangeType = stock.getExchangeType();
             int accountPosition = -1;
-            for (int i = 0; i < accounts.size(); i++) {
+            for (int i = 0; accounts != null && i < accounts.size(); i++) {
                 if (accounts.get(i).getExchangeType().equals(exchangeType)) {
                     accountPosition = i;
                     break;
