@@ -10,6 +10,9 @@ import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentActivity;
 import android.support.v4.view.ViewPager;
 import android.support.v7.widget.RecyclerView;
+import android.view.View;
+import android.widget.EditText;
+import android.widget.TextView;
 
 import com.wellebex.trade.TradeTestSession;
 import com.wellebex.winner.fund.R;
@@ -28,6 +31,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowToast;
 
 @RunWith(RobolectricTestRunner.class)
 @Config(application = com.wellebex.winner.application.base.WinnerApplication.class)
@@ -52,6 +56,24 @@ public class LofMainActivityTest {
         assertTrue(kind.isInstance(page));
         assertTrue(page.isResumed());
         assertNotNull(page.getView());
+    }
+
+    /**
+     * Redeem (1-21-51-3) with a typed code but no fund picked from the search (none matched) is
+     * refused with its message once the account has come, rather than reading the missing fund.
+     */
+    @Test
+    public void redeemWithoutAPickedFundIsRefused() throws Exception {
+        Intent in = TradeTestSession.openTrade("1-21-51-3", null);
+        LofMainActivity screen = Robolectric.buildActivity(LofMainActivity.class, in).setup().get();
+        ViewPager pager = (ViewPager) screen.findViewById(R.id.tab_pager);
+        final View page = screen.getSupportFragmentManager().findFragmentByTag("android:switcher:" + pager.getId() + ":2").getView();
+        assertTrue("no account", TradeStandIn.await(
+                () -> ((TextView) page.findViewById(R.id.lof_account_selector)).getText().length() > 0, 10000));
+        ((EditText) page.findViewById(R.id.edit_code_input)).setText("169999");
+        ((EditText) page.findViewById(R.id.edit_value_input)).setText("100");
+        page.findViewById(R.id.btn_lof_submit).performClick();
+        assertEquals("无此代码，或该账号不支持此类股票交易!", ShadowToast.getTextOfLatestToast());
     }
 
     /** Each LOF menu id (1-21-51-1/2/3/11) opens the LOF screen on its own page. */

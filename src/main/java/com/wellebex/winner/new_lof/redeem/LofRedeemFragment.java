@@ -173,8 +173,9 @@ public class LofRedeemFragment extends LofAbstractFragment implements View.OnCli
         // is auto-selected, which refreshes the quote, net value and redeemable amount.
         // setStockSearchSelected then sets mStock again.
         if(mStock != null){
-            mPresenter.requestCode(mStock.getCode(),isKeyboardShow());
+            String code = mStock.getCode();
             mStock = null;
+            mPresenter.requestCode(code,isKeyboardShow());
         }
     }
 
@@ -260,16 +261,16 @@ public class LofRedeemFragment extends LofAbstractFragment implements View.OnCli
     }
 
     @Override
-    public void showStockInfo(Simple217Stock stockInfo) {
+    public void showStockInfo(final Simple217Stock stockInfo) {
         // This is assigned before the post, so checkEntrustParam and the entrust calls see the new
-        // stock at once. The runnable reads the field when it runs.
+        // stock at once. The runnable reads the passed stock when it runs.
         mStock = stockInfo;
         handler.post(new Runnable() {
             @Override
             public void run() {
                 codeEdit.setHint("");
-                codeEdit.setText(mStock.getCode());
-                nameText.setText(mStock.getStockName());
+                codeEdit.setText(stockInfo.getCode());
+                nameText.setText(stockInfo.getStockName());
                 valueEdit.requestFocus();
             }
         });
@@ -296,13 +297,13 @@ public class LofRedeemFragment extends LofAbstractFragment implements View.OnCli
     }
 
     @Override
-    public void showHoldList(final TitleListViewTitle title, List<TitleListViewItem> items) {
-        // Adapter data is replaced right away. Only the title and the redraw are posted.
-        adapter.setTitle(title);
-        adapter.setItems(items);
+    public void showHoldList(final TitleListViewTitle title, final List<TitleListViewItem> items) {
+        // Adapter data, title and redraw are all posted together.
         handler.post(new Runnable() {
             @Override
             public void run() {
+                adapter.setTitle(title);
+                adapter.setItems(items);
                 recyclerView.initTitle(title);
                 recyclerView.notifyDataSetChanged();
             }
@@ -348,6 +349,9 @@ public class LofRedeemFragment extends LofAbstractFragment implements View.OnCli
                 @Override
                 public void OnClick(Dialog dialog) {
                     //重新提交
+                    if (!checkEntrustParam()) {
+                        return;
+                    }
                     mPresenter.entrust(codeEdit.getText().toString(), mStock.getExchangeType(),
                             TradeTools.deleteMarketName(accountText.getText().toString()),
                             valueEdit.getText().toString()
@@ -401,7 +405,7 @@ public class LofRedeemFragment extends LofAbstractFragment implements View.OnCli
             return false;
         }
         //检查产品代码是否输入是否正确
-        if (! codeEdit.getText().toString().equals(mStock.getCode())) {
+        if (mStock == null || ! codeEdit.getText().toString().equals(mStock.getCode())) {
             showToast("无此代码，或该账号不支持此类股票交易!");
             return false;
         }
