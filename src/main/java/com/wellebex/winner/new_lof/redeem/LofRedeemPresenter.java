@@ -153,7 +153,7 @@ public final class LofRedeemPresenter implements LofRedeemContract.Presenter {
 
             String exchangeType = stockInfo.getExchangeType();
             int index = -1;
-            for (int i = 0; i < accounts.size(); i++) {
+            for (int i = 0; accounts != null && i < accounts.size(); i++) {
                 AccountBean accountBean = accounts.get(i);
                 if (accountBean.getExchangeType().equals(exchangeType)) {
                     index = i;
