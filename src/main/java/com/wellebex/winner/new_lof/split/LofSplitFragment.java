@@ -251,7 +251,7 @@ public class LofSplitFragment extends LofAbstractFragment implements LofSplitCon
     }
 
     @Override
-    public void showStockInfo(Simple217Stock stock) {
+    public void showStockInfo(final Simple217Stock stock) {
         // Stored before posting, so checkEntrustParam can see the stock before the runnable has
         // run.
         mStock = stock;
@@ -259,8 +259,8 @@ public class LofSplitFragment extends LofAbstractFragment implements LofSplitCon
             @Override
             public void run() {
                 codeEdit.setHint("");
-                codeEdit.setText(mStock.getCode());
-                nameText.setText(mStock.getStockName());
+                codeEdit.setText(stock.getCode());
+                nameText.setText(stock.getStockName());
                 valueEdit.requestFocus();
 
             }
@@ -292,14 +292,13 @@ public class LofSplitFragment extends LofAbstractFragment implements LofSplitCon
     }
 
     @Override
-    public void showHoldList(final TitleListViewTitle title, List<TitleListViewItem> item) {
-        // The adapter data is replaced at once, while redrawing the list is posted.
-        adapter.setTitle(title);
-        adapter.setItems(item);
-
+    public void showHoldList(final TitleListViewTitle title, final List<TitleListViewItem> item) {
+        // The adapter data is replaced and the list redrawn in the same posted runnable.
         handler.post(new Runnable() {
             @Override
             public void run() {
+                adapter.setTitle(title);
+                adapter.setItems(item);
                 recyclerView.initTitle(title);
                 recyclerView.notifyDataSetChanged();
             }
@@ -335,7 +334,7 @@ public class LofSplitFragment extends LofAbstractFragment implements LofSplitCon
                 ,new EntrustResultDialog.OnResultClickListener() {
                     @Override
                     public void OnClick(Dialog alertDialog) {
-                        if(!isSuccess){
+                        if(!isSuccess && checkEntrustParam()){
                             mPresenter.entrust(
                                     codeEdit.getText().toString()
                                     , mStock.getExchangeType()
