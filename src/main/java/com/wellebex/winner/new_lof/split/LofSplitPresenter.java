@@ -153,7 +153,7 @@ public final class LofSplitPresenter implements LofSplitContract.Presenter {
             String exchange_type = stock.getExchangeType();
             int accountIndex = -1;
             // The first account with the same exchange type wins.
-            for (int n = 0; n < accounts.size(); n++) {
+            for (int n = 0; accounts != null && n < accounts.size(); n++) {
                 if (accounts.get(n).getExchangeType().equals(exchange_type)) {
                     accountIndex = n;
                     break;
