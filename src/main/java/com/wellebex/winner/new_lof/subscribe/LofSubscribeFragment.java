@@ -250,14 +250,14 @@ public class LofSubscribeFragment extends LofAbstractFragment
     @Override
     public void showStockInfo(final Simple217Stock stock) {
         // The field is set at once so checks see the new stock before the posted update runs. The
-        // runnable reads the field, so a later replacement is what gets displayed.
+        // runnable uses the passed stock; posts run in order, so the latest one is displayed last.
         this.mStock = stock;
         handler.post(new Runnable() {
             @Override
             public void run() {
                 codeEdit.setHint("");
-                codeEdit.setText(mStock.getCode());
-                nameText.setText(mStock.getStockName());
+                codeEdit.setText(stock.getCode());
+                nameText.setText(stock.getStockName());
                 valueEdit.requestFocus();
             }
         });
@@ -265,12 +265,12 @@ public class LofSubscribeFragment extends LofAbstractFragment
 
     @Override
     public void showHoldList(final TitleListViewTitle title, final List<TitleListViewItem> items) {
-        // Adapter data changes immediately. Only the redraw is posted.
-        adapter.setTitle(title);
-        adapter.setItems(items);
+        // Adapter data is replaced and redrawn together on the handler.
         handler.post(new Runnable() {
             @Override
             public void run() {
+                adapter.setTitle(title);
+                adapter.setItems(items);
                 recyclerView.initTitle(title);
                 recyclerView.notifyDataSetChanged();
             }
@@ -318,6 +318,9 @@ public class LofSubscribeFragment extends LofAbstractFragment
                 public void OnClick(Dialog dialog) {
                     // Resends with whatever the fields hold now, not with the values of the first
                     // attempt.
+                    if (!checkEntrustParam()) {
+                        return;
+                    }
                     mPresenter.entrust(codeEdit.getText().toString(), mStock.getExchangeType(),
                             TradeTools.deleteMarketName(accountText.getText().toString()),
                             valueEdit.getText().toString());
