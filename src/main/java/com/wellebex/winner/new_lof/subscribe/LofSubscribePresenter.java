@@ -136,7 +136,7 @@ public final class LofSubscribePresenter implements LofSubScribeContract.Present
         if (stock.getStockName().trim().length() > 0 && stock.getExchangeType().trim().length() > 0) {
             String marketNo = stock.getExchangeType();
             int holdIndex = -1;
-            for (int i = 0; i < accountList.size(); i++) {
+            for (int i = 0; accountList != null && i < accountList.size(); i++) {
                 if (accountList.get(i).getExchangeType().equals(marketNo)) {
                     holdIndex = i;
                     break;
