@@ -120,9 +120,9 @@ public class UserShareBottomDialog extends Dialog implements View.OnClickListene
         } else if (id == R.id.share_collection) {
             if (shareInterface != null) {
                 shareInterface.collection();
-                return;
+            } else {
+                shareToWechat(SendMessageToWX.Req.WXSceneFavorite);
             }
-            shareToWechat(SendMessageToWX.Req.WXSceneFavorite);
         } else if (id == R.id.share_cancel) {
             if (shareInterface != null) {
                 shareInterface.cancelShare();
