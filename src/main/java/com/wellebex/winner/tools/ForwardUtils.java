@@ -464,7 +464,7 @@ public class ForwardUtils {
 					toActivityId = "1-21-4";
 				}
 			}
-			intent.putExtra("activity_id", toActivityId);
+			intent.putExtra("id", toActivityId);
 			forward(fromContext, "5-1", intent);
 		} else if (toActivityId == null || toActivityId.equals("")) {
 
@@ -545,9 +545,11 @@ public class ForwardUtils {
 				forward(fromContext, toActivityId, intent);
 			}
 
-			// True only when forwardLogin switched sessions. session still refers to the one read
-			// at entry, not the newly current one.
+			// True only when forwardLogin switched sessions. session is read again so it refers to
+			// the newly current one.
 			if (isFlag) {
+				session = WinnerApplication.getInstance().getTradeConfig()
+						.getCurrentSession();
 
 				if (session.isMarginType()) {
 					if (toActivityId.equals("1-21-4-1")) {// 融资买入
@@ -887,7 +889,7 @@ public class ForwardUtils {
 				forward(fromContext, "1-21-1", intent);
 			}
 		} else if (session.isLock()) {// 锁定
-			intent.putExtra("activity_id", toActivityId);
+			intent.putExtra("id", toActivityId);
 			forward(fromContext, "5-1", intent);
 		} else {
 			intent.putExtra("title", WinnerApplication
