@@ -93,9 +93,10 @@ public class ForwordHelper {
 	}
 
 	public void openStockDetail(Activity activity, String stockCode) {
-		// This leaves stockCode and the other fields from earlier calls, so the reply mode depends
-		// on the previous call.
+		// This clears stockCode so the reply opens the queried stock; the other fields stay
+		// from earlier calls.
 		this.mActivity = activity;
+		this.stockCode = ""; // 为空时按返回的代码信息跳转
 		RequestAPI.requestCodeQuery(handler2, 0L, stockCode);
 	}
 
