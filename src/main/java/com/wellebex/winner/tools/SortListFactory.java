@@ -199,6 +199,8 @@ public class SortListFactory {
       }
       DataElement dataElement = null;
       for (int i = 0; i < fileds.length; i++) {
+        // A column that builds nothing shows "--", so later columns keep their positions.
+        dataElement = getNullDataElement();
         // The column ids (the constants above) are numbered separately from the packet field
         // numbers passed to getSortFieldDataToStr. For example, NEW_PRICE (2) reads field 49,
         // while field 2 is read as the previous close.
@@ -614,6 +616,11 @@ public class SortListFactory {
     switch (field) {
       case UP_DOWN_PERSENT:
       case ENTRUST_RATIO:
+      case RISE_SPEED:
+      case AMPLITUDE:
+      case BLOCK_WEIGHT_RATIO:
+      case BLOCK_UP_PRECENT:
+      case BLOCK_DOWN_PRECENT:
         result = result.substring(0, result.length() - 1);
         break;
       case BARGIN_VOLUME:
@@ -813,9 +820,9 @@ public class SortListFactory {
         case SortListFactory.ENTRUST_RATIO:
           sortField = 72;
           if (codeInfo.getKind() == 0 && codeInfo.getMarket() != 8192) {
-            // The per-hand amount is scaled by 100 under the same kind and market condition that
-            // create uses for volume.
-            value = String.valueOf(autoPacket.getPerHandAmount() * 100);
+            // The per-hand amount is written unscaled here, because create already scales the lot
+            // size by 100 for kind 0.
+            value = String.valueOf(autoPacket.getPerHandAmount());
           } else {
             value = String.valueOf(autoPacket.getPerHandAmount());
           }
