@@ -25,7 +25,7 @@ public class TradeGroupListAdapter extends TradeListAdapter {
 
 	@Override
 	public int getCount() {
-		// The count is 0 until setList has been given a non-null dataset.
+		// The count is 0 unless the last setList call was given a non-null dataset.
 		return mGroupList == null ? 0 : mGroupList.size();
 	}
 
@@ -39,6 +39,7 @@ public class TradeGroupListAdapter extends TradeListAdapter {
 	@Override
 	public void setList(TradeQuery dataset, List<Integer> list) {
 		super.setList(dataset, list);
+		mGroupList = null;
 		if(dataset !=null){
 		int size = dataset.getRowCount();
 		String temp = null;
