@@ -23,11 +23,14 @@ public class TradeOptionAdapter extends TradeListAdapter {
 		public void onClick(View v) {
 			// Nothing happens without a listener. A missing or non-numeric tag is silently
 			// ignored.
-			if(listener !=null)
-			try{
-			  int op = Integer.parseInt(v.getTag().toString());
+			if(listener !=null){
+			  int op;
+			  try{
+			    op = Integer.parseInt(v.getTag().toString());
+			  }catch (Exception e) {
+			    return;
+			  }
 			  listener.onOption(op);
-			}catch (Exception e) {
 			}
 		}
 	};
