@@ -611,6 +611,7 @@ public abstract class AbstractTradeListActivity extends AbstractTradeActivity {
                                             return result;
                                         }
                                         onFirstListItemDisplayed(begin, count);
+                                        firstIndex = begin;
                                     }
                                 }
                                 break;
@@ -630,6 +631,7 @@ public abstract class AbstractTradeListActivity extends AbstractTradeActivity {
                                     // the row count.
                                     begin = (short) (firstIndex + total);
                                     onLastListItemDisplayed(begin, count);
+                                    firstIndex = begin;
                                 }
                                 break;
                             default:
