@@ -367,7 +367,7 @@ public abstract class EntrustActivity extends AbstractTradeActivity implements A
         if (Tools.isTrimEmpty(price)) {
             mTradeNormalEntrustView.setEnableAmount("");
         } else if (mAutoQueryEnableAmount
-                || mTradeNormalEntrustView.isPriceEditorShown()) {
+                && mTradeNormalEntrustView.isPriceEditorShown()) {
             try {
                 if (1e-5 > Float.parseFloat(price)) {
                     return;
@@ -699,7 +699,9 @@ public abstract class EntrustActivity extends AbstractTradeActivity implements A
                 } else if (quotePacket instanceof QuoteRealTimePacket) {
                     realTimePacket = (QuoteRealTimePacket) quotePacket;
                     if (mStock != null) {
-                        realTimePacket.setAnsCodeInfo(mStock.getCodeInfo());
+                        if (!realTimePacket.setAnsCodeInfo(mStock.getCodeInfo())) {
+                            realTimePacket = null;
+                        }
                     }
                     
                 } else if (quotePacket instanceof QuoteSimpleStockInfoPacket) {
@@ -891,7 +893,8 @@ public abstract class EntrustActivity extends AbstractTradeActivity implements A
                     // new price, clears setAnyPersent, and feeds the five-price view under the
                     // same Connect rule as processQuoteQuery.
                     if (pt.getFunctionId() == 205) {
-                        mTradeFivePriceView
+                        if (mTradeFivePriceView != null)
+                            mTradeFivePriceView
                                         .setHKMultilevelQuoteRtdAutoPacket(mStock, pt);
                     } else {
                         if (pt.getAnsDataObj() == null) {
