@@ -105,6 +105,7 @@ public abstract class TradePagingListActivity extends AbstractTradeListActivity 
                     }
                     if (mTradeQuery.getRowCount() == 0) {
                         Tools.showToast("没有记录!");
+                        mHasNextPage = false;
                     } else {
                         if (mTradeQuery.getRowCount() > PAGE_SIZE && isSupportAutogrow()) {
                             // The extra row is removed before display, so exactly PAGE_SIZE rows
@@ -120,7 +121,9 @@ public abstract class TradePagingListActivity extends AbstractTradeListActivity 
                     if (isFirstResponse) {
                         // checkAutogrow runs again only after the first handled reply; later
                         // replies leave the listeners as they are.
+                        boolean hasNextPage = mHasNextPage;
                         checkAutogrow();
+                        mHasNextPage = hasNextPage;
                     }
                     isFirstResponse = false;
                 }
