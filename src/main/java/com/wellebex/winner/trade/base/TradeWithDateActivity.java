@@ -144,8 +144,9 @@ public abstract class TradeWithDateActivity extends AbstractTradeListActivity {
 		String enddateString = "";
 		if (Tools.isSCZQ()) {
 			ca.add(Calendar.DAY_OF_MONTH, 1);
+			ca.add(Calendar.DAY_OF_MONTH, -1);
 			enddateString = String.valueOf(ca.get(Calendar.YEAR)) + (ca.get(Calendar.MONTH) + 1 > 9 ? String.valueOf(ca.get(Calendar.MONTH) + 1) : "0" + (ca.get(Calendar.MONTH) + 1))
-					+ (ca.get(Calendar.DATE) - 1 > 9 ? String.valueOf(ca.get(Calendar.DATE) - 1) : "0" + String.valueOf(ca.get(Calendar.DATE) - 1));
+					+ (ca.get(Calendar.DATE) > 9 ? String.valueOf(ca.get(Calendar.DATE)) : "0" + String.valueOf(ca.get(Calendar.DATE)));
 		} else {
 			enddateString = String.valueOf(ca.get(Calendar.YEAR)) + (ca.get(Calendar.MONTH) + 1 > 9 ? String.valueOf(ca.get(Calendar.MONTH) + 1) : "0" + (ca.get(Calendar.MONTH) + 1))
 					+ (ca.get(Calendar.DATE) > 9 ? String.valueOf(ca.get(Calendar.DATE)) : "0" + String.valueOf(ca.get(Calendar.DATE)));
