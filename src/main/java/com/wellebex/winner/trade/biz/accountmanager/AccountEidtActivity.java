@@ -103,7 +103,7 @@ public class AccountEidtActivity extends AbstractTradeActivity {
 		leftButton.setOnClickListener(new View.OnClickListener() {
 			public void onClick(View v) {
 				// 删除操作
-				if (tempAccounts.size() >= 0) {
+				if (tempAccounts.size() > 0) {
 					accountChanged = true;
 					for (int i = 0; i < tempAccounts.size(); i++) {
 						for (int j = 0; j < sessionList.size(); j++) {
