@@ -73,7 +73,7 @@ public class SwitchSessionActivity extends AbstractTradeActivity {
 	private int mLastPos = 0;
 	/**
 	 * -1 until a row of trade type 1, 3, 4 or 6 is confirmed; while it is -1 no "tradeType" extra
-	 * is sent. As a field it keeps its value between taps.
+	 * is sent. The list confirm resets it for each row.
 	 */
 	private int tradeTypeIndex = -1;
 	/**
@@ -244,6 +244,7 @@ public class SwitchSessionActivity extends AbstractTradeActivity {
 									intent.putExtra("login_account", ao.getAccount());
 									intent.putExtra("login_account_type", ao.getAccountType());
 									intent.putExtra("login_trade_type", ao.getTradeType());
+									tradeTypeIndex = -1;
 									if (ao.getTradeType().equals("1")) {
 										tradeTypeIndex = 1;
 									} else if (ao.getTradeType().equals("3")) {
@@ -338,6 +339,8 @@ public class SwitchSessionActivity extends AbstractTradeActivity {
 					intent.putExtra("isBindClick", isBindClick);
 					if(true==isBindClick){
 						intent.putExtra("bindTitle", "绑定资金账号");
+					} else {
+						intent.removeExtra("bindTitle");
 					}
 					TradeForwardUtils.forward(SwitchSessionActivity.this, "1-21-1",getIntent());
 				}
@@ -537,10 +540,16 @@ public class SwitchSessionActivity extends AbstractTradeActivity {
 										JSONObject jsonObject = jsonbodys.getJSONObject(i);
 										bindMobileTel=jsonObject.getString("mobile_tel");
 										if (!Tools.isEmpty(bindMobileTel)) {
-											loginAccountMobile.put(fund_account, bindMobileTel);
+											final String mobile = bindMobileTel;
+											runOnUiThread(new Runnable() {
+												@Override
+												public void run() {
+													loginAccountMobile.put(fund_account, mobile);
+													myAdapter.notifyDataSetChanged();
+												}
+											});
 										}
 									} 
-								loginAccountMobile.put(fund_account, loginAccountMobile.get(fund_account));
 								}
 							} catch (JSONException e) {
 								LogUtils.e("HSEXCEPTION", e.getMessage());
@@ -603,9 +612,11 @@ public class SwitchSessionActivity extends AbstractTradeActivity {
 			
 			holder.accountTypeText.setText(users.get(position).getTradeTypeName());
 			holder.accountContentText.setText(Tools.protectFormatString(users.get(position).getAccount()));
+			holder.bindIcon.setVisibility(View.GONE);
+			holder.bindPhoneLayout.setVisibility(View.GONE);
 			List<Session> ss = HsConfiguration.getInstance().getTradeConfig().getSessions();
 			Session s = HsConfiguration.getInstance().getTradeConfig().getCurrentSession();
-			// Without a current session, only the type and masked account are set on the row.
+			// Without a current session, the row shows only the type and masked account.
 			if (s == null)
 				return convertView;
 			String fundaccount = s.getAccountContent();
