@@ -265,10 +265,9 @@ public class AppropriatenessMatchActivity extends AbstractTradeActivity {
                 }
             }
 
-            // Yields "匹配" when any one of the four flags is "1". It yields "不匹配" only when all
-            // four differ from "1".
-            if (model.getDeficitRateFlag().equals("1") || model.getRiskFlag().equals("1") || model.getTermFlag().equals("1")
-                    || model.getInvestKindFlag().equals("1")) {
+            // Yields "匹配" only when all four flags are "1", else "不匹配".
+            if (model.getDeficitRateFlag().equals("1") && model.getRiskFlag().equals("1") && model.getTermFlag().equals("1")
+                    && model.getInvestKindFlag().equals("1")) {
                 config = config.replace("{match_result}", "匹配");
             } else {
                 config = config.replace("{match_result}", "不匹配");
@@ -393,8 +392,11 @@ public class AppropriatenessMatchActivity extends AbstractTradeActivity {
                 }
                 isFinsh = true;
             } else if (networkEvent.getFunctionId() == 126) {
-                if (AppropriatenessMatchActivity.stockEligPrincipleProcess != null) {
+                if (AppropriatenessMatchActivity.stockEligPrincipleProcess instanceof StockEligPrincipleProcess) {
                     ((StockEligPrincipleProcess) AppropriatenessMatchActivity.stockEligPrincipleProcess).mark28040();
+                } else if (AppropriatenessMatchActivity.stockEligPrincipleProcess != null) {
+                    // Other processes (HxzqStockEligPrincipleProcess) sent 28040 before signing.
+                    stockEligPrincipleProcess.entruest();
                 }
                 finish();
                 return;
@@ -409,6 +411,7 @@ public class AppropriatenessMatchActivity extends AbstractTradeActivity {
                 if (AppropriatenessMatchActivity.stockEligPrincipleProcess != null) {
                     stockEligPrincipleProcess.entruest();
                 }
+                isFinsh = true;
             } else {
                 // Responses with any other function id leave the screen open.
                 return;
@@ -445,8 +448,7 @@ public class AppropriatenessMatchActivity extends AbstractTradeActivity {
     }
 
     /**
-     * Reads stockEligPrincipleProcess, its stock info and model without null checks, so all three
-     * must be set before the type-3 sign path reaches here.
+     * Sends nothing unless stockEligPrincipleProcess, its stock info and model are all set.
      */
     private void mark28043() {
         TablePacket tp = null;
@@ -456,8 +458,8 @@ public class AppropriatenessMatchActivity extends AbstractTradeActivity {
         } else if (session.isMarginType()) {
             tp = new TablePacket(112, 28043);
         }
-        StockInfomation info = stockEligPrincipleProcess.getStockInfo();
-        if (tp != null) {
+        StockInfomation info = stockEligPrincipleProcess != null ? stockEligPrincipleProcess.getStockInfo() : null;
+        if (tp != null && info != null && model != null) {
             if (isInside) {
                 tp.setInfoByParam("exchange_type", info.getExchangeType());
                 tp.setInfoByParam("stock_code", model.getStockCode());
