@@ -329,7 +329,7 @@ public class DwzqAppropriatenessMatchActivity extends AbstractTradeActivity {
 				// or goes on to 28044. Replies to 28043 and 28044 always continue trading.
 				if (entity.getFunctionId() == 28033) {
 					TablePacket packet = new TablePacket(entity.getMessageBody());
-					if(!stockEligPrincipleProcess.getStockInfomation().isInside()){
+					if(stockEligPrincipleProcess!=null && !stockEligPrincipleProcess.getStockInfomation().isInside()){
 						//外部数据判断资格是否已经认证
 						if(stockEligPrincipleProcess.isMatching(431)){
 							entruest();									
