@@ -367,12 +367,13 @@ public class DwzqStockEligPrincipleProcess implements View.OnClickListener,
 
 			try {
 
-				if (Integer.parseInt(currentLevel) < 11) {
+				if (Integer.parseInt(currentLevel.trim()) < 11) {
 					isShow = true;
 
 					messageStr = "尊敬的投资者，根据中国证监会投资者适当性管理的要求，您进行此类业务操作时需要具备有效的风险承受能力级别，请您进行风险承受能力评测";
 				}
 			} catch (Exception e) {
+				isShow = true;
 			}
 		} else {
 			// 没有风险等级时也弹窗
