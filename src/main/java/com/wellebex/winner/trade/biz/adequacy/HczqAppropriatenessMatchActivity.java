@@ -312,8 +312,8 @@ public class HczqAppropriatenessMatchActivity extends AbstractTradeActivity {
 					mMessage = mMessage.replace("{match_result}", "匹配");
 				}
 			} else {
-				if (model.getDeficitRateFlag().equals("1") || model.getRiskFlag().equals("1")
-						|| model.getTermFlag().equals("1") || model.getInvestKindFlag().equals("1")) {
+				if (model.getDeficitRateFlag().equals("1") && model.getRiskFlag().equals("1")
+						&& model.getTermFlag().equals("1") && model.getInvestKindFlag().equals("1")) {
 					mMessage = mMessage.replace("{match_result}", "匹配");
 				} else {
 					mMessage = mMessage.replace("{match_result}", "不匹配");
