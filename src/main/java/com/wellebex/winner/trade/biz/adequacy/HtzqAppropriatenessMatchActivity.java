@@ -211,8 +211,7 @@ public class HtzqAppropriatenessMatchActivity extends AbstractTradeActivity {
             }
 
             // Inside accounts count only risk and kind, and show a mismatch only when either flag
-            // is exactly "0". Outside accounts show a match if any one of the four flags is "1";
-            // for example risk "1" with the other three "0" still reads 匹配.
+            // is exactly "0". Outside accounts show a match only if all four flags are "1".
             if (isInside) { //内部账户的整体匹配结果
                 if (model.getInvestKindFlag().equals("0")
                         || model.getRiskFlag().equals("0")) {//风险等级和投资品种任一不匹配，则匹配结果展示为不匹配。
@@ -221,9 +220,9 @@ public class HtzqAppropriatenessMatchActivity extends AbstractTradeActivity {
                     orginal = temp.replace("{match_result}", "匹配");
                 }
             } else if (model.getDeficitRateFlag().equals("1")
-                    || model.getRiskFlag().equals("1")
-                    || model.getTermFlag().equals("1")
-                    || model.getInvestKindFlag().equals("1")) {//风险等级、投资期限、投资品种、最大亏损率任一匹配，则匹配结果展示为匹配。
+                    && model.getRiskFlag().equals("1")
+                    && model.getTermFlag().equals("1")
+                    && model.getInvestKindFlag().equals("1")) {//风险等级、投资期限、投资品种、最大亏损率均匹配，则匹配结果展示为匹配。
                 orginal = temp.replace("{match_result}", "匹配");
             } else {
                 orginal = temp.replace("{match_result}", "不匹配");
@@ -268,7 +267,9 @@ public class HtzqAppropriatenessMatchActivity extends AbstractTradeActivity {
         }
         packet.setInfoByParam("elig_agree_type", eligAgreeType);
         String title = this.title.getText().toString();
-        packet.setInfoByParam("en_elig_busi_kind", stockEligPrincipleProcess.getEnEligBusiKind());
+        if (stockEligPrincipleProcess != null) {
+            packet.setInfoByParam("en_elig_busi_kind", stockEligPrincipleProcess.getEnEligBusiKind());
+        }
         packet.setInfoByParam("registe_content", title + message);
 
         RequestAPI.sendJYrequest(packet, mHandler);
@@ -303,6 +304,9 @@ public class HtzqAppropriatenessMatchActivity extends AbstractTradeActivity {
     }
 
     private void mark28040() {
+        if (model == null) {
+            return;
+        }
         TablePacket packet = null;
         Session session = HsConfiguration.getInstance().getTradeConfig().getCurrentSession();
         if (session.isStockType()) {
@@ -338,8 +342,7 @@ public class HtzqAppropriatenessMatchActivity extends AbstractTradeActivity {
                         isFinsh = true;
                         finish();
                     } else {
-                        // For type 2 no follow-up is sent; an outside account just closes, and an
-                        // inside one stays open.
+                        // For type 2 no follow-up is sent and the screen just closes.
                         if (type == 0 || type == 1) { //匹配结果确认或不适当警示确认
                             // When the SMS code is still required (config "0"), the phone query
                             // runs instead of submitting the order.
@@ -355,9 +358,9 @@ public class HtzqAppropriatenessMatchActivity extends AbstractTradeActivity {
                                 }
                             }
                         }
-                        // An inside account stays open here because markInside's reply (126)
-                        // closes it.
-                        if (!isInside) {
+                        // An inside account of type 0/1 stays open here because markInside's
+                        // reply (126) closes it.
+                        if (!isInside || type == 2) {
                             isFinsh = true;
                             finish();
                         }
@@ -384,7 +387,9 @@ public class HtzqAppropriatenessMatchActivity extends AbstractTradeActivity {
         @Override
         public void errorResult() {
             // Any request error cancels the whole flow.
-            stockEligPrincipleProcess.cancleElig();
+            if (stockEligPrincipleProcess != null) {
+                stockEligPrincipleProcess.cancleElig();
+            }
         }
     };
 
@@ -417,7 +422,9 @@ public class HtzqAppropriatenessMatchActivity extends AbstractTradeActivity {
                 // Cancelling only dismisses the dialog and cancels the flow; the screen itself
                 // stays open.
                 dialog.dismiss();
-                stockEligPrincipleProcess.cancleElig();
+                if (stockEligPrincipleProcess != null) {
+                    stockEligPrincipleProcess.cancleElig();
+                }
             }
         }, "重新评测", new CommonSelectDialog.OnDialogClickListener() {
             @Override
