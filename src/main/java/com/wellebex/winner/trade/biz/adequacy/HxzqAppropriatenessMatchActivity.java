@@ -97,8 +97,10 @@ public class HxzqAppropriatenessMatchActivity extends AbstractTradeActivity {
                     }
                     isFinsh = true;
                 } else if (data.getFunctionId() == 126) {
-                    if (stockEligPrincipleProcess != null) {
+                    if (stockEligPrincipleProcess instanceof StockEligPrincipleProcess) {
                         ((StockEligPrincipleProcess) stockEligPrincipleProcess).mark28040();
+                    } else if (stockEligPrincipleProcess != null) {
+                        stockEligPrincipleProcess.entruest();
                     }
                     // Returning here skips the shared finish() after the chain, so the page closes
                     // only once.
@@ -118,6 +120,7 @@ public class HxzqAppropriatenessMatchActivity extends AbstractTradeActivity {
                     if (stockEligPrincipleProcess != null) {
                         stockEligPrincipleProcess.entruest();
                     }
+                    isFinsh = true;
                 }else {
                     // Replies with any other function id leave the page open and the process
                     // untouched.
@@ -367,8 +370,8 @@ public class HxzqAppropriatenessMatchActivity extends AbstractTradeActivity {
                 msg = msg.replace("{deficit_rate_match_result}", "不匹配");
             }
 
-            //匹配程度：任一项匹配即为匹配
-            if (model.getDeficitRateFlag().equals("1") || model.getRiskFlag().equals("1") || model.getTermFlag().equals("1") || model.getInvestKindFlag().equals("1")) {
+            //匹配程度：各项均匹配即为匹配
+            if (model.getDeficitRateFlag().equals("1") && model.getRiskFlag().equals("1") && model.getTermFlag().equals("1") && model.getInvestKindFlag().equals("1")) {
                 msg = msg.replace("{match_result}", "匹配");
             } else {
                 msg = msg.replace("{match_result}", "不匹配");
@@ -433,8 +436,8 @@ public class HxzqAppropriatenessMatchActivity extends AbstractTradeActivity {
         } else if (session.isMarginType()) {
             req = new TablePacket(112, 28043);
         }
-        StockInfomation stockInfomation = stockEligPrincipleProcess.getStockInfo();
-        if (req != null) {
+        StockInfomation stockInfomation = stockEligPrincipleProcess != null ? stockEligPrincipleProcess.getStockInfo() : null;
+        if (req != null && stockInfomation != null && model != null) {
             // Inside flows take the exchange type and entrust prop from the stock info. Other
             // flows send the fund company as exchange type and a fixed "L".
             if (isInside) {
@@ -466,7 +469,7 @@ public class HxzqAppropriatenessMatchActivity extends AbstractTradeActivity {
             if (stockEligPrincipleProcess != null) {
                 req.setInfoByParam("instr_batch_no", stockEligPrincipleProcess.getInstrBatcNo());
             }
-            StockInfomation stockInfomation = stockEligPrincipleProcess.getStockInfo();
+            StockInfomation stockInfomation = stockEligPrincipleProcess != null ? stockEligPrincipleProcess.getStockInfo() : null;
             if (stockInfomation != null) {
                 // Stock info of type 2 adds businsys_type "6" to the request.
                 if (stockInfomation.getType() == 2) {
