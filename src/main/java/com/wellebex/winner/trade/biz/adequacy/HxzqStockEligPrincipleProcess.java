@@ -346,7 +346,7 @@ public class HxzqStockEligPrincipleProcess implements View.OnClickListener, Stoc
         public void hsHandleMessage(Message msg) {
             INetworkEvent event = (INetworkEvent) msg.obj;
             if (event != null) {
-                if (event.getFunctionId() == 431) {
+                if (event.getFunctionId() == 431 || event.getFunctionId() == 300) {
                     TablePacket packet = new TablePacket(event.getMessageBody());
                     String enableFlag = packet.getInfoByParam("enable_flag");
                     String needVideo = packet.getInfoByParam("need_video_flag");
