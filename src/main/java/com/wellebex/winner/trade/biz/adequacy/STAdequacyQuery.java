@@ -29,8 +29,8 @@ public class STAdequacyQuery extends AbstractTradeActivity implements TradeMainI
     private TextView corpEndDate;
     private TextView corpRiskLevel;
     /**
-     * replace on line 493 or 497 overwrites this field with the filled text. It holds
-     * {corpEndDate} only until the first reply, and later replies keep that first date.
+     * Template for the end date line. Each reply fills a copy of it, so {corpEndDate} stays
+     * here for every later reply.
      */
     private String corpEndDateStrhtml = "<font color ='#9B9B9B' size='28px'>风险评测到期日期为</font>" + "<font color ='#f24957' size='28px'>{corpEndDate}</font>" + "<br/><font color ='#9B9B9B' size='28px'>请在此日期前再次参加风险评测</font>";
 
@@ -114,12 +114,10 @@ public class STAdequacyQuery extends AbstractTradeActivity implements TradeMainI
                         if(Tools.isHXZQ()){
                             corpEndDate.setVisibility(View.GONE);
                         }else{
-                            corpEndDateStrhtml = corpEndDateStrhtml.replace("{corpEndDate}", formatEndDate);
-                            corpEndDate.setText(Html.fromHtml(corpEndDateStrhtml));
+                            corpEndDate.setText(Html.fromHtml(corpEndDateStrhtml.replace("{corpEndDate}", formatEndDate)));
                         }
                     }else{
-                        corpEndDateStrhtml = corpEndDateStrhtml.replace("{corpEndDate}", formatEndDate);
-                        corpEndDate.setText(Html.fromHtml(corpEndDateStrhtml));
+                        corpEndDate.setText(Html.fromHtml(corpEndDateStrhtml.replace("{corpEndDate}", formatEndDate)));
                     }
 
 
