@@ -306,7 +306,7 @@ public class UserMessageActivity extends AbstractTradeActivity implements View.O
                                                                       // Value "1" switches the page to the institution
                                                                       // layout, and onClick then refuses to enter edit
                                                                       // mode.
-                                                                      if (organFlag.equals("1")) {
+                                                                      if ("1".equals(organFlag)) {
                                                                           accountType();
                                                                       }
                                                                   }
@@ -358,9 +358,8 @@ public class UserMessageActivity extends AbstractTradeActivity implements View.O
                String recordString = maps.get(listRecords[i]);
                 if(!Tools.isEmpty(recordString)){
                     recordBooleanMap.put(recordString, true);
-                    // The comma depends on the index in the input, not on whether a later code
-                    // maps to a name.
-                    recordstring = i == listRecords.length-1 ? recordstring + recordString : recordstring + recordString +",";
+                    // The comma goes only between names that were found.
+                    recordstring = recordstring.length() == 0 ? recordString : recordstring + "," + recordString;
                 }
             }
         }
@@ -376,6 +375,9 @@ public class UserMessageActivity extends AbstractTradeActivity implements View.O
             // isCompile flips with it.
             if (userinfo.getText().toString().equals("编辑")) {
 
+                if (organFlag == null) {
+                    return;
+                }
                 if (organFlag.equals("1")) {
                     Tools.showToast("机构客户修改信息请到营业部办理");
                 } else {
@@ -513,6 +515,8 @@ public class UserMessageActivity extends AbstractTradeActivity implements View.O
                                                                // only between names. Order follows HashMap
                                                                // iteration, not the list order.
                                                                int j=0;
+                                                               recordText = "";
+                                                               clientRights = "";
                                                                for (Map.Entry<String, Boolean> entry : recordBooleanMap.entrySet()) {
                                                                    String key = entry.getKey();
                                                                    boolean value = entry.getValue();
@@ -538,7 +542,7 @@ public class UserMessageActivity extends AbstractTradeActivity implements View.O
                                                                }
 
                                                                // With nothing checked, recordText and clientRights
-                                                               // keep their previous values.
+                                                               // are left empty.
                                                                record.setText(recordText);
                                                                alertDialog.dismiss();
 
