@@ -104,10 +104,9 @@ public class STAdequacyAssessmentResultActivity extends AbstractTradeActivity {
 	private void handPacket272(TradePacket packet) {
 		// Runs on the UI thread because it updates views. It stores the whole packet on the
 		// current session and copies prof_flag into the user info.
-		HsConfiguration.getInstance().getTradeConfig().getCurrentSession().setUserPreferenceMsg(packet);
-
 		Session session = HsConfiguration.getInstance().getTradeConfig().getCurrentSession();
 		if (session != null) {
+			session.setUserPreferenceMsg(packet);
 			session.getUserInfo().put("prof_flag", packet.getInfoByParam("prof_flag"));
 		}
 		
