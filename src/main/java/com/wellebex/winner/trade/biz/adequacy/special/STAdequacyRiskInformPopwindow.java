@@ -94,7 +94,7 @@ public class STAdequacyRiskInformPopwindow extends AbstractStaProcessPopwindow {
 					if (!TextUtils.isEmpty(nextActivityID)) {
 						listener1.onCallback(nextActivityID, getIntent());
 					} else if (-1 != getIntent().getIntExtra("server_protocol_type", -1)) {
-						listener1.onCallback(getIntent().getStringExtra("server_protocol_type"), getIntent());
+						listener1.onCallback(String.valueOf(getIntent().getIntExtra("server_protocol_type", -1)), getIntent());
 					} else {
 						listener1.onSucceed();
 					}
