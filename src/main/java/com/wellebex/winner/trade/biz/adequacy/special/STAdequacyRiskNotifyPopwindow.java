@@ -84,7 +84,7 @@ public class STAdequacyRiskNotifyPopwindow extends AbstractStaProcessPopwindow {
 				
 				@Override
 				public void onClick(View v) {
-					if(null!=data){
+					if(null!=data && null!=riskNotifyDetailTv){
 						forwardDetailBtn.setVisibility(View.GONE);
 						riskNotifyDetailTv.setText(Html.fromHtml(String.format(getRiskNotifyDetailMoreData(type == STAHelperData.TYPE_TIANTIAN, data))));
 					}
@@ -129,18 +129,18 @@ public class STAdequacyRiskNotifyPopwindow extends AbstractStaProcessPopwindow {
 		sb.append(data.getTotalResult());
 		if(STAdequacyMatchUtils.isMatched(data.getTotalResult()) == false){
 			sb.append(":（");
-			// Only the first failing dimension is recorded, checked in the order level, time
-			// limit, kind, even when several fail.
+			// Every failing dimension is recorded, in the order level, time limit, kind.
 			if(STAdequacyMatchUtils.isMatched(data.getLevelResult()) == false){
 				sb.append("风险等级、");
-			}else if(STAdequacyMatchUtils.isMatched(data.getTimeLimitResult()) == false){
+			}
+			if(STAdequacyMatchUtils.isMatched(data.getTimeLimitResult()) == false){
 				sb.append("投资期限、");
-			}else if(STAdequacyMatchUtils.isMatched(data.getKindResult()) == false){
+			}
+			if(STAdequacyMatchUtils.isMatched(data.getKindResult()) == false){
 				sb.append("投资品种、");
 			}
-			// Exactly one reason is appended, because lines 125 to 130 form an else-if chain, so
-			// this removes its trailing "、". If none of the three sub-results is unmatched, it
-			// removes the "（" from line 124 instead, leaving ":）". Example: total and level
+			// This removes the trailing "、" of the last reason. If none of the three sub-results
+			// is unmatched, it removes the "（" instead, leaving ":）". Example: total and level
 			// unmatched gives "...不匹配:（风险等级）:客户等级:...".
 			sb.delete(sb.length()-1, sb.length());
 			sb.append("）");
