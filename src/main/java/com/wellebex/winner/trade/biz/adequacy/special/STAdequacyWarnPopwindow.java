@@ -91,12 +91,14 @@ public class STAdequacyWarnPopwindow extends AbstractStaProcessPopwindow {
 		
 		protocol.append("，不匹配（");
 
-		// Only the first mismatching item, in this order, is named.
+		// Every mismatching item is named, in this order.
 		if(!STAdequacyMatchUtils.isMatched(data.getLevelResult())) {
 			protocol.append("风险等级、");
-		}else if(!STAdequacyMatchUtils.isMatched(data.getTimeLimitResult())) {
+		}
+		if(!STAdequacyMatchUtils.isMatched(data.getTimeLimitResult())) {
 			protocol.append("投资期限、");
-		}else if(!STAdequacyMatchUtils.isMatched(data.getKindResult())) {
+		}
+		if(!STAdequacyMatchUtils.isMatched(data.getKindResult())) {
 			protocol.append("投资品种、");
 		}
 
