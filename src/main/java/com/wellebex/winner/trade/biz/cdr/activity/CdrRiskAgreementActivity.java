@@ -226,9 +226,9 @@ public class CdrRiskAgreementActivity extends AbstractTradeActivity {
         @Override
         protected void netWorkError(INetworkEvent event) {
             try {
-                // Error text takes priority over the error number. A null errorInfo makes trim()
-                // throw, which is caught and logged, and errorResult still runs.
-                if (event.getErrorInfo().trim().length() != 0) {
+                // Error text takes priority over the error number. A null errorInfo falls through
+                // to the error number, and errorResult still runs.
+                if (!Tools.isEmpty(event.getErrorInfo()) && event.getErrorInfo().trim().length() != 0) {
                     TradeDialogUtils.showSimpleDialog(CdrRiskAgreementActivity.this, event.getErrorInfo());
                 } else if (!Tools.isEmpty(event.getErrorNo())) {
                     TradeDialogUtils.showSimpleDialog(CdrRiskAgreementActivity.this, event.getErrorNo());
@@ -287,7 +287,7 @@ public class CdrRiskAgreementActivity extends AbstractTradeActivity {
         initData();
 
         // initData may have changed titleStr, so the header title is reset here.
-        if (mHeaderView.getTitleView() != null) {
+        if (mHeaderView.getTitleView() != null && getCustomeTitle() != null) {
             mHeaderView.getTitleView().setText(getCustomeTitle().toString().trim());
         }
     }
