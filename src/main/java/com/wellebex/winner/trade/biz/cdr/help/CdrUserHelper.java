@@ -291,13 +291,13 @@ public class CdrUserHelper implements CdrSignInterface {
 				@Override
 				public void onClickListener(CommonSelectDialog commonSelectDialog) {
 					commonSelectDialog.dismiss();
-					CRHHelper.getInstance().forwardBusiness(context);
+					continueEntruest.setBtnEnableTrue();
 				}
 			}, "马上开通", new CommonSelectDialog.OnDialogClickListener() {
 				@Override
 				public void onClickListener(CommonSelectDialog commonSelectDialog) {
 					commonSelectDialog.dismiss();
-					continueEntruest.setBtnEnableTrue();
+					CRHHelper.getInstance().forwardBusiness(context);
 				}
 			});
 
@@ -371,13 +371,15 @@ public class CdrUserHelper implements CdrSignInterface {
 				stockType = table.getInfoByParam("stock_type");
 				subStockType = table.getInfoByParam("sub_stock_type");
 				stkcodeCtrlstr = table.getInfoByParam("stkcode_ctrlstr");
+				cdr21 = null;
+				eis22 = null;
 				if (!TradeTools.isEmpty(stkcodeCtrlstr)) {
 					// substring(20, 21) is the 21st character (index 20), and substring(21, 22) is
 					// the 22nd. Each is only read when the string is longer than that index.
-					if (stkcodeCtrlstr.length() > 21) {
+					if (stkcodeCtrlstr.length() > 20) {
 						cdr21 = stkcodeCtrlstr.substring(20, 21);
 					}
-					if (stkcodeCtrlstr.length() > 22) {
+					if (stkcodeCtrlstr.length() > 21) {
 						eis22 = stkcodeCtrlstr.substring(21, 22);
 					}
 
@@ -408,6 +410,7 @@ public class CdrUserHelper implements CdrSignInterface {
 			}
 		}else if (netEvent.getFunctionId() == 407) {
 			TablePacket permission = new TablePacket(netEvent.getMessageBody());
+			holderRights = "";
 			permission.beforeFirst();
 			for (int i = 0; i < permission.getRowCount(); i++) {
 				permission.nextRow();
@@ -433,7 +436,7 @@ public class CdrUserHelper implements CdrSignInterface {
 	 */
 	private void doErrorEvent(final INetworkEvent netEvent){
 		try {
-			if (netEvent.getErrorInfo().trim().length() != 0) {
+			if (!Tools.isEmpty(netEvent.getErrorInfo()) && netEvent.getErrorInfo().trim().length() != 0) {
 				TradeDialogUtils.showCommonSelectDialog(context, netEvent.getErrorInfo());
 				continueEntruest.setBtnEnableTrue();
 				return;
@@ -550,7 +553,9 @@ public class CdrUserHelper implements CdrSignInterface {
 			// CDR
 			if (isCdr || isSubCdr) {
 				if (holderRights.contains("C")) {
-					if (items == null) {
+					if (isEis || isSubEis) {
+						// EIS right is checked below
+					} else if (items == null) {
 						continueEntruest.goToEntrust();
 					} else if (items != null && items.size() > 0 && position == items.size()) {
 						continueEntruest.goToEntrust();
@@ -559,6 +564,7 @@ public class CdrUserHelper implements CdrSignInterface {
 					}
 				} else {
 					showAlertDialog();
+					return;
 				}
 				
 			}
