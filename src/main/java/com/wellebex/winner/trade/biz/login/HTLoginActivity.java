@@ -536,7 +536,7 @@ public class HTLoginActivity extends AbstractTradeActivity {
 						String buttonLeft = "";
 						// organ_flag "1" gets an institution notice with a single continue button.
 						// Others may also jump to the completion page, which finishes this screen.
-						if(organFlag.equals("1")){
+						if("1".equals(organFlag)){
 						    msg = "贵机构的基本信息未完善，请到营业部完善信息";
 						    buttonLeft = "确认";
                         }else{
@@ -545,7 +545,7 @@ public class HTLoginActivity extends AbstractTradeActivity {
                         }
 
                         if (Tools.isEmpty(ctrlPerson) || Tools.isEmpty(benPerson) || Tools.isEmpty(combiNo)) {
-                            if(organFlag.equals("1")) {
+                            if("1".equals(organFlag)) {
 								TradeDialogUtils.showCommonSelectDialog(HTLoginActivity.this, getString(R.string.dialog_title_waring_defalut), msg, buttonLeft, new CommonSelectDialog.OnDialogClickListener() {
 									@Override
 									public void onClickListener(CommonSelectDialog dialog) {
@@ -608,7 +608,7 @@ public class HTLoginActivity extends AbstractTradeActivity {
 
 							// shortBalance is overwritten on every row, so only the last row's
 							// ipo_short_balance decides whether the shortfall dialog is shown.
-							shortBalance = Float.parseFloat(ipoShortBalance);
+							shortBalance = TextUtils.isEmpty(ipoShortBalance) ? 0 : Float.parseFloat(ipoShortBalance);
 
 
 							if(!ipoShortBalance.equals("")){
@@ -1129,7 +1129,7 @@ public class HTLoginActivity extends AbstractTradeActivity {
 						// A branchSelection of -1 skips the fallback and leaves branch_no and
 						// op_branch_no unset. Otherwise both come from row 1 of the branch list at
 						// that index.
-						if (branchSelection != -1) {
+						if (branchSelection != -1 && curTradeType.getBranchList() != null) {
 							info.put("branch_no",
 									curTradeType.getBranchList()[1][branchSelection]);
 							info.put("op_branch_no",
@@ -1301,13 +1301,13 @@ public class HTLoginActivity extends AbstractTradeActivity {
 
         @Override
         public void onCheckedChanged(RadioGroup group, int checkedId) {
-            // setNewPage takes the child's position while curTradeTypeSelected keeps the view id.
+            // setNewPage and curTradeTypeSelected both take the child's position.
             // Every child of the group must be a RadioButton or the cast fails.
             for (int i = 0; i < group.getChildCount(); i++) {
                 RadioButton child = (RadioButton) group.getChildAt(i);
                 if (child.getId() == checkedId) {
 
-                    curTradeTypeSelected = checkedId;
+                    curTradeTypeSelected = i;
                     setNewPage(i);
                 }
             }
@@ -1637,7 +1637,7 @@ public class HTLoginActivity extends AbstractTradeActivity {
                         setAccountAdapter();
                     }
                 }
-                titleTv.setText(typeNamesList.get(tradeTypeNumber));
+                titleTv.setText(typeNamesList.get(tradeTypeNumber >= 0 && tradeTypeNumber < typeNamesList.size() ? tradeTypeNumber : 0));
             }
             titleTv.setVisibility(View.VISIBLE);
         } else {
@@ -2113,9 +2113,9 @@ public class HTLoginActivity extends AbstractTradeActivity {
 				}
 				String tradetypestr = DBUtils.getInstance(
 						getApplicationContext()).getContent("tradetype");
-				// The stored "tradetype" holds a type value, not a position. It is mapped back to
-				// the position of the first matching type. A non-numeric value stays -1 and
-				// matches no type, leaving the selection unchanged.
+				// The stored "tradetype" holds the position in getTradeTypes(), as this screen,
+				// SwitchSessionActivity and HSTradeInteractionIntance write it. A non-numeric or
+				// out-of-range value leaves the selection unchanged.
 				if (tradetypestr != null)
 					try {
 						List<TradeType> tradeTypes = HsConfiguration
@@ -2126,11 +2126,8 @@ public class HTLoginActivity extends AbstractTradeActivity {
 						} catch (Exception e) {
 
 						}
-						for (int i = 0; i < tradeTypes.size(); i++) {
-							if (tradeTypes.get(i).getTypeValue() == type) {
-								curTradeTypeSelected = i;
-								break;
-							}
+						if (type >= 0 && type < tradeTypes.size()) {
+							curTradeTypeSelected = type;
 						}
 					} catch (NumberFormatException e) {
 						LogUtils.e("HSEXCEPTION", e.getMessage());
@@ -2312,7 +2309,9 @@ public class HTLoginActivity extends AbstractTradeActivity {
 		} else if (mSafetyMapList.size() > 1) {
 		}
 
-		showSafety(0);
+		if (mSafetyMapList.size() > 0) {
+			showSafety(0);
+		}
 	}
 
 
@@ -2663,7 +2662,7 @@ public class HTLoginActivity extends AbstractTradeActivity {
 						item.status = accountTemp[5];
 					}
 				}
-				if (item.status.equals(status)) {
+				if (status.equals(item.status)) {
 					accountDetailList.add(item);
 					if (item.bindStatus.equals(bindStatus)) {
 						// The field index ends at the last kept account whose bind status also
@@ -2839,8 +2838,8 @@ public class HTLoginActivity extends AbstractTradeActivity {
 					StringBuilder builder = new StringBuilder();
 					builder.append(tradeAccount).append(",")
 							.append(oldAccountStr);
-					builder.toString().replace(",,", ",");
-					DBUtils.getInstance(this).updateData("winner_trade_acfcount", builder.toString(), null);
+					String newAccountStr = builder.toString().replace(",,", ",");
+					DBUtils.getInstance(this).updateData("winner_trade_acfcount", newAccountStr, null);
 				}
 			}
 		} else {
@@ -2848,7 +2847,7 @@ public class HTLoginActivity extends AbstractTradeActivity {
 					&& oldAccountStr.contains(tradeAccount)) {
 				// Every occurrence of the formatted entry is removed from the stored string.
 				String newStr = oldAccountStr.replace(tradeAccount, "");
-				newStr.replace(",,", ",");
+				newStr = newStr.replace(",,", ",");
 				DBUtils.getInstance(this).updateData("winner_trade_acfcount", newStr, null);
 			}
 		}
@@ -2892,7 +2891,7 @@ public class HTLoginActivity extends AbstractTradeActivity {
 							break;
 						}
 					}
-				} else if (intent.getExtras().getString("login_account") != null){
+				} else if (intent.getStringExtra("login_account") != null){
 					defaultTextString = getIntent().getStringExtra("login_account");
 				}
 				String[] splitsString = history.split(",");
@@ -3341,7 +3340,7 @@ public class HTLoginActivity extends AbstractTradeActivity {
 				if(isBindClick) {// 绑定资金账号
 					titleTv.setText("绑定资金账号");
 				} else {
-					titleTv.setText(typeNamesList.get(index));
+					titleTv.setText(typeNamesList.get(index >= 0 && index < typeNamesList.size() ? index : 0));
 				}
 				// Positions past the configured trade types fall back to the first one.
 				if(index >= HsConfiguration.getInstance().getTradeConfig().getTradeTypes().size()) {
