@@ -29,8 +29,7 @@ public class MineAccountFundFinancingActivity extends AbstractTradeActivity{
 	private List<FundFinancingItem> mlist;
 	private TextView FundNumber;
     /**
-     * Static, so the value outlives this activity instance. Only initWithIntent changes it, and
-     * only ever to 0.
+     * Static, so the value outlives this activity instance. Only initWithIntent changes it.
      */
     private static int PAGE=-1;
     private TradeQuery tradeQuery;
@@ -63,6 +62,8 @@ public class MineAccountFundFinancingActivity extends AbstractTradeActivity{
 		// An absent "page" extra reads as 0, so it also switches to financing mode.
 		if (intent != null && intent.getIntExtra("page", 0) != -1) {
 			PAGE = 0;// 打开处理理财
+		} else {
+			PAGE = -1;
 		}
     }
 	
