@@ -1002,6 +1002,7 @@ public abstract class AbstractNewTradeStockEntrustPage extends TabPage implement
 									simpleStockInfoPacket.getLowerLimitStr());
 						}
 					}
+					if (quotePacket != null) {
 					mStock.setNewPrice(quotePacket.getNewPrice());
 					setNewPrice(mStock);
 					CodeInfo info = mStock.getCodeInfo();
@@ -1012,7 +1013,6 @@ public abstract class AbstractNewTradeStockEntrustPage extends TabPage implement
 							TradeTools.formatPrice(info, quotePacket.getOpenPrice()),
 							TradeTools.formatPrice(info, mStock.getPrevClosePrice()));
 
-					if (quotePacket != null) {
 						boolean isHKMultilevesl = HsConfiguration.getInstance()
 								.getParamConfig()
 								.getConfigBoolean("is_support_hk_multi_level");
@@ -1283,6 +1283,7 @@ public abstract class AbstractNewTradeStockEntrustPage extends TabPage implement
 						if (baseRtdAutoPacket != null && mStock != null) {
 							// 205 pushes feed only the HK multi-level five-price view.
 							if (baseRtdAutoPacket.getFunctionId() == 205) {
+								if (mTradeFivePriceView != null)
 								mTradeFivePriceView
 										.setHKMultilevelQuoteRtdAutoPacket(
 												mStock, baseRtdAutoPacket);
@@ -1620,7 +1621,7 @@ public abstract class AbstractNewTradeStockEntrustPage extends TabPage implement
 										// the delisting order to be sent.
 										String key = exchangeType + "_"	+ stockAccount;
 										String rightFlag = (String) currSession.getCurHolderRightsMap().get(key);
-										if (rightFlag.contains("d")) {
+										if (rightFlag != null && rightFlag.contains("d")) {
 											doSendSubmitTablePacket();
 										} else {
 											setEntrustEnable(true);
