@@ -32,12 +32,12 @@ public final class StockAccountQueryManager {
 			super.handleMessage(msg);
 			INetworkEvent event = (INetworkEvent) msg.obj;
 			
-			// On a failed response the error is shown and the pending callback still completes, so
-			// the caller is never left waiting.
+			// On a failed response the error is shown and the pending callback for that request
+			// still completes, so the caller is never left waiting.
 			if(event.getReturnCode() != 0) {
 				Tools.showToast(event.getErrorInfo());
 				
-				if(pendingCallback != null) {
+				if(pendingCallback != null && pendingCallback.requestId == event.getEventId()) {
 					pendingCallback.onComplete();
 					pendingCallback = null;
 				}
@@ -75,11 +75,11 @@ public final class StockAccountQueryManager {
 			if(isHandled) {
 				if(pendingCallback != null) {
 					// The callback runs only when the response matches its request id. It is
-					// cleared either way, so a stale 407 response drops it without calling it.
+					// cleared only then, so a stale 407 response leaves it pending.
 					if(pendingCallback.requestId == event.getEventId()) {
 						pendingCallback.onComplete();
+						pendingCallback = null;
 					}
-					pendingCallback = null;
 				}
 			}
 		}
@@ -104,6 +104,7 @@ public final class StockAccountQueryManager {
 		
 		int tradeType = session.getTradeType().getTypeValue();
 		if(tradeType == 4) {
+			pendingCallback = null;
 			callback.onComplete();
 		} else {
 			callback.requestId = TradeRequestAPI.getStockAccount(handler, tradeType);
