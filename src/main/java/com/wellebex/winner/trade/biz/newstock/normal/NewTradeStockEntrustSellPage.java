@@ -61,14 +61,13 @@ public class NewTradeStockEntrustSellPage extends AbstractNewTradeStockEntrustPa
             return;
         }
         try {
-            // Only the current price falls back to 0 when unparseable. Each bid goes through
-            // parseFloat, so one null or non-numeric bid throws, the catch only logs it, and no
-            // price is filled in, even when bid 1 is valid.
+            // The current price and each bid fall back to 0 when unparseable, so a missing bid
+            // level is skipped below instead of stopping the choice.
             float cur = StringUtils.toFloat(current, 0.0F);
-            float b1 = Float.parseFloat(buy1);
-            float b2 = Float.parseFloat(buy2);
-            float b3 = Float.parseFloat(buy3);
-            float b4 = Float.parseFloat(buy4);
+            float b1 = StringUtils.toFloat(buy1, 0.0F);
+            float b2 = StringUtils.toFloat(buy2, 0.0F);
+            float b3 = StringUtils.toFloat(buy3, 0.0F);
+            float b4 = StringUtils.toFloat(buy4, 0.0F);
             // With entrust prop PROP_VALUE_4, the last price is tried first instead of bid 1. Both
             // chains then fall back to bid 2, 3 and 4, and 0.00001 counts zero or negative prices
             // as missing.
