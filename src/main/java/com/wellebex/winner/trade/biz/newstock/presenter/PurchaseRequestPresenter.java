@@ -259,7 +259,7 @@ public final class PurchaseRequestPresenter {
                             }
 
                             // Applies the same new_stock_type filter. The prompt count is taken
-                            // after filtering, so it can be 0.
+                            // after filtering, and no prompt is shown when it is 0.
                             if (items != null && items.size() > 0) {
                                 if("1".equals(HsConfiguration.getInstance().getParamConfig().getConfig("new_stock_type"))){
                                     for(int i = 0; i < items.size(); i++){
@@ -275,6 +275,9 @@ public final class PurchaseRequestPresenter {
                                             i --;
                                         }
                                     }
+                                }
+                                if (items.size() == 0) {
+                                    return;
                                 }
                                 StringBuilder stringBuilder = new StringBuilder("今日有");
 
