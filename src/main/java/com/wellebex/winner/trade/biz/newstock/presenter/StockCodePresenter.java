@@ -36,7 +36,7 @@ public final class StockCodePresenter {
 
         @Override
         public void hsHandleMessage(Message msg) {
-            event = (INetworkEvent) msg.obj;
+            final INetworkEvent event = (INetworkEvent) msg.obj;
             post(new Runnable() {
 
                 @Override
@@ -74,15 +74,25 @@ public final class StockCodePresenter {
                             } else if ((null != targetType)) {
                                 query.beforeFirst();
                                 long idType = 0;
-                                try {
-                                    // If reading the type here throws, the error is logged and
-                                    // idType stays 0.
-                                    idType = query.getStockType();
-                                } catch (Exception e) {
-                                    LogUtils.e("HSEXCEPTION", e.getMessage());
+                                boolean found = false;
+                                // Each row's type is read in turn; with no row of the target type,
+                                // the first row is taken. A read that throws is logged.
+                                while (!found && query.nextRow()) {
+                                    try {
+                                        idType = query.getStockType();
+                                    } catch (Exception e) {
+                                        LogUtils.e("HSEXCEPTION", e.getMessage());
+                                    }
+                                    found = String.valueOf(idType).equals(targetType);
                                 }
-                                while (query.nextRow() && !String.valueOf(idType).equals(targetType))
-                                    ;
+                                if (!found) {
+                                    query.setIndex(0);
+                                    try {
+                                        idType = query.getStockType();
+                                    } catch (Exception e) {
+                                        LogUtils.e("HSEXCEPTION", e.getMessage());
+                                    }
+                                }
                                 stock = new Stock();
                                 stock.setCodeInfo(new CodeInfo(query.getStockCode(), (short) idType));
                                 stock.setStockName(query.getStockName());
