@@ -919,6 +919,7 @@ public class TradeStockEntrustView extends FrameLayout implements HsEntrusViewAc
     }
 
     public void onCodeInfoLoaded(Stock stock2) {
+        mStock = stock2;
         selectStockAccountByType(getExchangeType());
 
         if (mStatusChangedListener != null) {
