@@ -237,7 +237,8 @@ public class HsTradeGeneralQueryActivity extends AbstractTradeActivity implement
         // today. Any other value takes the begin date from the date view. An end_date entry takes
         // the view's end date, so the entry that comes later in iteration decides end_date. All
         // other keys are copied as they are.
-        Map<String, String> params = ((TradeGeneralQuery) queryBiz).getParams();
+        Map<String, String> params = queryBiz instanceof TradeGeneralQuery
+                ? ((TradeGeneralQuery) queryBiz).getParams() : null;
         if (params != null) {
             for (Map.Entry<String, String> entry : params.entrySet()) {
                 if (entry.getKey().equals("start_date") || entry.getKey().equals("begin_date")) {
@@ -455,7 +456,7 @@ public class HsTradeGeneralQueryActivity extends AbstractTradeActivity implement
                     // The item list for this activity was reduced to business_flag 143 in the
                     // handler. Here the packet rows are reduced the same way, so currentPos
                     // matches a packet row. The cursor is reset after each delete.
-                    for (int i = returnTradeQuery.getRowCount(); i >= 0; i--) {
+                    for (int i = returnTradeQuery.getRowCount() - 1; i >= 0; i--) {
                         returnTradeQuery.setIndex(i);
                         if (Tools.isSXZQ()) {
                             if (!returnTradeQuery.getInfoByParam("business_flag").equals("44143")) {
@@ -473,7 +474,7 @@ public class HsTradeGeneralQueryActivity extends AbstractTradeActivity implement
                 mTradeListItemDetailWindow.setData((TradeQuery) returnTradeQuery, currentPos);
 
                 //历史成交详细
-                if (("1-21-30-14").contains(getActivityId()) &&
+                if (("1-21-30-14").equals(getActivityId()) &&
                         HsConfiguration.getInstance().getParamConfig().getConfig("trade_hold_to_histroy_deal").equals("1")) {
                     Intent intent = new Intent();
                     intent.putExtra("title_name", "历史成交明细");
@@ -533,6 +534,7 @@ public class HsTradeGeneralQueryActivity extends AbstractTradeActivity implement
             // Stores the entered code for the prod_code field and empties the list before sending.
             queryStockCode = stockCodeText.getText().toString();
             mAdapter.setItems(null);
+            mAdapter.notifyDataSetChanged();
             sendPacket();
         }
         if (viewId == R.id.refresh) {
@@ -687,6 +689,7 @@ public class HsTradeGeneralQueryActivity extends AbstractTradeActivity implement
                                             TitleListViewItem item = result.get(i);
                                             //低风险用户只能看到低风险的产品
                                             if ("1".equals(userRisk) && !item.getItem6().getText().startsWith("低风险")) {
+                                                returnTradeQuery.deleteRow(i);
                                                 result.remove(i);
                                                 i--;
                                             }
