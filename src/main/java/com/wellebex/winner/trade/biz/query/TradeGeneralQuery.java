@@ -34,6 +34,8 @@ public class TradeGeneralQuery implements TradeQueryBusiness {
 	private TradeQuery tradeQuery;
 	// 功能号
 	private int functionId;
+	// 翻页应答的功能号（翻页对象自身 functionId 为 0）
+	private int pageFunctionId;
 	// 是否需要日期判断
 	private boolean needDate;
 	// 是否需要刷新
@@ -115,7 +117,7 @@ public class TradeGeneralQuery implements TradeQueryBusiness {
 
 	@Override
 	public List<TitleListViewItem> getItems(TradeQuery packet) {
-		return combineData(packet, 0);
+		return combineData(packet, functionId);
 	}
 
 	@Override
@@ -146,6 +148,8 @@ public class TradeGeneralQuery implements TradeQueryBusiness {
 
 	private TextViewItem entrustAmountItem;
 	private TextViewItem bsNameItem;
+	// 当前正在组装的数据包
+	private TradeQuery rowPacket;
 
 	/**
 	 * Returns null when error_no is set to something other than "0" or "错误代码", when the row count
@@ -154,6 +158,7 @@ public class TradeGeneralQuery implements TradeQueryBusiness {
 	 */
 	public List<TitleListViewItem> combineData(TradeQuery packet, int functionId) {
 		List<TitleListViewItem> items = null;
+		rowPacket = packet;
 
 		// 有错误信息
 		String errString = packet.getInfoByParam("error_no");
@@ -353,7 +358,7 @@ public class TradeGeneralQuery implements TradeQueryBusiness {
 		// && binds tighter than ||, so 10452 always gets the stamp. 10453 gets it only when
 		// withdraw_flag is "1" and Tools.isSCZQ() is false.
 		if (functionId == 10452 || functionId == 10453
-				&& "1".equals(tradeQuery.getInfoByParam("withdraw_flag"))
+				&& "1".equals(rowPacket.getInfoByParam("withdraw_flag"))
 				&& !Tools.isSCZQ()) {// 处理撤单
 			item.setStamp2(HsConfiguration.getInstance().getContext()
 					.getResources().getDrawable(R.drawable.otc_withdraw));
@@ -475,6 +480,7 @@ public class TradeGeneralQuery implements TradeQueryBusiness {
 	public void dealPaginationData(INetworkEvent event) {
 		byte[] dataset = event.getMessageBody();
 		tradeQuery = new TradeQuery(dataset);
+		pageFunctionId = event.getFunctionId();
 		// Drops the extra probe row so that only PAGE_SIZE rows are shown.
 		if (tradeQuery.getRowCount() > PAGE_SIZE) {
 			tradeQuery.deleteRow(tradeQuery.getRowCount() - 1);
@@ -487,7 +493,7 @@ public class TradeGeneralQuery implements TradeQueryBusiness {
 		if ("1-21-54-1".equals(activityId) && event.getFunctionId() == 7413) {
 			// Walks backwards so that deleting a row does not shift rows not yet checked. Rows
 			// with an empty, null or "0" aip_allow are removed.
-			for (int i = tradeQuery.getRowCount(); i >= 0; i--) {
+			for (int i = tradeQuery.getRowCount() - 1; i >= 0; i--) {
 				tradeQuery.setIndex(i);
 				String allow_flag = tradeQuery.getInfoByParam("aip_allow");
 				if (allow_flag == null || "".equals(allow_flag)
@@ -498,7 +504,7 @@ public class TradeGeneralQuery implements TradeQueryBusiness {
 		}
 		TitleListViewAdapter adapter = new TitleListViewAdapter(HsConfiguration
 				.getInstance().getContext());
-		List<TitleListViewItem> tmpItems = this.getItems(tradeQuery);
+		List<TitleListViewItem> tmpItems = combineData(tradeQuery, pageFunctionId);
 		// A null result means an error packet or no columns, so paging is closed.
 		if (tmpItems == null) {
 			titleListView.closePagination();
@@ -547,7 +553,7 @@ public class TradeGeneralQuery implements TradeQueryBusiness {
 				position_str = tradeQuery.getInfoByParam("position_str");
 				TitleListViewAdapter adapter = new TitleListViewAdapter(
 						HsConfiguration.getInstance().getContext());
-				adapter.setItems(getItems(tradeQuery));
+				adapter.setItems(combineData(tradeQuery, pageFunctionId));
 				adapter.setTitle(getTitle());
 				titleListView.setAdapter(adapter);
 				Tools.showToast("第" + (tradeQueryList.size() + 1) + "页");
@@ -565,8 +571,13 @@ public class TradeGeneralQuery implements TradeQueryBusiness {
 			synchronized (lock) {
 				// The current page is pushed before the next one is fetched, so a pull-down can
 				// return to it.
-				tradeQueryList.push(tradeQuery);
 				if (tradeQuery == null) {
+					refreshView.postDelayed(new Runnable() {
+						@Override
+						public void run() {
+							refreshView.onRefreshComplete();
+						}
+					}, 100);
 					return;
 				}
 				tradeQuery.setIndex(tradeQuery.getRowCount() - 1);
@@ -581,6 +592,7 @@ public class TradeGeneralQuery implements TradeQueryBusiness {
 						}
 					}, 500);
 				} else {
+					tradeQueryList.push(tradeQuery);
 					sendPacketCallback.sendPaginationPage();
 				}
 			}
