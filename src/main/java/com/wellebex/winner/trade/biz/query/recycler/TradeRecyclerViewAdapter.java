@@ -88,6 +88,7 @@ public class TradeRecyclerViewAdapter extends RecyclerView.Adapter<TradeRecycler
      */
     public void setTitle(TitleListViewTitle titles) {
         columnStyles = titles.getColumnStyles();
+        isSupportStyle = false;
         if (columnStyles != null && columnStyles.length > 0) {
             isSupportStyle = true;
             columnCount = columnStyles.length;
@@ -104,6 +105,7 @@ public class TradeRecyclerViewAdapter extends RecyclerView.Adapter<TradeRecycler
         // Must run before binding, because onBindViewHolder reads showMenuBar[position]. Setting
         // new items also closes every menu bar.
         showMenuBar = new boolean[items == null ? 0 : items.size()];
+        datePositionMap = null;
         // Date headers are built only when the first item carries a date flag. The map marks the
         // first position of each run of equal flags, so flags A, A, B, A mark positions 0, 2 and
         // 3.
@@ -133,35 +135,32 @@ public class TradeRecyclerViewAdapter extends RecyclerView.Adapter<TradeRecycler
 
     @Override
     public void onBindViewHolder(@NonNull ViewHolder holder, int position) {
-        // Columns past columnCount are hidden, and style 1 hides a column's second cell.
+        // Columns past columnCount are hidden, and style 1 hides a column's second cell. A
+        // recycled row shows again what an earlier title hid.
         if(columnCount > 0) {
-            if(isSupportStyle && columnStyles[0] == 1) {
-                holder.titleListItem2.setVisibility(View.GONE);
-            }
+            holder.titleListColumn1.setVisibility(View.VISIBLE);
+            holder.titleListItem2.setVisibility(isSupportStyle && columnStyles[0] == 1 ? View.GONE : View.VISIBLE);
         }else {
             holder.titleListColumn1.setVisibility(View.GONE);
         }
 
         if(columnCount > 1) {
-            if(isSupportStyle && columnStyles[1] == 1) {
-                holder.titleListItem4.setVisibility(View.GONE);
-            }
+            holder.titleListColumn2.setVisibility(View.VISIBLE);
+            holder.titleListItem4.setVisibility(isSupportStyle && columnStyles[1] == 1 ? View.GONE : View.VISIBLE);
         }else {
             holder.titleListColumn2.setVisibility(View.GONE);
         }
 
         if(columnCount > 2) {
-            if(isSupportStyle && columnStyles[2] == 1) {
-                holder.titleListItem6.setVisibility(View.GONE);
-            }
+            holder.titleListColumn3.setVisibility(View.VISIBLE);
+            holder.titleListItem6.setVisibility(isSupportStyle && columnStyles[2] == 1 ? View.GONE : View.VISIBLE);
         }else {
             holder.titleListColumn3.setVisibility(View.GONE);
         }
 
         if(columnCount > 3) {
-            if(isSupportStyle && columnStyles[3] == 1) {
-                holder.titleListItem8.setVisibility(View.GONE);
-            }
+            holder.titleListColumn4.setVisibility(View.VISIBLE);
+            holder.titleListItem8.setVisibility(isSupportStyle && columnStyles[3] == 1 ? View.GONE : View.VISIBLE);
         }else {
             holder.titleListColumn4.setVisibility(View.GONE);
         }
