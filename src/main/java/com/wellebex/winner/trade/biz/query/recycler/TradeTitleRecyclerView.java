@@ -125,6 +125,7 @@ public class TradeTitleRecyclerView extends LinearLayout {
                     text = this.titles.getTitle(index++);
                 }
                 listTitle1.setText(text);
+                listTitle1.setVisibility(VISIBLE);
             } else {
                 listTitle1.setVisibility(GONE);
             }
@@ -137,6 +138,7 @@ public class TradeTitleRecyclerView extends LinearLayout {
                     text = this.titles.getTitle(index++);
                 }
                 listTitle2.setText(text);
+                listTitle2.setVisibility(VISIBLE);
             } else {
                 listTitle2.setVisibility(GONE);
             }
@@ -149,6 +151,7 @@ public class TradeTitleRecyclerView extends LinearLayout {
                     text = this.titles.getTitle(index++);
                 }
                 listTitle3.setText(text);
+                listTitle3.setVisibility(VISIBLE);
             } else {
                 listTitle3.setVisibility(GONE);
             }
@@ -161,6 +164,7 @@ public class TradeTitleRecyclerView extends LinearLayout {
                     text = this.titles.getTitle(index++);
                 }
                 listTitle4.setText(text);
+                listTitle4.setVisibility(VISIBLE);
             } else {
                 listTitle4.setVisibility(GONE);
             }
