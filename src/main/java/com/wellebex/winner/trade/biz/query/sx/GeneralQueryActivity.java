@@ -110,15 +110,17 @@ public class GeneralQueryActivity extends AbstractTradeActivity {
 	protected void createTitleView() {
 		super.createTitleView();
 		HeaderTypeName ht = new HeaderTypeName("head_btn_refresh", null);
-		// A single refresh button goes in the header, and onHeaderClick handles its tag.
-		mHeaderView.setButtons(1, ht);
+		// When isShowRefresh is set, a single refresh button goes in the header, and onHeaderClick handles its tag.
+		if (isShowRefresh) {
+			mHeaderView.setButtons(1, ht);
+		}
 	}
 	
 	boolean isShowRefresh = true;
 	@Override
 	public void onHeaderClick(String tag) {
 		super.onHeaderClick(tag);
-		if (tag.equals("head_btn_refresh")) {
+		if (isShowRefresh && tag.equals("head_btn_refresh")) {
 			UiTools.refreshAnimation(mHeaderView.findViewWithTag("head_btn_refresh"));
 			queryView.onRefreshClick();
 			return;
