@@ -254,13 +254,10 @@ public final class HoldDetailPresenter implements TradeHoldDetailPageContract.Pr
                         if (7168 == (stockCodeInfo.getCodeType() & 0xff00)) {
                             if (HsConfiguration.getInstance().getTradeSysConfig().getMenuName("1-21-30") == null) {
                                 Tools.showToast("本版本暂不支持股转交易");
-                            }
-
-                            if (stockCodeInfo.getCodeType() == 7180) {
+                            } else if (stockCodeInfo.getCodeType() == 7180) {
                                 if (HsConfiguration.getInstance().getTradeSysConfig().getMenuName("1-21-30-1-1") == null){
                                     Tools.showToast("本版本暂不支持优先股交易");
-                                }
-                                if (entrustType == 1) {
+                                } else if (entrustType == 1) {
                                     view.forwardEntrustPage("1-21-30-1-2", in);
                                 }else if (entrustType == 2) {
                                     view.forwardEntrustPage("1-21-30-1-3", in);
