@@ -122,6 +122,7 @@ public abstract class AbstractTitleListView extends LinearLayout{
                     i++;
                 }
                 titleView1.setText(s);
+                titleView1.setVisibility(View.VISIBLE);
             } else {
                 titleView1.setVisibility(View.GONE);
             }
@@ -134,6 +135,7 @@ public abstract class AbstractTitleListView extends LinearLayout{
                     i++;
                 }
                 titleView2.setText(s);
+                titleView2.setVisibility(View.VISIBLE);
             } else {
                 titleView2.setVisibility(View.GONE);
             }
@@ -146,6 +148,7 @@ public abstract class AbstractTitleListView extends LinearLayout{
                     i++;
                 }
                 titleView3.setText(s);
+                titleView3.setVisibility(View.VISIBLE);
             } else {
                 titleView3.setVisibility(View.GONE);
             }
@@ -158,6 +161,7 @@ public abstract class AbstractTitleListView extends LinearLayout{
                     i++;
                 }
                 titleView4.setText(s);
+                titleView4.setVisibility(View.VISIBLE);
             } else {
                 titleView4.setVisibility(View.GONE);
             }
@@ -253,9 +257,11 @@ public abstract class AbstractTitleListView extends LinearLayout{
     }
 
     public void setOnItemExpandClickListener(TitleListViewAdapter.OnItemExpandClickListener listener) {
-        // Only stored here. It reaches an adapter on the next setAdapter call, not the current
-        // one.
+        // Stored here and passed to the current adapter, and to any adapter set later.
         this.onItemExpandClickListener = listener;
+        if(mAdapter != null){
+            mAdapter.setOnItemExpandClickListener(listener);
+        }
     }
 
     public ListView getListView(){
