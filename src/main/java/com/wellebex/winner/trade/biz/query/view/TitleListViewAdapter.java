@@ -110,6 +110,7 @@ public class TitleListViewAdapter extends BaseAdapter {
 		// Column styles override any column count set earlier. A style of 1 shows one text view in
 		// that column; a style of 2 shows two.
 		columnStyles = title.getColumnStyles();
+		isSupportStyle = false;
 		if (columnStyles != null && columnStyles.length > 0) {
 			isSupportStyle = true;
 			columnCount = columnStyles.length;
@@ -130,6 +131,7 @@ public class TitleListViewAdapter extends BaseAdapter {
 		// Replacing the items closes every open menu bar. The flags array must match the item
 		// count, because getView indexes it by position.
 		showMenuBar = new boolean[items == null ? 0 : items.size()];
+		datePositionMap = null;
 		// Date headers are only computed when the first item has a date flag.
 		if (items != null && items.size() > 0
 				&& !TextUtils.isEmpty(items.get(0).getDateFlag())) {
@@ -289,6 +291,7 @@ public class TitleListViewAdapter extends BaseAdapter {
 		
 		LinearLayout hold = (LinearLayout) convertView.findViewById(R.id.otc_trans_hold_ll);
 		LinearLayout total = (LinearLayout)convertView.findViewById(R.id.otc_trans_total);
+		total.setVisibility(View.GONE);
 		ImageView stampImg = (ImageView) convertView.findViewById(R.id.title_list_stamp);
 		TextView multiTv = (TextView) convertView.findViewById(R.id.multi_tv);
 		// A stamp section needs both its drawable and its text. Either one alone hides that
@@ -313,7 +316,7 @@ public class TitleListViewAdapter extends BaseAdapter {
 			inTransTv.setText(item.getDrawableTextview1());
 			inTransTv.setOnClickListener(otcListener);
 			inTransTv.setTag(position);
-		}else{
+		}else if (item.getStamp() == null || item.getDrawableTextview() == null){
 			hold.setVisibility(View.GONE);
 		}
 		
