@@ -56,7 +56,7 @@ public class TradeWithdrawPageForSx extends TabPage {
 	View emptyView;
 	/**
 	 * -1 and an empty jumpCode mean no jump is pending. Both are set only by the continue button
-	 * and are reset after the jump.
+	 * and are reset after the jump or when a plain withdraw is sent.
 	 */
 	int needJumpBS = -1;
 	String jumpCode = "";
@@ -220,6 +220,8 @@ public class TradeWithdrawPageForSx extends TabPage {
 					new OnDialogClickListener() {
 						@Override
 						public void onClickListener(MiddleRealMiddleList dialog) {
+							needJumpBS = -1;
+							jumpCode = "";
 							withdraw(id);
 							dialog.dismiss();
 						}
@@ -251,6 +253,8 @@ public class TradeWithdrawPageForSx extends TabPage {
 			}, new OnDialogClickListener() {
 				@Override
 				public void onClickListener(MiddleRealMiddleList dialog) {
+					needJumpBS = -1;
+					jumpCode = "";
 					withdraw(id);
 					dialog.dismiss();
 				}
