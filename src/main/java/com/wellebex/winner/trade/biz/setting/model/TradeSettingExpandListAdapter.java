@@ -122,6 +122,9 @@ public class TradeSettingExpandListAdapter extends BaseExpandableListAdapter {
         }
 
         final TradeSysConfig.TradeSysConfigItem item = getChild(groupPosition, childPosition);
+        holder.boundItem = item;
+        // FundYieldHelp.loadDataView writes late into extendText, so the row's item rides on it.
+        holder.extendText.setTag(item);
         holder.nameText.setText(item.getCaption());
         if (!TextUtils.isEmpty(item.getHint())) {
             holder.explainText.setText(item.getHint());
@@ -138,6 +141,9 @@ public class TradeSettingExpandListAdapter extends BaseExpandableListAdapter {
                     ((Activity) parent.getContext()).runOnUiThread(new Runnable() {
                         @Override
                         public void run() {
+                            if (holderForCallback.boundItem != item) {
+                                return;
+                            }
                             if (!Tools.isEmpty(text)) {
                                 holderForCallback.extendText.setVisibility(View.VISIBLE);
                                 holderForCallback.extendText.setText(text);
@@ -158,6 +164,9 @@ public class TradeSettingExpandListAdapter extends BaseExpandableListAdapter {
                     NationalDebtDataHelper.getInstance().getTopDebtInfo(new NationalDebtDataHelper.NationalDebtListener() {
                         @Override
                         public void debtPriceChange(String propertyValue) {
+                            if (holderForDebt.boundItem != item) {
+                                return;
+                            }
                             if (!Tools.isEmpty(propertyValue)) {
                                 holderForDebt.extendText.setVisibility(View.VISIBLE);
                                 holderForDebt.extendText.setText(propertyValue);
@@ -225,5 +234,6 @@ public class TradeSettingExpandListAdapter extends BaseExpandableListAdapter {
         TextView explainText;
         TextView extendText;
         ImageView imageView;
+        TradeSysConfig.TradeSysConfigItem boundItem;
     }
 }
