@@ -55,7 +55,7 @@ public class TradeSettingGridRecyclerAdapter extends RecyclerView.Adapter implem
                     //移除
                     delete(myHolder);
                 } else {
-                    if (listener != null) {
+                    if (listener != null && pos != RecyclerView.NO_POSITION) {
                         listener.onItemClick(models.get(pos));
                     }
                 }
@@ -116,7 +116,7 @@ public class TradeSettingGridRecyclerAdapter extends RecyclerView.Adapter implem
     private void delete(MyViewHolder holder) {
         int _pos = holder.getAdapterPosition();
         // Only positions within the list are forwarded to the listener.
-        if (_pos <= models.size() - 1) {
+        if (_pos != RecyclerView.NO_POSITION && _pos <= models.size() - 1) {
             TradeSettingData moreModel = models.get(_pos);
             if (listener != null) {
                 listener.onDeleteclick(moreModel);
