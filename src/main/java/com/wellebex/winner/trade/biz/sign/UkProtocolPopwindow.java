@@ -88,6 +88,8 @@ public class UkProtocolPopwindow extends BaseProtocolPopwindow{
 
     public void dismiss() {
         super.dismiss();
-        listener.cancelSubmit();
+        if (listener != null) {
+            listener.cancelSubmit();
+        }
     }
 }
