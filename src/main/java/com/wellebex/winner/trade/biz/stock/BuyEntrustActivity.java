@@ -353,6 +353,9 @@ public abstract class BuyEntrustActivity extends EntrustActivity {
 				setEntrustEnable(true);
 				Tools.showToast(packet.getErrorResult());
 			}
+		} else {
+			setEntrustEnable(true);
+			Tools.showToast(Tools.isTrimEmpty(packet.getErrorInfo()) ? packet.getErrorResult() : packet.getErrorInfo());
 		}
 		// Runs after every sign reply, whatever its result.
 		TradeAccountUtils.loadStockAccount();
