@@ -131,7 +131,7 @@ public class ModifyCostPriceActivity extends AbstractTradeActivity {
 		Handler mHandler = new HsHandler() {
 			@Override
 			public void errorResult() {
-
+				Tools.showToast("修改成本价失败");
 			}
 
 			public void hsHandleMessage(Message msg) {
@@ -146,8 +146,10 @@ public class ModifyCostPriceActivity extends AbstractTradeActivity {
 						if (error_no.equals("0")) {
 						    //改价成功
 							clearData();
-						} 
-						Tools.showSimpleDialog(ModifyCostPriceActivity.this, "修改成本价成功");
+							Tools.showSimpleDialog(ModifyCostPriceActivity.this, "修改成本价成功");
+						} else {
+							Tools.showToast("修改成本价失败");
+						}
 					}
 				}
 			}
