@@ -116,6 +116,8 @@ public class QuanZhengActivity extends AbstractTradeActivity {
 
             @Override
             public void handler(CharSequence s) {
+                mStockInfo = null;
+                exchangeType = null;
                 // The lookup fires only when the code reaches exactly 6 characters. The code
                 // captured here is what the 217 answer is matched against and what the enable
                 // amount query sends.
@@ -182,7 +184,7 @@ public class QuanZhengActivity extends AbstractTradeActivity {
 
         if (stockCodes != null) {
             int pos = mLFPStockAccount.getSelectedItemPosition();
-            tradeAccount = stockCodes[1][pos].toString();
+            tradeAccount = pos >= 0 && pos < stockCodes[1].length ? stockCodes[1][pos].toString() : null;
             if (stockCodes[0].length != 0) {
                 // 进行取得可行权数量的操作
 
@@ -298,6 +300,7 @@ public class QuanZhengActivity extends AbstractTradeActivity {
                                 HsConfiguration.getInstance().getTradeConfig()
                                         .getCurrentSession()
                                         .setCurStockAccount(sb);
+                                setStockAccount(false);
                             }
                             break;
                         }
@@ -379,7 +382,7 @@ public class QuanZhengActivity extends AbstractTradeActivity {
             } else {
                 // Same spinner-position-to-account mapping as in loadEnableAmount.
                 int pos = mLFPStockAccount.getSelectedItemPosition();
-                tradeAccount = stockCodes[1][pos].toString();
+                tradeAccount = pos >= 0 && pos < stockCodes[1].length ? stockCodes[1][pos].toString() : null;
             }
 
             if (tradeAccount == null)
@@ -413,7 +416,7 @@ public class QuanZhengActivity extends AbstractTradeActivity {
                                 dialog.dismiss();
                                 showProgressDialog();
                                 // exchangeType comes from the last matching 217 answer and is
-                                // still null if no lookup has matched. Property, direction and
+                                // null if no lookup has matched the current code. Property, direction and
                                 // price are fixed for every entrust sent here.
                                 EntrustConfirmPacket esp = new EntrustConfirmPacket();
                                 esp.setStockCode(stockCode);
