@@ -31,13 +31,13 @@ public abstract class SellEntrustActivity extends EntrustActivity {
 		// overwritten.
 		if (Tools.isTrimEmpty(mTradeNormalEntrustView.getPrice())) {
 			float d0, d1, d2, d3;
-			// All four prices are parsed before any is used, and one bad value logs and fills
-			// nothing. The first positive price in the order price0, price2, price3, price4 wins.
+			// All four prices are parsed before any is used, and a bad value counts as no
+			// price. The first positive price in the order price0, price2, price3, price4 wins.
 			try {
-				d0 = Float.parseFloat(price0);
-				d1 = Float.parseFloat(price2);
-				d2 = Float.parseFloat(price3);
-				d3 = Float.parseFloat(price4);
+				d0 = parsePrice(price0);
+				d1 = parsePrice(price2);
+				d2 = parsePrice(price3);
+				d3 = parsePrice(price4);
 				// The 0.00001 threshold treats zero or rounding noise as no price.
 				if (!Tools.isTrimEmpty(price0) && d0 > 0.00001f) {
 					mTradeNormalEntrustView.setPriceAndFocusAmount(price0);
@@ -113,6 +113,14 @@ public abstract class SellEntrustActivity extends EntrustActivity {
 		// Queries only once the code is exactly six characters long.
 		if(mTradeNormalEntrustView.getCode().length() == 6){
         	queryEnableAmount(mTradeNormalEntrustView.getPrice());
+		}
+	}
+
+	private float parsePrice(String price) {
+		try {
+			return Float.parseFloat(price);
+		} catch (Exception e) {
+			return 0f;
 		}
 	}
 
