@@ -863,6 +863,7 @@ public abstract class AbstractTradeStockEntrustPage extends TabPage implements
 						mTradeNormalEntrustView.setPriceUpLow(Ulimit, Llimit);
 					}
 					
+					if (realTimePac != null) {
 					CodeInfo codeInfo = mStock.getCodeInfo();
 					float buyPirce = realTimePac.getBuyPrice1();
 					float sellPirce = realTimePac.getSellPrice1();
@@ -875,6 +876,7 @@ public abstract class AbstractTradeStockEntrustPage extends TabPage implements
 							TradeTools.formatPrice(codeInfo, newPrice),
 							TradeTools.formatPrice(codeInfo, openPirce),
 							TradeTools.formatPrice(codeInfo, prevClose));
+					}
 					
 					if (realTimePac != null) {
 						boolean supportHKMultiLevel = HsConfiguration
@@ -1088,6 +1090,7 @@ public abstract class AbstractTradeStockEntrustPage extends TabPage implements
 				public void run() {
 					if (packet != null && mStock != null) {
 						if (packet.getFunctionId() == 205) {
+							if (mTradeFivePriceView != null)
 							mTradeFivePriceView.setHKMultilevelQuoteRtdAutoPacket(
 									mStock, packet);
 						} else if (packet.setAnsCodeInfo(mStock.getCodeInfo())) {
@@ -1164,7 +1167,7 @@ public abstract class AbstractTradeStockEntrustPage extends TabPage implements
 										.getCurHolderRightsMap()
 										.get(mTradeNormalEntrustView.getExchangeType() + "_" + mTradeNormalEntrustView.getStockAccount());
 
-								if (!state.contains("d")) {
+								if (state == null || !state.contains("d")) {
 									setEntrustEnable(true);
 									TradeDialogUtils.showCommonSelectDialog(mContext, "您未开通退市整理股票交易权限，请持本人身份证到开户营业部现场申请开通权限。");
 								} else {
