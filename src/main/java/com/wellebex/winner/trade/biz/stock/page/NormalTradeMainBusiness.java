@@ -52,17 +52,18 @@ public final class NormalTradeMainBusiness implements TradeMainBusiness {
         tabPages.add(Tools.isSXZQ() ? new TradeStockHoldPageForSx(activity, controller) : new TradeStockHoldPage(activity, controller));
 
         if (tradeType.isMargin()) {
-            // In margin mode the "general_stock_query" list is used only with Tools.isHTZQ() and
-            // that child item. Every other margin case adds the "general_stock_other" list
-            // unconditionally.
+            // In margin mode the "general_stock_query" list is used only with Tools.isHTZQ() or
+            // Tools.isXSD() and that child item. The "general_stock_other" list follows when that
+            // child item exists, except under Tools.isXSD(), as getTabNames gives no "更多" there.
             if ((TradeTools.hasChildItem("general_stock_query")
-                    && Tools.isHTZQ()) || Tools.isHTZQ()
+                    && Tools.isHTZQ()) || Tools.isXSD()
 					&& TradeTools.hasChildItem("general_stock_query")) {
                 TradeQueryListPage tradequerypage = new TradeQueryListPage(activity);
                 tradequerypage.setBusiness(BusinessFactory.getQueryList("general_stock_query"));
                 tradequerypage.setTabViewPagerController(controller);
                 tabPages.add(tradequerypage);
-            } else {
+            }
+            if (!Tools.isXSD() && TradeTools.hasChildItem("general_stock_other")) {
                 TradeQueryListPage tradequerypage = new TradeQueryListPage(activity);
                 tradequerypage.setBusiness(BusinessFactory.getQueryList("general_stock_other"));
                 tradequerypage.setTabViewPagerController(controller);
