@@ -81,12 +81,14 @@ public class TradeStockEntrustBuyPage extends AbstractTradeStockEntrustPage {
 			}
 			super.handleMessage(msg);
 			INetworkEvent event = (INetworkEvent) msg.obj;
-			// Only a successful reply with rows sets "2". A successful reply with no rows keeps
-			// the previous value.
+			// Only a successful reply with rows sets "2". A successful reply with no rows sets
+			// "1".
 			if (event.getReturnCode() == 0 && event.getErrorNo().equals("0")) {
 				TradeQuery tradeQuery = new TradeQuery(event.getMessageBody());
 				if(tradeQuery.getRowCount()>0){//有新股配售信息，有未缴款的记录
 					isNewRationInfo = "2";
+				} else {
+					isNewRationInfo = "1";
 				}
 			} else {
 				isNewRationInfo = "1";
@@ -360,14 +362,14 @@ public class TradeStockEntrustBuyPage extends AbstractTradeStockEntrustPage {
 	protected void onPriceReceived(String buy5 , String buy1 , String buy2 , String buy3 , String buy4){
 		String price = mTradeNormalEntrustView.getPrice();
 		if(Tools.isTrimEmpty(price)){
-			// All four levels are parsed before any is checked, so one empty or non-numeric level
-			// throws and leaves the price unset, even when buy1 is usable. The error is only
+			// All four levels are parsed before any is checked. An empty level counts as 0, but a
+			// non-numeric level throws and leaves the price unset. The error is only
 			// logged.
 			try{
-				float b1 = Float.parseFloat(buy1);
-				float b2 = Float.parseFloat(buy2);
-				float b3 = Float.parseFloat(buy3);
-				float b4 = Float.parseFloat(buy4);
+				float b1 = Tools.isTrimEmpty(buy1) ? 0f : Float.parseFloat(buy1);
+				float b2 = Tools.isTrimEmpty(buy2) ? 0f : Float.parseFloat(buy2);
+				float b3 = Tools.isTrimEmpty(buy3) ? 0f : Float.parseFloat(buy3);
+				float b4 = Tools.isTrimEmpty(buy4) ? 0f : Float.parseFloat(buy4);
 				// Takes the first level above 0.00001 in order buy1 to buy4, so zero quotes are
 				// skipped. buy5 is not consulted.
 				if(!Tools.isTrimEmpty(buy1)&&b1 > 0.00001){
@@ -471,7 +473,7 @@ public class TradeStockEntrustBuyPage extends AbstractTradeStockEntrustPage {
 
 	private void processSignResults(DelistingSubscribePacket packet){
 		// Success needs empty error info and an error number that is empty or "0". Otherwise
-		// nothing is resubmitted.
+		// nothing is resubmitted, the button is enabled again and the error shown.
 		if(Tools.isTrimEmpty(packet.getErrorInfo())
 				&&(Tools.isTrimEmpty(packet.getErrorNo())||packet.getErrorNo().equals("0"))){
 			// A non-zero error code re-enables the entrust button and shows the result. Otherwise
@@ -489,6 +491,9 @@ public class TradeStockEntrustBuyPage extends AbstractTradeStockEntrustPage {
 					super.sendSubmitRequest(mSubmitTablePacket);
 				} //涉及退市
 			}
+		}else{
+			setEntrustEnable(true);
+			Tools.showToast(Tools.isTrimEmpty(packet.getErrorInfo()) ? packet.getErrorResult() : packet.getErrorInfo());
 		}
 		// Accounts are reloaded whatever the signing outcome.
 		TradeAccountUtils.loadStockAccount();
