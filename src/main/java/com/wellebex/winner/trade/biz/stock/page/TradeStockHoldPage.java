@@ -297,10 +297,9 @@ public class TradeStockHoldPage extends TabPage {
 						CommonDataset dataset = mPacket.getDataset();
 						
 						mPacket.beforeFirst();
+						// The running value is reset on every holdings response.
+						todayProfitAndLossValue = 0;
 						if (mPacket.getRowCount() > 0) {
-							// The running value is reset only when there are rows. With an empty
-							// result, the previous value is kept.
-							todayProfitAndLossValue = 0;
 							while (mPacket.nextRow()) {
 								// 证券类型为3的持仓不参与统计
 								String exchange_typePut = dataset.getString("stock_type", null);
@@ -484,6 +483,10 @@ public class TradeStockHoldPage extends TabPage {
 									// 先筛选持仓股票代码
 									stockCodes.append(stockCode);
 									stockCodes.append(',');
+									// 证券类型为3的持仓不参与统计
+									if("3".equals(mPacket.getInfoByParam("stock_type"))){
+										continue;
+									}
 									if(Tools.isXSD()){
 										// 证券类型为4的持仓不参与计算
 										String stockTYpe = mPacket.getInfoByParam("stock_type");
@@ -553,7 +556,7 @@ public class TradeStockHoldPage extends TabPage {
 								// and the chain stops here.
 								for(int i = 0; i < moneys.size(); i++) {
 									TradeMoney m = moneys.get(i);
-									m.setCurDayBreakValue(todayProfitAndLossValue);
+									m.setCurDayBreakValue(Tools.isXSD() ? getProfit(m.getMoneyType()) : todayProfitAndLossValue);
 								}
 								if (moneyAdapter != null) {
 									moneyAdapter.notifyDataSetChanged();
@@ -594,7 +597,7 @@ public class TradeStockHoldPage extends TabPage {
 								// and the value so far is shown.
 								for(int i = 0; i < moneys.size(); i++) {
 									TradeMoney m = moneys.get(i);
-									m.setCurDayBreakValue(todayProfitAndLossValue);
+									m.setCurDayBreakValue(Tools.isXSD() ? getProfit(m.getMoneyType()) : todayProfitAndLossValue);
 								}
 								if (moneyAdapter != null) {
 									moneyAdapter.notifyDataSetChanged();
@@ -606,8 +609,8 @@ public class TradeStockHoldPage extends TabPage {
 							
 							QuoteHsFieldsPacket packet = new QuoteHsFieldsPacket(event.getMessageBody());
 							// 计算
-							try {
-								for(int i = 0; i < codeInfos.size(); i++) {
+							for(int i = 0; i < codeInfos.size(); i++) {
+								try {
 									// 设置当前股票
 									if(packet.setCurrentStock(codeInfos.get(i))) {
 										// 昨收盘价
@@ -620,17 +623,15 @@ public class TradeStockHoldPage extends TabPage {
 										double price_unit = packet.getPriceUint();// 精度
 										// The quote carries an integer price, and dividing by the
 										// unit gives the real price. For example, a raw 10500 with
-										// a unit of 1000 gives 10.5. If any stock fails here, the
-										// exception ends the loop, and later stocks keep their
-										// current preClosePrice.
+										// a unit of 1000 gives 10.5. If a stock fails here, it
+										// keeps its current preClosePrice and the loop goes on.
 										double preClosePrice = curPrice / price_unit;
 										
 										// 将持仓的股票对应的昨收盘价SET到股票信息中
 										calculateHashMap.get(hkey_curr).preClosePrice = preClosePrice;
 									}
+								} catch(Exception e) {
 								}
-								
-							} catch(Exception e) {
 							}
 							// With XSD, the value returned by the server replaces the computed
 							// one, although the computation still runs and updates the field.
@@ -642,7 +643,7 @@ public class TradeStockHoldPage extends TabPage {
 
 							for(int i = 0; i < moneys.size(); i++) {
 								TradeMoney m = moneys.get(i);
-								m.setCurDayBreakValue(todayProfitAndLossValue);
+								m.setCurDayBreakValue(Tools.isXSD() ? getProfit(m.getMoneyType()) : todayProfitAndLossValue);
 							}
 							
 							if (moneyAdapter != null) {
