@@ -125,6 +125,8 @@ public class TradeStockHoldMoneyAdapterForSx extends TradeStockHoldMoneyAdapter 
             // Removes the tip icon that a recycled CNY row may have left on these labels.
             holder.assetLabel.setCompoundDrawables(null, null, null, null);
             holder.marketLabel.setCompoundDrawables(null, null, null, null);
+            holder.assetLabel.setOnClickListener(null);
+            holder.marketLabel.setOnClickListener(null);
         }
 
         //如果配置显示今日盈亏，则显示今日盈亏
@@ -150,6 +152,7 @@ public class TradeStockHoldMoneyAdapterForSx extends TradeStockHoldMoneyAdapter 
         // Only "0" shows real values; any other stored value masks them.
         boolean bShow =  HsConfiguration.getInstance().getRuntimeConfig().getConfig("financial_show_money").equals("0");
 
+        holder.seeMoneyCheckBox.setOnCheckedChangeListener(null);
         // This runs before this bind's listener is attached below, so the programmatic check does
         // not trigger it.
         holder.seeMoneyCheckBox.setChecked(bShow);
