@@ -107,6 +107,7 @@ public final class TradeDispatcher {
 								// The stock's market does not match the chosen menu, so the code
 								// is looked up instead; mainHandler picks the screen from the
 								// reply using useShengang, which must be set before this call.
+								pendingTradeType = newIntent.getIntExtra("tradeType", 1);
 								TradeRequestAPI.requestJyCodeQuery(mainHandler, 2, stock.getCode());
 							}
 						} else {
@@ -300,12 +301,18 @@ public final class TradeDispatcher {
 	private static boolean useShengang = false;// true 则用深港通界面面
 
 	/**
+	 * Trade type computed by handleTradeIntent for the screen mainHandler opens from the reply.
+	 */
+	private static int pendingTradeType = 1;
+
+	/**
 	 * Opens only when the top activity is not finishing; otherwise nothing happens and no toast is
 	 * shown.
 	 */
 	private static void openHugangTrade(Stock stock) {
 		Intent hugangIntent = new Intent();
-		hugangIntent.putExtra("tradeType", 1);
+		hugangIntent.putExtra("tradeType", pendingTradeType);
+		hugangIntent.putExtra("stock_key", stock);
 		if (Tools.isHK_HUGANG(stock.getCodeInfo().getCodeType())) {
 			if (!HsActivityManager.getInstance().getTopActivity().isFinishing()) {
 				TradeForwardUtils.openTradeActivity(
@@ -321,7 +328,8 @@ public final class TradeDispatcher {
 	private static void openShengangTrade(Stock stock) {
 
 		Intent shengangIntent = new Intent();
-		shengangIntent.putExtra("tradeType", 1);
+		shengangIntent.putExtra("tradeType", pendingTradeType);
+		shengangIntent.putExtra("stock_key", stock);
 		if (Tools.isHK_HUGANG(stock.getCodeInfo().getCodeType())) {
 			Tools.showToast("此代码不允许做深港通业务");
 		} else if (Tools.isHK_SHENGANG(stock.getCodeInfo().getCodeType())) {
