@@ -81,16 +81,20 @@ public class NewTradeHomeView extends BaseView {
      * when a matching trade type is configured.
      */
     private void initChild() {
-        List<AbstractBaseFragment> mFragments = new ArrayList<AbstractBaseFragment>();
+        final List<AbstractBaseFragment> mFragments = new ArrayList<AbstractBaseFragment>();
         stockFragment = Tools.isSXZQ() ? StockFragmentFoxSx.newInstance() : TradeFragment.newInstance();
         marginFragment = Tools.isSXZQ() ? MarginFragmentForSx.newInstance() : MarginFragment.newInstance();
         // Pages follow the configured type order. Types that are neither stock nor margin get no
         // page.
         for (TradeType mTradeType : HsConfiguration.getInstance().getTradeConfig().getTradeTypes()) {
              if (mTradeType.isStock()) {
-                mFragments.add(stockFragment);
+                if (!mFragments.contains(stockFragment)) {
+                    mFragments.add(stockFragment);
+                }
             } else if (mTradeType.isMargin()) {
-                mFragments.add(marginFragment);
+                if (!mFragments.contains(marginFragment)) {
+                    mFragments.add(marginFragment);
+                }
             }
          }
 
@@ -135,16 +139,16 @@ public class NewTradeHomeView extends BaseView {
             @Override
             public void onPageSelected(int position) {
                 scrollMenuBar.setChecked(position);
-                // Position 0 is always treated as the stock page and 1 as the margin page, both
-                // for tracking and for refreshing.
-                if (position == 0) {
+                // The fragment at the position decides whether it is the stock or the margin
+                // page, both for tracking and for refreshing.
+                if (mFragments.get(position) == stockFragment) {
                     TDTools.onClickEvent(context, "TD000005");
                     TDTools.onClickEvent(context, "TDSX0001", null);
                     JSONObject jsonObject = new JSONObject();
                     JSONUtils.put(jsonObject, "from", "ptjy");
                     EventExcute.getDefault().post(new EventMsg("普通交易", jsonObject.toString(), "14"));
                     tradePresenter.refresh();
-                } else if (position == 1) {
+                } else if (mFragments.get(position) == marginFragment) {
                     TDTools.onClickEvent(context, "TD000006");
                     TDTools.onClickEvent(context, "TDSX0002", null);
                     JSONObject jsonObject = new JSONObject();
@@ -252,10 +256,12 @@ public class NewTradeHomeView extends BaseView {
     @Override
     public void onResume() {
         super.onResume();
-        // Refreshes only the presenter of the visible page. Any other index refreshes nothing.
-        if (viewPager.getCurrentItem() == 0) {
+        // Refreshes only the presenter of the visible page, told by the fragment it shows.
+        FragmentPagerPagerAdapter pages = (FragmentPagerPagerAdapter) viewPager.getAdapter();
+        Object page = viewPager.getCurrentItem() < pages.getCount() ? pages.getItem(viewPager.getCurrentItem()) : null;
+        if (page == stockFragment) {
             tradePresenter.refresh();
-        } else if (viewPager.getCurrentItem() == 1){
+        } else if (page == marginFragment){
             marginPresenter.refresh();
         }
 
