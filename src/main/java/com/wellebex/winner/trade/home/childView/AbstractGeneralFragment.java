@@ -1,5 +1,6 @@
 package com.wellebex.winner.trade.home.childView;
 
+import android.app.Activity;
 import android.os.Bundle;
 import android.os.Handler;
 import android.text.TextUtils;
@@ -77,7 +78,11 @@ public abstract class AbstractGeneralFragment extends AbstractBaseFragment {
             HtzqFundYieldHelp.getInstance().loadData(new HtzqFundYieldHelp.DataViewCallback() {
                 @Override
                 public void onDataBack(final String data) {
-                    getActivity().runOnUiThread(new Runnable() {
+                    final Activity activity = getActivity();
+                    if (activity == null) {
+                        return;
+                    }
+                    activity.runOnUiThread(new Runnable() {
                         @Override
                         public void run() {
                             if (!Tools.isEmpty(data)) {
@@ -94,7 +99,11 @@ public abstract class AbstractGeneralFragment extends AbstractBaseFragment {
             NationalDebtDataHelper.getInstance().getTopDebtInfo(new NationalDebtDataHelper.NationalDebtListener() {
                 @Override
                 public void debtPriceChange(final String data) {
-                    getActivity().runOnUiThread(new Runnable() {
+                    final Activity activity = getActivity();
+                    if (activity == null) {
+                        return;
+                    }
+                    activity.runOnUiThread(new Runnable() {
                         @Override
                         public void run() {
                             if (!Tools.isEmpty(data)) {
