@@ -210,6 +210,7 @@ public final class MarginTradeHomePresenter implements TradeHomeContract.TradeHo
                         }
 
                         String incomeBalance = cds.getString("income_balance", "0");
+                        try {
                         // The server can return amounts with a Chinese unit suffix. "万" alone is
                         // checked first, with 百/千 excluded, so "百万" and "千万" reach their own
                         // branches. Examples: "1.5万" → 15000, "2百万" → 2000000, "3千万" → 30000000,
@@ -236,6 +237,9 @@ public final class MarginTradeHomePresenter implements TradeHomeContract.TradeHo
                             LogUtils.i("HS", "转换后:" + Double.parseDouble(strb) * 100000000);
                         } else {
                             floatProfitAndLoss += Double.parseDouble(incomeBalance);
+                        }
+                        } catch (NumberFormatException e) {
+                            LogUtils.e(e.getMessage());
                         }
                         LogUtils.i("HS", "浮动盈亏：" + new DecimalFormat("#").format(floatProfitAndLoss));
                     }
@@ -284,9 +288,9 @@ public final class MarginTradeHomePresenter implements TradeHomeContract.TradeHo
                 if (rowCount != 0) {
                     str = "您有" + rowCount + "只中签";
                 }
-                if (event.getEventId() == bondRequestId) {
+                if (event.getEventId() == bondRequestId && view.isAlive()) {
                     view.showNewBondSuccess(str);
-                } else if (event.getEventId() == shareRequestId) {
+                } else if (event.getEventId() == shareRequestId && view.isAlive()) {
                     view.showNewShareSuccess(str);
                 }
             } else if (2000 == event.getFunctionId()) {
