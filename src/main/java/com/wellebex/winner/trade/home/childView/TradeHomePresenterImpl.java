@@ -197,6 +197,7 @@ public final class TradeHomePresenterImpl implements TradeHomeContract.TradeHome
                             continue;
                         }
                         String unitString = dataset.getString("income_balance", "0");
+                        try {
                         // The order of these checks matters. "万" is taken alone only when "百" and
                         // "千" are absent, so "2百万" reaches the next branch. For example, "1.5万"
                         // adds 1.5 × 10000 = 15000.
@@ -222,6 +223,9 @@ public final class TradeHomePresenterImpl implements TradeHomeContract.TradeHome
                             LogUtils.i("HS","转换后:"+Double.parseDouble(str)*100000000);
                         }else{
                             floatProfitLoss += Double.parseDouble(unitString);
+                        }
+                        } catch (NumberFormatException e) {
+                            LogUtils.e(e.getMessage());
                         }
                         LogUtils.i("HS","浮动盈亏："+new DecimalFormat("#").format(floatProfitLoss));
                     }
@@ -271,9 +275,9 @@ public final class TradeHomePresenterImpl implements TradeHomeContract.TradeHome
                 }
 
                 // A reply that matches neither stored id is dropped.
-                if (event.getEventId() == bondRequestId) {
+                if (event.getEventId() == bondRequestId && view.isAlive()) {
                     view.showNewBondSuccess(msg_);
-                } else if (event.getEventId() == shareRequestId) {
+                } else if (event.getEventId() == shareRequestId && view.isAlive()) {
                     view.showNewShareSuccess(msg_);
                 }
             } else if (2000 == event.getFunctionId()) {
