@@ -308,11 +308,11 @@ public class StockFragmentFoxSx extends TradeFragment implements TradeHomeContra
             RelativeLayout functionView = generateColumnFunction(item);
             LinearLayout.LayoutParams layoutParams = (LinearLayout.LayoutParams) functionView.getLayoutParams();
             // The first row gets a top margin of trade_textview_padding_l_r. Later rows are spaced
-            // by list_div_height. setMargins replaces all four margins.
+            // by list_div_height. Only the top margin is set, so other margins stay.
             if (i == 0) {
-                layoutParams.setMargins(0, paddingTopBottom, 0, 0);
+                layoutParams.topMargin = paddingTopBottom;
             } else {
-                layoutParams.setMargins(0, divHeight, 0, 0);
+                layoutParams.topMargin = divHeight;
             }
             // Recorded so the next rebind can remove this row.
             viewRlList.add(functionView);
