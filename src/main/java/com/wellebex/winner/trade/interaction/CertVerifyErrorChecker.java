@@ -20,14 +20,14 @@ public final  class CertVerifyErrorChecker {
 			String[] nos=errornolist.split(",");
 			for(String no_s:nos){
 				try {
-					long l=Long.valueOf(no_s);
+					long l=Long.valueOf(no_s.trim());
 					if(l==no){
 						result=true;
 						break;
 					}
 				} catch (Exception e) {
 					result=false;
-					break;
+					continue;
 				}
 			}
 		}
