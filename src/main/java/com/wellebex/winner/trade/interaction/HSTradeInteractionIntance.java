@@ -79,7 +79,7 @@ public class HSTradeInteractionIntance {
             INetworkEvent event = (INetworkEvent) msg.obj;
             // A reply counts as success only when the return code is 0 and the error number is the
             // string "0". Anything else goes to the failure branch. That branch posts nothing for
-            // 403, 401 or 2306 replies.
+            // 2306 replies.
             if (event.getReturnCode() == 0 && event.getErrorNo().equals("0")) {
                 TradeMoney mTradeMoney = null;
                 if (event.getFunctionId() == 405) {
@@ -245,6 +245,10 @@ public class HSTradeInteractionIntance {
                     EventExcute.getDefault().post(new EventMsg(null, false, event.getErrorInfo(), "9"));
                 } else if (event.getFunctionId() == 300) {// 查询可卖
                     EventExcute.getDefault().post(new EventMsg(null, false, event.getErrorInfo(), "9"));
+                } else if (event.getFunctionId() == 403) {// 持仓
+                    EventExcute.getDefault().post(new EventMsg(null, false, event.getErrorInfo(), "10"));
+                } else if (event.getFunctionId() == 401) {// 当日委托
+                    EventExcute.getDefault().post(new EventMsg(null, false, event.getErrorInfo(), "12"));
                 }  else if (event.getFunctionId() == 302) {// 委托确认
                     EventExcute.getDefault().post(new EventMsg("委托失败", false, event.getErrorInfo(), "11"));
                 }  else if (event.getFunctionId() == 304 ) { // 撤单
@@ -330,7 +334,7 @@ public class HSTradeInteractionIntance {
      */
     public void requestChiCangList() {
         TradeQuery mTradeQuery = new TradeQuery(103, 403);
-        // Reply 403 is posted as event "10". A failed 403 reply posts nothing.
+        // Reply 403 is posted as event "10". A failed 403 reply posts "10" with a null payload.
         mTradeQuery.setInfoByParam("position_str", "");
         TradeRequestAPI.sendJYrequest(mTradeQuery, mHandler, true);
     }
@@ -422,8 +426,9 @@ public class HSTradeInteractionIntance {
      * 退出全部账号
      */
     public void logoutAll(){
-        // Only the current session is cleared. The session list stays as it is, so
-        // initAccountDatas still marks those accounts as logged in.
+        // The current session and the session list are cleared, so initAccountDatas no
+        // longer marks those accounts as logged in.
+        HsConfiguration.getInstance().getTradeConfig().getSessions().clear();
         HsConfiguration.getInstance().getTradeConfig().setCurrentSession(null);
     }
 
@@ -462,8 +467,8 @@ public class HSTradeInteractionIntance {
      */
     public void loginWithAccount(String account,String password){
         // mAccount and mPassword are stored before the request because the login reply handler
-        // copies them into the session user info. A second call before the first reply arrives
-        // overwrites them, so the earlier reply is saved with the later credentials.
+        // copies them into the session user info. Each request restores its own credentials
+        // just before its reply is handled.
         mAccount = account;
         mPassword = password;
         System.out.println("HSTradeInteraction----"+account);
@@ -483,7 +488,16 @@ public class HSTradeInteractionIntance {
         mSecuLoginPacket.setCommPwd(communicationPassword);
         mSecuLoginPacket.setCommpassWord(communicationPassword);
 
-        TradeRequestAPI.sendJYrequest(mSecuLoginPacket, mHandler);
+        final String loginAccount = account;
+        final String loginPassword = password;
+        TradeRequestAPI.sendJYrequest(mSecuLoginPacket, new Handler(Looper.getMainLooper()) {
+            @Override
+            public void handleMessage(Message msg) {
+                mAccount = loginAccount;
+                mPassword = loginPassword;
+                mHandler.handleMessage(msg);
+            }
+        });
         System.out.println("HSTradeInteraction----mHandler");
     }
 
@@ -578,10 +592,23 @@ public class HSTradeInteractionIntance {
             List<Session> sessions = HsConfiguration.getInstance().getTradeConfig().getSessions();
             int tradeIndex = 0;
             if (sessions != null && sessions.size() > 0) {
-                    // Session 0 becomes current here no matter which account was passed in. The
-                    // account only gates the call through getLoginStatus.
+                    // The logged-in session of the passed account becomes current. The account
+                    // also gates the call through getLoginStatus.
                     if (sessions.size() > 0) {
+                        AccountObject user = users.get(0);
+                        for (AccountObject u : users) {
+                            if (account.equals(u.getAccount()) && u.isLogined()) {
+                                user = u;
+                                break;
+                            }
+                        }
                         Session session = sessions.get(0);
+                        for (Session s : sessions) {
+                            if (account.equals(s.getAccountContent()) && user.getTradeType().equals(String.valueOf(s.getTradeType().getTypeValue()))) {
+                                session = s;
+                                break;
+                            }
+                        }
                         HsConfiguration.getInstance().getTradeConfig().setCurrentSession(session);//设置交易中心的当前账号
                         DBUtils dbUtils = DBUtils.getInstance(context);
                         // The four replace calls run in one transaction under the dbUtils lock, so
@@ -589,7 +616,7 @@ public class HSTradeInteractionIntance {
                         // committed together.
                         synchronized (dbUtils) {
                             dbUtils.getDataBase().beginTransaction();
-                            final String tradeType = users.get(0).getTradeType();
+                            final String tradeType = user.getTradeType();
                             String index = tradeType;
                             // Maps the trade type value to its position in getTradeTypes. For
                             // example, with types [1, 3, 4] and tradeType "3", index becomes "1"
@@ -603,19 +630,19 @@ public class HSTradeInteractionIntance {
                                 }
                             }
                             dbUtils.replace("remember" + index, "true", null);
-                            dbUtils.replace("account" + index, users.get(0).getAccount(), null);
-                            dbUtils.replace("acctype" + index, users.get(0).getAccountType(), null);
+                            dbUtils.replace("account" + index, user.getAccount(), null);
+                            dbUtils.replace("acctype" + index, user.getAccountType(), null);
                             dbUtils.replace("tradetype", String.valueOf(index), null);
                             dbUtils.getDataBase().setTransactionSuccessful();
                             dbUtils.getDataBase().endTransaction();
                         }
                         // Trade type "1" maps to page 0, "3" to page 1 and "4" to page 2. Any
                         // other type keeps 0.
-                        if (users.get(0).getTradeType().equals("1")) {
+                        if (user.getTradeType().equals("1")) {
                             tradeIndex = 0;
-                        } else if (users.get(0).getTradeType().equals("3")) {
+                        } else if (user.getTradeType().equals("3")) {
                             tradeIndex = 1;
-                        } else if (users.get(0).getTradeType().equals("4")) {
+                        } else if (user.getTradeType().equals("4")) {
                             tradeIndex = 2;
                         }
                         BaseView baseModule = UiManager.getInstance().getBaseView("trade");
