@@ -110,7 +110,7 @@ public class SellSeatHandler extends HsHandler {
 			// With no holdings, or one holding on the session's own seat, no split is made. A
 			// plain sell packet with no amount set goes to defaultHandler instead. This branch is
 			// never taken while Tools.isSCZQ() is true.
-			if (!Tools.isSCZQ() && (query.getRowCount() <= 0 || (query.getRowCount() == 1 && ddm.equals(query.getSeat())))) {
+			if (!Tools.isSCZQ() && (query.getRowCount() <= 0 || (query.getRowCount() == 1 && ddm != null && ddm.equals(query.getSeat())))) {
 				EntrustStockPacket packet = new EntrustStockPacket();
 				if (isMargin) packet.setSubSystemNo(112);
 				packet.setStockAccount(account);
