@@ -166,8 +166,9 @@ public class TextViewWatcher implements TextWatcher {
 	@Override
 	public void beforeTextChanged(CharSequence cs, int start, int count,
 			int after) {
-		// Snapshot of the full text before each change, used as the rollback value.
-		beforeStr = cs.subSequence(0, cs.length());
+		// Snapshot of the full text before each unlocked change, used as the rollback value.
+		if (!isLock)
+			beforeStr = cs.subSequence(0, cs.length());
 	}
 
 	@Override
