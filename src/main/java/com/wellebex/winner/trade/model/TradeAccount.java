@@ -2,6 +2,8 @@ package com.wellebex.winner.trade.model;
 
 import com.wellebex.common.utils.StringUtils;
 
+import java.util.Arrays;
+
 /**
  * Serialized as "trade:type:branch:account:tag" by toString, and read back by parseTradeAccount.
  */
@@ -82,11 +84,16 @@ public class TradeAccount {
 				&& type.equals(other.type)
 				&& branch.equals(other.branch)
 				&& account.equals(other.account)
-				&& tag.equals(other.tag)) {
+				&& (tag == null ? other.tag == null : tag.equals(other.tag))) {
 			return true;
 		} else {
 			return false;
 		}
+	}
+
+	@Override
+	public int hashCode() {
+		return Arrays.hashCode(new Object[] { trade, type, branch, account, tag });
 	}
 
 	/**
