@@ -36,7 +36,7 @@ public class WinnerTradeMoneyPage extends AbstractTradeTabListActivity {
 		Class<? extends TradeBusiness> clazz = PageClassLoader.loadPageClass(getIntent().getStringExtra("page_class_name"));
 		// Only a class implementing ITradeMoney is used; otherwise no packet is created and
 		// nothing is sent.
-		if (ITradeMoney.class.isAssignableFrom(clazz)) {
+		if (clazz != null && ITradeMoney.class.isAssignableFrom(clazz)) {
 			try {
 				final Constructor<? extends TradeBusiness> c = clazz.getConstructor(AbstractTradePage.class);
 				tradeMoney = (ITradeMoney) c.newInstance(this);
@@ -54,6 +54,7 @@ public class WinnerTradeMoneyPage extends AbstractTradeTabListActivity {
 	protected void handleEvent(INetworkEvent event) {
 		if (event.getFunctionId() == mMainFunctionId) {
 			mTradeQuery = new TradeQuery(event.getMessageBody());
+			boolean openDefaultTab = false;
 			mTradeQuery.beforeFirst();
 			while (mTradeQuery.nextRow()) {
 				String type = mTradeQuery.getInfoByParam("money_type");
@@ -63,10 +64,13 @@ public class WinnerTradeMoneyPage extends AbstractTradeTabListActivity {
 					type = "0";
 				}
 				addTab(type, type);
-				// Tab "0" is opened as soon as its row is read.
+				// Tab "0" is opened once all rows have been read.
 				if ("0".equals(type)) {
-					onTabClicked(type);
+					openDefaultTab = true;
 				}
+			}
+			if (openDefaultTab) {
+				onTabClicked("0");
 			}
 			checkTabs();
 		}
