@@ -22,7 +22,7 @@ public class WinnerTradeWithdrawPage extends AbstractTradeOptionActivity {
 	@Override
 	protected void initBusiness() {
 		Class<? extends TradeBusiness> clazz = PageClassLoader.loadPageClass(getIntent().getStringExtra("page_class_name"));
-		if (ITradeWithdraw.class.isAssignableFrom(clazz)) {
+		if (clazz != null && ITradeWithdraw.class.isAssignableFrom(clazz)) {
 			try {
 				final Constructor<? extends TradeBusiness> c = clazz.getConstructor(AbstractTradePage.class);
 				tradeWithdraw = (ITradeWithdraw) c.newInstance(this);
