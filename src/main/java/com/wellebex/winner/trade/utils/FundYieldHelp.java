@@ -64,6 +64,8 @@ public class FundYieldHelp {
     }
 
     public void loadDataView(final Activity activity, final TextView view) {
+        // A recycled row's view gets another tag; the late answer then leaves it alone.
+        final Object boundTag = view.getTag();
         final String currentDate = getCurrentDay();
         final String sixDayAgo = getLongTime(WEEK_FUND_YIELD);
         HashMap<String, String> params = new HashMap<String, String>();
@@ -99,6 +101,9 @@ public class FundYieldHelp {
                         activity.runOnUiThread(new Runnable() {
                             @Override
                             public void run() {
+                                if (view.getTag() != boundTag) {
+                                    return;
+                                }
                                 if (fundList != null && fundList.size() > 0) {
                                     view.setVisibility(View.VISIBLE);
                                     view.setText("收益率" + TradeTools.doubleToString(fundList.get(fundList.size() - 1).getYield()) + "%");
@@ -182,6 +187,8 @@ public class FundYieldHelp {
 
                     } catch (JSONException e) {
                         LogUtils.e("HSEXCEPTION", e.getMessage());
+                        fundYieldList.clear();
+                        handler.sendMessage(handler.obtainMessage(type));
                     }
                 }
                 super.onResponse(call, response);
