@@ -267,9 +267,11 @@ public class HtzqFundYieldHelp {
 						}
 					} catch (JSONException e) {
 						LogUtils.e("HSEXCEPTION", e.getMessage());
+						onDataBack("");
 					}
 
 				}else {
+					response.close();
 					onDataBack("");
 				}
 
@@ -329,13 +331,7 @@ public class HtzqFundYieldHelp {
 						String result = response.body().string();
 						JSONArray items = new JSONObject(result).getJSONArray("items");
 
-						// The stored list is cleared and refilled in place rather than replaced.
-						ArrayList<FundYield> fundYieldList = yieldMap.get(fundNetCode);
-						if (fundYieldList == null) {
-							fundYieldList = new ArrayList<FundYield>();
-						} else {
-							fundYieldList.clear();
-						}
+						final ArrayList<FundYield> newList = new ArrayList<FundYield>();
 
 						if (items.length() > 0) {
 							for (int i = items.length()-1; i >= 0 ; i--) {
@@ -344,17 +340,31 @@ public class HtzqFundYieldHelp {
 								fundYield.setDate(jsonObject.getString("data_date"));
 								fundYield.setYield(jsonObject.getDouble("fund_yield"));
 								fundYield.setGain(jsonObject.getDouble("gain"));
-								fundYieldList.add(fundYield);
+								newList.add(fundYield);
 							}
 						}
 
-						yieldMap.put(fundNetCode, fundYieldList);
-
 						// setContext() must have supplied a handler before load() is called.
 						// msg.what carries the requested type.
-						Message msg = handler.obtainMessage();
-						msg.what = type;
-						handler.sendMessage(msg);
+						final Handler h = handler;
+						h.post(new Runnable() {
+							@Override
+							public void run() {
+								// The stored list is cleared and refilled in place rather than replaced.
+								ArrayList<FundYield> fundYieldList = yieldMap.get(fundNetCode);
+								if (fundYieldList == null) {
+									fundYieldList = new ArrayList<FundYield>();
+								} else {
+									fundYieldList.clear();
+								}
+								fundYieldList.addAll(newList);
+								yieldMap.put(fundNetCode, fundYieldList);
+
+								Message msg = h.obtainMessage();
+								msg.what = type;
+								h.sendMessage(msg);
+							}
+						});
 					} catch (JSONException e) {
 						LogUtils.e("HSEXCEPTION", e.getMessage());
 					}
