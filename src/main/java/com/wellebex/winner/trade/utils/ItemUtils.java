@@ -127,7 +127,7 @@ public class ItemUtils {
 			}
 
 			// 值为空则不显示
-			if (fieldvalue.trim().length() == 0)
+			if (fieldvalue == null || fieldvalue.trim().length() == 0)
 				continue;
 
 			// 最后显示项处理
