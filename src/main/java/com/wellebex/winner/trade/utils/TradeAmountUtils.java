@@ -122,28 +122,37 @@ public class TradeAmountUtils {
             if(mStock != null && Tools.isKcb(mStock.getCodeInfo()) && entrustType.equals("1")){
                 /** 科创板买入特殊规则处理 */
                 if(total<200){
-                    mTargetTextView.setText("0");
+                    targetStrTemp = "0";
                 }else {
                     long amount = total.longValue() / div;
                     if(amount<200){
-                        mTargetTextView.setText("200");
+                        targetStrTemp = "200";
                     }else{
-                        mTargetTextView.setText(String.valueOf(amount));
+                        targetStrTemp = String.valueOf(amount);
+                    }
+                }
+                mTargetTextView.setText(targetStrTemp);
+                if (mCurButton != null) {
+                    if(animationType == backgroundType){
+                        mCurButton.setBackgroundResource(R.drawable.btn_quanchang_h);
+                    }else{
+                        startAnimation();
                     }
                 }
             }else{
+                int dividedMod = mDividedMod;
                 if(mStock != null && Tools.isKcb(mStock.getCodeInfo())){
                     // 科创板 sells ignore the lot divisor.
-                    mDividedMod = 1;
+                    dividedMod = 1;
                 }
-                long amount = total.longValue() / (mDividedMod * div);
+                long amount = total.longValue() / (dividedMod * div);
                 String targetStr = "0";
                 if (v.getId() == R.id.trade_all_btn) {
                     // The "all" button rounds up, e.g. total 1050, div 4 gives 263.
                     targetStr = amount >= 0 ? String.valueOf((long) Math.ceil(total / div)) : 0 + "";
                 } else if (amount > 0) {
                     //计算可以买入的数量
-                    targetStr = String.valueOf((long)Math.floor((total/div)%mDividedMod==0?total/div:(total/div-(total/div)%mDividedMod)));
+                    targetStr = String.valueOf((long)Math.floor((total/div)%dividedMod==0?total/div:(total/div-(total/div)%dividedMod)));
                     // A per-hand size above 100 overrides that, e.g. hand 200 gives
                     // floor(525/200)*200 = 400.
                     if(handTextView!=null && !TextUtils.isEmpty(handTextView.getText().toString()) && Integer.valueOf(handTextView.getText().toString())>100){
