@@ -81,6 +81,9 @@ public class TradeEntrustHelper {
 
     private String sellResultTips = "";
 
+    /** Set by doEntrust: true while the current order is a sell. */
+    private boolean isSellEntrust = false;
+
     public TradeEntrustHelper(Context context, Stock stock, EntrustActionListener listener) {
         this.context = context;
         this.stock = stock;
@@ -209,7 +212,7 @@ public class TradeEntrustHelper {
                 // seat, outside Tools.isSCZQ), the sellable amount comes from a function 300 query
                 // with entrust_bs "2" instead of from the position rows.
                 if (!Tools.isSCZQ() && (query.getRowCount() <= 0
-                        || (query.getRowCount() == 1 && seat.equals(query.getSeat())))) {
+                        || (query.getRowCount() == 1 && seat != null && seat.equals(query.getSeat())))) {
                     EntrustStockPacket sender = new EntrustStockPacket();
                     if (isMargin)
                         sender.setSubSystemNo(112);
@@ -293,7 +296,7 @@ public class TradeEntrustHelper {
                     sendSubmitRequest(mSubmitTablePacket);
                 }
                 TradeAccountUtils.loadStockAccount();
-            } else if (302 == event.getFunctionId()) {
+            } else if (302 == event.getFunctionId() && !isMargin && !isSellEntrust) {
                 EntrustConfirmPacket packet = new EntrustConfirmPacket(event.getMessageBody());
 
                 String errorNum = packet.getErrorNum();
@@ -348,7 +351,7 @@ public class TradeEntrustHelper {
                         sellResultTips += " " + entrustSuccess + "\n";
 
                         requestEntrustPoint();
-                        if (!sendSellSubmitRequest()) {
+                        if (!isSellEntrust || !sendSellSubmitRequest()) {
                             actionListener.processEntrustRequest(sellResultTips);
                             sellResultTips = "";
                             forceSeatNo = null;
@@ -585,6 +588,7 @@ public class TradeEntrustHelper {
     }
 
     public void doEntrust(boolean isBuy, TablePacket request) {
+        isSellEntrust = !isBuy;
         if (isBuy) {
             sendSubmitRequest(request);
         } else {
@@ -611,7 +615,7 @@ public class TradeEntrustHelper {
             String seat = it.next();
             BigDecimal amount = mMoreEntrustMap.get(seat);
             it.remove();
-            if ("0".equals(amount.toString())) {
+            if (amount.signum() == 0) {
                 continue;
             }
             sendSellTradePacket(seat, amount);
