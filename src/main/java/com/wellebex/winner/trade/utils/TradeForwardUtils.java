@@ -254,9 +254,7 @@ public class TradeForwardUtils {
         } else if (Tools.isHTZQ() && currenttag.equals("1-6") && !session.isMarginType()) {
             isloginflag = forwardLogin(fromcontext, 3, 3, toactivity_id, intent);
         } else if(Tools.isXSD() && currenttag.startsWith("1-21-4-5") && !session.isStockType()){
-    		if(currenttag.startsWith("1-6") && !session.isMarginType()) {
-    			isloginflag = forwardLogin(fromcontext, 3, 3, toactivity_id, intent);
-    		}
+    		isloginflag = forwardLogin(fromcontext, 3, 3, toactivity_id, intent);
     	}else if (currenttag.startsWith("1-21-4-5") && !session.isStockType()) {
             isloginflag = forwardLogin(fromcontext, 3, 3, toactivity_id, intent);
         } else if (currenttag.startsWith("1-6") && !session.isMarginType() && !"1-62".equals(currenttag)) {
