@@ -16,10 +16,10 @@ public abstract class TradeHandler extends HsHandler {
 		// A dialog is shown only when there is error text or an error number. Exceptions are
 		// logged, and errorResult always runs afterwards.
 		try {
-			if (networkEvent.getErrorInfo().trim().length() != 0) {
+			if (!Tools.isEmpty(networkEvent.getErrorInfo()) && networkEvent.getErrorInfo().trim().length() != 0) {
 				TradeDialogUtils.showTradeDialog(HsActivityManager.getInstance().getTopActivity(), "提示", networkEvent.getErrorInfo());
 			} else if (!Tools.isEmpty(networkEvent.getErrorNo())){
-				TradeDialogUtils.showTradeDialog(HsActivityManager.getInstance().getTopActivity(), "提示", networkEvent.getErrorInfo());
+				TradeDialogUtils.showTradeDialog(HsActivityManager.getInstance().getTopActivity(), "提示", networkEvent.getErrorNo());
 			}
 		}catch (Exception e) {
 			LogUtils.e("HSEXCEPTION", e.getMessage());
