@@ -126,13 +126,15 @@ public class TradeTools {
 	 * @return yyyyMMdd 格式日期
 	 */
 	public static String getDateAfterYearByCalendar(Calendar cl) {
+		// A leap day is told before the year is added, which turns it into February 28.
+		boolean leapDay = cl.get(Calendar.MONTH) == Calendar.FEBRUARY && cl.get(Calendar.DAY_OF_MONTH) == 29;
 		cl.add(Calendar.YEAR, 1);
 		int year = cl.get(Calendar.YEAR);
 		int month = cl.get(Calendar.MONTH);
 		int day = cl.get(Calendar.DAY_OF_MONTH);
 		String dateTime = "";
-		if (month == 2 && day == 29) {
-			dateTime = (year + 1) + "0301";
+		if (leapDay) {
+			dateTime = year + "0301";
 		} else {
 			dateTime = String.valueOf(year);
 			dateTime = (++month < 10) ? (dateTime + "0") : dateTime;
@@ -533,10 +535,10 @@ public class TradeTools {
 			for (int j = 0; j < kinds.length; j++) {
 				String kin = kinds[j];
 				if (kindMap.containsKey(kin)) {
-					resString += kindMap.get(kin);
-					if (j != kinds.length - 1) {
+					if (resString.length() > 0) {
 						resString += ",";
 					}
+					resString += kindMap.get(kin);
 				}
 			}
 		}
@@ -1002,7 +1004,7 @@ public class TradeTools {
 	public static Double translatedNumD(Double bigDecimalValue, int scale) {
 		Double num = 0d;
 		try {
-			BigDecimal b = new BigDecimal(bigDecimalValue);
+			BigDecimal b = BigDecimal.valueOf(bigDecimalValue);
 			num = b.setScale(scale, BigDecimal.ROUND_HALF_UP).doubleValue();
 		} catch (Exception e) {
 			num = 0d;
@@ -1468,9 +1470,10 @@ public class TradeTools {
 				
 				for(int i = optionsList.size() -1;i >=0;i--){
 					
-					if(i>0){
+					if(optionsList.get(i) > 0){
 						if((int)(temp /optionsList.get(i)) == 1){
 							result += optionsMap.get(optionsList.get(i))+",";
+							temp = temp % (int)optionsList.get(i);
 						}else{
 							temp = temp % (int)optionsList.get(i);
 						}
@@ -1877,7 +1880,6 @@ public class TradeTools {
         props.add(Keys.PROP_Q);
 		props.add(Keys.PROP_S);
 		props.add(Keys.PROP_T);
-		props.add(Keys.PROP_U);
 		props.add(Keys.PROP_V);
 		return props;
 	}
