@@ -39,14 +39,14 @@ public class ProtectViewCountTimer extends CountDownTimer {
     @Override
     public void onFinish() {
         mView.setEnabled(true);
-        ((TextView) mView).setText(mText);
+        if (showCount) ((TextView) mView).setText(mText);
         callback.onSuccess();
     }
 
     @Override
     public void onTick(long millisUntilFinished) {
         mView.setEnabled(false);
-        ((TextView) mView).setText(String.format(notityMsg, (millisUntilFinished / 1000)));
+        if (showCount) ((TextView) mView).setText(String.format(notityMsg, (millisUntilFinished / 1000)));
     }
     
     public interface CountTimerFinishCallback{
