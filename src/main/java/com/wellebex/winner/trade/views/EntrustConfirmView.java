@@ -77,6 +77,10 @@ public class EntrustConfirmView extends AbstractView{
 		if(TextUtils.isEmpty(str)){
 			setParentViewGone(view);
 		} else {
+			View parentView = (View) view.getParent();
+			if(null != parentView){
+				parentView.setVisibility(View.VISIBLE);
+			}
 			view.setText(str);
 		}
 	}
