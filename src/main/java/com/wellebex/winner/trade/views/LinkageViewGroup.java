@@ -31,10 +31,10 @@ import java.util.HashMap;
  */
 public class LinkageViewGroup extends LinearLayout {
     /**
-     * This is static, so it is shared by all instances. It holds the last queried text and is null
+     * Each instance keeps its own. It holds the last queried text and is null
      * from each text change until a new query.
      */
-    private static String code;
+    private String code;
     private int mCodeWatcherLength = 6;
     private AutoCompleteTextView mCodeET;
     protected TextView name_label, code_label, name_text;
@@ -234,7 +234,7 @@ public class LinkageViewGroup extends LinearLayout {
                         if (stockQuery.getRowCount() <= 0) {
                             if (code != null) {
                                 // 请求ETF代码详情查询
-                                TradeRequestAPI.requestETFCodeDetail(code, mHandler);
+                                last = TradeRequestAPI.requestETFCodeDetail(code, mHandler);
                             }
                         }
                     }
