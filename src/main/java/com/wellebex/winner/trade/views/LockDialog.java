@@ -127,7 +127,6 @@ public class LockDialog extends Dialog {
 			if (curSession != null && curSession.getAccountName() != null) {
 				userNameView.setText(curSession.getAccountName() + ":");
 			}
-			userNameView.setText(curSession.getAccountName() + ":");
 			//退出事件监听
 			logoutBtn = (Button) this.findViewById(R.id.logout_btn);
 			logoutBtn.setOnClickListener(listener);
