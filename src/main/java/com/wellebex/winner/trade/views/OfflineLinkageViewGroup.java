@@ -94,7 +94,9 @@ public class OfflineLinkageViewGroup extends LinkageViewGroup {
 
 			@Override
 			public void run() {
-				listener.doClear();
+				if (listener != null) {
+					listener.doClear();
+				}
 			}
 		});
 	}
