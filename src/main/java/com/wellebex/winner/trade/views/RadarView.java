@@ -211,7 +211,7 @@ public class RadarView extends RelativeLayout {
         // line up only when this view sits at the parent's top-left corner.
         lp1.leftMargin = (int) lineX;
         lp1.topMargin = (int) lineY;
-        parent.addView(tvText1,lp1);
+        addLabel(parent, tvText1, lp1);
         path.moveTo(lineX, lineY);
         path.lineTo(centerX,centerY);
         lineX = (float)(centerX + lineRadius * Math.sin(angle/2));
@@ -229,7 +229,7 @@ public class RadarView extends RelativeLayout {
         // the line.
         lp2.leftMargin = (int) (lineX - Tools.dpToPx(10));
         lp2.topMargin = (int) (lineY + Tools.dpToPx(10));
-        parent.addView(tvText2,lp2);
+        addLabel(parent, tvText2, lp2);
         path.lineTo(centerX,centerY);
         lineX = (float)(centerX - lineRadius * Math.sin(angle/2));
         lineY = (float)(centerY + lineRadius * Math.cos(angle/2));
@@ -243,7 +243,7 @@ public class RadarView extends RelativeLayout {
         lp3.addRule(ALIGN_PARENT_TOP);
         lp3.leftMargin = (int) (lineX - Tools.dpToPx(10));
         lp3.topMargin = (int) (lineY + Tools.dpToPx(10));
-        parent.addView(tvText3,lp3);
+        addLabel(parent, tvText3, lp3);
         path.moveTo(lineX, lineY);
         path.lineTo(centerX,centerY);
         lineX = (float)(centerX - lineRadius * Math.sin(angle));
@@ -260,7 +260,7 @@ public class RadarView extends RelativeLayout {
         lp4.addRule(ALIGN_PARENT_TOP);
         lp4.leftMargin = (int) (lineX - Tools.dpToPx(40));
         lp4.topMargin = (int) (lineY);
-        parent.addView(tvText4,lp4);
+        addLabel(parent, tvText4, lp4);
 
         path.lineTo(centerX,centerY);
         lineX =(float) centerX;
@@ -276,7 +276,7 @@ public class RadarView extends RelativeLayout {
         lp5.addRule(ALIGN_PARENT_TOP);
         lp5.leftMargin = (int) (lineX - Tools.dpToPx(5));
         lp5.topMargin = (int) (lineY - Tools.dpToPx(5));
-        parent.addView(tvText5,lp5);
+        addLabel(parent, tvText5, lp5);
 
         path.lineTo(centerX,centerY);
         path.close();
@@ -287,15 +287,16 @@ public class RadarView extends RelativeLayout {
      * 绘制表示数据范围内部图形
      */
     private void drawRegion(Canvas canvas){
-        // Requires data to hold at least five values, whatever lineCount is.
+        // Draws nothing unless data holds at least five values, whatever lineCount is.
+        if (data.length < 5) return;
         Path path = new Path();
         // Resets the alpha that the previous draw left at 90.
         valuePaint.setAlpha(255);
         float r = radius /(valueCount -1);
-        // Values are wrapped by maxValue. With maxValue 5, a value of 5 plots at 5, 7 plots at 2
-        // and 10 plots at 0. The distance from the centre is cur * r, so a value of 4 with r =
+        // Values are capped at maxValue and scaled so that maxValue reaches the outermost ring.
+        // The distance from the centre is cur * r, so with maxValue 5 a value of 4 with r =
         // 28.125 lands 112.5 px out.
-        double cur = data[0] != maxValue? data[0]%maxValue:maxValue;
+        double cur = Math.min(data[0], maxValue) * valueCount / maxValue;
         float curX = (float)(centerX + r * cur * Math.sin(angle));
         float curY = (float)(centerY - cur * r * Math.cos(angle));
         path.moveTo(curX, curY);
@@ -305,25 +306,25 @@ public class RadarView extends RelativeLayout {
         float startX = curX;
         float startY = curY;
 
-        cur = data[1] != maxValue? data[1]%maxValue:maxValue;
+        cur = Math.min(data[1], maxValue) * valueCount / maxValue;
         curX = (float)(centerX + r * cur * Math.sin(angle/2));
         curY = (float)(centerY + cur * r * Math.cos(angle/2));
         path.lineTo(curX, curY);
         canvas.drawCircle(curX, curY, 5, valuePaint);
 
-        cur = data[2] != maxValue? data[2]%maxValue:maxValue;
+        cur = Math.min(data[2], maxValue) * valueCount / maxValue;
         curX = (float)(centerX - r * cur * Math.sin(angle/2));
         curY = (float)(centerY + cur * r * Math.cos(angle/2));
         path.lineTo(curX, curY);
         canvas.drawCircle(curX, curY, 5, valuePaint);
 
-        cur = data[3] != maxValue? data[3]%maxValue:maxValue;
+        cur = Math.min(data[3], maxValue) * valueCount / maxValue;
         curX = (float)(centerX - r * cur * Math.sin(angle));
         curY = (float)(centerY- cur * r * Math.cos(angle));
         path.lineTo(curX, curY);
         canvas.drawCircle(curX, curY, 5, valuePaint);
 
-        cur = data[4] != maxValue? data[4]%maxValue:maxValue;
+        cur = Math.min(data[4], maxValue) * valueCount / maxValue;
         curX = (float)(centerX);
         curY = (float)(centerY- cur * r);
         path.lineTo(curX, curY);
@@ -404,6 +405,22 @@ public class RadarView extends RelativeLayout {
         // The 0.5 rounds to the nearest pixel. With density 2.75, 2 dp gives 5.5 + 0.5, which
         // truncates to 6.
         return (int)(metrics.density*dip+0.5F);
+    }
+    private void addLabel(RelativeLayout parent, TextView label, LayoutParams lp){
+        View old = parent.findViewById(label.getId());
+        if(!(old instanceof TextView) || old.getParent() != parent){
+            parent.addView(label, lp);
+            return;
+        }
+        TextView oldText = (TextView) old;
+        oldText.setOnClickListener(this.onTitleClickListener);
+        if(!label.getText().toString().equals(oldText.getText().toString())){
+            oldText.setText(label.getText());
+        }
+        LayoutParams oldLp = (LayoutParams) oldText.getLayoutParams();
+        if(oldLp.leftMargin != lp.leftMargin || oldLp.topMargin != lp.topMargin){
+            oldText.setLayoutParams(lp);
+        }
     }
     public interface onTitleClickListener extends View.OnClickListener{
     }
