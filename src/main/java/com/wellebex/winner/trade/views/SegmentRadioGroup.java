@@ -48,7 +48,7 @@ public class SegmentRadioGroup extends RadioGroup {
     private ArrayList<RadioButton> options; // Buttons to display as segements in teh RadioGroup
     private LinkedHashMap<String, String> itemMap = new LinkedHashMap<String, String>(); // Map containing labels and values for these labels
 
-    private ColorStateList textColorStateList; // Text color list
+    private ColorStateList textColorStateList = new ColorStateList(new int[][]{new int[]{-android.R.attr.state_checked}, new int[]{android.R.attr.state_checked}}, new int[]{unselectedTextColor, selectedTextColor}); // Text color list
 
     public SegmentRadioGroup(Context c) {
         super(c, null);
@@ -275,6 +275,7 @@ public class SegmentRadioGroup extends RadioGroup {
         if (defaultSelection >= 0) {
             // defaultSelection is a child index; a negative value leaves nothing checked. Because
             // the listener is already attached, this check notifies mListener if one is set.
+            check(-1);
             check(((RadioButton) getChildAt(defaultSelection)).getId());
         }
     }
