@@ -144,9 +144,9 @@ public class StockQuickOperateView implements View.OnClickListener {
         this.intent = intent;
         context = c;
         stock = (Stock) intent.getSerializableExtra("stock");
-        kcbHideAccount();
-        initData();
         initOperatePopWindow();
+        initOperateWindowView();
+        initData();
     }
 
     TradeAmountUtils mTradeAmountUtils;
@@ -831,7 +831,7 @@ public class StockQuickOperateView implements View.OnClickListener {
      */
     private String getWaringMessage(String prince) {
         String confirmMessage = "";
-        if (quoteSimpleStockInfoPacket != null
+        if (quoteSimpleStockInfoPacket != null && !isMarketType()
                 && quoteSimpleStockInfoPacket.getUpperLimit() != 0.0 && quoteSimpleStockInfoPacket.getLowerLimit() != 0.0) {
             float price = Float.valueOf(prince);
             if (price > quoteSimpleStockInfoPacket.getUpperLimit()) {
@@ -1106,6 +1106,9 @@ public class StockQuickOperateView implements View.OnClickListener {
                                 }
                             }
 
+                            if (mQuoteRealTimePacket == null) {
+                                return;
+                            }
                             stock.setNewPrice(mQuoteRealTimePacket.getNewPrice());
 
                             CodeInfo codeInfo = stock.getCodeInfo();
