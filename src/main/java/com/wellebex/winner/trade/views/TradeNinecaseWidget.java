@@ -42,7 +42,7 @@ public final class TradeNinecaseWidget {
 
 		@Override
 		public View getView(int position, View convertView, ViewGroup parent) {
-			return convertView == null ? getItem(position) : convertView;
+			return getItem(position);
 		}
 
 	}
