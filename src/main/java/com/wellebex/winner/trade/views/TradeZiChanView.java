@@ -116,6 +116,7 @@ public class TradeZiChanView extends LinearLayout {
 					clickLayout.setClickable(true);
 					onclickTime = 0;
 					setMoneyInfo(moneyTypes[onclickTime]);
+					pointIndicator.moveTo(onclickTime);
 				}
 
 				// The indicator is hidden only when exactly one currency is returned.
