@@ -101,7 +101,7 @@ public class HsNewTradeNormalEntrustView extends FrameLayout implements
 
         @Override
         public void hsHandleMessage(Message msg) {
-            event = (INetworkEvent) msg.obj;
+            final INetworkEvent event = (INetworkEvent) msg.obj;
             post(new Runnable() {
                 @Override
                 public void run() {
@@ -1173,18 +1173,23 @@ public class HsNewTradeNormalEntrustView extends FrameLayout implements
         } else if (mCodeType != null) {
             // 根据股票的type来设置显示的结果
             long temp_type = 0;
+            boolean found = false;
             aMacsStockExQuery.beforeFirst();
-            try {
-                temp_type = aMacsStockExQuery.getStockType();
-            } catch (Exception e) {
-                LogUtils.e("HSEXCEPTION", e.getMessage());
-            }
 
             while (aMacsStockExQuery.nextRow()) {
+                try {
+                    temp_type = aMacsStockExQuery.getStockType();
+                } catch (Exception e) {
+                    LogUtils.e("HSEXCEPTION", e.getMessage());
+                }
                 if (!String.valueOf(temp_type).equals(mCodeType)) {
                     continue;
                 }
+                found = true;
                 break;
+            }
+            if (!found) {
+                aMacsStockExQuery.setIndex(0);
             }
             handleStockComplete(aMacsStockExQuery);
         } else if (!TextUtils.isEmpty(mExchangeType)) {
