@@ -854,12 +854,25 @@ public class HsTradeNormalEntrustView extends FrameLayout implements HsEntrusVie
             } else if (mCodeType != null) {
                 aMacsStockExQuery.beforeFirst();
                 long stockType = 0;
-                try {
-                    stockType = aMacsStockExQuery.getStockType();
-                } catch (Exception e) {
-                    LogUtils.e("HSEXCEPTION", e.getMessage());
+                boolean found = false;
+                while (aMacsStockExQuery.nextRow()) {
+                    try {
+                        stockType = aMacsStockExQuery.getStockType();
+                    } catch (Exception e) {
+                        LogUtils.e("HSEXCEPTION", e.getMessage());
+                    }
+                    if (String.valueOf(stockType).equals(mCodeType)) {
+                        found = true;
+                        break;
+                    }
                 }
-                while (aMacsStockExQuery.nextRow() && !String.valueOf(stockType).equals(mCodeType)) {
+                if (!found) {
+                    aMacsStockExQuery.setIndex(0);
+                    try {
+                        stockType = aMacsStockExQuery.getStockType();
+                    } catch (Exception e) {
+                        LogUtils.e("HSEXCEPTION", e.getMessage());
+                    }
                 }
                 mStock = new Stock();
                 mStock.setCodeInfo(new CodeInfo(aMacsStockExQuery.getStockCode(), (short) stockType));
@@ -975,12 +988,12 @@ public class HsTradeNormalEntrustView extends FrameLayout implements HsEntrusVie
 
         @Override
         public void hsHandleMessage(Message msg) {
-            e = (INetworkEvent) msg.obj;
+            final INetworkEvent event = (INetworkEvent) msg.obj;
             post(new Runnable() {
 
                 @Override
                 public void run() {
-                    doHandle(e);
+                    doHandle(event);
                 }
             });
         }
