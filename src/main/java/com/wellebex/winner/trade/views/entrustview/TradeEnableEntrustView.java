@@ -121,7 +121,14 @@ public class TradeEnableEntrustView extends FrameLayout implements EnalbeQueryVi
                 case 405:
                     TradePacket tradePacket = new TradePacket(data);
                     // enable_balance is parsed as a double before formatting.
-                    enableMoney.setText(FormatUtils.formatAmountUnitEntruset(Double.parseDouble(tradePacket.getInfoByParam("enable_balance"))));
+                    String enableBalance = tradePacket.getInfoByParam("enable_balance");
+                    if (!TextUtils.isEmpty(enableBalance)) {
+                        try {
+                            enableMoney.setText(FormatUtils.formatAmountUnitEntruset(Double.parseDouble(enableBalance)));
+                        } catch (NumberFormatException e) {
+                            // Non-numeric value: the label keeps its previous text.
+                        }
+                    }
                     break;
             }
         }
