@@ -118,6 +118,7 @@ public class TabPageIndicator extends HorizontalScrollView {
 
 		RadioButton button = (RadioButton) mInflater.inflate(R.layout.tab_item,
 				null);
+		button.setClickable(false);
 		rg_nav_content.addView(button);
 
 		// The listener is attached only after this, so the first selection neither animates nor
