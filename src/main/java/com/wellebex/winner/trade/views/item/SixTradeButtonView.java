@@ -52,6 +52,10 @@ public class SixTradeButtonView extends SixTradeView {
 			button.setEnabled(true);
 			button.setVisibility(View.VISIBLE);
 		} else {
+			LinearLayout lp = (LinearLayout) button.getParent();
+			lp.setTag(null);
+			lp.setOnClickListener(null);
+			lp.setClickable(false);
 			button.setEnabled(false);
 			button.setVisibility(View.GONE);
 		}
