@@ -378,15 +378,14 @@ public final class FundUserHelper implements ZszqStockEligDialog.PositiveBtnCall
                         String signVerison = "";
                         for (int i = 0; i < truster.getRowCount(); i++) {
                             truster.setIndex(i);
-                            // Each row's version is prepended, so rows "2.0" then "1.0" give
-                            // "1.02.0". The check below is a substring match on that joined text:
-                            // econtractVersion "2.0" matches, and so does any version string that
-                            // happens to appear inside the join.
-                            signVerison = truster.getInfoByParam("econtract_version") + signVerison;
+                            // Each row's version is prepended with a ";" separator, so rows "2.0"
+                            // then "1.0" give "1.0;2.0;". The check below matches only a whole
+                            // entry of that joined text, so econtractVersion "2.0" matches.
+                            signVerison = truster.getInfoByParam("econtract_version") + ";" + signVerison;
                         }
                         // The current version is already signed, so only the risk disclosure is
                         // shown. Confirming it goes through verifyPassListener to the 272 query.
-                        if (signVerison != null && signVerison.contains(econtractVersion)) {// 已签署当前版本的协议
+                        if (signVerison != null && (";" + signVerison).contains(";" + econtractVersion + ";")) {// 已签署当前版本的协议
                             if (!activity.isFinishing()) {
                                 winnerDialog = new WinnerDialog(activity);
                                 winnerDialog.setTitle("产品风险揭示书");
@@ -950,7 +949,7 @@ public final class FundUserHelper implements ZszqStockEligDialog.PositiveBtnCall
                 } else {
                     queryOpenAccountState();
                 }
-            } else if (event.getFunctionId() == 415) {// 用户信息
+            } else if (event.getFunctionId() == 415 && verifyDialog != null) {// 用户信息
                 // Gets the counter-reserved phone number for the verification-code dialog.
                 TablePacket packet = new TablePacket(event.getMessageBody());
                 mobileTelephone = packet.getInfoByParam("mobiletelephone");
@@ -1209,6 +1208,7 @@ public final class FundUserHelper implements ZszqStockEligDialog.PositiveBtnCall
         // isXSD starts with the benefit-person query (28952 and then 415). Other builds start the
         // account flow from the given query.
         if (Tools.isXSD()) {
+            this.fundQuery = fundQuery;
             queryBenefitPerson();
         } else {
             initFundInfo(fundQuery);
@@ -1285,6 +1285,7 @@ public final class FundUserHelper implements ZszqStockEligDialog.PositiveBtnCall
      */
     public final void initFundInfo(FundQuoteQuery fundQuery) {
         fundContractFlag = false;
+        riskWarnFlag = false;
         needSignFlag = false;
         contractContent = "";
         if (fundQuery != null) {
@@ -1314,8 +1315,8 @@ public final class FundUserHelper implements ZszqStockEligDialog.PositiveBtnCall
         stockInfo = new StockInfomation(false, 1, fundName, fundCode, fundCompany);
         final String appType = HsConfiguration.getInstance().getAppType();
         if ("hxzq".equals(appType) && fundQuery != null) {
-            // Set when the fund has no risk level and ofund_risklevel isn't "1". Nothing here
-            // resets it to false.
+            // Set when the fund has no risk level and ofund_risklevel isn't "1". It is reset to
+            // false at the start of each call.
             if (TextUtils.isEmpty(fundQuery.getFundRisklevel()) && !"1".equals(fundQuery.getInfoByParam("ofund_risklevel"))) {
                 riskWarnFlag = true;
             }
@@ -1513,10 +1514,9 @@ public final class FundUserHelper implements ZszqStockEligDialog.PositiveBtnCall
                 clientRights1 = sharedClientRights;
             }
             boolean flag1 = (clientRights1 != null && clientRights1.contains("W"));
-            if (flag1) {
-                openFundUser(handler);
-            } else {
+            if (!flag1) {
                 TradeDialogUtils.showCommonSelectDialog(activity, "提示", "尚未开通基金账户，请先开通基金账户");
+                return;
             }
         }
 
