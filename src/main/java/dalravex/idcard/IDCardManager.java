@@ -198,7 +198,7 @@ public class IDCardManager {
         }
         if (c == null) {
             ret = false;
-        } else if (ret)
+        } else
             c.release();
         return ret;
     }
