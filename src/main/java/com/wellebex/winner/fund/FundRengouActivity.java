@@ -475,7 +475,7 @@ public class FundRengouActivity extends AbstractFundActivity {
 					TradeQuery tradeQuery = new TradeQuery(data);
 					if (tradeQuery.getAnsDataObj() != null) {
 						// Moves to the first answer row before reading enable_balance.
-						tradeQuery.setIndex(1);
+						tradeQuery.setIndex(0);
 						String enableBlance = tradeQuery
 								.getInfoByParam("enable_balance");
 						mKeYongZiJin.setText(enableBlance);
