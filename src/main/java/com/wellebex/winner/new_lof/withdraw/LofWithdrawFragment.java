@@ -94,14 +94,14 @@ public class LofWithdrawFragment extends AbstractBaseFragment implements LofWith
     }
 
     @Override
-    public void showTodayEntrustList(final TitleListViewTitle title, List<TitleListViewItem> items) {
-        adapter.setTitle(title);
-        adapter.setItems(items);
-        // The title and redraw are posted to the handler's thread, so query callbacks from other
-        // threads do not touch the views directly.
+    public void showTodayEntrustList(final TitleListViewTitle title, final List<TitleListViewItem> items) {
+        // The adapter data, title and redraw are posted to the handler's thread, so query
+        // callbacks from other threads do not touch the adapter or the views directly.
         handler.post(new Runnable() {
             @Override
             public void run() {
+                adapter.setTitle(title);
+                adapter.setItems(items);
                 recyclerView.initTitle(title);
                 recyclerView.notifyDataSetChanged();
             }
