@@ -542,6 +542,10 @@ public class MacsNetManager {
             macsConn.establishConnection(type,index);
         } catch (NetworkException e) {
             LogUtils.e("HSEXCEPTION", e.getMessage());
+            synchronized (lock) {
+                result = false;
+                needLock = false;
+            }
         }
 
         //等待连接结果
