@@ -15,18 +15,17 @@ public class HsHttpAddr {
 
 	/**
 	 * Accepts "host", "host:port[/path]" (one port for both schemes) or
-	 * "host:httpPort:httpsPort[/path]". Any scheme before "://" is dropped. The whole string is
-	 * lowercased, path included. Null leaves every field null.
+	 * "host:httpPort:httpsPort[/path]". Any scheme before "://" is dropped. Only the host is
+	 * lowercased. Null leaves every field null.
 	 */
 	public HsHttpAddr(String initAddr) {
 		if (null != initAddr) {
-			initAddr = initAddr.toLowerCase();
 			int i = initAddr.indexOf("://");
 			if(i != -1)
 				initAddr = initAddr.substring(i + 3);
 			String[] params = initAddr.split(":");
 			if (params.length > 2) {
-				host = params[0].trim();
+				host = params[0].trim().toLowerCase();
 				httpPort = params[1].trim();
 				i = params[2].indexOf("/");
 				if (i != -1) {
@@ -36,7 +35,7 @@ public class HsHttpAddr {
 					httpsPort = params[2].trim().replace("/", "");
 				httpsPort = httpsPort.trim();
 			} else if (params.length > 1) {
-				host = params[0].trim();
+				host = params[0].trim().toLowerCase();
 				i = params[1].indexOf("/");
 				if (i != -1) {
 					httpPort = params[1].substring(0, i);
@@ -47,7 +46,7 @@ public class HsHttpAddr {
 					httpsPort = httpPort;
 				}
 			} else if ((params.length) > 0)
-				host = params[0].trim();
+				host = params[0].trim().toLowerCase();
 		}
 
 	}
