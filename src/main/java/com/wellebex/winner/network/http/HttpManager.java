@@ -126,6 +126,9 @@ public class HttpManager {
 	
 	
 	private byte[] http(HsHttpRequest request) throws IOException {
+		// Up to three attempts, each sent again on a new connection. If the status is still not
+		// 200 after the third, null data is returned.
+		for (int attempt = 0; attempt < 3; attempt++) {
 		HttpURLConnection conn = createHttpConnection(request);
 		try {
 		conn.connect();
@@ -145,15 +148,8 @@ public class HttpManager {
 			}
 		}
 
-		// If the status is still not 200 after two more connect calls, null data is returned.
 		if (conn.getResponseCode() != HttpURLConnection.HTTP_OK) {
-			conn.connect();
-			if (conn.getResponseCode() != HttpURLConnection.HTTP_OK) {
-				conn.connect();
-				if (conn.getResponseCode() != HttpURLConnection.HTTP_OK) {
-					return null;
-				}
-			}
+			continue;
 		}
 
 		InputStream is = conn.getInputStream();
@@ -173,6 +169,8 @@ public class HttpManager {
 		} finally {
 			conn.disconnect();
 		}
+		}
+		return null;
 	}
 
 	private HttpURLConnection createHttpConnection(HsHttpRequest request)
