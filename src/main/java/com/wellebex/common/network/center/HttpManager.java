@@ -141,6 +141,8 @@ public class  HttpManager {
     }
 
     private byte[] http(HsHttpRequest req) throws IOException {
+        // 三次重试机制: each attempt is sent again on a new connection
+        for (int attempt = 0; attempt < 3; attempt++) {
         HttpURLConnection urlConn = createHttpConnection(req);
         try {
         urlConn.connect();
@@ -161,19 +163,9 @@ public class  HttpManager {
             }
         }
 
-        // 三次重试机制
-        // 失败
+        // 失败, 再次请求
         if (urlConn.getResponseCode() != 200) {
-            //再次请求
-            urlConn.connect();
-            if (urlConn.getResponseCode() != 200) {
-                // 三次请求
-                urlConn.connect();
-                if (urlConn.getResponseCode() != 200) {
-                    // 三次都失败
-                    return null;
-                }
-            }
+            continue;
         }
 
         // The whole body is buffered in memory in 10 KB reads.
@@ -193,7 +185,9 @@ public class  HttpManager {
         } finally {
             urlConn.disconnect();
         }
-
+        }
+        // 三次都失败
+        return null;
     }
 
     private HttpURLConnection createHttpConnection(HsHttpRequest req) throws IOException {
