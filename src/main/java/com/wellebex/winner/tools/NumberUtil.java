@@ -240,8 +240,8 @@ public class  NumberUtil
 	
 	public static double setScale(double alterNum, int dotNum)
 	{
-		// new BigDecimal(double) takes the exact binary value, so 2.675 at two places gives 2.67.
-		return new BigDecimal(alterNum).setScale(dotNum, BigDecimal.ROUND_HALF_UP).doubleValue();
+		// BigDecimal.valueOf uses the shortest decimal form of the double, so 2.675 at two places gives 2.68.
+		return BigDecimal.valueOf(alterNum).setScale(dotNum, BigDecimal.ROUND_HALF_UP).doubleValue();
 	}
 	
 	public static String setScale(String alterNum, int dotNum)
@@ -272,12 +272,12 @@ public class  NumberUtil
 		}else
 		{
 			// Only a String point with a String, Integer or Float weight is multiplied, and any
-			// other combination yields zero. The product is computed as a float.
+			// other combination yields zero. Two Strings are multiplied exactly; the others as a float.
 			if(point instanceof String && weight instanceof String)
 			{
 				float b = Float.parseFloat(point.toString());
 				float a = Float.parseFloat(weight.toString());
-				return new BigDecimal(b*a).setScale(scale, BigDecimal.ROUND_HALF_UP).toString();
+				return new BigDecimal(point.toString().trim()).multiply(new BigDecimal(weight.toString().trim())).setScale(scale, BigDecimal.ROUND_HALF_UP).toString();
 			}else if(point instanceof String && weight instanceof Integer)
 			{
 				float b = Float.parseFloat(point.toString());
