@@ -169,7 +169,7 @@ public class NumberUtil {
 	}
 
 	public static double setScale(double value1, int position) {
-		BigDecimal bd = new BigDecimal(value1);
+		BigDecimal bd = BigDecimal.valueOf(value1);
 		return bd.setScale(position, BigDecimal.ROUND_HALF_UP).doubleValue();
 	}
 
@@ -199,8 +199,8 @@ public class NumberUtil {
 		} else if (value1 instanceof String && value2 instanceof String){
 			float f2 = Float.parseFloat(value1.toString());
 			float f3 = Float.parseFloat(value2.toString());
-			// The product is taken in float before rounding, so ("0.25","4",2) gives "1.00".
-			result = new BigDecimal((f3 * f2)).setScale(position,
+			// The two Strings are multiplied exactly before rounding, so ("0.25","4",2) gives "1.00".
+			result = new BigDecimal(value1.toString().trim()).multiply(new BigDecimal(value2.toString().trim())).setScale(position,
 					BigDecimal.ROUND_HALF_UP).toString();
 		} else if (value1 instanceof String && value2 instanceof Integer){
 			float f2 = Float.parseFloat(value1.toString());
