@@ -309,7 +309,7 @@ public class FundMoreAccountActivity extends
 						new CommonSelectDialog.OnDialogClickListener() {
 							@Override
 							public void onClickListener(CommonSelectDialog dialog) {
-								if (organFlag.equals("1")) {
+								if ("1".equals(organFlag)) {
 									confirmation();
 								}else{
 									TradeForwardUtils.forward(FundMoreAccountActivity.this, "1-21-4-27-3");
