@@ -61,13 +61,12 @@ public abstract class HsHandler extends Handler {
     /**
      * The dialog is posted to this handler, so errorResult below runs before it appears. Non-blank
      * error info is shown as is; otherwise a non-empty error number shows generic text; with
-     * neither, no dialog appears. A null error info throws, is logged, and still reaches
-     * errorResult.
+     * neither, no dialog appears. A null error info counts as blank.
      */
     protected void netWorkError(final INetworkEvent message) {
 
         try {
-            if (message.getErrorInfo().trim().length() != 0) {
+            if (!Tools.isEmpty(message.getErrorInfo()) && message.getErrorInfo().trim().length() != 0) {
 
                 post(new Runnable() {
                     @Override
