@@ -98,10 +98,9 @@ public class IPOPaymentAdapter extends RecyclerView.Adapter<IPOPaymentAdapter.My
 
         @Override
         public void onClick(View v) {
-            if (mListener != null) {
-
-                // getAdapterPosition can be RecyclerView.NO_POSITION while a change is pending
-                // layout.
+            // getAdapterPosition can be RecyclerView.NO_POSITION while a change is pending layout;
+            // such a tap is dropped.
+            if (mListener != null && getAdapterPosition() != RecyclerView.NO_POSITION) {
                 mListener.onItemClick(v, getAdapterPosition());
             }
         }
