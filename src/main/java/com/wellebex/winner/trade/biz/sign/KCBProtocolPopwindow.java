@@ -113,7 +113,9 @@ public class KCBProtocolPopwindow extends BaseProtocolPopwindow {
 
     public void dismiss() {
         super.dismiss();
-        listener.cancelSubmit();
+        if (listener != null) {
+            listener.cancelSubmit();
+        }
     }
 
     /**
