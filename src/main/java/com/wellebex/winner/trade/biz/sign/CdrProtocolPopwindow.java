@@ -99,7 +99,9 @@ public class CdrProtocolPopwindow extends BaseProtocolPopwindow {
      */
     public void dismiss() {
         super.dismiss();
-        listener.cancelSubmit();
+        if (listener != null) {
+            listener.cancelSubmit();
+        }
     }
 
     public void setSession(Session session) {
