@@ -382,14 +382,13 @@ class NewTradeStockEntrustBuyPage extends AbstractNewTradeStockEntrustPage {
             return;
         }
         try {
-            // price0 falls back to 0 when it can't be parsed. price1 to price4 use parseFloat, so
-            // a null or non-numeric one throws. The catch then logs it and leaves the price
-            // unchanged.
+            // Each price falls back to 0 when it can't be parsed, so a missing level is skipped
+            // below instead of stopping the choice.
             float fPrice0 = StringUtils.toFloat(price0, 0.0f);
-            float fPrice1 = Float.parseFloat(price1);
-            float fPrice2 = Float.parseFloat(price2);
-            float fPrice3 = Float.parseFloat(price3);
-            float fPrice4 = Float.parseFloat(price4);
+            float fPrice1 = StringUtils.toFloat(price1, 0.0f);
+            float fPrice2 = StringUtils.toFloat(price2, 0.0f);
+            float fPrice3 = StringUtils.toFloat(price3, 0.0f);
+            float fPrice4 = StringUtils.toFloat(price4, 0.0f);
 
             // 按优先级取第一个有效价格
             if (Keys.PROP_VALUE_4.equals(mTradeNormalEntrustView.getEntrustProp())) {
