@@ -88,7 +88,7 @@ public class InitApplyActivity extends AbstractTradeActivity {
 
 		@Override
 		public void hsHandleMessage(Message msg) {
-			event = (INetworkEvent) msg.obj;
+			final INetworkEvent event = (INetworkEvent) msg.obj;
 			post(new Runnable() {
 
 				@Override
