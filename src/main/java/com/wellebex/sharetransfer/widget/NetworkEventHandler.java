@@ -22,8 +22,8 @@ final class NetworkEventHandler extends HsHandler {
 
     @Override
     public final void hsHandleMessage(Message msg) {
-        // The event is kept in a field that the posted task reads when it runs. A later message
-        // arriving first replaces the event that task sees.
+        // The posted task takes the event from this field when it is made, so a later message
+        // does not replace it.
         event = (INetworkEvent) msg.obj;
         this.post(new NetworkEventTask(this));
     }
