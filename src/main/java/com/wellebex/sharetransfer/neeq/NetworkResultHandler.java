@@ -19,8 +19,8 @@ final class NetworkResultHandler extends HsHandler {
 
     @Override
     public final void hsHandleMessage(Message msg) {
-        // ResultDispatcher reads this field when it runs, so a newer message arriving first
-        // replaces the event it sees.
+        // ResultDispatcher takes the event from this field when it is made, so a newer message
+        // does not replace it.
         event = (INetworkEvent) msg.obj;
 
         post(new ResultDispatcher(this));

@@ -1,6 +1,7 @@
 package com.wellebex.sharetransfer.neeq;
 
 import com.wellebex.armo.sdk.common.busi.trade.stock.EntrustPricePacket;
+import com.wellebex.armo.sdk.interfaces.event.INetworkEvent;
 import com.wellebex.armo.sdk.common.busi.trade.three_block.ThirdMarketEntrustPacket;
 import com.wellebex.winner.trade.utils.TradeDialogUtils;
 
@@ -9,26 +10,28 @@ import com.wellebex.winner.trade.utils.TradeDialogUtils;
  */
 final class ResultDispatcher implements Runnable {
     final NetworkResultHandler handler;
+    final INetworkEvent event;
 
     ResultDispatcher(NetworkResultHandler handler) {
         super();
         this.handler = handler;
+        this.event = handler.event;
     }
 
     @Override
     public final void run() {
         // A 217 reply counts only when its event id matches the activity's latest query. Any other
         // 217 reply falls through to handleDefaultResult.
-        if (handler.event.getFunctionId() == 217
-                && handler.event.getEventId() == handler.activity.queryEventId) {
-            NeeqBaseBuySellActivity.handleQueryResult(handler.activity, handler.event);
-        } else if (handler.event.getFunctionId() == 36862) {
-            NeeqBaseBuySellActivity.handleMarketDataResult(handler.activity, handler.event);
-        } else if (301 == handler.event.getFunctionId()) {
-            final EntrustPricePacket pkt = new EntrustPricePacket(handler.event.getMessageBody());
+        if (event.getFunctionId() == 217
+                && event.getEventId() == handler.activity.queryEventId) {
+            NeeqBaseBuySellActivity.handleQueryResult(handler.activity, event);
+        } else if (event.getFunctionId() == 36862) {
+            NeeqBaseBuySellActivity.handleMarketDataResult(handler.activity, event);
+        } else if (301 == event.getFunctionId()) {
+            final EntrustPricePacket pkt = new EntrustPricePacket(event.getMessageBody());
             NeeqBaseBuySellActivity.handleEntrustPrice(handler.activity, pkt);
-        } else if (handler.event.getFunctionId() == 332) {
-            final ThirdMarketEntrustPacket packet = new ThirdMarketEntrustPacket(handler.event.getMessageBody());
+        } else if (event.getFunctionId() == 332) {
+            final ThirdMarketEntrustPacket packet = new ThirdMarketEntrustPacket(event.getMessageBody());
             // The success dialog shows only when the reply has rows, but the inputs are reset
             // either way.
             if (packet.getRowCount() > 0) {
@@ -42,7 +45,7 @@ final class ResultDispatcher implements Runnable {
             // Passes true, whereas a stock pick resets with false.
             NeeqBaseBuySellActivity.resetInputs(handler.activity, true);
         } else {
-            NeeqBaseBuySellActivity.handleDefaultResult(handler.activity, handler.event);
+            NeeqBaseBuySellActivity.handleDefaultResult(handler.activity, event);
         }
     }
 }
