@@ -68,7 +68,10 @@ public class HsTradeMainActivity extends AbstractTradeActivity implements TabVie
         if ("head_btn_refresh".equals(typeName)) {//刷新
             UiTools.refreshAnimation(mHeaderView.findViewWithTag("head_btn_refresh"));
             // Refresh is handled by whichever tab page is showing.
-            getCurrentTabPage().onTitleRightBtnClick();
+            TabPage currentPage = getCurrentTabPage();
+            if (currentPage != null) {
+                currentPage.onTitleRightBtnClick();
+            }
         } else if ("ke_fu".equals(typeName)) {
             EventAction eventAction = new EventAction("message_sx_module", "forward_znkf");
             eventAction.setEventObj(this);
