@@ -64,14 +64,14 @@ public class TradeStockEntrustSellPage extends AbstractTradeStockEntrustPage {
         // A price is filled in only while the price field is blank, so a quote refresh never
         // overwrites a price the user typed.
         if (Tools.isTrimEmpty(mTradeNormalEntrustView.getPrice())) {
-            // All four strings are parsed before any test. One empty or non-numeric value
-            // therefore throws and skips the whole fallback chain, and the exception is only
-            // logged.
+            // All four strings are parsed before any test, and an empty one is read as 0. One
+            // non-numeric value therefore throws and skips the whole fallback chain, and the
+            // exception is only logged.
             try {
-                float dealPrice = Float.parseFloat(new_price);
-                float buyPrice = Float.parseFloat(down_price);
-                float buyOnePrice = Float.parseFloat(open_price);
-                float sellPrice = Float.parseFloat(close_price);
+                float dealPrice = Tools.isTrimEmpty(new_price) ? 0f : Float.parseFloat(new_price);
+                float buyPrice = Tools.isTrimEmpty(down_price) ? 0f : Float.parseFloat(down_price);
+                float buyOnePrice = Tools.isTrimEmpty(open_price) ? 0f : Float.parseFloat(open_price);
+                float sellPrice = Tools.isTrimEmpty(close_price) ? 0f : Float.parseFloat(close_price);
                 // Fallback order is new_price, down_price, open_price, then close_price. The first
                 // value above 1e-05 wins, so a quote of "0.00" is passed over.
                 if (!Tools.isTrimEmpty(new_price) && dealPrice > 1e-05) {
