@@ -212,7 +212,7 @@ public class BjhgAgencyPage extends WinnerTradeEntrustPage {
         // The class must implement IBjhgAgency and have a public constructor taking this page.
         // Otherwise no business object is set, and getListParams uses its fallback list.
         Class<?> fly = TradePageBusinessUtils.getBusinessClass(getIntent().getStringExtra("activity_id"));
-        if (IBjhgAgency.class.isAssignableFrom(fly)) {
+        if (fly != null && IBjhgAgency.class.isAssignableFrom(fly)) {
             Constructor<?> c;
             try {
                 c = fly.getConstructor(BjhgAgencyPage.class);
