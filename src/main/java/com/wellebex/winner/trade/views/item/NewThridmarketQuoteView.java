@@ -76,6 +76,10 @@ public class NewThridmarketQuoteView extends SixTradeButtonView{
 				button.setVisibility(View.VISIBLE);
 			}
 		}else{
+			LinearLayout lp = (LinearLayout) button.getParent();
+			lp.setTag(null);
+			lp.setOnClickListener(null);
+			lp.setClickable(false);
 			button.setEnabled(false);
 			button.setVisibility(View.GONE);
 		}
