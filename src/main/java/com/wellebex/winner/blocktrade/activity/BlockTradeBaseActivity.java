@@ -654,9 +654,9 @@ public abstract class BlockTradeBaseActivity extends AbstractTradeActivity imple
 						}
 					} else if (quotePacket instanceof QuoteRealTimePacket) {
 						quoteRealTimePacket = (QuoteRealTimePacket) quotePacket;
-						if (mStock != null) {
-							quoteRealTimePacket.setAnsCodeInfo(mStock
-									.getCodeInfo());
+						if (mStock != null && !quoteRealTimePacket.setAnsCodeInfo(mStock
+									.getCodeInfo())) {
+							quoteRealTimePacket = null;
 						}
 					}
 				}
