@@ -112,8 +112,8 @@ public final class NationalDebtEntrustPresenter {
 							}
 						} else if (ansPacket instanceof QuoteRealTimePacket) {
 							realTimePacket = (QuoteRealTimePacket) ansPacket;
-							if (stock != null) {
-								realTimePacket.setAnsCodeInfo(stock.getCodeInfo());
+							if (stock != null && !realTimePacket.setAnsCodeInfo(stock.getCodeInfo())) {
+								realTimePacket = null;
 							}
 						} else if (ansPacket instanceof QuoteSimpleStockInfoPacket) {
 							infoPacket = (QuoteSimpleStockInfoPacket) ansPacket;
