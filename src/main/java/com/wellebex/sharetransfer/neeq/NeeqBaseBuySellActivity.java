@@ -492,8 +492,11 @@ public class NeeqBaseBuySellActivity extends AbstractTradeActivity implements Au
 					} else if (quotePacket instanceof QuoteRealTimePacket) {
 						realTimePacket = (QuoteRealTimePacket) quotePacket;
 						if (selectedStock != null) {
-							realTimePacket.setAnsCodeInfo(selectedStock.getCodeInfo());
-							selectedStock.setNewPrice(realTimePacket.getNewPrice());
+							if (realTimePacket.setAnsCodeInfo(selectedStock.getCodeInfo())) {
+								selectedStock.setNewPrice(realTimePacket.getNewPrice());
+							} else {
+								realTimePacket = null;
+							}
 						}
 					}
 				}
