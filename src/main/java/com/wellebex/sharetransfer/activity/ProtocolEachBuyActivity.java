@@ -241,8 +241,11 @@ public class ProtocolEachBuyActivity extends AbstractTradeActivity implements Au
 					} else if (quotePacket instanceof QuoteRealTimePacket) {
 						realTimePacket = (QuoteRealTimePacket) quotePacket;
 						if (activity.stock != null) {
-							realTimePacket.setAnsCodeInfo(activity.stock.getCodeInfo());
-							activity.stock.setNewPrice(realTimePacket.getNewPrice());
+							if (realTimePacket.setAnsCodeInfo(activity.stock.getCodeInfo())) {
+								activity.stock.setNewPrice(realTimePacket.getNewPrice());
+							} else {
+								realTimePacket = null;
+							}
 						}
 					}
 				}
