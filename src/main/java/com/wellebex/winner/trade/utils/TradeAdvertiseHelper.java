@@ -168,7 +168,7 @@ public class TradeAdvertiseHelper {
         callbacks.add(callback);
     }
     public boolean removeCallback(Callback callback){
-        return callbacks.remove(callback);
+        return callbacks != null && callbacks.remove(callback);
     }
 
     /**
@@ -228,9 +228,9 @@ public class TradeAdvertiseHelper {
 			}
 			//下载需要更新的广告图
             if (jsonListTemp.size() > 0) {
-                // Every collected url is counted here, and the handler compares its response count
-                // against this number.
-                downloadNum = jsonListTemp.size();
+                // Every request actually sent is counted here, and the handler compares its response
+                // count against this number.
+                downloadNum = 0;
                 if (mListMap == null) {
                     mListMap = new ConcurrentHashMap<Integer, List<AdvertiseModel>>();
                 }
@@ -238,6 +238,7 @@ public class TradeAdvertiseHelper {
                     try {
                         if (url.startsWith("macs://")) {
                             mListMap.put(downProductMacs(url.substring(7), mHandler), totalModelList);
+                            downloadNum++;
                         }
                     } catch (Exception e) {
                         LogUtils.i("AdvertiseHelper",url + " download falied\n " + e);
