@@ -275,8 +275,6 @@ public class  NumberUtil
 			// other combination yields zero. Two Strings are multiplied exactly; the others as a float.
 			if(point instanceof String && weight instanceof String)
 			{
-				float b = Float.parseFloat(point.toString());
-				float a = Float.parseFloat(weight.toString());
 				return new BigDecimal(point.toString().trim()).multiply(new BigDecimal(weight.toString().trim())).setScale(scale, BigDecimal.ROUND_HALF_UP).toString();
 			}else if(point instanceof String && weight instanceof Integer)
 			{

@@ -84,8 +84,6 @@ public class InitApplyActivity extends AbstractTradeActivity {
 
 	protected HsHandler mHandler = new HsHandler() {
 
-		INetworkEvent event;
-
 		@Override
 		public void hsHandleMessage(Message msg) {
 			final INetworkEvent event = (INetworkEvent) msg.obj;

@@ -197,8 +197,6 @@ public class NumberUtil {
 			result = new BigDecimal("0").setScale(position,
 					BigDecimal.ROUND_HALF_UP).toString();
 		} else if (value1 instanceof String && value2 instanceof String){
-			float f2 = Float.parseFloat(value1.toString());
-			float f3 = Float.parseFloat(value2.toString());
 			// The two Strings are multiplied exactly before rounding, so ("0.25","4",2) gives "1.00".
 			result = new BigDecimal(value1.toString().trim()).multiply(new BigDecimal(value2.toString().trim())).setScale(position,
 					BigDecimal.ROUND_HALF_UP).toString();

@@ -103,6 +103,12 @@ public abstract class TradePagingListActivity extends AbstractTradeListActivity 
                     if (mTradeQuery == null || mTradeQuery.getAnsDataObj() == null) {
                         return;
                     }
+                    if (isFirstResponse) {
+                        // checkAutogrow runs again only for the first handled reply, before the
+                        // reply decides mHasNextPage; later replies leave the listeners as they are.
+                        checkAutogrow();
+                    }
+                    isFirstResponse = false;
                     if (mTradeQuery.getRowCount() == 0) {
                         Tools.showToast("没有记录!");
                         mHasNextPage = false;
@@ -118,14 +124,6 @@ public abstract class TradePagingListActivity extends AbstractTradeListActivity 
                         setListTitles(mTradeQuery);
                         setDefaultDataSet(mTradeQuery);
                     }
-                    if (isFirstResponse) {
-                        // checkAutogrow runs again only after the first handled reply; later
-                        // replies leave the listeners as they are.
-                        boolean hasNextPage = mHasNextPage;
-                        checkAutogrow();
-                        mHasNextPage = hasNextPage;
-                    }
-                    isFirstResponse = false;
                 }
             }
         }

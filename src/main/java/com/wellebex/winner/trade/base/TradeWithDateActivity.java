@@ -141,16 +141,8 @@ public abstract class TradeWithDateActivity extends AbstractTradeListActivity {
 		Calendar ca = Calendar.getInstance();
 		ca.setTime(date);
 
-		String enddateString = "";
-		if (Tools.isSCZQ()) {
-			ca.add(Calendar.DAY_OF_MONTH, 1);
-			ca.add(Calendar.DAY_OF_MONTH, -1);
-			enddateString = String.valueOf(ca.get(Calendar.YEAR)) + (ca.get(Calendar.MONTH) + 1 > 9 ? String.valueOf(ca.get(Calendar.MONTH) + 1) : "0" + (ca.get(Calendar.MONTH) + 1))
-					+ (ca.get(Calendar.DATE) > 9 ? String.valueOf(ca.get(Calendar.DATE)) : "0" + String.valueOf(ca.get(Calendar.DATE)));
-		} else {
-			enddateString = String.valueOf(ca.get(Calendar.YEAR)) + (ca.get(Calendar.MONTH) + 1 > 9 ? String.valueOf(ca.get(Calendar.MONTH) + 1) : "0" + (ca.get(Calendar.MONTH) + 1))
-					+ (ca.get(Calendar.DATE) > 9 ? String.valueOf(ca.get(Calendar.DATE)) : "0" + String.valueOf(ca.get(Calendar.DATE)));
-		}
+		// The end date is the base day, under SCZQ as elsewhere.
+		String enddateString = TradeTools.getDateByCalendar(ca);
 
 		// The start date is seven days before the base time. For example, base day 10 gives start
 		// day 3 of the same month. 7*24*60*60*1000 = 604800000 still fits in an int before it is

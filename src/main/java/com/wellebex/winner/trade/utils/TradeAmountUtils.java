@@ -93,6 +93,17 @@ public class TradeAmountUtils {
         }
     };
 
+	/** Marks the pressed amount button, by its background or by the animation. */
+	private void highlightCurButton() {
+		if (mCurButton != null) {
+			if (animationType == backgroundType) {
+				mCurButton.setBackgroundResource(R.drawable.btn_quanchang_h);
+			} else {
+				startAnimation();
+			}
+		}
+	}
+
 	private void startAnimation(){
 		if(mTargetTextView!=null){
 			mTargetTextView.startAnimation(scaleAnimation);
@@ -132,13 +143,7 @@ public class TradeAmountUtils {
                     }
                 }
                 mTargetTextView.setText(targetStrTemp);
-                if (mCurButton != null) {
-                    if(animationType == backgroundType){
-                        mCurButton.setBackgroundResource(R.drawable.btn_quanchang_h);
-                    }else{
-                        startAnimation();
-                    }
-                }
+                highlightCurButton();
             }else{
                 int dividedMod = mDividedMod;
                 if(mStock != null && Tools.isKcb(mStock.getCodeInfo())){
@@ -165,16 +170,7 @@ public class TradeAmountUtils {
                 targetStrTemp = targetStr;
                 mTargetTextView.setText(targetStr);
                 mTargetTextView.setSelection(targetStr.length());
-                if (mCurButton != null) {
-                    if(animationType == backgroundType){
-                        mCurButton.setBackgroundResource(R.drawable.btn_quanchang_h);
-                    }else{
-                        startAnimation();
-                    }
-
-                } else {
-                    mCurButton = null;
-                }
+                highlightCurButton();
             }
         } catch (Exception e) {
         }

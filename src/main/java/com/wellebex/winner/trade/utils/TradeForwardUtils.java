@@ -253,9 +253,7 @@ public class TradeForwardUtils {
             isloginflag = forwardLogin(fromcontext, 1, 1, toactivity_id, intent);
         } else if (Tools.isHTZQ() && currenttag.equals("1-6") && !session.isMarginType()) {
             isloginflag = forwardLogin(fromcontext, 3, 3, toactivity_id, intent);
-        } else if(Tools.isXSD() && currenttag.startsWith("1-21-4-5") && !session.isStockType()){
-    		isloginflag = forwardLogin(fromcontext, 3, 3, toactivity_id, intent);
-    	}else if (currenttag.startsWith("1-21-4-5") && !session.isStockType()) {
+        } else if (currenttag.startsWith("1-21-4-5") && !session.isStockType()) {
             isloginflag = forwardLogin(fromcontext, 3, 3, toactivity_id, intent);
         } else if (currenttag.startsWith("1-6") && !session.isMarginType() && !"1-62".equals(currenttag)) {
             isloginflag = forwardLogin(fromcontext, 3, 3, toactivity_id, intent);

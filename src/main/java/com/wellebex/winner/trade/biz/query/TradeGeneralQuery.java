@@ -148,8 +148,6 @@ public class TradeGeneralQuery implements TradeQueryBusiness {
 
 	private TextViewItem entrustAmountItem;
 	private TextViewItem bsNameItem;
-	// 当前正在组装的数据包
-	private TradeQuery rowPacket;
 
 	/**
 	 * Returns null when error_no is set to something other than "0" or "错误代码", when the row count
@@ -158,7 +156,6 @@ public class TradeGeneralQuery implements TradeQueryBusiness {
 	 */
 	public List<TitleListViewItem> combineData(TradeQuery packet, int functionId) {
 		List<TitleListViewItem> items = null;
-		rowPacket = packet;
 
 		// 有错误信息
 		String errString = packet.getInfoByParam("error_no");
@@ -214,7 +211,7 @@ public class TradeGeneralQuery implements TradeQueryBusiness {
 					for (int i = 0; i < 6; i++) {
 						String colName = columnNames[i];
 						String data = dataset.getString(colName);
-						fieldProcess(colName, data, item, functionId);
+						fieldProcess(colName, data, item, functionId, packet);
 
 					}
 				} else {
@@ -246,7 +243,7 @@ public class TradeGeneralQuery implements TradeQueryBusiness {
 						String columnName = dataset.getColumnName(index[j]);
 						// 内容 trim
 						String content = packet.getTradeContent(index[j]).trim();
-						fieldProcess(columnName, content, item, functionId);
+						fieldProcess(columnName, content, item, functionId, packet);
 					}
 				}
 
@@ -298,7 +295,7 @@ public class TradeGeneralQuery implements TradeQueryBusiness {
 	 * stamp.
 	 */
 	private void fieldProcess(String columnName, String content,
-			TitleListViewItem item, int functionId) {
+			TitleListViewItem item, int functionId, TradeQuery packet) {
 		// 颜色处理
 		int textColor = -1;// 默认
 		// 区分获取不同的颜色资源
@@ -358,7 +355,7 @@ public class TradeGeneralQuery implements TradeQueryBusiness {
 		// && binds tighter than ||, so 10452 always gets the stamp. 10453 gets it only when
 		// withdraw_flag is "1" and Tools.isSCZQ() is false.
 		if (functionId == 10452 || functionId == 10453
-				&& "1".equals(rowPacket.getInfoByParam("withdraw_flag"))
+				&& "1".equals(packet.getInfoByParam("withdraw_flag"))
 				&& !Tools.isSCZQ()) {// 处理撤单
 			item.setStamp2(HsConfiguration.getInstance().getContext()
 					.getResources().getDrawable(R.drawable.otc_withdraw));

@@ -3,6 +3,7 @@ package com.wellebex.winner.trade.biz.stock;
 import com.wellebex.armo.sdk.common.busi.trade.stock.EntrustStockPacket;
 import com.wellebex.armo.sdk.interfaces.event.INetworkEvent;
 import com.wellebex.common.utils.LogUtils;
+import com.wellebex.common.utils.StringUtils;
 import com.wellebex.common.utils.Tools;
 import com.wellebex.winner.trade.base.EntrustActivity;
 import com.wellebex.winner.trade.factory.TradeRequestAPI;
@@ -34,10 +35,10 @@ public abstract class SellEntrustActivity extends EntrustActivity {
 			// All four prices are parsed before any is used, and a bad value counts as no
 			// price. The first positive price in the order price0, price2, price3, price4 wins.
 			try {
-				d0 = parsePrice(price0);
-				d1 = parsePrice(price2);
-				d2 = parsePrice(price3);
-				d3 = parsePrice(price4);
+				d0 = StringUtils.toFloat(price0, 0f);
+				d1 = StringUtils.toFloat(price2, 0f);
+				d2 = StringUtils.toFloat(price3, 0f);
+				d3 = StringUtils.toFloat(price4, 0f);
 				// The 0.00001 threshold treats zero or rounding noise as no price.
 				if (!Tools.isTrimEmpty(price0) && d0 > 0.00001f) {
 					mTradeNormalEntrustView.setPriceAndFocusAmount(price0);
@@ -113,14 +114,6 @@ public abstract class SellEntrustActivity extends EntrustActivity {
 		// Queries only once the code is exactly six characters long.
 		if(mTradeNormalEntrustView.getCode().length() == 6){
         	queryEnableAmount(mTradeNormalEntrustView.getPrice());
-		}
-	}
-
-	private float parsePrice(String price) {
-		try {
-			return Float.parseFloat(price);
-		} catch (Exception e) {
-			return 0f;
 		}
 	}
 

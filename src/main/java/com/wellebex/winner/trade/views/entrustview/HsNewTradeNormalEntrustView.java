@@ -93,7 +93,6 @@ public class HsNewTradeNormalEntrustView extends FrameLayout implements
      * view's message queue.
      */
     protected HsHandler mHandler = new HsHandler() {
-        INetworkEvent event;
 
         @Override
         public void errorResult() {

@@ -984,8 +984,6 @@ public class HsTradeNormalEntrustView extends FrameLayout implements HsEntrusVie
      */
     protected HsHandler mHandler = new HsHandler() {
 
-        INetworkEvent e;
-
         @Override
         public void hsHandleMessage(Message msg) {
             final INetworkEvent event = (INetworkEvent) msg.obj;

@@ -32,8 +32,6 @@ public final class StockCodePresenter {
 
     private HsHandler handler = new HsHandler() {
 
-        INetworkEvent event;
-
         @Override
         public void hsHandleMessage(Message msg) {
             final INetworkEvent event = (INetworkEvent) msg.obj;

@@ -122,8 +122,8 @@ public class TradeSettingExpandListAdapter extends BaseExpandableListAdapter {
         }
 
         final TradeSysConfig.TradeSysConfigItem item = getChild(groupPosition, childPosition);
-        holder.boundItem = item;
-        // FundYieldHelp.loadDataView writes late into extendText, so the row's item rides on it.
+        // The late callbacks below and FundYieldHelp.loadDataView write into extendText only
+        // while it still carries this item, as a recycled row carries another.
         holder.extendText.setTag(item);
         holder.nameText.setText(item.getCaption());
         if (!TextUtils.isEmpty(item.getHint())) {
@@ -141,7 +141,7 @@ public class TradeSettingExpandListAdapter extends BaseExpandableListAdapter {
                     ((Activity) parent.getContext()).runOnUiThread(new Runnable() {
                         @Override
                         public void run() {
-                            if (holderForCallback.boundItem != item) {
+                            if (holderForCallback.extendText.getTag() != item) {
                                 return;
                             }
                             if (!Tools.isEmpty(text)) {
@@ -164,7 +164,7 @@ public class TradeSettingExpandListAdapter extends BaseExpandableListAdapter {
                     NationalDebtDataHelper.getInstance().getTopDebtInfo(new NationalDebtDataHelper.NationalDebtListener() {
                         @Override
                         public void debtPriceChange(String propertyValue) {
-                            if (holderForDebt.boundItem != item) {
+                            if (holderForDebt.extendText.getTag() != item) {
                                 return;
                             }
                             if (!Tools.isEmpty(propertyValue)) {
@@ -234,6 +234,5 @@ public class TradeSettingExpandListAdapter extends BaseExpandableListAdapter {
         TextView explainText;
         TextView extendText;
         ImageView imageView;
-        TradeSysConfig.TradeSysConfigItem boundItem;
     }
 }
