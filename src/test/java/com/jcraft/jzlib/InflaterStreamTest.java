@@ -12,7 +12,7 @@ import java.util.zip.DeflaterOutputStream;
 
 public class InflaterStreamTest {
 
-    private static byte[] readAll(i in) throws IOException {
+    private static byte[] readAll(ZInputStream in) throws IOException {
         ByteArrayOutputStream out = new ByteArrayOutputStream();
         byte[] buf = new byte[100];
         int n;
@@ -34,13 +34,13 @@ public class InflaterStreamTest {
         deflater.write(plain);
         deflater.close();
 
-        assertArrayEquals(plain, readAll(new i(new ByteArrayInputStream(packed.toByteArray()))));
+        assertArrayEquals(plain, readAll(new ZInputStream(new ByteArrayInputStream(packed.toByteArray()))));
     }
 
     @Test
     public void corruptStreamThrowsZStreamException() throws IOException {
         try {
-            readAll(new i(new ByteArrayInputStream(new byte[]{1, 2, 3, 4, 5, 6, 7, 8})));
+            readAll(new ZInputStream(new ByteArrayInputStream(new byte[]{1, 2, 3, 4, 5, 6, 7, 8})));
             fail();
         } catch (ZStreamException expected) {
         }
