@@ -24,98 +24,98 @@ public class BubbleTextView extends TextView {
 	private boolean arrowCenter;
 	private BubbleDrawable bubbleDrawable;
 
-	public BubbleTextView(Context paramContext) {
-		super(paramContext);
+	public BubbleTextView(Context context) {
+		super(context);
 		initAttributes(null);
 	}
 
-	public BubbleTextView(Context paramContext, AttributeSet paramAttributeSet) {
-		super(paramContext, paramAttributeSet);
-		initAttributes(paramAttributeSet);
+	public BubbleTextView(Context context, AttributeSet attrs) {
+		super(context, attrs);
+		initAttributes(attrs);
 	}
 
-	public BubbleTextView(Context paramContext,
-			AttributeSet paramAttributeSet, int paramInt) {
-		super(paramContext, paramAttributeSet, paramInt);
-		initAttributes(paramAttributeSet);
+	public BubbleTextView(Context context,
+			AttributeSet attrs, int defStyle) {
+		super(context, attrs, defStyle);
+		initAttributes(attrs);
 	}
 
 	/**
 	 * Reads the BubbleView attributes, when an attribute set is given, and then widens the padding
 	 * on the side where the arrow sits.
 	 */
-	private void initAttributes(AttributeSet paramAttributeSet) {
+	private void initAttributes(AttributeSet attrs) {
 
-		if (paramAttributeSet != null) {
-			TypedArray localTypedArray = getContext().obtainStyledAttributes(
-					paramAttributeSet, R.styleable.BubbleView);
+		if (attrs != null) {
+			TypedArray typedArray = getContext().obtainStyledAttributes(
+					attrs, R.styleable.BubbleView);
 
-			this.arrowWidth = localTypedArray.getDimension(
+			this.arrowWidth = typedArray.getDimension(
 					R.styleable.BubbleView_arrowWidth, BubbleDrawable.Builder.DEFAULT_ARROW_WIDTH);
-			this.arrowHeight = localTypedArray.getDimension(
+			this.arrowHeight = typedArray.getDimension(
 					R.styleable.BubbleView_arrowHeight, BubbleDrawable.Builder.DEFAULT_ARROW_HEIGHT);
-			this.angle = localTypedArray.getDimension(
+			this.angle = typedArray.getDimension(
 					R.styleable.BubbleView_angle, BubbleDrawable.Builder.DEFAULT_ANGLE);
-			this.arrowPosition = localTypedArray.getDimension(
+			this.arrowPosition = typedArray.getDimension(
 					R.styleable.BubbleView_arrowPosition, BubbleDrawable.Builder.DEFAULT_ARROW_POSITION);
-			this.bubbleColor = localTypedArray.getColor(
+			this.bubbleColor = typedArray.getColor(
 					R.styleable.BubbleView_bubbleColor, BubbleDrawable.Builder.DEFAULT_BUBBLE_COLOR);
 			// If the attribute is unset, the value 0 goes through mapIntToValue.
 			this.arrowLocation = BubbleDrawable.ArrowLocation
-					.mapIntToValue(localTypedArray.getInt(
+					.mapIntToValue(typedArray.getInt(
 							R.styleable.BubbleView_arrowLocation, 0));
-			this.arrowRightFixed = localTypedArray.getBoolean(
+			this.arrowRightFixed = typedArray.getBoolean(
 					R.styleable.BubbleView_arrowRightFixed, false);
-			this.arrowCenter = localTypedArray.getBoolean(
+			this.arrowCenter = typedArray.getBoolean(
 					R.styleable.BubbleView_arrowCenter, false);
 
 			// Must come after every read from the array.
-			localTypedArray.recycle();
+			typedArray.recycle();
 		} else {
 			this.arrowLocation = BubbleDrawable.ArrowLocation.mapIntToValue(0);
 		}
 
-		int i7 = this.getPaddingLeft();
-		int i6 = this.getPaddingRight();
-		int i3 = this.getPaddingTop();
-		int i2 = this.getPaddingBottom();
+		int left = this.getPaddingLeft();
+		int right = this.getPaddingRight();
+		int top = this.getPaddingTop();
+		int bottom = this.getPaddingBottom();
 		// Reserve room for the arrow on the side where it is drawn
 		switch (this.arrowLocation) {
 		case LEFT:
 			// Fractions are truncated: a left padding of 8 with an arrowWidth of 12.5 gives 20.
-			i7 = (int) (i7 + this.arrowWidth);
+			left = (int) (left + this.arrowWidth);
 			break;
 		case RIGHT:
-			i6 = (int) (i6 + this.arrowWidth);
+			right = (int) (right + this.arrowWidth);
 			break;
 		case TOP:
-			i3 = (int) (i3 + this.arrowHeight);
+			top = (int) (top + this.arrowHeight);
 			break;
 		case BOTTOM:
-			i2 = (int) (i2 + this.arrowHeight);
+			bottom = (int) (bottom + this.arrowHeight);
 			break;
 		}
-		setPadding(i7, i3, i6, i2);
+		setPadding(left, top, right, bottom);
 	}
 
-	protected void onMeasure(int paramInt1, int paramInt2) {
-		super.onMeasure(paramInt1, paramInt2);
+	protected void onMeasure(int widthMeasureSpec, int heightMeasureSpec) {
+		super.onMeasure(widthMeasureSpec, heightMeasureSpec);
 	}
 
-	protected void onSizeChanged(int paramInt1, int paramInt2, int paramInt3,
-			int paramInt4) {
-		super.onSizeChanged(paramInt1, paramInt2, paramInt3, paramInt4);
+	protected void onSizeChanged(int width, int height, int oldWidth,
+			int oldHeight) {
+		super.onSizeChanged(width, height, oldWidth, oldHeight);
 
 		// A zero width or height builds no bubble.
-		if ((paramInt1 > 0) && (paramInt2 > 0))
-			updateBubble(paramInt1, paramInt2);
+		if ((width > 0) && (height > 0))
+			updateBubble(width, height);
 	}
 
 	/**
 	 * The bubble is rebuilt on every layout pass, not only when onSizeChanged reports a new size.
 	 */
-	public void layout(int paramInt1, int paramInt2, int paramInt3, int paramInt4) {
-		super.layout(paramInt1, paramInt2, paramInt3, paramInt4);
+	public void layout(int left, int top, int right, int bottom) {
+		super.layout(left, top, right, bottom);
 
 		updateBubble(getWidth(), getHeight());
 	}
@@ -124,22 +124,22 @@ public class BubbleTextView extends TextView {
 	 * Drawn before super.onDraw so the text paints over the bubble. It is null until a size is
 	 * known.
 	 */
-	protected void onDraw(Canvas paramCanvas) {
+	protected void onDraw(Canvas canvas) {
 
 		if (this.bubbleDrawable != null)
-			this.bubbleDrawable.draw(paramCanvas);
+			this.bubbleDrawable.draw(canvas);
 
-		super.onDraw(paramCanvas);
+		super.onDraw(canvas);
 	}
 
 	/**
 	 * The rect covers the whole view from 0,0. The arrow is drawn inside it, over the padding
 	 * added in initAttributes.
 	 */
-	private void updateBubble(int paramInt1, int paramInt2) {
-		RectF localRectF = new RectF(0.0F, 0.0F, paramInt1, paramInt2);
+	private void updateBubble(int width, int height) {
+		RectF rect = new RectF(0.0F, 0.0F, width, height);
 
-		this.bubbleDrawable = new BubbleDrawable.Builder().rect(localRectF).arrowLocation(
+		this.bubbleDrawable = new BubbleDrawable.Builder().rect(rect).arrowLocation(
 				this.arrowLocation)
 				.bubbleType(BubbleDrawable.BubbleType.COLOR).angle(this.angle)
 				.arrowHeight(this.arrowHeight).arrowWidth(this.arrowWidth).bubbleColor(this.bubbleColor)
