@@ -25,29 +25,29 @@ final class OverlapDataHandler extends Handler
   		super();
   		this.view = view;
   	}
-	public final void handleMessage(Message paramMessage)
+	public final void handleMessage(Message msg)
   	{
     	// Null and non-network messages are ignored. A failed reply shows its error text only when
     	// that text is non-empty.
-    	if (paramMessage.obj == null) 
+    	if (msg.obj == null) 
     		return;
-    	if (!(paramMessage.obj instanceof INetworkEvent)) 
+    	if (!(msg.obj instanceof INetworkEvent)) 
     		return;
-    	INetworkEvent localObject = (INetworkEvent)paramMessage.obj;
-    	if (((INetworkEvent) localObject).getReturnCode() != 0)
+    	INetworkEvent event = (INetworkEvent)msg.obj;
+    	if (event.getReturnCode() != 0)
     	{
-    		String str = ((INetworkEvent) localObject).getErrorInfo();
-      		if ((str == null) || ( str.length() <= 0)) 
+    		String errorInfo = event.getErrorInfo();
+      		if ((errorInfo == null) || ( errorInfo.length() <= 0)) 
       			return;
-      		Tools.showToast(str);
+      		Tools.showToast(errorInfo);
       		return;
     	}
       	
-	  	QuotePacket localQuotePacket;
-	  	QuoteComboPacket localQuoteComboPacket;
-	  	int i;
+	  	QuotePacket packet;
+	  	QuoteComboPacket comboPacket;
+	  	int ansSize;
 	    
-	  	switch (((INetworkEvent) localObject).getFunctionId()) 
+	  	switch (event.getFunctionId()) 
 	  	{
 	    
 	    // A plain trend reply goes straight onto the chart without being checked against
@@ -55,32 +55,32 @@ final class OverlapDataHandler extends Handler
 	    case 769:
 	    	if(view.fenshiView != null)
 	    	{
-	    		localQuotePacket = new QuoteTrendPacket(((INetworkEvent) localObject).getMessageBody());
-		     	view.fenshiView.setOverlapData((QuoteTrendPacket) localQuotePacket);
+	    		packet = new QuoteTrendPacket(event.getMessageBody());
+		     	view.fenshiView.setOverlapData((QuoteTrendPacket) packet);
 	    	}
 	    	
 	    	break;
 	    case 1794:
 	    	if(view.fenshiView != null)
 	    	{
-	    		localQuotePacket = new QuoteLeadTrendPacket(((INetworkEvent) localObject).getMessageBody());
-	    		view.fenshiView.setOverlapData((QuoteLeadTrendPacket) localQuotePacket);
+	    		packet = new QuoteLeadTrendPacket(event.getMessageBody());
+	    		view.fenshiView.setOverlapData((QuoteLeadTrendPacket) packet);
 	        }
 	    	
 	    	break;
 	    // Each combo sub-answer must match the current overlapCodeInfo through setAnsCodeInfo.
 	    // With no overlap selected, or for another code, it is skipped.
 	    case 36862:
-	    	localQuoteComboPacket = new QuoteComboPacket(((INetworkEvent) localObject).getMessageBody());
-	      	if(localQuoteComboPacket.getAnsDataObj() != null)
+	    	comboPacket = new QuoteComboPacket(event.getMessageBody());
+	      	if(comboPacket.getAnsDataObj() != null)
 	      	{
-	        	i = localQuoteComboPacket.getAnsSize();
-	          	for (int b = 0; b < i; b++)
+	        	ansSize = comboPacket.getAnsSize();
+	          	for (int b = 0; b < ansSize; b++)
 	          	{
-	            	localQuotePacket = QuoteReponsePacketFactory.getQuotePacket(localQuoteComboPacket.getAnsPacket(b));
-	            	if ((localQuotePacket instanceof QuoteFieldsPacket))
+	            	packet = QuoteReponsePacketFactory.getQuotePacket(comboPacket.getAnsPacket(b));
+	            	if ((packet instanceof QuoteFieldsPacket))
 	            	{
-		            	QuoteFieldsPacket fPacket = (QuoteFieldsPacket)localQuotePacket;
+		            	QuoteFieldsPacket fPacket = (QuoteFieldsPacket)packet;
 		            	if ((view.overlapCodeInfo == null) || (!fPacket.setAnsCodeInfo(view.overlapCodeInfo)))
 		            		continue;
 		            	
@@ -111,9 +111,9 @@ final class OverlapDataHandler extends Handler
 		            	}
 		            	
 	            	}
-	            	else if((localQuotePacket instanceof QuoteTrendPacket))
+	            	else if((packet instanceof QuoteTrendPacket))
 	            	{
-	            		QuoteTrendPacket trendPacket = (QuoteTrendPacket)localQuotePacket;
+	            		QuoteTrendPacket trendPacket = (QuoteTrendPacket)packet;
 	            		// Trend answers are cached like pre-close values. Indexes go to statics,
 	            		// and the underlying stock goes to this view's overlapPacket.
 	            		if( (view.overlapCodeInfo != null) && (trendPacket.setAnsCodeInfo(view.overlapCodeInfo)) )
