@@ -10,12 +10,12 @@ final class FenshiGestureListener
 	private boolean pressed;
 	final FenshiView view;
 
-	FenshiGestureListener(FenshiView paramFenshiView)
+	FenshiGestureListener(FenshiView fenshiView)
 	{
-		this.view = paramFenshiView;
+		this.view = fenshiView;
 	}
 
-	public final boolean onDown(MotionEvent paramMotionEvent)
+	public final boolean onDown(MotionEvent event)
 	{
 		this.pressed = false;
 		return true;
@@ -25,7 +25,7 @@ final class FenshiGestureListener
 	 * Reports the fling as handled only when cursorIndex is nonzero. 0 is the value set when a
 	 * long press hides the cursor.
 	 */
-	public final boolean onFling(MotionEvent paramMotionEvent1, MotionEvent paramMotionEvent2, float paramFloat1, float paramFloat2)
+	public final boolean onFling(MotionEvent e1, MotionEvent e2, float velocityX, float velocityY)
 	{
 		return this.view.cursorIndex != 0;
 	}
@@ -35,66 +35,65 @@ final class FenshiGestureListener
 	 * index. A later one near the focus hides it and sends 988. A later one elsewhere moves the
 	 * cursor.
 	 */
-	public final void onLongPress(MotionEvent paramMotionEvent)
+	public final void onLongPress(MotionEvent event)
 	{
-		float f1 = paramMotionEvent.getX();
-		float f2 = paramMotionEvent.getY();
-		if (FenshiView.isNearFocusRange(this.view, f1, f2))
+		float x = event.getX();
+		float y = event.getY();
+		if (FenshiView.isNearFocusRange(this.view, x, y))
 		{
 			if (!this.view.isCursorShow())
 			{
-				this.view.cursorIndex = this.view.getIndexAt(f1);
+				this.view.cursorIndex = this.view.getIndexAt(x);
 				this.view.repaint();
 			}
 			else
 			{
 				if (!this.view.isCursorShow())
 					return;
-				if (this.view.isNearFocus(f1, f2))
+				if (this.view.isNearFocus(x, y))
 				{
 					this.view.cursorIndex = 0;
 					this.view.cancelFocus();
 					if (this.view.msgHandler != null)
 					{
-						Message localMessage = new Message();
-						localMessage.what = 988;
-						this.view.msgHandler.sendMessage(localMessage);
+						Message message = new Message();
+						message.what = 988;
+						this.view.msgHandler.sendMessage(message);
 					}
 					this.view.repaint();
 				}
 				else
 				{
-					int i = this.view.getIndexAt(f1);
-					this.view.cursorIndex = i;
+					this.view.cursorIndex = this.view.getIndexAt(x);
 					this.view.repaint();
 				}
 			}
 		}
 	}
 
-	public final boolean onScroll(MotionEvent paramMotionEvent1, MotionEvent paramMotionEvent2, float paramFloat1, float paramFloat2)
+	public final boolean onScroll(MotionEvent e1, MotionEvent e2, float distanceX, float distanceY)
 	{
 		// Without a stock the scroll is consumed but the cursor does not move.
 		if (this.view.stock == null)
 			return true;
 		this.view.stock.getCodeInfo();
-		float f = paramMotionEvent2.getX();
+		float x = e2.getX();
 
 		if (!this.view.isCursorShow())
 			return true;
-		this.view.cursorIndex = this.view.getIndexAt(f);
+		this.view.cursorIndex = this.view.getIndexAt(x);
 		this.view.repaint();
 		return true;
 	}
 
-	public final void onShowPress(MotionEvent paramMotionEvent)
+	public final void onShowPress(MotionEvent event)
 	{
 		this.pressed = true;
-		float f = paramMotionEvent.getX();
+		float x = event.getX();
 		// Moves the cursor only if it is already shown. It never shows it here.
 		if (!this.view.isCursorShow())
 			return;
-		this.view.cursorIndex = this.view.getIndexAt(f);
+		this.view.cursorIndex = this.view.getIndexAt(x);
 		this.view.repaint();
 	}
 
@@ -102,16 +101,16 @@ final class FenshiGestureListener
 	 * Sends 989, like MessageClickListener. Returns false when no handler exists, so the tap is
 	 * left unconsumed.
 	 */
-	public final boolean onSingleTapUp(MotionEvent paramMotionEvent)
+	public final boolean onSingleTapUp(MotionEvent event)
 	{
-		boolean bool = false;
+		boolean handled = false;
 		if (this.view.msgHandler != null)
 		{
-			Message localMessage = new Message();
-			localMessage.what = 989;
-			this.view.msgHandler.sendMessage(localMessage);
-			bool = true;
+			Message message = new Message();
+			message.what = 989;
+			this.view.msgHandler.sendMessage(message);
+			handled = true;
 		}
-		return bool;
+		return handled;
 	}
 }
