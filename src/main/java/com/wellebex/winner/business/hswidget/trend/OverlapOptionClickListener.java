@@ -12,17 +12,17 @@ final class OverlapOptionClickListener
 {
   final FenshiMainView view;
 
-  OverlapOptionClickListener(FenshiMainView paramFenshiMainView)
+  OverlapOptionClickListener(FenshiMainView fenshiMainView)
   {
-    this.view = paramFenshiMainView;
+    this.view = fenshiMainView;
   }
 
-  public final void onClick(View paramView)
+  public final void onClick(View v)
   {
     // Automatic overlap pushes are cancelled on every click, even when the current choice is
     // picked again.
     this.view.cancelOverlapAuto();
-    if (paramView.getId() == R.id.cancle_btn)
+    if (v.getId() == R.id.cancle_btn)
     {
       // Clears the overlap from both the view and the chart and hides the cancel button.
       this.view.setCancleBtnGone(true);
@@ -30,7 +30,7 @@ final class OverlapOptionClickListener
       if (this.view.fenshiView != null)
         this.view.fenshiView.setOverlapData(null);
     }
-    else if (paramView.getId() == R.id.shang_zheng_zhi_shu)
+    else if (v.getId() == R.id.shang_zheng_zhi_shu)
     {
   	  // Acts only when the choice changes. The cached packet and pre-close are shown at once. They
   	  // stay null or zero until OverlapDataHandler has filled them once.
@@ -48,7 +48,7 @@ final class OverlapOptionClickListener
   	  	// Runs even when the index was already selected.
   	  	this.view.changeOverlapText();
     }
-    else if (paramView.getId() == R.id.shen_cheng_zhi_shu)
+    else if (v.getId() == R.id.shen_cheng_zhi_shu)
     {
   	  if (this.view.overlapCodeInfo == null || !this.view.overlapCodeInfo.equals(FenshiMainView.shenzhenIndexCode))
         {
@@ -63,7 +63,7 @@ final class OverlapOptionClickListener
         }	  	  
   	  	this.view.changeOverlapText();
     }
-    else if (paramView.getId() == R.id.ban_zhi_zhi_sh)
+    else if (v.getId() == R.id.ban_zhi_zhi_sh)
     {
   	  if (this.view.overlapCodeInfo == null || !this.view.overlapCodeInfo.equals(FenshiMainView.chiNextIndexCode))
   	  {
@@ -78,7 +78,7 @@ final class OverlapOptionClickListener
   	  }
   	  	this.view.changeOverlapText();
     }
-    else if (paramView.getId() == R.id.option_underlying_stock)
+    else if (v.getId() == R.id.option_underlying_stock)
     {
   	// Returns before the popup dismissal at the end, so the popup stays open when there is no
   	// underlying stock.
