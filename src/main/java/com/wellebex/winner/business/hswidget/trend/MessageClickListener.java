@@ -17,10 +17,10 @@ final class MessageClickListener
    * Sends message 989, the same code onSingleTapUp sends. Nothing happens while the trend view has
    * no handler.
    */
-  public final void onClick(View paramView)
+  public final void onClick(View v)
   {
-    Handler localHandler = this.view.fenshiView.getMsgHandler();
-    if (localHandler != null)
-      localHandler.sendEmptyMessage(989);
+    Handler handler = this.view.fenshiView.getMsgHandler();
+    if (handler != null)
+      handler.sendEmptyMessage(989);
   }
 }
