@@ -9,13 +9,13 @@ final class TrendAutoPushTask
 	final FenshiView view;
 	final QuoteRtdAutoPacket packet;
 	final CodeInfo info;
-  TrendAutoPushTask(FenshiView paramFenshiView, QuoteRtdAutoPacket paramQuoteRtdAutoPacket, CodeInfo paramCodeInfo)
+  TrendAutoPushTask(FenshiView fenshiView, QuoteRtdAutoPacket autoPacket, CodeInfo codeInfo)
   {
-	  view = paramFenshiView;
+	  view = fenshiView;
 
-	  packet = paramQuoteRtdAutoPacket;
+	  packet = autoPacket;
 
-	  info = paramCodeInfo;
+	  info = codeInfo;
   }
 
   /**
