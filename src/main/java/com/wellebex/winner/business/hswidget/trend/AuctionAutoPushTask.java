@@ -9,11 +9,11 @@ final class AuctionAutoPushTask
 	final FenshiView view;
 	final QuoteRtdAutoPacket packet;
 	final CodeInfo info;
-	AuctionAutoPushTask(FenshiView paramFenshiView, QuoteRtdAutoPacket paramQuoteRtdAutoPacket, CodeInfo paramCodeInfo)
+	AuctionAutoPushTask(FenshiView fenshiView, QuoteRtdAutoPacket autoPacket, CodeInfo codeInfo)
 	{
-		view = paramFenshiView;
-		packet = paramQuoteRtdAutoPacket;
-		info = paramCodeInfo;
+		view = fenshiView;
+		packet = autoPacket;
+		info = codeInfo;
 	}
 
 	/**
