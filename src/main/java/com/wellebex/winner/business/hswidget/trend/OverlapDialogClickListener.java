@@ -7,15 +7,15 @@ final class OverlapDialogClickListener
 {
   final FenshiMainView view;
 
-  OverlapDialogClickListener(FenshiMainView paramFenshiMainView)
+  OverlapDialogClickListener(FenshiMainView fenshiMainView)
   {
-    this.view = paramFenshiMainView;
+    this.view = fenshiMainView;
   }
 
   /**
    * Opens the overlap choice popup for the owning view's overlapLayout.
    */
-  public final void onClick(View paramView)
+  public final void onClick(View v)
   {
     this.view.popupOverlapDialog(this.view.overlapLayout);
   }
