@@ -5,9 +5,9 @@ final class StockNameUpdater
 {
   final FenshiMainView view;
 
-  StockNameUpdater(FenshiMainView paramFenshiMainView)
+  StockNameUpdater(FenshiMainView fenshiMainView)
   {
-    this.view = paramFenshiMainView;
+    this.view = fenshiMainView;
   }
 
   /**
