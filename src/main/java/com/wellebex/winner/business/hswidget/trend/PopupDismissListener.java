@@ -7,9 +7,9 @@ final class PopupDismissListener
 {
   final FenshiMainView view;
 
-  PopupDismissListener(FenshiMainView paramFenshiMainView)
+  PopupDismissListener(FenshiMainView fenshiMainView)
   {
-    this.view = paramFenshiMainView;
+    this.view = fenshiMainView;
   }
 
   /**
