@@ -9,10 +9,10 @@ final class GradientAnimationTask extends TimerTask
 {
   final FenshiView view;
 
-  GradientAnimationTask(FenshiView paramFenshiView)
+  GradientAnimationTask(FenshiView fenshiView)
   {
     super();
-    this.view = paramFenshiView;
+    this.view = fenshiView;
   }
 
   /**
