@@ -5,9 +5,9 @@ final class CursorRefreshTask
 {
   final FenshiView view;
 
-  CursorRefreshTask(FenshiView paramFenshiView)
+  CursorRefreshTask(FenshiView fenshiView)
   {
-    this.view = paramFenshiView;
+    this.view = fenshiView;
   }
 
   /**
