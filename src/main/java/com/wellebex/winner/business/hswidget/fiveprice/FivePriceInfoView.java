@@ -175,10 +175,10 @@ public class FivePriceInfoView extends FrameLayout implements ColligateComponent
 		this.sellAmountBar.setLayoutParams(new LinearLayout.LayoutParams(0, -1, 1.0F - bw));
 	}
 
-	public void addNeedRequestField(Stock paramStock, List<Byte> paramList) {
+	public void addNeedRequestField(Stock stock, List<Byte> fields) {
 	}
 
-	public void setFiledData(Stock paramStock, QuoteFieldsPacket paramQuoteFieldsPacket) {
+	public void setFiledData(Stock stock, QuoteFieldsPacket packet) {
 	}
 
 	public void setHKMultilevelQuoteRtdAutoPacket(Stock stock, QuoteRtdAutoPacket packet) {
@@ -186,18 +186,18 @@ public class FivePriceInfoView extends FrameLayout implements ColligateComponent
 		this.handler.post(new HkQuoteRefreshTask(this, packet, stock));
 	}
 
-	public void setRealTimeData(Stock paramStock, QuoteRealTimePacket paramQuoteRealTimePacket) {
+	public void setRealTimeData(Stock stock, QuoteRealTimePacket packet) {
 		// Posted, so the table is updated on the handler's thread.
-		this.handler.post(new RealTimeQuoteTask(this, paramQuoteRealTimePacket, paramStock));
+		this.handler.post(new RealTimeQuoteTask(this, packet, stock));
 	}
 
-	public void setRealTimeData(Stock paramStock, Bundle paramBundle) {
+	public void setRealTimeData(Stock stock, Bundle bundle) {
 	}
 
 	public void clearData() {
 	}
 
-	public void setReceiveAutoData(boolean paramBoolean) {
+	public void setReceiveAutoData(boolean receiveAutoData) {
 	}
 
 	public void setHKAnsRealTimeMultiLevelPacket(Stock stock, HKAnsRealTimeMultiLevelPacket packet) {
