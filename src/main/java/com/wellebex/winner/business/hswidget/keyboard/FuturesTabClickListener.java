@@ -21,24 +21,24 @@ final class FuturesTabClickListener implements View.OnClickListener {
     public final void onClick(View v) {
         // Stays null for any other view id, so nothing is typed.
         List<String> codeList = null;
-        View futuresDLFirstView = keyboard.layout_2
+        View futuresDLFirstView = keyboard.keyboardLayout
                 .findViewById(R.id.linearLayout_futures_dl_first);
-        View futuresDLSecView = keyboard.layout_2
+        View futuresDLSecView = keyboard.keyboardLayout
                 .findViewById(R.id.linearLayout_futures_dl_second);
 
-        View futuresZZFirstView = keyboard.layout_2
+        View futuresZZFirstView = keyboard.keyboardLayout
                 .findViewById(R.id.linearLayout_futures_zz_first);
-        View futuresZZSecView = keyboard.layout_2
+        View futuresZZSecView = keyboard.keyboardLayout
                 .findViewById(R.id.linearLayout_futures_zz_second);
 
-        View futuresSHFirstView = keyboard.layout_2
+        View futuresSHFirstView = keyboard.keyboardLayout
                 .findViewById(R.id.linearLayout_futures_sh_first);
-        View futuresSHSecView = keyboard.layout_2
+        View futuresSHSecView = keyboard.keyboardLayout
                 .findViewById(R.id.linearLayout_futures_sh_second);
 
-        View futuresZJFirstView = keyboard.layout_2
+        View futuresZJFirstView = keyboard.keyboardLayout
                 .findViewById(R.id.linearLayout_futures_zj_first);
-        View futuresZJSecView = keyboard.layout_2
+        View futuresZJSecView = keyboard.keyboardLayout
                 .findViewById(R.id.linearLayout_futures_zj_second);
 
         if (v.getId() == R.id.futures_name_dl) {

@@ -144,7 +144,7 @@ public class MySoftKeyBoard {
     public int curKeyboardType = KEYBOARD_NORMAL_TYPE;
     boolean show_system_keyboard = false;
     View.OnClickListener clearListener = new ClearInputClickListener(this);
-    ViewGroup layout_2;
+    ViewGroup keyboardLayout;
     Activity mActivity;
     SoftKeyBoardListener mSoftKeyBoardListener;
     private int screenWidth = 0;
@@ -258,9 +258,9 @@ public class MySoftKeyBoard {
      */
     private void initTypeView() {
         hashmap.clear();
-        View numView = layout_2.findViewById(R.id.number);
-        View engView = layout_2.findViewById(R.id.english);
-        View digView = layout_2.findViewById(R.id.digital);
+        View numView = keyboardLayout.findViewById(R.id.number);
+        View engView = keyboardLayout.findViewById(R.id.english);
+        View digView = keyboardLayout.findViewById(R.id.digital);
         numView.setVisibility(View.GONE);
         engView.setVisibility(View.GONE);
         digView.setVisibility(View.GONE);
@@ -670,8 +670,8 @@ public class MySoftKeyBoard {
                     view = R.layout.keyboard_normal_layout;
                     break;
             }
-            layout_2 = (ViewGroup) mActivity.getLayoutInflater().inflate(view, null);
-            window.setContentView(layout_2);
+            keyboardLayout = (ViewGroup) mActivity.getLayoutInflater().inflate(view, null);
+            window.setContentView(keyboardLayout);
             // Only the search layouts react to the window being dismissed.
             if (curKeyboardType == KEYBOARD_FOR_STOCK_SEARCH_TYPE || curKeyboardType == KEYBOARD_FOR_FUTURES_SEARCH_TYPE) {
                 window.setOnDismissListener(new KeyboardDismissListener(this));
@@ -689,7 +689,7 @@ public class MySoftKeyBoard {
 
             setListeners();
         }
-        SkinManager.getInstance().injectSkin(layout_2);
+        SkinManager.getInstance().injectSkin(keyboardLayout);
         return window;
     }
 
@@ -738,16 +738,16 @@ public class MySoftKeyBoard {
                 // count is at least 40. For example, 5 configured keys give fturesTypesCount 40
                 // and an array of 59, with slots 15..49 and 55..57 left null.
                 buttonDirectInput = new Button[fturesTypesCount + 19];
-                buttonDirectInput[0] = (Button) layout_2.findViewById(R.id.futures_num_0);
-                buttonDirectInput[1] = (Button) layout_2.findViewById(R.id.futures_num_1);
-                buttonDirectInput[2] = (Button) layout_2.findViewById(R.id.futures_num_2);
-                buttonDirectInput[3] = (Button) layout_2.findViewById(R.id.futures_num_3);
-                buttonDirectInput[4] = (Button) layout_2.findViewById(R.id.futures_num_4);
-                buttonDirectInput[5] = (Button) layout_2.findViewById(R.id.futures_num_5);
-                buttonDirectInput[6] = (Button) layout_2.findViewById(R.id.futures_num_6);
-                buttonDirectInput[7] = (Button) layout_2.findViewById(R.id.futures_num_7);
-                buttonDirectInput[8] = (Button) layout_2.findViewById(R.id.futures_num_8);
-                buttonDirectInput[9] = (Button) layout_2.findViewById(R.id.futures_num_9);
+                buttonDirectInput[0] = (Button) keyboardLayout.findViewById(R.id.futures_num_0);
+                buttonDirectInput[1] = (Button) keyboardLayout.findViewById(R.id.futures_num_1);
+                buttonDirectInput[2] = (Button) keyboardLayout.findViewById(R.id.futures_num_2);
+                buttonDirectInput[3] = (Button) keyboardLayout.findViewById(R.id.futures_num_3);
+                buttonDirectInput[4] = (Button) keyboardLayout.findViewById(R.id.futures_num_4);
+                buttonDirectInput[5] = (Button) keyboardLayout.findViewById(R.id.futures_num_5);
+                buttonDirectInput[6] = (Button) keyboardLayout.findViewById(R.id.futures_num_6);
+                buttonDirectInput[7] = (Button) keyboardLayout.findViewById(R.id.futures_num_7);
+                buttonDirectInput[8] = (Button) keyboardLayout.findViewById(R.id.futures_num_8);
+                buttonDirectInput[9] = (Button) keyboardLayout.findViewById(R.id.futures_num_9);
                 int j = 10;
                 LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(0, LinearLayout.LayoutParams.MATCH_PARENT);
                 params.weight = 1;
@@ -772,20 +772,20 @@ public class MySoftKeyBoard {
                         // setFuturesKeyboardBg uses the same 0..3 mapping for its tabs.
                         switch (i) {
                             case 1:
-                                parentView1 = (LinearLayout) layout_2.findViewById(R.id.linearLayout_futures_zz_first);
-                                parentView2 = (LinearLayout) layout_2.findViewById(R.id.linearLayout_futures_zz_second);
+                                parentView1 = (LinearLayout) keyboardLayout.findViewById(R.id.linearLayout_futures_zz_first);
+                                parentView2 = (LinearLayout) keyboardLayout.findViewById(R.id.linearLayout_futures_zz_second);
                                 break;
                             case 2:
-                                parentView1 = (LinearLayout) layout_2.findViewById(R.id.linearLayout_futures_sh_first);
-                                parentView2 = (LinearLayout) layout_2.findViewById(R.id.linearLayout_futures_sh_second);
+                                parentView1 = (LinearLayout) keyboardLayout.findViewById(R.id.linearLayout_futures_sh_first);
+                                parentView2 = (LinearLayout) keyboardLayout.findViewById(R.id.linearLayout_futures_sh_second);
                                 break;
                             case 3:
-                                parentView1 = (LinearLayout) layout_2.findViewById(R.id.linearLayout_futures_zj_first);
-                                parentView2 = (LinearLayout) layout_2.findViewById(R.id.linearLayout_futures_zj_second);
+                                parentView1 = (LinearLayout) keyboardLayout.findViewById(R.id.linearLayout_futures_zj_first);
+                                parentView2 = (LinearLayout) keyboardLayout.findViewById(R.id.linearLayout_futures_zj_second);
                                 break;
                             default:
-                                parentView1 = (LinearLayout) layout_2.findViewById(R.id.linearLayout_futures_dl_first);
-                                parentView2 = (LinearLayout) layout_2.findViewById(R.id.linearLayout_futures_dl_second);
+                                parentView1 = (LinearLayout) keyboardLayout.findViewById(R.id.linearLayout_futures_dl_first);
+                                parentView2 = (LinearLayout) keyboardLayout.findViewById(R.id.linearLayout_futures_dl_second);
                         }
                         for (int k = 0; k < size; k++) {
                             buttonDirectInput[j] = new Button(mActivity);
@@ -805,14 +805,14 @@ public class MySoftKeyBoard {
                         }
                     }
                 }
-                buttonDirectInput[fturesTypesCount + 10] = (Button) layout_2.findViewById(R.id.futures_name_dl);
-                buttonDirectInput[fturesTypesCount + 11] = (Button) layout_2.findViewById(R.id.futures_name_zz);
-                buttonDirectInput[fturesTypesCount + 12] = (Button) layout_2.findViewById(R.id.futures_name_sh);
-                buttonDirectInput[fturesTypesCount + 13] = (Button) layout_2.findViewById(R.id.futures_name_zj);
-                buttonDirectInput[fturesTypesCount + 14] = (Button) layout_2.findViewById(R.id.futures_exit);
-                delete_imBut = (ImageButton) layout_2.findViewById(R.id.futures_delete);
-                confirm_imBut = (ImageButton) layout_2.findViewById(R.id.futures_ok);
-                buttonDirectInput[fturesTypesCount + 18] = (Button) layout_2.findViewById(R.id.futures_point);
+                buttonDirectInput[fturesTypesCount + 10] = (Button) keyboardLayout.findViewById(R.id.futures_name_dl);
+                buttonDirectInput[fturesTypesCount + 11] = (Button) keyboardLayout.findViewById(R.id.futures_name_zz);
+                buttonDirectInput[fturesTypesCount + 12] = (Button) keyboardLayout.findViewById(R.id.futures_name_sh);
+                buttonDirectInput[fturesTypesCount + 13] = (Button) keyboardLayout.findViewById(R.id.futures_name_zj);
+                buttonDirectInput[fturesTypesCount + 14] = (Button) keyboardLayout.findViewById(R.id.futures_exit);
+                delete_imBut = (ImageButton) keyboardLayout.findViewById(R.id.futures_delete);
+                confirm_imBut = (ImageButton) keyboardLayout.findViewById(R.id.futures_ok);
+                buttonDirectInput[fturesTypesCount + 18] = (Button) keyboardLayout.findViewById(R.id.futures_point);
             } else {
 
                 // Fixed index map that setListeners depends on: 0-9 digits, 10 point, 11-14
@@ -820,85 +820,85 @@ public class MySoftKeyBoard {
                 // controls, 57-62 number panel controls, 63-78 digital panel. Changing an index
                 // here means changing setListeners too.
                 buttonDirectInput = new Button[79];
-                buttonDirectInput[0] = (Button) layout_2.findViewById(R.id.num_0);
-                buttonDirectInput[1] = (Button) layout_2.findViewById(R.id.num_1);
-                buttonDirectInput[2] = (Button) layout_2.findViewById(R.id.num_2);
-                buttonDirectInput[3] = (Button) layout_2.findViewById(R.id.num_3);
-                buttonDirectInput[4] = (Button) layout_2.findViewById(R.id.num_4);
-                buttonDirectInput[5] = (Button) layout_2.findViewById(R.id.num_5);
-                buttonDirectInput[6] = (Button) layout_2.findViewById(R.id.num_6);
-                buttonDirectInput[7] = (Button) layout_2.findViewById(R.id.num_7);
-                buttonDirectInput[8] = (Button) layout_2.findViewById(R.id.num_8);
-                buttonDirectInput[9] = (Button) layout_2.findViewById(R.id.num_9);
-                buttonDirectInput[10] = (Button) layout_2.findViewById(R.id.num_point);
-                buttonDirectInput[11] = (Button) layout_2.findViewById(R.id.num_600);
-                buttonDirectInput[12] = (Button) layout_2.findViewById(R.id.num_601);
-                buttonDirectInput[13] = (Button) layout_2.findViewById(R.id.num_002);
-                buttonDirectInput[14] = (Button) layout_2.findViewById(R.id.num_300);
-                buttonDirectInput[15] = (Button) layout_2.findViewById(R.id.eng_0);
-                buttonDirectInput[16] = (Button) layout_2.findViewById(R.id.eng_1);
-                buttonDirectInput[17] = (Button) layout_2.findViewById(R.id.eng_2);
-                buttonDirectInput[18] = (Button) layout_2.findViewById(R.id.eng_3);
-                buttonDirectInput[19] = (Button) layout_2.findViewById(R.id.eng_4);
-                buttonDirectInput[20] = (Button) layout_2.findViewById(R.id.eng_5);
-                buttonDirectInput[21] = (Button) layout_2.findViewById(R.id.eng_6);
-                buttonDirectInput[22] = (Button) layout_2.findViewById(R.id.eng_7);
-                buttonDirectInput[23] = (Button) layout_2.findViewById(R.id.eng_8);
-                buttonDirectInput[24] = (Button) layout_2.findViewById(R.id.eng_9);
-                buttonDirectInput[25] = (Button) layout_2.findViewById(R.id.eng_a);
-                buttonDirectInput[26] = (Button) layout_2.findViewById(R.id.eng_b);
-                buttonDirectInput[27] = (Button) layout_2.findViewById(R.id.eng_c);
-                buttonDirectInput[28] = (Button) layout_2.findViewById(R.id.eng_d);
-                buttonDirectInput[29] = (Button) layout_2.findViewById(R.id.eng_e);
-                buttonDirectInput[30] = (Button) layout_2.findViewById(R.id.eng_f);
-                buttonDirectInput[31] = (Button) layout_2.findViewById(R.id.eng_g);
-                buttonDirectInput[32] = (Button) layout_2.findViewById(R.id.eng_h);
-                buttonDirectInput[33] = (Button) layout_2.findViewById(R.id.eng_i);
-                buttonDirectInput[34] = (Button) layout_2.findViewById(R.id.eng_j);
-                buttonDirectInput[35] = (Button) layout_2.findViewById(R.id.eng_k);
-                buttonDirectInput[36] = (Button) layout_2.findViewById(R.id.eng_l);
-                buttonDirectInput[37] = (Button) layout_2.findViewById(R.id.eng_m);
-                buttonDirectInput[38] = (Button) layout_2.findViewById(R.id.eng_n);
-                buttonDirectInput[39] = (Button) layout_2.findViewById(R.id.eng_o);
-                buttonDirectInput[40] = (Button) layout_2.findViewById(R.id.eng_p);
-                buttonDirectInput[41] = (Button) layout_2.findViewById(R.id.eng_q);
-                buttonDirectInput[42] = (Button) layout_2.findViewById(R.id.eng_r);
-                buttonDirectInput[43] = (Button) layout_2.findViewById(R.id.eng_s);
-                buttonDirectInput[44] = (Button) layout_2.findViewById(R.id.eng_t);
-                buttonDirectInput[45] = (Button) layout_2.findViewById(R.id.eng_u);
-                buttonDirectInput[46] = (Button) layout_2.findViewById(R.id.eng_v);
-                buttonDirectInput[47] = (Button) layout_2.findViewById(R.id.eng_w);
-                buttonDirectInput[48] = (Button) layout_2.findViewById(R.id.eng_x);
-                buttonDirectInput[49] = (Button) layout_2.findViewById(R.id.eng_y);
-                buttonDirectInput[50] = (Button) layout_2.findViewById(R.id.eng_z);
-                buttonDirectInput[51] = (Button) layout_2.findViewById(R.id.eng_blank_space);
-                buttonDirectInput[52] = (Button) layout_2.findViewById(R.id.eng_changecase);
-                buttonDirectInput[53] = (Button) layout_2.findViewById(R.id.eng_123);
-                buttonDirectInput[54] = (Button) layout_2.findViewById(R.id.eng_exit);
-                buttonDirectInput[55] = (Button) layout_2.findViewById(R.id.eng_enter);
-                buttonDirectInput[56] = (Button) layout_2.findViewById(R.id.eng_del);
-                buttonDirectInput[57] = (Button) layout_2.findViewById(R.id.num_abc);
-                buttonDirectInput[58] = (Button) layout_2.findViewById(R.id.num_hide);
-                buttonDirectInput[59] = (Button) layout_2.findViewById(R.id.num_enter);
-                buttonDirectInput[60] = (Button) layout_2.findViewById(R.id.num_del);
-                buttonDirectInput[61] = (Button) layout_2.findViewById(R.id.num_if);
-                buttonDirectInput[62] = (Button) layout_2.findViewById(R.id.num_00);
-                buttonDirectInput[63] = (Button) layout_2.findViewById(R.id.digital_num_0);
-                buttonDirectInput[64] = (Button) layout_2.findViewById(R.id.digital_num_1);
-                buttonDirectInput[65] = (Button) layout_2.findViewById(R.id.digital_num_2);
-                buttonDirectInput[66] = (Button) layout_2.findViewById(R.id.digital_num_3);
-                buttonDirectInput[67] = (Button) layout_2.findViewById(R.id.digital_num_4);
-                buttonDirectInput[68] = (Button) layout_2.findViewById(R.id.digital_num_5);
-                buttonDirectInput[69] = (Button) layout_2.findViewById(R.id.digital_num_6);
-                buttonDirectInput[70] = (Button) layout_2.findViewById(R.id.digital_num_7);
-                buttonDirectInput[71] = (Button) layout_2.findViewById(R.id.digital_num_8);
-                buttonDirectInput[72] = (Button) layout_2.findViewById(R.id.digital_num_9);
-                buttonDirectInput[73] = (Button) layout_2.findViewById(R.id.digital_num_00);
-                buttonDirectInput[74] = (Button) layout_2.findViewById(R.id.digital_num_abc);
-                buttonDirectInput[75] = (Button) layout_2.findViewById(R.id.digital_num_hide);
-                buttonDirectInput[76] = (Button) layout_2.findViewById(R.id.digital_num_enter);
-                buttonDirectInput[77] = (Button) layout_2.findViewById(R.id.digital_num_del);
-                buttonDirectInput[78] = (Button) layout_2.findViewById(R.id.digital_num_point);
+                buttonDirectInput[0] = (Button) keyboardLayout.findViewById(R.id.num_0);
+                buttonDirectInput[1] = (Button) keyboardLayout.findViewById(R.id.num_1);
+                buttonDirectInput[2] = (Button) keyboardLayout.findViewById(R.id.num_2);
+                buttonDirectInput[3] = (Button) keyboardLayout.findViewById(R.id.num_3);
+                buttonDirectInput[4] = (Button) keyboardLayout.findViewById(R.id.num_4);
+                buttonDirectInput[5] = (Button) keyboardLayout.findViewById(R.id.num_5);
+                buttonDirectInput[6] = (Button) keyboardLayout.findViewById(R.id.num_6);
+                buttonDirectInput[7] = (Button) keyboardLayout.findViewById(R.id.num_7);
+                buttonDirectInput[8] = (Button) keyboardLayout.findViewById(R.id.num_8);
+                buttonDirectInput[9] = (Button) keyboardLayout.findViewById(R.id.num_9);
+                buttonDirectInput[10] = (Button) keyboardLayout.findViewById(R.id.num_point);
+                buttonDirectInput[11] = (Button) keyboardLayout.findViewById(R.id.num_600);
+                buttonDirectInput[12] = (Button) keyboardLayout.findViewById(R.id.num_601);
+                buttonDirectInput[13] = (Button) keyboardLayout.findViewById(R.id.num_002);
+                buttonDirectInput[14] = (Button) keyboardLayout.findViewById(R.id.num_300);
+                buttonDirectInput[15] = (Button) keyboardLayout.findViewById(R.id.eng_0);
+                buttonDirectInput[16] = (Button) keyboardLayout.findViewById(R.id.eng_1);
+                buttonDirectInput[17] = (Button) keyboardLayout.findViewById(R.id.eng_2);
+                buttonDirectInput[18] = (Button) keyboardLayout.findViewById(R.id.eng_3);
+                buttonDirectInput[19] = (Button) keyboardLayout.findViewById(R.id.eng_4);
+                buttonDirectInput[20] = (Button) keyboardLayout.findViewById(R.id.eng_5);
+                buttonDirectInput[21] = (Button) keyboardLayout.findViewById(R.id.eng_6);
+                buttonDirectInput[22] = (Button) keyboardLayout.findViewById(R.id.eng_7);
+                buttonDirectInput[23] = (Button) keyboardLayout.findViewById(R.id.eng_8);
+                buttonDirectInput[24] = (Button) keyboardLayout.findViewById(R.id.eng_9);
+                buttonDirectInput[25] = (Button) keyboardLayout.findViewById(R.id.eng_a);
+                buttonDirectInput[26] = (Button) keyboardLayout.findViewById(R.id.eng_b);
+                buttonDirectInput[27] = (Button) keyboardLayout.findViewById(R.id.eng_c);
+                buttonDirectInput[28] = (Button) keyboardLayout.findViewById(R.id.eng_d);
+                buttonDirectInput[29] = (Button) keyboardLayout.findViewById(R.id.eng_e);
+                buttonDirectInput[30] = (Button) keyboardLayout.findViewById(R.id.eng_f);
+                buttonDirectInput[31] = (Button) keyboardLayout.findViewById(R.id.eng_g);
+                buttonDirectInput[32] = (Button) keyboardLayout.findViewById(R.id.eng_h);
+                buttonDirectInput[33] = (Button) keyboardLayout.findViewById(R.id.eng_i);
+                buttonDirectInput[34] = (Button) keyboardLayout.findViewById(R.id.eng_j);
+                buttonDirectInput[35] = (Button) keyboardLayout.findViewById(R.id.eng_k);
+                buttonDirectInput[36] = (Button) keyboardLayout.findViewById(R.id.eng_l);
+                buttonDirectInput[37] = (Button) keyboardLayout.findViewById(R.id.eng_m);
+                buttonDirectInput[38] = (Button) keyboardLayout.findViewById(R.id.eng_n);
+                buttonDirectInput[39] = (Button) keyboardLayout.findViewById(R.id.eng_o);
+                buttonDirectInput[40] = (Button) keyboardLayout.findViewById(R.id.eng_p);
+                buttonDirectInput[41] = (Button) keyboardLayout.findViewById(R.id.eng_q);
+                buttonDirectInput[42] = (Button) keyboardLayout.findViewById(R.id.eng_r);
+                buttonDirectInput[43] = (Button) keyboardLayout.findViewById(R.id.eng_s);
+                buttonDirectInput[44] = (Button) keyboardLayout.findViewById(R.id.eng_t);
+                buttonDirectInput[45] = (Button) keyboardLayout.findViewById(R.id.eng_u);
+                buttonDirectInput[46] = (Button) keyboardLayout.findViewById(R.id.eng_v);
+                buttonDirectInput[47] = (Button) keyboardLayout.findViewById(R.id.eng_w);
+                buttonDirectInput[48] = (Button) keyboardLayout.findViewById(R.id.eng_x);
+                buttonDirectInput[49] = (Button) keyboardLayout.findViewById(R.id.eng_y);
+                buttonDirectInput[50] = (Button) keyboardLayout.findViewById(R.id.eng_z);
+                buttonDirectInput[51] = (Button) keyboardLayout.findViewById(R.id.eng_blank_space);
+                buttonDirectInput[52] = (Button) keyboardLayout.findViewById(R.id.eng_changecase);
+                buttonDirectInput[53] = (Button) keyboardLayout.findViewById(R.id.eng_123);
+                buttonDirectInput[54] = (Button) keyboardLayout.findViewById(R.id.eng_exit);
+                buttonDirectInput[55] = (Button) keyboardLayout.findViewById(R.id.eng_enter);
+                buttonDirectInput[56] = (Button) keyboardLayout.findViewById(R.id.eng_del);
+                buttonDirectInput[57] = (Button) keyboardLayout.findViewById(R.id.num_abc);
+                buttonDirectInput[58] = (Button) keyboardLayout.findViewById(R.id.num_hide);
+                buttonDirectInput[59] = (Button) keyboardLayout.findViewById(R.id.num_enter);
+                buttonDirectInput[60] = (Button) keyboardLayout.findViewById(R.id.num_del);
+                buttonDirectInput[61] = (Button) keyboardLayout.findViewById(R.id.num_if);
+                buttonDirectInput[62] = (Button) keyboardLayout.findViewById(R.id.num_00);
+                buttonDirectInput[63] = (Button) keyboardLayout.findViewById(R.id.digital_num_0);
+                buttonDirectInput[64] = (Button) keyboardLayout.findViewById(R.id.digital_num_1);
+                buttonDirectInput[65] = (Button) keyboardLayout.findViewById(R.id.digital_num_2);
+                buttonDirectInput[66] = (Button) keyboardLayout.findViewById(R.id.digital_num_3);
+                buttonDirectInput[67] = (Button) keyboardLayout.findViewById(R.id.digital_num_4);
+                buttonDirectInput[68] = (Button) keyboardLayout.findViewById(R.id.digital_num_5);
+                buttonDirectInput[69] = (Button) keyboardLayout.findViewById(R.id.digital_num_6);
+                buttonDirectInput[70] = (Button) keyboardLayout.findViewById(R.id.digital_num_7);
+                buttonDirectInput[71] = (Button) keyboardLayout.findViewById(R.id.digital_num_8);
+                buttonDirectInput[72] = (Button) keyboardLayout.findViewById(R.id.digital_num_9);
+                buttonDirectInput[73] = (Button) keyboardLayout.findViewById(R.id.digital_num_00);
+                buttonDirectInput[74] = (Button) keyboardLayout.findViewById(R.id.digital_num_abc);
+                buttonDirectInput[75] = (Button) keyboardLayout.findViewById(R.id.digital_num_hide);
+                buttonDirectInput[76] = (Button) keyboardLayout.findViewById(R.id.digital_num_enter);
+                buttonDirectInput[77] = (Button) keyboardLayout.findViewById(R.id.digital_num_del);
+                buttonDirectInput[78] = (Button) keyboardLayout.findViewById(R.id.digital_num_point);
                 // Only the panels listed in "softkeyboard_type" are registered, and only the first
                 // of them is made visible.
                 initTypeView();
@@ -1173,7 +1173,7 @@ public class MySoftKeyBoard {
      * 隐藏搜索键盘的显示
      */
     final void dismissSearchKeyboard() {
-        View viewWin = layout_2.findViewById(R.id.keyborad_id);
+        View viewWin = keyboardLayout.findViewById(R.id.keyborad_id);
         if (viewWin.getVisibility() != View.GONE) {
             stockEdit.setFocusable(false);
             stockEdit.setFocusableInTouchMode(true);
@@ -1186,7 +1186,7 @@ public class MySoftKeyBoard {
      * 显示搜索键盘
      */
     final void showSearchKeyboard() {
-        layout_2.findViewById(R.id.keyborad_id).setVisibility(View.VISIBLE);
+        keyboardLayout.findViewById(R.id.keyborad_id).setVisibility(View.VISIBLE);
     }
 
     /**
