@@ -121,18 +121,18 @@ public class QuoteVirtualAuctionPacket extends QuotePacket
     {
         if (mStockTickList != null && mStockTickList.size() > 0)
         {
-            float f = 0.0F;
+            float maxPrice = 0.0F;
             for (int i = 0; i < getDataSize(); i++)
             {
-                float f1 = ((VirtualAuctionTick)mStockTickList.get(i)).getPrice();
+                float price = mStockTickList.get(i).getPrice();
                 if (i == 0)
-                    f = f1;
+                    maxPrice = price;
                 else
-                if (f1 > f)
-                    f = f1;
+                if (price > maxPrice)
+                    maxPrice = price;
             }
 
-            return f / (float)priceUnit;
+            return maxPrice / (float)priceUnit;
         } else
         {
             return 0.0F;
@@ -147,15 +147,15 @@ public class QuoteVirtualAuctionPacket extends QuotePacket
         if (mStockTickList == null || mStockTickList.size() <= 0)
         	return 0.0F;
      
-        float f = mStockTickList.get(0).getPrice();
+        float minPrice = mStockTickList.get(0).getPrice();
         for (int i = 0; i < getDataSize(); i++)
         {
-            float f1 = mStockTickList.get(i).getPrice();
-            if (f > f1)
-                f = f1;
+            float price = mStockTickList.get(i).getPrice();
+            if (minPrice > price)
+                minPrice = price;
         }
 
-        return f / (float)priceUnit;
+        return minPrice / (float)priceUnit;
     }
 
     /**
@@ -242,18 +242,18 @@ public class QuoteVirtualAuctionPacket extends QuotePacket
     {
         if (mStockTickList != null && mStockTickList.size() > 0)
         {
-            float f = 0.0F;
+            float maxFqt = 0.0F;
             for (int i = 0; i < getDataSize(); i++)
             {
-                float f1 = ((VirtualAuctionTick)mStockTickList.get(i)).getFQT();
+                float fqt = mStockTickList.get(i).getFQT();
                 if (i == 0)
-                    f = f1;
+                    maxFqt = fqt;
                 else
-                if (f1 > f)
-                    f = f1;
+                if (fqt > maxFqt)
+                    maxFqt = fqt;
             }
 
-            return f;
+            return maxFqt;
         } else
         {
             return 0.0F;
@@ -267,15 +267,15 @@ public class QuoteVirtualAuctionPacket extends QuotePacket
     		return 0.0F;
     	}
     	
-        float f = mStockTickList.get(0).getFQT();
+        float minFqt = mStockTickList.get(0).getFQT();
         for (int i = 0; i < getDataSize(); i++)
         {
-            float f1 = ((VirtualAuctionTick)mStockTickList.get(i)).getFQT();
-            if (f > f1)
-                f = f1;
+            float fqt = mStockTickList.get(i).getFQT();
+            if (minFqt > fqt)
+                minFqt = fqt;
         }
 
-        return f;
+        return minFqt;
     }	
 
 }
