@@ -130,9 +130,9 @@ public class NumberUtil {
 		BigDecimal bd = new BigDecimal(0.0);
 		if (value1 != null && !"".equals(value1) && value2 != null
 				&& !"".equals(value2)) {// 在值不为空的时候
-			float f1 = Float.parseFloat(value2);
-			float f2 = Float.parseFloat(value1);
-			if (f1 > 0 && f2 > 0) {
+			float divisor = Float.parseFloat(value2);
+			float dividend = Float.parseFloat(value1);
+			if (divisor > 0 && dividend > 0) {
 				bd = new BigDecimal(value1);
 				bd = bd.divide(new BigDecimal(value2), position, BigDecimal.ROUND_HALF_UP);
 				bd = bd.setScale(position, BigDecimal.ROUND_HALF_UP);
@@ -151,9 +151,9 @@ public class NumberUtil {
 	public static String divide(String value1, int value2, int position) {
 		BigDecimal bd = new BigDecimal(0.0);
 		if (value1 != null && !"".equals(value1)) {// 在值不为空的时候
-			float f2 = Float.parseFloat(value1);
+			float dividend = Float.parseFloat(value1);
 			// ("7",2,1) gives "3.5"; a divisor of zero or less gives zero at the requested scale.
-			if (value2 > 0 && f2 > 0.0) {
+			if (value2 > 0 && dividend > 0.0) {
 				bd = new BigDecimal(value1);
 				bd = bd.divide(new BigDecimal(value2), position, BigDecimal.ROUND_HALF_UP);
 				bd = bd.setScale(position, BigDecimal.ROUND_HALF_UP);
@@ -201,14 +201,14 @@ public class NumberUtil {
 			result = new BigDecimal(value1.toString().trim()).multiply(new BigDecimal(value2.toString().trim())).setScale(position,
 					BigDecimal.ROUND_HALF_UP).toString();
 		} else if (value1 instanceof String && value2 instanceof Integer){
-			float f2 = Float.parseFloat(value1.toString());
-			int f3 = (Integer)value2;
-			result = new BigDecimal((f3 * f2)).setScale(position,
+			float multiplicand = Float.parseFloat(value1.toString());
+			int multiplier = (Integer)value2;
+			result = new BigDecimal((multiplier * multiplicand)).setScale(position,
 					BigDecimal.ROUND_HALF_UP).toString();
 		} else if (value1 instanceof String && value2 instanceof Float){
-			float f2 = Float.parseFloat(value1.toString());
-			float f3 = (Float)value2;
-			result = new BigDecimal((f3 * f2)).setScale(position,
+			float multiplicand = Float.parseFloat(value1.toString());
+			float multiplier = (Float)value2;
+			result = new BigDecimal((multiplier * multiplicand)).setScale(position,
 					BigDecimal.ROUND_HALF_UP).toString();
 		} else {
 			result = new BigDecimal("0").setScale(position,
