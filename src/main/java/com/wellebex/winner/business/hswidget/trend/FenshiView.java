@@ -3057,16 +3057,16 @@ public class FenshiView extends View {
 	 * Shrinks text longer than six characters: fontSize 14 and an 8-character string give 14 × 6 /
 	 * 8 = 10.
 	 */
-	private int getAdjustedTextSize(String str, String str2) {
+	private int getAdjustedTextSize(String text, String otherText) {
 		int textsize = fontSize;
-		float size = str.length();
-		if (str.length() < str2.length()) {
-			size = str2.length();
+		float size = text.length();
+		if (text.length() < otherText.length()) {
+			size = otherText.length();
 		}
-		float l = size / 6;
+		float ratio = size / 6;
 
-		if (l > 1) {
-			textsize = (int) ((fontSize * 6) / (float) size);
+		if (ratio > 1) {
+			textsize = (int) ((fontSize * 6) / size);
 		}
 		return textsize;
 	}
