@@ -22,7 +22,7 @@ final class EditTextTouchListener implements View.OnTouchListener {
         boolean isClick;
         EditText edit = (EditText) v;
         // Remembers the touched field; system-keyboard switching later shows input for it.
-        keyboard.et2 = edit;
+        keyboard.touchedEdit = edit;
         if (event.getAction() == MotionEvent.ACTION_UP) {
             if (keyboard.mSoftKeyBoardListener != null) {
                 keyboard.mSoftKeyBoardListener.onTouchListener(v, event);

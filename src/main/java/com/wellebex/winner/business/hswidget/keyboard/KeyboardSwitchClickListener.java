@@ -75,10 +75,10 @@ final class KeyboardSwitchClickListener implements View.OnClickListener {
                 if (need_system_key) {
                     keyboard.dismiss();
 
-                    InputMethodManager imm = (InputMethodManager) keyboard.et2.getContext()
+                    InputMethodManager imm = (InputMethodManager) keyboard.touchedEdit.getContext()
                             .getSystemService(Context.INPUT_METHOD_SERVICE);
                     if (imm.isActive()) {
-                        // The system input is toggled now and shown again for et2 by a Timer 300
+                        // The system input is toggled now and shown again for touchedEdit by a Timer 300
                         // ms later.
                         imm.toggleSoftInput(InputMethodManager.SHOW_IMPLICIT, InputMethodManager.HIDE_NOT_ALWAYS);
                         Timer timer = new Timer();
@@ -86,7 +86,7 @@ final class KeyboardSwitchClickListener implements View.OnClickListener {
                     }
                     imm.showSoftInputFromInputMethod(v.getWindowToken(), 0);
 
-                    keyboard.et2.requestFocus();
+                    keyboard.touchedEdit.requestFocus();
                 }
             }
         }

@@ -116,7 +116,7 @@ public class MySoftKeyBoard {
     private final String TRADE_SITE_VIEW_KEYWORDS = ".help.site.trade";
     private final String QUOTE_SITE_VIEW_KEYWORDS = ".help.site.quote";
     private final String PRINT_LOG = ".hs.print.log";
-    EditText et2;// 键盘输入框
+    EditText touchedEdit;// 键盘输入框
     PopupWindow window;// 整个键盘
     LinearLayout.LayoutParams MAIN_LP_FF;
     private LinearLayout.LayoutParams SV_LP_FF;// 所在ScrollView布局的属性保存
@@ -492,13 +492,13 @@ public class MySoftKeyBoard {
     }
 
     /**
-     * et2 must be set before this runs, because the system keyboard is hidden through its window
+     * touchedEdit must be set before this runs, because the system keyboard is hidden through its window
      * token. If the popup is already showing, this returns early. It also returns without showing
      * anything when the activity has no focused view.
      */
     private void showNormalKeyboard() {
-        InputMethodManager imm = (InputMethodManager) et2.getContext().getSystemService(Context.INPUT_METHOD_SERVICE);
-        imm.hideSoftInputFromWindow(et2.getWindowToken(), 0);
+        InputMethodManager imm = (InputMethodManager) touchedEdit.getContext().getSystemService(Context.INPUT_METHOD_SERVICE);
+        imm.hideSoftInputFromWindow(touchedEdit.getWindowToken(), 0);
         if (window != null && window.isShowing()) {
             return;
         }

@@ -7,7 +7,7 @@ import java.util.Timer;
 import java.util.TimerTask;
 
 /**
- * Shows the system keyboard for et2; runs on a Timer thread 300 ms after the switch, then cancels
+ * Shows the system keyboard for touchedEdit; runs on a Timer thread 300 ms after the switch, then cancels
  * that one-shot Timer so its thread ends.
  */
 final class ShowSoftInputTask extends TimerTask {
@@ -23,9 +23,9 @@ final class ShowSoftInputTask extends TimerTask {
     @Override
     public final void run() {
         try {
-            InputMethodManager shImm = (InputMethodManager) switchListener.keyboard.et2.getContext()
+            InputMethodManager shImm = (InputMethodManager) switchListener.keyboard.touchedEdit.getContext()
                     .getSystemService(Context.INPUT_METHOD_SERVICE);
-            shImm.showSoftInput(switchListener.keyboard.et2,
+            shImm.showSoftInput(switchListener.keyboard.touchedEdit,
                     0);
         } finally {
             timer.cancel();
