@@ -41,7 +41,7 @@ final class KeyboardSwitchClickListener implements View.OnClickListener {
                 .iterator();
         while (iterator.hasNext()) {
             Object object = iterator.next();
-            View view1 = keyboard.hashmap.get(object);
+            View layoutView = keyboard.hashmap.get(object);
             if (String.valueOf(position).equals(object)) {
                 // The clicked layout is the last one: wrap to the first, and outside types 1 and 2
                 // ask for the system keyboard.
@@ -59,7 +59,7 @@ final class KeyboardSwitchClickListener implements View.OnClickListener {
                             .get(keyboard.keyboardTypeList.get(index + 1));
                 }
             }
-            view1.setVisibility(View.GONE);
+            layoutView.setVisibility(View.GONE);
             index++;
         }
 
