@@ -14,11 +14,11 @@ final class DismissRunnable implements Runnable {
     @Override
     public final void run() {
         
-        Object object2 = view.getTag();
+        Object tag = view.getTag();
         String later = "";
         final String back = "back";
-        if (object2 != null && object2 instanceof String) {
-            later = (String) object2;
+        if (tag != null && tag instanceof String) {
+            later = (String) tag;
         }
         // A view tagged "back" always gets a full dismiss; a missing or non-String tag counts as
         // not "back". Otherwise types 1 and 2 close only the search keyboard.
