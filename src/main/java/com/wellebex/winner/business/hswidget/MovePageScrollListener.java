@@ -11,24 +11,24 @@ final class MovePageScrollListener implements
 {
 	final MovePageListView listView;
 
-	MovePageScrollListener(MovePageListView listview)
+	MovePageScrollListener(MovePageListView pageListView)
 	{
 		super();
-		listView = listview;
+		listView = pageListView;
 	}
 
-	public final void onScroll(AbsListView alistview, int i, int j, int k)
+	public final void onScroll(AbsListView view, int firstVisibleItem, int visibleItemCount, int totalItemCount)
 	{
 	}
 
-	public final void onScrollStateChanged(AbsListView absListView, int p2)
+	public final void onScrollStateChanged(AbsListView absListView, int scrollState)
 	{
 		if (absListView == null)
 		{
 			return;
 		}
 		// These are the AbsListView scroll states: 0 is idle, 1 is touch scroll and 2 is fling.
-		switch (p2)
+		switch (scrollState)
 		{
 		case 0:
 			if (listView.pageMovedListener != null)
