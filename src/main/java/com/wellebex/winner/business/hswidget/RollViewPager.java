@@ -212,11 +212,11 @@ public class RollViewPager extends ViewPager {
             noticeNum.select(currentPage);
         }
 
-        public final void onPageScrollStateChanged(int arg0) {
+        public final void onPageScrollStateChanged(int state) {
 
         }
 
-        public final void onPageScrolled(int position, float arg1, int arg2) {
+        public final void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
 
         }
     }
@@ -269,26 +269,26 @@ public class RollViewPager extends ViewPager {
             return pageUrls == null ? 0 : pageUrls.length;
         }
 
-        public final boolean isViewFromObject(View arg0, Object arg1) {
+        public final boolean isViewFromObject(View view, Object object) {
             // The page key object is the inflated view itself.
-            return arg0 == arg1;
+            return view == object;
         }
 
-        public final Object instantiateItem(ViewGroup view, int position) {
-            View view1 = View.inflate(context, R.layout.viewpager_item, null);
-            view1.setOnTouchListener(touchListener);
-            ImageView image = (ImageView) view1.findViewById(R.id.image);
+        public final Object instantiateItem(ViewGroup container, int position) {
+            View pageView = View.inflate(context, R.layout.viewpager_item, null);
+            pageView.setOnTouchListener(touchListener);
+            ImageView image = (ImageView) pageView.findViewById(R.id.image);
             // 数据为数字时按资源id加载，否则按地址加载
             try {
                 // Anything that does not parse as an integer falls through to the catch and is
                 // loaded as a URL or path.
-                int i = Integer.valueOf(pageUrls[position]);
-                Glide.with(context).load(i).diskCacheStrategy(DiskCacheStrategy.SOURCE).into(image);
+                int resId = Integer.valueOf(pageUrls[position]);
+                Glide.with(context).load(resId).diskCacheStrategy(DiskCacheStrategy.SOURCE).into(image);
             } catch (Exception e) {
                 Glide.with(context).load(pageUrls[position]).diskCacheStrategy(DiskCacheStrategy.SOURCE).into(image);
             }
-            ((ViewGroup) view).addView(view1);
-            return view1;
+            container.addView(pageView);
+            return pageView;
         }
 
         public final void destroyItem(ViewGroup container, int position, Object object) {
@@ -300,15 +300,15 @@ public class RollViewPager extends ViewPager {
             return null;
         }
 
-        public final void startUpdate(ViewGroup arg0) {
+        public final void startUpdate(ViewGroup container) {
 
         }
 
-        public final void restoreState(Parcelable arg0, ClassLoader arg1) {
+        public final void restoreState(Parcelable state, ClassLoader loader) {
 
         }
 
-        public final void finishUpdate(ViewGroup arg0) {
+        public final void finishUpdate(ViewGroup container) {
 
         }
     }
