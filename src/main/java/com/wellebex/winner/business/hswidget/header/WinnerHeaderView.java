@@ -142,7 +142,7 @@ public class WinnerHeaderView extends RelativeLayout {
                 continue;
             }
             
-            String type2 = typeName.getType();
+            String buttonType = typeName.getType();
 
             int drawableId = -1;//资源id为-1则不显示图片按钮
 
@@ -151,25 +151,25 @@ public class WinnerHeaderView extends RelativeLayout {
             if (typeName.getDrawable() != 0) {
                 // An explicit drawable overrides the mapping by type below.
                 drawableId = typeName.getDrawable();
-            } else if (type2.equals("head_btn_message")) {
+            } else if (buttonType.equals("head_btn_message")) {
                 drawableId = R.drawable.top_icon_message;
-            } else if (type2.equals("head_btn_back")) {
+            } else if (buttonType.equals("head_btn_back")) {
                 drawableId = R.drawable.home_title_btn_back;
-            } else if (type2.equals("head_btn_set")) {
+            } else if (buttonType.equals("head_btn_set")) {
                 drawableId = R.drawable.top_icon_setting;
-            } else if (type2.equals("head_btn_search")) {
+            } else if (buttonType.equals("head_btn_search")) {
                 drawableId = R.drawable.home_title_search;
-            } else if (type2.equals("head_btn_close")) {
+            } else if (buttonType.equals("head_btn_close")) {
                 drawableId = R.drawable.icon_close_btn;
-            } else if (type2.equals("head_btn_refresh")) {
+            } else if (buttonType.equals("head_btn_refresh")) {
                 drawableId = R.drawable.home_title_refresh;
-            }else if (type2.equals("head_btn_edit_account")) {
+            }else if (buttonType.equals("head_btn_edit_account")) {
                 // 该类型不显示图片
-            }else if (type2.equals("head_collect")) {
+            }else if (buttonType.equals("head_collect")) {
                 drawableId = R.drawable.title_more_btn; 
-            }else if (type2.equals("head_share")) {
+            }else if (buttonType.equals("head_share")) {
                 drawableId = R.drawable.tile_fenxiang; 
-            }else if (type2.equals("ke_fu")) {
+            }else if (buttonType.equals("ke_fu")) {
                 // The ke_fu icon depends on Tools.isSXZQ().
                 if(Tools.isSXZQ()){
                     drawableId = R.drawable.sx_znkf_icon;
@@ -200,7 +200,7 @@ public class WinnerHeaderView extends RelativeLayout {
                 button.setImageResource(drawableId);
                 view = button;
             }
-            else if(type2.equals("scroll_menu_bar")){
+            else if(buttonType.equals("scroll_menu_bar")){
                 view = new ScrollMenuBar(getContext());
             }
  
@@ -221,7 +221,7 @@ public class WinnerHeaderView extends RelativeLayout {
             view.setLayoutParams(layoutParams);
             
             // 设置tag和button
-            view.setTag(type2 + "_button");
+            view.setTag(buttonType + "_button");
 
             // 装载view的容器
             RelativeLayout container = new RelativeLayout(getContext());
@@ -232,11 +232,11 @@ public class WinnerHeaderView extends RelativeLayout {
             // The container carries the plain type as its tag, while the inner view has type +
             // "_button". HeaderClickListener, setButtonVisibility, performClick and
             // setButtonEnable all find or read the container by that plain type.
-            container.setTag(type2);
+            container.setTag(buttonType);
             // container添加进去单元
             container.addView(view);
             // 把type设置为contentDescription
-            container.setContentDescription(type2);
+            container.setContentDescription(buttonType);
             
             if (container != null) {
                 //绑定点击事件，所以添加到按钮的是container而不是button
@@ -266,7 +266,7 @@ public class WinnerHeaderView extends RelativeLayout {
                 }
 
                 // 数组中添加元素
-                buttonTypes.add(type2);
+                buttonTypes.add(buttonType);
             }
             
         }
