@@ -188,8 +188,8 @@ public class ListViewInterceptor extends ListView {
                             }
                             View v = getChildAt(ref - getFirstVisiblePosition());
                             if (v != null) {
-                                int pos2 = v.getTop();
-                                setSelectionFromTop(ref, pos2 - speed);
+                                int top = v.getTop();
+                                setSelectionFromTop(ref, top - speed);
                             }
                         }
                     }
