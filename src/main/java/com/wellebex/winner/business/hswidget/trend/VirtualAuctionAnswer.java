@@ -32,12 +32,12 @@ public final class VirtualAuctionAnswer extends AnswerData
         // only moves the records. The public constructor passes 0, so both agree.
         stockCount = ByteArrayUtil.byteArrayToShort(bt, 16);
         // 跳过数据头和记录数，之后每条记录占16字节
-        int offset2 = offset + 16 + 4;
+        int recordOffset = offset + 16 + 4;
         ticks = new ArrayList<VirtualAuctionTick>(stockCount);
         for (int i = 0; i < stockCount; i++)
         {
-        	VirtualAuctionTick data = new VirtualAuctionTick(bt, offset2);
-            offset2 += 16;
+        	VirtualAuctionTick data = new VirtualAuctionTick(bt, recordOffset);
+            recordOffset += 16;
             ticks.add(data);
         }
     }
