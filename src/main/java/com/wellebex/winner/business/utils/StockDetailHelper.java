@@ -310,14 +310,14 @@ public class StockDetailHelper {
             Date nowDate = new Date(now);
             Calendar calendar = Calendar.getInstance();
             calendar.setTime(nowDate);
-            SimpleDateFormat format1 = new SimpleDateFormat("yyyyMMdd");
+            SimpleDateFormat format = new SimpleDateFormat("yyyyMMdd");
             for (int i = 0; i < requestHistoryTimes; i++) {
                 calendar.add(Calendar.DAY_OF_MONTH, -1);
-                long day1 = calendar.getTimeInMillis();
-                String endDate = format1.format(new Date(day1));
+                long endMillis = calendar.getTimeInMillis();
+                String endDate = format.format(new Date(endMillis));
                 calendar.add(Calendar.DAY_OF_MONTH, -30);
-                long day2 = calendar.getTimeInMillis();
-                String startDate = format1.format(new Date(day2));
+                long startMillis = calendar.getTimeInMillis();
+                String startDate = format.format(new Date(startMillis));
                 KlineRequestData klineRequestData = new KlineRequestData();
                 klineRequestData.startDate = startDate;
                 klineRequestData.endDate = endDate;
