@@ -178,17 +178,17 @@ public class BrideliaBaseDealBuyingSellingFragment extends BrideliaBaseFragment
 		// what 0 carries a ReportVO from the one-off report request, and what 1 carries a
 		// SubscribeVO from push. Entries with an empty name are skipped.
 		@Override
-		public void handleMessage(Message paramMessage) {
-			switch (paramMessage.what) {
+		public void handleMessage(Message msg) {
+			switch (msg.what) {
 			case 0:
-				ReportVO report = (ReportVO) paramMessage.obj;
+				ReportVO report = (ReportVO) msg.obj;
 				if (StringUtil.isNotEmpty(report.name)) {
 					showFiveStepTV(report.symbol, mStockType, report.name, report.close, report.buyPrice,
 							report.sellPrice, report.buyVolume, report.sellVolume, report.lastClose);
 				}
 				break;
 			case 1:
-				SubscribeVO subscribeVO = (SubscribeVO) paramMessage.obj;
+				SubscribeVO subscribeVO = (SubscribeVO) msg.obj;
 				if (StringUtil.isNotEmpty(subscribeVO.name)) {
 					showFiveStepTV(subscribeVO.symbol, mStockType, subscribeVO.name, subscribeVO.close,
 							subscribeVO.buyPrice, subscribeVO.sellPrice, subscribeVO.buyVolume, subscribeVO.sellVolume,
@@ -786,58 +786,58 @@ public class BrideliaBaseDealBuyingSellingFragment extends BrideliaBaseFragment
 
 	/**
 	 * 股票
-	 * @param str
+	 * @param price
 	 * @param tv
 	 */
-	private void setGupiaoFiveStep(float str, TextView tv) {
+	private void setGupiaoFiveStep(float price, TextView tv) {
 		// A zero price shows "--" instead of "0.00".
-		if ("0.00".equals(BrideliaDisplayUtil.floatToFixed(str))) {
+		if ("0.00".equals(BrideliaDisplayUtil.floatToFixed(price))) {
 			tv.setText("--");
 		} else {
-			tv.setText(BrideliaDisplayUtil.floatToFixed(str));
+			tv.setText(BrideliaDisplayUtil.floatToFixed(price));
 		}
 	}
 
-	private void setGupiaoFiveStep(float str, TextView tv, float newPrice) {
+	private void setGupiaoFiveStep(float price, TextView tv, float newPrice) {
 		// A zero price shows "--" in the normal color. Otherwise the color is rise above newPrice,
 		// normal when equal, and fall below it.
-		if ("0.0".equals(BrideliaDisplayUtil.floatToFixed(str)) || "0.00".equals(BrideliaDisplayUtil.floatToFixed(str))
-				|| "0.000".equals(BrideliaDisplayUtil.floatToFixed(str))) {
+		if ("0.0".equals(BrideliaDisplayUtil.floatToFixed(price)) || "0.00".equals(BrideliaDisplayUtil.floatToFixed(price))
+				|| "0.000".equals(BrideliaDisplayUtil.floatToFixed(price))) {
 			tv.setText("--");
 			tv.setTextColor(colorNormal);
 		} else {
-			if (str - newPrice > 0) {
+			if (price - newPrice > 0) {
 				tv.setTextColor(colorRise);
-			} else if (str - newPrice == 0) {
+			} else if (price - newPrice == 0) {
 				tv.setTextColor(colorNormal);
 			} else {
 				tv.setTextColor(colorFall);
 			}
-			tv.setText(BrideliaDisplayUtil.floatToFixed(str));
+			tv.setText(BrideliaDisplayUtil.floatToFixed(price));
 
 		}
 	}
 
 	/**
 	 * 基金
-	 * @param f
+	 * @param price
 	 * @param tv
 	 */
-	private static void setJijinFiveStep(float f, TextView tv, float newPrice) {
+	private static void setJijinFiveStep(float price, TextView tv, float newPrice) {
 		// A zero price shows "--". Other prices are shown with three decimals and colored against
 		// newPrice.
-		if ("0.000".equals(BrideliaDisplayUtil.floatToFixed(f))) {
+		if ("0.000".equals(BrideliaDisplayUtil.floatToFixed(price))) {
 			tv.setText("--");
 		} else {
-			if (f - newPrice > 0) {
+			if (price - newPrice > 0) {
 				tv.setTextColor(colorRise);
-			} else if (f - newPrice == 0) {
+			} else if (price - newPrice == 0) {
 				tv.setTextColor(colorNormal);
 			} else {
 				tv.setTextColor(colorFall);
 			}
 
-			tv.setText(BrideliaDisplayUtil.bigDecimal2Fixed3(f + ""));
+			tv.setText(BrideliaDisplayUtil.bigDecimal2Fixed3(price + ""));
 		}
 	}
 
