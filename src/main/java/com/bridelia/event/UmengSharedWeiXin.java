@@ -36,9 +36,9 @@ public class UmengSharedWeiXin {
 	// targetUrl 分享链接
 	// shareImages 分享图片
 	// shareContentCircle 分享到朋友圈的内容
-	public UmengSharedWeiXin(Activity mActivity,String shareTitle,String shareContent,
+	public UmengSharedWeiXin(Activity activity,String shareTitle,String shareContent,
 			String targetUrl, String shareImages,String shareContentCircle) {
-		activity = mActivity;
+		this.activity = activity;
 		mShareTitle = shareTitle;
 		mShareContent = shareContent;
 		mTargetUrl = targetUrl;
@@ -89,8 +89,8 @@ public class UmengSharedWeiXin {
 		circleMedia.setShareContent(mShareContentCircle);
 		// Moments posts show the circle text as both the title and the body.
 		circleMedia.setTitle(mShareContentCircle);
-		UMImage localImage = new UMImage(activity,mShareImages);
-		circleMedia.setShareImage(localImage);
+		UMImage image = new UMImage(activity,mShareImages);
+		circleMedia.setShareImage(image);
 		circleMedia.setTargetUrl(mTargetUrl);
 		mController.setShareMedia(circleMedia);
 	}
@@ -103,8 +103,8 @@ public class UmengSharedWeiXin {
 		weixinContent.setTitle(mShareTitle);
 		weixinContent.setTargetUrl(mTargetUrl);
 		// Each content gets its own UMImage built from the same mShareImages value.
-		UMImage localImage2 = new UMImage(activity,mShareImages);
-		weixinContent.setShareImage(localImage2);
+		UMImage image = new UMImage(activity,mShareImages);
+		weixinContent.setShareImage(image);
 		mController.setShareMedia(weixinContent);
 	}
 }
