@@ -54,12 +54,12 @@ public class AppDownloadActivity extends Activity implements HandlerHolder.OnReR
         }
     }
 
-    private void updateDialogContent(int letueNum, int firstNum) {
+    private void updateDialogContent(int completeSize, int totalSize) {
         if (mDialogFragment!=null&&mDialogFragment.getActivity()!=null) {
             initDialogContent(mServerVersion);
-            mDialogFragment.setPrgBar((int) (((long)letueNum * 100) / (long)firstNum));
-            mDialogFragment.setPrgPercent((int) (((long)letueNum * 100) / (long)firstNum));
-            mDialogFragment.setPrgNum(letueNum, firstNum);
+            mDialogFragment.setPrgBar((int) (((long)completeSize * 100) / (long)totalSize));
+            mDialogFragment.setPrgPercent((int) (((long)completeSize * 100) / (long)totalSize));
+            mDialogFragment.setPrgNum(completeSize, totalSize);
         }
 
     }
@@ -100,10 +100,10 @@ public class AppDownloadActivity extends Activity implements HandlerHolder.OnReR
     }
 
     private void startDownloadService(String serverVersion, String url) {
-         String localVersion = ServiceUtils.getInstalledVersion(this);
-        if (!isEmpty(localVersion)) {
-            localVersion = localVersion.replace(".", "");
-            LogUtils.d("start download:"+localVersion);
+         String installedVersion = ServiceUtils.getInstalledVersion(this);
+        if (!isEmpty(installedVersion)) {
+            installedVersion = installedVersion.replace(".", "");
+            LogUtils.d("start download:"+installedVersion);
             Intent intent = new Intent(this, ApkDownloadService.class);
             intent.setData(Uri.parse(url));
             mApkHandler = new HandlerHolder(this);
