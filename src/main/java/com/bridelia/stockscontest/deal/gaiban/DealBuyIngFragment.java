@@ -1305,10 +1305,10 @@ public class DealBuyIngFragment extends BaseFragment implements PullDownToRefres
 		public void handleMessage(Message msg) {
 			switch (msg.what) {
 			case 0:
-				ReportVO arg0 = (ReportVO) msg.obj;
-				if (StringUtil.isNotEmpty(arg0.name)) {
-					fragment.showFiveStepTV(buyStockType, arg0.name, arg0.close, arg0.buyPrice,
-							arg0.sellPrice, arg0.buyVolume, arg0.sellVolume);
+				ReportVO report = (ReportVO) msg.obj;
+				if (StringUtil.isNotEmpty(report.name)) {
+					fragment.showFiveStepTV(buyStockType, report.name, report.close, report.buyPrice,
+							report.sellPrice, report.buyVolume, report.sellVolume);
 				}
 				break;
 			case 1:
