@@ -109,15 +109,15 @@ public class GiveUpEntrustFragment extends BaseFragment implements PullDownToRef
         contentLV.setOnItemClickListener(new AdapterView.OnItemClickListener() {
 
             @Override
-            public void onItemClick(AdapterView<?> arg0, View arg1, int arg2, long arg3) {
+            public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
 
-                // The pull-to-refresh list puts one header row before the items, so arg2 - 1 is
+                // The pull-to-refresh list puts one header row before the items, so position - 1 is
                 // the index into mList.
-                String status = mList.get(arg2 - 1).entrustStatus;
+                String status = mList.get(position - 1).entrustStatus;
                 // Only cancellable rows open the cancel dialog, the same set selectList keeps.
                 if (isCancellable(status)) {
-                    cheDan(mList.get(arg2 - 1).exchangeType, mList.get(arg2 - 1).entrustNo,
-                            arg2 - 1);
+                    cheDan(mList.get(position - 1).exchangeType, mList.get(position - 1).entrustNo,
+                            position - 1);
                 }
             }
         });
