@@ -116,8 +116,8 @@ public class DealLoginActivity extends BaseActivity {
 	private IHttpResponseHandler getSessionIdHandler = new IHttpResponseHandler() {
 		
 		@Override
-		public void resultHandler(Object arg0, Map<String, String> arg1) {
-			DealSessionVO dealSessionVO = JSON.parseObject(arg0.toString(), DealSessionVO.class);
+		public void resultHandler(Object result, Map<String, String> headers) {
+			DealSessionVO dealSessionVO = JSON.parseObject(result.toString(), DealSessionVO.class);
 			// Code "0" means the session was issued. Its id is stored and then used to load the
 			// matching captcha. Any other code reports a failure, and tapping the captcha image
 			// requests a new session.
@@ -132,7 +132,7 @@ public class DealLoginActivity extends BaseActivity {
 		}
 		
 		@Override
-		public void faultHandler(Object arg0, Map<String, String> arg1) {
+		public void faultHandler(Object result, Map<String, String> headers) {
 			hideLoading();
 			showToastFault();
 		}
@@ -141,8 +141,8 @@ public class DealLoginActivity extends BaseActivity {
 	private IHttpResponseHandler loginDeldHandler = new IHttpResponseHandler() {
 		
 		@Override
-		public void resultHandler(Object arg0, Map<String, String> arg1) {
-			DealLoginVO dealLoginVO = JSON.parseObject(arg0.toString(), DealLoginVO.class);
+		public void resultHandler(Object result, Map<String, String> headers) {
+			DealLoginVO dealLoginVO = JSON.parseObject(result.toString(), DealLoginVO.class);
 			String messages = dealLoginVO.message.message;
 			// The response is stored in the model before the code is checked, so the model holds
 			// it even after a failed login.
@@ -180,7 +180,7 @@ public class DealLoginActivity extends BaseActivity {
 		}
 		
 		@Override
-		public void faultHandler(Object arg0, Map<String, String> arg1) {
+		public void faultHandler(Object result, Map<String, String> headers) {
 			// The name is kept even when the request itself failed, so it is prefilled next time.
 			sharedPreferences.edit().putString(dealLoginLastNum, dealLoginNumET.getText().toString().trim()).commit();//记录登陆失败的用户名，供下次填充用户名输入框
 			hideLoading();
@@ -308,22 +308,22 @@ public class DealLoginActivity extends BaseActivity {
 		imageLoader.displayImage(urlStr, imageView, new ImageLoadingListener() {
 
 			@Override
-			public void onLoadingStarted(String arg0, View arg1) {
+			public void onLoadingStarted(String imageUri, View view) {
 				
 			}
 
 			@Override
-			public void onLoadingFailed(String arg0, View arg1,FailReason arg2) {
+			public void onLoadingFailed(String imageUri, View view,FailReason failReason) {
 			}
 
 			@Override
-			public void onLoadingComplete(String arg0, View arg1,
-					Bitmap arg2) {
-				loginProvingIV.setBackgroundDrawable(new BitmapDrawable(arg2));
+			public void onLoadingComplete(String imageUri, View view,
+					Bitmap loadedImage) {
+				loginProvingIV.setBackgroundDrawable(new BitmapDrawable(loadedImage));
 			}
 
 			@Override
-			public void onLoadingCancelled(String arg0, View arg1) {
+			public void onLoadingCancelled(String imageUri, View view) {
 				
 			}
 		});
