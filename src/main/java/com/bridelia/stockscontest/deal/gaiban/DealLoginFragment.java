@@ -108,8 +108,8 @@ public class DealLoginFragment extends BaseFragment {
     private IHttpResponseHandler getSessionIdHandler = new IHttpResponseHandler() {
 
         @Override
-        public void resultHandler(Object arg0, Map<String, String> arg1) {
-            DealSessionVO dealSessionVO = JSON.parseObject(arg0.toString(), DealSessionVO.class);
+        public void resultHandler(Object result, Map<String, String> headers) {
+            DealSessionVO dealSessionVO = JSON.parseObject(result.toString(), DealSessionVO.class);
             // Code "0" stores the session id and loads its captcha. Any other code hides loading
             // and reports a failure; tapping the captcha image requests a new session.
             if ("0".equals(dealSessionVO.message.code)) {
@@ -123,7 +123,7 @@ public class DealLoginFragment extends BaseFragment {
         }
 
         @Override
-        public void faultHandler(Object arg0, Map<String, String> arg1) {
+        public void faultHandler(Object result, Map<String, String> headers) {
             hideLoading();
             showToastFault();
         }
@@ -132,8 +132,8 @@ public class DealLoginFragment extends BaseFragment {
     private IHttpResponseHandler loginDeldHandler = new IHttpResponseHandler() {
 
         @Override
-        public void resultHandler(Object arg0, Map<String, String> arg1) {
-            DealLoginVO dealLoginVO = JSON.parseObject(arg0.toString(), DealLoginVO.class);
+        public void resultHandler(Object result, Map<String, String> headers) {
+            DealLoginVO dealLoginVO = JSON.parseObject(result.toString(), DealLoginVO.class);
             String messages = dealLoginVO.message.message;
             // The response is stored in the model whatever the code, so the model also reflects
             // failed attempts.
@@ -171,8 +171,8 @@ public class DealLoginFragment extends BaseFragment {
         }
 
         @Override
-        public void faultHandler(Object arg0, Map<String, String> arg1) {
-            LogUtil.i("DealLoginActivity", arg0.toString());
+        public void faultHandler(Object result, Map<String, String> headers) {
+            LogUtil.i("DealLoginActivity", result.toString());
             // The name is saved even on transport failure, so it is prefilled next time.
             sharedPreferences.edit().putString(dealLoginLastNum, dealLoginNumET.getText().toString().trim()).commit();//记录登陆失败的用户名，供下次填充用户名输入框
             hideLoading();
@@ -281,22 +281,22 @@ public class DealLoginFragment extends BaseFragment {
         imageLoader.displayImage(urlStr, imageView, new ImageLoadingListener() {
 
             @Override
-            public void onLoadingStarted(String arg0, View arg1) {
+            public void onLoadingStarted(String imageUri, View view) {
 
             }
 
             @Override
-            public void onLoadingFailed(String arg0, View arg1, FailReason arg2) {
+            public void onLoadingFailed(String imageUri, View view, FailReason failReason) {
             }
 
             @Override
-            public void onLoadingComplete(String arg0, View arg1, Bitmap arg2) {
+            public void onLoadingComplete(String imageUri, View view, Bitmap loadedImage) {
                 // Only a successful load replaces the image. A failure keeps the previous captcha.
-                loginProvingIV.setBackgroundDrawable(new BitmapDrawable(arg2));
+                loginProvingIV.setBackgroundDrawable(new BitmapDrawable(loadedImage));
             }
 
             @Override
-            public void onLoadingCancelled(String arg0, View arg1) {
+            public void onLoadingCancelled(String imageUri, View view) {
 
             }
         });
