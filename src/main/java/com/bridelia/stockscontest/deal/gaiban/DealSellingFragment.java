@@ -183,8 +183,8 @@ public class DealSellingFragment extends BaseFragment implements PullDownToRefre
 
     private IHttpResponseHandler holdResponseHandler = new IHttpResponseHandler() {
         @Override
-        public void resultHandler(Object arg0, Map<String, String> arg1) {
-            dealHoldPositionVO = JSON.parseObject(arg0.toString(), DealHoldPositionVO.class);
+        public void resultHandler(Object result, Map<String, String> headers) {
+            dealHoldPositionVO = JSON.parseObject(result.toString(), DealHoldPositionVO.class);
             if (!"0".equals(dealHoldPositionVO.message.code)) {
                 showToast("获取数据失败");
             }
@@ -206,16 +206,16 @@ public class DealSellingFragment extends BaseFragment implements PullDownToRefre
                     }
                     fragment.ptrfreshView.setOnItemClickListener(new AdapterView.OnItemClickListener() {
                         @Override
-                        public void onItemClick(AdapterView<?> arg0, View arg1, int arg2, long arg3) {
+                        public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
                             showLoading();
                             fragment.dealCanBuyMaxTV.setText("0股");
                             // The click position runs one ahead of the results index: position 1
                             // maps to results[0].
-                            setInputSymbol(dealHoldPositionVO.results.get(arg2 - 1).stockCode, dealHoldPositionVO.results.get(arg2 - 1).stockName);
-                            getSymbolInfo(dealHoldPositionVO.results.get(arg2 - 1).stockCode);
+                            setInputSymbol(dealHoldPositionVO.results.get(position - 1).stockCode, dealHoldPositionVO.results.get(position - 1).stockName);
+                            getSymbolInfo(dealHoldPositionVO.results.get(position - 1).stockCode);
                             // Kept as "code  name", the same form the input box uses, so a later
                             // resume can take the code back from its first six characters.
-                            sy = dealHoldPositionVO.results.get(arg2 - 1).stockCode + "  " + dealHoldPositionVO.results.get(arg2 - 1).stockName;
+                            sy = dealHoldPositionVO.results.get(position - 1).stockCode + "  " + dealHoldPositionVO.results.get(position - 1).stockName;
                             // Picking a holding resets the order type to limit and hides the
                             // market-order sub-choice.
                             fragment.buySwitchTV.setText("限价委托");
@@ -230,7 +230,7 @@ public class DealSellingFragment extends BaseFragment implements PullDownToRefre
         }
 
         @Override
-        public void faultHandler(Object arg0, Map<String, String> arg1) {
+        public void faultHandler(Object result, Map<String, String> headers) {
             showToastFault();
             hideLoading();
         }
@@ -345,9 +345,9 @@ public class DealSellingFragment extends BaseFragment implements PullDownToRefre
         DealDelegate delegateGuDongNum = new DealDelegate();
         delegateGuDongNum.getGuDongNum(new IHttpResponseHandler() {
             @Override
-            public void resultHandler(Object arg0, Map<String, String> arg1) {
+            public void resultHandler(Object result, Map<String, String> headers) {
                 hideLoading();
-                ClientStkAcctQryVO clientStkAcctQryVO = JSON.parseObject(arg0.toString(), ClientStkAcctQryVO.class);
+                ClientStkAcctQryVO clientStkAcctQryVO = JSON.parseObject(result.toString(), ClientStkAcctQryVO.class);
                 if ("0".equals(clientStkAcctQryVO.message.code)) {
                     // When several accounts come back, the first one is used.
                     String stockAccount = clientStkAcctQryVO.results.get(0).stockAccount;
@@ -357,7 +357,7 @@ public class DealSellingFragment extends BaseFragment implements PullDownToRefre
             }
 
             @Override
-            public void faultHandler(Object arg0, Map<String, String> arg1) {
+            public void faultHandler(Object result, Map<String, String> headers) {
                 hideLoading();
                 showToastFault();
             }
@@ -442,9 +442,9 @@ public class DealSellingFragment extends BaseFragment implements PullDownToRefre
                 // sets the field before it calls this.
                 dealDelegate.getSymbolHoldPositions(DealUserModel.instance().sessionId, sellingExchangeType, sellSymbol, new IHttpResponseHandler() {
                     @Override
-                    public void resultHandler(Object arg0, Map<String, String> arg1) {
+                    public void resultHandler(Object result, Map<String, String> headers) {
                         hideLoading();
-                        DealHoldPositionVO dealHoldSymbolPositionVO = JSON.parseObject(arg0.toString(), DealHoldPositionVO.class);
+                        DealHoldPositionVO dealHoldSymbolPositionVO = JSON.parseObject(result.toString(), DealHoldPositionVO.class);
                         if ("0".equals(dealHoldSymbolPositionVO.message.code)) {
                             if (dealHoldSymbolPositionVO.results.size() > 0) {
                                 fragment.dealCanBuyMaxTV.setText(dealHoldSymbolPositionVO.results.get(0).enableAmount + "股");
@@ -462,7 +462,7 @@ public class DealSellingFragment extends BaseFragment implements PullDownToRefre
                     }
 
                     @Override
-                    public void faultHandler(Object arg0, Map<String, String> arg1) {
+                    public void faultHandler(Object result, Map<String, String> headers) {
                         hideLoading();
                     }
                 });
@@ -479,8 +479,8 @@ public class DealSellingFragment extends BaseFragment implements PullDownToRefre
         DealDelegate symbolInfoDelegates = new DealDelegate();
         symbolInfoDelegates.getstockCodeQry(symbol, new IHttpResponseHandler() {
             @Override
-            public void resultHandler(Object arg0, Map<String, String> arg1) {
-                StockCodeQryVO stockCodeQryVO = JSON.parseObject(arg0.toString(), StockCodeQryVO.class);
+            public void resultHandler(Object result, Map<String, String> headers) {
+                StockCodeQryVO stockCodeQryVO = JSON.parseObject(result.toString(), StockCodeQryVO.class);
                 if (stockCodeQryVO != null) {
                     if ("0".equals(stockCodeQryVO.message.code)) {
                         // Only the first result is used.
@@ -502,7 +502,7 @@ public class DealSellingFragment extends BaseFragment implements PullDownToRefre
             }
 
             @Override
-            public void faultHandler(Object arg0, Map<String, String> arg1) {
+            public void faultHandler(Object result, Map<String, String> headers) {
                 hideLoading();
                 showToastFault();
             }
@@ -616,10 +616,10 @@ public class DealSellingFragment extends BaseFragment implements PullDownToRefre
      */
     private IHttpResponseHandler getSecuEntrustResponseHandler = new IHttpResponseHandler() {
         @Override
-        public void resultHandler(Object arg0, Map<String, String> arg1) {
+        public void resultHandler(Object result, Map<String, String> headers) {
             hideLoading();
-            if (arg0 != null) {
-                DealHttpHandlerMessageVO messageVO = JSON.parseObject(arg0.toString(), DealHttpHandlerMessageVO.class);
+            if (result != null) {
+                DealHttpHandlerMessageVO messageVO = JSON.parseObject(result.toString(), DealHttpHandlerMessageVO.class);
                 if (messageVO != null && messageVO.message != null && "0".equals(messageVO.message.code)) {
                     showToast("委托卖出成功");
                     // Shared flag that other screens read to learn the result of the last order.
@@ -652,7 +652,7 @@ public class DealSellingFragment extends BaseFragment implements PullDownToRefre
         }
 
         @Override
-        public void faultHandler(Object arg0, Map<String, String> arg1) {
+        public void faultHandler(Object result, Map<String, String> headers) {
             hideLoading();
             showToastFault();
         }
@@ -768,8 +768,8 @@ public class DealSellingFragment extends BaseFragment implements PullDownToRefre
         DealDelegate symbolInfoDelegates = new DealDelegate();
         symbolInfoDelegates.getstockCodeQry(symbol, new IHttpResponseHandler() {
             @Override
-            public void resultHandler(Object arg0, Map<String, String> arg1) {
-                StockCodeQryVO stockCodeQryVO = JSON.parseObject(arg0.toString(), StockCodeQryVO.class);
+            public void resultHandler(Object result, Map<String, String> headers) {
+                StockCodeQryVO stockCodeQryVO = JSON.parseObject(result.toString(), StockCodeQryVO.class);
                 if (stockCodeQryVO != null) {
                     if ("0".equals(stockCodeQryVO.message.code)) {
                         String symbolExchangeTpye = stockCodeQryVO.results.get(0).exchangeType;
@@ -779,7 +779,7 @@ public class DealSellingFragment extends BaseFragment implements PullDownToRefre
             }
 
             @Override
-            public void faultHandler(Object arg0, Map<String, String> arg1) {
+            public void faultHandler(Object result, Map<String, String> headers) {
             }
         });
     }
@@ -788,8 +788,8 @@ public class DealSellingFragment extends BaseFragment implements PullDownToRefre
         DealDelegate delegates = new DealDelegate();
         delegates.getstockCodeQry(symbol, new IHttpResponseHandler() {
             @Override
-            public void resultHandler(Object arg0, Map<String, String> arg1) {
-                StockCodeQryVO stockCodeQryVO = JSON.parseObject(arg0.toString(), StockCodeQryVO.class);
+            public void resultHandler(Object result, Map<String, String> headers) {
+                StockCodeQryVO stockCodeQryVO = JSON.parseObject(result.toString(), StockCodeQryVO.class);
                 if (stockCodeQryVO != null) {
                     if ("0".equals(stockCodeQryVO.message.code)) {
                         String exchangeType = stockCodeQryVO.results.get(0).exchangeType;
@@ -799,7 +799,7 @@ public class DealSellingFragment extends BaseFragment implements PullDownToRefre
             }
 
             @Override
-            public void faultHandler(Object arg0, Map<String, String> arg1) {
+            public void faultHandler(Object result, Map<String, String> headers) {
             }
         });
     }
@@ -828,8 +828,8 @@ public class DealSellingFragment extends BaseFragment implements PullDownToRefre
     };
     private AdapterView.OnItemClickListener inputSharesNameEtItemClickListener = new AdapterView.OnItemClickListener() {
         @Override
-        public void onItemClick(AdapterView<?> arg0, View arg1, int arg2, long arg3) {
-            SKCodeListVO.SKCodeInfoVO item = (SKCodeListVO.SKCodeInfoVO) stockAdapter.getItem(arg2);
+        public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
+            SKCodeListVO.SKCodeInfoVO item = (SKCodeListVO.SKCodeInfoVO) stockAdapter.getItem(position);
             // "code  name" with two spaces: the order code reads the name from after the 6-digit
             // code, spaces trimmed.
             fragment.inputSharesNameEt.setText(item.symbolNo + "  " + item.symbolName);
