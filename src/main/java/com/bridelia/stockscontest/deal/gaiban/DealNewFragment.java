@@ -419,15 +419,15 @@ public class DealNewFragment extends BaseFragment implements HoldDelegate {
         com.bridelia.stockscontest.data.deal.DealDelegate symbolInfoDelegates = new com.bridelia.stockscontest.data.deal.DealDelegate();
         symbolInfoDelegates.getstockCodeQry(symbol, new IHttpResponseHandler() {
             @Override
-            public void faultHandler(Object arg0, Map<String, String> arg1) {
+            public void faultHandler(Object result, Map<String, String> headers) {
             }
 
             @Override
-            public void resultHandler(Object arg0, Map<String, String> arg1) {
-                StockCodeQryVO result = (StockCodeQryVO) JSON.parseObject(arg0.toString(), StockCodeQryVO.class);
-                if (result != null && "0".equals(result.message.code)) {
-                    String symbolExchangeTpye = result.results.get(0).exchangeType;
-                    subscribeDataSocketDelegate.cancelSubscribeData(DealUtils.getAllSymbolStr(symbolExchangeTpye, result.results.get(0).stockCode), sellingCancelHandlerss);
+            public void resultHandler(Object result, Map<String, String> headers) {
+                StockCodeQryVO stockCodeQryVO = JSON.parseObject(result.toString(), StockCodeQryVO.class);
+                if (stockCodeQryVO != null && "0".equals(stockCodeQryVO.message.code)) {
+                    String symbolExchangeTpye = stockCodeQryVO.results.get(0).exchangeType;
+                    subscribeDataSocketDelegate.cancelSubscribeData(DealUtils.getAllSymbolStr(symbolExchangeTpye, stockCodeQryVO.results.get(0).stockCode), sellingCancelHandlerss);
                 }
             }
         });
