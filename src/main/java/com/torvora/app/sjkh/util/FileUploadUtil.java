@@ -123,9 +123,9 @@ public class FileUploadUtil {
 		client.setTimeout(120000);
 		client.post(url, params, new AsyncHttpResponseHandler() {
 			@Override
-			public void onSuccess(int statusCode, Header[] arg1, byte[] arg2) {
+			public void onSuccess(int statusCode, Header[] headers, byte[] responseBody) {
 
-				String json = new String(arg2);
+				String json = new String(responseBody);
 
 				JSONObject jsonObj = null;
 				// Starts at -1 so that a body that fails to parse, or lacks errorNo, is reported
@@ -176,8 +176,8 @@ public class FileUploadUtil {
 			}
 
 			@Override
-			public void onFailure(int arg0, Header[] arg1,
-					byte[] arg2, java.lang.Throwable arg3) {
+			public void onFailure(int statusCode, Header[] headers,
+					byte[] responseBody, java.lang.Throwable error) {
 
 				// Only image uploads dismiss the dialog and show a toast. Other failures are only
 				// written to the log file, and the listener is not called on failure.
@@ -186,7 +186,7 @@ public class FileUploadUtil {
 					Toast.makeText(mContext, "服务器无响应，请稍后再试",
 							Toast.LENGTH_LONG).show();
 
-					arg3.printStackTrace();
+					error.printStackTrace();
 
 				}
 
@@ -206,7 +206,7 @@ public class FileUploadUtil {
 				}
 
 				WriteLogFile.witeLog(">>>>>>" + errorInfo);
-				WriteLogFile.witeLog(arg3.getMessage());
+				WriteLogFile.witeLog(error.getMessage());
 
 			}
 		});
@@ -247,8 +247,8 @@ public class FileUploadUtil {
             }
 
             @Override
-            public void onSuccess(int statusCode, Header[] arg1, byte[] arg2) {
-                String json = new String(arg2);
+            public void onSuccess(int statusCode, Header[] headers, byte[] responseBody) {
+                String json = new String(responseBody);
 
                 JSONObject jsonObj;
                 try {
@@ -416,15 +416,15 @@ public class FileUploadUtil {
 		client.get(url, params, new AsyncHttpResponseHandler() {
 
 			@Override
-			public void onSuccess(int arg0, Header[] arg1, byte[] response) {
+			public void onSuccess(int statusCode, Header[] headers, byte[] response) {
 
 				iFileUpload.onDownloadCompletion(response, _fileName);
 
 			}
 
 			@Override
-			public void onFailure(int arg0, Header[] headers, byte[] arg2,
-					Throwable arg3) {
+			public void onFailure(int statusCode, Header[] headers, byte[] responseBody,
+					Throwable error) {
 				iFileUpload.onDownError();
 			}
 		});
