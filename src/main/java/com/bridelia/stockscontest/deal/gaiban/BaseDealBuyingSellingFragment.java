@@ -209,7 +209,7 @@ public class BaseDealBuyingSellingFragment extends BaseFragment {
 		inputSharesNameEt.setOnFocusChangeListener(new View.OnFocusChangeListener() {
 
 			@Override
-			public void onFocusChange(View arg0, boolean arg1) {
+			public void onFocusChange(View v, boolean hasFocus) {
 
 				// A view's width is 0 before layout. Reading it on focus change makes the dropdown
 				// match the laid-out field.
@@ -426,12 +426,12 @@ public class BaseDealBuyingSellingFragment extends BaseFragment {
 	private TextWatcher inputTextWatcher = new TextWatcher() {
 
 		@Override
-		public void onTextChanged(CharSequence s, int arg1, int arg2, int arg3) {
+		public void onTextChanged(CharSequence s, int start, int before, int count) {
 
 		}
 
 		@Override
-		public void beforeTextChanged(CharSequence arg0, int arg1, int arg2, int arg3) {
+		public void beforeTextChanged(CharSequence s, int start, int count, int after) {
 
 		}
 
@@ -441,9 +441,9 @@ public class BaseDealBuyingSellingFragment extends BaseFragment {
 			// it was.
 			if (!"null".equals(s.toString()) && !"".equals(s.toString())) {
 				// 数量-+都进行判断
-				Integer valueOf = Integer.valueOf( s.toString());
+				Integer inputNum = Integer.valueOf( s.toString());
 				// Enables − from 100 up, so one lot can be taken off.
-				if(valueOf>=100){// 大于等于100时-按钮可以点击
+				if(inputNum>=100){// 大于等于100时-按钮可以点击
 					subtractNumBtn.setEnabled(true);
 				}else{
 					subtractNumBtn.setEnabled(false);
@@ -452,7 +452,7 @@ public class BaseDealBuyingSellingFragment extends BaseFragment {
 				// Rounds the maximum down to a whole lot of 100 before comparing. For example, a
 				// maxAmount of 1250 gives 1200, so + stays enabled while the entered quantity is
 				// below 1200 and turns off from 1200 up.
-				if( (int)(maxAmount/100)*100 >valueOf){//开启加按钮（100）
+				if( (int)(maxAmount/100)*100 >inputNum){//开启加按钮（100）
 					addNumBtn.setEnabled(true);
 				}else{
 					addNumBtn.setEnabled(false);
