@@ -179,17 +179,17 @@ public class CustomChartView extends LinearLayout implements View.OnClickListene
 	}
 
 	/**
-	 * view1 is the underline and view2 is the tab label.
+	 * underline is the line under the tab and label is the tab label.
 	 */
-	private void setButtonState(View view1, TextView view2, boolean isSelect) {
+	private void setButtonState(View underline, TextView label, boolean isSelect) {
 		if (isSelect) {
-			view1.setVisibility(View.VISIBLE);
-			view2.setBackgroundColor(RUtil.getColor(context, "kchart_button_select_bg"));
-			view2.setTextColor(RUtil.getColor(context, "kchart_button_line"));
+			underline.setVisibility(View.VISIBLE);
+			label.setBackgroundColor(RUtil.getColor(context, "kchart_button_select_bg"));
+			label.setTextColor(RUtil.getColor(context, "kchart_button_line"));
 		} else {
-			view1.setVisibility(View.GONE);
-			view2.setBackgroundColor(RUtil.getColor(context, "kchart_button_bg"));
-			view2.setTextColor(RUtil.getColor(context, "kchart_button_textColor"));
+			underline.setVisibility(View.GONE);
+			label.setBackgroundColor(RUtil.getColor(context, "kchart_button_bg"));
+			label.setTextColor(RUtil.getColor(context, "kchart_button_textColor"));
 		}
 	}
 
