@@ -126,10 +126,10 @@ public class OldInquiryActivity extends BaseActivity implements PullDownToRefres
         startDate = Integer.parseInt(s.format(c.getTime()).toString());
     }
 
-    private void getOldDate(int d1, int d2) {
+    private void getOldDate(int start, int end) {
         showLoading();
         DealDelegate delegate = new DealDelegate();
-        delegate.getOldDeal(d1, d2, num, getHisDateHandler);
+        delegate.getOldDeal(start, end, num, getHisDateHandler);
     }
 
 
