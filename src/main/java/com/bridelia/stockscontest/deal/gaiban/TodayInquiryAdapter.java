@@ -74,8 +74,8 @@ public class TodayInquiryAdapter extends BaseAdapter {
 		return list;
 	}
 
-	public void setList(List<DealVO.ResultData> list2) {
-		this.list = list2;
+	public void setList(List<DealVO.ResultData> list) {
+		this.list = list;
 	}
 
 	private void renderItem(int position) {
