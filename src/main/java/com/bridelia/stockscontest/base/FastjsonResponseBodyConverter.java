@@ -37,8 +37,7 @@ final class FastjsonResponseBodyConverter<T> implements Converter<ResponseBody, 
             while ((line = reader.readLine()) != null) {
                 buffer.append(line);
             }
-            T parseObject = JSON.parseObject(buffer.toString(), type);
-            return parseObject;
+            return JSON.parseObject(buffer.toString(), type);
         } catch (Exception e) {
             e.printStackTrace();
             throw e instanceof IOException ? (IOException) e : new IOException(e);
