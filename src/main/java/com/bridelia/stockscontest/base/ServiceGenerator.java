@@ -101,8 +101,7 @@ public class ServiceGenerator {
                     Request.Builder requestBuilder = request.newBuilder()
                             .url(newHttpUrl);
 
-                    Response proceed = chain.proceed(requestBuilder.build());
-                    return proceed;
+                    return chain.proceed(requestBuilder.build());
                 }
             };
 
