@@ -10,10 +10,10 @@ class UpdateVersionTask implements Runnable {
 	final DBUtils dbUtils;
 	final String value;
 
-	UpdateVersionTask(ParamConfig c, DBUtils d, String v) {
-		paramConfig = c;
-		dbUtils = d;
-		value = v;
+	UpdateVersionTask(ParamConfig paramConfig, DBUtils dbUtils, String value) {
+		this.paramConfig = paramConfig;
+		this.dbUtils = dbUtils;
+		this.value = value;
 	}
 
 	@Override
