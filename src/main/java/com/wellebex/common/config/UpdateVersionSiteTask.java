@@ -10,10 +10,10 @@ class UpdateVersionSiteTask implements Runnable {
 	final DBUtils dbUtils;
 	final String value;
 
-	UpdateVersionSiteTask(ParamConfig c, DBUtils d, String v) {
-		paramConfig = c;
-		dbUtils = d;
-		value = v;
+	UpdateVersionSiteTask(ParamConfig paramConfig, DBUtils dbUtils, String value) {
+		this.paramConfig = paramConfig;
+		this.dbUtils = dbUtils;
+		this.value = value;
 	}
 
 	@Override
