@@ -10,25 +10,25 @@ class UpdateFunctionVersionTask implements Runnable {
 	final ParamConfig paramConfig;
 	final DBUtils dbUtils;
 	final String name;
-	final int finalGroup;
+	final int group;
 	final String type;
 	final String marketType;
 	final String value;
 
-	UpdateFunctionVersionTask(ParamConfig c, DBUtils d, String n, int g,
-			String t, String m, String v) {
-		paramConfig = c;
-		dbUtils = d;
-		name = n;
-		finalGroup = g;
-		type = t;
-		marketType = m;
-		value = v;
+	UpdateFunctionVersionTask(ParamConfig paramConfig, DBUtils dbUtils, String name, int group,
+			String type, String marketType, String value) {
+		this.paramConfig = paramConfig;
+		this.dbUtils = dbUtils;
+		this.name = name;
+		this.group = group;
+		this.type = type;
+		this.marketType = marketType;
+		this.value = value;
 	}
 
 	@Override
 	public void run() {
 		paramConfig.updateFunction(dbUtils, "version",
-				name, finalGroup, type, marketType, value);
+				name, group, type, marketType, value);
 	}
 }
