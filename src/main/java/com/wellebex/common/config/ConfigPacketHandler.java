@@ -20,8 +20,8 @@ import java.io.FileOutputStream;
 class ConfigPacketHandler extends Handler {
 	final ParamConfig paramConfig;
 
-	ConfigPacketHandler(ParamConfig c) {
-		paramConfig = c;
+	ConfigPacketHandler(ParamConfig paramConfig) {
+		this.paramConfig = paramConfig;
 	}
 
 	@Override
