@@ -167,9 +167,7 @@ public class TradeInfoConfig {
 					tradeType.setBranchList(mLoadedBranchList);
 				}
 			}else{
-				String[][] cBranch ;
-				cBranch = loadBranch(CT_BRANCH_NAME+":"+CT_BRANCH_NO);
-				tradeType.setBranchList(cBranch);
+				tradeType.setBranchList(loadBranch(CT_BRANCH_NAME+":"+CT_BRANCH_NO));
 			}
 		}
 	}
@@ -321,11 +319,11 @@ public class TradeInfoConfig {
 	 */
 	public void initPboxTradeType(){
 		
-		String user_param_limit = HsConfiguration.getInstance().getParamConfig()
+		String serverList = HsConfiguration.getInstance().getParamConfig()
 				.getConfig("pbox_server_list");
 		String user_setting = HsConfiguration.getInstance().getDataMan().getCache().getString("pbox_user_param_limit", "");
 		
-		if(TextUtils.isEmpty(user_param_limit)||TextUtils.isEmpty(user_setting)){
+		if(TextUtils.isEmpty(serverList)||TextUtils.isEmpty(user_setting)){
 			// Without a server list or a cached user setting, no PBOX type is created and any
 			// existing one is kept.
 			return;
@@ -359,14 +357,14 @@ public class TradeInfoConfig {
 		
 		tradeType.setTypeValue(6);
 		
-		String[] list = user_param_limit.split(",");
+		String[] list = serverList.split(",");
 		for (String limitTerm : list) {
-			String[] ss = limitTerm.split(":");
+			String[] fields = limitTerm.split(":");
 			// This is a substring test on the cached setting, so a tag that is contained in a
 			// longer tag also matches. Each server entry needs a ':' and a second field.
-			if (user_setting.contains(ss[0])) {
-				LoginInput logininput = new LoginInput(ss[1], "1", "0");
-				logininput.setTag(ss[0]);
+			if (user_setting.contains(fields[0])) {
+				LoginInput logininput = new LoginInput(fields[1], "1", "0");
+				logininput.setTag(fields[0]);
 				logininputs.add(logininput);
 			}
 		}
@@ -377,17 +375,15 @@ public class TradeInfoConfig {
 				tradeType.setBranchList(mLoadedBranchList);
 			}
 		} else {
-			String[][] cBranch;
-			cBranch = loadBranch(CT_BRANCH_NAME + ":" + CT_BRANCH_NO);
-			tradeType.setBranchList(cBranch);
+			tradeType.setBranchList(loadBranch(CT_BRANCH_NAME + ":" + CT_BRANCH_NO));
 		}
 		
 		// Removing inside the for-each is allowed only because the loop breaks right away;
 		// continuing would throw ConcurrentModificationException. Only the first PBOX type is
 		// replaced.
-		for (TradeType tradeType2 : tradeTypes) {
-			if (tradeType2.isPboxStock()) {
-				tradeTypes.remove(tradeType2);
+		for (TradeType oldType : tradeTypes) {
+			if (oldType.isPboxStock()) {
+				tradeTypes.remove(oldType);
 				break;
 			}
 		}
@@ -400,14 +396,14 @@ public class TradeInfoConfig {
 		return currentSession;
 	}
 
-	private void handOptionSession(Session currentSession2) {
+	private void handOptionSession(Session selectedSession) {
 
 		// Changes flags only when the given session is an option session. Then exactly that option
 		// session is marked current, and every other option session is cleared.
-		if (sessions != null && currentSession2 != null) {
+		if (sessions != null && selectedSession != null) {
 			for (Session session : sessions) {
-				if (session.isOptionType()&&currentSession2.isOptionType()) {
-					if(currentSession2 ==session){
+				if (session.isOptionType()&&selectedSession.isOptionType()) {
+					if(selectedSession ==session){
 						session.setCurrentOption(true);
 					}else{
 						session.setCurrentOption(false);
@@ -514,10 +510,10 @@ public class TradeInfoConfig {
 	public synchronized Boolean isStockLogin() {
 		boolean result = false;
     	// Reads the session list through the singleton rather than this instance.
-    	List<Session> sessions2 = HsConfiguration.getInstance().getTradeConfig().getSessions();
-    	if(sessions2 !=null && sessions2.size()>0){
-    		for(int i = 0;i<sessions2.size();i++){
-    			if(1==sessions2.get(i).getTradeType().getTypeValue()){
+    	List<Session> allSessions = HsConfiguration.getInstance().getTradeConfig().getSessions();
+    	if(allSessions !=null && allSessions.size()>0){
+    		for(int i = 0;i<allSessions.size();i++){
+    			if(1==allSessions.get(i).getTradeType().getTypeValue()){
     				result= true;
     				break;
     			}
@@ -572,20 +568,20 @@ public class TradeInfoConfig {
 				if(functionId ==202){
 					MacsBranchPacket requestBranchList = new MacsBranchPacket(messageBody);
 					if(requestBranchList.getAnsDataObj()!=null){
-						String string = "";
+						String branchString = "";
 						for(int i = 0;i<requestBranchList.getRowCount();i++){
 							if(i>0){
-								string+=",";
+								branchString+=",";
 							}
 							requestBranchList.setIndex( i );
 							String branchName = requestBranchList.getName();
 							String matchBranch = requestBranchList.getBranchId();
 							// Names and ids must not contain ',' or ':', because loadBranch splits
 							// on both to rebuild the table.
-							string = string+branchName+":"+matchBranch;
+							branchString = branchString+branchName+":"+matchBranch;
 						}
-						if(string.trim().length()>0){
-							mLoadedBranchList = loadBranch(string);
+						if(branchString.trim().length()>0){
+							mLoadedBranchList = loadBranch(branchString);
 							// Reapplies the new branch table to every non-center trade type
 							// already built, PBOX included.
 							TradeInfoConfig.this.setBranch();
