@@ -114,9 +114,9 @@ public final class SxJsFunctionDispatcher implements SxJsFunctionListener {
                     payObject.put("prodId", payParams.getProdId());
                     payObject.put("callBackUrl", payParams.getCallbackServerUrl());
                     str = payObject.toString();
-                } catch (JSONException localPayParams) {
+                } catch (JSONException e) {
                     Tools.showToast("支付数据解析失败");
-                    LogUtils.e("HSEXCEPTION", "支付数据解析失败\n" + localPayParams.getMessage());
+                    LogUtils.e("HSEXCEPTION", "支付数据解析失败\n" + e.getMessage());
                 }
 
                 String prepayStr = "";
