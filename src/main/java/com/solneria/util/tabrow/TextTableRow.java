@@ -18,7 +18,7 @@ public class TextTableRow extends LinearLayout {
     private String title;
     private boolean isShowLine;
     private int gravity;
-    private int color_2;
+    private int titleColor;
     private float size;
 
     public TextTableRow(Context context) {
@@ -40,7 +40,7 @@ public class TextTableRow extends LinearLayout {
         isShowLine = a.getBoolean(R.styleable.text_table_row_isShowLine, true);
         gravity = a.getInteger(R.styleable.text_table_row_title_gravity, Gravity.CENTER);
         //用代码调用getColor()获取颜色资源的方法已过时
-        color_2 = a.getColor(R.styleable.text_table_row_titleColor, getResources().getColor(R.color.C2));
+        titleColor = a.getColor(R.styleable.text_table_row_titleColor, getResources().getColor(R.color.C2));
         size = a.getDimension(R.styleable.text_table_row_titleSize, getResources().getDimension(R.dimen.F6));
         a.recycle();
         // Inflation has to run before the setters below, because they write to tvTitle and vLine,
@@ -49,7 +49,7 @@ public class TextTableRow extends LinearLayout {
 
         setTitleText(title);
         setIsShowLine(isShowLine);
-        setTitleColor(color_2);
+        setTitleColor(titleColor);
         setTitleSize(size);
         setTitleGravity(gravity);
     }
