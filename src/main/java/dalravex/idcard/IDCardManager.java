@@ -414,10 +414,10 @@ public class IDCardManager {
         // Opens and releases the camera once, so a denied or missing camera is reported through
         // onCameraDenied() instead of starting the activity.
         if(hardwareSupportCheck()) {
-            Intent localIntent = new Intent(context, CaptureActivity.class);
+            Intent intent = new Intent(context, CaptureActivity.class);
             // The extra key must match the key CaptureActivity reads.
-            localIntent.putExtra("isFont", isFront);
-            context.startActivity(localIntent);
+            intent.putExtra("isFont", isFront);
+            context.startActivity(intent);
         }else{
             callBack.onCameraDenied();
         }
