@@ -453,9 +453,9 @@ public class RequirmentConfig {
 		// A non-empty "desktop_function" replaces the whole desktop map. For example, "a:X, b:Y"
 		// yields keys "a" and "b" with names "X" and "Y" in that order. Each item must contain
 		// ":", or item[1] throws.
-		String paramPacket = HsConfiguration.getInstance().getParamConfig().getConfig("desktop_function");
-		if (!Tools.isEmpty(paramPacket)) {
-			String[] desktopItems = paramPacket.split(",");
+		String desktopFunction = HsConfiguration.getInstance().getParamConfig().getConfig("desktop_function");
+		if (!Tools.isEmpty(desktopFunction)) {
+			String[] desktopItems = desktopFunction.split(",");
 			if (desktopItems.length>0) {
 				desktopHashMap.clear();
 			}
