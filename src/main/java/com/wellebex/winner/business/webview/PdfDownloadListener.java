@@ -23,14 +23,14 @@ final class PdfDownloadListener implements DownloadListener {
     public final void onDownloadStart(String url, String userAgent, String contentDisposition, String mimetype, long contentLength) {
         // The file name is the last path segment, so ".../docs/a.pdf" gives "a.pdf". A URL with no
         // separator is ignored.
-        int i = url.lastIndexOf(File.separator);
-        if (i != -1) {
+        int index = url.lastIndexOf(File.separator);
+        if (index != -1) {
             WebViewGeneralActivity.DownloadTag downloadTag = this.activity.new DownloadTag();
-            String fileName = url.substring(i + 1);
-            File localFile = FileUtils.existsSDC("pdf", fileName);
+            String fileName = url.substring(index + 1);
+            File storedFile = FileUtils.existsSDC("pdf", fileName);
             String buttonText;
             // A stored file of the same size counts as already downloaded
-            if (localFile == null || localFile.length() != contentLength) {
+            if (storedFile == null || storedFile.length() != contentLength) {
                 downloadTag.fileSize = "(" + WidgetTools.FormetFileSize(contentLength) + ")";
                 downloadTag.exists = false;
                 downloadTag.uri = url;
@@ -41,7 +41,7 @@ final class PdfDownloadListener implements DownloadListener {
                 downloadTag.exists = true;
                 // In this branch fileName and fileSize stay unset, because a tap only opens the
                 // stored file.
-                downloadTag.uri = localFile.getAbsolutePath();
+                downloadTag.uri = storedFile.getAbsolutePath();
             }
             // The tag is set before the UI update is posted, so the button's handlers find it.
             this.activity.progressBar.setTag(downloadTag);
