@@ -98,8 +98,8 @@ public class PageConfig {
 						try {
 							// An unknown class leaves personItem null, so the closing page tag
 							// adds nothing.
-							Class className2 = Class.forName(className.trim());
-							personItem = new PageItem(id, className2, map, des);
+							Class pageClass = Class.forName(className.trim());
+							personItem = new PageItem(id, pageClass, map, des);
 						} catch (ClassNotFoundException ex) {
 							LogUtils.e(ex.getMessage()+"[--"+id+"--]" + className+ "not found,检查对应的page_config.xml配置");
 							personItem = null;
