@@ -840,14 +840,14 @@ public class RuntimeConfig
 			return null;
 		String[] arr = accounts.split(",");
 		int length = arr.length;
-		String[] arr2 = new String[length];
+		String[] reversed = new String[length];
 		for (int i = 0; i < length; i++)
 		{
 			// The stored order is reversed so the newest account comes first. For example, "a,b,c"
 			// returns c, b, a.
-			arr2[i] = arr[length - i - 1];
+			reversed[i] = arr[length - i - 1];
 		}
-		return arr2;
+		return reversed;
 	}
 
 	public String[] getMyAccountByType(String tail)
@@ -870,12 +870,12 @@ public class RuntimeConfig
 			arr[i] = filterList.get(i);
 		}
 
-		String[] arr2 = new String[length];
+		String[] reversed = new String[length];
 		for (int i = 0; i < length; i++)
 		{
-			arr2[i] = arr[length - i - 1];
+			reversed[i] = arr[length - i - 1];
 		}
-		return arr2;
+		return reversed;
 	}
 
 	public String[] getMyStock()
