@@ -167,10 +167,10 @@ public class FormatUtils {
 		// Expects 8 digits. It inserts at 4, then at 7 because the first dash shifts everything by
 		// one: "20141201" becomes "2014-12-01". Input already containing "-" is returned as is.
 		if (date != null && date.length() >= 4 && !date.contains("-")) {
-			StringBuffer date2 = new StringBuffer(date);
-			date2.insert(4, "-");
-			if (date2.length() >= 7) date2.insert(7, "-");
-			return date2.toString();
+			StringBuffer builder = new StringBuffer(date);
+			builder.insert(4, "-");
+			if (builder.length() >= 7) builder.insert(7, "-");
+			return builder.toString();
 		}
 		return date;
 	}
@@ -183,16 +183,16 @@ public class FormatUtils {
 	 */
 	public static String formatTime(String time) {
 		if (time != null && time.length() >= 5 && !time.contains(":")) {
-			StringBuffer date2 = new StringBuffer(time);
+			StringBuffer builder = new StringBuffer(time);
 			// The second index uses the original length minus 1, which accounts for the colon just
 			// inserted. "170536" becomes "17:05:36". "30000" becomes "3:00:00", then is padded to
 			// "03:00:00".
-			date2.insert(time.length() - 4, ":");
-			date2.insert(time.length() - 1, ":");
-			if(date2.length() < 8){
-				date2.insert(0, "0");
+			builder.insert(time.length() - 4, ":");
+			builder.insert(time.length() - 1, ":");
+			if(builder.length() < 8){
+				builder.insert(0, "0");
 			}
-			return date2.toString();
+			return builder.toString();
 		}
 		return time;
 	}
@@ -322,11 +322,11 @@ public class FormatUtils {
 		}else{
 			calendar.setTime(format.parse(startTime));
 		}
-		long startTime1 = calendar.getTimeInMillis();//获得以毫秒为单位的时间戳
+		long startMillis = calendar.getTimeInMillis();//获得以毫秒为单位的时间戳
 		calendar.setTime(format.parse(endTime));//设置截止时间
-		long endTime1 = calendar.getTimeInMillis();
+		long endMillis = calendar.getTimeInMillis();
 
-		int interval = (int) Math.round((endTime1-startTime1)/(double)(1000*60*60*24));//将剩余的时间转换为天
+		int interval = (int) Math.round((endMillis-startMillis)/(double)(1000*60*60*24));//将剩余的时间转换为天
 		if(interval<0){
 			return 0;
 		}
