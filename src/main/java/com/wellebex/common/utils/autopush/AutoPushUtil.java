@@ -99,10 +99,10 @@ public class AutoPushUtil {
                         if (!member.containsKey(listener)) {
                             // Snapshot, so later edits to the listener's own list are seen only by
                             // checkChanged. An empty or null list is stored as null.
-                            List<CodeInfo> codeInfos1 = (List<CodeInfo>) AutoPushUtil.clone(listener.getCodeInfos());
-                            member.put(listener, codeInfos1);
-                            if (codeInfos1 != null) {
-                                for (CodeInfo code : codeInfos1) {
+                            List<CodeInfo> snapshot = (List<CodeInfo>) AutoPushUtil.clone(listener.getCodeInfos());
+                            member.put(listener, snapshot);
+                            if (snapshot != null) {
+                                for (CodeInfo code : snapshot) {
                                     if (code == null) {
                                         continue;
                                     }
@@ -111,9 +111,9 @@ public class AutoPushUtil {
                                         if (!listeners.contains(listener))
                                             listeners.add(listener);
                                     } else {
-                                        LinkedList<AutoPushListener> listeners1 = new LinkedList<>();
-                                        listeners1.add(listener);
-                                        autoPushCollection.put(code, listeners1);
+                                        LinkedList<AutoPushListener> newListeners = new LinkedList<>();
+                                        newListeners.add(listener);
+                                        autoPushCollection.put(code, newListeners);
                                         // Only a code that nobody watched yet changes the
                                         // subscription. Joining an existing code needs no new
                                         // request.
