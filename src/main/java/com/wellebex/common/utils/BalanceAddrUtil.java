@@ -118,11 +118,11 @@ public class BalanceAddrUtil {
 				quote += (quote.length() == 0 ? "" : ",") + sIp + ":" + port;
 
 				JSONObject jsonTrade = new JSONObject(tempTrade);
-				String sIp2 = jsonTrade.getString("ip");
-				boolean bReconnect2 = jsonTrade.getBoolean("is_connected");
-				int port2 = jsonTrade.getInt("port");
-				addressSslList.add(new BalanceAddress(sIp2, port2, bReconnect2));
-				trade += (trade.length() == 0 ? "" : ",") + sIp2 + ":" + port2;
+				String tradeIp = jsonTrade.getString("ip");
+				boolean tradeReconnect = jsonTrade.getBoolean("is_connected");
+				int tradePort = jsonTrade.getInt("port");
+				addressSslList.add(new BalanceAddress(tradeIp, tradePort, tradeReconnect));
+				trade += (trade.length() == 0 ? "" : ",") + tradeIp + ":" + tradePort;
 
 			} catch (JSONException e) {
 				LogUtils.e("HSEXCEPTION", e.getMessage());
