@@ -2367,11 +2367,11 @@ public class ParamConfig {
 			// The dictionary format is "code:name;code:name", and every entry must contain ':' or
 			// this throws. For example, "A:x;B:y" with message "B" returns "y". It returns "" when
 			// nothing matches.
-			String str1[] = str.split(";");
-			for (int i = 0; i < str1.length; i++) {
-				String str2[] = str1[i].split(":");
-				String key = str2[0];
-				String value = str2[1];
+			String entries[] = str.split(";");
+			for (int i = 0; i < entries.length; i++) {
+				String pair[] = entries[i].split(":");
+				String key = pair[0];
+				String value = pair[1];
 				if (key.equals(message)) {
 					return value;
 				}
@@ -2388,9 +2388,9 @@ public class ParamConfig {
 	public String getSelectType(int i) {
 		String str = HsConfiguration.getInstance().getParamConfig().getConfig("select_stock_news");
 		if (!Tools.isEmpty(str)) {
-			String str1[] = str.split(";");
+			String entries[] = str.split(";");
 			// i must be within the ';'-separated list, or this throws.
-			return str1[i];
+			return entries[i];
 		}
 		return "";
 	}
