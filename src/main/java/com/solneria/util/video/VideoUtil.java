@@ -85,16 +85,16 @@ public class VideoUtil {
             // The camera opened here is the one doChange and startRecord use, so it must exist
             // before surfaceChanged runs.
             @Override
-            public void surfaceCreated(SurfaceHolder arg0) {
+            public void surfaceCreated(SurfaceHolder holder) {
                 //在创建的时候打开摄像头
                 camera = Camera.open(Camera.CameraInfo.CAMERA_FACING_FRONT);
             }
             @Override
-            public void surfaceChanged(SurfaceHolder holder, int arg1, int arg2, int arg3) {
+            public void surfaceChanged(SurfaceHolder holder, int format, int width, int height) {
                 doChange(holder);
             }
             @Override
-            public void surfaceDestroyed(SurfaceHolder arg0) {
+            public void surfaceDestroyed(SurfaceHolder holder) {
                 //在摄像头关闭的时候进行资源的释放
                 releaseRecord();
             }
