@@ -118,7 +118,7 @@ public class QuoteObjectStockView extends LinearLayout {
         defaultLayout.setOnClickListener(new OnClickListener() {
             
             @Override
-            public void onClick(View arg0) {
+            public void onClick(View v) {
             }
         });
         klineFocusLayout = (LinearLayout) findViewById(R.id.kline_foucus_layout);
