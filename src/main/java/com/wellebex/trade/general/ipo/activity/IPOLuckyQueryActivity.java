@@ -66,8 +66,8 @@ public class IPOLuckyQueryActivity extends AbstractBaseActivity implements
 	private OnItemMenuClickListener onItemMenuClickListener = new OnItemMenuClickListener() {
 
 		@Override
-		public void onItemMenu(TitleListViewAdapter paramAdapter,
-				TitleListMenuItem paramView, int paramInt1, int paramInt2) {
+		public void onItemMenu(TitleListViewAdapter adapter,
+				TitleListMenuItem menuItem, int row, int col) {
 		}
 
 		@Override
@@ -347,6 +347,6 @@ public class IPOLuckyQueryActivity extends AbstractBaseActivity implements
 	}
 
 	@Override
-	public void onItemClick(AdapterView<?> arg0, View arg1, int arg2, long arg3) {
+	public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
 	}
 }
