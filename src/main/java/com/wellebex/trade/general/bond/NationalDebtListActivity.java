@@ -417,8 +417,8 @@ public class NationalDebtListActivity extends AbstractTradeActivity implements A
         return whReturnStr;
     }
 
-    public static String formatPrecent(double paramDouble) {
-        return df.format(paramDouble);
+    public static String formatPrecent(double value) {
+        return df.format(value);
     }
 
     @Override
