@@ -23,7 +23,7 @@ public class FundTodayApplyActivity extends AbstractTradeListActivity {
     private static boolean NEEDREQ = false;
 
     @Override
-    protected void onSetContentView(Context context, ViewGroup localViewGroup) {
+    protected void onSetContentView(Context context, ViewGroup parent) {
         View.inflate(context, R.layout.trade_stocklist_activity, getMainLayout());
     }
 
