@@ -91,9 +91,9 @@ public class FundOpenAccountActivity extends AbstractTradeActivity {
 	private Spinner mClientStatement2Spinner;
 
 	@Override
-	protected void onSetContentView(Context paramContext,
-			ViewGroup paramViewGroup) {
-		View.inflate(paramContext,
+	protected void onSetContentView(Context context,
+			ViewGroup parent) {
+		View.inflate(context,
 				R.layout.trade_fund_openaccount_activity, getMainLayout());
 	}
 
