@@ -72,7 +72,7 @@ public class StockSellActivity extends SellEntrustActivity {
 	}
 
 	@Override
-	protected void sendSubmitRequest(TablePacket localPacket) {
+	protected void sendSubmitRequest(TablePacket packet) {
 		showProgressDialog();
 		seatHandler.doSell(mTradeNormalEntrustView.getExchangeType(), mTradeNormalEntrustView.getCode(), mTradeNormalEntrustView.getAmount(),
 				mTradeNormalEntrustView.getPrice(), mTradeNormalEntrustView.getStockAccount());
