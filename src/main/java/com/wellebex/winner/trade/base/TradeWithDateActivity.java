@@ -131,10 +131,10 @@ public abstract class TradeWithDateActivity extends AbstractTradeListActivity {
 	private void initData() {
 		long timeInMillis = System.currentTimeMillis();
 
-		String paramCfg = HsConfiguration.getInstance().getParamConfig().getConfig("trade_history_query_time_type");
+		String queryTimeType = HsConfiguration.getInstance().getParamConfig().getConfig("trade_history_query_time_type");
 		// When the config value is "0", the whole default range moves back one day, so both start
 		// and end shift by 24 hours.
-		if (null != paramCfg && paramCfg.equals("0")) {
+		if (null != queryTimeType && queryTimeType.equals("0")) {
 			timeInMillis = timeInMillis - 24 * 60 * 60 * 1000;
 		}
 		Date date = new Date(timeInMillis);
