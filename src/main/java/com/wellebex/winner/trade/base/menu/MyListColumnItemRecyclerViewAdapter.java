@@ -32,16 +32,16 @@ public class MyListColumnItemRecyclerViewAdapter extends RecyclerView.Adapter<My
     //每个TAB的首项为topTabFlag，其余为otherTabFlag
     @Override
     public int getItemViewType(int position) {
-        int localPos = 0;
+        int tabStart = 0;
         int viewType = otherTabFlag;
 
         for (int i = 0; i < mColumnNums.length; i++) {
-            if (localPos == position) {
+            if (tabStart == position) {
                 viewType = topTabFlag;
                 break;
             }
 
-            localPos += mColumnNums[i];
+            tabStart += mColumnNums[i];
         }
 
         return viewType;
