@@ -124,31 +124,31 @@ public class CdrProtocolPopwindow extends BaseProtocolPopwindow {
             if (Tools.isEmpty(password)) {
                 setParam(packet, "password", session.getPassword());
             }
-            setParam(packet, "UserCode", (String) session.getUserInfo().get("UserCode"));
-            setParam(packet, "SessionNo", (String) session.getUserInfo().get("SessionNo"));
+            setParam(packet, "UserCode", session.getUserInfo().get("UserCode"));
+            setParam(packet, "SessionNo", session.getUserInfo().get("SessionNo"));
             setParam(packet, "branch_no", session.getBranchNo());
             setParam(packet, "op_branch_no", session.getOpBranchNo());
             setParam(packet, "client_id", session.getClientId());
-            setParam(packet, "UserParam1", (String) session.getUserInfo().get("UserParam1"));
-            setParam(packet, "UserParam2", (String) session.getUserInfo().get("UserParam2"));
-            setParam(packet, "UserParam3", (String) session.getUserInfo().get("UserParam3"));
+            setParam(packet, "UserParam1", session.getUserInfo().get("UserParam1"));
+            setParam(packet, "UserParam2", session.getUserInfo().get("UserParam2"));
+            setParam(packet, "UserParam3", session.getUserInfo().get("UserParam3"));
             if (HsConfiguration.getInstance().getTradeConfig().isLogin() && session.isStockType()) {
                 setParam(packet, "op_entrust_way", HsConfiguration.getInstance().getParamConfig().getConfig("entrust_way_secu"));
-                setParam(packet, "entrust_safety", (String) session.getUserInfo().get("entrust_safety"));
+                setParam(packet, "entrust_safety", session.getUserInfo().get("entrust_safety"));
             } else if (HsConfiguration.getInstance().getTradeConfig().isLogin() && session.isFuturesType()) {
                 // Futures sessions fill entrust_way rather than op_entrust_way.
                 setParam(packet, "entrust_way", HsConfiguration.getInstance().getParamConfig().getConfig("entrust_way_futs"));
-                setParam(packet, "entrust_safety", (String) session.getUserInfo().get("entrust_safety"));
+                setParam(packet, "entrust_safety", session.getUserInfo().get("entrust_safety"));
             } else if (HsConfiguration.getInstance().getTradeConfig().isLogin() && session.isMarginType()) {
                 setParam(packet, "op_entrust_way", HsConfiguration.getInstance().getParamConfig().getConfig("entrust_way_margin"));
-                setParam(packet, "entrust_safety", (String) session.getUserInfo().get("entrust_safety"));
+                setParam(packet, "entrust_safety", session.getUserInfo().get("entrust_safety"));
             } else if (HsConfiguration.getInstance().getTradeConfig().isLogin() && session.isOptionType()) {
                 setParam(packet, "op_entrust_way", HsConfiguration.getInstance().getParamConfig().getConfig("entrust_way_secu"));
-                setParam(packet, "entrust_safety", (String) session.getUserInfo().get("entrust_safety"));
+                setParam(packet, "entrust_safety", session.getUserInfo().get("entrust_safety"));
             }
         }
-        WifiManager localWifi = (WifiManager) HsConfiguration.getInstance().getContext().getApplicationContext().getSystemService(Context.WIFI_SERVICE);
-        setParam(packet, "mac_addr", localWifi.getConnectionInfo().getMacAddress());
+        WifiManager wifiManager = (WifiManager) HsConfiguration.getInstance().getContext().getApplicationContext().getSystemService(Context.WIFI_SERVICE);
+        setParam(packet, "mac_addr", wifiManager.getConnectionInfo().getMacAddress());
         setParam(packet, "client_ver", "6.4.3.0");
         setParam(packet, "internal_ip", HsConfiguration.getInstance().getRuntimeConfig().getConfig("ip"));
         setParam(packet, "cpuid", "");
