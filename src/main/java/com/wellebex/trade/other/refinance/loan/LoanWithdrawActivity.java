@@ -144,8 +144,8 @@ public class LoanWithdrawActivity extends TradeListActivity<SixInfoButtonViewBsN
 					// tag of another type throws here.
 					withDrawIndex = (Integer) v.getTag();
 					tradeQuery.setIndex(withDrawIndex);
-					AlertDialog.Builder localBuilder = new AlertDialog.Builder(LoanWithdrawActivity.this);
-					localBuilder.setTitle("提示");
+					AlertDialog.Builder builder = new AlertDialog.Builder(LoanWithdrawActivity.this);
+					builder.setTitle("提示");
 					String entrustNo = tradeQuery.getInfoByParam("entrust_no");
 					String message = null;
 					if (entrustNo != null && entrustNo.trim().length() > 0) {
@@ -153,10 +153,10 @@ public class LoanWithdrawActivity extends TradeListActivity<SixInfoButtonViewBsN
 					} else {
 						message = "是否撤单?";
 					}
-					localBuilder.setMessage(message);
-					localBuilder.setPositiveButton("确定", getPositiveButtonOnClickListener());
-					localBuilder.setNegativeButton("取消", getPositiveButtonOnClickListener());
-					localBuilder.show();
+					builder.setMessage(message);
+					builder.setPositiveButton("确定", getPositiveButtonOnClickListener());
+					builder.setNegativeButton("取消", getPositiveButtonOnClickListener());
+					builder.show();
 				}
 
 			};
