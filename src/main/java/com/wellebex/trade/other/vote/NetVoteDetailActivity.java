@@ -223,10 +223,10 @@ public class NetVoteDetailActivity extends AbstractTradeActivity{
 	 * dialog is shown and stockAccount keeps its previous value.
 	 */
 	private void processMacsStockExQuery217(INetworkEvent message) {
-		MacsStockExQuery localMacsStockExQuery = new MacsStockExQuery(message.getMessageBody());
-		if (localMacsStockExQuery.getRowCount() > 0) {
-			exchangeType = localMacsStockExQuery.getExchangeType();
-			String stockName = localMacsStockExQuery.getStockName();
+		MacsStockExQuery query = new MacsStockExQuery(message.getMessageBody());
+		if (query.getRowCount() > 0) {
+			exchangeType = query.getExchangeType();
+			String stockName = query.getStockName();
 			if (stockName.trim().length()>0&&exchangeType.trim().length()>0) {
 				ArrayList<String> stockAccountByExchangeType = TradeAccountUtils.getStockAccountByExchangeType(exchangeType);
 				if (stockAccountByExchangeType.size() > 0) {
