@@ -77,12 +77,12 @@ public class TradeEditRzAdapter extends TradeEditAdapter {
         textViewWatcher.setTextSizeListener(new TextSizeListener() {
 
             @Override
-            public final void handler(CharSequence paramCharSequence) {
+            public final void handler(CharSequence text) {
                 // Non-empty input that does not parse as a number is dropped. It is not stored, no
                 // listener is notified and no request is queued. Empty input goes on.
-                if (!TextUtils.isEmpty(paramCharSequence)) {
+                if (!TextUtils.isEmpty(text)) {
                     try {
-                        Double.valueOf(paramCharSequence.toString());
+                        Double.valueOf(text.toString());
                     } catch (Exception e) {
                         return;
                     }
@@ -92,7 +92,7 @@ public class TradeEditRzAdapter extends TradeEditAdapter {
                 // A row whose money value is zero never stores typed text. The listener is still
                 // notified and a request is still queued.
                 if (balance != 0) {
-                    editValues.put(pos, paramCharSequence.toString());
+                    editValues.put(pos, text.toString());
                 }
                 if (null != editAdapterChanged)
                     editAdapterChanged.onTextChange(editValues);
@@ -101,7 +101,7 @@ public class TradeEditRzAdapter extends TradeEditAdapter {
                 // a second is sent.
                 if (inputHandler.hasMessages(pos))
                     inputHandler.removeMessages(pos);
-                inputHandler.sendMessageDelayed(inputHandler.obtainMessage(pos, paramCharSequence.toString()), 1000);
+                inputHandler.sendMessageDelayed(inputHandler.obtainMessage(pos, text.toString()), 1000);
             }
         });
         editText.addTextChangedListener(textViewWatcher);
@@ -109,8 +109,8 @@ public class TradeEditRzAdapter extends TradeEditAdapter {
         editText.setOnFocusChangeListener(new View.OnFocusChangeListener() {
 
             @Override
-            public void onFocusChange(View arg0, boolean arg1) {
-                if (arg1 == true
+            public void onFocusChange(View view, boolean hasFocus) {
+                if (hasFocus == true
                         && Tools.isTrimEmpty(editText.getText().toString())) {
                     if (focusIndex != pos) {
                         mTradeQuery.setIndex(pos);
@@ -118,7 +118,7 @@ public class TradeEditRzAdapter extends TradeEditAdapter {
                                 .getInfoByParam(getMoneyKey()));
                     }
                 }
-                if (arg1 == true) {
+                if (hasFocus == true) {
                     focusIndex = pos;
                 }
             }
