@@ -439,7 +439,7 @@ public class ETFPurchaseRedemptActivity extends AbstractTradeActivity implements
 		int padding_w = (int) (w * 0.025);
 		LinearLayout linearLayout = new LinearLayout(this);
 		ScrollView scrollView = new ScrollView(this);
-		LinearLayout LinearLayout1 = new LinearLayout(this);
+		LinearLayout contentLayout = new LinearLayout(this);
 
 		TextView stockAccount = new TextView(getApplicationContext());
 		stockAccount.setText(stockAccountLns);
@@ -467,24 +467,24 @@ public class ETFPurchaseRedemptActivity extends AbstractTradeActivity implements
 		buyOrSell.setPadding(padding, padding_h, padding_w, padding_h);
 		balancetv.setPadding(padding, padding_titile, padding_w, padding_h);
 
-		LinearLayout1.setPadding(padding, padding_h, padding_w, padding_h);
-		LinearLayout1.addView(stockAccount);
-		LinearLayout1.addView(buyOrSell);
-		LinearLayout1.addView(stockName);
-		LinearLayout1.addView(apply);
-		LinearLayout1.addView(balancetv);
+		contentLayout.setPadding(padding, padding_h, padding_w, padding_h);
+		contentLayout.addView(stockAccount);
+		contentLayout.addView(buyOrSell);
+		contentLayout.addView(stockName);
+		contentLayout.addView(apply);
+		contentLayout.addView(balancetv);
 
-		LinearLayout1.setOrientation(LinearLayout.VERTICAL);
-		scrollView.addView(LinearLayout1);
+		contentLayout.setOrientation(LinearLayout.VERTICAL);
+		scrollView.addView(contentLayout);
 		// The scroll area is fixed at 95% of the screen width and 40% of its height, so long
 		// content scrolls inside it.
 		linearLayout.addView(scrollView, (int) (0.95 * w), (int) (0.4 * h));
 
-		android.content.DialogInterface.OnClickListener paramAnonymousOnClickListener2 = new android.content.DialogInterface.OnClickListener() {
+		android.content.DialogInterface.OnClickListener okListener = new android.content.DialogInterface.OnClickListener() {
 			@Override
-			public void onClick(DialogInterface paramAnonymousDialogInterface, int paramAnonymousInt) {
+			public void onClick(DialogInterface dialog, int which) {
 				hasShow = false;
-				paramAnonymousDialogInterface.dismiss();
+				dialog.dismiss();
 				showProgressDialog();
 				EntrustConfirmPacket packet = new EntrustConfirmPacket();
 				packet.setStockCode(codeParam);
@@ -501,16 +501,16 @@ public class ETFPurchaseRedemptActivity extends AbstractTradeActivity implements
 
 			}
 		};
-		DialogInterface.OnClickListener paramAnonymousOnClickListener3 = new DialogInterface.OnClickListener() {
+		DialogInterface.OnClickListener cancelListener = new DialogInterface.OnClickListener() {
 			@Override
-			public void onClick(DialogInterface paramAnonymousDialogInterface, int paramAnonymousInt) {
-				paramAnonymousDialogInterface.dismiss();
+			public void onClick(DialogInterface dialog, int which) {
+				dialog.dismiss();
 			}
 
 		};
 		AlertDialog.Builder builder = new AlertDialog.Builder(this)
-				.setPositiveButton(android.R.string.ok, paramAnonymousOnClickListener2)
-				.setNegativeButton(android.R.string.cancel, paramAnonymousOnClickListener3)
+				.setPositiveButton(android.R.string.ok, okListener)
+				.setNegativeButton(android.R.string.cancel, cancelListener)
 				.setIcon(android.R.drawable.ic_dialog_alert)
 				.setView(linearLayout);
 		AlertDialog dialog = builder.create();
@@ -764,7 +764,7 @@ public class ETFPurchaseRedemptActivity extends AbstractTradeActivity implements
 	};
 
 	@Override
-	public void onItemClick(AdapterView<?> paramAdapterView, View paramView, int position, long paramLong) {
+	public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
 
 		if (null != etfFundCode){
 			// Putting the code in the field triggers the text watcher. That starts the fund lookup
