@@ -25,7 +25,7 @@ public class BaseProtocolPopwindow extends AbstractStaProcessPopwindow implement
 	private TextView stcokAccount;
 	private TextView accountName;
 	private Button sign;
-	private String paramConfig;
+	private String protocolConfig;
 	private String time;
 	private String stockAccountStr;
 	private String titleStr;
@@ -50,7 +50,7 @@ public class BaseProtocolPopwindow extends AbstractStaProcessPopwindow implement
 		super.initData();
 		// "protocol_config" holds a key into the param config, not the text itself. The shown text
 		// is that key's configured value.
-		paramConfig = getIntent().getStringExtra("protocol_config");
+		protocolConfig = getIntent().getStringExtra("protocol_config");
 		titleStr = getIntent().getStringExtra("title_name");
 
 		stockAccountStr = getIntent().getStringExtra("stcok_account");
@@ -59,7 +59,7 @@ public class BaseProtocolPopwindow extends AbstractStaProcessPopwindow implement
 		//从paramConfig里取值
 		String paramContent = HsConfiguration.getInstance()
 				.getParamConfig()
-				.getConfig(paramConfig);
+				.getConfig(protocolConfig);
 		// The configured text is rendered as HTML, so it may carry markup.
 		content.setText(Html.fromHtml(paramContent));
 
