@@ -31,7 +31,7 @@ public class StockRepurchaseTabActivity extends AbstractTradeActivity {
 
     private int tabIndex;
 
-    private LocalActivityManager localActivityManager;
+    private LocalActivityManager activityManager;
 
     private RepurchaseProductView repurchaseProductView;
 
@@ -44,8 +44,8 @@ public class StockRepurchaseTabActivity extends AbstractTradeActivity {
     protected void onWellebexInitPage() {
         super.onWellebexInitPage();
         // The true flag keeps at most one embedded activity resumed at a time.
-        localActivityManager = new LocalActivityManager(this, true);
-        localActivityManager.dispatchCreate(null);
+        activityManager = new LocalActivityManager(this, true);
+        activityManager.dispatchCreate(null);
 
         scrollMenuBar = (ScrollMenuBar) findViewById(R.id.top_bar);
         viewPager = (ViewPager) findViewById(R.id.viewpage);
@@ -64,16 +64,16 @@ public class StockRepurchaseTabActivity extends AbstractTradeActivity {
                         repurchaseProductView.loadData();
                         break;
                     case 1:
-                        ((RepurchaseReturnEntrustPage) localActivityManager.getActivity("B")).onResume();
+                        ((RepurchaseReturnEntrustPage) activityManager.getActivity("B")).onResume();
                         break;
                     case 2:
-                        ((AbstractTradeListActivity) localActivityManager.getActivity("E")).activityToViewRequest();
+                        ((AbstractTradeListActivity) activityManager.getActivity("E")).activityToViewRequest();
                         break;
                     case 3:
-                        ((AbstractTradeListActivity) localActivityManager.getActivity("C")).activityToViewRequest();
+                        ((AbstractTradeListActivity) activityManager.getActivity("C")).activityToViewRequest();
                         break;
                     case 4:
-                        ((MyRepurchaseActivity) localActivityManager.getActivity("D")).initData();
+                        ((MyRepurchaseActivity) activityManager.getActivity("D")).initData();
                         break;
 
                     default:
@@ -83,11 +83,11 @@ public class StockRepurchaseTabActivity extends AbstractTradeActivity {
             }
 
             @Override
-            public void onPageScrolled(int arg0, float arg1, int arg2) {
+            public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
             }
 
             @Override
-            public void onPageScrollStateChanged(int arg0) {
+            public void onPageScrollStateChanged(int state) {
             }
 
         });
@@ -133,7 +133,7 @@ public class StockRepurchaseTabActivity extends AbstractTradeActivity {
     private View getView(String tag, Intent intent) {
         // The decor view of each embedded activity becomes that activity's page. This returns null
         // before the manager exists, so init must run after it is created.
-        return null == localActivityManager ? null : localActivityManager.startActivity(tag, intent).getDecorView();
+        return null == activityManager ? null : activityManager.startActivity(tag, intent).getDecorView();
     }
 
     @Override
@@ -146,7 +146,7 @@ public class StockRepurchaseTabActivity extends AbstractTradeActivity {
         // Only the 归还 page starts activities for a result through this host, so results are passed
         // on only while tab 1 is showing. Results in other tabs are dropped.
         if (1 == tabIndex) {
-            ((RepurchaseReturnEntrustPage) localActivityManager.getActivity("B")).onActivityResult(requestCode, resultCode, data);
+            ((RepurchaseReturnEntrustPage) activityManager.getActivity("B")).onActivityResult(requestCode, resultCode, data);
         }
     }
 
@@ -160,13 +160,13 @@ public class StockRepurchaseTabActivity extends AbstractTradeActivity {
             repurchaseProductView.loadData();
             break;
         case 2:
-            ((AbstractTradeListActivity) localActivityManager.getActivity("E")).activityToViewRequest();
+            ((AbstractTradeListActivity) activityManager.getActivity("E")).activityToViewRequest();
             break;
         case 3:
-            ((AbstractTradeListActivity) localActivityManager.getActivity("C")).activityToViewRequest();
+            ((AbstractTradeListActivity) activityManager.getActivity("C")).activityToViewRequest();
             break;
         case 4:
-            ((MyRepurchaseActivity) localActivityManager.getActivity("D")).initData();
+            ((MyRepurchaseActivity) activityManager.getActivity("D")).initData();
             break;
         default:
             break;
