@@ -369,17 +369,17 @@ public final class TradeAccountUtils {
 	 */
 	public static ArrayList<String> getStockAccountByExchangeType(
 			String exchangeType) {
-		ArrayList<String> lists_1 = new ArrayList<String>();
+		ArrayList<String> matchingAccounts = new ArrayList<String>();
 
 		if (!Tools.isTrimEmpty(exchangeType)) {
-			ArrayList<String> lists_2 = new ArrayList<String>();
+			ArrayList<String> otherAccounts = new ArrayList<String>();
 			CharSequence[][] stockAccounts = getStockAccounts();
 			if (stockAccounts != null && stockAccounts.length > 0) {
 				for (int i = 0; i < stockAccounts[0].length; i++) {
 					if (exchangeType.equals(String.valueOf(stockAccounts[0][i]))) {
-						lists_1.add(String.valueOf(stockAccounts[1][i]));
+						matchingAccounts.add(String.valueOf(stockAccounts[1][i]));
 					} else {
-						lists_2.add(String.valueOf(stockAccounts[1][i]));
+						otherAccounts.add(String.valueOf(stockAccounts[1][i]));
 					}
 				}
 
@@ -387,7 +387,7 @@ public final class TradeAccountUtils {
 
 		}
 
-		return lists_1;
+		return matchingAccounts;
 	}
 
 	public static ArrayList<String> getStockAccountForExchangeType(
