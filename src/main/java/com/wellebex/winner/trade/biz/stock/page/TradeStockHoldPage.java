@@ -90,7 +90,7 @@ public class TradeStockHoldPage extends TabPage {
 	
 	private HashSet<Integer> eventIds = new HashSet<Integer>();
 	
-	private double profit, profit_0, profit_1, profit_2;
+	private double profit, rmbProfit, usdProfit, hkdProfit;
     private TypeName value6;
     
 	public TradeStockHoldPage(Context context) {
@@ -219,11 +219,11 @@ public class TradeStockHoldPage extends TabPage {
 		String moneyType = TradeDict.getMoneyType(key);
 		double profit = 0;
 		if (moneyType.equals("人民币")) {
-			profit = profit_0;
+			profit = rmbProfit;
 		} else if (moneyType.equals("美元")) {
-			profit = profit_1;
+			profit = usdProfit;
 		} else if (moneyType.equals("港币")) {
-			profit = profit_2;
+			profit = hkdProfit;
 		}
 		return profit;
 	}
@@ -655,9 +655,9 @@ public class TradeStockHoldPage extends TabPage {
 						TradeQuery queryPackets = new TradeQuery(event.getMessageBody());
 						// These are filled by the 2000 reply requested on resume. Until it
 						// arrives, they keep their earlier values.
-						profit_0 = StringUtils.toDouble(queryPackets.getInfoByParam("profit-0"), 0);
-						profit_1 = StringUtils.toDouble(queryPackets.getInfoByParam("profit-1"), 0);
-						profit_2 = StringUtils.toDouble(queryPackets.getInfoByParam("profit-2"), 0);
+						rmbProfit = StringUtils.toDouble(queryPackets.getInfoByParam("profit-0"), 0);
+						usdProfit = StringUtils.toDouble(queryPackets.getInfoByParam("profit-1"), 0);
+						hkdProfit = StringUtils.toDouble(queryPackets.getInfoByParam("profit-2"), 0);
 					}
 				}
 
