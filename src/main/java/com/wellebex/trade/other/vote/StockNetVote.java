@@ -56,7 +56,7 @@ import java.util.Map;
  */
 
 public class StockNetVote extends AbstractTradeActivity {
-	private LinearLayout layout_3;
+	private LinearLayout voteLayout;
 	private Button voteBtn;
 	private LinkedHashMap<String, VoteItem> linkedHashMap = new LinkedHashMap<String, VoteItem>();
 	/** 组件后台返回 */
@@ -290,7 +290,7 @@ public class StockNetVote extends AbstractTradeActivity {
 	 * @param intent
 	 */
 	private void initView1(Intent intent) {
-		layout_3 = (LinearLayout) findViewById(R.id.net_vote_linear);
+		voteLayout = (LinearLayout) findViewById(R.id.net_vote_linear);
 
 		voteBtn = (Button) findViewById(R.id.vote_btn);
 		// A deal_status of "1" marks the meeting as already voted, so the button is disabled.
@@ -333,7 +333,7 @@ public class StockNetVote extends AbstractTradeActivity {
 	 * @param intent
 	 */
 	private void initView(Intent intent) {
-		layout_3 = (LinearLayout) findViewById(R.id.net_vote_linear);
+		voteLayout = (LinearLayout) findViewById(R.id.net_vote_linear);
 		voteBtn = (Button) findViewById(R.id.vote_btn);
 		voteBtn.setOnClickListener(onClickListener);
 		TextView vote_info = (TextView) findViewById(R.id.vote_info);
@@ -384,7 +384,7 @@ public class StockNetVote extends AbstractTradeActivity {
 
 	private void loadData(String meeting_seq, String stockCode) {
 		// Clears the rows of the previous code so the new response is not shown below them.
-		layout_3.removeAllViews();
+		voteLayout.removeAllViews();
 		choiceGroups.clear();
 		NetMeetingMotionPacket netMeetingMotionPacket = new NetMeetingMotionPacket();
 		netMeetingMotionPacket.setInfoByParam("meeting_seq", meeting_seq);
@@ -397,7 +397,7 @@ public class StockNetVote extends AbstractTradeActivity {
 
 	private void loadDataCodeWithType(String meeting_seq, String stockCode,
 			String exchange_type) {
-		layout_3.removeAllViews();
+		voteLayout.removeAllViews();
 		NetMeetingMotionPacket netMeetingMotionPacket = new NetMeetingMotionPacket();
 		netMeetingMotionPacket.setInfoByParam("meeting_seq", meeting_seq);
 		netMeetingMotionPacket.setInfoByParam("stock_code", stockCode);
@@ -418,7 +418,7 @@ public class StockNetVote extends AbstractTradeActivity {
 	}
 
 	private void loadData2(String meeting_seq, String stockCode) {
-		layout_3.removeAllViews();
+		voteLayout.removeAllViews();
 
 		NetMeetingListWithStockAccountPacket netMeetingMotionPacket2 = new NetMeetingListWithStockAccountPacket();
 		netMeetingMotionPacket2.setInfoByParam("meeting_seq", meeting_seq);
@@ -443,7 +443,7 @@ public class StockNetVote extends AbstractTradeActivity {
 	private void loadDataCodeWithType2(String meeting_seq, String stockCode,
 			String exchange_type) {
 		// Clears the rows of the previous code before the account-based query is sent.
-		layout_3.removeAllViews();
+		voteLayout.removeAllViews();
 		NetMeetingListWithStockAccountPacket netMeetingMotionPacket2 = new NetMeetingListWithStockAccountPacket();
 		netMeetingMotionPacket2.setInfoByParam("meeting_seq", meeting_seq);
 		netMeetingMotionPacket2.setInfoByParam("stock_code", stockCode);
@@ -698,7 +698,7 @@ public class StockNetVote extends AbstractTradeActivity {
 										: -1);
 					}
 				});
-		// The views are built on the UI thread, because createLayout adds children to layout_3.
+		// The views are built on the UI thread, because createLayout adds children to voteLayout.
 		this.runOnUiThread(new Runnable() {
 			@Override
 			public void run() {
@@ -713,8 +713,8 @@ public class StockNetVote extends AbstractTradeActivity {
 		@Override
 		public void onClick(View view) {
 			buffer = new StringBuffer();
-			for (int i = 0; i < layout_3.getChildCount(); i++) {
-				View v = layout_3.getChildAt(i);
+			for (int i = 0; i < voteLayout.getChildCount(); i++) {
+				View v = voteLayout.getChildAt(i);
 				if (v instanceof StockNetVoteInterface) {
 					// An empty result means the group has nothing to submit. A result starting
 					// with "*" is vote data, whose leading marker is stripped before appending.
@@ -801,13 +801,13 @@ public class StockNetVote extends AbstractTradeActivity {
 				StockNetVoteChoiceGroup stockNetVoteChoiceGroup = new StockNetVoteChoiceGroup(
 						StockNetVote.this);
 				stockNetVoteChoiceGroup.setData(item);
-				layout_3.addView(stockNetVoteChoiceGroup);
+				voteLayout.addView(stockNetVoteChoiceGroup);
 				choiceGroups.add(stockNetVoteChoiceGroup);
 			} else {
 				StockNetVoteEditTextGroup stockNetVoteEditTextGroup = new StockNetVoteEditTextGroup(
 						StockNetVote.this);
 				stockNetVoteEditTextGroup.setData(item);
-				layout_3.addView(stockNetVoteEditTextGroup);
+				voteLayout.addView(stockNetVoteEditTextGroup);
 			}
 		}
 		if (isShowChoiceGroup) {
@@ -821,7 +821,7 @@ public class StockNetVote extends AbstractTradeActivity {
 			p1.setOnClickListener(onClickListener2);
 			p2.setOnClickListener(onClickListener2);
 			p3.setOnClickListener(onClickListener2);
-			layout_3.addView(choice_all);
+			voteLayout.addView(choice_all);
 			for (int i = 0; i < choiceGroups.size(); i++) {
 				choiceGroups.get(i).setPGroup(pgroup);
 			}
