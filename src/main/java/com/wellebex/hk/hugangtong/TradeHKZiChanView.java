@@ -117,7 +117,7 @@ public class TradeHKZiChanView extends LinearLayout{
 	private OnClickListener clickListener = new OnClickListener() {
 		
 		@Override
-		public void onClick(View arg0) {
+		public void onClick(View view) {
 			// Both fields are assigned in the same handler pass, so a non-null packet means
 			// moneyTypes is set. The length check stops indexing into an empty array.
 			if(mFundInfoQueryPacket != null && moneyTypes.length > 0){
