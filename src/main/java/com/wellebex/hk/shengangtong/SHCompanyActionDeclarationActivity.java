@@ -159,7 +159,7 @@ public class SHCompanyActionDeclarationActivity extends AbstractTradeActivity {
 				}
 
 				@Override
-				public void onNothingSelected(AdapterView<?> arg0) {
+				public void onNothingSelected(AdapterView<?> parent) {
 
 				}
 			});
