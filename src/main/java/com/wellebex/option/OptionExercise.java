@@ -252,7 +252,7 @@ public class OptionExercise extends EntrustBusiness implements ITradeEntrust, IT
 		}
 
 		@Override
-		public void onNothingSelected(AdapterView<?> arg0) {
+		public void onNothingSelected(AdapterView<?> parent) {
 		}
 	};
 
