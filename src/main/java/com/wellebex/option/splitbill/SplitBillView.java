@@ -125,7 +125,7 @@ public class SplitBillView extends LinearLayout {
         // Order matters: cacheCurrent stores the visible values under the previous
         // currentSplitStrategy, so the field may change only after caching and reloading.
         @Override
-        public void onItemSelected(AdapterView<?> arg0, View arg1, int position, long arg3) {
+        public void onItemSelected(AdapterView<?> parent, View view, int position, long id) {
             // 先缓存当前数据
             cacheCurrent();
             // 更新视图
@@ -135,7 +135,7 @@ public class SplitBillView extends LinearLayout {
         }
 
         @Override
-        public void onNothingSelected(AdapterView<?> arg0) {
+        public void onNothingSelected(AdapterView<?> parent) {
         }
     };
 
