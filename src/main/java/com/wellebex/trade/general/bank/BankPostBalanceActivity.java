@@ -286,9 +286,9 @@ public class BankPostBalanceActivity extends AbstractTradeActivity {
 		mBtnSubmit.setOnClickListener(new View.OnClickListener() {
 
 			@Override
-			public void onClick(View arg0) {
+			public void onClick(View view) {
 
-				ItemUtils.protectView(arg0, 2, false);
+				ItemUtils.protectView(view, 2, false);
 
 				String bankPwd = mBankPwdET.getText().toString();
 				String fundPwd = mSecuritiesPwdET.getText().toString();
