@@ -108,7 +108,7 @@ public class IPOPayActivity extends AbstractTradeActivity {
 
 		paybButton.setOnClickListener(new View.OnClickListener() {
 			@Override
-			public void onClick(View arg0) {
+			public void onClick(View view) {
 				// The confirmation opens only when validateAmount returns 0; any other code is
 				// passed straight to the toast.
 				if (checkAmount()) {
