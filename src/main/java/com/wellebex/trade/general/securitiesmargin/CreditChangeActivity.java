@@ -133,7 +133,7 @@ public class CreditChangeActivity extends AbstractTradeActivity implements View.
 		dateText.setOnClickListener(new View.OnClickListener() {
 
 			@Override
-			public void onClick(View arg0) {
+			public void onClick(View view) {
 				if (dateText.isEnabled()) {
 					showDataPicker(dateText);
 				}
