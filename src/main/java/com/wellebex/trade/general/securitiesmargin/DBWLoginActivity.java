@@ -232,14 +232,14 @@ public class DBWLoginActivity extends AbstractTradeActivity {
     private AdapterView.OnItemSelectedListener mSafetySelectedListener = new AdapterView.OnItemSelectedListener() {
 
         @Override
-        public void onItemSelected(AdapterView<?> arg0, View arg1, int arg2,
-                                   long arg3) {
+        public void onItemSelected(AdapterView<?> parent, View view, int position,
+                                   long id) {
             // Switching tool type discards whatever was typed for the previous one.
             safetyPwdET.setText("");
             if (mSafetyMapList == null || mSafetyMapList.size() == 0) {
                 return;
             }
-            SafetyType cs = mSafetyMapList.get(arg2);
+            SafetyType cs = mSafetyMapList.get(position);
 
             if (cs != null) {
                 String code = cs.getCode();
@@ -283,7 +283,7 @@ public class DBWLoginActivity extends AbstractTradeActivity {
         }
 
         @Override
-        public void onNothingSelected(AdapterView<?> arg0) {
+        public void onNothingSelected(AdapterView<?> parent) {
 
         }
     };
