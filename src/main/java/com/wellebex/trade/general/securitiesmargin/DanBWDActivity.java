@@ -781,7 +781,7 @@ public class DanBWDActivity extends AbstractTradeActivity {
          }
       });
       this.mMarginAccountSpinner.setOnItemSelectedListener(new AdapterView.OnItemSelectedListener() {
-         public void onItemSelected(AdapterView<?> arg0, View view, int arg2, long arg3) {
+         public void onItemSelected(AdapterView<?> parent, View view, int position, long id) {
             try {
                TextView va = (TextView)view;
                if (va != null) {
