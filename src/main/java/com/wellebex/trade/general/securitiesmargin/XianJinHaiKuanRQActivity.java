@@ -373,9 +373,9 @@ public class XianJinHaiKuanRQActivity extends AbstractTradeActivity
     }
 
     @Override
-    protected void onSetContentView(Context arg0, ViewGroup arg1)
+    protected void onSetContentView(Context context, ViewGroup parent)
     {
-        View.inflate(arg0, R.layout.trade_securities_xjhk_rq_activity, getMainLayout());
+        View.inflate(context, R.layout.trade_securities_xjhk_rq_activity, getMainLayout());
     }
 
     @Override
