@@ -207,13 +207,13 @@ public class HCCreditChangeActivity extends AbstractTradeActivity implements Vie
 
         typeSpinner.setOnItemSelectedListener(new AdapterView.OnItemSelectedListener() {
             @Override
-            public void onItemSelected(AdapterView<?> arg0, View view, int pos,
-                                       long arg3) {
+            public void onItemSelected(AdapterView<?> parent, View view, int pos,
+                                       long id) {
                 index = 2;
             }
 
             @Override
-            public void onNothingSelected(AdapterView<?> arg0) {
+            public void onNothingSelected(AdapterView<?> parent) {
             }
         });
 
