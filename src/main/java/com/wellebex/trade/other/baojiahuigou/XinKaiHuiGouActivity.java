@@ -148,16 +148,16 @@ public class XinKaiHuiGouActivity extends AbstractTradeActivity {
     private AdapterView.OnItemSelectedListener mOnItemSelectedListener = new AdapterView.OnItemSelectedListener() {
 
         @Override
-        public void onItemSelected(AdapterView<?> arg0, View arg1, int arg2,
-                                   long arg3) {
+        public void onItemSelected(AdapterView<?> parent, View view, int pos,
+                                   long id) {
             // Stored before setFieldsValue, which reads position to pick the item.
-            position = arg2;
+            position = pos;
             setFieldsValue();
 
         }
 
         @Override
-        public void onNothingSelected(AdapterView<?> arg0) {
+        public void onNothingSelected(AdapterView<?> parent) {
 
         }
     };
