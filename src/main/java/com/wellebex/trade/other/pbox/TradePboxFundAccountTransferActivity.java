@@ -87,9 +87,9 @@ public class TradePboxFundAccountTransferActivity extends AbstractTradeActivity 
 
 
             @Override
-            public void onItemSelected(AdapterView<?> arg0, View arg1, int position, long arg3) {
+            public void onItemSelected(AdapterView<?> parent, View view, int position, long id) {
                 // Copies the three balance figures of the chosen currency into their labels.
-                FundMode fTV = (FundMode) arg0.getAdapter().getItem(position);
+                FundMode fTV = (FundMode) parent.getAdapter().getItem(position);
                 mEnableTv.setText(fTV.getEnable());
                 mBalanceTv.setText(fTV.getBalance());
                 mFetchTv.setText(fTV.getFetchTv());
@@ -97,7 +97,7 @@ public class TradePboxFundAccountTransferActivity extends AbstractTradeActivity 
             }
 
             @Override
-            public void onNothingSelected(AdapterView<?> arg0) {
+            public void onNothingSelected(AdapterView<?> parent) {
 
             }
         });
