@@ -68,7 +68,7 @@ public class RZDXStockInitActivity extends RZDXTradeBaseActivity {
                 public void onTextChanged(CharSequence s, int start, int before, int count) {}
                 
                 @Override
-                public void afterTextChanged(Editable arg0) {
+                public void afterTextChanged(Editable s) {
                 	// Cleared before re-querying, so a stale figure never sits beside a new
                 	// amount. checkInput rejects an empty zhiyaNumberTv until the reply arrives.
                 	zhiyaNumberTv.setText("");
