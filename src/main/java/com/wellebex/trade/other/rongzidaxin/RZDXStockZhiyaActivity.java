@@ -80,7 +80,7 @@ public class RZDXStockZhiyaActivity extends RZDXTradeBaseActivity {
                 public void onTextChanged(CharSequence s, int start, int before, int count) {}
                 
                 @Override
-                public void afterTextChanged(Editable arg0) {
+                public void afterTextChanged(Editable s) {
                 	// Cleared so the old figure cannot be submitted while the new query is
                 	// pending. checkInput rejects an empty value.
                 	zhiyaNumberTv.setText("");
@@ -101,7 +101,7 @@ public class RZDXStockZhiyaActivity extends RZDXTradeBaseActivity {
         AdapterView.OnItemSelectedListener datelimitListener = 
             new AdapterView.OnItemSelectedListener() {
                 @Override
-                public void onItemSelected(AdapterView<?> arg0, View arg1, int arg2, long arg3) {
+                public void onItemSelected(AdapterView<?> parent, View view, int position, long id) {
                     // A new term needs fresh limits. Resetting both flags makes the next request
                     // initial and routes its reply to the max, keyong and date back fields.
                     isFirst = true;
@@ -112,7 +112,7 @@ public class RZDXStockZhiyaActivity extends RZDXTradeBaseActivity {
                 }
                 
                 @Override
-                public void onNothingSelected(AdapterView<?> arg0) {}
+                public void onNothingSelected(AdapterView<?> parent) {}
             }; 
             
         limitSpinner.setOnItemSelectedListener(datelimitListener);
