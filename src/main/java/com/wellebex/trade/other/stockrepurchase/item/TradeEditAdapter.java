@@ -88,13 +88,13 @@ public class TradeEditAdapter extends TradeListAdapter {
 		editText.addTextChangedListener(new TextWatcher() {
 
 			@Override
-			public void onTextChanged(CharSequence arg0, int arg1, int arg2,
-					int arg3) {
+			public void onTextChanged(CharSequence s, int start, int before,
+					int count) {
 			}
 
 			@Override
-			public void beforeTextChanged(CharSequence arg0, int arg1,
-					int arg2, int arg3) {
+			public void beforeTextChanged(CharSequence s, int start,
+					int count, int after) {
 			}
 
 			@Override
@@ -109,12 +109,12 @@ public class TradeEditAdapter extends TradeListAdapter {
 		editText.setOnFocusChangeListener(new View.OnFocusChangeListener() {
 
 			@Override
-			public void onFocusChange(View arg0, boolean arg1) {
+			public void onFocusChange(View view, boolean hasFocus) {
 				// When an empty field gains focus, it is prefilled with the row's money value.
 				// This only happens when focus comes from another row. If focusIndex already
 				// equals pos, the same row was rebuilt and refocused, and text the user cleared
 				// stays cleared.
-				if (arg1 == true
+				if (hasFocus == true
 						&& Tools.isTrimEmpty(editText.getText().toString())) {
 					if (focusIndex != pos) {
 						mTradeQuery.setIndex(pos);
@@ -122,7 +122,7 @@ public class TradeEditAdapter extends TradeListAdapter {
 								.getInfoByParam(getMoneyKey()));
 					}
 				}
-				if (arg1 == true) {
+				if (hasFocus == true) {
 					focusIndex = pos;
 				}
 			}
