@@ -77,13 +77,13 @@ public class TradeReturnEditAdapter extends TradeGroupNameListAdapter {
 	        editText.addTextChangedListener(new TextWatcher() {
 	
 	            @Override
-	            public void onTextChanged(CharSequence arg0, int arg1, int arg2,
-	                    int arg3) {
+	            public void onTextChanged(CharSequence s, int start, int before,
+	                    int count) {
 	            }
 	
 	            @Override
-	            public void beforeTextChanged(CharSequence arg0, int arg1,
-	                    int arg2, int arg3) {
+	            public void beforeTextChanged(CharSequence s, int start,
+	                    int count, int after) {
 	            }
 	
 	            @Override
@@ -98,15 +98,15 @@ public class TradeReturnEditAdapter extends TradeGroupNameListAdapter {
 	        editText.setOnFocusChangeListener(new View.OnFocusChangeListener() {
 				
 				@Override
-				public void onFocusChange(View arg0, boolean arg1) {
+				public void onFocusChange(View view, boolean hasFocus) {
 					// Same prefill rule as TradeEditAdapter, using back_balance.
-					if(arg1 == true && Tools.isTrimEmpty(editText.getText().toString())){
+					if(hasFocus == true && Tools.isTrimEmpty(editText.getText().toString())){
 						if(focusIndex != position){
 							mTradeQuery.setIndex(transPosition(position));
 				            editText.setText(mTradeQuery.getInfoByParam("back_balance"));
 						}
 			        }
-					if(arg1 == true){
+					if(hasFocus == true){
 						focusIndex = position;
 					}
 				}
