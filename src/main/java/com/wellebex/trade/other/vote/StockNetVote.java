@@ -344,8 +344,8 @@ public class StockNetVote extends AbstractTradeActivity {
 		codeSpinner.setOnItemSelectedListener(new AdapterView.OnItemSelectedListener() {
 
 			@Override
-			public void onItemSelected(AdapterView<?> arg0, View arg1, int arg2,
-					long arg3) {
+			public void onItemSelected(AdapterView<?> parent, View view, int position,
+					long id) {
 				// Clears the values tied to the previously selected code before reloading.
 				// Otherwise a submit made before the new 217 reply arrives would carry the old
 				// exchange type and account.
@@ -358,7 +358,7 @@ public class StockNetVote extends AbstractTradeActivity {
 			}
 
 			@Override
-			public void onNothingSelected(AdapterView<?> arg0) {
+			public void onNothingSelected(AdapterView<?> parent) {
 
 			}
 		});
