@@ -70,8 +70,8 @@ public class GuarantySignActivity extends XJBAbstractActivity
     private AdapterView.OnItemSelectedListener onItemSelectedListener = new AdapterView.OnItemSelectedListener() {
         @SuppressWarnings("unchecked")
         @Override
-        public void onItemSelected(AdapterView<?> adapterView, View arg1,
-                                   int pos, long arg3) {
+        public void onItemSelected(AdapterView<?> adapterView, View view,
+                                   int pos, long id) {
             selectCode = (String) adapterView.getAdapter().getItem(pos);
             // Presenter fields are set before any request so the handlers read the code just
             // selected.
@@ -101,7 +101,7 @@ public class GuarantySignActivity extends XJBAbstractActivity
         }
 
         @Override
-        public void onNothingSelected(AdapterView<?> arg0) {
+        public void onNothingSelected(AdapterView<?> parent) {
 
         }
     };
@@ -197,8 +197,8 @@ public class GuarantySignActivity extends XJBAbstractActivity
 
 
     @Override
-    public void onClick(View arg0) {
-        if (arg0.getId() == R.id.sign_agreement_btn) {
+    public void onClick(View view) {
+        if (view.getId() == R.id.sign_agreement_btn) {
             presenter.confirmSign();
             // The mark request is sent right after confirmSign, whatever that call results in.
             if (needMark) {// 证券标识
