@@ -82,7 +82,7 @@ public class HoldQueryActivity extends XJBAbstractActivity implements IHoldView 
             TradeRequestAPI.sendJYrequest(redeemableQuery, presenter.cashRegHandler);
         }
 
-        public void onNothingSelected(AdapterView<?> arg0) {
+        public void onNothingSelected(AdapterView<?> parent) {
 
         }
     };
