@@ -96,7 +96,7 @@ public class OfCashCancelActivity extends XJBAbstractActivity implements IOfCash
             cashProductName.setText(presenter.fundQuotes.get(selectCode).get("0"));
         }
 
-        public void onNothingSelected(AdapterView<?> arg0) {
+        public void onNothingSelected(AdapterView<?> parent) {
         }
     };
 
@@ -108,7 +108,7 @@ public class OfCashCancelActivity extends XJBAbstractActivity implements IOfCash
             allowSignProName.setText(presenter.signableFunds.get(allow_selectCode).get("0"));
         }
 
-        public void onNothingSelected(AdapterView<?> arg0) {
+        public void onNothingSelected(AdapterView<?> parent) {
 
         }
     };
