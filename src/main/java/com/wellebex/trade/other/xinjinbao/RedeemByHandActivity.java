@@ -52,11 +52,11 @@ public class RedeemByHandActivity extends XJBAbstractActivity implements IRedeem
 	
 	private AdapterView.OnItemSelectedListener itemSelectListener = new AdapterView.OnItemSelectedListener() {
 		@Override
-		public void onItemSelected(AdapterView<?> arg0, View arg1, int arg2,
-				long arg3) {
+		public void onItemSelected(AdapterView<?> parent, View view, int position,
+				long id) {
 			// Every code in the list needs an entry in presenter.fundInfoMap. A missing one makes
 			// get return null, and the chained get then throws.
-			selectCode = (String) arg0.getAdapter().getItem(arg2);
+			selectCode = (String) parent.getAdapter().getItem(position);
 			String exchangeName = presenter.fundInfoMap.get(selectCode).get("exchange_name");
 			String productname = presenter.fundInfoMap.get(selectCode).get("fund_name");
 			String fundCompany = presenter.fundInfoMap.get(selectCode).get("fund_company");
@@ -77,7 +77,7 @@ public class RedeemByHandActivity extends XJBAbstractActivity implements IRedeem
 		}
 		
 		@Override
-		public void onNothingSelected(AdapterView<?> arg0) {
+		public void onNothingSelected(AdapterView<?> parent) {
 		}
 	};
 	private View.OnClickListener onRedeemClickListener = new View.OnClickListener() {
@@ -278,13 +278,13 @@ public class RedeemByHandActivity extends XJBAbstractActivity implements IRedeem
 	
 	private AdapterView.OnItemSelectedListener onTypeSelectedListener = new AdapterView.OnItemSelectedListener() {
 		@Override
-		public void onItemSelected(AdapterView<?> arg0, View arg1, int arg2,
-				long arg3) {
-			presenter.setRedeemMode(arg2);
+		public void onItemSelected(AdapterView<?> parent, View view, int position,
+				long id) {
+			presenter.setRedeemMode(position);
 		}
 
 		@Override
-		public void onNothingSelected(AdapterView<?> arg0) {
+		public void onNothingSelected(AdapterView<?> parent) {
 		}
 	};
 }
