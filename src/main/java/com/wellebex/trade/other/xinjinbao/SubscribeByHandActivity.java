@@ -159,11 +159,11 @@ public class SubscribeByHandActivity extends XJBAbstractActivity implements IXJB
 
 	private AdapterView.OnItemSelectedListener itemSelectListener = new AdapterView.OnItemSelectedListener() {
 		@Override
-		public void onItemSelected(AdapterView<?> arg0, View arg1, int arg2,
-				long arg3) {
+		public void onItemSelected(AdapterView<?> parent, View view, int position,
+				long id) {
 			// Every code in the list needs an entry in presenter.fundInfoMap. A missing one makes
 			// get return null, and the chained get then throws.
-			selectCode = (String) arg0.getAdapter().getItem(arg2);
+			selectCode = (String) parent.getAdapter().getItem(position);
 			String exchangeName = presenter.fundInfoMap.get(selectCode).get("exchange_name");
 			String productname = presenter.fundInfoMap.get(selectCode).get("fund_name");
 			String incomeUnitStr = presenter.fundInfoMap.get(selectCode).get("income_unit");
@@ -177,7 +177,7 @@ public class SubscribeByHandActivity extends XJBAbstractActivity implements IXJB
 		}
 
 		@Override
-		public void onNothingSelected(AdapterView<?> arg0) {
+		public void onNothingSelected(AdapterView<?> parent) {
 		}
 	};
 	@Override
