@@ -155,7 +155,7 @@ public class InitApplyActivity extends AbstractTradeActivity {
 		mCodeET.setOnItemClickListener(new AdapterView.OnItemClickListener() {
 
 			@Override
-			public void onItemClick(AdapterView<?> parent, View arg1,
+			public void onItemClick(AdapterView<?> parent, View view,
 					int position, long id) {
 				// Runs before the row is read, because it nulls mStock and clears the amount and
 				// money fields. The false argument keeps the typed code.
