@@ -58,7 +58,7 @@ public class AboutActivity extends AbstractBaseActivity {
     private void initEvent() {
         flDisclaimer.setOnClickListener( new View.OnClickListener() {
             @Override
-            public void onClick(View arg0) {
+            public void onClick(View view) {
                 Intent intent = new Intent(AboutActivity.this,
                         DisclaimerActivity.class);
                 startActivity(intent);
