@@ -231,7 +231,7 @@ public class SettingSystemActivity extends AbstractBaseActivity {
 			}
 
 			@Override
-			public void onProgressChanged(SeekBar arg0, int progress, boolean fromuser) {
+			public void onProgressChanged(SeekBar seekBar, int progress, boolean fromuser) {
 				// 手指滑动时，改颜色
 				min.setTextColor(getResources().getColor(R.color.white));
 				mid.setTextColor(getResources().getColor(R.color.white));
