@@ -107,8 +107,8 @@ public class FundMoreAccountActivity extends
 			operateClickListener = new View.OnClickListener() {
 
 				@Override
-				public void onClick(View arg0) {
-					mCurrentIndex = (Integer) arg0.getTag();
+				public void onClick(View view) {
+					mCurrentIndex = (Integer) view.getTag();
 					// Clicks are ignored while loadData has cleared tradeQuery and the responses
 					// are still pending.
 					if (tradeQuery == null) {
@@ -522,7 +522,7 @@ public class FundMoreAccountActivity extends
 	}
 
 	@Override
-	public void start(StockInfomation arg0) {
+	public void start(StockInfomation info) {
 
 	}
 
@@ -537,7 +537,7 @@ public class FundMoreAccountActivity extends
 	}
 
 	@Override
-	public void setRegisteSureFlag(String arg0) {
+	public void setRegisteSureFlag(String sureFlag) {
 
 	}
 
