@@ -18,8 +18,8 @@ public class TradeHtmlActivity extends AbstractTradeActivity {
 	private String titleStr;
 
 	@Override
-	protected void onSetContentView(Context arg0, ViewGroup arg1) {
-		View.inflate(arg0, R.layout.html_activity, getMainLayout());
+	protected void onSetContentView(Context context, ViewGroup parent) {
+		View.inflate(context, R.layout.html_activity, getMainLayout());
 	}
 
 	@Override
