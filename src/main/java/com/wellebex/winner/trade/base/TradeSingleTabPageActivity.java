@@ -19,8 +19,8 @@ public abstract class TradeSingleTabPageActivity extends AbstractTradeActivity {
 	protected TabViewPager viewPager;
 
 	@Override
-	protected void onSetContentView(Context arg0, ViewGroup arg1) {
-		View.inflate(arg0, R.layout.single_tab_page_activity, getMainLayout());
+	protected void onSetContentView(Context context, ViewGroup parent) {
+		View.inflate(context, R.layout.single_tab_page_activity, getMainLayout());
 	}
 
 	@Override
