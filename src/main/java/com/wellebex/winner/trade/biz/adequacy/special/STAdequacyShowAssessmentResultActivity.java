@@ -54,8 +54,8 @@ public class STAdequacyShowAssessmentResultActivity extends AbstractTradeActivit
 	
 	
 	@Override
-	protected void onSetContentView(Context arg0, ViewGroup arg1) {
-		View.inflate(arg0, R.layout.stadequacy_activity, getMainLayout());
+	protected void onSetContentView(Context context, ViewGroup parent) {
+		View.inflate(context, R.layout.stadequacy_activity, getMainLayout());
 	}
 	
 	@Override
