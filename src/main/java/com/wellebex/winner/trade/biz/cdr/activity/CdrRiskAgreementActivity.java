@@ -181,9 +181,9 @@ public class CdrRiskAgreementActivity extends AbstractTradeActivity {
     private View.OnClickListener onClickListener = new View.OnClickListener() {
 
         @Override
-        public void onClick(View arg0) {
+        public void onClick(View view) {
 
-            if (arg0.getId() == R.id.sign_btn) {
+            if (view.getId() == R.id.sign_btn) {
                 // Only types 0 and 1 send a request. Both carry the same fields and differ only in
                 // function id: 28943 for depositary receipts, 28945 for innovative enterprises.
                 if (type == 0) {
