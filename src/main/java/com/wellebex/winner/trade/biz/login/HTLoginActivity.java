@@ -3212,7 +3212,7 @@ public class HTLoginActivity extends AbstractTradeActivity {
 					// id kind from the query reply, and the selected picker row's account type and
 					// verification mode; that row index must be in range of the login inputs.
 					@Override
-					public void onClick(DialogInterface arg0, int arg1) {
+					public void onClick(DialogInterface dialog, int which) {
 						String mAccount = accountET.getText().toString();
 
 						idNo = editText.getText().toString();
@@ -3228,7 +3228,7 @@ public class HTLoginActivity extends AbstractTradeActivity {
 						tradeSpecialVerifyPacket.setContentType(curTradeType
 								.getLoginInput().get(spinnerSelectionIndex).accountVerificationMode);
 						TradeRequestAPI.sendJYrequest(tradeSpecialVerifyPacket, mHandler);
-						arg0.dismiss();
+						dialog.dismiss();
 						showProgressDialog();
 					}
 				});
