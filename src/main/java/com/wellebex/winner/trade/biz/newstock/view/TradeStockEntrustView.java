@@ -140,20 +140,20 @@ public class TradeStockEntrustView extends FrameLayout implements HsEntrusViewAc
         mAccountSP = (Spinner) findViewById(R.id.account_sp);
         mAccountSP.setOnItemSelectedListener(new AdapterView.OnItemSelectedListener() {
             @Override
-            public void onItemSelected(AdapterView<?> spinner, View view, int pos, long arg3) {
+            public void onItemSelected(AdapterView<?> spinner, View view, int pos, long id) {
                 if (mStatusChangedListener != null) mStatusChangedListener.OnStockAccountChanged("");
             }
 
             @Override
-            public void onNothingSelected(AdapterView<?> arg0) {
+            public void onNothingSelected(AdapterView<?> parent) {
             }
         });
         mCodeLabel = (TextView) findViewById(R.id.code_label);
         mCodeET = (TradeAutoCompleteTextView) findViewById(R.id.code_et);
         mCodeET.setOnItemClickListener(new AdapterView.OnItemClickListener() {
             @Override
-            public void onItemClick(AdapterView<?> arg0, View arg1, int position,
-                                    long arg3) {
+            public void onItemClick(AdapterView<?> parent, View view, int position,
+                                    long id) {
                 stockEntrustPresenter.selectRow(position);
             }
         });
@@ -174,7 +174,7 @@ public class TradeStockEntrustView extends FrameLayout implements HsEntrusViewAc
         TextViewWatcher amoutnWatcher = new TextViewWatcher(1, 20);
         amoutnWatcher.setTextSizeListener(new TextSizeListener() {
             @Override
-            public void handler(CharSequence arg0) {
+            public void handler(CharSequence text) {
             }
         });
         mAmountET.addTextChangedListener(amoutnWatcher);
