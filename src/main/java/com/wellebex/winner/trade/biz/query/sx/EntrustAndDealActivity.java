@@ -46,27 +46,27 @@ public class EntrustAndDealActivity extends AbstractTradeActivity {
 		viewPager.addOnPageChangeListener(new ViewPager.OnPageChangeListener() {
 			
 			@Override
-			public void onPageSelected(int arg0) {
+			public void onPageSelected(int position) {
 				// The page index doubles as the radio button index, so both arrays must keep the
 				// same order.
-				if (radioButtons != null && arg0 < radioButtons.length && radioButtons[arg0] != null) //假如当前位置不为超界和Null
+				if (radioButtons != null && position < radioButtons.length && radioButtons[position] != null) //假如当前位置不为超界和Null
 		    	{
-					radioButtons[arg0].setChecked(true); //设置所在位置的RadioButton选中状态
+					radioButtons[position].setChecked(true); //设置所在位置的RadioButton选中状态
 					// A fragment not yet added has no views, and its query() would reach a null
 					// dateSearchView, so only attached pages refresh on selection.
-					if (fragments.get(arg0).isAlive()) {
-						fragments.get(arg0).onRefreshClick();
+					if (fragments.get(position).isAlive()) {
+						fragments.get(position).onRefreshClick();
 					}
 		    	}
 			}
 			
 			@Override
-			public void onPageScrolled(int arg0, float arg1, int arg2) {
+			public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
 				
 			}
 			
 			@Override
-			public void onPageScrollStateChanged(int arg0) {
+			public void onPageScrollStateChanged(int state) {
 				
 			}
 		});
@@ -236,8 +236,8 @@ public class EntrustAndDealActivity extends AbstractTradeActivity {
 			this.fragmentList = fragmentList;
 		}
 		@Override
-		public Fragment getItem(int arg0) {
-			return fragmentList.get(arg0);
+		public Fragment getItem(int position) {
+			return fragmentList.get(position);
 		}
 		@Override
 		public int getCount() {
