@@ -27,7 +27,7 @@ public interface ITradeEntrust {
 	/**
 	 * Network replies reach this method, while onSubmit and onListQuery only start requests.
 	 */
-	void handleEvent(INetworkEvent arg0);
+	void handleEvent(INetworkEvent event);
 
 	TradeEntrustMainView onCreateEntrustMain();
 
