@@ -16,7 +16,7 @@ public interface ITradeList {
 	 *  
 	 * 
 	 */
-	void handleOtherEvent(INetworkEvent arg0);
+	void handleOtherEvent(INetworkEvent event);
 	
 	/**
 	 * Builds the packet requested for this list. Push and other events go to handleOtherEvent.
