@@ -10,7 +10,7 @@ import com.wellebex.winner.trade.adapter.TradeOptionAdapter;
  */
 public interface ITradeWithdraw {
 
-	void handleOtherEvent(INetworkEvent arg0);
+	void handleOtherEvent(INetworkEvent event);
 
 	TablePacket onCreatePacket();
 
