@@ -234,7 +234,7 @@ public class StockQuickOperateView implements View.OnClickListener {
         accountSpinner = (Spinner) operateWindowView.findViewById(R.id.stock_operate_account_sp);
         accountSpinner.setOnItemSelectedListener(new AdapterView.OnItemSelectedListener() {
             @Override
-            public void onItemSelected(AdapterView<?> arg0, View view, int arg2, long arg3) {
+            public void onItemSelected(AdapterView<?> parent, View view, int position, long id) {
                 if (view instanceof TextView) {
                     if (!SkinManager.getInstance().getmSuffix().equals("night")) {
                         ((TextView) view).setTextColor(0xff333333);
@@ -263,7 +263,7 @@ public class StockQuickOperateView implements View.OnClickListener {
             }
 
             @Override
-            public void onNothingSelected(AdapterView<?> arg0) {
+            public void onNothingSelected(AdapterView<?> parent) {
             }
         });
         businessTypeSpinner = (Spinner) operateWindowView.findViewById(R.id.stock_operate_business_type_sp);
@@ -1399,7 +1399,7 @@ public class StockQuickOperateView implements View.OnClickListener {
         setEntrustPropAdapter("1", null);
         businessTypeSpinner.setOnItemSelectedListener(new AdapterView.OnItemSelectedListener() {
             @Override
-            public void onItemSelected(AdapterView<?> arg0, View view, int arg2, long arg3) {
+            public void onItemSelected(AdapterView<?> parent, View view, int position, long id) {
                 if (view instanceof TextView) {
                     if (!SkinManager.getInstance().getmSuffix().equals("night")) {
                         ((TextView) view).setTextColor(0xff333333);
@@ -1413,7 +1413,7 @@ public class StockQuickOperateView implements View.OnClickListener {
             }
 
             @Override
-            public void onNothingSelected(AdapterView<?> arg0) {
+            public void onNothingSelected(AdapterView<?> parent) {
             }
         });
         setEntrustPropAdapter("1", null);
