@@ -313,15 +313,15 @@ public class HsNewTradeNormalEntrustView extends FrameLayout implements
                 .setOnItemSelectedListener(new AdapterView.OnItemSelectedListener() {
 
                     @Override
-                    public void onItemSelected(AdapterView<?> arg0, View arg1,
-                            int arg2, long arg3) {
+                    public void onItemSelected(AdapterView<?> parent, View view,
+                            int position, long id) {
                         if (mStatusChangedListener != null) {
                             mStatusChangedListener.OnStockAccountChanged("");
                         }
                     }
 
                     @Override
-                    public void onNothingSelected(AdapterView<?> arg0) {
+                    public void onNothingSelected(AdapterView<?> parent) {
 
                     }
                 });
@@ -473,8 +473,8 @@ public class HsNewTradeNormalEntrustView extends FrameLayout implements
                 .setOnItemSelectedListener(new AdapterView.OnItemSelectedListener() {
 
                     @Override
-                    public void onItemSelected(AdapterView<?> arg0, View view,
-                            int arg2, long arg3) {
+                    public void onItemSelected(AdapterView<?> parent, View view,
+                            int position, long id) {
                         // The prop is derived from the selected view's text. Non-TextView views
                         // are ignored.
                         if (view instanceof TextView) {
@@ -489,7 +489,7 @@ public class HsNewTradeNormalEntrustView extends FrameLayout implements
                     }
 
                     @Override
-                    public void onNothingSelected(AdapterView<?> arg0) {
+                    public void onNothingSelected(AdapterView<?> parent) {
 
                     }
                 });
