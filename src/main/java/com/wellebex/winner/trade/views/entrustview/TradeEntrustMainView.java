@@ -364,12 +364,12 @@ public class TradeEntrustMainView extends LinearLayout {
 
         @Override
         public void onItemSelected(AdapterView<?> adapterView, View view,
-                int insertIndex, long arg3) {
+                int insertIndex, long id) {
             onSpinnerSelected(adapterView, insertIndex);
         }
 
         @Override
-        public void onNothingSelected(AdapterView<?> arg0) {
+        public void onNothingSelected(AdapterView<?> parent) {
         }
     };
 
