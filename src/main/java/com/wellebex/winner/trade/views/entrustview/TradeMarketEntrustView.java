@@ -158,7 +158,7 @@ public class TradeMarketEntrustView extends HsTradeNormalEntrustView {
             }
 
             @Override
-            public void onNothingSelected(AdapterView<?> arg0) {
+            public void onNothingSelected(AdapterView<?> parent) {
                 
             }});
     }
