@@ -130,7 +130,7 @@ public class TabPageIndicator extends HorizontalScrollView {
 		rg_nav_content
 				.setOnCheckedChangeListener(new RadioGroup.OnCheckedChangeListener() {
 					@Override
-					public void onCheckedChanged(RadioGroup arg0, int idId) {
+					public void onCheckedChanged(RadioGroup group, int idId) {
 						// Ids that match no child are ignored.
 						if (rg_nav_content.getChildAt(idId) != null) {
 							
