@@ -246,11 +246,11 @@ public class TiQianGouHuiActivity extends AbstractTradeListActivity {
 	private DatePickerDialog.OnDateSetListener getDateSetListener() {
 		return new DatePickerDialog.OnDateSetListener() {
 			@Override
-			public void onDateSet(DatePicker datePicker, int i, int i1, int i2) {
+			public void onDateSet(DatePicker datePicker, int year, int month, int dayOfMonth) {
 				// DatePicker months are 0-based, hence +1. For example 2024, 2, 5 gives 20240305;
 				// the *100 step keeps single-digit months and days two digits wide.
-				mDateEt.setText(String.valueOf(i * 10000 + (i1 + 1)
-						* 100 + i2));
+				mDateEt.setText(String.valueOf(year * 10000 + (month + 1)
+						* 100 + dayOfMonth));
 			}
 		};
 	}
