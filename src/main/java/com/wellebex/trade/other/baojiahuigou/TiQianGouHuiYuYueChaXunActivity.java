@@ -176,11 +176,11 @@ public class TiQianGouHuiYuYueChaXunActivity extends AbstractTradeListActivity {
 	private DatePickerDialog.OnDateSetListener getDateSetListener() {
 		return new DatePickerDialog.OnDateSetListener() {
 			@Override
-			public void onDateSet(DatePicker datePicker, int i, int i1, int i2) {
+			public void onDateSet(DatePicker datePicker, int year, int month, int dayOfMonth) {
 				// Months from the picker are 0-based, hence +1. For example 2024, 11, 31 gives
 				// 20241231.
-				mDateEt.setText(String.valueOf(i
-						* 10000 + (i1 + 1) * 100 + i2));
+				mDateEt.setText(String.valueOf(year
+						* 10000 + (month + 1) * 100 + dayOfMonth));
 			}
 		};
 	}
