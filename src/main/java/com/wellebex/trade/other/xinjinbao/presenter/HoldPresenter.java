@@ -47,7 +47,7 @@ public final class HoldPresenter extends BaseSignPresenter {
 							fundQuotes.put(tablePacket.getInfoByParam("fund_code"),retMap);
 						}
 					}
-					view2.onQuoteResult(event);
+					holdView.onQuoteResult(event);
 					return;
 				}
 			}
@@ -59,13 +59,13 @@ public final class HoldPresenter extends BaseSignPresenter {
 		}
 	};
 	
-	private IHoldView view2;
+	private IHoldView holdView;
 	/**
 	 * The view must implement IHoldView, otherwise the cast throws ClassCastException.
 	 */
 	public HoldPresenter(IXJBBaseView view) {
 		super(view);
-		view2 = (IHoldView) view;
+		holdView = (IHoldView) view;
 	}
 
 	@Override
@@ -73,12 +73,12 @@ public final class HoldPresenter extends BaseSignPresenter {
 		// Any id other than 7472 and 7411 is ignored.
 		if(event.getFunctionId() == 7472){	//场外基金可赎回量查询
 			CashRedeemableQuery cashRedeemableQuery = new CashRedeemableQuery(event.getMessageBody());
-			view2.setEnableSell(cashRedeemableQuery.getEnableSell());
-			view2.setEnableAmount(cashRedeemableQuery.getEnableAmount());
+			holdView.setEnableSell(cashRedeemableQuery.getEnableSell());
+			holdView.setEnableAmount(cashRedeemableQuery.getEnableAmount());
 		}else if(event.getFunctionId() == 7411){	//基金额度查询
 			FundQuotaQuery fundQuotaQuery = new FundQuotaQuery(event.getMessageBody());
 			// The whole quota packet is passed on, so the view reads its rows itself.
-			view2.setQuotaPackge(fundQuotaQuery);
+			holdView.setQuotaPackge(fundQuotaQuery);
 		}
 		
 	}
