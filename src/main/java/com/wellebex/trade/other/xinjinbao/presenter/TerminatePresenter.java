@@ -40,7 +40,7 @@ public final class TerminatePresenter extends BaseSignPresenter {
 							fundQuotes.put(tablePacket.getInfoByParam("fund_code"),retMap);
 						}
 					}
-					view3.onQuoteResult(event);
+					jyView.onQuoteResult(event);
 					return;
 				}
 			}
@@ -52,10 +52,10 @@ public final class TerminatePresenter extends BaseSignPresenter {
 		}
 	};
 	
-	private IXJBJYView view3;
+	private IXJBJYView jyView;
 	public TerminatePresenter(IXJBJYView view) {
 		super(view);
-		view3 = view;
+		jyView = view;
 	}
 
 	@Override
@@ -63,14 +63,14 @@ public final class TerminatePresenter extends BaseSignPresenter {
 		if(event.getFunctionId() == 28847){
 			// A blank error text means success.
 			if(Tools.isTrimEmpty(event.getErrorInfo())){
-				view3.showAlertDialog("解约成功");
+				jyView.showAlertDialog("解约成功");
 				// Submit is disabled, then 7470 is queried again so the cached status and the
 				// view's state text are refreshed.
-				view3.enableSubmit(false);
+				jyView.enableSubmit(false);
 				queryCashProductReg();
 			}else{
 				// The server's error text is shown as it is.
-				view3.showAlertDialog(event.getErrorInfo());
+				jyView.showAlertDialog(event.getErrorInfo());
 			}
 		}
 	}
