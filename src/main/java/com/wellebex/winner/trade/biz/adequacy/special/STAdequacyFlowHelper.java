@@ -1,5 +1,6 @@
 package com.wellebex.winner.trade.biz.adequacy.special;
 
+import android.content.DialogInterface;
 import android.content.Intent;
 
 import com.wellebex.armo.sdk.common.busi.trade.TradePacket;
@@ -103,6 +104,27 @@ public final class STAdequacyFlowHelper {
 					}
 				}
 			}
+		}
+	}
+
+	static final class ForwardClickListener implements DialogInterface.OnClickListener {
+		
+		final STAdequacyFlowHelper helper;
+		
+		final Intent intent;
+		
+		ForwardClickListener(STAdequacyFlowHelper helper, Intent intent)
+		{
+			this.helper = helper;
+			this.intent = intent;
+		}
+
+		@Override
+		public void onClick(DialogInterface dialog, int which) {
+			// Forwards with the intent captured at creation, then closes the dialog. helper.activity
+			// must already be set.
+			TradeForwardUtils.forward(helper.activity, "1-21-4-27-1", intent);
+			dialog.dismiss();
 		}
 	}
 }
