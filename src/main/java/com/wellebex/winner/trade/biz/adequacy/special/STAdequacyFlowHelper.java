@@ -2,8 +2,10 @@ package com.wellebex.winner.trade.biz.adequacy.special;
 
 import android.content.DialogInterface;
 import android.content.Intent;
+import android.os.Message;
 
 import com.wellebex.armo.sdk.common.busi.trade.TradePacket;
+import com.wellebex.armo.sdk.interfaces.event.INetworkEvent;
 import com.wellebex.common.config.HsConfiguration;
 import com.wellebex.common.model.Session;
 import com.wellebex.common.network.HsHandler;
@@ -125,6 +127,34 @@ public final class STAdequacyFlowHelper {
 			// must already be set.
 			TradeForwardUtils.forward(helper.activity, "1-21-4-27-1", intent);
 			dialog.dismiss();
+		}
+	}
+
+	/**
+	 * 272 查询结果处理：保存 prof_flag 后继续适当性流程。
+	 */
+
+	static final class ProfFlagHandler extends HsHandler {
+		final STAdequacyFlowHelper helper;
+		ProfFlagHandler(STAdequacyFlowHelper helper)
+		{
+			this.helper = helper;
+		}
+		@Override
+		public void hsHandleMessage(Message msg) {
+			INetworkEvent event = (INetworkEvent) msg.obj;
+			// Replies for other functions are ignored, and errorResult does nothing, so a failed query
+			// ends the flow without calling the listener.
+			if(event.getFunctionId() == 272) {
+				TradePacket tPacket = new TradePacket(event.getMessageBody());
+				// Stored before re-entering, or checkProfFlag would send 272 again.
+				STAdequacyFlowHelper.getCurrentSession2().getUserInfo().put("prof_flag", tPacket.getInfoByParam("prof_flag"));
+				STAdequacyFlowHelper.checkProfFlag(helper);
+			}
+			
+		}
+		@Override
+		public void errorResult() {
 		}
 	}
 }

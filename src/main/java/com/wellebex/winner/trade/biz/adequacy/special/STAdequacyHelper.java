@@ -31,7 +31,7 @@ public class STAdequacyHelper {
 		flow.activity = activity;
 		flow.listener = listener;
 		flow.helperData = data;
-		flow.handler = new STAdequacyFlowHelper$2(flow);
+		flow.handler = new STAdequacyFlowHelper.ProfFlagHandler(flow);
 		flow.helperListener = new STAdequacyHelperListener() {
 			@Override
 			public void onSucceed() {
