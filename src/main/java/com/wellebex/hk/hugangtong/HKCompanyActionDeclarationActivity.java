@@ -20,7 +20,7 @@ import com.wellebex.common.config.HsConfiguration;
 import com.wellebex.common.network.HsHandler;
 import com.wellebex.common.utils.Tools;
 import com.wellebex.hk.R;
-import com.wellebex.hk.factory.BusinessFactory2;
+import com.wellebex.hk.factory.HKBusinessFactory;
 import com.wellebex.widget.dialog.commondialog.CommonSelectDialog;
 import com.wellebex.winner.business.hswidget.keyboard.MySoftKeyBoard;
 import com.wellebex.winner.trade.base.AbstractTradeActivity;
@@ -117,7 +117,7 @@ public class HKCompanyActionDeclarationActivity extends AbstractTradeActivity {
 		super.onWellebexInitPage();
 		// An empty id selects the no-argument TradeGeneralQuery, which turns the holdings reply
 		// into list rows.
-		mQueryBiz = BusinessFactory2.createQueryBusiness("");
+		mQueryBiz = HKBusinessFactory.createQueryBusiness("");
 		accountHK = HsConfiguration.getInstance().getTradeConfig()
 				.getCurrentSession().getStockAccount("G", 0);
 		// A missing G account is sent as an empty string rather than null.

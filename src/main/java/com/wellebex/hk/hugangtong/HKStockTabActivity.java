@@ -8,7 +8,7 @@ import android.view.ViewGroup;
 import com.wellebex.common.config.HsConfiguration;
 import com.wellebex.common.config.TradeSysConfig;
 import com.wellebex.common.model.Stock;
-import com.wellebex.hk.factory.BusinessFactory2;
+import com.wellebex.hk.factory.HKBusinessFactory;
 import com.wellebex.winner.business.hswidget.tab.TabPage;
 import com.wellebex.winner.business.hswidget.tab.TabPageAdapter;
 import com.wellebex.winner.business.hswidget.tab.TabViewPager;
@@ -44,7 +44,7 @@ public class HKStockTabActivity extends AbstractTradeActivity  implements TabVie
 		// throws when it is outside the tab list.
 		int index = getIntent().getIntExtra("index", 0);
 
-		mBusiness = BusinessFactory2.createMainBusiness(getActivityId());
+		mBusiness = HKBusinessFactory.createMainBusiness(getActivityId());
 		tabView = (UnderlineTabView)findViewById(R.id.tab_view);
 		tabViewPager = (TabViewPager)findViewById(R.id.tab_pager);
 

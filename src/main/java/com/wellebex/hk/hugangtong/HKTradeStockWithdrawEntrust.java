@@ -6,7 +6,7 @@ import android.os.Handler;
 import com.wellebex.armo.sdk.common.busi.trade.TradeQuery;
 import com.wellebex.armo.sdk.common.busi.trade.hk.HKEntrustWithdrawalsPacket;
 import com.wellebex.armo.sdk.interfaces.event.INetworkEvent;
-import com.wellebex.hk.factory.BusinessFactory2;
+import com.wellebex.hk.factory.HKBusinessFactory;
 import com.wellebex.winner.trade.biz.stock.business.TradeStockWithdrawEntrust;
 import com.wellebex.winner.trade.factory.TradeRequestAPI;
 import com.wellebex.winner.trade.model.TypeName;
@@ -19,7 +19,7 @@ public class HKTradeStockWithdrawEntrust extends TradeStockWithdrawEntrust {
 	public HKTradeStockWithdrawEntrust() {
 		super();
 		// Uses the same "1-21-39-3" id as HKTradeWithdrawPage's withdraw business.
-		mQueryBiz = BusinessFactory2.createQueryBusiness("1-21-39-3");
+		mQueryBiz = HKBusinessFactory.createQueryBusiness("1-21-39-3");
 	}
 
 	@Override

@@ -3,7 +3,7 @@ package com.wellebex.hk.hugangtong;
 import android.content.Context;
 import android.util.AttributeSet;
 
-import com.wellebex.hk.factory.BusinessFactory2;
+import com.wellebex.hk.factory.HKBusinessFactory;
 import com.wellebex.winner.business.hswidget.tab.TabViewPagerController;
 import com.wellebex.winner.trade.biz.query.withdraw.TradeWithdrawPage;
 
@@ -24,6 +24,6 @@ public class HKTradeWithdrawPage extends TradeWithdrawPage {
 	protected void inits() {
 		// Built from "1-21-39-3", the same id HKTradeStockWithdrawEntrust uses for its query
 		// business.
-		mWithdrawBiz = BusinessFactory2.createWithdrawBusiness("1-21-39-3");
+		mWithdrawBiz = HKBusinessFactory.createWithdrawBusiness("1-21-39-3");
 	}
 }

@@ -17,7 +17,7 @@ import com.wellebex.armo.sdk.interfaces.event.INetworkEvent;
 import com.wellebex.common.config.HsConfiguration;
 import com.wellebex.common.network.HsHandler;
 import com.wellebex.hk.R;
-import com.wellebex.hk.factory.BusinessFactory2;
+import com.wellebex.hk.factory.HKBusinessFactory;
 import com.wellebex.widget.dialog.commondialog.CommonSelectDialog;
 import com.wellebex.winner.business.hswidget.keyboard.MySoftKeyBoard;
 import com.wellebex.winner.trade.base.AbstractTradeActivity;
@@ -71,7 +71,7 @@ public class HKVoteDeclarationActivity extends AbstractTradeActivity {
 	protected void onWellebexInitPage() {
 		super.onWellebexInitPage();
 		// Builds the holdings list rows and titles from 9981 replies.
-		mQueryBiz = BusinessFactory2
+		mQueryBiz = HKBusinessFactory
 				.createQueryBusiness("");
 		accountHK=HsConfiguration.getInstance().getTradeConfig().getCurrentSession()
 			.getStockAccount("G", 0);

@@ -22,7 +22,7 @@ import com.wellebex.common.config.HsConfiguration;
 import com.wellebex.common.network.HsHandler;
 import com.wellebex.common.utils.Tools;
 import com.wellebex.hk.R;
-import com.wellebex.hk.factory.BusinessFactory2;
+import com.wellebex.hk.factory.HKBusinessFactory;
 import com.wellebex.widget.dialog.commondialog.CommonSelectDialog;
 import com.wellebex.winner.business.hswidget.keyboard.MySoftKeyBoard;
 import com.wellebex.winner.trade.base.AbstractTradeActivity;
@@ -75,7 +75,7 @@ public class SHCompanyActionDeclarationActivity extends AbstractTradeActivity {
 	@Override
 	protected void onWellebexInitPage() {
 		super.onWellebexInitPage();
-		mQueryBiz = BusinessFactory2.createQueryBusiness("");
+		mQueryBiz = HKBusinessFactory.createQueryBusiness("");
 		// Must run before loadView, which builds the spinner adapter from businessType.
 		initBusinessType();
 		String accounts = HsConfiguration.getInstance().getTradeConfig()

@@ -2,7 +2,7 @@ package com.wellebex.hk.shengangtong;
 
 import android.content.Context;
 
-import com.wellebex.hk.factory.BusinessFactory2;
+import com.wellebex.hk.factory.HKBusinessFactory;
 import com.wellebex.winner.business.hswidget.tab.TabViewPagerController;
 import com.wellebex.winner.trade.biz.query.withdraw.TradeWithdrawPage;
 
@@ -24,7 +24,7 @@ public class SHCompanyWithDrawPage extends TradeWithdrawPage {
 
 	@Override
 	protected void inits() {
-		mWithdrawBiz = BusinessFactory2.createWithdrawBusiness("1-21-58-32");
+		mWithdrawBiz = HKBusinessFactory.createWithdrawBusiness("1-21-58-32");
 	}
 
 }

@@ -7,7 +7,7 @@ import com.wellebex.armo.sdk.common.busi.trade.TradeQuery;
 import com.wellebex.armo.sdk.common.busi.trade.hk.SHUntradeWithdrawPacket;
 import com.wellebex.armo.sdk.interfaces.event.INetworkEvent;
 import com.wellebex.common.config.HsConfiguration;
-import com.wellebex.hk.factory.BusinessFactory2;
+import com.wellebex.hk.factory.HKBusinessFactory;
 import com.wellebex.winner.trade.biz.stock.business.TradeStockWithdrawEntrust;
 import com.wellebex.winner.trade.factory.TradeRequestAPI;
 import com.wellebex.winner.trade.model.TypeName;
@@ -19,7 +19,7 @@ import com.wellebex.winner.trade.model.TypeName;
 public class SHCompanyWithdrawEntrust extends TradeStockWithdrawEntrust {
 
 	public SHCompanyWithdrawEntrust() {
-		mQueryBiz = BusinessFactory2.createQueryBusiness("1-21-58-32");
+		mQueryBiz = HKBusinessFactory.createQueryBusiness("1-21-58-32");
 	}
 
 	@Override

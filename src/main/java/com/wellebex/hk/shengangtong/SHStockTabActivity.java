@@ -8,7 +8,7 @@ import android.view.ViewGroup;
 import com.wellebex.common.config.HsConfiguration;
 import com.wellebex.common.config.TradeSysConfig;
 import com.wellebex.common.model.Stock;
-import com.wellebex.hk.factory.BusinessFactory2;
+import com.wellebex.hk.factory.HKBusinessFactory;
 import com.wellebex.winner.business.hswidget.tab.TabPage;
 import com.wellebex.winner.business.hswidget.tab.TabPageAdapter;
 import com.wellebex.winner.business.hswidget.tab.TabViewPager;
@@ -23,7 +23,7 @@ import java.util.Iterator;
 import java.util.List;
 
 /**
- * Hosts the tab pages. Pages and tab names come from the business created by BusinessFactory2 for
+ * Hosts the tab pages. Pages and tab names come from the business created by HKBusinessFactory for
  * this activity id.
  */
 public class SHStockTabActivity extends AbstractTradeActivity implements TabViewPagerController {
@@ -47,7 +47,7 @@ public class SHStockTabActivity extends AbstractTradeActivity implements TabView
 		// 0 and must be within the page list.
 		int index = getIntent().getIntExtra("index", 0);
 
-		mBusiness = BusinessFactory2.createMainBusiness(getActivityId());
+		mBusiness = HKBusinessFactory.createMainBusiness(getActivityId());
 
 		tabView = (UnderlineTabView) findViewById(R.id.tab_view);
 		tabViewPager = (TabViewPager) findViewById(R.id.tab_pager);

@@ -6,7 +6,7 @@ import android.os.Handler;
 import com.wellebex.armo.sdk.common.busi.trade.TradeQuery;
 import com.wellebex.armo.sdk.common.busi.trade.hk.HKEntrustWithdrawalsPacket;
 import com.wellebex.armo.sdk.interfaces.event.INetworkEvent;
-import com.wellebex.hk.factory.BusinessFactory2;
+import com.wellebex.hk.factory.HKBusinessFactory;
 import com.wellebex.winner.trade.biz.stock.business.TradeStockWithdrawEntrust;
 import com.wellebex.winner.trade.factory.TradeRequestAPI;
 import com.wellebex.winner.trade.model.TypeName;
@@ -17,7 +17,7 @@ import com.wellebex.winner.trade.model.TypeName;
 public class SHTradeStockWithdrawEntrust extends TradeStockWithdrawEntrust {
 
 	public SHTradeStockWithdrawEntrust() {
-		mQueryBiz = BusinessFactory2.createQueryBusiness("1-21-58-3");
+		mQueryBiz = HKBusinessFactory.createQueryBusiness("1-21-58-3");
 	}
 
 	@Override

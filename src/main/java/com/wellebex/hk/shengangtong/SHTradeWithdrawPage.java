@@ -3,7 +3,7 @@ package com.wellebex.hk.shengangtong;
 import android.content.Context;
 import android.util.AttributeSet;
 
-import com.wellebex.hk.factory.BusinessFactory2;
+import com.wellebex.hk.factory.HKBusinessFactory;
 import com.wellebex.winner.business.hswidget.tab.TabViewPagerController;
 import com.wellebex.winner.trade.biz.query.withdraw.TradeWithdrawPage;
 
@@ -24,6 +24,6 @@ public class SHTradeWithdrawPage extends TradeWithdrawPage {
     @Override
     protected void inits() {
       // The id selects the withdraw business. The vote withdraw page uses a longer id.
-      mWithdrawBiz = BusinessFactory2.createWithdrawBusiness("1-21-58-3");
+      mWithdrawBiz = HKBusinessFactory.createWithdrawBusiness("1-21-58-3");
     }
 }

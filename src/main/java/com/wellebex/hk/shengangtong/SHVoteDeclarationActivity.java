@@ -17,7 +17,7 @@ import com.wellebex.armo.sdk.interfaces.event.INetworkEvent;
 import com.wellebex.common.config.HsConfiguration;
 import com.wellebex.common.network.HsHandler;
 import com.wellebex.hk.R;
-import com.wellebex.hk.factory.BusinessFactory2;
+import com.wellebex.hk.factory.HKBusinessFactory;
 import com.wellebex.widget.dialog.commondialog.CommonSelectDialog;
 import com.wellebex.winner.business.hswidget.keyboard.MySoftKeyBoard;
 import com.wellebex.winner.trade.base.AbstractTradeActivity;
@@ -108,7 +108,7 @@ public class SHVoteDeclarationActivity extends AbstractTradeActivity {
 	@Override
 	protected void onWellebexInitPage() {
 		super.onWellebexInitPage();
-		mQueryBiz = BusinessFactory2.createQueryBusiness("");
+		mQueryBiz = HKBusinessFactory.createQueryBusiness("");
 		accountHK = HsConfiguration.getInstance().getTradeConfig()
 				.getCurrentSession().getStockAccount("S", 0);
 		// A missing account becomes an empty string, so later code always has a string to send.

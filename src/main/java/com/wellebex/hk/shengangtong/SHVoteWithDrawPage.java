@@ -2,7 +2,7 @@ package com.wellebex.hk.shengangtong;
 
 import android.content.Context;
 
-import com.wellebex.hk.factory.BusinessFactory2;
+import com.wellebex.hk.factory.HKBusinessFactory;
 import com.wellebex.winner.business.hswidget.tab.TabViewPagerController;
 import com.wellebex.winner.trade.biz.query.withdraw.TradeWithdrawPage;
 
@@ -24,7 +24,7 @@ public class SHVoteWithDrawPage extends TradeWithdrawPage {
   @Override
   protected void inits() {
     // Same id as the query business in SHVoteWithdrawEntrust, so both read the same list.
-    mWithdrawBiz=  BusinessFactory2.createWithdrawBusiness("1-21-58-31");
+    mWithdrawBiz=  HKBusinessFactory.createWithdrawBusiness("1-21-58-31");
   }
   
   

@@ -7,7 +7,7 @@ import com.wellebex.armo.sdk.common.busi.trade.TradeQuery;
 import com.wellebex.armo.sdk.common.busi.trade.hk.SHUntradeWithdrawPacket;
 import com.wellebex.armo.sdk.interfaces.event.INetworkEvent;
 import com.wellebex.common.config.HsConfiguration;
-import com.wellebex.hk.factory.BusinessFactory2;
+import com.wellebex.hk.factory.HKBusinessFactory;
 import com.wellebex.winner.trade.biz.stock.business.TradeStockWithdrawEntrust;
 import com.wellebex.winner.trade.factory.TradeRequestAPI;
 import com.wellebex.winner.trade.model.TypeName;
@@ -16,7 +16,7 @@ public class SHVoteWithdrawEntrust extends TradeStockWithdrawEntrust {
   
   public SHVoteWithdrawEntrust(){
     // Query rows come from the business registered under the vote withdraw id.
-    mQueryBiz = BusinessFactory2.createQueryBusiness("1-21-58-31");
+    mQueryBiz = HKBusinessFactory.createQueryBusiness("1-21-58-31");
   }
 
   @Override

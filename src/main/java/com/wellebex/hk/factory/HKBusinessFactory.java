@@ -23,7 +23,7 @@ import com.wellebex.winner.trade.inter.TradeMainBusiness;
  * Maps menu resource ids to business objects. Any id not listed falls through to the general stock
  * implementation.
  */
-public final class BusinessFactory2 {
+public final class HKBusinessFactory {
 	
 	/**
 	 * resId must not be null, since equals is called on it directly.
