@@ -36,7 +36,7 @@ public final class SystemUpdateDialog extends CenterControlDialog {
         contentView.setMovementMethod(ScrollingMovementMethod.getInstance());
 
         ImageView closeView = (ImageView) findViewById(R.id.close_btn);
-        closeView.setOnClickListener(new CloseClickListener2(this));
+        closeView.setOnClickListener(new CloseClickListener(this));
 
         ((Button) findViewById(R.id.btn_update)).setOnClickListener(new UpdateClickListener(this));
 

@@ -2,10 +2,10 @@ package com.wellebex.winner.business.center.dialog.view;
 
 import android.view.View;
 
-final class CloseClickListener2 implements View.OnClickListener {
+final class CloseClickListener implements View.OnClickListener {
     final SystemUpdateDialog dialog;
 
-    CloseClickListener2(SystemUpdateDialog systemUpdateDialog) {
+    CloseClickListener(SystemUpdateDialog systemUpdateDialog) {
         this.dialog = systemUpdateDialog;
     }
 
