@@ -1518,7 +1518,7 @@ public class MySoftKeyBoard {
     /**
      * 清除按钮点击事件
      */
-    private final View.OnClickListener onClearBtnClickListener = new ClearHistoryClickListener2(this);
+    private final View.OnClickListener onClearBtnClickListener = new ClearSearchClickListener(this);
 
     private final View.OnClickListener delClickListener = new BackspaceClickListener(this);
 

@@ -8,11 +8,11 @@ import com.wellebex.winner.business.R;
  * Only clear_input acts: it clears the search text and results, drops the history adapter and
  * requests history again.
  */
-final class ClearHistoryClickListener2 implements View.OnClickListener {
+final class ClearSearchClickListener implements View.OnClickListener {
 
     final MySoftKeyBoard keyboard;
 
-    ClearHistoryClickListener2(MySoftKeyBoard mySoftKeyBoard) {
+    ClearSearchClickListener(MySoftKeyBoard mySoftKeyBoard) {
         keyboard = mySoftKeyBoard;
     }
     @Override
