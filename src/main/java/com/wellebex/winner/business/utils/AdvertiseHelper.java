@@ -12,7 +12,7 @@ import com.wellebex.common.network.RequestAPI;
 import com.wellebex.common.utils.StringUtils;
 import com.wellebex.common.utils.Tools;
 import com.wellebex.winner.business.R;
-import com.wellebex.winner.business.model.AdvertiseModel2;
+import com.wellebex.winner.business.model.AdvertiseSlotModel;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -28,9 +28,9 @@ import java.util.concurrent.ConcurrentHashMap;
 
 public class AdvertiseHelper {
 	// 广告列表
-	List<AdvertiseModel2> 			models;
-	private List<AdvertiseModel2> 	productModes;
-	private List<AdvertiseModel2> 	myStockMode;
+	List<AdvertiseSlotModel> 			models;
+	private List<AdvertiseSlotModel> 	productModes;
+	private List<AdvertiseSlotModel> 	myStockMode;
 	// 内置的广告资源
 	private final int[]				SCENES = {R.drawable.scene1,R.drawable.scene2,R.drawable.scene3};
 	// 内置的广告资源
@@ -42,7 +42,7 @@ public class AdvertiseHelper {
 	private static AdvertiseHelper  instance;
 	// 参数配置
 	ParamConfig paramConfig;
-	Map<Integer, List<AdvertiseModel2>> mListMap;
+	Map<Integer, List<AdvertiseSlotModel>> mListMap;
 	private Context mContext;
 	final Object lock = new Object();
 	int downloadNum;
@@ -54,10 +54,10 @@ public class AdvertiseHelper {
 		//广告
 		initAdv();
 		//理财产品
-		productModes  = new ArrayList<AdvertiseModel2>();
+		productModes  = new ArrayList<AdvertiseSlotModel>();
 		initProduct(productModes, productImageId, "financial_products");
 		//自选股理财产品
-		myStockMode  = new ArrayList<AdvertiseModel2>();
+		myStockMode  = new ArrayList<AdvertiseSlotModel>();
 		initProduct(myStockMode, myStockImageId, "my_stock_financial_products");
 	}
 	
@@ -72,15 +72,15 @@ public class AdvertiseHelper {
 		}
 		if(newsUrl.startsWith("1") || newsUrl.startsWith("2")){
 			String[] adv = newsUrl.split(",");
-			models = new ArrayList<AdvertiseModel2>(SCENES.length);
+			models = new ArrayList<AdvertiseSlotModel>(SCENES.length);
 			for(int i=0; i<SCENES.length; i++)	{
 				// 样式|URL|title
 				int style = StringUtils.toInteger(adv[0], 1);
-				models.add(new AdvertiseModel2(style, "", String.valueOf(SCENES[i]), adv[1], adv[2]));
+				models.add(new AdvertiseSlotModel(style, "", String.valueOf(SCENES[i]), adv[1], adv[2]));
 			}
 		}else if(newsUrl.startsWith("0")) {
 			String[] adv = newsUrl.split(",");
-			models = new ArrayList<AdvertiseModel2>(adv.length-1);
+			models = new ArrayList<AdvertiseSlotModel>(adv.length-1);
 			for(int i=1; i<adv.length; i++)	{
 				String[] splitStrs = adv[i].split("\\|");//样式|URL|Image|TTILE
 				int style         = StringUtils.toInteger(splitStrs[0], 1);
@@ -95,11 +95,11 @@ public class AdvertiseHelper {
 				}else {
 					imagePath = String.valueOf(SCENES[(i-1)%SCENES.length]);
 				}
-				models.add(new AdvertiseModel2(style, filename, imagePath, splitStrs[2], splitStrs[3]));
+				models.add(new AdvertiseSlotModel(style, filename, imagePath, splitStrs[2], splitStrs[3]));
 			}
 		}else {
 			String[] adv = newsUrl.split(",");
-			models = new ArrayList<AdvertiseModel2>(adv.length-1);
+			models = new ArrayList<AdvertiseSlotModel>(adv.length-1);
 			int splitLength = 2;
 			for(int i=0; i<adv.length; i++)	{
 				if(adv.length <= splitLength){
@@ -118,18 +118,18 @@ public class AdvertiseHelper {
 					filename = String.valueOf(SCENES[i%SCENES.length]);
 				}
 				splitStrs[1] = AssembleurlUtils.replaceUrl(mContext, splitStrs[1]);
-				models.add(new AdvertiseModel2(style, filename, filename, splitStrs[1], splitStrs[2]));
+				models.add(new AdvertiseSlotModel(style, filename, filename, splitStrs[1], splitStrs[2]));
 			}
 		}
 		// 判断非空，下载图片
 		if(imageUrlList.size() > 0) {
 			downloadNum += imageUrlList.size();
-			mListMap = new ConcurrentHashMap<Integer, List<AdvertiseModel2>>();
+			mListMap = new ConcurrentHashMap<Integer, List<AdvertiseSlotModel>>();
 			download(imageUrlList);
 		}
 	}
 
-	private void initProduct(List<AdvertiseModel2> productModels, int[] productImages,  String configName) {
+	private void initProduct(List<AdvertiseSlotModel> productModels, int[] productImages,  String configName) {
 		List<String> productImageUrlList = new ArrayList<String>();
 		String newsUrl = paramConfig.getConfig(configName);
 		if(Tools.isEmpty(newsUrl)) {
@@ -146,7 +146,7 @@ public class AdvertiseHelper {
 			String[] systemProducts = newsUrl.split(";");
 			for(int i=0; i<productImages.length; i++)	{
 				int style           = StringUtils.toInteger(systemProducts[0], 2);
-				productModels.add(new AdvertiseModel2(style, "", String.valueOf(productImages[i]), systemProducts[1], systemProducts[2]));
+				productModels.add(new AdvertiseSlotModel(style, "", String.valueOf(productImages[i]), systemProducts[1], systemProducts[2]));
 			}
 		}else if(newsUrl.startsWith("0")) {
 			//样式|URL|Image|TTILE;
@@ -165,7 +165,7 @@ public class AdvertiseHelper {
 				}else{
 					imagePath = String.valueOf(productImages[(i-1)%productImages.length]);
 				}
-				productModels.add(new AdvertiseModel2(style, filename, imagePath, splitStrs[2], splitStrs[3]));
+				productModels.add(new AdvertiseSlotModel(style, filename, imagePath, splitStrs[2], splitStrs[3]));
 			}
 		}else {
 			//SYLE|URL|TITLE
@@ -185,7 +185,7 @@ public class AdvertiseHelper {
 					imagePath = String.valueOf(productImages[i%productImages.length]);
 				}
 				splitStrs[1] = AssembleurlUtils.replaceUrl(mContext, splitStrs[1]);
-				AdvertiseModel2 model = new AdvertiseModel2(style, filename, imagePath, splitStrs[1], splitStrs[2]);
+				AdvertiseSlotModel model = new AdvertiseSlotModel(style, filename, imagePath, splitStrs[1], splitStrs[2]);
 				productModels.add(model);
 			}
 		}
@@ -193,7 +193,7 @@ public class AdvertiseHelper {
 		if(productImageUrlList.size() > 0) {
 			downloadNum += productImageUrlList.size();
 			if(mListMap == null) {
-				mListMap = new ConcurrentHashMap<Integer, List<AdvertiseModel2>>();
+				mListMap = new ConcurrentHashMap<Integer, List<AdvertiseSlotModel>>();
 			}
 
 			new Thread(new Runnable(){
@@ -345,7 +345,7 @@ public class AdvertiseHelper {
 	// 所有的下载执行完毕后,需要按照最新的状态来更新图片路径
 	public void updateImagePath() {
 		for(int i=0; i<models.size(); i++){
-			AdvertiseModel2 model = models.get(i);
+			AdvertiseSlotModel model = models.get(i);
 			if(model.getNewImagePath() != null) {
 				model.setImagePath(model.getNewImagePath());
 				model.setNewImagePath(null);
@@ -353,7 +353,7 @@ public class AdvertiseHelper {
 		}
 
 		for(int i=0; i<productModes.size(); i++) {
-			AdvertiseModel2 model = productModes.get(i);
+			AdvertiseSlotModel model = productModes.get(i);
 			if(model.getNewImagePath() != null) {
 				model.setImagePath(model.getNewImagePath());
 				model.setNewImagePath(null);
@@ -361,7 +361,7 @@ public class AdvertiseHelper {
 		}
 
 		for(int i=0; i<myStockMode.size(); i++) {
-			AdvertiseModel2 model = myStockMode.get(i);
+			AdvertiseSlotModel model = myStockMode.get(i);
 			if(model.getNewImagePath() != null) {
 				model.setImagePath(model.getNewImagePath());
 				model.setNewImagePath(null);
@@ -371,10 +371,10 @@ public class AdvertiseHelper {
 
 	// 更新URL对应的图片
 	public void update(String filename, int eventID) {
-		List<AdvertiseModel2> list = mListMap.remove(eventID);
+		List<AdvertiseSlotModel> list = mListMap.remove(eventID);
 		if(list != null){
-			Iterator<AdvertiseModel2> it = list.iterator();
-			AdvertiseModel2 model = null;
+			Iterator<AdvertiseSlotModel> it = list.iterator();
+			AdvertiseSlotModel model = null;
 			while(it.hasNext()) {
 				model = it.next();
 				if(model.getImagePath().equals(filename)) {
@@ -388,8 +388,8 @@ public class AdvertiseHelper {
 	}
 
 	public void update(String filename) {
-		Iterator<AdvertiseModel2> it = models.iterator();
-		AdvertiseModel2 model = null;
+		Iterator<AdvertiseSlotModel> it = models.iterator();
+		AdvertiseSlotModel model = null;
 		while(it.hasNext()) {
 			model = it.next();
 			if(model.getImagePath().equals(filename)) {
@@ -404,15 +404,15 @@ public class AdvertiseHelper {
 	/********************************************************************************************************************************
 	 * 属性 获取方法
 	 */
-	public List<AdvertiseModel2> getAdvertises() {
+	public List<AdvertiseSlotModel> getAdvertises() {
 		return models;
 	}
 	
-	public List<AdvertiseModel2> getProductModes() {
+	public List<AdvertiseSlotModel> getProductModes() {
 		return productModes;
 	}
 	
-	public List<AdvertiseModel2> getMyStockMode() {
+	public List<AdvertiseSlotModel> getMyStockMode() {
 		return myStockMode;
 	}
 	

@@ -5,7 +5,7 @@ package com.wellebex.winner.business.model;
  * shown now (a drawable id as text, or a file on the card); newImagePath holds a freshly
  * downloaded image until it is swapped in.
  */
-public class AdvertiseModel2 {
+public class AdvertiseSlotModel {
 	private int style;
 	private String fileName;
 	private String imagePath;
@@ -13,7 +13,7 @@ public class AdvertiseModel2 {
 	private String url;
 	private String title;
 
-	public AdvertiseModel2(int style, String fileName, String imagePath, String url, String title) {
+	public AdvertiseSlotModel(int style, String fileName, String imagePath, String url, String title) {
 		this.style = style;
 		this.fileName = fileName;
 		this.imagePath = imagePath;
