@@ -13,22 +13,22 @@ import com.wellebex.winner.business.R;
  * Title row inflated from common_label_title_view1. Callers reach the title text and the load-more
  * icon through the getters.
  */
-public class CommonLabelTitleView1 extends LinearLayout {
+public class CommonLabelTitleView extends LinearLayout {
 
     private TextView titleTv;
     private ImageView loadMoreIv;
 
-    public CommonLabelTitleView1(Context context) {
+    public CommonLabelTitleView(Context context) {
         super(context);
         initView(context);
     }
 
-    public CommonLabelTitleView1(Context context, @Nullable AttributeSet attrs) {
+    public CommonLabelTitleView(Context context, @Nullable AttributeSet attrs) {
         super(context, attrs);
         initView(context);
     }
 
-    public CommonLabelTitleView1(Context context, @Nullable AttributeSet attrs, int defStyleAttr) {
+    public CommonLabelTitleView(Context context, @Nullable AttributeSet attrs, int defStyleAttr) {
         super(context, attrs, defStyleAttr);
         initView(context);
     }
