@@ -96,7 +96,7 @@ implements IQuoteRequest, Serializable
 		if (codeInfo != null && codeInfo.length >= index + LENGTH)
 		{
 			//获取证券类型
-			this.codeType = (int)(codeInfo[index] & 0xff) + (int)(codeInfo[index+1] * 256);
+			this.codeType = (codeInfo[index] & 0xff) + (codeInfo[index+1] * 256);
 			this.codeType &= 0xFFFF;
 			index += 2;
 			//取期权代码
@@ -104,7 +104,7 @@ implements IQuoteRequest, Serializable
 			{
 				byte[] data = new byte[6];
 				System.arraycopy(codeInfo, index, data, 0, 6);
-				this.code = (String)bytes2LongCodeMap.get(QuoteTool.bytesToHexString(data));
+				this.code = bytes2LongCodeMap.get(QuoteTool.bytesToHexString(data));
 			}else if(0x7000==MarketTypeUtils.MakeMarket(codeType))
 			{
 				// 该市场代码以整数存放
@@ -174,7 +174,7 @@ implements IQuoteRequest, Serializable
 		if (isFuturesOptionMarket())
 		{
 			codeByte = new byte[6];
-			byte[] longCodeByte = (byte[])longCode2BytesMap.get(this.code);
+			byte[] longCodeByte = longCode2BytesMap.get(this.code);
 			// The mapped bytes must be at most 6 long. An unmapped code throws
 			// NullPointerException here.
 			System.arraycopy(longCodeByte, 0, codeByte, 0, longCodeByte.length);

@@ -98,7 +98,7 @@ public class OptionInfo implements IQuoteRequest{
 	{
 		byte[] buf = new byte[length];
 		int pos = 0;
-		System.arraycopy(ByteArrayUtil.shortToByteArray((short)length),0,buf,pos,2);
+		System.arraycopy(ByteArrayUtil.shortToByteArray(length),0,buf,pos,2);
 			pos += 2;
 			System.arraycopy(ByteArrayUtil.intToByteArray(exerciseDate),0,buf,pos,4);
 			pos += 4;

@@ -117,6 +117,6 @@ public class AnsHkBreakerCAS extends AnswerData {
 		if ((this.size_deqimitedArray == null) || index < 0
 				|| index >= this.size_deqimitedArray.size())
 			return null;
-		return (HkBreadkerCas) this.size_deqimitedArray.get(index);
+		return this.size_deqimitedArray.get(index);
 	}
 }

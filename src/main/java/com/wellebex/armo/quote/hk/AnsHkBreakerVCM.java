@@ -127,6 +127,6 @@ public class AnsHkBreakerVCM extends AnswerData
     {
         if ((this.size_deqimitedArray == null) || index < 0 || index >= this.size_deqimitedArray.size())
             return null;
-        return (HkBreadkerVcm) this.size_deqimitedArray.get(index);
+        return this.size_deqimitedArray.get(index);
     }
 }

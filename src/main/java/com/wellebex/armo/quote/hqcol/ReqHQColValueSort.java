@@ -113,7 +113,7 @@ public class ReqHQColValueSort implements IQuoteRequest{
 		int p = 12+4;
 		for(int i=0; i<codeSize; i++) {
 			// Only the first 8 bytes of each CodeInfo's array are copied.
-			System.arraycopy(((CodeInfo) codeList.get(i)).toByteArray(), 0, buffer, p, 8);
+			System.arraycopy(codeList.get(i).toByteArray(), 0, buffer, p, 8);
 			p += 8;
 		}
 		for(int i=0; i<colCount; i++) {

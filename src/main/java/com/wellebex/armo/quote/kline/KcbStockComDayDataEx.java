@@ -90,7 +90,7 @@ public class KcbStockComDayDataEx extends StockCompDayDataEx {
 
 		offset += 4;
 
-		this.reserved3 = (int) ByteArrayTool.byteArrayToInt(b, offset);
+		this.reserved3 = ByteArrayTool.byteArrayToInt(b, offset);
 
 		offset += 4;
 
@@ -231,7 +231,7 @@ public class KcbStockComDayDataEx extends StockCompDayDataEx {
 
 	@Override
 	public int getNationalDebtRatio() {
-		return (int) nationalDebtRatio2;
+		return nationalDebtRatio2;
 	}
 
 	@Override

@@ -113,7 +113,7 @@ public class QuoteMarketMonitorPacket extends QuotePacket {
         // Reads the element at this.index as left by super.setIndex. The list is null when the
         // count was 0, and an out-of-range index throws.
         super.setIndex(index);
-        marketEventBean = (MarketEventBean)ansMarketEventBean.getMarketEventBeanList().get(this.index);
+        marketEventBean = ansMarketEventBean.getMarketEventBeanList().get(this.index);
         if(marketEventBean!=null){
         	 marketEvent = marketEventBean.getMe();
      		 marketMonitorXmlBean = marketEventBean.getMmxb();

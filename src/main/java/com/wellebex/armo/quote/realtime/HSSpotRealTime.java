@@ -212,7 +212,7 @@ public class HSSpotRealTime extends AbstractRealTimeData
     {
         // Derived from bid[0] because the constructor does not fill the inherited level-1 price
         // and count fields.
-        return (int) this.bid[0].getPrice();
+        return this.bid[0].getPrice();
     }
 
     /**买1量*/
@@ -225,7 +225,7 @@ public class HSSpotRealTime extends AbstractRealTimeData
     /**买2价*/
     public int getBuyPrice2()
     {
-        return (int) this.bid[1].getPrice();
+        return this.bid[1].getPrice();
     }
 
     /**买2量*/
@@ -236,7 +236,7 @@ public class HSSpotRealTime extends AbstractRealTimeData
     /**买3价*/
     public int getBuyPrice3()
     {
-        return (int) this.bid[2].getPrice();
+        return this.bid[2].getPrice();
     }
 
     /**买3量*/
@@ -247,7 +247,7 @@ public class HSSpotRealTime extends AbstractRealTimeData
     /**买4价*/
     public int getBuyPrice4()
     {
-        return (int) this.bid[3].getPrice();
+        return this.bid[3].getPrice();
     }
 
     /**买4量*/
@@ -258,7 +258,7 @@ public class HSSpotRealTime extends AbstractRealTimeData
     /**买5价*/
     public int getBuyPrice5()
     {
-        return (int) this.bid[4].getPrice();
+        return this.bid[4].getPrice();
     }
 
     /**买5量*/
@@ -271,7 +271,7 @@ public class HSSpotRealTime extends AbstractRealTimeData
     {
         // Levels 6 to 10 exist only under protocol type 64. With 5 levels these getters throw
         // ArrayIndexOutOfBoundsException.
-        return (int) this.bid[5].getPrice();
+        return this.bid[5].getPrice();
     }
 
     /**买6量*/
@@ -282,7 +282,7 @@ public class HSSpotRealTime extends AbstractRealTimeData
     /**买7价*/
     public int getBuyPrice7()
     {
-        return (int) this.bid[6].getPrice();
+        return this.bid[6].getPrice();
     }
 
     /**买7量*/
@@ -293,7 +293,7 @@ public class HSSpotRealTime extends AbstractRealTimeData
     /**买8价*/
     public int getBuyPrice8()
     {
-        return (int) this.bid[7].getPrice();
+        return this.bid[7].getPrice();
     }
 
     /**买8量*/
@@ -304,7 +304,7 @@ public class HSSpotRealTime extends AbstractRealTimeData
     /**买9价*/
     public int getBuyPrice9()
     {
-        return (int) this.bid[8].getPrice();
+        return this.bid[8].getPrice();
     }
 
     /**买9量*/
@@ -315,7 +315,7 @@ public class HSSpotRealTime extends AbstractRealTimeData
     /**买10价*/
     public int getBuyPrice10()
     {
-        return (int) this.bid[9].getPrice();
+        return this.bid[9].getPrice();
     }
 
     /**买10量*/
@@ -327,7 +327,7 @@ public class HSSpotRealTime extends AbstractRealTimeData
     @Override
     public int getSellPrice1()
     {
-        return (int) this.offer[0].getPrice();
+        return this.offer[0].getPrice();
     }
 
     /**卖1量*/
@@ -340,7 +340,7 @@ public class HSSpotRealTime extends AbstractRealTimeData
     /**卖2价*/
     public int getSellPrice2()
     {
-        return (int) this.offer[1].getPrice();
+        return this.offer[1].getPrice();
     }
 
     /**卖2量*/
@@ -351,7 +351,7 @@ public class HSSpotRealTime extends AbstractRealTimeData
     /**卖3价*/
     public int getSellPrice3()
     {
-        return (int) this.offer[2].getPrice();
+        return this.offer[2].getPrice();
     }
 
     /**卖3量*/
@@ -362,7 +362,7 @@ public class HSSpotRealTime extends AbstractRealTimeData
     /**卖4价*/
     public int getSellPrice4()
     {
-        return (int) this.offer[3].getPrice();
+        return this.offer[3].getPrice();
     }
 
     /**卖4量*/
@@ -373,7 +373,7 @@ public class HSSpotRealTime extends AbstractRealTimeData
     /**卖5价*/
     public int getSellPrice5()
     {
-        return (int) this.offer[4].getPrice();
+        return this.offer[4].getPrice();
     }
 
     /**卖5量*/
@@ -386,7 +386,7 @@ public class HSSpotRealTime extends AbstractRealTimeData
     {
         // Levels 6 to 10 exist only under protocol type 64. With 5 levels these getters throw
         // ArrayIndexOutOfBoundsException.
-        return (int) this.offer[5].getPrice();
+        return this.offer[5].getPrice();
     }
 
     /**卖6量*/
@@ -397,7 +397,7 @@ public class HSSpotRealTime extends AbstractRealTimeData
     /**卖7价*/
     public int getSellPrice7()
     {
-        return (int) this.offer[6].getPrice();
+        return this.offer[6].getPrice();
     }
 
     /**卖7量*/
@@ -408,7 +408,7 @@ public class HSSpotRealTime extends AbstractRealTimeData
     /**卖8价*/
     public int getSellPrice8()
     {
-        return (int) this.offer[7].getPrice();
+        return this.offer[7].getPrice();
     }
 
     /**卖8量*/
@@ -419,7 +419,7 @@ public class HSSpotRealTime extends AbstractRealTimeData
     /**卖9价*/
     public int getSellPrice9()
     {
-        return (int) this.offer[8].getPrice();
+        return this.offer[8].getPrice();
     }
 
     /**卖9量*/
@@ -430,7 +430,7 @@ public class HSSpotRealTime extends AbstractRealTimeData
     /**卖10价*/
     public int getSellPrice10()
     {
-        return (int) this.offer[9].getPrice();
+        return this.offer[9].getPrice();
     }
 
     /**卖10量*/

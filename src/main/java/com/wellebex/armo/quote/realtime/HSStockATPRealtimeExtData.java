@@ -153,9 +153,9 @@ public class HSStockATPRealtimeExtData extends AbstractRealTimeData {
 		offset += 8;
 
 		// 分钟和秒
-		this.currentMin = (short) ByteArrayTool.byteArrayToShort(result, offset);
+		this.currentMin = ByteArrayTool.byteArrayToShort(result, offset);
 		offset += 2;
-		this.second = (short) ByteArrayTool.byteArrayToShort(result, offset);
+		this.second = ByteArrayTool.byteArrayToShort(result, offset);
 		offset += 2;
 
 		// 收盘

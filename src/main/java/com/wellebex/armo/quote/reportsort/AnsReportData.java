@@ -32,7 +32,7 @@ public class AnsReportData extends AnswerData {
                 data = null;
             } else {
                 for (int i = 0; i < this.realTimeDatas.size(); i++) {
-                    data = (RealTimeData) this.realTimeDatas.get(i);
+                    data = this.realTimeDatas.get(i);
                     if (codeInfo.equals(data.getCodeInfo())) {
                         return data;
                     }

@@ -140,7 +140,7 @@ public class ReqAnyReport implements IQuoteRequest {
         if (null != this.reportDatas) {
             length = 16;
             for (int i = 0; i < this.reportDatas.size(); i++) {
-                length += ((CodeInfo) this.reportDatas.get(i)).getLength();
+                length += this.reportDatas.get(i).getLength();
             }
         }
         return length;
@@ -171,7 +171,7 @@ public class ReqAnyReport implements IQuoteRequest {
             pos += 2;
             CodeInfo codeInfo = null;
             for (int i = 0; i < this.reportDatas.size(); i++) {
-                codeInfo = (CodeInfo) this.reportDatas.get(i);
+                codeInfo = this.reportDatas.get(i);
                 System.arraycopy(codeInfo.toByteArray(), 0, byteArray, pos, codeInfo.getLength());
                 pos += codeInfo.getLength();
             }

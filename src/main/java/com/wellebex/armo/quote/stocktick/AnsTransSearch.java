@@ -66,7 +66,7 @@ public class AnsTransSearch extends AnswerData {
      */
     public StockTick getStockTick(int index) {
         if ((index >= 0) && (index < this.tickList.size())) {
-            return (StockTick) this.tickList.get(index);
+            return this.tickList.get(index);
         }
         return null;
     }

@@ -120,7 +120,7 @@ public class QuoteVirtualAuctionPacket extends QuotePacket{
             }
             // Prices are stored as integers scaled by priceUnit, e.g. 1050 with a unit of 100
             // gives 10.5. An empty list gives 0.
-            price = (float)maxPrice / (float)priceUnit;
+            price = maxPrice / priceUnit;
         }
         return price;
     }
@@ -135,7 +135,7 @@ public class QuoteVirtualAuctionPacket extends QuotePacket{
                 	minPrice = tempPrice;
                 }
             }
-            price = (float)minPrice / (float)priceUnit;
+            price = minPrice / priceUnit;
         }
         return price;
     }
@@ -154,7 +154,7 @@ public class QuoteVirtualAuctionPacket extends QuotePacket{
 				newData.setTime(packet.getData2());
 				// The price is scaled back to the stored integer form and rounded, e.g. 10.5 *
 				// 100 gives 1050.
-				newData.setPrice((int)Math.round(packet.getBuyPrice1() * (float)priceUnit));
+				newData.setPrice(Math.round(packet.getBuyPrice1() * priceUnit));
 				newData.setfQty(packet.getBuyCount1());
 				// The remaining quantity comes from buy count 2 when positive, else from sell
 				// count 2.
@@ -175,7 +175,7 @@ public class QuoteVirtualAuctionPacket extends QuotePacket{
 	 * 获得虚拟价格*
 	 */
 	public float getPrice() {
-		return mStockVirturalAuction  != null ? ((float)mStockVirturalAuction.getPrice()/(float)priceUnit) :(float)0;
+		return mStockVirturalAuction  != null ? ((float)mStockVirturalAuction.getPrice()/priceUnit) :(float)0;
 	}
 	public long getTime() {
 		return mStockVirturalAuction  != null ?   mStockVirturalAuction.getTime():0;
