@@ -191,7 +191,7 @@ public class NetworkService implements INetworkService {
     public void resetNetworkKeyTime(){
         synchronized (this.pendingRequests) {
             for (Iterator<PendingRequest> iter = pendingRequests.iterator();iter.hasNext();) {
-                PendingRequest pendingRequest = (PendingRequest) iter.next();
+                PendingRequest pendingRequest = iter.next();
                 pendingRequest.sendTime = System.currentTimeMillis();
             }
         }
@@ -324,7 +324,7 @@ public class NetworkService implements INetworkService {
         if (this.pendingRequests != null && this.pendingRequests.size() > 0) {
             synchronized (this.pendingRequests) {
                 for (Iterator<PendingRequest> iter = this.pendingRequests.iterator(); iter.hasNext();) {
-                    PendingRequest element = (PendingRequest) iter.next();
+                    PendingRequest element = iter.next();
                     if (element.eventId.intValue() == eventId) {
                         pendingRequest = element;
                         break;
@@ -1316,7 +1316,7 @@ public class NetworkService implements INetworkService {
     
     @Override
     public NetworkAddr getCurrentNetWorkAddr() {
-        return this.netAddrs != null && this.addrIndex < this.netAddrs.size() ? (NetworkAddr) this.netAddrs
+        return this.netAddrs != null && this.addrIndex < this.netAddrs.size() ? this.netAddrs
                 .get(this.addrIndex)
                 : null;
     }

@@ -23,14 +23,14 @@ final class TimeoutCheckTask extends TimerTask {
 				if (service.pendingRequests.size() > 0
 						&& !service.channel.isBroken()
 						&& System.currentTimeMillis()
-								- ((NetworkService.PendingRequest) service.pendingRequests.getLast()).sendTime > DtkConfig
+								- service.pendingRequests.getLast().sendTime > DtkConfig
 								.getInstance().getSoTimeOut()) {
 					// The pending list is drained in order. Requests with function id 0 are
 					// dropped, and all others are kept in deferredRequests.
 					service.deferredRequests = new LinkedList();
 
 					while (service.pendingRequests.size() > 0) {
-						NetworkService.PendingRequest request = (NetworkService.PendingRequest) service.pendingRequests
+						NetworkService.PendingRequest request = service.pendingRequests
 								.removeFirst();
 						if (request.bizPacket.getFunctionId() != 0) {
 							service.deferredRequests.add(request);

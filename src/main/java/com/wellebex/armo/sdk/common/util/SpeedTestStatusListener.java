@@ -36,7 +36,7 @@ final class SpeedTestStatusListener implements NetworkStatusListener {
 		} else {
 			// On failure, the manager's first address is reported with time 0 and error true, and
 			// the service is terminated.
-			this.speedThread.listener.onSpeed((NetworkAddr)manager.getNetworkList().get(0), 0L, true);
+			this.speedThread.listener.onSpeed(manager.getNetworkList().get(0), 0L, true);
 			this.speedThread.service.terminate();
 		}
 	}

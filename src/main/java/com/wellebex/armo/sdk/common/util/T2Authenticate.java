@@ -53,7 +53,7 @@ public class T2Authenticate {
 	 */
 	public INetworkEvent makeRegEvent() throws Exception {
 		// This is module 32, function 2, set through EventFactory's attribute keys.
-		CommonEvent_2 event = (CommonEvent_2)CommonEvent_2.class.cast(EventFactory.getEvent("32", "2"));
+		CommonEvent_2 event = CommonEvent_2.class.cast(EventFactory.getEvent("32", "2"));
 		Environment env = manager.getEnvironment();
 		String encrypt = env.getEncrypt();
 		String authString = "";

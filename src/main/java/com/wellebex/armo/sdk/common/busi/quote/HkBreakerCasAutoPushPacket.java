@@ -70,7 +70,7 @@ public class HkBreakerCasAutoPushPacket extends QuoteRtdAutoPacket {
     }
     Iterator<HkBreadkerCas> it = casList.iterator();
     while (it.hasNext()) {
-        HkBreadkerCas quot = (HkBreadkerCas) it.next();
+        HkBreadkerCas quot = it.next();
       if(quot.getStockCodeInfo().equals(ansCodeInfo)) {
         curCas = quot;
         return true;
@@ -84,7 +84,7 @@ public class HkBreakerCasAutoPushPacket extends QuoteRtdAutoPacket {
     if (codeInfo == null || casList == null ) return false;
     Iterator<HkBreadkerCas> it = casList.iterator();
     while (it.hasNext()) {
-        HkBreadkerCas quot = (HkBreadkerCas) it.next();
+        HkBreadkerCas quot = it.next();
         // This compares the code string only, unlike setAnsCodeInfo, which compares the whole
         // CodeInfo.
         if(quot.getStockCodeInfo().getCode().equals(codeInfo.getCode())) {
@@ -98,7 +98,7 @@ public class HkBreakerCasAutoPushPacket extends QuoteRtdAutoPacket {
     if (codeInfo == null || casList == null ) return null;
     Iterator<HkBreadkerCas> it = casList.iterator();
     while (it.hasNext()) {
-        HkBreadkerCas quot = (HkBreadkerCas) it.next();
+        HkBreadkerCas quot = it.next();
         if(quot.getStockCodeInfo().getCode().equals(codeInfo.getCode())) {
           return quot;
         }

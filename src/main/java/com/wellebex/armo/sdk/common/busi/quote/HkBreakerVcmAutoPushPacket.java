@@ -69,7 +69,7 @@ public class HkBreakerVcmAutoPushPacket extends QuoteRtdAutoPacket {
 		}
 		Iterator<HkBreadkerVcm> it = vcmList.iterator();
 		while (it.hasNext()) {
-			HkBreadkerVcm quot = (HkBreadkerVcm) it.next();
+			HkBreadkerVcm quot = it.next();
 			if(quot.getStockCodeInfo().equals(ansCodeInfo)) {
 				curVcm = quot;
 				return true;
@@ -83,7 +83,7 @@ public class HkBreakerVcmAutoPushPacket extends QuoteRtdAutoPacket {
 		if (codeInfo == null || vcmList == null ) return false;
 		Iterator<HkBreadkerVcm> it = vcmList.iterator();
 		while (it.hasNext()) {
-			HkBreadkerVcm quot = (HkBreadkerVcm) it.next();
+			HkBreadkerVcm quot = it.next();
 			// The match uses only the code string; the code type is ignored.
 			if(quot.getStockCodeInfo().getCode().equals(codeInfo.getCode())) {
 				return true;
@@ -96,7 +96,7 @@ public class HkBreakerVcmAutoPushPacket extends QuoteRtdAutoPacket {
 		if (codeInfo == null || vcmList == null ) return null;
 		Iterator<HkBreadkerVcm> it = vcmList.iterator();
 		while (it.hasNext()) {
-			HkBreadkerVcm quot = (HkBreadkerVcm) it.next();
+			HkBreadkerVcm quot = it.next();
 			if(quot.getStockCodeInfo().getCode().equals(codeInfo.getCode())) {
 				return quot;
 			}

@@ -143,7 +143,7 @@ public class QuoteDealDetailPacket extends QuotePacket implements
 	public void setIndex(int index) {
 		// index must be in [0, getDataSize()). Anything outside that range throws
 		// IndexOutOfBoundsException.
-		mStockTick = (StockTick) mStockTickList.get(index);
+		mStockTick = mStockTickList.get(index);
 	}
 
 	/**

@@ -95,7 +95,7 @@ public class QuoteDynAuctionTickAbstractPacket extends QuotePacket implements
 	 * 内部使用，控制下标指向
 	 */
 	public void setIndex(int index) {
-		mDynAuctionTick = (DynAuctionTick) mDynAuctionTickList.get(index);
+		mDynAuctionTick = mDynAuctionTickList.get(index);
 	}
 
 	/**

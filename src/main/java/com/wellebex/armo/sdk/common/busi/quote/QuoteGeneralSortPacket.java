@@ -148,7 +148,7 @@ public class QuoteGeneralSortPacket extends QuotePacket {
 	}
 
 	public void setIndex(int index) {
-		currentSortData = (GeneralSortData) sortDatas.get(index);
+		currentSortData = sortDatas.get(index);
 		currentCodeInfo = currentSortData.getCodeInfo();
 		// If the row has no code or its type is unknown, the format and priceUnit keep the
 		// previous row's values.

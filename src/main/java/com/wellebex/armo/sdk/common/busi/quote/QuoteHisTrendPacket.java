@@ -375,7 +375,7 @@ public class QuoteHisTrendPacket extends QuoteTrendAbstractPacket {
             curTrend = trendDatas.get(i);
 
             if (curTrend instanceof StockCompHistoryData) {
-                tempDealAmount = (float) (((StockCompHistoryData) curTrend).getTotal() - (i==0 ? 0 : trendDatas.get(i-1).getTotal()));
+                tempDealAmount = (float) (curTrend.getTotal() - (i==0 ? 0 : trendDatas.get(i-1).getTotal()));
             } else {
                 tempDealAmount = 0;
             }
@@ -401,9 +401,9 @@ public class QuoteHisTrendPacket extends QuoteTrendAbstractPacket {
 
             if (curTrend instanceof StockCompHistoryData) {
                 if (prevTrend == null) {
-                    tempDealAmount = (float) ((StockCompHistoryData) curTrend).getTotal();
+                    tempDealAmount = (float) curTrend.getTotal();
                 } else {
-                    tempDealAmount = (float) (((StockCompHistoryData) curTrend).getTotal()-((StockCompHistoryData) prevTrend).getTotal());
+                    tempDealAmount = (float) (curTrend.getTotal()-prevTrend.getTotal());
                 }
             } else {
                 tempDealAmount = 0;

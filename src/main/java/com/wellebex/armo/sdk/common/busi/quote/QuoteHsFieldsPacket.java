@@ -50,7 +50,7 @@ public class QuoteHsFieldsPacket extends QuotePacket {
         // Acts as a bounds-checked get: an index past the list leaves currentFieldBean unchanged.
         for (int i = 0; i < ansFields.getBeanList().size(); i++) {
             if (i == index) {
-                currentFieldBean = (AnsFields.FieldBean) ansFields.getBeanList().get(i);
+                currentFieldBean = ansFields.getBeanList().get(i);
                 return;
             }
         }

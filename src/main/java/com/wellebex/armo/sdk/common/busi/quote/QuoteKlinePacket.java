@@ -176,8 +176,8 @@ public class QuoteKlinePacket extends QuotePacket {
 				|| (null == destOfSameCodeInfoButMoreHistoryDataPacket.getAnsData())) {
 			return false;
 		}
-		CodeInfo ansInfo = (CodeInfo) getAnsInfo();
-		CodeInfo destansinfo = (CodeInfo) destOfSameCodeInfoButMoreHistoryDataPacket
+		CodeInfo ansInfo = getAnsInfo();
+		CodeInfo destansinfo = destOfSameCodeInfoButMoreHistoryDataPacket
 				.getAnsInfo();
 		if ((null == ansInfo) || (null == destansinfo)
 				|| !ansInfo.equals(destansinfo)) {
@@ -275,8 +275,8 @@ public class QuoteKlinePacket extends QuotePacket {
 				|| (null == srcQuoteKlinePacket.getAnsData())) {
 			return false;
 		}
-		CodeInfo ansInfo = (CodeInfo) getAnsInfo();
-		CodeInfo srcansinfo = (CodeInfo) srcQuoteKlinePacket.getAnsInfo();
+		CodeInfo ansInfo = getAnsInfo();
+		CodeInfo srcansinfo = srcQuoteKlinePacket.getAnsInfo();
 		if ((null == ansInfo) || (null == srcansinfo)
 				|| !ansInfo.equals(srcansinfo)) {
 			return false;
@@ -307,7 +307,7 @@ public class QuoteKlinePacket extends QuotePacket {
 		if (mSimpleXR != null) {
 			AnsXR ansXR = null;
 			if (getAnsInfo() != null)
-				ansXR = (AnsXR) mSimpleXR.getAnsXRData(getAnsInfo());
+				ansXR = mSimpleXR.getAnsXRData(getAnsInfo());
 			if (ansXR == null || ansXR.xrItemList == null)
 				return;
 
@@ -395,7 +395,7 @@ public class QuoteKlinePacket extends QuotePacket {
 		if (mSimpleXR != null) {
 			AnsXR ansXR = null;
 			if (getAnsInfo() != null)
-				ansXR = (AnsXR) mSimpleXR.getAnsXRData(getAnsInfo());
+				ansXR = mSimpleXR.getAnsXRData(getAnsInfo());
 			if (ansXR == null || ansXR.xrItemList == null)
 				return;
 
@@ -544,7 +544,7 @@ public class QuoteKlinePacket extends QuotePacket {
 		if (mSimpleXR != null) {
 			AnsXR ansXR = null;
 			if (getAnsInfo() != null)
-				ansXR = (AnsXR) mSimpleXR.getAnsXRData(getAnsInfo());
+				ansXR = mSimpleXR.getAnsXRData(getAnsInfo());
 			if (ansXR == null || ansXR.xrItemList == null)
 				return;
 
@@ -576,7 +576,7 @@ public class QuoteKlinePacket extends QuotePacket {
 		if (mSimpleXR != null) {
 			AnsXR ansXR = null;
 			if (getAnsInfo() != null)
-				ansXR = (AnsXR) mSimpleXR.getAnsXRData(getAnsInfo());
+				ansXR = mSimpleXR.getAnsXRData(getAnsInfo());
 			if (ansXR == null || ansXR.xrItemList == null)
 				return;
 
@@ -657,7 +657,7 @@ public class QuoteKlinePacket extends QuotePacket {
 		if (mSimpleXR != null) {
 			AnsXR ansXR = null;
 			if (getAnsInfo() != null)
-				ansXR = (AnsXR) mSimpleXR.getAnsXRData(getAnsInfo());
+				ansXR = mSimpleXR.getAnsXRData(getAnsInfo());
 			if (ansXR == null || ansXR.xrItemList == null)
 				return;
 
@@ -1697,7 +1697,7 @@ public class QuoteKlinePacket extends QuotePacket {
 		for (int i = 0; i < maParams.length; i++) {
 			if (number == maParams[i] && maLists.get(i) != null && index >= 0
 					&& index < maLists.get(i).size()) {
-				return (float) (maLists.get(i).get(index) / priceUnit);
+				return maLists.get(i).get(index) / priceUnit;
 			}
 		}
 		return 0;
@@ -1719,7 +1719,7 @@ public class QuoteKlinePacket extends QuotePacket {
 		for (int i = 0; i < maParams.length; i++) {
 			if (maLists.get(i) == null || index >= maLists.get(i).size())
 				continue;
-			float value = (float) (maLists.get(i).get(index) / priceUnit);
+			float value = maLists.get(i).get(index) / priceUnit;
 			if (value > max_ma)
 				max_ma = value;
 		}
@@ -1767,7 +1767,7 @@ public class QuoteKlinePacket extends QuotePacket {
 		for (int i = 0; i < maParams.length; i++) {
 			if (maLists.get(i) == null || index >= maLists.get(i).size())
 				continue;
-			float value = (float) (maLists.get(i).get(index) / priceUnit);
+			float value = maLists.get(i).get(index) / priceUnit;
 			if (value != 0) {
 				if (value < min_ma || min_ma == 0) {
 					min_ma = value;
@@ -1985,7 +1985,7 @@ public class QuoteKlinePacket extends QuotePacket {
 			maxValue = maxValue > list.get(i) ? maxValue : list.get(i);
 		}
 
-		return (float) (maxValue / priceUnit);
+		return maxValue / priceUnit;
 	}
 
 	/**
@@ -2055,7 +2055,7 @@ public class QuoteKlinePacket extends QuotePacket {
 			}
 		}
 
-		return (float) (minValue / priceUnit);
+		return minValue / priceUnit;
 	}
 
 	private List<Float> getMAList(int number) {
@@ -2581,7 +2581,7 @@ public class QuoteKlinePacket extends QuotePacket {
 		// gives "5.00%". A zero vol gives "--".
 		if (vol != 0)
 			return QuoteSimpleInitPacket.DECIMALFORMAT_2.format(
-					(float) (getTotalDealAmount() / vol) * 100) + "%";
+					(getTotalDealAmount() / vol) * 100) + "%";
 		return "--";
 	}
 
@@ -2659,7 +2659,7 @@ public class QuoteKlinePacket extends QuotePacket {
 		if (mSimpleXR != null) {
 			AnsXRHK ansXR = null;
 			if (getAnsInfo() != null)
-				ansXR = (AnsXRHK) mSimpleXR.getAnsXRData(getAnsInfo());
+				ansXR = mSimpleXR.getAnsXRData(getAnsInfo());
 			if (ansXR == null || ansXR.xrItemList == null)
 				return;
 
@@ -2736,7 +2736,7 @@ public class QuoteKlinePacket extends QuotePacket {
 		if (mSimpleXR != null) {
 			AnsXRHK ansXR = null;
 			if (getAnsInfo() != null)
-				ansXR = (AnsXRHK) mSimpleXR.getAnsXRData(getAnsInfo());
+				ansXR = mSimpleXR.getAnsXRData(getAnsInfo());
 			if (ansXR == null || ansXR.xrItemList == null)
 				return;
 
@@ -2798,7 +2798,7 @@ public class QuoteKlinePacket extends QuotePacket {
 		if (mSimpleXR != null) {
 			AnsXRHK ansXR = null;
 			if (getAnsInfo() != null)
-				ansXR = (AnsXRHK) mSimpleXR.getAnsXRData(getAnsInfo());
+				ansXR = mSimpleXR.getAnsXRData(getAnsInfo());
 			if (ansXR == null || ansXR.xrItemList == null)
 				return;
 

@@ -96,11 +96,11 @@ public class QuoteLeadTrendPacket extends QuoteTrendAbstractPacket {
         float preMoney = 0;
 
         for(int i = 0; i < this.getDataSize(); i++){
-            StockLeadData curData = (StockLeadData) leadDataList.get(i);
+            StockLeadData curData = leadDataList.get(i);
     
             StockLeadData preData = null;
             if(i != 0){
-                preData = (StockLeadData) leadDataList.get(i - 1);
+                preData = leadDataList.get(i - 1);
             }
     
             long minuteAmount;
@@ -124,10 +124,10 @@ public class QuoteLeadTrendPacket extends QuoteTrendAbstractPacket {
                     // truncates fractions.
                     curTrendPrice = getOpenPrice() * priceUnit;
                 } else {
-                    curTrendPrice = ((StockLeadData) leadDataList.get(i - 1)).getNewPrice();
+                    curTrendPrice = leadDataList.get(i - 1).getNewPrice();
                 }
     
-                StockLeadData tmp = (StockLeadData) leadDataList.get(i);
+                StockLeadData tmp = leadDataList.get(i);
                 tmp.setNewPrice((int) curTrendPrice);
                 leadDataList.set(i, tmp);
             }
@@ -183,7 +183,7 @@ public class QuoteLeadTrendPacket extends QuoteTrendAbstractPacket {
     public float getCurrentPrice(){
         if((leadDataList != null) && (leadDataList.size() > 0) && (index >= 0) && (index < leadDataList.size()) 
                 && (leadDataList.get(index) instanceof StockLeadData))
-            return ((StockLeadData) leadDataList.get(index)).getNewPrice() / priceUnit;
+            return leadDataList.get(index).getNewPrice() / priceUnit;
 
         return 0;
         
@@ -203,11 +203,11 @@ public class QuoteLeadTrendPacket extends QuoteTrendAbstractPacket {
         if((leadDataList != null) && (leadDataList.size() > 0) && (index >= 0) && (index < leadDataList.size()) 
                 && (leadDataList.get(index) instanceof StockLeadData)) {
             if(index == 0) {
-                return ((StockLeadData) leadDataList.get(index)).getTotal();
+                return leadDataList.get(index).getTotal();
             }
             else {
-                return ((StockLeadData) leadDataList.get(index)).getTotal()
-                        - ((StockLeadData) leadDataList.get(index - 1)).getTotal();
+                return leadDataList.get(index).getTotal()
+                        - leadDataList.get(index - 1).getTotal();
             }
         }
 
@@ -238,7 +238,7 @@ public class QuoteLeadTrendPacket extends QuoteTrendAbstractPacket {
     public short getCurrentNLead(){
         if(leadDataList != null && leadDataList.size() > 0 && index >= 0 && index < leadDataList.size() 
                 && leadDataList.get(index) instanceof StockLeadData)
-            return ((StockLeadData) leadDataList.get(index)).getNLead();
+            return leadDataList.get(index).getNLead();
 
         return 0;
     }
@@ -249,7 +249,7 @@ public class QuoteLeadTrendPacket extends QuoteTrendAbstractPacket {
     public short getCurrentRiseTrend(){
         if(leadDataList != null && leadDataList.size() > 0 && index >= 0 && index < leadDataList.size() 
                 && leadDataList.get(index) instanceof StockLeadData)
-            return ((StockLeadData) leadDataList.get(index)).getRiseTrend();
+            return leadDataList.get(index).getRiseTrend();
 
         return 0;
     }
@@ -260,7 +260,7 @@ public class QuoteLeadTrendPacket extends QuoteTrendAbstractPacket {
     public short getCurrentFallTrend(){
         if(leadDataList != null && leadDataList.size() > 0 && index >= 0 && index < leadDataList.size() 
                 && leadDataList.get(index) instanceof StockLeadData)
-            return ((StockLeadData) leadDataList.get(index)).getFallTrend();
+            return leadDataList.get(index).getFallTrend();
 
         return 0;
     }
@@ -291,7 +291,7 @@ public class QuoteLeadTrendPacket extends QuoteTrendAbstractPacket {
 
             short Lead = 0;
             for(int i = begin; i <= end; i++){
-                Lead = ((StockLeadData) leadDataList.get(i)).getNLead();
+                Lead = leadDataList.get(i).getNLead();
 
                 if(Lead > topLead)
                     topLead = Lead;
@@ -322,7 +322,7 @@ public class QuoteLeadTrendPacket extends QuoteTrendAbstractPacket {
 
             while(i <= end){
 
-                StockLeadData tempData = (StockLeadData) leadDataList.get(i);
+                StockLeadData tempData = leadDataList.get(i);
 
                 if(i == begin)
                     bottomLead = tempData.getNLead();
@@ -362,7 +362,7 @@ public class QuoteLeadTrendPacket extends QuoteTrendAbstractPacket {
             float dealAmountDuringPointedTimes;
             for (int i = 0; i <= size; i++) {
 
-                StockLeadData tempData = (StockLeadData) leadDataList.get(i);
+                StockLeadData tempData = leadDataList.get(i);
 
                 if (tempData instanceof StockLeadData) {
                     dealAmountDuringPointedTimes = tempData.getTotal() - (i == 0 ? 0 : leadDataList.get(i - 1).getTotal());
@@ -409,10 +409,10 @@ public class QuoteLeadTrendPacket extends QuoteTrendAbstractPacket {
 
             for (int i = begin; i <= end; i++) {
 
-                StockLeadData tempData = (StockLeadData) leadDataList.get(i);
+                StockLeadData tempData = leadDataList.get(i);
                 preTempData = null;
                 if (i != 0) {
-                    preTempData = (StockLeadData) leadDataList.get(i - 1);
+                    preTempData = leadDataList.get(i - 1);
                 }
 
                 if (tempData instanceof StockLeadData) {
@@ -448,7 +448,7 @@ public class QuoteLeadTrendPacket extends QuoteTrendAbstractPacket {
             float f = 0;
             int size = getDataSize();
             for (int i = 0; i < size; i++) {
-                f = ((StockLeadData) leadDataList.get(i)).getNewPrice();
+                f = leadDataList.get(i).getNewPrice();
 
                 if (i == 0) {
                     fMax = f;
@@ -486,7 +486,7 @@ public class QuoteLeadTrendPacket extends QuoteTrendAbstractPacket {
             int size = getDataSize();
             for (int i = 0; i < size; i++) {
 
-                f = ((StockLeadData) leadDataList.get(i)).getNewPrice();
+                f = leadDataList.get(i).getNewPrice();
 
                 if (i == 0) {
 
@@ -531,7 +531,7 @@ public class QuoteLeadTrendPacket extends QuoteTrendAbstractPacket {
     public float getCurrentAveragePrice() {
         return (averagePriceList != null) && (averagePriceList.size() > 0) 
             && (index >= 0) && (index < averagePriceList.size())
-                ? ((Float) averagePriceList.get(index)).floatValue() : 0;
+                ? averagePriceList.get(index).floatValue() : 0;
     }
     
     public String getCurrentAveragePriceStr() {

@@ -435,7 +435,7 @@ public class QuoteMulitiTrendPacket extends QuoteTrendAbstractPacket {
 			StockCompHistoryInt64Data current = totalDataList.get(i);
 			float tempCurrent = 0;
 			if (current instanceof StockCompHistoryInt64Data) {
-				StockCompHistoryInt64Data hisdata = (StockCompHistoryInt64Data) current;
+				StockCompHistoryInt64Data hisdata = current;
 				tempCurrent = hisdata.getTotalPerMin();
 			}
 			if (i == 0) {

@@ -52,7 +52,7 @@ public class QuoteRtdAutoExtPackt extends QuoteRtdAutoPacket{
 				RealTimeExtData rtd = new RealTimeExtData(data, offset);
 				//组装codeInfo
 				CodeInfo codeInfo = rtd.getCodeInfo();
-				((AnswerData)mResponseData).getDataHead().setPrivateKey(codeInfo);
+				mResponseData.getDataHead().setPrivateKey(codeInfo);
 				// Records are variable length. With count 2 and lengths 40 and 52, the records
 				// start at 6 and 46, and offset ends at 98.
 				offset += rtd.getLength();

@@ -50,7 +50,7 @@ public class QuoteRtdAutoOptionPacket extends QuoteRtdAutoPacket{
 				RealTimeExtendData rtd = new RealTimeExtendData(data, offset);
 				//组装codeInfo
 				CodeInfo codeInfo = rtd.getCodeInfo();
-				((AnswerData)mResponseData).getDataHead().setPrivateKey(codeInfo);
+				mResponseData.getDataHead().setPrivateKey(codeInfo);
 				offset += rtd.getLength();
 				mRealTimeDataList.add(rtd);
 			}catch (Exception e){

@@ -82,7 +82,7 @@ public class QuoteSimpleInitPacket extends QuotePacket {
 		secuTypeMap = new HashMap<Integer, SimpleSecuType>();
 		for(SimpleSecuMarketData marketData : ansSimpleSecuInit.marketData) {
 			for (SimpleSecuType marketType : marketData.secuTypes) {
-				secuTypeMap.put((int)marketType.stockType, marketType);
+				secuTypeMap.put(marketType.stockType, marketType);
 			}
 		}
 		// instance is set only after both maps are filled.
@@ -298,7 +298,7 @@ public class QuoteSimpleInitPacket extends QuotePacket {
 		int timeZone = 800;
 		if (codeInfo == null || secuTypeMap == null)
 			return timeZone;
-		SimpleSecuType secuType = (SimpleSecuType) secuTypeMap.get(codeInfo
+		SimpleSecuType secuType = secuTypeMap.get(codeInfo
 				.getCodeType());
 		if (secuType == null)
 			return timeZone;
@@ -318,7 +318,7 @@ public class QuoteSimpleInitPacket extends QuotePacket {
 		if (codeInfo == null || secuTypeMap == null)
 			return summerTimeFlag;
 
-		SimpleSecuType secuType = (SimpleSecuType) secuTypeMap.get(codeInfo
+		SimpleSecuType secuType = secuTypeMap.get(codeInfo
 				.getCodeType());
 		if (secuType == null)
 			return summerTimeFlag;
@@ -341,7 +341,7 @@ public class QuoteSimpleInitPacket extends QuotePacket {
 			openCloseTimeList.add(new SecuTypeTime((short) 780, (short) 900));
 			return openCloseTimeList;
 		}
-		SimpleSecuType secuType = (SimpleSecuType) secuTypeMap.get(codeType);
+		SimpleSecuType secuType = secuTypeMap.get(codeType);
 		if (secuType == null)
 			return openCloseTimeList;
 		SecuTypeTime[] typeTimes = secuType.typeTimes;
@@ -400,7 +400,7 @@ public class QuoteSimpleInitPacket extends QuotePacket {
 	public SimpleSecuType[] getSecuTypeList(int marketType, int mask) {
 		if (marketDataMap == null)
 			return null;
-		SimpleSecuMarketData simpleSecuMarketData = (SimpleSecuMarketData) marketDataMap
+		SimpleSecuMarketData simpleSecuMarketData = marketDataMap
 				.get((int) (short) (marketType & mask));
 		// 判断是否取到数据，如果是空，则返回null
 		SimpleSecuType[] secuTypes = null;
@@ -443,6 +443,6 @@ public class QuoteSimpleInitPacket extends QuotePacket {
 		// Returns null when no init packet has been parsed or the code type is unknown.
 		if (secuTypeMap == null)
 			return null;
-		return (SimpleSecuType) secuTypeMap.get(codeType);
+		return secuTypeMap.get(codeType);
 	}
 }

@@ -367,7 +367,7 @@ public class QuoteTrendPacket extends QuoteTrendAbstractPacket {
                 currPriceVolItem = priceVolItems.get(i);
                 amount = 0;
                 if (currPriceVolItem instanceof PriceVolItem) {
-                    amount = ((PriceVolItem) currPriceVolItem).getTotal() - (i == 0 ? 0 : priceVolItems.get(i - 1).getTotal());
+                    amount = currPriceVolItem.getTotal() - (i == 0 ? 0 : priceVolItems.get(i - 1).getTotal());
                 }
                 if (i == 0) {
                     result = amount;
@@ -408,7 +408,7 @@ public class QuoteTrendPacket extends QuoteTrendAbstractPacket {
                 amount = 0;
                 if (currPriceVolItem instanceof PriceVolItem) {
                     if (lastPriceVolItem == null) {
-                        amount = ((PriceVolItem) currPriceVolItem).getTotal();
+                        amount = currPriceVolItem.getTotal();
                     } else {
                         amount = currPriceVolItem.getTotal() - lastPriceVolItem.getTotal();
                     }

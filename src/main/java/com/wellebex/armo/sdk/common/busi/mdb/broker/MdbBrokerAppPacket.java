@@ -118,7 +118,7 @@ public class MdbBrokerAppPacket
 		}
 		// The column is read twice. The first read only tests for null or empty; the second read
 		// is what gets returned.
-		String temp = (String) mBizDataset.getString("app_name");
+		String temp = mBizDataset.getString("app_name");
 		if (temp != null && temp.length() > 0) {
 			return mBizDataset.getString("app_name");
 		} else {
@@ -135,7 +135,7 @@ public class MdbBrokerAppPacket
 		if (mBizDataset == null) {
 			return "";
 		}
-		String temp = (String) mBizDataset.getString("app_no");
+		String temp = mBizDataset.getString("app_no");
 		if (temp != null && temp.length() > 0) {
 			return mBizDataset.getString("app_no");
 		} else {
@@ -152,7 +152,7 @@ public class MdbBrokerAppPacket
 		if (mBizDataset == null) {
 			return "";
 		}
-		String temp = (String) mBizDataset.getString("app_type");
+		String temp = mBizDataset.getString("app_type");
 		if (temp != null && temp.length() > 0) {
 			return mBizDataset.getString("app_type");
 		} else {
@@ -169,7 +169,7 @@ public class MdbBrokerAppPacket
 		if (mBizDataset == null) {
 			return "";
 		}
-		String temp = (String) mBizDataset.getString("broker_id");
+		String temp = mBizDataset.getString("broker_id");
 		if (temp != null && temp.length() > 0) {
 			return mBizDataset.getString("broker_id");
 		} else {
@@ -188,7 +188,7 @@ public class MdbBrokerAppPacket
 			// empty, so this getter never yields an empty version.
 			return "1.1.0";
 		}
-		String temp = (String) mBizDataset.getString("version");
+		String temp = mBizDataset.getString("version");
 		if (temp != null && temp.length() > 0) {
 			return mBizDataset.getString("version");
 		} else {

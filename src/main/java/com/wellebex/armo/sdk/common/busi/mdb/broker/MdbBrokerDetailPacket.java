@@ -98,7 +98,7 @@ public class MdbBrokerDetailPacket
 		if (mBizDataset == null) {
 			return "";
 		}
-		String temp = (String) mBizDataset.getString("broker_details");
+		String temp = mBizDataset.getString("broker_details");
 		// The value is returned only when non-empty; otherwise the result is an empty string.
 		if (temp != null && temp.length() > 0) {
 			return mBizDataset.getString("broker_details");
@@ -116,7 +116,7 @@ public class MdbBrokerDetailPacket
 		if (mBizDataset == null) {
 			return "";
 		}
-		String temp = (String) mBizDataset.getString("broker_id");
+		String temp = mBizDataset.getString("broker_id");
 		if (temp != null && temp.length() > 0) {
 			return mBizDataset.getString("broker_id");
 		} else {
@@ -134,7 +134,7 @@ public class MdbBrokerDetailPacket
 			// The fallback "1.1.0" applies both with no dataset and with a null or empty column.
 			return "1.1.0";
 		}
-		String temp = (String) mBizDataset.getString("version");
+		String temp = mBizDataset.getString("version");
 		if (temp != null && temp.length() > 0) {
 			return mBizDataset.getString("version");
 		} else {

@@ -131,7 +131,7 @@ public class MdbBrokerListPacket
 		if (mBizDataset == null) {
 			return "";
 		}
-		String temp = (String) mBizDataset.getString("broker_id");
+		String temp = mBizDataset.getString("broker_id");
 		// Null or zero-length values come back as an empty string.
 		if (temp != null && temp.length() > 0) {
 			return mBizDataset.getString("broker_id");
@@ -149,7 +149,7 @@ public class MdbBrokerListPacket
 		if (mBizDataset == null) {
 			return "";
 		}
-		String temp = (String) mBizDataset.getString("broker_intr");
+		String temp = mBizDataset.getString("broker_intr");
 		if (temp != null && temp.length() > 0) {
 			return mBizDataset.getString("broker_intr");
 		} else {
@@ -166,7 +166,7 @@ public class MdbBrokerListPacket
 		if (mBizDataset == null) {
 			return "";
 		}
-		String temp = (String) mBizDataset.getString("broker_name");
+		String temp = mBizDataset.getString("broker_name");
 		if (temp != null && temp.length() > 0) {
 			return mBizDataset.getString("broker_name");
 		} else {
@@ -183,7 +183,7 @@ public class MdbBrokerListPacket
 		if (mBizDataset == null) {
 			return "";
 		}
-		String temp = (String) mBizDataset.getString("position_str");
+		String temp = mBizDataset.getString("position_str");
 		if (temp != null && temp.length() > 0) {
 			return mBizDataset.getString("position_str");
 		} else {
@@ -200,7 +200,7 @@ public class MdbBrokerListPacket
 		if (mBizDataset == null) {
 			return "1.1.0";
 		}
-		String temp = (String) mBizDataset.getString("version");
+		String temp = mBizDataset.getString("version");
 		if (temp != null && temp.length() > 0) {
 			return mBizDataset.getString("version");
 		} else {
@@ -218,7 +218,7 @@ public class MdbBrokerListPacket
 			// A missing dataset or an empty value reads as "0" here, not as an empty string.
 			return "0";
 		}
-		String temp = (String) mBizDataset.getString("broker_itn");
+		String temp = mBizDataset.getString("broker_itn");
 		if (temp != null && temp.length() > 0) {
 			return mBizDataset.getString("broker_itn");
 		} else {
@@ -235,7 +235,7 @@ public class MdbBrokerListPacket
 		if (mBizDataset == null) {
 			return "";
 		}
-		String temp = (String) mBizDataset.getString("broker_py");
+		String temp = mBizDataset.getString("broker_py");
 		if (temp != null && temp.length() > 0) {
 			return mBizDataset.getString("broker_py");
 		} else {
@@ -254,7 +254,7 @@ public class MdbBrokerListPacket
 			// empty column.
 			return "0";
 		}
-		String temp = (String) mBizDataset.getString("order_no");
+		String temp = mBizDataset.getString("order_no");
 		if (temp != null && temp.length() > 0) {
 			return mBizDataset.getString("order_no");
 		} else {

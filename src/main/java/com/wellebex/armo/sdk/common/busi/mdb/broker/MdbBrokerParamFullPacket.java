@@ -93,7 +93,7 @@ public class MdbBrokerParamFullPacket extends MdbPacket {
         // empty one. The other getters that fall back to "" work the same way.
         if (mBizDataset == null)
             return "";
-        String ret=(String)mBizDataset.getString("app_no");
+        String ret=mBizDataset.getString("app_no");
         return ret == null || ret.length() <= 0 ? "" : mBizDataset.getString("app_no");
     }
     /**
@@ -102,7 +102,7 @@ public class MdbBrokerParamFullPacket extends MdbPacket {
     public String getAppType() {
         if (mBizDataset == null)
             return "";
-        String ret=(String)mBizDataset.getString("app_type");
+        String ret=mBizDataset.getString("app_type");
         return ret == null || ret.length() <= 0 ? "" : mBizDataset.getString("app_type");
     }
     /**
@@ -111,7 +111,7 @@ public class MdbBrokerParamFullPacket extends MdbPacket {
     public String getAuthProductType() {
         if (mBizDataset == null)
             return "";
-        String ret=(String)mBizDataset.getString("auth_product_type");
+        String ret=mBizDataset.getString("auth_product_type");
         return ret == null || ret.length() <= 0 ? "" : mBizDataset.getString("auth_product_type");
     }
     /**
@@ -120,7 +120,7 @@ public class MdbBrokerParamFullPacket extends MdbPacket {
     public String getBrokerId() {
         if (mBizDataset == null)
             return "";
-        String ret=(String)mBizDataset.getString("broker_id");
+        String ret=mBizDataset.getString("broker_id");
         return ret == null || ret.length() <= 0 ? "" : mBizDataset.getString("broker_id");
     }
     /**
@@ -129,7 +129,7 @@ public class MdbBrokerParamFullPacket extends MdbPacket {
     public String getBrokerIntr() {
         if (mBizDataset == null)
             return "";
-        String ret=(String)mBizDataset.getString("broker_intr");
+        String ret=mBizDataset.getString("broker_intr");
         return ret == null || ret.length() <= 0 ? "" : mBizDataset.getString("broker_intr");
     }
     /**
@@ -138,7 +138,7 @@ public class MdbBrokerParamFullPacket extends MdbPacket {
     public String getBrokerName() {
         if (mBizDataset == null)
             return "";
-        String ret=(String)mBizDataset.getString("broker_name");
+        String ret=mBizDataset.getString("broker_name");
         return ret == null || ret.length() <= 0 ? "" : mBizDataset.getString("broker_name");
     }
     /**
@@ -147,7 +147,7 @@ public class MdbBrokerParamFullPacket extends MdbPacket {
     public String getCompId() {
         if (mBizDataset == null)
             return "";
-        String ret=(String)mBizDataset.getString("comp_id");
+        String ret=mBizDataset.getString("comp_id");
         return ret == null || ret.length() <= 0 ? "" : mBizDataset.getString("comp_id");
     }
     /**
@@ -156,7 +156,7 @@ public class MdbBrokerParamFullPacket extends MdbPacket {
     public String getExchangeType() {
         if (mBizDataset == null)
             return "";
-        String ret=(String)mBizDataset.getString("exchange_type");
+        String ret=mBizDataset.getString("exchange_type");
         return ret == null || ret.length() <= 0 ? "" : mBizDataset.getString("exchange_type");
     }
     /**
@@ -165,7 +165,7 @@ public class MdbBrokerParamFullPacket extends MdbPacket {
     public String getInputContent() {
         if (mBizDataset == null)
             return "";
-        String ret=(String)mBizDataset.getString("input_content");
+        String ret=mBizDataset.getString("input_content");
         return ret == null || ret.length() <= 0 ? "" : mBizDataset.getString("input_content");
     }
     /**
@@ -176,7 +176,7 @@ public class MdbBrokerParamFullPacket extends MdbPacket {
         // version reads the same before and after sending.
         if (mBizDataset == null)
             return "1.1.0";
-        String ret=(String)mBizDataset.getString("version");
+        String ret=mBizDataset.getString("version");
         return ret == null || ret.length() <= 0 ? "1.1.0" : mBizDataset.getString("version");
     }
     /**
@@ -185,7 +185,7 @@ public class MdbBrokerParamFullPacket extends MdbPacket {
     public String getMacsAddress() {
         if (mBizDataset == null)
             return "";
-        String ret=(String)mBizDataset.getString("macs_address");
+        String ret=mBizDataset.getString("macs_address");
         return ret == null || ret.length() <= 0 ? "" : mBizDataset.getString("macs_address");
     }
     /**
@@ -196,7 +196,7 @@ public class MdbBrokerParamFullPacket extends MdbPacket {
         // see it here.
         if (mBizDataset == null)
             return "8";
-        String ret=(String)mBizDataset.getString("trade_type");
+        String ret=mBizDataset.getString("trade_type");
         return ret == null || ret.length() <= 0 ? "8" : mBizDataset.getString("trade_type");
     }
     /**
@@ -205,7 +205,7 @@ public class MdbBrokerParamFullPacket extends MdbPacket {
     public String getBrokerLogoAddress() {
         if (mBizDataset == null)
             return "";
-        String ret=(String)mBizDataset.getString("broker_logo_address");
+        String ret=mBizDataset.getString("broker_logo_address");
         return ret == null || ret.length() <= 0 ? "" : mBizDataset.getString("broker_logo_address");
     }
     /**
@@ -216,7 +216,7 @@ public class MdbBrokerParamFullPacket extends MdbPacket {
         // from a missing value.
         if (mBizDataset == null)
             return "1";
-        String ret=(String)mBizDataset.getString("is_centralized");
+        String ret=mBizDataset.getString("is_centralized");
         return ret == null || ret.length() <= 0 ? "1" : mBizDataset.getString("is_centralized");
     }
     /**
@@ -225,7 +225,7 @@ public class MdbBrokerParamFullPacket extends MdbPacket {
     public String getUserParam1() {
         if (mBizDataset == null)
             return "";
-        String ret=(String)mBizDataset.getString("user_param1");
+        String ret=mBizDataset.getString("user_param1");
         return ret == null || ret.length() <= 0 ? "" : mBizDataset.getString("user_param1");
     }
     /**
@@ -234,7 +234,7 @@ public class MdbBrokerParamFullPacket extends MdbPacket {
     public String getUserParam2() {
         if (mBizDataset == null)
             return "";
-        String ret=(String)mBizDataset.getString("user_param2");
+        String ret=mBizDataset.getString("user_param2");
         return ret == null || ret.length() <= 0 ? "" : mBizDataset.getString("user_param2");
     }
     /**
@@ -243,7 +243,7 @@ public class MdbBrokerParamFullPacket extends MdbPacket {
     public String getUserParam3() {
         if (mBizDataset == null)
             return "";
-        String ret=(String)mBizDataset.getString("user_param3");
+        String ret=mBizDataset.getString("user_param3");
         return ret == null || ret.length() <= 0 ? "" : mBizDataset.getString("user_param3");
     }
 }

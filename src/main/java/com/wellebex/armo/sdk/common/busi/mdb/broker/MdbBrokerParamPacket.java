@@ -118,7 +118,7 @@ public class MdbBrokerParamPacket extends MdbPacket {
         // one. The other getters that fall back to "" work the same way.
         if (mBizDataset == null)
             return "";
-        String ret=(String)mBizDataset.getString("app_no");
+        String ret=mBizDataset.getString("app_no");
         return ret == null || ret.length() <= 0 ? "" : mBizDataset.getString("app_no");
     }
     /**
@@ -127,7 +127,7 @@ public class MdbBrokerParamPacket extends MdbPacket {
     public String getAppType() {
         if (mBizDataset == null)
             return "";
-        String ret=(String)mBizDataset.getString("app_type");
+        String ret=mBizDataset.getString("app_type");
         return ret == null || ret.length() <= 0 ? "" : mBizDataset.getString("app_type");
     }
     /**
@@ -136,7 +136,7 @@ public class MdbBrokerParamPacket extends MdbPacket {
     public String getAuthProductType() {
         if (mBizDataset == null)
             return "";
-        String ret=(String)mBizDataset.getString("auth_product_type");
+        String ret=mBizDataset.getString("auth_product_type");
         return ret == null || ret.length() <= 0 ? "" : mBizDataset.getString("auth_product_type");
     }
     /**
@@ -145,7 +145,7 @@ public class MdbBrokerParamPacket extends MdbPacket {
     public String getBrokerId() {
         if (mBizDataset == null)
             return "";
-        String ret=(String)mBizDataset.getString("broker_id");
+        String ret=mBizDataset.getString("broker_id");
         return ret == null || ret.length() <= 0 ? "" : mBizDataset.getString("broker_id");
     }
     /**
@@ -154,7 +154,7 @@ public class MdbBrokerParamPacket extends MdbPacket {
     public String getCompId() {
         if (mBizDataset == null)
             return "";
-        String ret=(String)mBizDataset.getString("comp_id");
+        String ret=mBizDataset.getString("comp_id");
         return ret == null || ret.length() <= 0 ? "" : mBizDataset.getString("comp_id");
     }
     /**
@@ -163,7 +163,7 @@ public class MdbBrokerParamPacket extends MdbPacket {
     public String getInputContent() {
         if (mBizDataset == null)
             return "";
-        String ret=(String)mBizDataset.getString("input_content");
+        String ret=mBizDataset.getString("input_content");
         return ret == null || ret.length() <= 0 ? "" : mBizDataset.getString("input_content");
     }
     /**
@@ -173,7 +173,7 @@ public class MdbBrokerParamPacket extends MdbPacket {
         // Falls back to "1.1.0", the same value the request constructor writes.
         if (mBizDataset == null)
             return "1.1.0";
-        String ret=(String)mBizDataset.getString("version");
+        String ret=mBizDataset.getString("version");
         return ret == null || ret.length() <= 0 ? "1.1.0" : mBizDataset.getString("version");
     }
     /**
@@ -182,7 +182,7 @@ public class MdbBrokerParamPacket extends MdbPacket {
     public String getMacsAddress() {
         if (mBizDataset == null)
             return "";
-        String ret=(String)mBizDataset.getString("macs_address");
+        String ret=mBizDataset.getString("macs_address");
         return ret == null || ret.length() <= 0 ? "" : mBizDataset.getString("macs_address");
     }
     /**
@@ -192,7 +192,7 @@ public class MdbBrokerParamPacket extends MdbPacket {
         // An absent or empty trade_type reads as "8", not "".
         if (mBizDataset == null)
             return "8";
-        String ret=(String)mBizDataset.getString("trade_type");
+        String ret=mBizDataset.getString("trade_type");
         return ret == null || ret.length() <= 0 ? "8" : mBizDataset.getString("trade_type");
     }
     /**
@@ -201,7 +201,7 @@ public class MdbBrokerParamPacket extends MdbPacket {
     public String getBrokerLogoAddress() {
         if (mBizDataset == null)
             return "";
-        String ret=(String)mBizDataset.getString("broker_logo_address");
+        String ret=mBizDataset.getString("broker_logo_address");
         return ret == null || ret.length() <= 0 ? "" : mBizDataset.getString("broker_logo_address");
     }
     /**
@@ -212,7 +212,7 @@ public class MdbBrokerParamPacket extends MdbPacket {
         // missing value.
         if (mBizDataset == null)
             return "1";
-        String ret=(String)mBizDataset.getString("is_centralized");
+        String ret=mBizDataset.getString("is_centralized");
         return ret == null || ret.length() <= 0 ? "1" : mBizDataset.getString("is_centralized");
     }
     /**
@@ -221,7 +221,7 @@ public class MdbBrokerParamPacket extends MdbPacket {
     public String getUserParam1() {
         if (mBizDataset == null)
             return "";
-        String ret=(String)mBizDataset.getString("user_param1");
+        String ret=mBizDataset.getString("user_param1");
         return ret == null || ret.length() <= 0 ? "" : mBizDataset.getString("user_param1");
     }
     /**
@@ -230,7 +230,7 @@ public class MdbBrokerParamPacket extends MdbPacket {
     public String getUserParam2() {
         if (mBizDataset == null)
             return "";
-        String ret=(String)mBizDataset.getString("user_param2");
+        String ret=mBizDataset.getString("user_param2");
         return ret == null || ret.length() <= 0 ? "" : mBizDataset.getString("user_param2");
     }
     /**
@@ -239,7 +239,7 @@ public class MdbBrokerParamPacket extends MdbPacket {
     public String getUserParam3() {
         if (mBizDataset == null)
             return "";
-        String ret=(String)mBizDataset.getString("user_param3");
+        String ret=mBizDataset.getString("user_param3");
         return ret == null || ret.length() <= 0 ? "" : mBizDataset.getString("user_param3");
     }
     /**
@@ -248,7 +248,7 @@ public class MdbBrokerParamPacket extends MdbPacket {
     public String getExchangeType() {
         if (mBizDataset == null)
             return "";
-        String ret=(String)mBizDataset.getString("exchange_type");
+        String ret=mBizDataset.getString("exchange_type");
         return ret == null || ret.length() <= 0 ? "" : mBizDataset.getString("exchange_type");
     }
 }

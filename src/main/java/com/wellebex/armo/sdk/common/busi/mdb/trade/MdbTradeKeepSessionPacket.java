@@ -100,7 +100,7 @@ public class MdbTradeKeepSessionPacket extends MdbPacket {
 			return "1.1.0";
 		}
 
-		String sValue = (String) mBizDataset.getString("version");
+		String sValue = mBizDataset.getString("version");
 
 		if ((null != sValue) && (sValue.length() > 0)) {
 			return mBizDataset.getString("version");

@@ -66,7 +66,7 @@ public class AnsFields extends AnswerData {
         FieldBean fieldBean = null;
         Iterator<FieldBean> iterator = beanList.iterator();
         while (iterator.hasNext()) {
-            FieldBean bean = (FieldBean) iterator.next();
+            FieldBean bean = iterator.next();
             if (bean.getCodeInfo().getCodeType() == codeInfo.getCodeType()
                     && bean.getCodeInfo().getCode().equals(codeInfo.getCode())) {
                 fieldBean = bean;

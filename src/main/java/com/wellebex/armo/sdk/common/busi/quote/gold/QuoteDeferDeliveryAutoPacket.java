@@ -53,7 +53,7 @@ public class QuoteDeferDeliveryAutoPacket extends QuoteRealTimePacket {
             for (int i = 0; i < recordNum; i++) {
                 try {
                 	HSGoldDeferDeliveryDataInt64 data =new HSGoldDeferDeliveryDataInt64(bytes, offset);
-                    ((AnswerData) mResponseData).getDataHead().setPrivateKey(data.getCodeInfo());
+                    mResponseData.getDataHead().setPrivateKey(data.getCodeInfo());
                     // Records are read back to back, and each record's own length moves the offset
                     // to the next one.
                     offset = offset + data.getLength();
@@ -79,7 +79,7 @@ public class QuoteDeferDeliveryAutoPacket extends QuoteRealTimePacket {
         Iterator<HSGoldDeferDeliveryDataInt64> its = mRealTimeDataList.iterator();
         while (its.hasNext())
         {
-            HSGoldDeferDeliveryDataInt64 data = (HSGoldDeferDeliveryDataInt64) (its.next());
+            HSGoldDeferDeliveryDataInt64 data = its.next();
             // Matching uses full CodeInfo equality, and the first match wins. The lookups below
             // compare only the code string.
             if (data.getCodeInfo().equals(ansCodeInfo)) {
@@ -107,7 +107,7 @@ public class QuoteDeferDeliveryAutoPacket extends QuoteRealTimePacket {
 
         Iterator<HSGoldDeferDeliveryDataInt64> its = mRealTimeDataList.iterator();
         while (its.hasNext()) {
-            HSGoldDeferDeliveryDataInt64 data = (HSGoldDeferDeliveryDataInt64) (its.next());
+            HSGoldDeferDeliveryDataInt64 data = its.next();
             if (data.getCodeInfo().getCode().equals(codeInfo.getCode())) {
                 return true;
             }
@@ -123,7 +123,7 @@ public class QuoteDeferDeliveryAutoPacket extends QuoteRealTimePacket {
 
         Iterator<HSGoldDeferDeliveryDataInt64> its = mRealTimeDataList.iterator();
         while (its.hasNext()) {
-            HSGoldDeferDeliveryDataInt64 data = (HSGoldDeferDeliveryDataInt64) (its.next());
+            HSGoldDeferDeliveryDataInt64 data = its.next();
             if (data.getCodeInfo().getCode().equals(codeInfo.getCode())) {
                 return data;
             }

@@ -87,7 +87,7 @@ public class QuoteDeferDeliveryQuotation64Packet extends QuotePacket{
             Iterator<CodeInfo> its = codeInfoList.iterator();
             while (its.hasNext())
             {
-                CodeInfo tmp = (CodeInfo) (its.next());
+                CodeInfo tmp = its.next();
                 addReqData(tmp);
             }
         }
@@ -139,10 +139,10 @@ public class QuoteDeferDeliveryQuotation64Packet extends QuotePacket{
             timeArray = new short[timeList.size() * 2];
             // The loop stops at the first open time of -1, and the slots after it stay 0.
             for (int i = 0; i < timeList.size()
-                    && ((SecuTypeTime) (timeList.get(i))).getOpenTime() != -1; i++)
+                    && (timeList.get(i)).getOpenTime() != -1; i++)
             {
-                timeArray[i * 2] = ((SecuTypeTime) timeList.get(i)).getOpenTime();
-                timeArray[i * 2 + 1] = ((SecuTypeTime) timeList.get(i))
+                timeArray[i * 2] = timeList.get(i).getOpenTime();
+                timeArray[i * 2 + 1] = (timeList.get(i))
                         .getCloseTime();
             }
         }

@@ -87,7 +87,7 @@ public class QuoteDeferDeliveryQuotationPacket extends QuotePacket{
             Iterator<CodeInfo> its = codeInfoList.iterator();
             while (its.hasNext())
             {
-                CodeInfo tmp = (CodeInfo) (its.next());
+                CodeInfo tmp = its.next();
                 addReqData(tmp);
             }
         }
@@ -139,10 +139,10 @@ public class QuoteDeferDeliveryQuotationPacket extends QuotePacket{
             timeArray = new short[timeList.size() * 2];
             // Filling stops at the first open time of -1. The slots after it remain 0.
             for (int i = 0; i < timeList.size()
-                    && ((SecuTypeTime) (timeList.get(i))).getOpenTime() != -1; i++)
+                    && (timeList.get(i)).getOpenTime() != -1; i++)
             {
-                timeArray[i * 2] = ((SecuTypeTime) timeList.get(i)).getOpenTime();
-                timeArray[i * 2 + 1] = ((SecuTypeTime) timeList.get(i))
+                timeArray[i * 2] = timeList.get(i).getOpenTime();
+                timeArray[i * 2 + 1] = (timeList.get(i))
                         .getCloseTime();
             }
         }

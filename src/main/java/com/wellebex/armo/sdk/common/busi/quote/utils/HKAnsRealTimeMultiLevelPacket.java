@@ -123,7 +123,7 @@ public class HKAnsRealTimeMultiLevelPacket extends QuotePacket{
 	public float getBuyPrice1() {
 		// Prices are the raw level values divided by priceUnit. Every price getter throws
 		// NullPointerException while currentSenior is null.
-		return (float)(currentSenior.getRealTimeSenior().getBuyPrice1() / priceUnit);
+		return currentSenior.getRealTimeSenior().getBuyPrice1() / priceUnit;
 	}
 
 	/**
@@ -131,7 +131,7 @@ public class HKAnsRealTimeMultiLevelPacket extends QuotePacket{
 	 * @return 买入价2
 	 */
 	public float getBuyPrice2() {
-		return (float)(currentSenior.getRealTimeSenior().getBuyPrice2() / priceUnit);
+		return currentSenior.getRealTimeSenior().getBuyPrice2() / priceUnit;
 	}
 
 	/**
@@ -139,7 +139,7 @@ public class HKAnsRealTimeMultiLevelPacket extends QuotePacket{
 	 * @return 买入价3
 	 */
 	public float getBuyPrice3() {
-		return (float)(currentSenior.getRealTimeSenior().getBuyPrice3() / priceUnit);
+		return currentSenior.getRealTimeSenior().getBuyPrice3() / priceUnit;
 	}
 
 	/**
@@ -147,7 +147,7 @@ public class HKAnsRealTimeMultiLevelPacket extends QuotePacket{
 	 * @return 买入价4
 	 */
 	public float getBuyPrice4() {
-		return (float)(currentSenior.getRealTimeSenior().getBuyPrice4() / priceUnit);
+		return currentSenior.getRealTimeSenior().getBuyPrice4() / priceUnit;
 	}
 
 	/**
@@ -155,27 +155,27 @@ public class HKAnsRealTimeMultiLevelPacket extends QuotePacket{
 	 * @return 买入价5
 	 */
 	public float getBuyPrice5() {
-		return (float)(currentSenior.getRealTimeSenior().getBuyPrice5() / priceUnit);
+		return currentSenior.getRealTimeSenior().getBuyPrice5() / priceUnit;
 	}
 	
 	public float getBuyPrice6() {
-		return (float)(currentSenior.getRealTimeSenior().getBuyPrice6() / priceUnit);
+		return currentSenior.getRealTimeSenior().getBuyPrice6() / priceUnit;
 	}
 
 	public float getBuyPrice7() {
-		return (float)(currentSenior.getRealTimeSenior().getBuyPrice7() / priceUnit);
+		return currentSenior.getRealTimeSenior().getBuyPrice7() / priceUnit;
 	}
 	
 	public float getBuyPrice8() {
-		return (float)(currentSenior.getRealTimeSenior().getBuyPrice8() / priceUnit);
+		return currentSenior.getRealTimeSenior().getBuyPrice8() / priceUnit;
 	}
 	
 	public float getBuyPrice9() {
-		return (float)(currentSenior.getRealTimeSenior().getBuyPrice9() / priceUnit);
+		return currentSenior.getRealTimeSenior().getBuyPrice9() / priceUnit;
 	}
 	
 	public float getBuyPrice10() {
-		return (float)(currentSenior.getRealTimeSenior().getBuyPrice10() / priceUnit);
+		return currentSenior.getRealTimeSenior().getBuyPrice10() / priceUnit;
 	}
 
 	/**
@@ -244,7 +244,7 @@ public class HKAnsRealTimeMultiLevelPacket extends QuotePacket{
 	 * @return float 卖出价1
 	 */
 	public float getSellPrice1() {
-		return (float)(currentSenior.getRealTimeSenior().getSellPrice1() / priceUnit);
+		return currentSenior.getRealTimeSenior().getSellPrice1() / priceUnit;
 	}
 
 	/**
@@ -252,7 +252,7 @@ public class HKAnsRealTimeMultiLevelPacket extends QuotePacket{
 	 * @return float 卖出价2
 	 */
 	public float getSellPrice2() {
-		return (float)(currentSenior.getRealTimeSenior().getSellPrice2() / priceUnit);
+		return currentSenior.getRealTimeSenior().getSellPrice2() / priceUnit;
 	}
 
 	/**
@@ -260,7 +260,7 @@ public class HKAnsRealTimeMultiLevelPacket extends QuotePacket{
 	 * @return  卖出价3
 	 */
 	public float getSellPrice3() {
-		return (float)(currentSenior.getRealTimeSenior().getSellPrice3() / priceUnit);
+		return currentSenior.getRealTimeSenior().getSellPrice3() / priceUnit;
 	}
 
 	/**
@@ -268,7 +268,7 @@ public class HKAnsRealTimeMultiLevelPacket extends QuotePacket{
 	 * @return  卖出价4
 	 */
 	public float getSellPrice4() {
-		return (float)(currentSenior.getRealTimeSenior().getSellPrice4() / priceUnit);
+		return currentSenior.getRealTimeSenior().getSellPrice4() / priceUnit;
 	}
 
 	/**
@@ -276,27 +276,27 @@ public class HKAnsRealTimeMultiLevelPacket extends QuotePacket{
 	 * @return float 卖出价5
 	 */
 	public float getSellPrice5() {
-		return (float)(currentSenior.getRealTimeSenior().getSellPrice5() / priceUnit);
+		return currentSenior.getRealTimeSenior().getSellPrice5() / priceUnit;
 	}
 	
 	public float getSellPrice6() {
-		return (float)(currentSenior.getRealTimeSenior().getSellPrice6() / priceUnit);
+		return currentSenior.getRealTimeSenior().getSellPrice6() / priceUnit;
 	}
 
 	public float getSellPrice7() {
-		return (float)(currentSenior.getRealTimeSenior().getSellPrice7() / priceUnit);
+		return currentSenior.getRealTimeSenior().getSellPrice7() / priceUnit;
 	}
 	
 	public float getSellPrice8() {
-		return (float)(currentSenior.getRealTimeSenior().getSellPrice8() / priceUnit);
+		return currentSenior.getRealTimeSenior().getSellPrice8() / priceUnit;
 	}
 	
 	public float getSellPrice9() {
-		return (float)(currentSenior.getRealTimeSenior().getSellPrice9() / priceUnit);
+		return currentSenior.getRealTimeSenior().getSellPrice9() / priceUnit;
 	}
 	
 	public float getSellPrice10() {
-		return (float)(currentSenior.getRealTimeSenior().getSellPrice10() / priceUnit);
+		return currentSenior.getRealTimeSenior().getSellPrice10() / priceUnit;
 	}
 
 	/**

@@ -62,7 +62,7 @@ public class FundCompanyQueryPacket extends TradePacket
     {
     	// Reads the column once only to test it. A missing dataset, a null value or an empty value
     	// all give "".
-    	String tmp = (mBizDataset == null) ? "" : (String)mBizDataset.getString("agency_no");
+    	String tmp = (mBizDataset == null) ? "" : mBizDataset.getString("agency_no");
         // The length test also guards this second read. With no dataset tmp is "", so mBizDataset
         // is never dereferenced here. Non-empty values are fetched again rather than returned from
         // tmp.
@@ -77,7 +77,7 @@ public class FundCompanyQueryPacket extends TradePacket
     {
     	// Same test-then-reread pattern as getAgencyNo, with the same "" result for a missing
     	// dataset, null or empty.
-    	String tmp = (mBizDataset == null) ? "" : (String)mBizDataset.getString("econtract_content");
+    	String tmp = (mBizDataset == null) ? "" : mBizDataset.getString("econtract_content");
         return (tmp!=null && tmp.length()>0) ? mBizDataset.getString("econtract_content") : "";
     }
 
@@ -87,7 +87,7 @@ public class FundCompanyQueryPacket extends TradePacket
      */
     public String getInitDate()
     {
-    	String tmp = (mBizDataset == null) ? "" : (String)mBizDataset.getString("init_date");
+    	String tmp = (mBizDataset == null) ? "" : mBizDataset.getString("init_date");
         return (tmp!=null && tmp.length()>0) ? mBizDataset.getString("init_date") : "";
     }
 
@@ -97,7 +97,7 @@ public class FundCompanyQueryPacket extends TradePacket
      */
     public String getProdtaNo()
     {
-    	String tmp = (mBizDataset == null) ? "" : (String)mBizDataset.getString("prodta_no");
+    	String tmp = (mBizDataset == null) ? "" : mBizDataset.getString("prodta_no");
         return (tmp!=null && tmp.length()>0) ? mBizDataset.getString("prodta_no") : "";
     }
 
@@ -107,7 +107,7 @@ public class FundCompanyQueryPacket extends TradePacket
      */
     public String getProdType()
     {
-    	String tmp = (mBizDataset == null) ? "" : (String)mBizDataset.getString("prod_type");
+    	String tmp = (mBizDataset == null) ? "" : mBizDataset.getString("prod_type");
         return (tmp!=null && tmp.length()>0) ? mBizDataset.getString("prod_type") : "";
     }
 
@@ -117,7 +117,7 @@ public class FundCompanyQueryPacket extends TradePacket
      */
     public String getRiskNote()
     {
-    	String tmp = (mBizDataset == null) ? "" : (String)mBizDataset.getString("risk_note");
+    	String tmp = (mBizDataset == null) ? "" : mBizDataset.getString("risk_note");
         return (tmp!=null && tmp.length()>0) ? mBizDataset.getString("risk_note") : "";
     }
 
@@ -127,7 +127,7 @@ public class FundCompanyQueryPacket extends TradePacket
      */
     public String getTaCtrlstr()
     {
-    	String tmp = (mBizDataset == null) ? "" : (String)mBizDataset.getString("ta_ctrlstr");
+    	String tmp = (mBizDataset == null) ? "" : mBizDataset.getString("ta_ctrlstr");
         return (tmp!=null && tmp.length()>0) ? mBizDataset.getString("ta_ctrlstr") : "";
     }
 
@@ -137,7 +137,7 @@ public class FundCompanyQueryPacket extends TradePacket
      */
     public String getTaName()
     {
-    	String tmp = (mBizDataset == null) ? "" : (String)mBizDataset.getString("ta_name");
+    	String tmp = (mBizDataset == null) ? "" : mBizDataset.getString("ta_name");
         return (tmp!=null && tmp.length()>0) ? mBizDataset.getString("ta_name") : "";
     }
 
@@ -147,7 +147,7 @@ public class FundCompanyQueryPacket extends TradePacket
      */
     public String getTaShortname()
     {
-    	String tmp = (mBizDataset == null) ? "" : (String)mBizDataset.getString("ta_shortname");
+    	String tmp = (mBizDataset == null) ? "" : mBizDataset.getString("ta_shortname");
         return (tmp!=null && tmp.length()>0) ? mBizDataset.getString("ta_shortname") : "";
     }
 
@@ -157,7 +157,7 @@ public class FundCompanyQueryPacket extends TradePacket
      */
     public String getTaStatus()
     {
-    	String tmp = (mBizDataset == null) ? "" : (String)mBizDataset.getString("ta_status");
+    	String tmp = (mBizDataset == null) ? "" : mBizDataset.getString("ta_status");
         return (tmp!=null && tmp.length()>0) ? mBizDataset.getString("ta_status") : "";
     }
 

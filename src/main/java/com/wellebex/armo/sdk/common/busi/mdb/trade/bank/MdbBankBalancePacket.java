@@ -167,7 +167,7 @@ public class MdbBankBalancePacket extends MdbPacket {
 			return "";
 		}
 
-		String sValue = (String) mBizDataset.getString("occur_balance");
+		String sValue = mBizDataset.getString("occur_balance");
 
 		// The value is read a second time on return. The result is the same field, not a cached
 		// copy.
@@ -185,7 +185,7 @@ public class MdbBankBalancePacket extends MdbPacket {
 			return "1.1.0";
 		}
 
-		String sValue = (String) mBizDataset.getString("version");
+		String sValue = mBizDataset.getString("version");
 
 		if ((null != sValue) && (sValue.length() > 0)) {
 			return mBizDataset.getString("version");

@@ -91,7 +91,7 @@ public class MdbBankInfoPacket extends MdbPacket {
 			return "";
 		}
 
-		String sValue = (String) mBizDataset.getString("bank_account");
+		String sValue = mBizDataset.getString("bank_account");
 
 		if ((null != sValue) && (sValue.length() > 0)) {
 			return mBizDataset.getString("bank_account");
@@ -109,7 +109,7 @@ public class MdbBankInfoPacket extends MdbPacket {
 			return "";
 		}
 
-		String sValue = (String) mBizDataset.getString("bank_name");
+		String sValue = mBizDataset.getString("bank_name");
 
 		if ((null != sValue) && (sValue.length() > 0)) {
 			return mBizDataset.getString("bank_name");
@@ -127,7 +127,7 @@ public class MdbBankInfoPacket extends MdbPacket {
 			return "";
 		}
 
-		String sValue = (String) mBizDataset.getString("bank_no");
+		String sValue = mBizDataset.getString("bank_no");
 
 		if ((null != sValue) && (sValue.length() > 0)) {
 			return mBizDataset.getString("bank_no");
@@ -147,7 +147,7 @@ public class MdbBankInfoPacket extends MdbPacket {
 			return "";
 		}
 
-		String sValue = (String) mBizDataset.getString("bank_password_require");
+		String sValue = mBizDataset.getString("bank_password_require");
 
 		if ((null != sValue) && (sValue.length() > 0)) {
 			return mBizDataset.getString("bank_password_require");
@@ -165,7 +165,7 @@ public class MdbBankInfoPacket extends MdbPacket {
 			return "";
 		}
 
-		String sValue = (String) mBizDataset.getString("money_type");
+		String sValue = mBizDataset.getString("money_type");
 
 		if ((null != sValue) && (sValue.length() > 0)) {
 			return mBizDataset.getString("money_type");
@@ -181,7 +181,7 @@ public class MdbBankInfoPacket extends MdbPacket {
 			return "1.1.0";
 		}
 
-		String sValue = (String) mBizDataset.getString("version");
+		String sValue = mBizDataset.getString("version");
 
 		if ((null != sValue) && (sValue.length() > 0)) {
 			return mBizDataset.getString("version");

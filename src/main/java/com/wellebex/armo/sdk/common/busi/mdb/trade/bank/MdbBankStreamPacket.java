@@ -126,7 +126,7 @@ public class MdbBankStreamPacket extends MdbPacket {
 			return "";
 		}
 
-		String sValue = (String) mBizDataset.getString("bank_name");
+		String sValue = mBizDataset.getString("bank_name");
 
 		if ((null != sValue) && (sValue.length() > 0)) {
 			return mBizDataset.getString("bank_name");
@@ -144,7 +144,7 @@ public class MdbBankStreamPacket extends MdbPacket {
 			return "";
 		}
 
-		String sValue = (String) mBizDataset.getString("bank_no");
+		String sValue = mBizDataset.getString("bank_no");
 
 		if ((null != sValue) && (sValue.length() > 0)) {
 			return mBizDataset.getString("bank_no");
@@ -162,7 +162,7 @@ public class MdbBankStreamPacket extends MdbPacket {
 			return "";
 		}
 
-		String sValue = (String) mBizDataset.getString("cancel_info");
+		String sValue = mBizDataset.getString("cancel_info");
 
 		if ((null != sValue) && (sValue.length() > 0)) {
 			return mBizDataset.getString("cancel_info");
@@ -180,7 +180,7 @@ public class MdbBankStreamPacket extends MdbPacket {
 			return "";
 		}
 
-		String sValue = (String) mBizDataset.getString("entrust_no");
+		String sValue = mBizDataset.getString("entrust_no");
 
 		if ((null != sValue) && (sValue.length() > 0)) {
 			return mBizDataset.getString("entrust_no");
@@ -198,7 +198,7 @@ public class MdbBankStreamPacket extends MdbPacket {
 			return "";
 		}
 
-		String sValue = (String) mBizDataset.getString("entrust_time");
+		String sValue = mBizDataset.getString("entrust_time");
 
 		if ((null != sValue) && (sValue.length() > 0)) {
 			return mBizDataset.getString("entrust_time");
@@ -216,7 +216,7 @@ public class MdbBankStreamPacket extends MdbPacket {
 			return "";
 		}
 
-		String sValue = (String) mBizDataset.getString("money_type");
+		String sValue = mBizDataset.getString("money_type");
 
 		if ((null != sValue) && (sValue.length() > 0)) {
 			return mBizDataset.getString("money_type");
@@ -235,7 +235,7 @@ public class MdbBankStreamPacket extends MdbPacket {
 		}
 
 		// The amount is returned as text, with no numeric conversion or formatting applied.
-		String sValue = (String) mBizDataset.getString("occur_balance");
+		String sValue = mBizDataset.getString("occur_balance");
 
 		if ((null != sValue) && (sValue.length() > 0)) {
 			return mBizDataset.getString("occur_balance");
@@ -255,7 +255,7 @@ public class MdbBankStreamPacket extends MdbPacket {
 			return "";
 		}
 
-		String sValue = (String) mBizDataset.getString("position_str");
+		String sValue = mBizDataset.getString("position_str");
 
 		if ((null != sValue) && (sValue.length() > 0)) {
 			return mBizDataset.getString("position_str");
@@ -273,7 +273,7 @@ public class MdbBankStreamPacket extends MdbPacket {
 			return "";
 		}
 
-		String sValue = (String) mBizDataset.getString("trans_name");
+		String sValue = mBizDataset.getString("trans_name");
 
 		if ((null != sValue) && (sValue.length() > 0)) {
 			return mBizDataset.getString("trans_name");
@@ -288,7 +288,7 @@ public class MdbBankStreamPacket extends MdbPacket {
 			return "1.1.0";
 		}
 
-		String sValue = (String) mBizDataset.getString("version");
+		String sValue = mBizDataset.getString("version");
 
 		if ((null != sValue) && (sValue.length() > 0)) {
 			return mBizDataset.getString("version");

@@ -199,7 +199,7 @@ public class MdbBankTransferPacket extends MdbPacket {
 			return "";
 		}
 
-		String sValue = (String) mBizDataset.getString("entrust_no");
+		String sValue = mBizDataset.getString("entrust_no");
 
 		if ((null != sValue) && (sValue.length() > 0)) {
 			return mBizDataset.getString("entrust_no");
@@ -214,7 +214,7 @@ public class MdbBankTransferPacket extends MdbPacket {
 			return "1.1.0";
 		}
 
-		String sValue = (String) mBizDataset.getString("version");
+		String sValue = mBizDataset.getString("version");
 
 		if ((null != sValue) && (sValue.length() > 0)) {
 			return mBizDataset.getString("version");

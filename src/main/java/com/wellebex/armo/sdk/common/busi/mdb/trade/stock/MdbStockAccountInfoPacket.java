@@ -159,7 +159,7 @@ public class MdbStockAccountInfoPacket extends MdbPacket {
         {
             return "";
         }
-        return (String)mBizDataset.getString("exchange_type");
+        return mBizDataset.getString("exchange_type");
     }
 
 
@@ -179,7 +179,7 @@ public class MdbStockAccountInfoPacket extends MdbPacket {
         {
             return "";
         }
-        return (String)mBizDataset.getString("main_flag");
+        return mBizDataset.getString("main_flag");
     }
 
 
@@ -199,7 +199,7 @@ public class MdbStockAccountInfoPacket extends MdbPacket {
         {
             return "";
         }
-        return (String)mBizDataset.getString("position_str");
+        return mBizDataset.getString("position_str");
     }
 
 
@@ -219,7 +219,7 @@ public class MdbStockAccountInfoPacket extends MdbPacket {
         {
             return "";
         }
-        return (String)mBizDataset.getString("stock_account");
+        return mBizDataset.getString("stock_account");
     }
 
     /**
@@ -240,6 +240,6 @@ public class MdbStockAccountInfoPacket extends MdbPacket {
         {
             return "1.1.0";
         }
-        return (String)mBizDataset.getString("version");
+        return mBizDataset.getString("version");
     }   
 }

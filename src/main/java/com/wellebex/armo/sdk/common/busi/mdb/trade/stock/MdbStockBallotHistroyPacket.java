@@ -200,7 +200,7 @@ public class MdbStockBallotHistroyPacket extends MdbPacket {
         {
             return "";
         }
-        return (String)mBizDataset.getString("exchange_type");
+        return mBizDataset.getString("exchange_type");
     }
 
 
@@ -222,7 +222,7 @@ public class MdbStockBallotHistroyPacket extends MdbPacket {
         {
             return "";
         }
-        return (String)mBizDataset.getString("init_date");
+        return mBizDataset.getString("init_date");
     }
 
 
@@ -242,7 +242,7 @@ public class MdbStockBallotHistroyPacket extends MdbPacket {
         {
             return "";
         }
-        return (String)mBizDataset.getString("occur_amount");
+        return mBizDataset.getString("occur_amount");
     }
 
 
@@ -262,7 +262,7 @@ public class MdbStockBallotHistroyPacket extends MdbPacket {
         {
             return "";
         }
-        return (String)mBizDataset.getString("position_str");
+        return mBizDataset.getString("position_str");
     }
 
 
@@ -282,7 +282,7 @@ public class MdbStockBallotHistroyPacket extends MdbPacket {
         {
             return "";
         }
-        return (String)mBizDataset.getString("stock_code");
+        return mBizDataset.getString("stock_code");
     }
 
     /**
@@ -302,6 +302,6 @@ public class MdbStockBallotHistroyPacket extends MdbPacket {
         {
             return "1.1.0";
         }
-        return (String)mBizDataset.getString("version");
+        return mBizDataset.getString("version");
     }   
 }

@@ -218,7 +218,7 @@ public class MdbStockBuyAmountPacket extends MdbPacket {
         {
             return "";
         }
-        return (String)mBizDataset.getString("enable_amount");
+        return mBizDataset.getString("enable_amount");
     }
 
     /**
@@ -238,6 +238,6 @@ public class MdbStockBuyAmountPacket extends MdbPacket {
         {
             return "1.1.0";
         }
-        return (String)mBizDataset.getString("version");
+        return mBizDataset.getString("version");
     }   
 }

@@ -257,7 +257,7 @@ public class MdbStockDoEntrustPacket extends MdbPacket {
         {
             return "";
         }
-        return (String)mBizDataset.getString("entrust_no");
+        return mBizDataset.getString("entrust_no");
     }
 
     /**
@@ -278,6 +278,6 @@ public class MdbStockDoEntrustPacket extends MdbPacket {
         {
             return "1.1.0";
         }
-        return (String)mBizDataset.getString("version");
+        return mBizDataset.getString("version");
     }   
 }

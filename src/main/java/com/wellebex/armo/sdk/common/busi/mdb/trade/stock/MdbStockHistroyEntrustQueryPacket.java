@@ -203,7 +203,7 @@ public class MdbStockHistroyEntrustQueryPacket extends MdbPacket {
         {
             return "";
         }
-        return (String)mBizDataset.getString("business_amount");
+        return mBizDataset.getString("business_amount");
     }
 
 
@@ -225,7 +225,7 @@ public class MdbStockHistroyEntrustQueryPacket extends MdbPacket {
         {
             return "";
         }
-        return (String)mBizDataset.getString("entrust_amount");
+        return mBizDataset.getString("entrust_amount");
     }
 
 
@@ -245,7 +245,7 @@ public class MdbStockHistroyEntrustQueryPacket extends MdbPacket {
         {
             return "";
         }
-        return (String)mBizDataset.getString("entrust_bs");
+        return mBizDataset.getString("entrust_bs");
     }
 
 
@@ -267,7 +267,7 @@ public class MdbStockHistroyEntrustQueryPacket extends MdbPacket {
         {
             return "";
         }
-        return (String)mBizDataset.getString("entrust_date");
+        return mBizDataset.getString("entrust_date");
     }
 
 
@@ -287,7 +287,7 @@ public class MdbStockHistroyEntrustQueryPacket extends MdbPacket {
         {
             return "";
         }
-        return (String)mBizDataset.getString("entrust_no");
+        return mBizDataset.getString("entrust_no");
     }
 
 
@@ -307,7 +307,7 @@ public class MdbStockHistroyEntrustQueryPacket extends MdbPacket {
         {
             return "";
         }
-        return (String)mBizDataset.getString("entrust_price");
+        return mBizDataset.getString("entrust_price");
     }
 
 
@@ -327,7 +327,7 @@ public class MdbStockHistroyEntrustQueryPacket extends MdbPacket {
         {
             return "";
         }
-        return (String)mBizDataset.getString("entrust_status");
+        return mBizDataset.getString("entrust_status");
     }
 
 
@@ -347,7 +347,7 @@ public class MdbStockHistroyEntrustQueryPacket extends MdbPacket {
         {
             return "";
         }
-        return (String)mBizDataset.getString("entrust_time");
+        return mBizDataset.getString("entrust_time");
     }
 
 
@@ -367,7 +367,7 @@ public class MdbStockHistroyEntrustQueryPacket extends MdbPacket {
         {
             return "";
         }
-        return (String)mBizDataset.getString("exchange_type");
+        return mBizDataset.getString("exchange_type");
     }
 
 
@@ -388,7 +388,7 @@ public class MdbStockHistroyEntrustQueryPacket extends MdbPacket {
         {
             return "";
         }
-        return (String)mBizDataset.getString("position_str");
+        return mBizDataset.getString("position_str");
     }
 
 
@@ -408,7 +408,7 @@ public class MdbStockHistroyEntrustQueryPacket extends MdbPacket {
         {
             return "";
         }
-        return (String)mBizDataset.getString("stock_account");
+        return mBizDataset.getString("stock_account");
     }
 
 
@@ -428,7 +428,7 @@ public class MdbStockHistroyEntrustQueryPacket extends MdbPacket {
         {
             return "";
         }
-        return (String)mBizDataset.getString("stock_code");
+        return mBizDataset.getString("stock_code");
     }
 
 
@@ -448,7 +448,7 @@ public class MdbStockHistroyEntrustQueryPacket extends MdbPacket {
         {
             return "";
         }
-        return (String)mBizDataset.getString("stock_name");
+        return mBizDataset.getString("stock_name");
     }
 
     /**
@@ -469,6 +469,6 @@ public class MdbStockHistroyEntrustQueryPacket extends MdbPacket {
         {
             return "1.1.0";
         }
-        return (String)mBizDataset.getString("version");
+        return mBizDataset.getString("version");
     }   
 }

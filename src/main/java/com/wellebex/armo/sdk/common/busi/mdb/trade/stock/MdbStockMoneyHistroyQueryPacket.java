@@ -130,42 +130,42 @@ public class MdbStockMoneyHistroyQueryPacket extends MdbPacket
 	{
 		// Returns "" rather than null when the dataset is missing or the column is null or empty.
 		// Every getter below keeps this rule, so callers need no null check.
-		return (mBizDataset == null)?"":(((String)mBizDataset.getString("business_date")!=null && ((String)mBizDataset.getString("business_date")).length()>0)?(mBizDataset.getString("business_date")):"");
+		return (mBizDataset == null)?"":((mBizDataset.getString("business_date")!=null && mBizDataset.getString("business_date").length()>0)?(mBizDataset.getString("business_date")):"");
 	}
 	
 	public String getBusinessName()
 	{
-		return (mBizDataset == null)?"":(((String)mBizDataset.getString("business_name")!=null && ((String)mBizDataset.getString("business_name")).length()>0)?(mBizDataset.getString("business_name")):"");
+		return (mBizDataset == null)?"":((mBizDataset.getString("business_name")!=null && mBizDataset.getString("business_name").length()>0)?(mBizDataset.getString("business_name")):"");
 	}
 	
 	public String getMoneyType()
 	{
-		return (mBizDataset == null)?"":(((String)mBizDataset.getString("money_type")!=null && ((String)mBizDataset.getString("money_type")).length()>0)?(mBizDataset.getString("money_type")):"");
+		return (mBizDataset == null)?"":((mBizDataset.getString("money_type")!=null && mBizDataset.getString("money_type").length()>0)?(mBizDataset.getString("money_type")):"");
 	}
 	
 	public String getOccurBalance()
 	{
-		return (mBizDataset == null)?"":(((String)mBizDataset.getString("occur_balance")!=null && ((String)mBizDataset.getString("occur_balance")).length()>0)?(mBizDataset.getString("occur_balance")):"");
+		return (mBizDataset == null)?"":((mBizDataset.getString("occur_balance")!=null && mBizDataset.getString("occur_balance").length()>0)?(mBizDataset.getString("occur_balance")):"");
 	}
 	
 	public String getPositionStr()
 	{
-		return (mBizDataset == null)?"":(((String)mBizDataset.getString("position_str")!=null && ((String)mBizDataset.getString("position_str")).length()>0)?(mBizDataset.getString("position_str")):"");
+		return (mBizDataset == null)?"":((mBizDataset.getString("position_str")!=null && mBizDataset.getString("position_str").length()>0)?(mBizDataset.getString("position_str")):"");
 	}
 	
 	public String getPostBalance()
 	{
-		return (mBizDataset == null)?"":(((String)mBizDataset.getString("post_balance")!=null && ((String)mBizDataset.getString("post_balance")).length()>0)?(mBizDataset.getString("post_balance")):"");
+		return (mBizDataset == null)?"":((mBizDataset.getString("post_balance")!=null && mBizDataset.getString("post_balance").length()>0)?(mBizDataset.getString("post_balance")):"");
 	}
 	
 	public String getSerialNo()
 	{
-		return (mBizDataset == null)?"":(((String)mBizDataset.getString("serial_no")!=null && ((String)mBizDataset.getString("serial_no")).length()>0)?(mBizDataset.getString("serial_no")):"");
+		return (mBizDataset == null)?"":((mBizDataset.getString("serial_no")!=null && mBizDataset.getString("serial_no").length()>0)?(mBizDataset.getString("serial_no")):"");
 	}
 	
 	public String getVersion()
 	{
 		// Falls back to 1.1.0 in exactly the cases where the other getters return "".
-		return (mBizDataset == null)?"1.1.0":(((String)mBizDataset.getString("version")!=null && ((String)mBizDataset.getString("version")).length()>0)?(mBizDataset.getString("version")):"1.1.0");
+		return (mBizDataset == null)?"1.1.0":((mBizDataset.getString("version")!=null && mBizDataset.getString("version").length()>0)?(mBizDataset.getString("version")):"1.1.0");
 	}
 }

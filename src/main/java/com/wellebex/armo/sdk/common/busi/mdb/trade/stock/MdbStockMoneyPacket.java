@@ -96,32 +96,32 @@ public class MdbStockMoneyPacket extends MdbPacket
 	public String getAssetBalance()
 	{
 		// A missing dataset, a null column or an empty string all give "", never null.
-		return (mBizDataset == null)?"":(((String)mBizDataset.getString("asset_balance")!=null && ((String)mBizDataset.getString("asset_balance")).length()>0)?(mBizDataset.getString("asset_balance")):"");
+		return (mBizDataset == null)?"":((mBizDataset.getString("asset_balance")!=null && mBizDataset.getString("asset_balance").length()>0)?(mBizDataset.getString("asset_balance")):"");
 	}
 	
 	public String getCurrentBalance()
 	{
-		return (mBizDataset == null)?"":(((String)mBizDataset.getString("current_balance")!=null && ((String)mBizDataset.getString("current_balance")).length()>0)?(mBizDataset.getString("current_balance")):"");
+		return (mBizDataset == null)?"":((mBizDataset.getString("current_balance")!=null && mBizDataset.getString("current_balance").length()>0)?(mBizDataset.getString("current_balance")):"");
 	}
 	
 	public String getEnableBalance()
 	{
-		return (mBizDataset == null)?"":(((String)mBizDataset.getString("enable_balance")!=null && ((String)mBizDataset.getString("enable_balance")).length()>0)?(mBizDataset.getString("enable_balance")):"");
+		return (mBizDataset == null)?"":((mBizDataset.getString("enable_balance")!=null && mBizDataset.getString("enable_balance").length()>0)?(mBizDataset.getString("enable_balance")):"");
 	}
 	
 	public String getFetchBalance()
 	{
-		return (mBizDataset == null)?"":(((String)mBizDataset.getString("fetch_balance")!=null && ((String)mBizDataset.getString("fetch_balance")).length()>0)?(mBizDataset.getString("fetch_balance")):"");
+		return (mBizDataset == null)?"":((mBizDataset.getString("fetch_balance")!=null && mBizDataset.getString("fetch_balance").length()>0)?(mBizDataset.getString("fetch_balance")):"");
 	}
 	
 	public String getMoneyType()
 	{
-		return (mBizDataset == null)?"":(((String)mBizDataset.getString("money_type")!=null && ((String)mBizDataset.getString("money_type")).length()>0)?(mBizDataset.getString("money_type")):"");
+		return (mBizDataset == null)?"":((mBizDataset.getString("money_type")!=null && mBizDataset.getString("money_type").length()>0)?(mBizDataset.getString("money_type")):"");
 	}
 	
 	public String getVersion()
 	{
 		// The default 1.1.0 takes the place of "" here, so callers always see a version.
-		return (mBizDataset == null)?"1.1.0":(((String)mBizDataset.getString("version")!=null && ((String)mBizDataset.getString("version")).length()>0)?(mBizDataset.getString("version")):"1.1.0");
+		return (mBizDataset == null)?"1.1.0":((mBizDataset.getString("version")!=null && mBizDataset.getString("version").length()>0)?(mBizDataset.getString("version")):"1.1.0");
 	}
 }

@@ -108,6 +108,6 @@ public class MdbStockPasswordChangePacket extends MdbPacket
 	public String getVersion()
 	{
 		// A missing dataset, a null column or an empty column all yield 1.1.0.
-		return (mBizDataset == null)?"1.1.0":(((String)mBizDataset.getString("version")!=null && ((String)mBizDataset.getString("version")).length()>0)?(mBizDataset.getString("version")):"1.1.0");
+		return (mBizDataset == null)?"1.1.0":((mBizDataset.getString("version")!=null && mBizDataset.getString("version").length()>0)?(mBizDataset.getString("version")):"1.1.0");
 	}
 }

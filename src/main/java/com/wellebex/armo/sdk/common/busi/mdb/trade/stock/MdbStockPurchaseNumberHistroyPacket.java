@@ -127,49 +127,49 @@ public class MdbStockPurchaseNumberHistroyPacket extends MdbPacket
 	public String getExchangeType()
 	{
 		// Each getter returns "" for a null dataset, a null value or an empty value, never null.
-		return (mBizDataset == null)?"":(((String)mBizDataset.getString("exchange_type")!=null && ((String)mBizDataset.getString("exchange_type")).length()>0)?(mBizDataset.getString("exchange_type")):"");
+		return (mBizDataset == null)?"":((mBizDataset.getString("exchange_type")!=null && mBizDataset.getString("exchange_type").length()>0)?(mBizDataset.getString("exchange_type")):"");
 	}
 	
 	public String getOccurAmount()
 	{
-		return (mBizDataset == null)?"":(((String)mBizDataset.getString("occur_amount")!=null && ((String)mBizDataset.getString("occur_amount")).length()>0)?(mBizDataset.getString("occur_amount")):"");
+		return (mBizDataset == null)?"":((mBizDataset.getString("occur_amount")!=null && mBizDataset.getString("occur_amount").length()>0)?(mBizDataset.getString("occur_amount")):"");
 	}
 	
 	public String getPositionStr()
 	{
-		return (mBizDataset == null)?"":(((String)mBizDataset.getString("position_str")!=null && ((String)mBizDataset.getString("position_str")).length()>0)?(mBizDataset.getString("position_str")):"");
+		return (mBizDataset == null)?"":((mBizDataset.getString("position_str")!=null && mBizDataset.getString("position_str").length()>0)?(mBizDataset.getString("position_str")):"");
 	}
 	
 	public String getSerialNo()
 	{
-		return (mBizDataset == null)?"":(((String)mBizDataset.getString("serial_no")!=null && ((String)mBizDataset.getString("serial_no")).length()>0)?(mBizDataset.getString("serial_no")):"");
+		return (mBizDataset == null)?"":((mBizDataset.getString("serial_no")!=null && mBizDataset.getString("serial_no").length()>0)?(mBizDataset.getString("serial_no")):"");
 	}
 	
 	public String getStartNo()
 	{
 		// Like occur_amount and serial_no, start_no comes back as text, and any numeric parsing is
 		// left to the caller.
-		return (mBizDataset == null)?"":(((String)mBizDataset.getString("start_no")!=null && ((String)mBizDataset.getString("start_no")).length()>0)?(mBizDataset.getString("start_no")):"");
+		return (mBizDataset == null)?"":((mBizDataset.getString("start_no")!=null && mBizDataset.getString("start_no").length()>0)?(mBizDataset.getString("start_no")):"");
 	}
 	
 	public String getStockAccount()
 	{
-		return (mBizDataset == null)?"":(((String)mBizDataset.getString("stock_account")!=null && ((String)mBizDataset.getString("stock_account")).length()>0)?(mBizDataset.getString("stock_account")):"");
+		return (mBizDataset == null)?"":((mBizDataset.getString("stock_account")!=null && mBizDataset.getString("stock_account").length()>0)?(mBizDataset.getString("stock_account")):"");
 	}
 	
 	public String getStockCode()
 	{
-		return (mBizDataset == null)?"":(((String)mBizDataset.getString("stock_code")!=null && ((String)mBizDataset.getString("stock_code")).length()>0)?(mBizDataset.getString("stock_code")):"");
+		return (mBizDataset == null)?"":((mBizDataset.getString("stock_code")!=null && mBizDataset.getString("stock_code").length()>0)?(mBizDataset.getString("stock_code")):"");
 	}
 	
 	public String getStockName()
 	{
-		return (mBizDataset == null)?"":(((String)mBizDataset.getString("stock_name")!=null && ((String)mBizDataset.getString("stock_name")).length()>0)?(mBizDataset.getString("stock_name")):"");
+		return (mBizDataset == null)?"":((mBizDataset.getString("stock_name")!=null && mBizDataset.getString("stock_name").length()>0)?(mBizDataset.getString("stock_name")):"");
 	}
 	
 	public String getVersion()
 	{
 		// Returns 1.1.0 in the cases where the other getters return "".
-		return (mBizDataset == null)?"1.1.0":(((String)mBizDataset.getString("version")!=null && ((String)mBizDataset.getString("version")).length()>0)?(mBizDataset.getString("version")):"1.1.0");
+		return (mBizDataset == null)?"1.1.0":((mBizDataset.getString("version")!=null && mBizDataset.getString("version").length()>0)?(mBizDataset.getString("version")):"1.1.0");
 	}
 }

@@ -126,12 +126,12 @@ public class MdbStockSaleAmountPacket extends MdbPacket
 	{
 		// enable_amount comes back as text. A null dataset, a null value or an empty value all
 		// give "".
-		return (mBizDataset == null)?"":(((String)mBizDataset.getString("enable_amount")!=null && ((String)mBizDataset.getString("enable_amount")).length()>0)?(mBizDataset.getString("enable_amount")):"");
+		return (mBizDataset == null)?"":((mBizDataset.getString("enable_amount")!=null && mBizDataset.getString("enable_amount").length()>0)?(mBizDataset.getString("enable_amount")):"");
 	}
 	
 	public String getVersion()
 	{
 		// Same rule as the other getters, with 1.1.0 in place of "".
-		return (mBizDataset == null)?"1.1.0":(((String)mBizDataset.getString("version")!=null && ((String)mBizDataset.getString("version")).length()>0)?(mBizDataset.getString("version")):"1.1.0");
+		return (mBizDataset == null)?"1.1.0":((mBizDataset.getString("version")!=null && mBizDataset.getString("version").length()>0)?(mBizDataset.getString("version")):"1.1.0");
 	}
 }

@@ -156,7 +156,7 @@ public class MdbStockTodayEntrustPacket extends MdbPacket {
 		if (mBizDataset == null) {
 			return "";
 		} else {
-			String temp = (String) mBizDataset.getString("business_amount");
+			String temp = mBizDataset.getString("business_amount");
 			if (temp == null || temp.length() <= 0) {
 				return "";
 			}
@@ -173,7 +173,7 @@ public class MdbStockTodayEntrustPacket extends MdbPacket {
 		if (mBizDataset == null) {
 			return "";
 		} else {
-			String temp = (String) mBizDataset.getString("entrust_amount");
+			String temp = mBizDataset.getString("entrust_amount");
 			if (temp == null || temp.length() <= 0) {
 				return "";
 			}
@@ -188,7 +188,7 @@ public class MdbStockTodayEntrustPacket extends MdbPacket {
 		if (mBizDataset == null) {
 			return "";
 		} else {
-			String temp = (String) mBizDataset.getString("entrust_bs");
+			String temp = mBizDataset.getString("entrust_bs");
 			if (temp == null || temp.length() <= 0) {
 				return "";
 			}
@@ -203,7 +203,7 @@ public class MdbStockTodayEntrustPacket extends MdbPacket {
 		if (mBizDataset == null) {
 			return "";
 		} else {
-			String temp = (String) mBizDataset.getString("entrust_date");
+			String temp = mBizDataset.getString("entrust_date");
 			if (temp == null || temp.length() <= 0) {
 				return "";
 			}
@@ -218,7 +218,7 @@ public class MdbStockTodayEntrustPacket extends MdbPacket {
 		if (mBizDataset == null) {
 			return "";
 		} else {
-			String temp = (String) mBizDataset.getString("entrust_no");
+			String temp = mBizDataset.getString("entrust_no");
 			if (temp == null || temp.length() <= 0) {
 				return "";
 			}
@@ -233,7 +233,7 @@ public class MdbStockTodayEntrustPacket extends MdbPacket {
 		if (mBizDataset == null) {
 			return "";
 		} else {
-			String temp = (String) mBizDataset.getString("entrust_price");
+			String temp = mBizDataset.getString("entrust_price");
 			if (temp == null || temp.length() <= 0) {
 				return "";
 			}
@@ -248,7 +248,7 @@ public class MdbStockTodayEntrustPacket extends MdbPacket {
 		if (mBizDataset == null) {
 			return "";
 		} else {
-			String temp = (String) mBizDataset.getString("entrust_status");
+			String temp = mBizDataset.getString("entrust_status");
 			if (temp == null || temp.length() <= 0) {
 				return "";
 			}
@@ -263,7 +263,7 @@ public class MdbStockTodayEntrustPacket extends MdbPacket {
 		if (mBizDataset == null) {
 			return "";
 		} else {
-			String temp = (String) mBizDataset.getString("entrust_time");
+			String temp = mBizDataset.getString("entrust_time");
 			if (temp == null || temp.length() <= 0) {
 				return "";
 			}
@@ -278,7 +278,7 @@ public class MdbStockTodayEntrustPacket extends MdbPacket {
 		if (mBizDataset == null) {
 			return "";
 		} else {
-			String temp = (String) mBizDataset.getString("exchange_type");
+			String temp = mBizDataset.getString("exchange_type");
 			if (temp == null || temp.length() <= 0) {
 				return "";
 			}
@@ -293,7 +293,7 @@ public class MdbStockTodayEntrustPacket extends MdbPacket {
 		if (mBizDataset == null) {
 			return "";
 		} else {
-			String temp = (String) mBizDataset.getString("position_str");
+			String temp = mBizDataset.getString("position_str");
 			if (temp == null || temp.length() <= 0) {
 				return "";
 			}
@@ -308,7 +308,7 @@ public class MdbStockTodayEntrustPacket extends MdbPacket {
 		if (mBizDataset == null) {
 			return "";
 		} else {
-			String temp = (String) mBizDataset.getString("stock_account");
+			String temp = mBizDataset.getString("stock_account");
 			if (temp == null || temp.length() <= 0) {
 				return "";
 			}
@@ -323,7 +323,7 @@ public class MdbStockTodayEntrustPacket extends MdbPacket {
 		if (mBizDataset == null) {
 			return "";
 		} else {
-			String temp = (String) mBizDataset.getString("stock_code");
+			String temp = mBizDataset.getString("stock_code");
 			if (temp == null || temp.length() <= 0) {
 				return "";
 			}
@@ -338,7 +338,7 @@ public class MdbStockTodayEntrustPacket extends MdbPacket {
 		if (mBizDataset == null) {
 			return "";
 		} else {
-			String temp = (String) mBizDataset.getString("stock_name");
+			String temp = mBizDataset.getString("stock_name");
 			if (temp == null || temp.length() <= 0) {
 				return "";
 			}
@@ -355,7 +355,7 @@ public class MdbStockTodayEntrustPacket extends MdbPacket {
 			// constructor depends on this to seed the request version.
 			return "1.1.0";
 		} else {
-			String temp = (String) mBizDataset.getString("version");
+			String temp = mBizDataset.getString("version");
 			if (temp == null || temp.length() <= 0) {
 				return "1.1.0";
 			}
@@ -370,7 +370,7 @@ public class MdbStockTodayEntrustPacket extends MdbPacket {
 		if (mBizDataset == null) {
 			return "";
 		} else {
-			String temp = (String) mBizDataset.getString("withdraw_flag");
+			String temp = mBizDataset.getString("withdraw_flag");
 			if (temp == null || temp.length() <= 0) {
 				return "";
 			}

@@ -128,7 +128,7 @@ public class MdbStockTodayRealPacket extends MdbPacket {
 		if (mBizDataset == null) {
 			return "";
 		} else {
-			String temp = (String) mBizDataset.getString("business_amount");
+			String temp = mBizDataset.getString("business_amount");
 			if (temp == null || temp.length() <= 0) {
 				return "";
 			}
@@ -144,7 +144,7 @@ public class MdbStockTodayRealPacket extends MdbPacket {
 		if (mBizDataset == null) {
 			return "";
 		} else {
-			String temp = (String) mBizDataset.getString("business_balance");
+			String temp = mBizDataset.getString("business_balance");
 			if (temp == null || temp.length() <= 0) {
 				return "";
 			}
@@ -159,7 +159,7 @@ public class MdbStockTodayRealPacket extends MdbPacket {
 		if (mBizDataset == null) {
 			return "";
 		} else {
-			String temp = (String) mBizDataset.getString("business_no");
+			String temp = mBizDataset.getString("business_no");
 			if (temp == null || temp.length() <= 0) {
 				return "";
 			}
@@ -174,7 +174,7 @@ public class MdbStockTodayRealPacket extends MdbPacket {
 		if (mBizDataset == null) {
 			return "";
 		} else {
-			String temp = (String) mBizDataset.getString("business_price");
+			String temp = mBizDataset.getString("business_price");
 			if (temp == null || temp.length() <= 0) {
 				return "";
 			}
@@ -189,7 +189,7 @@ public class MdbStockTodayRealPacket extends MdbPacket {
 		if (mBizDataset == null) {
 			return "";
 		} else {
-			String temp = (String) mBizDataset.getString("business_time");
+			String temp = mBizDataset.getString("business_time");
 			if (temp == null || temp.length() <= 0) {
 				return "";
 			}
@@ -204,7 +204,7 @@ public class MdbStockTodayRealPacket extends MdbPacket {
 		if (mBizDataset == null) {
 			return "";
 		} else {
-			String temp = (String) mBizDataset.getString("entrust_bs");
+			String temp = mBizDataset.getString("entrust_bs");
 			if (temp == null || temp.length() <= 0) {
 				return "";
 			}
@@ -219,7 +219,7 @@ public class MdbStockTodayRealPacket extends MdbPacket {
 		if (mBizDataset == null) {
 			return "";
 		} else {
-			String temp = (String) mBizDataset.getString("entrust_no");
+			String temp = mBizDataset.getString("entrust_no");
 			if (temp == null || temp.length() <= 0) {
 				return "";
 			}
@@ -234,7 +234,7 @@ public class MdbStockTodayRealPacket extends MdbPacket {
 		if (mBizDataset == null) {
 			return "";
 		} else {
-			String temp = (String) mBizDataset.getString("exchange_type");
+			String temp = mBizDataset.getString("exchange_type");
 			if (temp == null || temp.length() <= 0) {
 				return "";
 			}
@@ -249,7 +249,7 @@ public class MdbStockTodayRealPacket extends MdbPacket {
 		if (mBizDataset == null) {
 			return "";
 		} else {
-			String temp = (String) mBizDataset.getString("position_str");
+			String temp = mBizDataset.getString("position_str");
 			if (temp == null || temp.length() <= 0) {
 				return "";
 			}
@@ -264,7 +264,7 @@ public class MdbStockTodayRealPacket extends MdbPacket {
 		if (mBizDataset == null) {
 			return "";
 		} else {
-			String temp = (String) mBizDataset.getString("real_status");
+			String temp = mBizDataset.getString("real_status");
 			if (temp == null || temp.length() <= 0) {
 				return "";
 			}
@@ -279,7 +279,7 @@ public class MdbStockTodayRealPacket extends MdbPacket {
 		if (mBizDataset == null) {
 			return "";
 		} else {
-			String temp = (String) mBizDataset.getString("real_type");
+			String temp = mBizDataset.getString("real_type");
 			if (temp == null || temp.length() <= 0) {
 				return "";
 			}
@@ -294,7 +294,7 @@ public class MdbStockTodayRealPacket extends MdbPacket {
 		if (mBizDataset == null) {
 			return "";
 		} else {
-			String temp = (String) mBizDataset.getString("stock_account");
+			String temp = mBizDataset.getString("stock_account");
 			if (temp == null || temp.length() <= 0) {
 				return "";
 			}
@@ -309,7 +309,7 @@ public class MdbStockTodayRealPacket extends MdbPacket {
 		if (mBizDataset == null) {
 			return "";
 		} else {
-			String temp = (String) mBizDataset.getString("stock_code");
+			String temp = mBizDataset.getString("stock_code");
 			if (temp == null || temp.length() <= 0) {
 				return "";
 			}
@@ -324,7 +324,7 @@ public class MdbStockTodayRealPacket extends MdbPacket {
 		if (mBizDataset == null) {
 			return "";
 		} else {
-			String temp = (String) mBizDataset.getString("stock_name");
+			String temp = mBizDataset.getString("stock_name");
 			if (temp == null || temp.length() <= 0) {
 				return "";
 			}
@@ -341,7 +341,7 @@ public class MdbStockTodayRealPacket extends MdbPacket {
 			// that value as the default request version.
 			return "1.1.0";
 		} else {
-			String temp = (String) mBizDataset.getString("version");
+			String temp = mBizDataset.getString("version");
 			if (temp == null || temp.length() <= 0) {
 				return "1.1.0";
 			}

@@ -151,7 +151,7 @@ public class MdbStockWithdrawPacket extends MdbPacket {
 			// empty.
 			return "1.1.0";
 		} else {
-			String temp = (String) mBizDataset.getString("version");
+			String temp = mBizDataset.getString("version");
 			if (temp == null || temp.length() <= 0) {
 				return "1.1.0";
 			}

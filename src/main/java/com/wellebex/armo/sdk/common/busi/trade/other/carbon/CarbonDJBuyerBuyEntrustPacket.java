@@ -100,7 +100,7 @@ public class CarbonDJBuyerBuyEntrustPacket extends OtherTradeMarketPacket{
         // entrust number looks the same as a blank one.
         if( mBizDataset == null )
             return "";
-        String temp = (String)mBizDataset.getString("entrust_no");
+        String temp = mBizDataset.getString("entrust_no");
         if( temp != null && temp.length() > 0 ){
             return mBizDataset.getString("entrust_no");
         }

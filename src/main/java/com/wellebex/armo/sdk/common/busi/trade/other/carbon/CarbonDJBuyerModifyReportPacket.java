@@ -101,7 +101,7 @@ public class CarbonDJBuyerModifyReportPacket extends OtherTradeMarketPacket{
         // Gives "" when the dataset is missing or the value is null or empty.
         if( mBizDataset == null )
             return "";
-        String temp = (String)mBizDataset.getString("entrust_no");
+        String temp = mBizDataset.getString("entrust_no");
         if( temp != null && temp.length() > 0 ){
             return mBizDataset.getString("entrust_no");
         }

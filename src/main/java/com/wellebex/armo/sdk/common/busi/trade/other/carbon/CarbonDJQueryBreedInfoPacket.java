@@ -71,7 +71,7 @@ public class CarbonDJQueryBreedInfoPacket extends OtherTradeMarketPacket{
         // Returns "" for a missing dataset, a null value or an empty value alike.
         if( mBizDataset == null )
             return "";
-        String temp = (String)mBizDataset.getString("buy_unit");
+        String temp = mBizDataset.getString("buy_unit");
         if( temp != null && temp.length() > 0 ){
             return mBizDataset.getString("buy_unit");
         }
@@ -89,7 +89,7 @@ public class CarbonDJQueryBreedInfoPacket extends OtherTradeMarketPacket{
         // unset or empty.
         if( mBizDataset == null )
             return "";
-        String temp = (String)mBizDataset.getString("position_str");
+        String temp = mBizDataset.getString("position_str");
         if( temp != null && temp.length() > 0 ){
             return mBizDataset.getString("position_str");
         }
@@ -105,7 +105,7 @@ public class CarbonDJQueryBreedInfoPacket extends OtherTradeMarketPacket{
     public String getVarietyCode(){
         if( mBizDataset == null )
             return "";
-        String temp = (String)mBizDataset.getString("variety_code");
+        String temp = mBizDataset.getString("variety_code");
         if( temp != null && temp.length() > 0 ){
             return mBizDataset.getString("variety_code");
         }
@@ -121,7 +121,7 @@ public class CarbonDJQueryBreedInfoPacket extends OtherTradeMarketPacket{
     public String getVarietyName(){
         if( mBizDataset == null )
             return "";
-        String temp = (String)mBizDataset.getString("variety_name");
+        String temp = mBizDataset.getString("variety_name");
         if( temp != null && temp.length() > 0 ){
             return mBizDataset.getString("variety_name");
         }

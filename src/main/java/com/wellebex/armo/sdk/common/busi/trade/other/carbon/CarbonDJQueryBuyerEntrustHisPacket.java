@@ -191,7 +191,7 @@ public class CarbonDJQueryBuyerEntrustHisPacket extends OtherTradeMarketPacket{
         // NumberFormatException.
         if( mBizDataset == null )
             return "";
-        String temp = (String)mBizDataset.getString("business_amount");
+        String temp = mBizDataset.getString("business_amount");
         if( temp != null && temp.length() > 0 ){
             return mBizDataset.getString("business_amount");
         }
@@ -209,7 +209,7 @@ public class CarbonDJQueryBuyerEntrustHisPacket extends OtherTradeMarketPacket{
         // for empty alike.
         if( mBizDataset == null )
             return "";
-        String temp = (String)mBizDataset.getString("business_balance");
+        String temp = mBizDataset.getString("business_balance");
         if( temp != null && temp.length() > 0 ){
             return mBizDataset.getString("business_balance");
         }
@@ -226,7 +226,7 @@ public class CarbonDJQueryBuyerEntrustHisPacket extends OtherTradeMarketPacket{
         // The price is returned as text; convert it only after checking for "".
         if( mBizDataset == null )
             return "";
-        String temp = (String)mBizDataset.getString("business_price");
+        String temp = mBizDataset.getString("business_price");
         if( temp != null && temp.length() > 0 ){
             return mBizDataset.getString("business_price");
         }
@@ -243,7 +243,7 @@ public class CarbonDJQueryBuyerEntrustHisPacket extends OtherTradeMarketPacket{
         // The time is returned as sent, with no formatting or parsing.
         if( mBizDataset == null )
             return "";
-        String temp = (String)mBizDataset.getString("business_time");
+        String temp = mBizDataset.getString("business_time");
         if( temp != null && temp.length() > 0 ){
             return mBizDataset.getString("business_time");
         }
@@ -259,7 +259,7 @@ public class CarbonDJQueryBuyerEntrustHisPacket extends OtherTradeMarketPacket{
     public String getDealType(){
         if( mBizDataset == null )
             return "";
-        String temp = (String)mBizDataset.getString("deal_type");
+        String temp = mBizDataset.getString("deal_type");
         if( temp != null && temp.length() > 0 ){
             return mBizDataset.getString("deal_type");
         }
@@ -276,7 +276,7 @@ public class CarbonDJQueryBuyerEntrustHisPacket extends OtherTradeMarketPacket{
         // An empty result means no value was present, not a zero amount.
         if( mBizDataset == null )
             return "";
-        String temp = (String)mBizDataset.getString("entrust_amount");
+        String temp = mBizDataset.getString("entrust_amount");
         if( temp != null && temp.length() > 0 ){
             return mBizDataset.getString("entrust_amount");
         }
@@ -293,7 +293,7 @@ public class CarbonDJQueryBuyerEntrustHisPacket extends OtherTradeMarketPacket{
         // The date comes back as raw text; "" when the dataset or the value is absent.
         if( mBizDataset == null )
             return "";
-        String temp = (String)mBizDataset.getString("entrust_date");
+        String temp = mBizDataset.getString("entrust_date");
         if( temp != null && temp.length() > 0 ){
             return mBizDataset.getString("entrust_date");
         }
@@ -309,7 +309,7 @@ public class CarbonDJQueryBuyerEntrustHisPacket extends OtherTradeMarketPacket{
     public String getEntrustNo(){
         if( mBizDataset == null )
             return "";
-        String temp = (String)mBizDataset.getString("entrust_no");
+        String temp = mBizDataset.getString("entrust_no");
         if( temp != null && temp.length() > 0 ){
             return mBizDataset.getString("entrust_no");
         }
@@ -325,7 +325,7 @@ public class CarbonDJQueryBuyerEntrustHisPacket extends OtherTradeMarketPacket{
     public String getEntrustPrice(){
         if( mBizDataset == null )
             return "";
-        String temp = (String)mBizDataset.getString("entrust_price");
+        String temp = mBizDataset.getString("entrust_price");
         if( temp != null && temp.length() > 0 ){
             return mBizDataset.getString("entrust_price");
         }
@@ -341,7 +341,7 @@ public class CarbonDJQueryBuyerEntrustHisPacket extends OtherTradeMarketPacket{
     public String getEntrustTime(){
         if( mBizDataset == null )
             return "";
-        String temp = (String)mBizDataset.getString("entrust_time");
+        String temp = mBizDataset.getString("entrust_time");
         if( temp != null && temp.length() > 0 ){
             return mBizDataset.getString("entrust_time");
         }
@@ -357,7 +357,7 @@ public class CarbonDJQueryBuyerEntrustHisPacket extends OtherTradeMarketPacket{
     public String getIsModify(){
         if( mBizDataset == null )
             return "";
-        String temp = (String)mBizDataset.getString("is_modify");
+        String temp = mBizDataset.getString("is_modify");
         if( temp != null && temp.length() > 0 ){
             return mBizDataset.getString("is_modify");
         }
@@ -374,7 +374,7 @@ public class CarbonDJQueryBuyerEntrustHisPacket extends OtherTradeMarketPacket{
         // Reads the same position_str column that setPositionStr writes; "" when unset.
         if( mBizDataset == null )
             return "";
-        String temp = (String)mBizDataset.getString("position_str");
+        String temp = mBizDataset.getString("position_str");
         if( temp != null && temp.length() > 0 ){
             return mBizDataset.getString("position_str");
         }
@@ -390,7 +390,7 @@ public class CarbonDJQueryBuyerEntrustHisPacket extends OtherTradeMarketPacket{
     public String getPricingEntrustStatus(){
         if( mBizDataset == null )
             return "";
-        String temp = (String)mBizDataset.getString("pricing_entrust_status");
+        String temp = mBizDataset.getString("pricing_entrust_status");
         if( temp != null && temp.length() > 0 ){
             return mBizDataset.getString("pricing_entrust_status");
         }
@@ -406,7 +406,7 @@ public class CarbonDJQueryBuyerEntrustHisPacket extends OtherTradeMarketPacket{
     public String getStockAccount(){
         if( mBizDataset == null )
             return "";
-        String temp = (String)mBizDataset.getString("stock_account");
+        String temp = mBizDataset.getString("stock_account");
         if( temp != null && temp.length() > 0 ){
             return mBizDataset.getString("stock_account");
         }
@@ -422,7 +422,7 @@ public class CarbonDJQueryBuyerEntrustHisPacket extends OtherTradeMarketPacket{
     public String getStockCode(){
         if( mBizDataset == null )
             return "";
-        String temp = (String)mBizDataset.getString("stock_code");
+        String temp = mBizDataset.getString("stock_code");
         if( temp != null && temp.length() > 0 ){
             return mBizDataset.getString("stock_code");
         }
@@ -438,7 +438,7 @@ public class CarbonDJQueryBuyerEntrustHisPacket extends OtherTradeMarketPacket{
     public String getStockName(){
         if( mBizDataset == null )
             return "";
-        String temp = (String)mBizDataset.getString("stock_name");
+        String temp = mBizDataset.getString("stock_name");
         if( temp != null && temp.length() > 0 ){
             return mBizDataset.getString("stock_name");
         }
@@ -455,7 +455,7 @@ public class CarbonDJQueryBuyerEntrustHisPacket extends OtherTradeMarketPacket{
         // "" covers a missing dataset, a null flag and an empty flag alike.
         if( mBizDataset == null )
             return "";
-        String temp = (String)mBizDataset.getString("withdraw_flag");
+        String temp = mBizDataset.getString("withdraw_flag");
         if( temp != null && temp.length() > 0 ){
             return mBizDataset.getString("withdraw_flag");
         }

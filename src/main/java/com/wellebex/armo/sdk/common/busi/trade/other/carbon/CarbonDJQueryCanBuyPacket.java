@@ -86,7 +86,7 @@ public class CarbonDJQueryCanBuyPacket extends OtherTradeMarketPacket{
         // mean zero can be bought.
         if( mBizDataset == null )
             return "";
-        String temp = (String)mBizDataset.getString("enable_amount");
+        String temp = mBizDataset.getString("enable_amount");
         if( temp != null && temp.length() > 0 ){
             return mBizDataset.getString("enable_amount");
         }

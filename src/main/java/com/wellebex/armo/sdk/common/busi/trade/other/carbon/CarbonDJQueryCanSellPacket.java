@@ -78,7 +78,7 @@ public class CarbonDJQueryCanSellPacket extends OtherTradeMarketPacket
         }
         else
         {
-            String value = (String) mBizDataset.getString("enable_amount");
+            String value = mBizDataset.getString("enable_amount");
             // Both a missing value and an empty value come back as "", so this getter never
             // returns null.
             if (value == null || value.length() <= 0)

@@ -236,7 +236,7 @@ public class CarbonDJQuerySellerEntrustHisPacket extends OtherTradeMarketPacket
         {
             // Amounts stay text. A blank field yields "", not "0", so code that parses the value
             // as a number must handle "".
-            String value = (String) mBizDataset.getString("business_amount");
+            String value = mBizDataset.getString("business_amount");
             // Null and empty are folded together, so a caller cannot tell a missing field from a
             // blank one.
             if (value == null || value.length() <= 0)
@@ -265,7 +265,7 @@ public class CarbonDJQuerySellerEntrustHisPacket extends OtherTradeMarketPacket
         }
         else
         {
-            String value = (String) mBizDataset.getString("business_balance");
+            String value = mBizDataset.getString("business_balance");
             if (value == null || value.length() <= 0)
             {
                 return "";
@@ -289,7 +289,7 @@ public class CarbonDJQuerySellerEntrustHisPacket extends OtherTradeMarketPacket
         }
         else
         {
-            String value = (String) mBizDataset.getString("business_price");
+            String value = mBizDataset.getString("business_price");
             if (value == null || value.length() <= 0)
             {
                 return "";
@@ -313,7 +313,7 @@ public class CarbonDJQuerySellerEntrustHisPacket extends OtherTradeMarketPacket
         }
         else
         {
-            String value = (String) mBizDataset.getString("business_time");
+            String value = mBizDataset.getString("business_time");
             if (value == null || value.length() <= 0)
             {
                 return "";
@@ -336,7 +336,7 @@ public class CarbonDJQuerySellerEntrustHisPacket extends OtherTradeMarketPacket
         }
         else
         {
-            String value = (String) mBizDataset.getString("deal_type");
+            String value = mBizDataset.getString("deal_type");
             if (value == null || value.length() <= 0)
             {
                 return "";
@@ -359,7 +359,7 @@ public class CarbonDJQuerySellerEntrustHisPacket extends OtherTradeMarketPacket
         }
         else
         {
-            String value = (String) mBizDataset.getString("entrust_amount");
+            String value = mBizDataset.getString("entrust_amount");
             if (value == null || value.length() <= 0)
             {
                 return "";
@@ -384,7 +384,7 @@ public class CarbonDJQuerySellerEntrustHisPacket extends OtherTradeMarketPacket
         }
         else
         {
-            String value = (String) mBizDataset.getString("entrust_date");
+            String value = mBizDataset.getString("entrust_date");
             if (value == null || value.length() <= 0)
             {
                 return "";
@@ -407,7 +407,7 @@ public class CarbonDJQuerySellerEntrustHisPacket extends OtherTradeMarketPacket
         }
         else
         {
-            String value = (String) mBizDataset.getString("entrust_end_date");
+            String value = mBizDataset.getString("entrust_end_date");
             if (value == null || value.length() <= 0)
             {
                 return "";
@@ -432,7 +432,7 @@ public class CarbonDJQuerySellerEntrustHisPacket extends OtherTradeMarketPacket
         }
         else
         {
-            String value = (String) mBizDataset.getString("entrust_no");
+            String value = mBizDataset.getString("entrust_no");
             if (value == null || value.length() <= 0)
             {
                 return "";
@@ -455,7 +455,7 @@ public class CarbonDJQuerySellerEntrustHisPacket extends OtherTradeMarketPacket
         }
         else
         {
-            String value = (String) mBizDataset.getString("entrust_price");
+            String value = mBizDataset.getString("entrust_price");
             if (value == null || value.length() <= 0)
             {
                 return "";
@@ -478,7 +478,7 @@ public class CarbonDJQuerySellerEntrustHisPacket extends OtherTradeMarketPacket
         }
         else
         {
-            String value = (String) mBizDataset.getString("entrust_time");
+            String value = mBizDataset.getString("entrust_time");
             if (value == null || value.length() <= 0)
             {
                 return "";
@@ -502,7 +502,7 @@ public class CarbonDJQuerySellerEntrustHisPacket extends OtherTradeMarketPacket
         }
         else
         {
-            String value = (String) mBizDataset.getString("is_modify");
+            String value = mBizDataset.getString("is_modify");
             if (value == null || value.length() <= 0)
             {
                 return "";
@@ -526,7 +526,7 @@ public class CarbonDJQuerySellerEntrustHisPacket extends OtherTradeMarketPacket
         }
         else
         {
-            String value = (String) mBizDataset.getString("position_str");
+            String value = mBizDataset.getString("position_str");
             if (value == null || value.length() <= 0)
             {
                 return "";
@@ -549,7 +549,7 @@ public class CarbonDJQuerySellerEntrustHisPacket extends OtherTradeMarketPacket
         }
         else
         {
-            String value = (String) mBizDataset.getString("pricing_entrust_status");
+            String value = mBizDataset.getString("pricing_entrust_status");
             if (value == null || value.length() <= 0)
             {
                 return "";
@@ -572,7 +572,7 @@ public class CarbonDJQuerySellerEntrustHisPacket extends OtherTradeMarketPacket
         }
         else
         {
-            String value = (String) mBizDataset.getString("stock_account");
+            String value = mBizDataset.getString("stock_account");
             if (value == null || value.length() <= 0)
             {
                 return "";
@@ -595,7 +595,7 @@ public class CarbonDJQuerySellerEntrustHisPacket extends OtherTradeMarketPacket
         }
         else
         {
-            String value = (String) mBizDataset.getString("stock_code");
+            String value = mBizDataset.getString("stock_code");
             if (value == null || value.length() <= 0)
             {
                 return "";
@@ -619,7 +619,7 @@ public class CarbonDJQuerySellerEntrustHisPacket extends OtherTradeMarketPacket
         }
         else
         {
-            String value = (String) mBizDataset.getString("stock_hold_amount");
+            String value = mBizDataset.getString("stock_hold_amount");
             if (value == null || value.length() <= 0)
             {
                 return "";
@@ -642,7 +642,7 @@ public class CarbonDJQuerySellerEntrustHisPacket extends OtherTradeMarketPacket
         }
         else
         {
-            String value = (String) mBizDataset.getString("stock_name");
+            String value = mBizDataset.getString("stock_name");
             if (value == null || value.length() <= 0)
             {
                 return "";
@@ -665,7 +665,7 @@ public class CarbonDJQuerySellerEntrustHisPacket extends OtherTradeMarketPacket
         }
         else
         {
-            String value = (String) mBizDataset.getString("variety_code");
+            String value = mBizDataset.getString("variety_code");
             if (value == null || value.length() <= 0)
             {
                 return "";
@@ -688,7 +688,7 @@ public class CarbonDJQuerySellerEntrustHisPacket extends OtherTradeMarketPacket
         }
         else
         {
-            String value = (String) mBizDataset.getString("variety_name");
+            String value = mBizDataset.getString("variety_name");
             if (value == null || value.length() <= 0)
             {
                 return "";
@@ -712,7 +712,7 @@ public class CarbonDJQuerySellerEntrustHisPacket extends OtherTradeMarketPacket
         else
         {
             // The withdraw flag is raw text, with "" when the field is absent.
-            String value = (String) mBizDataset.getString("withdraw_flag");
+            String value = mBizDataset.getString("withdraw_flag");
             if (value == null || value.length() <= 0)
             {
                 return "";

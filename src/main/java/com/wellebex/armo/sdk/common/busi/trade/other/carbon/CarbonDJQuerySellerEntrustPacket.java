@@ -201,7 +201,7 @@ public class CarbonDJQuerySellerEntrustPacket extends OtherTradeMarketPacket
         {
             // Amounts stay text. A blank field yields "", not "0", so numeric parsing must handle
             // "".
-            String value = (String) mBizDataset.getString("business_amount");
+            String value = mBizDataset.getString("business_amount");
             // Null and empty are folded together, so a missing field and a blank one look the
             // same.
             if (value == null || value.length() <= 0)
@@ -229,7 +229,7 @@ public class CarbonDJQuerySellerEntrustPacket extends OtherTradeMarketPacket
         else
         {
             // The balance is returned as text with its scale unchanged.
-            String value = (String) mBizDataset.getString("business_balance");
+            String value = mBizDataset.getString("business_balance");
             if (value == null || value.length() <= 0)
             {
                 return "";
@@ -253,7 +253,7 @@ public class CarbonDJQuerySellerEntrustPacket extends OtherTradeMarketPacket
         else
         {
             // The price is text, so a blank price comes back as "" rather than zero.
-            String value = (String) mBizDataset.getString("business_price");
+            String value = mBizDataset.getString("business_price");
             if (value == null || value.length() <= 0)
             {
                 return "";
@@ -276,7 +276,7 @@ public class CarbonDJQuerySellerEntrustPacket extends OtherTradeMarketPacket
         }
         else
         {
-            String value = (String) mBizDataset.getString("business_time");
+            String value = mBizDataset.getString("business_time");
             if (value == null || value.length() <= 0)
             {
                 return "";
@@ -299,7 +299,7 @@ public class CarbonDJQuerySellerEntrustPacket extends OtherTradeMarketPacket
         }
         else
         {
-            String value = (String) mBizDataset.getString("deal_type");
+            String value = mBizDataset.getString("deal_type");
             if (value == null || value.length() <= 0)
             {
                 return "";
@@ -322,7 +322,7 @@ public class CarbonDJQuerySellerEntrustPacket extends OtherTradeMarketPacket
         }
         else
         {
-            String value = (String) mBizDataset.getString("entrust_amount");
+            String value = mBizDataset.getString("entrust_amount");
             if (value == null || value.length() <= 0)
             {
                 return "";
@@ -346,7 +346,7 @@ public class CarbonDJQuerySellerEntrustPacket extends OtherTradeMarketPacket
         else
         {
             // The date is returned as raw text, with no parsing.
-            String value = (String) mBizDataset.getString("entrust_date");
+            String value = mBizDataset.getString("entrust_date");
             if (value == null || value.length() <= 0)
             {
                 return "";
@@ -369,7 +369,7 @@ public class CarbonDJQuerySellerEntrustPacket extends OtherTradeMarketPacket
         }
         else
         {
-            String value = (String) mBizDataset.getString("entrust_end_date");
+            String value = mBizDataset.getString("entrust_end_date");
             if (value == null || value.length() <= 0)
             {
                 return "";
@@ -394,7 +394,7 @@ public class CarbonDJQuerySellerEntrustPacket extends OtherTradeMarketPacket
         {
             // The same field name is used by setEntrustNo, so this reads the column that setter
             // writes.
-            String value = (String) mBizDataset.getString("entrust_no");
+            String value = mBizDataset.getString("entrust_no");
             if (value == null || value.length() <= 0)
             {
                 return "";
@@ -417,7 +417,7 @@ public class CarbonDJQuerySellerEntrustPacket extends OtherTradeMarketPacket
         }
         else
         {
-            String value = (String) mBizDataset.getString("entrust_price");
+            String value = mBizDataset.getString("entrust_price");
             if (value == null || value.length() <= 0)
             {
                 return "";
@@ -441,7 +441,7 @@ public class CarbonDJQuerySellerEntrustPacket extends OtherTradeMarketPacket
         else
         {
             // The flag is returned as raw text. Its possible values are not mapped here.
-            String value = (String) mBizDataset.getString("is_modify");
+            String value = mBizDataset.getString("is_modify");
             if (value == null || value.length() <= 0)
             {
                 return "";
@@ -465,7 +465,7 @@ public class CarbonDJQuerySellerEntrustPacket extends OtherTradeMarketPacket
         else
         {
             // The field name matches the one written by setPositionStr.
-            String value = (String) mBizDataset.getString("position_str");
+            String value = mBizDataset.getString("position_str");
             if (value == null || value.length() <= 0)
             {
                 return "";
@@ -488,7 +488,7 @@ public class CarbonDJQuerySellerEntrustPacket extends OtherTradeMarketPacket
         }
         else
         {
-            String value = (String) mBizDataset.getString("pricing_entrust_status");
+            String value = mBizDataset.getString("pricing_entrust_status");
             if (value == null || value.length() <= 0)
             {
                 return "";
@@ -511,7 +511,7 @@ public class CarbonDJQuerySellerEntrustPacket extends OtherTradeMarketPacket
         }
         else
         {
-            String value = (String) mBizDataset.getString("stock_account");
+            String value = mBizDataset.getString("stock_account");
             if (value == null || value.length() <= 0)
             {
                 return "";
@@ -534,7 +534,7 @@ public class CarbonDJQuerySellerEntrustPacket extends OtherTradeMarketPacket
         }
         else
         {
-            String value = (String) mBizDataset.getString("stock_code");
+            String value = mBizDataset.getString("stock_code");
             if (value == null || value.length() <= 0)
             {
                 return "";
@@ -557,7 +557,7 @@ public class CarbonDJQuerySellerEntrustPacket extends OtherTradeMarketPacket
         }
         else
         {
-            String value = (String) mBizDataset.getString("stock_name");
+            String value = mBizDataset.getString("stock_name");
             if (value == null || value.length() <= 0)
             {
                 return "";
@@ -580,7 +580,7 @@ public class CarbonDJQuerySellerEntrustPacket extends OtherTradeMarketPacket
         }
         else
         {
-            String value = (String) mBizDataset.getString("variety_code");
+            String value = mBizDataset.getString("variety_code");
             if (value == null || value.length() <= 0)
             {
                 return "";
@@ -603,7 +603,7 @@ public class CarbonDJQuerySellerEntrustPacket extends OtherTradeMarketPacket
         }
         else
         {
-            String value = (String) mBizDataset.getString("variety_name");
+            String value = mBizDataset.getString("variety_name");
             if (value == null || value.length() <= 0)
             {
                 return "";
@@ -627,7 +627,7 @@ public class CarbonDJQuerySellerEntrustPacket extends OtherTradeMarketPacket
         else
         {
             // The withdraw flag is raw text, with "" when the field is absent.
-            String value = (String) mBizDataset.getString("withdraw_flag");
+            String value = mBizDataset.getString("withdraw_flag");
             if (value == null || value.length() <= 0)
             {
                 return "";

@@ -120,7 +120,7 @@ public class CarbonDJQueryTodayGoodEntrustPacket extends OtherTradeMarketPacket 
 		// back as "", so callers cannot tell these cases apart.
 		if (mBizDataset == null)
 			return ""; // 生成时的默认值
-		String temp = (String) mBizDataset.getString("business_amount");
+		String temp = mBizDataset.getString("business_amount");
 		if (temp == null || temp.length() <= 0)
 			return "";
 		return mBizDataset.getString("business_amount");
@@ -133,7 +133,7 @@ public class CarbonDJQueryTodayGoodEntrustPacket extends OtherTradeMarketPacket 
 	public String getBusinessBalance() {
 		if (mBizDataset == null)
 			return ""; // 生成时的默认值
-		String temp = (String) mBizDataset.getString("business_balance");
+		String temp = mBizDataset.getString("business_balance");
 		if (temp == null || temp.length() <= 0)
 			return "";
 		return mBizDataset.getString("business_balance");
@@ -146,7 +146,7 @@ public class CarbonDJQueryTodayGoodEntrustPacket extends OtherTradeMarketPacket 
 	public String getBusinessPrice() {
 		if (mBizDataset == null)
 			return ""; // 生成时的默认值
-		String temp = (String) mBizDataset.getString("business_price");
+		String temp = mBizDataset.getString("business_price");
 		if (temp == null || temp.length() <= 0)
 			return "";
 		return mBizDataset.getString("business_price");
@@ -159,7 +159,7 @@ public class CarbonDJQueryTodayGoodEntrustPacket extends OtherTradeMarketPacket 
 	public String getBusinessTime() {
 		if (mBizDataset == null)
 			return ""; // 生成时的默认值
-		String temp = (String) mBizDataset.getString("business_time");
+		String temp = mBizDataset.getString("business_time");
 		if (temp == null || temp.length() <= 0)
 			return "";
 		return mBizDataset.getString("business_time");
@@ -172,7 +172,7 @@ public class CarbonDJQueryTodayGoodEntrustPacket extends OtherTradeMarketPacket 
 	public String getDealPercent() {
 		if (mBizDataset == null)
 			return ""; // 生成时的默认值
-		String temp = (String) mBizDataset.getString("deal_percent");
+		String temp = mBizDataset.getString("deal_percent");
 		if (temp == null || temp.length() <= 0)
 			return "";
 		return mBizDataset.getString("deal_percent");
@@ -185,7 +185,7 @@ public class CarbonDJQueryTodayGoodEntrustPacket extends OtherTradeMarketPacket 
 	public String getDealType() {
 		if (mBizDataset == null)
 			return ""; // 生成时的默认值
-		String temp = (String) mBizDataset.getString("deal_type");
+		String temp = mBizDataset.getString("deal_type");
 		if (temp == null || temp.length() <= 0)
 			return "";
 		return mBizDataset.getString("deal_type");
@@ -200,7 +200,7 @@ public class CarbonDJQueryTodayGoodEntrustPacket extends OtherTradeMarketPacket 
 			return ""; // 生成时的默认值
 		// Amounts, prices and balances come back as unparsed text. When the column is absent the
 		// result is "", not "0", so callers must handle that before parsing.
-		String temp = (String) mBizDataset.getString("entrust_amount");
+		String temp = mBizDataset.getString("entrust_amount");
 		if (temp == null || temp.length() <= 0)
 			return "";
 		return mBizDataset.getString("entrust_amount");
@@ -213,7 +213,7 @@ public class CarbonDJQueryTodayGoodEntrustPacket extends OtherTradeMarketPacket 
 	public String getEntrustDate() {
 		if (mBizDataset == null)
 			return ""; // 生成时的默认值
-		String temp = (String) mBizDataset.getString("entrust_date");
+		String temp = mBizDataset.getString("entrust_date");
 		if (temp == null || temp.length() <= 0)
 			return "";
 		return mBizDataset.getString("entrust_date");
@@ -226,7 +226,7 @@ public class CarbonDJQueryTodayGoodEntrustPacket extends OtherTradeMarketPacket 
 	public String getEntrustEndDate() {
 		if (mBizDataset == null)
 			return ""; // 生成时的默认值
-		String temp = (String) mBizDataset.getString("entrust_end_date");
+		String temp = mBizDataset.getString("entrust_end_date");
 		if (temp == null || temp.length() <= 0)
 			return "";
 		return mBizDataset.getString("entrust_end_date");
@@ -239,7 +239,7 @@ public class CarbonDJQueryTodayGoodEntrustPacket extends OtherTradeMarketPacket 
 	public String getEntrustEndTime() {
 		if (mBizDataset == null)
 			return ""; // 生成时的默认值
-		String temp = (String) mBizDataset.getString("entrust_end_time");
+		String temp = mBizDataset.getString("entrust_end_time");
 		if (temp == null || temp.length() <= 0)
 			return "";
 		return mBizDataset.getString("entrust_end_time");
@@ -254,7 +254,7 @@ public class CarbonDJQueryTodayGoodEntrustPacket extends OtherTradeMarketPacket 
 			return ""; // 生成时的默认值
 		// This reads the column that setEntrustNo writes, so on a request not yet replaced by a
 		// reply it returns the value the caller set.
-		String temp = (String) mBizDataset.getString("entrust_no");
+		String temp = mBizDataset.getString("entrust_no");
 		if (temp == null || temp.length() <= 0)
 			return "";
 		return mBizDataset.getString("entrust_no");
@@ -267,7 +267,7 @@ public class CarbonDJQueryTodayGoodEntrustPacket extends OtherTradeMarketPacket 
 	public String getEntrustPrice() {
 		if (mBizDataset == null)
 			return ""; // 生成时的默认值
-		String temp = (String) mBizDataset.getString("entrust_price");
+		String temp = mBizDataset.getString("entrust_price");
 		if (temp == null || temp.length() <= 0)
 			return "";
 		return mBizDataset.getString("entrust_price");
@@ -280,7 +280,7 @@ public class CarbonDJQueryTodayGoodEntrustPacket extends OtherTradeMarketPacket 
 	public String getEntrustTime() {
 		if (mBizDataset == null)
 			return ""; // 生成时的默认值
-		String temp = (String) mBizDataset.getString("entrust_time");
+		String temp = mBizDataset.getString("entrust_time");
 		if (temp == null || temp.length() <= 0)
 			return "";
 		return mBizDataset.getString("entrust_time");
@@ -295,7 +295,7 @@ public class CarbonDJQueryTodayGoodEntrustPacket extends OtherTradeMarketPacket 
 			return ""; // 生成时的默认值
 		// This shares the position_str column with setPositionStr, so before a reply it returns
 		// the value that was set.
-		String temp = (String) mBizDataset.getString("position_str");
+		String temp = mBizDataset.getString("position_str");
 		if (temp == null || temp.length() <= 0)
 			return "";
 		return mBizDataset.getString("position_str");
@@ -308,7 +308,7 @@ public class CarbonDJQueryTodayGoodEntrustPacket extends OtherTradeMarketPacket 
 	public String getPricingEntrustStatus() {
 		if (mBizDataset == null)
 			return ""; // 生成时的默认值
-		String temp = (String) mBizDataset.getString("pricing_entrust_status");
+		String temp = mBizDataset.getString("pricing_entrust_status");
 		if (temp == null || temp.length() <= 0)
 			return "";
 		return mBizDataset.getString("pricing_entrust_status");
@@ -322,7 +322,7 @@ public class CarbonDJQueryTodayGoodEntrustPacket extends OtherTradeMarketPacket 
 		if (mBizDataset == null)
 			return ""; // 生成时的默认值
 		// This reads the same stock_account column that setStockAccount writes in this packet.
-		String temp = (String) mBizDataset.getString("stock_account");
+		String temp = mBizDataset.getString("stock_account");
 		if (temp == null || temp.length() <= 0)
 			return "";
 		return mBizDataset.getString("stock_account");
@@ -335,7 +335,7 @@ public class CarbonDJQueryTodayGoodEntrustPacket extends OtherTradeMarketPacket 
 	public String getStockCode() {
 		if (mBizDataset == null)
 			return ""; // 生成时的默认值
-		String temp = (String) mBizDataset.getString("stock_code");
+		String temp = mBizDataset.getString("stock_code");
 		if (temp == null || temp.length() <= 0)
 			return "";
 		return mBizDataset.getString("stock_code");
@@ -348,7 +348,7 @@ public class CarbonDJQueryTodayGoodEntrustPacket extends OtherTradeMarketPacket 
 	public String getStockName() {
 		if (mBizDataset == null)
 			return ""; // 生成时的默认值
-		String temp = (String) mBizDataset.getString("stock_name");
+		String temp = mBizDataset.getString("stock_name");
 		if (temp == null || temp.length() <= 0)
 			return "";
 		return mBizDataset.getString("stock_name");
@@ -361,7 +361,7 @@ public class CarbonDJQueryTodayGoodEntrustPacket extends OtherTradeMarketPacket 
 	public String getVarietyCode() {
 		if (mBizDataset == null)
 			return ""; // 生成时的默认值
-		String temp = (String) mBizDataset.getString("variety_code");
+		String temp = mBizDataset.getString("variety_code");
 		if (temp == null || temp.length() <= 0)
 			return "";
 		return mBizDataset.getString("variety_code");
@@ -374,7 +374,7 @@ public class CarbonDJQueryTodayGoodEntrustPacket extends OtherTradeMarketPacket 
 	public String getVarietyName() {
 		if (mBizDataset == null)
 			return ""; // 生成时的默认值
-		String temp = (String) mBizDataset.getString("variety_name");
+		String temp = mBizDataset.getString("variety_name");
 		if (temp == null || temp.length() <= 0)
 			return "";
 		return mBizDataset.getString("variety_name");

@@ -128,7 +128,7 @@ public class CarbonDJSellerApplyEntrustPacket extends OtherTradeMarketPacket {
 		// that carries that column is present. Otherwise it returns "".
 		if (mBizDataset == null)
 			return ""; // 生成时的默认值
-		String temp = (String) mBizDataset.getString("entrust_no");
+		String temp = mBizDataset.getString("entrust_no");
 		if (temp == null || temp.length() <= 0)
 			return "";
 		return mBizDataset.getString("entrust_no");

@@ -74,7 +74,7 @@ public class CarbonDJSellerEntrustDelayPacket extends OtherTradeMarketPacket {
 	public String getEntrustNo() {
 		if (mBizDataset == null)
 			return ""; // 生成时的默认值
-		String temp = (String) mBizDataset.getString("entrust_no");
+		String temp = mBizDataset.getString("entrust_no");
 		if (temp == null || temp.length() <= 0)
 			return "";
 		return mBizDataset.getString("entrust_no");

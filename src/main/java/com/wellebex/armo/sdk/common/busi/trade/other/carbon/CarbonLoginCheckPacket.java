@@ -64,7 +64,7 @@ public class CarbonLoginCheckPacket extends OtherTradeMarketPacket {
 		// answered yet, it returns the value given there.
 		if (mBizDataset == null)
 			return ""; // 生成时的默认值
-		String temp = (String) mBizDataset.getString("account_content");
+		String temp = mBizDataset.getString("account_content");
 		if (temp == null || temp.length() <= 0)
 			return "";
 		return mBizDataset.getString("account_content");
@@ -79,7 +79,7 @@ public class CarbonLoginCheckPacket extends OtherTradeMarketPacket {
 		// string, and never null.
 		if (mBizDataset == null)
 			return ""; // 生成时的默认值
-		String temp = (String) mBizDataset.getString("bank_no");
+		String temp = mBizDataset.getString("bank_no");
 		if (temp == null || temp.length() <= 0)
 			return "";
 		return mBizDataset.getString("bank_no");
@@ -92,7 +92,7 @@ public class CarbonLoginCheckPacket extends OtherTradeMarketPacket {
 	public String getBankTransFlag() {
 		if (mBizDataset == null)
 			return ""; // 生成时的默认值
-		String temp = (String) mBizDataset.getString("bank_trans_flag");
+		String temp = mBizDataset.getString("bank_trans_flag");
 		if (temp == null || temp.length() <= 0)
 			return "";
 		return mBizDataset.getString("bank_trans_flag");
@@ -105,7 +105,7 @@ public class CarbonLoginCheckPacket extends OtherTradeMarketPacket {
 	public String getBranchNo() {
 		if (mBizDataset == null)
 			return ""; // 生成时的默认值
-		String temp = (String) mBizDataset.getString("branch_no");
+		String temp = mBizDataset.getString("branch_no");
 		if (temp == null || temp.length() <= 0)
 			return "";
 		return mBizDataset.getString("branch_no");
@@ -118,7 +118,7 @@ public class CarbonLoginCheckPacket extends OtherTradeMarketPacket {
 	public String getClientId() {
 		if (mBizDataset == null)
 			return ""; // 生成时的默认值
-		String temp = (String) mBizDataset.getString("client_id");
+		String temp = mBizDataset.getString("client_id");
 		if (temp == null || temp.length() <= 0)
 			return "";
 		return mBizDataset.getString("client_id");
@@ -131,7 +131,7 @@ public class CarbonLoginCheckPacket extends OtherTradeMarketPacket {
 	public String getClientName() {
 		if (mBizDataset == null)
 			return ""; // 生成时的默认值
-		String temp = (String) mBizDataset.getString("client_name");
+		String temp = mBizDataset.getString("client_name");
 		if (temp == null || temp.length() <= 0)
 			return "";
 		return mBizDataset.getString("client_name");
@@ -144,7 +144,7 @@ public class CarbonLoginCheckPacket extends OtherTradeMarketPacket {
 	public String getClientRights() {
 		if (mBizDataset == null)
 			return ""; // 生成时的默认值
-		String temp = (String) mBizDataset.getString("client_rights");
+		String temp = mBizDataset.getString("client_rights");
 		if (temp == null || temp.length() <= 0)
 			return "";
 		return mBizDataset.getString("client_rights");
@@ -157,7 +157,7 @@ public class CarbonLoginCheckPacket extends OtherTradeMarketPacket {
 	public String getCompanyName() {
 		if (mBizDataset == null)
 			return ""; // 生成时的默认值
-		String temp = (String) mBizDataset.getString("company_name");
+		String temp = mBizDataset.getString("company_name");
 		if (temp == null || temp.length() <= 0)
 			return "";
 		return mBizDataset.getString("company_name");
@@ -170,7 +170,7 @@ public class CarbonLoginCheckPacket extends OtherTradeMarketPacket {
 	public String getCorpClientGroup() {
 		if (mBizDataset == null)
 			return ""; // 生成时的默认值
-		String temp = (String) mBizDataset.getString("corp_client_group");
+		String temp = mBizDataset.getString("corp_client_group");
 		if (temp == null || temp.length() <= 0)
 			return "";
 		return mBizDataset.getString("corp_client_group");
@@ -185,7 +185,7 @@ public class CarbonLoginCheckPacket extends OtherTradeMarketPacket {
 		// parse only after checking for the empty string.
 		if (mBizDataset == null)
 			return ""; // 生成时的默认值
-		String temp = (String) mBizDataset.getString("current_balance");
+		String temp = mBizDataset.getString("current_balance");
 		if (temp == null || temp.length() <= 0)
 			return "";
 		return mBizDataset.getString("current_balance");
@@ -198,7 +198,7 @@ public class CarbonLoginCheckPacket extends OtherTradeMarketPacket {
 	public String getEnableBalance() {
 		if (mBizDataset == null)
 			return ""; // 生成时的默认值
-		String temp = (String) mBizDataset.getString("enable_balance");
+		String temp = mBizDataset.getString("enable_balance");
 		if (temp == null || temp.length() <= 0)
 			return "";
 		return mBizDataset.getString("enable_balance");
@@ -211,7 +211,7 @@ public class CarbonLoginCheckPacket extends OtherTradeMarketPacket {
 	public String getFundAccount() {
 		if (mBizDataset == null)
 			return ""; // 生成时的默认值
-		String temp = (String) mBizDataset.getString("fund_account");
+		String temp = mBizDataset.getString("fund_account");
 		if (temp == null || temp.length() <= 0)
 			return "";
 		return mBizDataset.getString("fund_account");
@@ -226,7 +226,7 @@ public class CarbonLoginCheckPacket extends OtherTradeMarketPacket {
 		// than "0", so a direct integer parse would throw on it.
 		if (mBizDataset == null)
 			return ""; // 生成时的默认值
-		String temp = (String) mBizDataset.getString("fundaccount_count");
+		String temp = mBizDataset.getString("fundaccount_count");
 		if (temp == null || temp.length() <= 0)
 			return "";
 		return mBizDataset.getString("fundaccount_count");
@@ -239,7 +239,7 @@ public class CarbonLoginCheckPacket extends OtherTradeMarketPacket {
 	public String getInitDate() {
 		if (mBizDataset == null)
 			return ""; // 生成时的默认值
-		String temp = (String) mBizDataset.getString("init_date");
+		String temp = mBizDataset.getString("init_date");
 		if (temp == null || temp.length() <= 0)
 			return "";
 		return mBizDataset.getString("init_date");
@@ -252,7 +252,7 @@ public class CarbonLoginCheckPacket extends OtherTradeMarketPacket {
 	public String getInitpasswdFlag() {
 		if (mBizDataset == null)
 			return ""; // 生成时的默认值
-		String temp = (String) mBizDataset.getString("initpasswd_flag");
+		String temp = mBizDataset.getString("initpasswd_flag");
 		if (temp == null || temp.length() <= 0)
 			return "";
 		return mBizDataset.getString("initpasswd_flag");
@@ -265,7 +265,7 @@ public class CarbonLoginCheckPacket extends OtherTradeMarketPacket {
 	public String getLastDate() {
 		if (mBizDataset == null)
 			return ""; // 生成时的默认值
-		String temp = (String) mBizDataset.getString("last_date");
+		String temp = mBizDataset.getString("last_date");
 		if (temp == null || temp.length() <= 0)
 			return "";
 		return mBizDataset.getString("last_date");
@@ -278,7 +278,7 @@ public class CarbonLoginCheckPacket extends OtherTradeMarketPacket {
 	public String getLastLoginDate() {
 		if (mBizDataset == null)
 			return ""; // 生成时的默认值
-		String temp = (String) mBizDataset.getString("last_login_date");
+		String temp = mBizDataset.getString("last_login_date");
 		if (temp == null || temp.length() <= 0)
 			return "";
 		return mBizDataset.getString("last_login_date");
@@ -291,7 +291,7 @@ public class CarbonLoginCheckPacket extends OtherTradeMarketPacket {
 	public String getLastLoginTime() {
 		if (mBizDataset == null)
 			return ""; // 生成时的默认值
-		String temp = (String) mBizDataset.getString("last_login_time");
+		String temp = mBizDataset.getString("last_login_time");
 		if (temp == null || temp.length() <= 0)
 			return "";
 		return mBizDataset.getString("last_login_time");
@@ -304,7 +304,7 @@ public class CarbonLoginCheckPacket extends OtherTradeMarketPacket {
 	public String getLastOpEntrustWay() {
 		if (mBizDataset == null)
 			return ""; // 生成时的默认值
-		String temp = (String) mBizDataset.getString("last_op_entrust_way");
+		String temp = mBizDataset.getString("last_op_entrust_way");
 		if (temp == null || temp.length() <= 0)
 			return "";
 		return mBizDataset.getString("last_op_entrust_way");
@@ -317,7 +317,7 @@ public class CarbonLoginCheckPacket extends OtherTradeMarketPacket {
 	public String getLastOpIp() {
 		if (mBizDataset == null)
 			return ""; // 生成时的默认值
-		String temp = (String) mBizDataset.getString("last_op_ip");
+		String temp = mBizDataset.getString("last_op_ip");
 		if (temp == null || temp.length() <= 0)
 			return "";
 		return mBizDataset.getString("last_op_ip");
@@ -330,7 +330,7 @@ public class CarbonLoginCheckPacket extends OtherTradeMarketPacket {
 	public String getLastOpStation() {
 		if (mBizDataset == null)
 			return ""; // 生成时的默认值
-		String temp = (String) mBizDataset.getString("last_op_station");
+		String temp = mBizDataset.getString("last_op_station");
 		if (temp == null || temp.length() <= 0)
 			return "";
 		return mBizDataset.getString("last_op_station");
@@ -343,7 +343,7 @@ public class CarbonLoginCheckPacket extends OtherTradeMarketPacket {
 	public String getMessageFlag() {
 		if (mBizDataset == null)
 			return ""; // 生成时的默认值
-		String temp = (String) mBizDataset.getString("message_flag");
+		String temp = mBizDataset.getString("message_flag");
 		if (temp == null || temp.length() <= 0)
 			return "";
 		return mBizDataset.getString("message_flag");
@@ -357,7 +357,7 @@ public class CarbonLoginCheckPacket extends OtherTradeMarketPacket {
 		// This works like getFundaccountCount: the count is text, and it is "" when absent.
 		if (mBizDataset == null)
 			return ""; // 生成时的默认值
-		String temp = (String) mBizDataset.getString("money_count");
+		String temp = mBizDataset.getString("money_count");
 		if (temp == null || temp.length() <= 0)
 			return "";
 		return mBizDataset.getString("money_count");
@@ -370,7 +370,7 @@ public class CarbonLoginCheckPacket extends OtherTradeMarketPacket {
 	public String getMoneyType() {
 		if (mBizDataset == null)
 			return ""; // 生成时的默认值
-		String temp = (String) mBizDataset.getString("money_type");
+		String temp = mBizDataset.getString("money_type");
 		if (temp == null || temp.length() <= 0)
 			return "";
 		return mBizDataset.getString("money_type");
@@ -383,7 +383,7 @@ public class CarbonLoginCheckPacket extends OtherTradeMarketPacket {
 	public String getOnlineTime() {
 		if (mBizDataset == null)
 			return ""; // 生成时的默认值
-		String temp = (String) mBizDataset.getString("online_time");
+		String temp = mBizDataset.getString("online_time");
 		if (temp == null || temp.length() <= 0)
 			return "";
 		return mBizDataset.getString("online_time");
@@ -396,7 +396,7 @@ public class CarbonLoginCheckPacket extends OtherTradeMarketPacket {
 	public String getRemark() {
 		if (mBizDataset == null)
 			return ""; // 生成时的默认值
-		String temp = (String) mBizDataset.getString("remark");
+		String temp = mBizDataset.getString("remark");
 		if (temp == null || temp.length() <= 0)
 			return "";
 		return mBizDataset.getString("remark");
@@ -409,7 +409,7 @@ public class CarbonLoginCheckPacket extends OtherTradeMarketPacket {
 	public String getSquareFlag() {
 		if (mBizDataset == null)
 			return ""; // 生成时的默认值
-		String temp = (String) mBizDataset.getString("square_flag");
+		String temp = mBizDataset.getString("square_flag");
 		if (temp == null || temp.length() <= 0)
 			return "";
 		return mBizDataset.getString("square_flag");
@@ -424,7 +424,7 @@ public class CarbonLoginCheckPacket extends OtherTradeMarketPacket {
 		// dataset.
 		if (mBizDataset == null)
 			return ""; // 生成时的默认值
-		String temp = (String) mBizDataset.getString("stock_account");
+		String temp = mBizDataset.getString("stock_account");
 		if (temp == null || temp.length() <= 0)
 			return "";
 		return mBizDataset.getString("stock_account");
@@ -437,7 +437,7 @@ public class CarbonLoginCheckPacket extends OtherTradeMarketPacket {
 	public String getSysStatus() {
 		if (mBizDataset == null)
 			return ""; // 生成时的默认值
-		String temp = (String) mBizDataset.getString("sys_status");
+		String temp = mBizDataset.getString("sys_status");
 		if (temp == null || temp.length() <= 0)
 			return "";
 		return mBizDataset.getString("sys_status");
@@ -450,7 +450,7 @@ public class CarbonLoginCheckPacket extends OtherTradeMarketPacket {
 	public String getSysStatusName() {
 		if (mBizDataset == null)
 			return ""; // 生成时的默认值
-		String temp = (String) mBizDataset.getString("sys_status_name");
+		String temp = mBizDataset.getString("sys_status_name");
 		if (temp == null || temp.length() <= 0)
 			return "";
 		return mBizDataset.getString("sys_status_name");
@@ -463,7 +463,7 @@ public class CarbonLoginCheckPacket extends OtherTradeMarketPacket {
 	public String getTabconfirmFlag() {
 		if (mBizDataset == null)
 			return ""; // 生成时的默认值
-		String temp = (String) mBizDataset.getString("tabconfirm_flag");
+		String temp = mBizDataset.getString("tabconfirm_flag");
 		if (temp == null || temp.length() <= 0)
 			return "";
 		return mBizDataset.getString("tabconfirm_flag");

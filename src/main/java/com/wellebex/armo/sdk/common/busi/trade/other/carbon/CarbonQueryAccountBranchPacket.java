@@ -61,7 +61,7 @@ public class CarbonQueryAccountBranchPacket extends OtherTradeMarketPacket {
 		// answer and a missing one look the same to the caller.
 		if (mBizDataset == null)
 			return ""; // 生成时的默认值
-		String temp = (String) mBizDataset.getString("branch_no");
+		String temp = mBizDataset.getString("branch_no");
 		if (temp == null || temp.length() <= 0)
 			return "";
 		return mBizDataset.getString("branch_no");

@@ -74,7 +74,7 @@ public class CarbonQueryCanOutPacket extends OtherTradeMarketPacket {
 		if(this.mBizDataset == null)
 			return "";
 
-		String temp = (String)this.mBizDataset.getString("orig_amount_out");
+		String temp = this.mBizDataset.getString("orig_amount_out");
 		if(temp == null || temp.length() <= 0)
 			return "";
 		return this.mBizDataset.getString("orig_amount_out");
@@ -84,7 +84,7 @@ public class CarbonQueryCanOutPacket extends OtherTradeMarketPacket {
 		if(this.mBizDataset == null)
 			return "";
 
-		String temp = (String)this.mBizDataset.getString("position_str");
+		String temp = this.mBizDataset.getString("position_str");
 		if(temp == null || temp.length() <= 0)
 			return "";
 		return this.mBizDataset.getString("position_str");
@@ -94,7 +94,7 @@ public class CarbonQueryCanOutPacket extends OtherTradeMarketPacket {
 		if(this.mBizDataset == null)
 			return "";
 
-		String temp = (String)this.mBizDataset.getString("stock_code");
+		String temp = this.mBizDataset.getString("stock_code");
 		if(temp == null || temp.length() <= 0)
 			return "";
 		return this.mBizDataset.getString("stock_code");
@@ -104,7 +104,7 @@ public class CarbonQueryCanOutPacket extends OtherTradeMarketPacket {
 		if(this.mBizDataset == null)
 			return "";
 
-		String temp = (String)this.mBizDataset.getString("stock_name");
+		String temp = this.mBizDataset.getString("stock_name");
 		if(temp == null || temp.length() <= 0)
 			return "";
 		return this.mBizDataset.getString("stock_name");
@@ -114,7 +114,7 @@ public class CarbonQueryCanOutPacket extends OtherTradeMarketPacket {
 		if(this.mBizDataset == null)
 			return "";
 
-		String temp = (String)this.mBizDataset.getString("trade_amount_out");
+		String temp = this.mBizDataset.getString("trade_amount_out");
 		if(temp == null || temp.length() <= 0)
 			return "";
 		return this.mBizDataset.getString("trade_amount_out");

@@ -45,7 +45,7 @@ public class CarbonQueryFundPacket extends OtherTradeMarketPacket {
 		if(this.mBizDataset == null)
 			return "";
 
-		String temp = (String)this.mBizDataset.getString("asset_balance");
+		String temp = this.mBizDataset.getString("asset_balance");
 		if(temp == null || temp.length() <= 0)
 			return "";
 		return this.mBizDataset.getString("asset_balance");
@@ -55,7 +55,7 @@ public class CarbonQueryFundPacket extends OtherTradeMarketPacket {
 		if(this.mBizDataset == null)
 			return "";
 
-		String temp = (String)this.mBizDataset.getString("current_balance");
+		String temp = this.mBizDataset.getString("current_balance");
 		if(temp == null || temp.length() <= 0)
 			return "";
 		return this.mBizDataset.getString("current_balance");
@@ -65,7 +65,7 @@ public class CarbonQueryFundPacket extends OtherTradeMarketPacket {
 		if(this.mBizDataset == null)
 			return "";
 
-		String temp = (String)this.mBizDataset.getString("enable_balance");
+		String temp = this.mBizDataset.getString("enable_balance");
 		if(temp == null || temp.length() <= 0)
 			return "";
 		return this.mBizDataset.getString("enable_balance");
@@ -75,7 +75,7 @@ public class CarbonQueryFundPacket extends OtherTradeMarketPacket {
 		if(this.mBizDataset == null)
 			return "";
 
-		String temp = (String)this.mBizDataset.getString("fetch_balance");
+		String temp = this.mBizDataset.getString("fetch_balance");
 		if(temp == null || temp.length() <= 0)
 			return "";
 		return this.mBizDataset.getString("fetch_balance");
@@ -85,7 +85,7 @@ public class CarbonQueryFundPacket extends OtherTradeMarketPacket {
 		if(this.mBizDataset == null)
 			return "";
 
-		String temp = (String)this.mBizDataset.getString("fetch_cash");
+		String temp = this.mBizDataset.getString("fetch_cash");
 		if(temp == null || temp.length() <= 0)
 			return "";
 		return this.mBizDataset.getString("fetch_cash");
@@ -95,7 +95,7 @@ public class CarbonQueryFundPacket extends OtherTradeMarketPacket {
 		if(this.mBizDataset == null)
 			return "";
 
-		String temp = (String)this.mBizDataset.getString("fund_balance");
+		String temp = this.mBizDataset.getString("fund_balance");
 		if(temp == null || temp.length() <= 0)
 			return "";
 		return this.mBizDataset.getString("fund_balance");
@@ -105,7 +105,7 @@ public class CarbonQueryFundPacket extends OtherTradeMarketPacket {
 		if(this.mBizDataset == null)
 			return "";
 
-		String temp = (String)this.mBizDataset.getString("interest");
+		String temp = this.mBizDataset.getString("interest");
 		if(temp == null || temp.length() <= 0)
 			return "";
 		return this.mBizDataset.getString("interest");
@@ -115,7 +115,7 @@ public class CarbonQueryFundPacket extends OtherTradeMarketPacket {
 		if(this.mBizDataset == null)
 			return "";
 
-		String temp = (String)this.mBizDataset.getString("market_value");
+		String temp = this.mBizDataset.getString("market_value");
 		if(temp == null || temp.length() <= 0)
 			return "";
 		return this.mBizDataset.getString("market_value");
@@ -128,7 +128,7 @@ public class CarbonQueryFundPacket extends OtherTradeMarketPacket {
 		if(this.mBizDataset == null)
 			return "";
 
-		String temp = (String)this.mBizDataset.getString("money_type");
+		String temp = this.mBizDataset.getString("money_type");
 		if(temp == null || temp.length() <= 0)
 			return "";
 		return this.mBizDataset.getString("money_type");

@@ -75,7 +75,7 @@ public class CarbonQueryFundsFlowPacket extends OtherTradeMarketPacket {
 		if(this.mBizDataset == null)
 			return "";
 
-		String temp = (String)this.mBizDataset.getString("business_amount");
+		String temp = this.mBizDataset.getString("business_amount");
 		if(temp == null || temp.length() <= 0)
 			return "";
 		return this.mBizDataset.getString("business_amount");
@@ -88,7 +88,7 @@ public class CarbonQueryFundsFlowPacket extends OtherTradeMarketPacket {
 		if(this.mBizDataset == null)
 			return "";
 
-		String temp = (String)this.mBizDataset.getString("business_date");
+		String temp = this.mBizDataset.getString("business_date");
 		if(temp == null || temp.length() <= 0)
 			return "";
 		return this.mBizDataset.getString("business_date");
@@ -98,7 +98,7 @@ public class CarbonQueryFundsFlowPacket extends OtherTradeMarketPacket {
 		if(this.mBizDataset == null)
 			return "";
 
-		String temp = (String)this.mBizDataset.getString("business_flag");
+		String temp = this.mBizDataset.getString("business_flag");
 		if(temp == null || temp.length() <= 0)
 			return "";
 		return this.mBizDataset.getString("business_flag");
@@ -108,7 +108,7 @@ public class CarbonQueryFundsFlowPacket extends OtherTradeMarketPacket {
 		if(this.mBizDataset == null)
 			return "";
 
-		String temp = (String)this.mBizDataset.getString("business_name");
+		String temp = this.mBizDataset.getString("business_name");
 		if(temp == null || temp.length() <= 0)
 			return "";
 		return this.mBizDataset.getString("business_name");
@@ -121,7 +121,7 @@ public class CarbonQueryFundsFlowPacket extends OtherTradeMarketPacket {
 		if(this.mBizDataset == null)
 			return "";
 
-		String temp = (String)this.mBizDataset.getString("business_price");
+		String temp = this.mBizDataset.getString("business_price");
 		if(temp == null || temp.length() <= 0)
 			return "";
 		return this.mBizDataset.getString("business_price");
@@ -131,7 +131,7 @@ public class CarbonQueryFundsFlowPacket extends OtherTradeMarketPacket {
 		if(this.mBizDataset == null)
 			return "";
 
-		String temp = (String)this.mBizDataset.getString("entrust_bs");
+		String temp = this.mBizDataset.getString("entrust_bs");
 		if(temp == null || temp.length() <= 0)
 			return "";
 		return this.mBizDataset.getString("entrust_bs");
@@ -141,7 +141,7 @@ public class CarbonQueryFundsFlowPacket extends OtherTradeMarketPacket {
 		if(this.mBizDataset == null)
 			return "";
 
-		String temp = (String)this.mBizDataset.getString("money_type");
+		String temp = this.mBizDataset.getString("money_type");
 		if(temp == null || temp.length() <= 0)
 			return "";
 		return this.mBizDataset.getString("money_type");
@@ -151,7 +151,7 @@ public class CarbonQueryFundsFlowPacket extends OtherTradeMarketPacket {
 		if(this.mBizDataset == null)
 			return "";
 
-		String temp = (String)this.mBizDataset.getString("occur_balance");
+		String temp = this.mBizDataset.getString("occur_balance");
 		if(temp == null || temp.length() <= 0)
 			return "";
 		return this.mBizDataset.getString("occur_balance");
@@ -164,7 +164,7 @@ public class CarbonQueryFundsFlowPacket extends OtherTradeMarketPacket {
 		if(this.mBizDataset == null)
 			return "";
 
-		String temp = (String)this.mBizDataset.getString("position_str");
+		String temp = this.mBizDataset.getString("position_str");
 		if(temp == null || temp.length() <= 0)
 			return "";
 		return this.mBizDataset.getString("position_str");
@@ -174,7 +174,7 @@ public class CarbonQueryFundsFlowPacket extends OtherTradeMarketPacket {
 		if(this.mBizDataset == null)
 			return "";
 
-		String temp = (String)this.mBizDataset.getString("post_balance");
+		String temp = this.mBizDataset.getString("post_balance");
 		if(temp == null || temp.length() <= 0)
 			return "";
 		return this.mBizDataset.getString("post_balance");
@@ -184,7 +184,7 @@ public class CarbonQueryFundsFlowPacket extends OtherTradeMarketPacket {
 		if(this.mBizDataset == null)
 			return "";
 
-		String temp = (String)this.mBizDataset.getString("remark");
+		String temp = this.mBizDataset.getString("remark");
 		if(temp == null || temp.length() <= 0)
 			return "";
 		return this.mBizDataset.getString("remark");
@@ -194,7 +194,7 @@ public class CarbonQueryFundsFlowPacket extends OtherTradeMarketPacket {
 		if(this.mBizDataset == null)
 			return "";
 
-		String temp = (String)this.mBizDataset.getString("serial_no");
+		String temp = this.mBizDataset.getString("serial_no");
 		if(temp == null || temp.length() <= 0)
 			return "";
 		return this.mBizDataset.getString("serial_no");
@@ -204,7 +204,7 @@ public class CarbonQueryFundsFlowPacket extends OtherTradeMarketPacket {
 		if(this.mBizDataset == null)
 			return "";
 
-		String temp = (String)this.mBizDataset.getString("stock_account");
+		String temp = this.mBizDataset.getString("stock_account");
 		if(temp == null || temp.length() <= 0)
 			return "";
 		return this.mBizDataset.getString("stock_account");
@@ -214,7 +214,7 @@ public class CarbonQueryFundsFlowPacket extends OtherTradeMarketPacket {
 		if(this.mBizDataset == null)
 			return "";
 
-		String temp = (String)this.mBizDataset.getString("stock_code");
+		String temp = this.mBizDataset.getString("stock_code");
 		if(temp == null || temp.length() <= 0)
 			return "";
 		return this.mBizDataset.getString("stock_code");
@@ -224,7 +224,7 @@ public class CarbonQueryFundsFlowPacket extends OtherTradeMarketPacket {
 		if(this.mBizDataset == null)
 			return "";
 
-		String temp = (String)this.mBizDataset.getString("stock_name");
+		String temp = this.mBizDataset.getString("stock_name");
 		if(temp == null || temp.length() <= 0)
 			return "";
 		return this.mBizDataset.getString("stock_name");

@@ -113,7 +113,7 @@ public class CarbonQueryHoldPacket extends OtherTradeMarketPacket {
 
 		// The first read only tests for null or empty. The value returned is read again from the
 		// dataset.
-		String temp = (String)this.mBizDataset.getString("correct_amount");
+		String temp = this.mBizDataset.getString("correct_amount");
 		if(temp == null || temp.length() <= 0)
 			return "";
 		return this.mBizDataset.getString("correct_amount");
@@ -126,7 +126,7 @@ public class CarbonQueryHoldPacket extends OtherTradeMarketPacket {
 		if(this.mBizDataset == null)
 			return "";
 
-		String temp = (String)this.mBizDataset.getString("cost_price");
+		String temp = this.mBizDataset.getString("cost_price");
 		if(temp == null || temp.length() <= 0)
 			return "";
 		return this.mBizDataset.getString("cost_price");
@@ -139,7 +139,7 @@ public class CarbonQueryHoldPacket extends OtherTradeMarketPacket {
 		if(this.mBizDataset == null)
 			return "";
 
-		String temp = (String)this.mBizDataset.getString("current_amount");
+		String temp = this.mBizDataset.getString("current_amount");
 		if(temp == null || temp.length() <= 0)
 			return "";
 		return this.mBizDataset.getString("current_amount");
@@ -152,7 +152,7 @@ public class CarbonQueryHoldPacket extends OtherTradeMarketPacket {
 		if(this.mBizDataset == null)
 			return "";
 
-		String temp = (String)this.mBizDataset.getString("enable_amount");
+		String temp = this.mBizDataset.getString("enable_amount");
 		if(temp == null || temp.length() <= 0)
 			return "";
 		return this.mBizDataset.getString("enable_amount");
@@ -165,7 +165,7 @@ public class CarbonQueryHoldPacket extends OtherTradeMarketPacket {
 		if(this.mBizDataset == null)
 			return "";
 
-		String temp = (String)this.mBizDataset.getString("hand_flag");
+		String temp = this.mBizDataset.getString("hand_flag");
 		if(temp == null || temp.length() <= 0)
 			return "";
 		return this.mBizDataset.getString("hand_flag");
@@ -179,7 +179,7 @@ public class CarbonQueryHoldPacket extends OtherTradeMarketPacket {
 		if(this.mBizDataset == null)
 			return "";
 
-		String temp = (String)this.mBizDataset.getString("income_balance");
+		String temp = this.mBizDataset.getString("income_balance");
 		if(temp == null || temp.length() <= 0)
 			return "";
 		return this.mBizDataset.getString("income_balance");
@@ -192,7 +192,7 @@ public class CarbonQueryHoldPacket extends OtherTradeMarketPacket {
 		if(this.mBizDataset == null)
 			return "";
 
-		String temp = (String)this.mBizDataset.getString("income_balance_nofare");
+		String temp = this.mBizDataset.getString("income_balance_nofare");
 		if(temp == null || temp.length() <= 0)
 			return "";
 		return this.mBizDataset.getString("income_balance_nofare");
@@ -205,7 +205,7 @@ public class CarbonQueryHoldPacket extends OtherTradeMarketPacket {
 		if(this.mBizDataset == null)
 			return "";
 
-		String temp = (String)this.mBizDataset.getString("last_price");
+		String temp = this.mBizDataset.getString("last_price");
 		if(temp == null || temp.length() <= 0)
 			return "";
 		return this.mBizDataset.getString("last_price");
@@ -218,7 +218,7 @@ public class CarbonQueryHoldPacket extends OtherTradeMarketPacket {
 		if(this.mBizDataset == null)
 			return "";
 
-		String temp = (String)this.mBizDataset.getString("market_value");
+		String temp = this.mBizDataset.getString("market_value");
 		if(temp == null || temp.length() <= 0)
 			return "";
 		return this.mBizDataset.getString("market_value");
@@ -232,7 +232,7 @@ public class CarbonQueryHoldPacket extends OtherTradeMarketPacket {
 		if(this.mBizDataset == null)
 			return "";
 
-		String temp = (String)this.mBizDataset.getString("original_enable_amount");
+		String temp = this.mBizDataset.getString("original_enable_amount");
 		if(temp == null || temp.length() <= 0)
 			return "";
 		return this.mBizDataset.getString("original_enable_amount");
@@ -246,7 +246,7 @@ public class CarbonQueryHoldPacket extends OtherTradeMarketPacket {
 			return "";
 
 		// Reads the same "position_str" column that setPositionStr writes.
-		String temp = (String)this.mBizDataset.getString("position_str");
+		String temp = this.mBizDataset.getString("position_str");
 		if(temp == null || temp.length() <= 0)
 			return "";
 		return this.mBizDataset.getString("position_str");
@@ -259,7 +259,7 @@ public class CarbonQueryHoldPacket extends OtherTradeMarketPacket {
 		if(this.mBizDataset == null)
 			return "";
 
-		String temp = (String)this.mBizDataset.getString("remark");
+		String temp = this.mBizDataset.getString("remark");
 		if(temp == null || temp.length() <= 0)
 			return "";
 		return this.mBizDataset.getString("remark");
@@ -272,7 +272,7 @@ public class CarbonQueryHoldPacket extends OtherTradeMarketPacket {
 		if(this.mBizDataset == null)
 			return "";
 
-		String temp = (String)this.mBizDataset.getString("stock_account");
+		String temp = this.mBizDataset.getString("stock_account");
 		if(temp == null || temp.length() <= 0)
 			return "";
 		return this.mBizDataset.getString("stock_account");
@@ -285,7 +285,7 @@ public class CarbonQueryHoldPacket extends OtherTradeMarketPacket {
 		if(this.mBizDataset == null)
 			return "";
 
-		String temp = (String)this.mBizDataset.getString("stock_code");
+		String temp = this.mBizDataset.getString("stock_code");
 		if(temp == null || temp.length() <= 0)
 			return "";
 		return this.mBizDataset.getString("stock_code");
@@ -298,7 +298,7 @@ public class CarbonQueryHoldPacket extends OtherTradeMarketPacket {
 		if(this.mBizDataset == null)
 			return "";
 
-		String temp = (String)this.mBizDataset.getString("stock_name");
+		String temp = this.mBizDataset.getString("stock_name");
 		if(temp == null || temp.length() <= 0)
 			return "";
 		return this.mBizDataset.getString("stock_name");
@@ -312,7 +312,7 @@ public class CarbonQueryHoldPacket extends OtherTradeMarketPacket {
 		if(this.mBizDataset == null)
 			return "";
 
-		String temp = (String)this.mBizDataset.getString("sum_buy_amount");
+		String temp = this.mBizDataset.getString("sum_buy_amount");
 		if(temp == null || temp.length() <= 0)
 			return "";
 		return this.mBizDataset.getString("sum_buy_amount");
@@ -325,7 +325,7 @@ public class CarbonQueryHoldPacket extends OtherTradeMarketPacket {
 		if(this.mBizDataset == null)
 			return "";
 
-		String temp = (String)this.mBizDataset.getString("sum_buy_balance");
+		String temp = this.mBizDataset.getString("sum_buy_balance");
 		if(temp == null || temp.length() <= 0)
 			return "";
 		return this.mBizDataset.getString("sum_buy_balance");
@@ -338,7 +338,7 @@ public class CarbonQueryHoldPacket extends OtherTradeMarketPacket {
 		if(this.mBizDataset == null)
 			return "";
 
-		String temp = (String)this.mBizDataset.getString("sum_sell_amount");
+		String temp = this.mBizDataset.getString("sum_sell_amount");
 		if(temp == null || temp.length() <= 0)
 			return "";
 		return this.mBizDataset.getString("sum_sell_amount");
@@ -351,7 +351,7 @@ public class CarbonQueryHoldPacket extends OtherTradeMarketPacket {
 		if(this.mBizDataset == null)
 			return "";
 
-		String temp = (String)this.mBizDataset.getString("sum_sell_balance");
+		String temp = this.mBizDataset.getString("sum_sell_balance");
 		if(temp == null || temp.length() <= 0)
 			return "";
 		return this.mBizDataset.getString("sum_sell_balance");
@@ -364,7 +364,7 @@ public class CarbonQueryHoldPacket extends OtherTradeMarketPacket {
 		if(this.mBizDataset == null)
 			return "";
 
-		String temp = (String)this.mBizDataset.getString("trade_enable_amount");
+		String temp = this.mBizDataset.getString("trade_enable_amount");
 		if(temp == null || temp.length() <= 0)
 			return "";
 		return this.mBizDataset.getString("trade_enable_amount");

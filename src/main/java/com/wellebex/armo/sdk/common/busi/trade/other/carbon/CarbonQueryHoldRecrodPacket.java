@@ -84,7 +84,7 @@ public class CarbonQueryHoldRecrodPacket extends OtherTradeMarketPacket {
 		if(this.mBizDataset == null)
 			return "";
 
-		String temp = (String)this.mBizDataset.getString("html");
+		String temp = this.mBizDataset.getString("html");
 		if(temp == null || temp.length() <= 0)
 			return "";
 		return this.mBizDataset.getString("html");

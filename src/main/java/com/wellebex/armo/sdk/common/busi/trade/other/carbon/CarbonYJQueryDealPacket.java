@@ -142,7 +142,7 @@ public class CarbonYJQueryDealPacket extends OtherTradeMarketPacket {
         }
         // This read only tests the value; the returned value comes from a second read of the same
         // column.
-        String tmp = (String) mBizDataset.getString("business_amount");
+        String tmp = mBizDataset.getString("business_amount");
         if (tmp != null && tmp.length() > 0) {
             return mBizDataset.getString("business_amount");
         }
@@ -159,7 +159,7 @@ public class CarbonYJQueryDealPacket extends OtherTradeMarketPacket {
         if (mBizDataset == null) {
             return "";
         }
-        String tmp = (String) mBizDataset.getString("business_time");
+        String tmp = mBizDataset.getString("business_time");
         if (tmp != null && tmp.length() > 0) {
             return mBizDataset.getString("business_time");
         }
@@ -175,7 +175,7 @@ public class CarbonYJQueryDealPacket extends OtherTradeMarketPacket {
         if (mBizDataset == null) {
             return "";
         }
-        String tmp = (String) mBizDataset.getString("bs_name");
+        String tmp = mBizDataset.getString("bs_name");
         if (tmp != null && tmp.length() > 0) {
             return mBizDataset.getString("bs_name");
         }
@@ -193,7 +193,7 @@ public class CarbonYJQueryDealPacket extends OtherTradeMarketPacket {
         if (mBizDataset == null) {
             return "";
         }
-        String tmp = (String) mBizDataset.getString("stock_account");
+        String tmp = mBizDataset.getString("stock_account");
         if (tmp != null && tmp.length() > 0) {
             return mBizDataset.getString("stock_account");
         }
@@ -209,7 +209,7 @@ public class CarbonYJQueryDealPacket extends OtherTradeMarketPacket {
         if (mBizDataset == null) {
             return "";
         }
-        String tmp = (String) mBizDataset.getString("entrust_bs");
+        String tmp = mBizDataset.getString("entrust_bs");
         if (tmp != null && tmp.length() > 0) {
             return mBizDataset.getString("entrust_bs");
         }
@@ -225,7 +225,7 @@ public class CarbonYJQueryDealPacket extends OtherTradeMarketPacket {
         if (mBizDataset == null) {
             return "";
         }
-        String tmp = (String) mBizDataset.getString("business_price");
+        String tmp = mBizDataset.getString("business_price");
         if (tmp != null && tmp.length() > 0) {
             return mBizDataset.getString("business_price");
         }
@@ -241,7 +241,7 @@ public class CarbonYJQueryDealPacket extends OtherTradeMarketPacket {
         if (mBizDataset == null) {
             return "";
         }
-        String tmp = (String) mBizDataset.getString("stock_name");
+        String tmp = mBizDataset.getString("stock_name");
         if (tmp != null && tmp.length() > 0) {
             return mBizDataset.getString("stock_name");
         }
@@ -257,7 +257,7 @@ public class CarbonYJQueryDealPacket extends OtherTradeMarketPacket {
         if (mBizDataset == null) {
             return "";
         }
-        String tmp = (String) mBizDataset.getString("business_status");
+        String tmp = mBizDataset.getString("business_status");
         if (tmp != null && tmp.length() > 0) {
             return mBizDataset.getString("business_status");
         }
@@ -274,7 +274,7 @@ public class CarbonYJQueryDealPacket extends OtherTradeMarketPacket {
         if (mBizDataset == null) {
             return "";
         }
-        String tmp = (String) mBizDataset.getString("position_str");
+        String tmp = mBizDataset.getString("position_str");
         if (tmp != null && tmp.length() > 0) {
             return mBizDataset.getString("position_str");
         }
@@ -290,7 +290,7 @@ public class CarbonYJQueryDealPacket extends OtherTradeMarketPacket {
         if (mBizDataset == null) {
             return "";
         }
-        String tmp = (String) mBizDataset.getString("business_no");
+        String tmp = mBizDataset.getString("business_no");
         if (tmp != null && tmp.length() > 0) {
             return mBizDataset.getString("business_no");
         }
@@ -306,7 +306,7 @@ public class CarbonYJQueryDealPacket extends OtherTradeMarketPacket {
         if (mBizDataset == null) {
             return "";
         }
-        String tmp = (String) mBizDataset.getString("business_type");
+        String tmp = mBizDataset.getString("business_type");
         if (tmp != null && tmp.length() > 0) {
             return mBizDataset.getString("business_type");
         }
@@ -322,7 +322,7 @@ public class CarbonYJQueryDealPacket extends OtherTradeMarketPacket {
         if (mBizDataset == null) {
             return "";
         }
-        String tmp = (String) mBizDataset.getString("entrust_no");
+        String tmp = mBizDataset.getString("entrust_no");
         if (tmp != null && tmp.length() > 0) {
             return mBizDataset.getString("entrust_no");
         }
@@ -339,7 +339,7 @@ public class CarbonYJQueryDealPacket extends OtherTradeMarketPacket {
         if (mBizDataset == null) {
             return "";
         }
-        String tmp = (String) mBizDataset.getString("stock_code");
+        String tmp = mBizDataset.getString("stock_code");
         if (tmp != null && tmp.length() > 0) {
             return mBizDataset.getString("stock_code");
         }
@@ -357,7 +357,7 @@ public class CarbonYJQueryDealPacket extends OtherTradeMarketPacket {
         if (mBizDataset == null) {
             return "";
         }
-        String tmp = (String) mBizDataset.getString("business_balance");
+        String tmp = mBizDataset.getString("business_balance");
         if (tmp != null && tmp.length() > 0) {
             return mBizDataset.getString("business_balance");
         }
@@ -373,7 +373,7 @@ public class CarbonYJQueryDealPacket extends OtherTradeMarketPacket {
         if (mBizDataset == null) {
             return "";
         }
-        String tmp = (String) mBizDataset.getString("type_name");
+        String tmp = mBizDataset.getString("type_name");
         if (tmp != null && tmp.length() > 0) {
             return mBizDataset.getString("type_name");
         }
@@ -389,7 +389,7 @@ public class CarbonYJQueryDealPacket extends OtherTradeMarketPacket {
         if (mBizDataset == null) {
             return "";
         }
-        String tmp = (String) mBizDataset.getString("status_name");
+        String tmp = mBizDataset.getString("status_name");
         if (tmp != null && tmp.length() > 0) {
             return mBizDataset.getString("status_name");
         }
@@ -405,7 +405,7 @@ public class CarbonYJQueryDealPacket extends OtherTradeMarketPacket {
         if (mBizDataset == null) {
             return "";
         }
-        String tmp = (String) mBizDataset.getString("date");
+        String tmp = mBizDataset.getString("date");
         if (tmp != null && tmp.length() > 0) {
             return mBizDataset.getString("date");
         }
@@ -421,7 +421,7 @@ public class CarbonYJQueryDealPacket extends OtherTradeMarketPacket {
         if (mBizDataset == null) {
             return "";
         }
-        String tmp = (String) mBizDataset.getString("serial_no");
+        String tmp = mBizDataset.getString("serial_no");
         if (tmp != null && tmp.length() > 0) {
             return mBizDataset.getString("serial_no");
         }
@@ -437,7 +437,7 @@ public class CarbonYJQueryDealPacket extends OtherTradeMarketPacket {
         if (mBizDataset == null) {
             return "";
         }
-        String tmp = (String) mBizDataset.getString("business_times");
+        String tmp = mBizDataset.getString("business_times");
         if (tmp != null && tmp.length() > 0) {
             return mBizDataset.getString("business_times");
         }
@@ -453,7 +453,7 @@ public class CarbonYJQueryDealPacket extends OtherTradeMarketPacket {
         if (mBizDataset == null) {
             return "";
         }
-        String tmp = (String) mBizDataset.getString("report_no");
+        String tmp = mBizDataset.getString("report_no");
         if (tmp != null && tmp.length() > 0) {
             return mBizDataset.getString("report_no");
         }

@@ -182,7 +182,7 @@ public class CarbonYJQueryEntrustPacket extends OtherTradeMarketPacket {
             return "";
         }
         // This read only tests the value; the return statement reads the column again.
-        String tmp = (String) mBizDataset.getString("stock_account");
+        String tmp = mBizDataset.getString("stock_account");
         if (tmp != null && tmp.length() > 0) {
             return mBizDataset.getString("stock_account");
         }
@@ -198,7 +198,7 @@ public class CarbonYJQueryEntrustPacket extends OtherTradeMarketPacket {
         if (mBizDataset == null) {
             return "";
         }
-        String tmp = (String) mBizDataset.getString("entrust_bs");
+        String tmp = mBizDataset.getString("entrust_bs");
         if (tmp != null && tmp.length() > 0) {
             return mBizDataset.getString("entrust_bs");
         }
@@ -215,7 +215,7 @@ public class CarbonYJQueryEntrustPacket extends OtherTradeMarketPacket {
         if (mBizDataset == null) {
             return "";
         }
-        String tmp = (String) mBizDataset.getString("withdraw_flag");
+        String tmp = mBizDataset.getString("withdraw_flag");
         if (tmp != null && tmp.length() > 0) {
             return mBizDataset.getString("withdraw_flag");
         }
@@ -231,7 +231,7 @@ public class CarbonYJQueryEntrustPacket extends OtherTradeMarketPacket {
         if (mBizDataset == null) {
             return "";
         }
-        String tmp = (String) mBizDataset.getString("entrust_price");
+        String tmp = mBizDataset.getString("entrust_price");
         if (tmp != null && tmp.length() > 0) {
             return mBizDataset.getString("entrust_price");
         }
@@ -247,7 +247,7 @@ public class CarbonYJQueryEntrustPacket extends OtherTradeMarketPacket {
         if (mBizDataset == null) {
             return "";
         }
-        String tmp = (String) mBizDataset.getString("stock_name");
+        String tmp = mBizDataset.getString("stock_name");
         if (tmp != null && tmp.length() > 0) {
             return mBizDataset.getString("stock_name");
         }
@@ -263,7 +263,7 @@ public class CarbonYJQueryEntrustPacket extends OtherTradeMarketPacket {
         if (mBizDataset == null) {
             return "";
         }
-        String tmp = (String) mBizDataset.getString("entrust_amount");
+        String tmp = mBizDataset.getString("entrust_amount");
         if (tmp != null && tmp.length() > 0) {
             return mBizDataset.getString("entrust_amount");
         }
@@ -280,7 +280,7 @@ public class CarbonYJQueryEntrustPacket extends OtherTradeMarketPacket {
         if (mBizDataset == null) {
             return "";
         }
-        String tmp = (String) mBizDataset.getString("entrust_status");
+        String tmp = mBizDataset.getString("entrust_status");
         if (tmp != null && tmp.length() > 0) {
             return mBizDataset.getString("entrust_status");
         }
@@ -296,7 +296,7 @@ public class CarbonYJQueryEntrustPacket extends OtherTradeMarketPacket {
         if (mBizDataset == null) {
             return "";
         }
-        String tmp = (String) mBizDataset.getString("business_amount");
+        String tmp = mBizDataset.getString("business_amount");
         if (tmp != null && tmp.length() > 0) {
             return mBizDataset.getString("business_amount");
         }
@@ -312,7 +312,7 @@ public class CarbonYJQueryEntrustPacket extends OtherTradeMarketPacket {
         if (mBizDataset == null) {
             return "";
         }
-        String tmp = (String) mBizDataset.getString("entrust_no");
+        String tmp = mBizDataset.getString("entrust_no");
         if (tmp != null && tmp.length() > 0) {
             return mBizDataset.getString("entrust_no");
         }
@@ -328,7 +328,7 @@ public class CarbonYJQueryEntrustPacket extends OtherTradeMarketPacket {
         if (mBizDataset == null) {
             return "";
         }
-        String tmp = (String) mBizDataset.getString("entrust_time");
+        String tmp = mBizDataset.getString("entrust_time");
         if (tmp != null && tmp.length() > 0) {
             return mBizDataset.getString("entrust_time");
         }
@@ -344,7 +344,7 @@ public class CarbonYJQueryEntrustPacket extends OtherTradeMarketPacket {
         if (mBizDataset == null) {
             return "";
         }
-        String tmp = (String) mBizDataset.getString("bs_name");
+        String tmp = mBizDataset.getString("bs_name");
         if (tmp != null && tmp.length() > 0) {
             return mBizDataset.getString("bs_name");
         }
@@ -361,7 +361,7 @@ public class CarbonYJQueryEntrustPacket extends OtherTradeMarketPacket {
         if (mBizDataset == null) {
             return "";
         }
-        String tmp = (String) mBizDataset.getString("position_str");
+        String tmp = mBizDataset.getString("position_str");
         if (tmp != null && tmp.length() > 0) {
             return mBizDataset.getString("position_str");
         }
@@ -377,7 +377,7 @@ public class CarbonYJQueryEntrustPacket extends OtherTradeMarketPacket {
         if (mBizDataset == null) {
             return "";
         }
-        String tmp = (String) mBizDataset.getString("cancel_info");
+        String tmp = mBizDataset.getString("cancel_info");
         if (tmp != null && tmp.length() > 0) {
             return mBizDataset.getString("cancel_info");
         }
@@ -393,7 +393,7 @@ public class CarbonYJQueryEntrustPacket extends OtherTradeMarketPacket {
         if (mBizDataset == null) {
             return "";
         }
-        String tmp = (String) mBizDataset.getString("entrust_date");
+        String tmp = mBizDataset.getString("entrust_date");
         if (tmp != null && tmp.length() > 0) {
             return mBizDataset.getString("entrust_date");
         }
@@ -410,7 +410,7 @@ public class CarbonYJQueryEntrustPacket extends OtherTradeMarketPacket {
         if (mBizDataset == null) {
             return "";
         }
-        String tmp = (String) mBizDataset.getString("business_price");
+        String tmp = mBizDataset.getString("business_price");
         if (tmp != null && tmp.length() > 0) {
             return mBizDataset.getString("business_price");
         }
@@ -426,7 +426,7 @@ public class CarbonYJQueryEntrustPacket extends OtherTradeMarketPacket {
         if (mBizDataset == null) {
             return "";
         }
-        String tmp = (String) mBizDataset.getString("entrust_prop");
+        String tmp = mBizDataset.getString("entrust_prop");
         if (tmp != null && tmp.length() > 0) {
             return mBizDataset.getString("entrust_prop");
         }
@@ -443,7 +443,7 @@ public class CarbonYJQueryEntrustPacket extends OtherTradeMarketPacket {
         if (mBizDataset == null) {
             return "";
         }
-        String tmp = (String) mBizDataset.getString("stock_code");
+        String tmp = mBizDataset.getString("stock_code");
         if (tmp != null && tmp.length() > 0) {
             return mBizDataset.getString("stock_code");
         }

@@ -154,7 +154,7 @@ public class CarbonYJQueryHisDealPacket extends OtherTradeMarketPacket {
             return "";
         }
         // This read only tests the value; the return reads the column a second time.
-        String tmp = (String) mBizDataset.getString("business_amount");
+        String tmp = mBizDataset.getString("business_amount");
         if (tmp != null && tmp.length() > 0) {
             return mBizDataset.getString("business_amount");
         }
@@ -171,7 +171,7 @@ public class CarbonYJQueryHisDealPacket extends OtherTradeMarketPacket {
         if (mBizDataset == null) {
             return "";
         }
-        String tmp = (String) mBizDataset.getString("business_time");
+        String tmp = mBizDataset.getString("business_time");
         if (tmp != null && tmp.length() > 0) {
             return mBizDataset.getString("business_time");
         }
@@ -187,7 +187,7 @@ public class CarbonYJQueryHisDealPacket extends OtherTradeMarketPacket {
         if (mBizDataset == null) {
             return "";
         }
-        String tmp = (String) mBizDataset.getString("bs_name");
+        String tmp = mBizDataset.getString("bs_name");
         if (tmp != null && tmp.length() > 0) {
             return mBizDataset.getString("bs_name");
         }
@@ -203,7 +203,7 @@ public class CarbonYJQueryHisDealPacket extends OtherTradeMarketPacket {
         if (mBizDataset == null) {
             return "";
         }
-        String tmp = (String) mBizDataset.getString("stock_account");
+        String tmp = mBizDataset.getString("stock_account");
         if (tmp != null && tmp.length() > 0) {
             return mBizDataset.getString("stock_account");
         }
@@ -219,7 +219,7 @@ public class CarbonYJQueryHisDealPacket extends OtherTradeMarketPacket {
         if (mBizDataset == null) {
             return "";
         }
-        String tmp = (String) mBizDataset.getString("entrust_bs");
+        String tmp = mBizDataset.getString("entrust_bs");
         if (tmp != null && tmp.length() > 0) {
             return mBizDataset.getString("entrust_bs");
         }
@@ -235,7 +235,7 @@ public class CarbonYJQueryHisDealPacket extends OtherTradeMarketPacket {
         if (mBizDataset == null) {
             return "";
         }
-        String tmp = (String) mBizDataset.getString("business_price");
+        String tmp = mBizDataset.getString("business_price");
         if (tmp != null && tmp.length() > 0) {
             return mBizDataset.getString("business_price");
         }
@@ -251,7 +251,7 @@ public class CarbonYJQueryHisDealPacket extends OtherTradeMarketPacket {
         if (mBizDataset == null) {
             return "";
         }
-        String tmp = (String) mBizDataset.getString("business_times");
+        String tmp = mBizDataset.getString("business_times");
         if (tmp != null && tmp.length() > 0) {
             return mBizDataset.getString("business_times");
         }
@@ -267,7 +267,7 @@ public class CarbonYJQueryHisDealPacket extends OtherTradeMarketPacket {
         if (mBizDataset == null) {
             return "";
         }
-        String tmp = (String) mBizDataset.getString("stock_name");
+        String tmp = mBizDataset.getString("stock_name");
         if (tmp != null && tmp.length() > 0) {
             return mBizDataset.getString("stock_name");
         }
@@ -283,7 +283,7 @@ public class CarbonYJQueryHisDealPacket extends OtherTradeMarketPacket {
         if (mBizDataset == null) {
             return "";
         }
-        String tmp = (String) mBizDataset.getString("business_status");
+        String tmp = mBizDataset.getString("business_status");
         if (tmp != null && tmp.length() > 0) {
             return mBizDataset.getString("business_status");
         }
@@ -300,7 +300,7 @@ public class CarbonYJQueryHisDealPacket extends OtherTradeMarketPacket {
         if (mBizDataset == null) {
             return "";
         }
-        String tmp = (String) mBizDataset.getString("position_str");
+        String tmp = mBizDataset.getString("position_str");
         if (tmp != null && tmp.length() > 0) {
             return mBizDataset.getString("position_str");
         }
@@ -316,7 +316,7 @@ public class CarbonYJQueryHisDealPacket extends OtherTradeMarketPacket {
         if (mBizDataset == null) {
             return "";
         }
-        String tmp = (String) mBizDataset.getString("report_no");
+        String tmp = mBizDataset.getString("report_no");
         if (tmp != null && tmp.length() > 0) {
             return mBizDataset.getString("report_no");
         }
@@ -332,7 +332,7 @@ public class CarbonYJQueryHisDealPacket extends OtherTradeMarketPacket {
         if (mBizDataset == null) {
             return "";
         }
-        String tmp = (String) mBizDataset.getString("business_balance");
+        String tmp = mBizDataset.getString("business_balance");
         if (tmp != null && tmp.length() > 0) {
             return mBizDataset.getString("business_balance");
         }
@@ -349,7 +349,7 @@ public class CarbonYJQueryHisDealPacket extends OtherTradeMarketPacket {
         if (mBizDataset == null) {
             return "";
         }
-        String tmp = (String) mBizDataset.getString("date");
+        String tmp = mBizDataset.getString("date");
         if (tmp != null && tmp.length() > 0) {
             return mBizDataset.getString("date");
         }
@@ -365,7 +365,7 @@ public class CarbonYJQueryHisDealPacket extends OtherTradeMarketPacket {
         if (mBizDataset == null) {
             return "";
         }
-        String tmp = (String) mBizDataset.getString("remark");
+        String tmp = mBizDataset.getString("remark");
         if (tmp != null && tmp.length() > 0) {
             return mBizDataset.getString("remark");
         }
@@ -381,7 +381,7 @@ public class CarbonYJQueryHisDealPacket extends OtherTradeMarketPacket {
         if (mBizDataset == null) {
             return "";
         }
-        String tmp = (String) mBizDataset.getString("serial_no");
+        String tmp = mBizDataset.getString("serial_no");
         if (tmp != null && tmp.length() > 0) {
             return mBizDataset.getString("serial_no");
         }
@@ -397,7 +397,7 @@ public class CarbonYJQueryHisDealPacket extends OtherTradeMarketPacket {
         if (mBizDataset == null) {
             return "";
         }
-        String tmp = (String) mBizDataset.getString("entrust_no");
+        String tmp = mBizDataset.getString("entrust_no");
         if (tmp != null && tmp.length() > 0) {
             return mBizDataset.getString("entrust_no");
         }
@@ -414,7 +414,7 @@ public class CarbonYJQueryHisDealPacket extends OtherTradeMarketPacket {
         if (mBizDataset == null) {
             return "";
         }
-        String tmp = (String) mBizDataset.getString("stock_code");
+        String tmp = mBizDataset.getString("stock_code");
         if (tmp != null && tmp.length() > 0) {
             return mBizDataset.getString("stock_code");
         }
@@ -432,7 +432,7 @@ public class CarbonYJQueryHisDealPacket extends OtherTradeMarketPacket {
         if (mBizDataset == null) {
             return "";
         }
-        String tmp = (String) mBizDataset.getString("status_name");
+        String tmp = mBizDataset.getString("status_name");
         if (tmp != null && tmp.length() > 0) {
             return mBizDataset.getString("status_name");
         }
