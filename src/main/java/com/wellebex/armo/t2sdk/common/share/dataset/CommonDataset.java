@@ -292,7 +292,7 @@ public class CommonDataset implements IDataset {
     public void modifyColumnType(String columnName, int columnType) {
         // columnType is translated through the creator's type map; an unmapped code fails with
         // "69" before the column is looked up.
-        Integer newColumnType = (Integer) FieldCreator.getTypeMap().get(columnType);
+        Integer newColumnType = FieldCreator.getTypeMap().get(columnType);
         if (newColumnType == null) {
             throw new EventRuntimeException("69", Integer.valueOf(columnType));
         }
@@ -305,7 +305,7 @@ public class CommonDataset implements IDataset {
 
     @Override
     public void modifyColumnType(int columnIndex, int columnType) {
-        Integer newColumnType = (Integer) FieldCreator.getTypeMap().get(columnType);
+        Integer newColumnType = FieldCreator.getTypeMap().get(columnType);
         if (newColumnType == null) {
             throw new EventRuntimeException("69", Integer.valueOf(columnType));
         }
@@ -899,7 +899,7 @@ public class CommonDataset implements IDataset {
     @Override
     public JSONObject toJSON() throws JSONException {
         JSONObject obj = new JSONObject();
-        obj.put("Metadata", (JSONObject) metadata.toJSON());
+        obj.put("Metadata", metadata.toJSON());
         obj.put("Name", JSONUtil.getObject(getDatasetName()));
         JSONArray rows = new JSONArray();
         // 记住当前位置，遍历结束后恢复
@@ -933,7 +933,7 @@ public class CommonDataset implements IDataset {
                     break;
                 case 'R':
                     // Raw bytes are written as a Base64 string.
-                    row.put(field.getName(), Base64.encodeBase64String((byte[]) this.getByteArray(col)));
+                    row.put(field.getName(), Base64.encodeBase64String(this.getByteArray(col)));
                     break;
                 case 'D':
                     row.put(field.getName(), this.getDouble(col));

@@ -121,7 +121,7 @@ public class CommonMetadata implements IDatasetMetaData {
         obj.put("Indecies", indecies);
         JSONArray arr = new JSONArray();
         for (int i = 0; i < fields.size(); i++)
-            arr.put((JSONObject) fieldToJSON(fields.get(i)));
+            arr.put(fieldToJSON(fields.get(i)));
         obj.put("Fields", arr);
         return obj;
     }

@@ -70,7 +70,7 @@ public final class ByteArrayTool {
 		} else {
 			// The short operands widen to int before shifting, so the high bit of the last byte
 			// sets the sign.
-			return (int) ((short) (bytes[offset] & 0xff) + (((short) (bytes[offset + 1] & 0xff)) << 8)
+			return ((short) (bytes[offset] & 0xff) + (((short) (bytes[offset + 1] & 0xff)) << 8)
 					+ (((short) (bytes[offset + 2] & 0xff)) << 16) + (((short) (bytes[offset + 3] & 0xff)) << 24));
 		}
 	}
@@ -84,7 +84,7 @@ public final class ByteArrayTool {
 		if (bytes == null || offset + 4 > bytes.length) {
 			return 0;
 		} else {
-			return (int) ((((short) (bytes[offset] & 0xff)) << 24) + (((short) (bytes[offset + 1] & 0xff)) << 16)
+			return ((((short) (bytes[offset] & 0xff)) << 24) + (((short) (bytes[offset + 1] & 0xff)) << 16)
 					+ (((short) (bytes[offset + 2] & 0xff)) << 8) + (((short) (bytes[offset + 3] & 0xff))));
 		}
 	}
@@ -99,7 +99,7 @@ public final class ByteArrayTool {
 		} else {
 			// Only the top byte is widened to long before shifting, so {0xFF, 0xFF, 0xFF, 0xFF}
 			// gives 4294967295 instead of -1.
-			return (long) ((short) (bytes[offset] & 0xff) + (((short) (bytes[offset + 1] & 0xff)) << 8)
+			return ((short) (bytes[offset] & 0xff) + (((short) (bytes[offset + 1] & 0xff)) << 8)
 					+ (((short) (bytes[offset + 2] & 0xff)) << 16) + (((long) ((short) (bytes[offset + 3] & 0xff))) << 24));
 		}
 	}
@@ -150,7 +150,7 @@ public final class ByteArrayTool {
 		if (bytes == null || offset + 8 > bytes.length) {
 			return 0;
 		} else {
-			return (long) ((short) (bytes[offset] & 0xff) + (((short) (bytes[offset + 1] & 0xff)) << 8)
+			return ((short) (bytes[offset] & 0xff) + (((short) (bytes[offset + 1] & 0xff)) << 8)
 					+ (((short) (bytes[offset + 2] & 0xff)) << 16) + (((long) ((short) (bytes[offset + 3] & 0xff))) << 24)
 					+ (((long) (short) (bytes[offset + 4] & 0xff)) << 32) + (((long) (short) (bytes[offset + 5] & 0xff)) << 40)
 					+ (((long) (short) (bytes[offset + 6] & 0xff)) << 48) + (((long) (short) (bytes[offset + 7] & 0xff)) << 56));

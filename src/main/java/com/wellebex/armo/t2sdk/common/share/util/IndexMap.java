@@ -28,7 +28,7 @@ public class IndexMap<T> {
 		Integer index = indexByName.remove(key);
 		T value = null;
 		if (index != null) {
-			value = (T) (items.get(index));
+			value = items.get(index);
 			items.remove(index.intValue());
 			for (Map.Entry<String, Integer> e : indexByName.entrySet()) {
 				if (e.getValue().intValue() > index.intValue()) {
