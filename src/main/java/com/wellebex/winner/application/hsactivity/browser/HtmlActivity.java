@@ -130,7 +130,7 @@ public class HtmlActivity extends AbstractActivity {
 	public CharSequence getCustomeTitle() {
 		if(searchBtn != null)
 			searchBtn.setVisibility(View.GONE);
-		return 	titleStr == null ? (String)WinnerApplication.getInstance().getResources().getString(R.string.app_name)	: titleStr;
+		return 	titleStr == null ? WinnerApplication.getInstance().getResources().getString(R.string.app_name)	: titleStr;
     }
 
 	private final class HelpClient extends WebViewClient {

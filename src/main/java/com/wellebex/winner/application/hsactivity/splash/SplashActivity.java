@@ -401,7 +401,7 @@ public class SplashActivity extends BaseActivity {
 											.getParamConfig()
 											.setConfig(
 													"quote_init_date",
-													String.valueOf(((SecuCRC) quoteSimpleInitPacket
+													String.valueOf((quoteSimpleInitPacket
 															.getMarketCRCList()
 															.get(0)).crc));
 								String dataInit = QuoteTool

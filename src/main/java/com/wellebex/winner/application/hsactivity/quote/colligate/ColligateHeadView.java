@@ -649,7 +649,7 @@ public class ColligateHeadView extends LinearLayout implements ColligateComponen
 		}
 		float money = quoteRealTimePacket.getTotalAmountOfMoney() * second;
 		changeVlaue1.setText(FormatUtils.formatBalance(money));
-		long dealAmount = (long) quoteRealTimePacket.getTotalDealAmount();
+		long dealAmount = quoteRealTimePacket.getTotalDealAmount();
 		changeVlaue2.setText(Tool.formatAmount(dealAmount * 1.0));
 		changeVlaue3.setText(String.valueOf(quoteRealTimePacket.getRiseCount()));
 		changeVlaue4.setText(String.valueOf(quoteRealTimePacket.getFallCount()));
@@ -670,7 +670,7 @@ public class ColligateHeadView extends LinearLayout implements ColligateComponen
 		if (se == 0 || Tool.isHKIndex(mStock.getCodeType())) {
 			se = 1;
 		}
-		long dealAmount = ((long) quoteRealTimePacket.getTotalDealAmount()) / se;
+		long dealAmount = (quoteRealTimePacket.getTotalDealAmount()) / se;
 		if (dealAmount > 0) {
 			changeVlaue1.setText(Tool.numberToStringWithUnit("" + dealAmount, 2));
 		} else {

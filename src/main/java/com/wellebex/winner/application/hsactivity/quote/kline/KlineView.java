@@ -373,8 +373,8 @@ public class KlineView extends View implements ColligateComponent {
 		M5Height = mContext.getResources().getDimensionPixelSize(R.dimen.kline_M5height);
 		spaceKlineToAmount = mContext.getResources().getDimensionPixelSize(R.dimen.kline_spacetoamount_height);
 		spaceAmountToZhibiao = mContext.getResources().getDimensionPixelSize(R.dimen.kline_spacetozhibiao_height);
-		klineBarWidth = (int) mContext.getResources().getDimensionPixelSize(R.dimen.kline_bar_width);
-		maxMinTextSize = (int) mContext.getResources().getDimensionPixelSize(R.dimen.font_super_smallest);
+		klineBarWidth = mContext.getResources().getDimensionPixelSize(R.dimen.kline_bar_width);
+		maxMinTextSize = mContext.getResources().getDimensionPixelSize(R.dimen.font_super_smallest);
 
 		loadConfig();
 	}
@@ -1339,7 +1339,7 @@ public class KlineView extends View implements ColligateComponent {
 			// focusIndex is a 1-based screen column. For focusIndex 3, klineBarWidth 5 and x 40
 			// this gives 2 * 6 + 40 + 3 = 55, the bar centre. The line runs from y + 1 to y +
 			// height - 2 so it stays inside both borders.
-			int fiy = (int) (focusIndex - 1) * (klineBarWidth + 1) + x
+			int fiy = (focusIndex - 1) * (klineBarWidth + 1) + x
 					+ (klineBarWidth + 1) / 2;
 			canvas.drawLine(fiy, y + 1, fiy, y + height - 2, paint);
 		}
@@ -2334,15 +2334,15 @@ public class KlineView extends View implements ColligateComponent {
 		// * charWidth.
 		length=content.length();
 		content = "BIAS1 "+ QuoteSimpleInitPacket.DECIMALFORMAT_2.format(quoteKlinePacket.getBiasData().getBIAS(params[0], tempFocusIndex));
-		canvas.drawText(content, (float) (rightStart + charWidth * (length)), tempy + fontHeight / 2, paint);
+		canvas.drawText(content, rightStart + charWidth * (length), tempy + fontHeight / 2, paint);
 		paint.setColor(ColorUtils.ZHIBIAO_COLOR[1]);
 		length+=content.length();
 		content = "BIAS2 "+ QuoteSimpleInitPacket.DECIMALFORMAT_2.format(quoteKlinePacket.getBiasData().getBIAS(params[1], tempFocusIndex));
-		canvas.drawText(content, (float) (rightStart + charWidth * length), tempy + fontHeight / 2, paint);
+		canvas.drawText(content, rightStart + charWidth * length, tempy + fontHeight / 2, paint);
 		paint.setColor(ColorUtils.ZHIBIAO_COLOR[2]);
 		length+=content.length();
 		content = "BIAS3 "+ QuoteSimpleInitPacket.DECIMALFORMAT_2.format(quoteKlinePacket.getBiasData().getBIAS(params[2], tempFocusIndex));
-		canvas.drawText(content, (float) (rightStart + charWidth * length), tempy + fontHeight / 2, paint);
+		canvas.drawText(content, rightStart + charWidth * length, tempy + fontHeight / 2, paint);
 
 
 		float tempValue=0;
@@ -2552,7 +2552,7 @@ public class KlineView extends View implements ColligateComponent {
 
 				// At a width of 1 only the wick is drawn, with no body.
 				if (klineBarWidth > 1) {
-					int tempx = (int) (x - (klineBarWidth - 1) / 2);
+					int tempx = x - (klineBarWidth - 1) / 2;
 					tempy = (int) (top + (height * (topValue - closePrice))
 							/ (topValue - bottomValue));
 					tempHeight = (int) ((height * (closePrice - openPrice)) / (topValue - bottomValue));
@@ -2565,7 +2565,7 @@ public class KlineView extends View implements ColligateComponent {
 				// 设置颜色为背景色
 				paint.setColor(ColorUtils.BORDER_COLOR);
 				paint.setStyle(Paint.Style.FILL);
-				int tempx = (int) (x - (klineBarWidth - 1) / 2) + 1;
+				int tempx = (x - (klineBarWidth - 1) / 2) + 1;
 				tempy = (int) (top + (height * (topValue - closePrice)) / (topValue - bottomValue) + 1);
 				paint.setColor(ColorUtils.UPDOWN_COLOR[0]);
 			} else if (closePrice == openPrice) { // 绘制没变的k线
@@ -2605,7 +2605,7 @@ public class KlineView extends View implements ColligateComponent {
 
 				if (klineBarWidth > 1) {
 					paint.setStyle(Paint.Style.FILL);
-					int tempx = (int) (x - (klineBarWidth - 1) / 2);
+					int tempx = x - (klineBarWidth - 1) / 2;
 					int tempy = (int) (top + (height * (topValue - openPrice))
 							/ (topValue - bottomValue));
 					int tempHeight = (int) ((height * (openPrice - closePrice)) / (topValue - bottomValue));
@@ -2700,7 +2700,7 @@ public class KlineView extends View implements ColligateComponent {
 								/ (topValue - bottomValue)), paint);
 
 				if (klineBarWidth > 1) {
-					int tempx = (int) (x - (klineBarWidth - 1) / 2);
+					int tempx = x - (klineBarWidth - 1) / 2;
 					tempy = (int) (top + (height * (topValue - closePrice))
 							/ (topValue - bottomValue));
 					tempHeight = (int) ((height * (closePrice - openPrice)) / (topValue - bottomValue));
@@ -2713,7 +2713,7 @@ public class KlineView extends View implements ColligateComponent {
 				// 设置颜色为背景色
 				paint.setColor(ColorUtils.BORDER_COLOR);
 				paint.setStyle(Paint.Style.FILL);
-				int tempx = (int) (x - (klineBarWidth - 1) / 2) + 1;
+				int tempx = (x - (klineBarWidth - 1) / 2) + 1;
 				tempy = (int) (top + (height * (topValue - closePrice)) / (topValue - bottomValue) + 1);
 				paint.setColor(ColorUtils.UPDOWN_COLOR[0]);
 			} else if (closePrice == openPrice) { // 绘制没变的k线
@@ -2749,7 +2749,7 @@ public class KlineView extends View implements ColligateComponent {
 
 				if (klineBarWidth > 1) {
 					paint.setStyle(Paint.Style.FILL);
-					int tempx = (int) (x - (klineBarWidth - 1) / 2);
+					int tempx = x - (klineBarWidth - 1) / 2;
 					int tempy = (int) (top + (height * (topValue - openPrice))
 							/ (topValue - bottomValue));
 					int tempHeight = (int) ((height * (openPrice - closePrice)) / (topValue - bottomValue));
@@ -2807,7 +2807,7 @@ public class KlineView extends View implements ColligateComponent {
 			paint.setColor(ColorUtils.UPDOWN_COLOR[colorIndex]);
 			if (klineBarWidth > 1) {
 				paint.setStyle(Style.FILL);
-				float tempx = (float) (klineBarMiddlex - (klineBarWidth - 1) / 2);
+				float tempx = klineBarMiddlex - (klineBarWidth - 1) / 2;
 				if (i > 3) {
 					if (sarDataVOList.get(i).statedraw == true) {
 						colorIndex = 1;
@@ -2851,18 +2851,18 @@ public class KlineView extends View implements ColligateComponent {
 			tempBottomValue -= 0.01;
 		}
 		
-		float maxValue = (float) quoteKlinePacket.getBollData().getUPTopValue(
+		float maxValue = quoteKlinePacket.getBollData().getUPTopValue(
 				startIndex, tempEndIndex);
-		maxValue = Math.max(maxValue, (float) quoteKlinePacket.getBollData()
+		maxValue = Math.max(maxValue, quoteKlinePacket.getBollData()
 				.getMBTopValue(startIndex, tempEndIndex));
-		maxValue = Math.max(maxValue, (float) quoteKlinePacket.getBollData()
+		maxValue = Math.max(maxValue, quoteKlinePacket.getBollData()
 				.getDOWNTopValue(startIndex, tempEndIndex));
 		
-		float minValue = (float) quoteKlinePacket.getBollData()
+		float minValue = quoteKlinePacket.getBollData()
 				.getDOWNBottomValue(startIndex, tempEndIndex);
-		minValue = Math.min(minValue, (float) quoteKlinePacket.getBollData()
+		minValue = Math.min(minValue, quoteKlinePacket.getBollData()
 				.getMBBottomValue(startIndex, tempEndIndex));
-		minValue = Math.min(minValue, (float) quoteKlinePacket.getBollData()
+		minValue = Math.min(minValue, quoteKlinePacket.getBollData()
 				.getUPBottomValue(startIndex, tempEndIndex));
 		
 		// The axis labels show the BOLL extremes divided by the price unit, while the candles are
@@ -3166,11 +3166,11 @@ public class KlineView extends View implements ColligateComponent {
 						tempEndIndex);
 		
 		//是否包含均线
-		float tempTopMA5 = (float) quoteKlinePacket.getMATopValue(config
+		float tempTopMA5 = quoteKlinePacket.getMATopValue(config
 				.getConfigInt("kline_set_ma1"), startIndex, tempEndIndex);
-		float tempTopMA10 = (float) quoteKlinePacket.getMATopValue(
+		float tempTopMA10 = quoteKlinePacket.getMATopValue(
 				config.getConfigInt("kline_set_ma2"), startIndex, tempEndIndex);
-		float tempTopMA30 = (float) quoteKlinePacket.getMATopValue(
+		float tempTopMA30 = quoteKlinePacket.getMATopValue(
 				config.getConfigInt("kline_set_ma3"), startIndex, tempEndIndex);
 		
 		//取高低点
@@ -3184,11 +3184,11 @@ public class KlineView extends View implements ColligateComponent {
 			tempTopValue = tempTopMA30;
 		}
 
-		float tempBottomMA5 = (float) quoteKlinePacket.getMABottomValue(config
+		float tempBottomMA5 = quoteKlinePacket.getMABottomValue(config
 				.getConfigInt("kline_set_ma1"), startIndex, tempEndIndex);
-		float tempBottomMA10 = (float) quoteKlinePacket.getMABottomValue(
+		float tempBottomMA10 = quoteKlinePacket.getMABottomValue(
 				config.getConfigInt("kline_set_ma2"), startIndex, tempEndIndex);
-		float tempBottomMA30 = (float) quoteKlinePacket.getMABottomValue(
+		float tempBottomMA30 = quoteKlinePacket.getMABottomValue(
 				config.getConfigInt("kline_set_ma3"), startIndex, tempEndIndex);
 		// MA bottoms that are not above 0 are ignored, so they can't pull the lower bound down to
 		// zero.
@@ -3207,18 +3207,18 @@ public class KlineView extends View implements ColligateComponent {
 		}
 		
 		//高低两端的值(用于显示)
-		float maxValue = (float) quoteKlinePacket.getBollData().getUPTopValue(
+		float maxValue = quoteKlinePacket.getBollData().getUPTopValue(
 				startIndex, tempEndIndex);
-		maxValue = Math.max(maxValue, (float) quoteKlinePacket.getBollData()
+		maxValue = Math.max(maxValue, quoteKlinePacket.getBollData()
 				.getMBTopValue(startIndex, tempEndIndex));
-		maxValue = Math.max(maxValue, (float) quoteKlinePacket.getBollData()
+		maxValue = Math.max(maxValue, quoteKlinePacket.getBollData()
 				.getDOWNTopValue(startIndex, tempEndIndex));
 		
-		float minValue = (float) quoteKlinePacket.getBollData()
+		float minValue = quoteKlinePacket.getBollData()
 				.getDOWNBottomValue(startIndex, tempEndIndex);
-		minValue = Math.min(minValue, (float) quoteKlinePacket.getBollData()
+		minValue = Math.min(minValue, quoteKlinePacket.getBollData()
 				.getMBBottomValue(startIndex, tempEndIndex));
-		minValue = Math.min(minValue, (float) quoteKlinePacket.getBollData()
+		minValue = Math.min(minValue, quoteKlinePacket.getBollData()
 				.getUPBottomValue(startIndex, tempEndIndex));
 		
 		//绘制坐标点

@@ -158,7 +158,7 @@ public class StockDetailView extends LinearLayout {
 				KlineModel.instance().dayK = false;
 				// The fourth tab is read by its text, so the month and "more" branches only work
 				// while the labels equal these resource strings exactly.
-				TextView textView4 = (TextView) tabView.GetTabView().get(3);
+				TextView textView4 = tabView.GetTabView().get(3);
 				if (moreView != null) {
 					moreView.setText("更多");
 					moreView = null;
@@ -179,7 +179,7 @@ public class StockDetailView extends LinearLayout {
 				break;
 			case 5:
 				// The last tab becomes the label target for the period picked in the popup.
-				moreView = (TextView) tabView.GetTabView().get(tabView.GetTabView().size() - 1);
+				moreView = tabView.GetTabView().get(tabView.GetTabView().size() - 1);
 				showPopWindow(moreView);
 				break;
 			default:

@@ -300,7 +300,7 @@ public class FenshiView extends View {
 		setFocusable(true);
 		setFocusableInTouchMode(true);
 		mGestureDetector = new GestureDetector(mGestureListener);
-		mTextSize = (int) getResources().getDimensionPixelSize(R.dimen.fenshi_price_text_size);
+		mTextSize = getResources().getDimensionPixelSize(R.dimen.fenshi_price_text_size);
 		SPACE_AMOUNT = (int) getResources().getDimension(R.dimen.space_chengjiaoliang_height);
 
 		Bitmap bgBitmap = BitmapFactory.decodeResource(getResources(),
@@ -541,7 +541,7 @@ public class FenshiView extends View {
 			if (null != tempOpenCloseTime && tempOpenCloseTime.size() > 0) {
 
 				for (int i = 0; i < tempOpenCloseTime.size(); i++) {
-					SecuTypeTime time = (SecuTypeTime) tempOpenCloseTime
+					SecuTypeTime time = tempOpenCloseTime
 							.get(i);
 					// The session length in minutes adds to the total point count. Example:
 					// 570-690 plus 780-900 gives 240.
@@ -1098,7 +1098,7 @@ public class FenshiView extends View {
 
 				// Offset from the top, so the bar length is height * ta / topValue. Example: top
 				// 1000, ta 250, height 120 gives a bar from y+90 to y+120.
-				float lineY = (float) (height * (topValue - ta) / topValue);
+				float lineY = height * (topValue - ta) / topValue;
 
 				canvas.drawLine(lineX, y + lineY, lineX, y + height, paint);
 				prevPrice = tempQuoteTrendData.getCurrentPrice();
@@ -1327,7 +1327,7 @@ public class FenshiView extends View {
 		tempQuoteTrendData.setIndex(0);
 		float y0 = tempQuoteTrendData.getCurrentPrice();
 		if (0 == y0) {
-			y0 = (float) stockObj.getPrevClosePrice();
+			y0 = stockObj.getPrevClosePrice();
 		}
 		// A first price of 0 falls back to the previous close, so the path does not start at the
 		// bottom edge.
@@ -1340,7 +1340,7 @@ public class FenshiView extends View {
 		for (int index = 1; index < lineCountNum; index++) {
 			tempQuoteTrendData.setIndex(index);
 			lineX = x + (float) index * width / lineTotalNum;
-			y0 = (float) tempQuoteTrendData.getCurrentPrice();
+			y0 = tempQuoteTrendData.getCurrentPrice();
 			lineY = (float) (y + height * (topValue - y0) / (topValue - bottomValue));
 			// Points with price 0 repeat the previous y, so gaps draw flat instead of dropping to
 			// 0.
@@ -1420,7 +1420,7 @@ public class FenshiView extends View {
 		}
 
 		if(isLand){
-			canvas.drawText(lastCloseStr, textX, (int) (height / 2) + y,
+			canvas.drawText(lastCloseStr, textX, (height / 2) + y,
 					paint);
 		}
 
@@ -1448,7 +1448,7 @@ public class FenshiView extends View {
 
 		if(isLand){
 			// 绘制右边的百分比
-			canvas.drawText("0.00%", updownX, (int) (height / 2) + y, paint);
+			canvas.drawText("0.00%", updownX, (height / 2) + y, paint);
 		}
 		
 		
@@ -1588,9 +1588,9 @@ public class FenshiView extends View {
 
 			tempQuoteTrendData.setIndex(0);
 
-			float y00 = (float) tempQuoteTrendData.getCurrentAveragePrice();
+			float y00 = tempQuoteTrendData.getCurrentAveragePrice();
 			if (0 == y00) {
-				y00 = (float) stockObj.getPrevClosePrice();
+				y00 = stockObj.getPrevClosePrice();
 			}
 			lineY = (float) (y + height * (topValue - y00)
 					/ (topValue - bottomValue));
@@ -1640,7 +1640,7 @@ public class FenshiView extends View {
 					+ height, paint);
 
 			// 画聚焦的圆点
-			double price = (float) tempQuoteTrendData.getCurrentPrice();
+			double price = tempQuoteTrendData.getCurrentPrice();
 
 			// Mid-height equals the previous close because the range is symmetric. The dot is
 			// placed by the price's share of the upper or lower half.
@@ -1956,10 +1956,10 @@ public class FenshiView extends View {
 			mRightNumWidth = 0;
 		}
 
-		dataWidth = (int) mContext.getResources().getDimensionPixelSize(
+		dataWidth = mContext.getResources().getDimensionPixelSize(
 				R.dimen.fenshidata_datawidth);
 
-		mFontHeight = (int) mContext.getResources().getDimensionPixelSize(
+		mFontHeight = mContext.getResources().getDimensionPixelSize(
 				R.dimen.fenshidata_fontheight);
 
 	}

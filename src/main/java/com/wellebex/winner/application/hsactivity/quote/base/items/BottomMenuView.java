@@ -236,7 +236,7 @@ public class BottomMenuView extends LinearLayout implements View.OnClickListener
         }
 
         bmenu_mingxi = (TextView) popupWindow_view.findViewById(R.id.widget_menu_mingxi);
-        mingxiView = (View) popupWindow_view.findViewById(R.id.mingxi_line);
+        mingxiView = popupWindow_view.findViewById(R.id.mingxi_line);
         bmenu_mingxi.setOnClickListener(onMyPopWindowsClick);
         setWidgetWAndH(bmenu_mingxi, btnWidth, 0);
 

@@ -199,7 +199,7 @@ public class MingxiAdapter extends BaseAdapter {
 			}
 			OpenCloseTimeList = new ArrayList<SecuTypeTime>();
 			for (int i = 0; i < tempOpenCloseTime.size(); i++) {
-				SecuTypeTime temp = (SecuTypeTime) tempOpenCloseTime.get(i);
+				SecuTypeTime temp = tempOpenCloseTime.get(i);
 				// New session objects, so this list does not share entries with the init packet's
 				// list.
 				OpenCloseTimeList.add(new SecuTypeTime(temp.getOpenTime(),
@@ -240,7 +240,7 @@ public class MingxiAdapter extends BaseAdapter {
 		// 分段处理
 		if (OpenCloseTimeList != null) {
 			for (int j = 0; j < OpenCloseTimeList.size(); j++) {
-				SecuTypeTime m_OpenCloseTime = (SecuTypeTime) OpenCloseTimeList
+				SecuTypeTime m_OpenCloseTime = OpenCloseTimeList
 						.get(j);
 				int gap = m_OpenCloseTime.getCloseTime()
 						- m_OpenCloseTime.getOpenTime();
