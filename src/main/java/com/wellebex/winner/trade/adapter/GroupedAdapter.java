@@ -229,7 +229,7 @@ public class GroupedAdapter<T extends DataSetTableView> extends BaseAdapter {
 		// The view class needs a public constructor taking a Context. This returns null on any
 		// failure.
 		try {
-			return (T) mViewClazz.getConstructor(Context.class).newInstance(
+			return mViewClazz.getConstructor(Context.class).newInstance(
 					context);
 		} catch (IllegalArgumentException e) {
 			LogUtils.e("HSEXCEPTION", e.getMessage());

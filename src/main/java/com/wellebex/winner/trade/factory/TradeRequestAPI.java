@@ -279,7 +279,7 @@ public class TradeRequestAPI {
         packet.setInfoByParam("branch_no", session.getBranchNo());
         packet.setExchangeType(market_no);
         packet.setClientId(session.getClientId());
-        packet.setSessionNo((String) session.getUserInfo().get("SessionNo"));
+        packet.setSessionNo(session.getUserInfo().get("SessionNo"));
         packet.setInfoByParam("op_entrust_way", HsConfiguration.getInstance().getParamConfig().getConfig("entrust_way_secu"));
 
         // Goes through sendJYrequest, so the common fields are still added on top and the request
@@ -465,7 +465,7 @@ public class TradeRequestAPI {
         packet.setEntrustProp("6");
         packet.setExchangeType("1");
         try {
-            List<String> StockList = (List<String>) HsConfiguration.getInstance().getTradeConfig().getCurrentSession().getStockAccountMap().get("1");
+            List<String> StockList = HsConfiguration.getInstance().getTradeConfig().getCurrentSession().getStockAccountMap().get("1");
             packet.setStockAccount(StockList.get(0));
         } catch (Exception e) {
             Tools.showToast("股东账号异常");
@@ -2547,8 +2547,8 @@ public class TradeRequestAPI {
         // UserCode and SessionNo are added only when the session has user info; the other session
         // fields are sent regardless.
         if (null != session.getUserInfo()) {
-            packet.setInfoByParam("UserCode", (String) session.getUserInfo().get("UserCode"));
-            packet.setInfoByParam("SessionNo", (String) session.getUserInfo().get("SessionNo"));
+            packet.setInfoByParam("UserCode", session.getUserInfo().get("UserCode"));
+            packet.setInfoByParam("SessionNo", session.getUserInfo().get("SessionNo"));
         }
 
         packet.setInfoByParam("branch_no", session.getBranchNo());
@@ -2603,8 +2603,8 @@ public class TradeRequestAPI {
         baseBusiness.setInfoByParam("fund_account", session.getFundAccount());
         baseBusiness.setInfoByParam("password", session.getPassword());
         baseBusiness.setInfoByParam("branch_no", session.getBranchNo());
-        baseBusiness.setInfoByParam("SessionNo", (String) session.getUserInfo().get("SessionNo"));
-        baseBusiness.setInfoByParam("client_id", (String) session.getUserInfo().get("client_id"));
+        baseBusiness.setInfoByParam("SessionNo", session.getUserInfo().get("SessionNo"));
+        baseBusiness.setInfoByParam("client_id", session.getUserInfo().get("client_id"));
         baseBusiness.setInfoByParam("op_entrust_way", HsConfiguration.getInstance().getParamConfig().getConfig("entrust_way_secu"));
         String mac = ((WifiManager) HsConfiguration.getInstance().getContext().getApplicationContext().getSystemService("wifi")).getConnectionInfo().getMacAddress();
         packetSetParam(baseBusiness, "mac_addr", mac);
@@ -2708,14 +2708,14 @@ public class TradeRequestAPI {
                 if (TextUtils.isEmpty(mbaseBusiness.getInfoByParam("password")))
                     setParam(mbaseBusiness, "password", HsConfiguration.getInstance().getTradeConfig().getCurrentSession().getPassword());
 
-                setParam(mbaseBusiness, "UserCode", (String) HsConfiguration.getInstance().getTradeConfig().getCurrentSession().getUserInfo().get("UserCode"));
-                setParam(mbaseBusiness, "SessionNo", (String) HsConfiguration.getInstance().getTradeConfig().getCurrentSession().getUserInfo().get("SessionNo"));
+                setParam(mbaseBusiness, "UserCode", HsConfiguration.getInstance().getTradeConfig().getCurrentSession().getUserInfo().get("UserCode"));
+                setParam(mbaseBusiness, "SessionNo", HsConfiguration.getInstance().getTradeConfig().getCurrentSession().getUserInfo().get("SessionNo"));
                 setParam(mbaseBusiness, "branch_no", HsConfiguration.getInstance().getTradeConfig().getCurrentSession().getBranchNo());
                 setParam(mbaseBusiness, "op_branch_no", HsConfiguration.getInstance().getTradeConfig().getCurrentSession().getOpBranchNo());
                 setParam(mbaseBusiness, "client_id", HsConfiguration.getInstance().getTradeConfig().getCurrentSession().getClientId());
-                setParam(mbaseBusiness, "UserParam1", (String) HsConfiguration.getInstance().getTradeConfig().getCurrentSession().getUserInfo().get("UserParam1"));
-                setParam(mbaseBusiness, "UserParam2", (String) HsConfiguration.getInstance().getTradeConfig().getCurrentSession().getUserInfo().get("UserParam2"));
-                setParam(mbaseBusiness, "UserParam3", (String) HsConfiguration.getInstance().getTradeConfig().getCurrentSession().getUserInfo().get("UserParam3"));
+                setParam(mbaseBusiness, "UserParam1", HsConfiguration.getInstance().getTradeConfig().getCurrentSession().getUserInfo().get("UserParam1"));
+                setParam(mbaseBusiness, "UserParam2", HsConfiguration.getInstance().getTradeConfig().getCurrentSession().getUserInfo().get("UserParam2"));
+                setParam(mbaseBusiness, "UserParam3", HsConfiguration.getInstance().getTradeConfig().getCurrentSession().getUserInfo().get("UserParam3"));
             }
 
             // Only the first matching session type applies, with stock checked first. Stock and
@@ -2731,25 +2731,25 @@ public class TradeRequestAPI {
                 // trade_server is copied only when the session's user info holds a non-empty
                 // value. Otherwise any value the caller put on the packet is kept.
                 String val = HsConfiguration.getInstance().getTradeConfig().getCurrentSession().getUserInfo() == null ? null
-                        : (String) HsConfiguration.getInstance().getTradeConfig().getCurrentSession().getUserInfo().get("trade_server");
+                        : HsConfiguration.getInstance().getTradeConfig().getCurrentSession().getUserInfo().get("trade_server");
                 if (!TextUtils.isEmpty(val))
                     setParam(mbaseBusiness, "trade_server", val);
                 if (HsConfiguration.getInstance().getTradeConfig().getCurrentSession().getUserInfo() != null)
-                    setParam(mbaseBusiness, "entrust_safety", (String) HsConfiguration.getInstance().getTradeConfig().getCurrentSession().getUserInfo().get("entrust_safety"));
+                    setParam(mbaseBusiness, "entrust_safety", HsConfiguration.getInstance().getTradeConfig().getCurrentSession().getUserInfo().get("entrust_safety"));
             } else if (HsConfiguration.getInstance().getTradeConfig().isLogin() && HsConfiguration.getInstance().getTradeConfig().getCurrentSession().isFuturesType()) {
                 setParam(mbaseBusiness, "entrust_way", HsConfiguration.getInstance().getParamConfig().getConfig("entrust_way_futs"));
                 if (HsConfiguration.getInstance().getTradeConfig().getCurrentSession().getUserInfo() != null)
-                    setParam(mbaseBusiness, "entrust_safety", (String) HsConfiguration.getInstance().getTradeConfig().getCurrentSession().getUserInfo().get("entrust_safety"));
+                    setParam(mbaseBusiness, "entrust_safety", HsConfiguration.getInstance().getTradeConfig().getCurrentSession().getUserInfo().get("entrust_safety"));
 
             } else if (HsConfiguration.getInstance().getTradeConfig().isLogin() && HsConfiguration.getInstance().getTradeConfig().getCurrentSession().isMarginType()) {
                 setParam(mbaseBusiness, "op_entrust_way", HsConfiguration.getInstance().getParamConfig().getConfig("entrust_way_margin"));
                 if (HsConfiguration.getInstance().getTradeConfig().getCurrentSession().getUserInfo() != null)
-                    setParam(mbaseBusiness, "entrust_safety", (String) HsConfiguration.getInstance().getTradeConfig().getCurrentSession().getUserInfo().get("entrust_safety"));
+                    setParam(mbaseBusiness, "entrust_safety", HsConfiguration.getInstance().getTradeConfig().getCurrentSession().getUserInfo().get("entrust_safety"));
 
             } else if (HsConfiguration.getInstance().getTradeConfig().isLogin() && HsConfiguration.getInstance().getTradeConfig().getCurrentSession().isOptionType()) {
                 setParam(mbaseBusiness, "op_entrust_way", HsConfiguration.getInstance().getParamConfig().getConfig("entrust_way_secu"));
                 if (HsConfiguration.getInstance().getTradeConfig().getCurrentSession().getUserInfo() != null)
-                    setParam(mbaseBusiness, "entrust_safety", (String) HsConfiguration.getInstance().getTradeConfig().getCurrentSession().getUserInfo().get("entrust_safety"));
+                    setParam(mbaseBusiness, "entrust_safety", HsConfiguration.getInstance().getTradeConfig().getCurrentSession().getUserInfo().get("entrust_safety"));
 
             }
         }

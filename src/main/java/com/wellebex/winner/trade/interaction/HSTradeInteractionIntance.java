@@ -296,7 +296,7 @@ public class HSTradeInteractionIntance {
         String stockAccount = "";
         // The cast assumes the helper returns an ArrayList. Any other List type throws
         // ClassCastException here.
-        ArrayList<String> accountList = (ArrayList<String>) TradeAccountUtils.getStockAccountByExchangeType(exchangeType);
+        ArrayList<String> accountList = TradeAccountUtils.getStockAccountByExchangeType(exchangeType);
         // Only "1" (buy) and "2" (sell) send a request. Any other value sends nothing and posts no
         // event.
         if ("1".equals(entrustBs)) {// 买
@@ -344,7 +344,7 @@ public class HSTradeInteractionIntance {
      */
     public void setEntrustResult(String stockCode,String price,String exchangeType,String amount,String entrustBs) {
         String stockAccount = "";
-        ArrayList<String> accountList = (ArrayList<String>) TradeAccountUtils.getStockAccountByExchangeType(exchangeType);
+        ArrayList<String> accountList = TradeAccountUtils.getStockAccountByExchangeType(exchangeType);
         // With no stock account for the exchange type, an empty string is sent as the stock
         // account.
         if (accountList.size() > 0) {

@@ -1471,7 +1471,7 @@ public class TradeTools {
 				for(int i = optionsList.size() -1;i >=0;i--){
 					
 					if(optionsList.get(i) > 0){
-						if((int)(temp /optionsList.get(i)) == 1){
+						if((temp /optionsList.get(i)) == 1){
 							result += optionsMap.get(optionsList.get(i))+",";
 							temp = temp % (int)optionsList.get(i);
 						}else{
@@ -1860,7 +1860,7 @@ public class TradeTools {
 		SimpleDateFormat sdf = new SimpleDateFormat("yyyyMMdd", Locale.getDefault());
 		Date startDate;
 		try {
-			startDate = (Date) sdf.parse(date);
+			startDate = sdf.parse(date);
 			SimpleDateFormat sdf1 = new SimpleDateFormat("yyyy/MM/dd", Locale.getDefault());
 			return sdf1.format(startDate);
 		} catch (ParseException e) {

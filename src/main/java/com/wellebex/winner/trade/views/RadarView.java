@@ -264,7 +264,7 @@ public class RadarView extends RelativeLayout {
 
         path.lineTo(centerX,centerY);
         lineX =(float) centerX;
-        lineY =(float) (centerY-lineRadius);
+        lineY =centerY-lineRadius;
         path.moveTo(lineX, lineY);
         TextView tvText5 = new TextView(getContext());
         tvText5.setText("止损");

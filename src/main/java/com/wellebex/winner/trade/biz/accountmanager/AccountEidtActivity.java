@@ -186,7 +186,7 @@ public class AccountEidtActivity extends AbstractTradeActivity {
 				
 				// The stored entry is deleted and written back as the result of
 				// TradeAccountUtils.replace on the old content and this account's string.
-				String accountData = (String) dbUtils.getContent("winner_trade_acfcount");
+				String accountData = dbUtils.getContent("winner_trade_acfcount");
 				dbUtils.getDataBase().beginTransaction();
 				dbUtils.deleteData("winner_trade_acfcount");
 				dbUtils.replace("winner_trade_acfcount", TradeAccountUtils.replace(accountData, data), null);
@@ -227,7 +227,7 @@ public class AccountEidtActivity extends AbstractTradeActivity {
 
 		public View getView(int position, View convertView, ViewGroup parent) {
 
-			final AccountObject account = (AccountObject) accounts.get(position);
+			final AccountObject account = accounts.get(position);
 			ListItemHolder holder;
 			if (convertView == null) {
 				holder = new ListItemHolder();
@@ -259,7 +259,7 @@ public class AccountEidtActivity extends AbstractTradeActivity {
 			// tempAccounts.
 			holder.checkBox.setChecked(false);
 			for (int i = 0; i < tempAccounts.size(); i++) {
-				AccountObject temp = (AccountObject) tempAccounts.get(i);
+				AccountObject temp = tempAccounts.get(i);
 				LogUtils.e("test", "temp--"+temp.getAccount()+"--"+temp.getTradeType()+"--"+account.getAccount()+"--"+account.getTradeType());
 				if (temp.getAccount().equals(account.getAccount()) && temp.getTradeType().equals(account.getTradeType())) {
 					holder.checkBox.setChecked(true);
@@ -302,7 +302,7 @@ public class AccountEidtActivity extends AbstractTradeActivity {
 
 		DBUtils dbUtils = DBUtils.getInstance(this);
 		if (dbUtils != null) {
-			String data = (String) dbUtils.getContent("account_his_list");
+			String data = dbUtils.getContent("account_his_list");
 			LogUtils.e("test", "tet--"+data);
 			if (!Tools.isTrimEmpty(data)) {
 				String[] value = data.split("\\|");

@@ -670,7 +670,7 @@ public class SwitchSessionActivity extends AbstractTradeActivity {
 						int size = liss.size();
 
 						for (int i = 0; i < size; i++) {
-							Session tss = (Session) liss.get(i);
+							Session tss = liss.get(i);
 							if (String.valueOf(liss.get(i).getTradeType().getTypeValue()).equals(ao.getTradeType())
 									&& (tss.getAccountContent().equals(ao.getAccount()) || tss
 											.getFundAccount().equals(ao.getAccount()))) {

@@ -397,7 +397,7 @@ public class HTLoginActivity extends AbstractTradeActivity {
 							LogUtils.e("HSEXCEPTION", e.getMessage());
 							continue;
 						}
-						String corpRisk = (String) HsConfiguration.getInstance()
+						String corpRisk = HsConfiguration.getInstance()
 								.getTradeConfig().getCurrentSession().getUserInfo().get("corp_risklevel_name");
 						mOptionAlertInfo = "您在我司股票期权业务的买入开仓、卖出开仓交易权限对应的风险等级高于您当前的风险承受能力等级"
 								+ corpRisk
@@ -1213,9 +1213,9 @@ public class HTLoginActivity extends AbstractTradeActivity {
 					// must stay in the same order.
 					int selectedItem = accountTypePickerView.getSelectedItemPosition();
 					info.put("input_content",
-							((TradeType.LoginInput) curTradeType.getLoginInput().get(selectedItem)).accountType);
+							curTradeType.getLoginInput().get(selectedItem).accountType);
 					info.put("content_type",
-							((TradeType.LoginInput) curTradeType.getLoginInput().get(selectedItem)).accountVerificationMode);
+							curTradeType.getLoginInput().get(selectedItem).accountVerificationMode);
 					info.put("account_content", accountET.getText().toString());
 					info.put("password", passwordET.getText().toString());
 					info
@@ -2102,7 +2102,7 @@ public class HTLoginActivity extends AbstractTradeActivity {
 				for (int i = 0; i < HsConfiguration.getInstance()
 						.getTradeConfig().getTradeTypes()
 						.size(); i++) {
-					String typeName = ((TradeType) HsConfiguration
+					String typeName = (HsConfiguration
 							.getInstance().getTradeConfig()
 							.getTradeTypes().get(i)).getTypeName();
 					// Several trade types may share a name, and each name is listed once.
@@ -3344,9 +3344,9 @@ public class HTLoginActivity extends AbstractTradeActivity {
 				}
 				// Positions past the configured trade types fall back to the first one.
 				if(index >= HsConfiguration.getInstance().getTradeConfig().getTradeTypes().size()) {
-					curTradeType = (TradeType) HsConfiguration.getInstance().getTradeConfig().getTradeTypes().get(0);
+					curTradeType = HsConfiguration.getInstance().getTradeConfig().getTradeTypes().get(0);
 				} else {
-					curTradeType = (TradeType) HsConfiguration.getInstance().getTradeConfig().getTradeTypes().get(index);
+					curTradeType = HsConfiguration.getInstance().getTradeConfig().getTradeTypes().get(index);
 				}
 				if(this.curTradeType.isPboxStock()){// 有点盒子的股东账户，在选择账号的时候，显示沪普等账户
 					curTradeTypeSelected = 0;
@@ -3367,7 +3367,7 @@ public class HTLoginActivity extends AbstractTradeActivity {
 		if (index >= HsConfiguration.getInstance().getTradeConfig().getTradeTypes().size()) {
 			isUserAccount = false;// 绑定清除
 		} else {
-			curTradeType = (TradeType) HsConfiguration.getInstance().getTradeConfig()
+			curTradeType = HsConfiguration.getInstance().getTradeConfig()
 					.getTradeTypes().get(index);
 			setViewCenter();
 			isQueryBind = true;
@@ -3424,8 +3424,8 @@ public class HTLoginActivity extends AbstractTradeActivity {
 
 				if (this.curTradeType.getTypeValue() == 1) {
 
-					String valid_flag = (String) (HsConfiguration.getInstance().getTradeConfig().getCurrentSession().getUserInfo().get("corp_valid_flag"));
-					String risk_level =(String) HsConfiguration.getInstance().getTradeConfig().getCurrentSession().getUserInfo().get("corp_risk_level");
+					String valid_flag = HsConfiguration.getInstance().getTradeConfig().getCurrentSession().getUserInfo().get("corp_valid_flag");
+					String risk_level =HsConfiguration.getInstance().getTradeConfig().getCurrentSession().getUserInfo().get("corp_risk_level");
 					// risk_level must be numeric. A value of 10 or more keeps the alert texts from
 					// the login packet.
 					if(!Tools.isEmpty(risk_level)&&Integer.parseInt(risk_level)>=10){
@@ -3613,7 +3613,7 @@ public class HTLoginActivity extends AbstractTradeActivity {
 
 	private void stockAdequacy() {
 
-		String valid_flag = (String) (HsConfiguration.getInstance().getTradeConfig().getCurrentSession().getUserInfo().get("corp_valid_flag"));
+		String valid_flag = HsConfiguration.getInstance().getTradeConfig().getCurrentSession().getUserInfo().get("corp_valid_flag");
 		// An empty corp_valid_flag counts as "0".
 		if(Tools.isEmpty(valid_flag)){
 			valid_flag="0";
@@ -4044,7 +4044,7 @@ public class HTLoginActivity extends AbstractTradeActivity {
 			Session session = HsConfiguration.getInstance().getTradeConfig().getCurrentSession();
 
 			// A missing flag is treated as "0", which forwards without showing a dialog.
-			String corp_valid_flag = (String) session.getUserInfo().get("corp_valid_flag");
+			String corp_valid_flag = session.getUserInfo().get("corp_valid_flag");
 			if(Tools.isEmpty(corp_valid_flag)){
 				corp_valid_flag = "0";
 			}
@@ -4104,7 +4104,7 @@ public class HTLoginActivity extends AbstractTradeActivity {
 		}else{
 			Session session = HsConfiguration.getInstance().getTradeConfig().getCurrentSession();
 
-			String corp_valid_flag = (String) session.getUserInfo().get("corp_valid_flag");
+			String corp_valid_flag = session.getUserInfo().get("corp_valid_flag");
 			if(Tools.isEmpty(corp_valid_flag)){
 				corp_valid_flag = "0";
 			}
@@ -4190,8 +4190,8 @@ public class HTLoginActivity extends AbstractTradeActivity {
 
 	void  dealOptionRiskLevel(){
 		Session session = HsConfiguration.getInstance().getTradeConfig().getCurrentSession();
-		String    corp_risklevel_name = (String) session.getUserInfo().get("corp_risklevel_name");
-		String    corp_risklevel = (String) session.getUserInfo().get("corp_risk_level");
+		String    corp_risklevel_name = session.getUserInfo().get("corp_risklevel_name");
+		String    corp_risklevel = session.getUserInfo().get("corp_risk_level");
 
 		int mMinOpAppLevel;
 		try {

@@ -47,7 +47,7 @@ public class TradeDateSearchViewForSx extends TradeDateSearchView {
         Session session = HsConfiguration.getInstance().getTradeConfig().getCurrentSession();
         boolean parsed = false;
         if (session != null) {
-            String initDate = (String) session.getUserInfo().get("init_date");
+            String initDate = session.getUserInfo().get("init_date");
             try {
                 Date date = new SimpleDateFormat("yyyyMMdd", Locale.getDefault()).parse(initDate);
                 current = Calendar.getInstance(Locale.CHINA);

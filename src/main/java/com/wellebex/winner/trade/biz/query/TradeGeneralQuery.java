@@ -55,7 +55,7 @@ public class TradeGeneralQuery implements TradeQueryBusiness {
 
 	public TradeGeneralQuery(String activityId) {
 		this.activityId = activityId;
-		TradeSysConfig.TradeSysConfigItem item = (TradeSysConfig.TradeSysConfigItem) HsConfiguration.getInstance()
+		TradeSysConfig.TradeSysConfigItem item = HsConfiguration.getInstance()
 				.getTradeSysConfig().getTradeSysConfigMap().get(activityId);
 
 		functionId = dealAction(item);

@@ -67,8 +67,8 @@ public class STAdequacyAssessmentResultActivity extends AbstractTradeActivity {
 	private void initData() {
 		Session session = HsConfiguration.getInstance().getTradeConfig().getCurrentSession();
 		if (session != null) {
-			setTextViewData(R.id.user_name_tv, (String) session.getUserInfo().get("client_name"));
-			setTextViewData(R.id.account_tv, (String) session.getUserInfo().get("fund_account"));
+			setTextViewData(R.id.user_name_tv, session.getUserInfo().get("client_name"));
+			setTextViewData(R.id.account_tv, session.getUserInfo().get("fund_account"));
 		}
 				
 		// Score and advised products come from the starting intent, not from a request.

@@ -40,7 +40,7 @@ public final class STAdequacyFlowHelper {
 	 * 根据 prof_flag 继续适当性流程
 	 */
 	static void checkProfFlag(STAdequacyFlowHelper helper) {
-		String prof_flag = (String) getCurrentSession2().getUserInfo().get("prof_flag");
+		String prof_flag = getCurrentSession2().getUserInfo().get("prof_flag");
 		// helper.handler receives the reply and calls back here once prof_flag is stored.
 		if (prof_flag == null) {//如果没有prof_flag标记，发送272 查询接口获取
              TradeRequestAPI.sendJYrequest(new TradePacket(272), helper.handler);
@@ -50,7 +50,7 @@ public final class STAdequacyFlowHelper {
 			if("1".equals(prof_flag)) {
 				helper.listener.onSucceed();
 			} else {// 如果prof_flag为其它值则跳转相关页面
-				String corp_valid_flag = (String)getCurrentSession2().getUserInfo().get("corp_valid_flag");
+				String corp_valid_flag = getCurrentSession2().getUserInfo().get("corp_valid_flag");
 				Intent intent = new Intent();
 				// A corp_valid_flag of "0" or "3" keeps the user here with a popup. The extras
 				// carry the product for it; the popup reads sta_product_type and fund_company.

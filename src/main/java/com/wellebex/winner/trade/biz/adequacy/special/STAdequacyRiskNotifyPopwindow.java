@@ -188,8 +188,8 @@ public class STAdequacyRiskNotifyPopwindow extends AbstractStaProcessPopwindow {
 		Session session = HsConfiguration.getInstance().getTradeConfig().getCurrentSession();
 		// Without a session, the user name and account stay unset and are shown that way.
 		if(session != null){
-			data.setUserName((String) session.getUserInfo().get("client_name"));
-			data.setAccount((String) session.getUserInfo().get("fund_account"));
+			data.setUserName(session.getUserInfo().get("client_name"));
+			data.setAccount(session.getUserInfo().get("fund_account"));
 		}
 		setUserInfoData(data);//用户基本信息
 
@@ -201,7 +201,7 @@ public class STAdequacyRiskNotifyPopwindow extends AbstractStaProcessPopwindow {
 			data.setProductName("天天利财");
 			data.setLevelResult("匹配");
 			data.setProductLevel("低风险");
-			data.setUserLevel((String) getCurrentSession().getUserInfo().get("corp_risklevel_name"));
+			data.setUserLevel(getCurrentSession().getUserInfo().get("corp_risklevel_name"));
 
 			TradePacket reply = getCurrentSession().getUserPreferenceMsg();
 			if (reply != null) {

@@ -1620,7 +1620,7 @@ public abstract class AbstractNewTradeStockEntrustPage extends TabPage implement
 										// e.g. "1_A001". A "d" flag in the rights string allows
 										// the delisting order to be sent.
 										String key = exchangeType + "_"	+ stockAccount;
-										String rightFlag = (String) currSession.getCurHolderRightsMap().get(key);
+										String rightFlag = currSession.getCurHolderRightsMap().get(key);
 										if (rightFlag != null && rightFlag.contains("d")) {
 											doSendSubmitTablePacket();
 										} else {

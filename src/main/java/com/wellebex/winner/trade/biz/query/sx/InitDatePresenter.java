@@ -35,7 +35,7 @@ public final class InitDatePresenter extends QueryPresenter {
         if (session != null) {
             // init_date is expected as "yyyyMMdd". A value that fails to parse falls back to the
             // current date.
-            String loginDate = (String) session.getUserInfo().get("init_date");
+            String loginDate = session.getUserInfo().get("init_date");
             try {
                 DateFormat sdf = new SimpleDateFormat("yyyyMMdd", Locale.CHINA);
                 Date beginDate = sdf.parse(loginDate);

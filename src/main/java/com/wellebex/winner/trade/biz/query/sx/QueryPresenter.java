@@ -88,7 +88,7 @@ public class QueryPresenter implements QueryContract.Presenter {
 
 		@Override
 		public void hsHandleMessage(Message msg) {
-			INetworkEvent event=(INetworkEvent) INetworkEvent.class.cast(msg.obj);
+			INetworkEvent event=INetworkEvent.class.cast(msg.obj);
 			// A reply counts as success only when the error info is empty and the error number is
 			// empty or "0".
 			if (Tools.isEmpty(event.getErrorInfo()) && (Tools.isEmpty(event.getErrorNo()) ||event.getErrorNo().equals("0"))){

@@ -65,7 +65,7 @@ public class TradeSettingExpandListAdapter extends BaseExpandableListAdapter {
 
     @Override
     public TradeSysConfig.TradeSysConfigItem getChild(int groupPosition, int childPosition) {
-        return datas != null && groupPosition < datas.size() && childPosition < datas.get(groupPosition).getItems().size() ? (TradeSysConfig.TradeSysConfigItem) datas.get(groupPosition).getItems().get(childPosition) : null;
+        return datas != null && groupPosition < datas.size() && childPosition < datas.get(groupPosition).getItems().size() ? datas.get(groupPosition).getItems().get(childPosition) : null;
     }
 
     @Override

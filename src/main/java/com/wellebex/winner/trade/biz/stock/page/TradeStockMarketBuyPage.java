@@ -26,7 +26,7 @@ public class TradeStockMarketBuyPage extends TradeStockEntrustBuyPage {
     @Override
     protected void inflate() {
         inflate(getContext(), R.layout.trade_stock_marketbuy_activity, this);
-        View view = (View) findViewById(R.id.tradenormalentrustview);
+        View view = findViewById(R.id.tradenormalentrustview);
         ((TradeMarketEntrustView) view).setPriceRowVisibility(View.GONE);
     }
 

@@ -64,7 +64,7 @@ public class TradeWithdrawPageForSx extends TabPage {
 		@Override
 		public void hsHandleMessage(Message msg) {
 			// The cast throws ClassCastException if msg.obj is not an INetworkEvent.
-			INetworkEvent event = (INetworkEvent) INetworkEvent.class.cast(msg.obj);
+			INetworkEvent event = INetworkEvent.class.cast(msg.obj);
 			// Any error text wins: it is shown and the reply is dropped, whatever errorNo holds.
 			if (!Tools.isEmpty(event.getErrorInfo())) {
 				Tools.showSimpleDialog(mContext, event.getErrorInfo());

@@ -101,7 +101,7 @@ public final class HoldDetailPresenter implements TradeHoldDetailPageContract.Pr
     private static String getDateByOffset(int offset) {
         Calendar instance = Calendar.getInstance();
         try {
-            String initDate = (String) HsConfiguration.getInstance().getTradeConfig().getCurrentSession().getUserInfo()
+            String initDate = HsConfiguration.getInstance().getTradeConfig().getCurrentSession().getUserInfo()
                     .get("init_date");
             SimpleDateFormat format = new SimpleDateFormat("yyyyMMdd", Locale.getDefault());
             instance.setTime(format.parse(initDate));
