@@ -171,7 +171,7 @@ public class FundEtcContractAccountOpenActivity extends AbstractTradeActivity im
 		company.setAdapter(companyAdapter);
 
 		// Each entry in the list stored under key "1" becomes one spinner item.
-		List<String> stockList = (List<String>) HsConfiguration.getInstance().getTradeConfig().getCurrentSession()
+		List<String> stockList = HsConfiguration.getInstance().getTradeConfig().getCurrentSession()
 			.getStockAccountMap().get("1");
 		String[] datas = new String[stockList.size()];
 		for (int i = 0; i < stockList.size(); i++) {

@@ -67,14 +67,14 @@ public class FundEtcContractAgreementSignActivity extends AbstractTradeActivity 
 					// lines below still run after finish(), so the configured tag is appended as
 					// well.
 					if (Tools.isHTZQ() && getIntent().getBooleanExtra("finish", false)) {
-						String client_rights = (String) HsConfiguration.getInstance().getTradeConfig().getCurrentSession().getUserInfo().get("client_rights");
+						String client_rights = HsConfiguration.getInstance().getTradeConfig().getCurrentSession().getUserInfo().get("client_rights");
 						StringBuilder builder = new StringBuilder(client_rights);
 						HsConfiguration.getInstance().getTradeConfig().getCurrentSession().getUserInfo().put("client_rights", builder.append("e").toString());
 						finish();
 					}
 					// Appending the tag makes the contains check in loadViews report the agreement
 					// as signed on reopen. For example, rights "abc" with tag "x" become "abcx".
-					String client_rights = (String) HsConfiguration.getInstance().getTradeConfig().getCurrentSession().getUserInfo().get("client_rights") + HsConfiguration.getInstance().getParamConfig().getConfig("etc_agreement_right_tag");
+					String client_rights = HsConfiguration.getInstance().getTradeConfig().getCurrentSession().getUserInfo().get("client_rights") + HsConfiguration.getInstance().getParamConfig().getConfig("etc_agreement_right_tag");
 					HsConfiguration.getInstance().getTradeConfig().getCurrentSession().getUserInfo().put("client_rights", client_rights);
 				}
 			} else if (28498 /*整套协议签名*/== functionId) {
@@ -89,7 +89,7 @@ public class FundEtcContractAgreementSignActivity extends AbstractTradeActivity 
 				status.setText("已签署");
 				isEnable = false;
 				// This appends "e" to the existing client_rights value.
-				String rights = (String) HsConfiguration.getInstance().getTradeConfig().getCurrentSession().getUserInfo().get("client_rights");
+				String rights = HsConfiguration.getInstance().getTradeConfig().getCurrentSession().getUserInfo().get("client_rights");
 				HsConfiguration.getInstance().getTradeConfig().getCurrentSession().getUserInfo().put("client_rights", (rights == null ? "" : rights) + "e");//直接将e标志写入
 			}
 		}
@@ -153,7 +153,7 @@ public class FundEtcContractAgreementSignActivity extends AbstractTradeActivity 
 		submit.setEnabled(false);
 		
 		docs.setText(HsConfiguration.getInstance().getParamConfig().getConfig("etc_agreement_doc_details"));
-		String client_rights = (String) HsConfiguration.getInstance().getTradeConfig().getCurrentSession().getUserInfo().get("client_rights");
+		String client_rights = HsConfiguration.getInstance().getTradeConfig().getCurrentSession().getUserInfo().get("client_rights");
 		// The agreement counts as signed when client_rights contains the configured tag. A null or
 		// blank value counts as unsigned.
 		if (!Tools.isTrimEmpty(client_rights) && client_rights.contains(HsConfiguration.getInstance().getParamConfig().getConfig("etc_agreement_right_tag"))) {

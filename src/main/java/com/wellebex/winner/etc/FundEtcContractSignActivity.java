@@ -103,7 +103,7 @@ public class FundEtcContractSignActivity extends TradeListActivity<SixTradeButto
 			stAdequacyHelper = new STAdequacyHelper(this);
 		} else if(isSupportFundNewRules()) {
 			
-			String isChoice = (String) HsConfiguration.getInstance()
+			String isChoice = HsConfiguration.getInstance()
 					.getTradeConfig().getCurrentSession().getUserInfo().get("is_choice");
 			
 			mFundNewRulesHelper = new FundRiskChecker(this, handler) ;

@@ -207,7 +207,7 @@ public abstract class AbstractFundActivity extends AbstractTradeActivity impleme
 	
     private void requestEtcConventionRight() {
 		Session currentSession = HsConfiguration.getInstance().getTradeConfig().getCurrentSession();
-		String etcRights = (String) currentSession.getUserInfo().get("etcconvention_rights");
+		String etcRights = currentSession.getUserInfo().get("etcconvention_rights");
 
 		// The query is sent only when no status is cached for this session. A blank status in the
 		// reply causes another query on the next page.
@@ -319,7 +319,7 @@ public abstract class AbstractFundActivity extends AbstractTradeActivity impleme
 			stAdequacyHelper = new STAdequacyHelper(this);
 		}else if(isSupportFundNewRules()){
 			Session session = HsConfiguration.getInstance().getTradeConfig().getCurrentSession();
-			String stchoice=(String) session.getUserInfo().get("is_choice");
+			String stchoice=session.getUserInfo().get("is_choice");
 			mFundNewRulesHelper = new FundRiskChecker(this, mNewRuleHandler);
 			// The risk level is queried unless the session marks "is_choice" as "true".
 			if(stchoice==null||!stchoice.equals("true")){

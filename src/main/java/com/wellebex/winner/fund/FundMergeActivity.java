@@ -325,7 +325,7 @@ public class FundMergeActivity extends AbstractTradeActivity {
                             dialog.dismiss();
                         }
                     });
-       } else if (Tools.isFund((StockInfo) mStockInfo) && mStockInfo.getStockName().contains("*")) {
+       } else if (Tools.isFund(mStockInfo) && mStockInfo.getStockName().contains("*")) {
             String message = HsConfiguration.getInstance().getParamConfig().getConfig("structured_fund_warning_message");
             // "####" is replaced only in a configured message; the resource default is used as it
             // stands.

@@ -163,7 +163,7 @@ public class FundMoreAccountActivity extends
 					} else if (Tools.isZSZQ()) {
 						showSignAgreementDialog();
 					}else if(Tools.isSCZQ()){
-						String risk_levelStr = (String) HsConfiguration.getInstance().getTradeConfig().getCurrentSession().getUserInfo().get("corp_risk_level");
+						String risk_levelStr = HsConfiguration.getInstance().getTradeConfig().getCurrentSession().getUserInfo().get("corp_risk_level");
 						// An empty risk level counts as "0", so it always falls below 10 and
 						// prompts a new evaluation. A non-numeric value makes parseInt throw
 						// NumberFormatException.

@@ -76,7 +76,7 @@ public class FundPanHouZhuanHuanActivity extends AbstractTradeActivity {
         initComponent();
         //添加新规 风险匹配 
 		if(isSupportFundNewRules()){
-			String is_choice = (String) HsConfiguration.getInstance().getTradeConfig().getCurrentSession().getUserInfo().get("is_choice");
+			String is_choice = HsConfiguration.getInstance().getTradeConfig().getCurrentSession().getUserInfo().get("is_choice");
 			mFundNewRulesHelper = new FundRiskChecker(FundPanHouZhuanHuanActivity.this,mNewRuleHandler);
 			// The risk level is queried unless is_choice is exactly "true". A null value still
 			// queries.

@@ -126,7 +126,7 @@ public class FundSplitActivity extends AbstractTradeActivity {
 			// Every reply closes the progress dialog before it is decoded.
 			dismissProgressDialog();
 			INetworkEvent event = (INetworkEvent) msg.obj;
-			byte[] data = (byte[]) event.getMessageBody();
+			byte[] data = event.getMessageBody();
 			switch (event.getFunctionId()) {
 			case 7604:
 				FundDiskPartitionPacket partitionPacket = new FundDiskPartitionPacket(data);

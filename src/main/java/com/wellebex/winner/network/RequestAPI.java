@@ -483,9 +483,9 @@ public class RequestAPI {
         // UserCode and SessionNo are added only when the session holds a user-info map.
         if (session.getUserInfo() != null) {
             packet.setInfoByParam("UserCode",
-                    (String) session.getUserInfo().get("UserCode"));
+                    session.getUserInfo().get("UserCode"));
             packet.setInfoByParam("SessionNo",
-                    (String) session.getUserInfo().get("SessionNo"));
+                    session.getUserInfo().get("SessionNo"));
         }
         packet.setInfoByParam("branch_no", session.getBranchNo());
         packet.setInfoByParam("op_branch_no", session.getOpBranchNo());
@@ -1005,7 +1005,7 @@ public class RequestAPI {
 		seatInfoPacket.setClientId(session.getClientId());
 		// The user-info value is cast to String, so a non-String value under "SessionNo" throws
 		// ClassCastException.
-		seatInfoPacket.setSessionNo((String)session.getUserInfo().get("SessionNo"));
+		seatInfoPacket.setSessionNo(session.getUserInfo().get("SessionNo"));
 
 		seatInfoPacket.setInfoByParam("op_entrust_way", WinnerApplication.getInstance().getParamConfig().getConfig("entrust_way_secu"));
 		WifiManager wifiMgr = (WifiManager) WinnerApplication.getInstance()
@@ -1198,8 +1198,8 @@ public class RequestAPI {
 		marginStockAccountQuery.setInfoByParam("fund_account", session.getFundAccount());
 		marginStockAccountQuery.setInfoByParam("password", session.getPassword());
 		marginStockAccountQuery.setInfoByParam("branch_no", session.getBranchNo());
-		marginStockAccountQuery.setInfoByParam("SessionNo", (String)session.getUserInfo().get("SessionNo"));
-		marginStockAccountQuery.setInfoByParam("client_id", (String)session.getUserInfo().get("client_id"));
+		marginStockAccountQuery.setInfoByParam("SessionNo", session.getUserInfo().get("SessionNo"));
+		marginStockAccountQuery.setInfoByParam("client_id", session.getUserInfo().get("client_id"));
 
 		marginStockAccountQuery.setInfoByParam("op_entrust_way", WinnerApplication.getInstance().getParamConfig().getConfig("entrust_way_secu"));
 		WifiManager wifiMgr = (WifiManager) WinnerApplication.getInstance()
@@ -2808,7 +2808,7 @@ public class RequestAPI {
         CodeInfo codeinfo;
         Iterator<CodeInfo> iterator = infos.iterator();
         while (iterator.hasNext()) {
-            codeinfo = (CodeInfo) iterator.next();
+            codeinfo = iterator.next();
             sh_packet.addCodeInfo(codeinfo);
         }
         sh_packet.addFields(fields);
@@ -2832,7 +2832,7 @@ public class RequestAPI {
         CodeInfo codeinfo;
         Iterator<CodeInfo> iterator = infos.iterator();
         while (iterator.hasNext()) {
-            codeinfo = (CodeInfo) iterator.next();
+            codeinfo = iterator.next();
             packet.addCodeInfo(codeinfo);
         }
         packet.addFields(fields);
@@ -3071,13 +3071,13 @@ public class RequestAPI {
                 setParam(
                         pac,
                         "UserCode",
-                        (String) WinnerApplication.getInstance().getTradeConfig()
+                        WinnerApplication.getInstance().getTradeConfig()
                                 .getCurrentSession().getUserInfo()
                                 .get("UserCode"));
                 setParam(
                         pac,
                         "SessionNo",
-                        (String) WinnerApplication.getInstance().getTradeConfig()
+                        WinnerApplication.getInstance().getTradeConfig()
                                 .getCurrentSession().getUserInfo()
                                 .get("SessionNo"));
                 setParam(pac, "branch_no",
@@ -3094,19 +3094,19 @@ public class RequestAPI {
                 setParam(
                         pac,
                         "UserParam1",
-                        (String) WinnerApplication.getInstance().getTradeConfig()
+                        WinnerApplication.getInstance().getTradeConfig()
                                 .getCurrentSession().getUserInfo()
                                 .get("UserParam1"));
                 setParam(
                         pac,
                         "UserParam2",
-                        (String) WinnerApplication.getInstance().getTradeConfig()
+                        WinnerApplication.getInstance().getTradeConfig()
                                 .getCurrentSession().getUserInfo()
                                 .get("UserParam2"));
                 setParam(
                         pac,
                         "UserParam3",
-                        (String) WinnerApplication.getInstance().getTradeConfig()
+                        WinnerApplication.getInstance().getTradeConfig()
                                 .getCurrentSession().getUserInfo()
                                 .get("UserParam3"));
             }
@@ -3124,7 +3124,7 @@ public class RequestAPI {
                 if (WinnerApplication.getInstance().getTradeConfig()
                         .getCurrentSession().getUserInfo() != null) {
                     setParam(pac, "entrust_safety",
-                            (String) WinnerApplication.getInstance()
+                            WinnerApplication.getInstance()
                                     .getTradeConfig().getCurrentSession()
                                     .getUserInfo()
                                     .get("entrust_safety"));
@@ -3143,7 +3143,7 @@ public class RequestAPI {
                 if (WinnerApplication.getInstance().getTradeConfig()
                         .getCurrentSession().getUserInfo() != null) {
                     setParam(pac, "entrust_safety",
-                            (String) WinnerApplication.getInstance()
+                            WinnerApplication.getInstance()
                                     .getTradeConfig().getCurrentSession()
                                     .getUserInfo()
                                     .get("entrust_safety"));
@@ -3161,7 +3161,7 @@ public class RequestAPI {
                 if (WinnerApplication.getInstance().getTradeConfig()
                         .getCurrentSession().getUserInfo() != null) {
                     setParam(pac, "entrust_safety",
-                            (String) WinnerApplication.getInstance()
+                            WinnerApplication.getInstance()
                                     .getTradeConfig().getCurrentSession()
                                     .getUserInfo()
                                     .get("entrust_safety"));
@@ -3179,7 +3179,7 @@ public class RequestAPI {
                 if (WinnerApplication.getInstance().getTradeConfig()
                         .getCurrentSession().getUserInfo() != null) {
                     setParam(pac, "entrust_safety",
-                            (String) WinnerApplication.getInstance()
+                            WinnerApplication.getInstance()
                                     .getTradeConfig().getCurrentSession()
                                     .getUserInfo()
                                     .get("entrust_safety"));

@@ -822,7 +822,7 @@ public final class FundRiskChecker {
 			if (isNewRuleRequirement()) {
 				if (!showRuleStatusDialog()) {
 					if (!showOutOfDateDialog()) {
-						if ("0".equals((String) getSession().getUserInfo()
+						if ("0".equals(getSession().getUserInfo()
 								.get("valid_flag"))) {
 							showRiskLevelErrorDialog();
 						}
@@ -839,10 +839,10 @@ public final class FundRiskChecker {
 						if (!showRuleStatusDialog()) {
 							if (!showOutOfDateDialog()) {
 								boolean isReturn = false;
-								String ruleStatus = (String) getSession()
+								String ruleStatus = getSession()
 										.getUserInfo().get("fund_rules_status");
 								if (FundRiskChecker.this.ruleMode == 1) {
-									ruleStatus = (String) getSession()
+									ruleStatus = getSession()
 											.getUserInfo().get("op_status");
 								}
 								if (null != ruleStatus) {
@@ -889,7 +889,7 @@ public final class FundRiskChecker {
 									}
 								}
 								if (!isReturn) {
-									if ("0".equals((String) getSession()
+									if ("0".equals(getSession()
 											.getUserInfo().get("valid_flag"))) {
 										showRiskLevelErrorDialog();
 									}
@@ -908,10 +908,10 @@ public final class FundRiskChecker {
 	 */
 	final boolean showRuleStatusDialog() {
 		boolean isReturn = false;
-		String ruleStatus = (String) getSession().getUserInfo().get(
+		String ruleStatus = getSession().getUserInfo().get(
 				"fund_rules_status");
 		if (ruleMode == 1) {
-			ruleStatus = (String) getSession().getUserInfo().get("op_status");
+			ruleStatus = getSession().getUserInfo().get("op_status");
 		}
 		if (null != ruleStatus) {
 			if (ruleStatus.equals("0")) {
@@ -1027,10 +1027,10 @@ public final class FundRiskChecker {
 	 */
 	final boolean showOutOfDateDialog() {
 		boolean isReturn = false;
-		String ruleStatus = (String) getSession().getUserInfo().get(
+		String ruleStatus = getSession().getUserInfo().get(
 				"fund_rules_status");
 		if (ruleMode == 1) {
-			ruleStatus = (String) getSession().getUserInfo().get("op_status");
+			ruleStatus = getSession().getUserInfo().get("op_status");
 		}
 		if (null != ruleStatus) {
 			if (ruleStatus.equals("3")) {
@@ -1135,11 +1135,11 @@ public final class FundRiskChecker {
 	 * The client's risk level that the 7424 reply stored, sent as client_risklevel.
 	 */
 	public static String getFundRiskLevel2() {
-		return (String) getSession().getUserInfo().get("client_risklevel");
+		return getSession().getUserInfo().get("client_risklevel");
 	}
 
 	public static String getClientRiskLevelName() {
-		return (String) getSession().getUserInfo().get("client_risklevel_name");
+		return getSession().getUserInfo().get("client_risklevel_name");
 	}
 
 	

@@ -608,7 +608,7 @@ public final class FundUserHelper implements ZszqStockEligDialog.PositiveBtnCall
                     // Disables the confirm button of the dialog now held in winnerDialog, so the
                     // agreement can't be submitted again.
                     winnerDialog.getButton(DialogInterface.BUTTON_POSITIVE).setEnabled(false);
-                    String etftestflag = (String) HsConfiguration.getInstance().getTradeConfig()
+                    String etftestflag = HsConfiguration.getInstance().getTradeConfig()
                             .getCurrentSession().getUserInfo().get("client_rights");
                     if (Tools.isXSD()) {
                         etftestflag = sharedClientRights;
@@ -1392,10 +1392,10 @@ public final class FundUserHelper implements ZszqStockEligDialog.PositiveBtnCall
         String etftestflag;
         String signTag;
         if (signType.equals("1")) {// 快速签约
-            etftestflag = (String) HsConfiguration.getInstance().getTradeConfig().getCurrentSession().getUserInfo().get("etcconvention_rights");
+            etftestflag = HsConfiguration.getInstance().getTradeConfig().getCurrentSession().getUserInfo().get("etcconvention_rights");
             signTag = "0";
         } else {// 表格签字
-            etftestflag = (String) HsConfiguration.getInstance().getTradeConfig().getCurrentSession().getUserInfo().get("client_rights");
+            etftestflag = HsConfiguration.getInstance().getTradeConfig().getCurrentSession().getUserInfo().get("client_rights");
             if (Tools.isXSD()) {
                 etftestflag = sharedClientRights;
             }
@@ -1508,7 +1508,7 @@ public final class FundUserHelper implements ZszqStockEligDialog.PositiveBtnCall
      */
     private void openFundAccount(final Handler handler) {
         if (Tools.isXSD()) {
-            String clientRights1 = (String) HsConfiguration.getInstance().getTradeConfig().getCurrentSession()
+            String clientRights1 = HsConfiguration.getInstance().getTradeConfig().getCurrentSession()
                     .getUserInfo().get("client_rights");
             if (Tools.isXSD()) {
                 clientRights1 = sharedClientRights;
@@ -1751,7 +1751,7 @@ public final class FundUserHelper implements ZszqStockEligDialog.PositiveBtnCall
         }
         if (Tools.isXSD() && fundQuery.getInfoByParam("en_other_flag").contains("6")) {
 
-            String clientRights = (String) HsConfiguration.getInstance().getTradeConfig().getCurrentSession().getUserInfo().get("client_rights");
+            String clientRights = HsConfiguration.getInstance().getTradeConfig().getCurrentSession().getUserInfo().get("client_rights");
             if (Tools.isXSD()) {
                 clientRights = sharedClientRights;
             }

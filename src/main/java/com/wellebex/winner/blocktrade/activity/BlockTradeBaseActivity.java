@@ -128,7 +128,7 @@ public abstract class BlockTradeBaseActivity extends AbstractTradeActivity imple
 					mBlockTradeStockCode.setDropDownHeight(0);
 					mCurExchangeType = "";
 				} else {
-					mBlockTradeStockCode.setDropDownHeight((int) (Tools
+					mBlockTradeStockCode.setDropDownHeight((Tools
 							.getHeight() / 4));
 				}
 				if (s.length() > 0) {
@@ -787,7 +787,7 @@ public abstract class BlockTradeBaseActivity extends AbstractTradeActivity imple
 						doBlockTradeReset(false);
 					}
 				} else if (total > 1) {
-					mBlockTradeStockCode.setDropDownHeight((int) (Tools
+					mBlockTradeStockCode.setDropDownHeight((Tools
 							.getHeight() / 4));
 					doCodeAssociate(aMacsStockExQuery);
 				} else if (aMacsStockExQuery.getRowCount() > 0) {

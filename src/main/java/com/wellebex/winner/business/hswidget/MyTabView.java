@@ -296,7 +296,7 @@ public class MyTabView extends LinearLayout {
 	 * Null when nothing is shown.
 	 */
 	public View getShowView() {
-		return (View) contentLayout.getChildAt(0);
+		return contentLayout.getChildAt(0);
 	}
 	
 

@@ -77,7 +77,7 @@ public final class ProgressAnimator
 		this.targetPosition = totalWidth * progress / 100;
 		int lastTarget = positions.size() != 0 ? positions.get(positions
 				.size() - 1) : 0;
-		int totalStep = (int) (targetPosition - lastTarget);	// params总步幅
+		int totalStep = targetPosition - lastTarget;	// params总步幅
 
 		// Pixels per frame: 2 for distances up to 100, otherwise 2% of the distance, so 300 px
 		// gives 6. A lower progress gives a negative distance and so also 2.

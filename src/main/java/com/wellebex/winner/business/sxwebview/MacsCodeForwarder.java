@@ -33,6 +33,6 @@ final class MacsCodeForwarder
     query.setCount(20);
     // The lookup result is not returned here; it is delivered to the activity's mHandler, so reply
     // handling belongs to that handler.
-    MacsNetManager.sendRequest(query, ((SxWinnerHtmlActivity)this.activity).mHandler);
+    MacsNetManager.sendRequest(query, this.activity.mHandler);
   }
 }

@@ -245,7 +245,7 @@ public class CRHHelper {
                 session.setUserInfo(userInfo);
                 // Needs at least one configured trade type, because get(0) throws on an empty
                 // list.
-                TradeType tradeType = ((TradeType) HsConfiguration.getInstance().getTradeConfig().getTradeTypes().get(0)).clone();
+                TradeType tradeType = HsConfiguration.getInstance().getTradeConfig().getTradeTypes().get(0).clone();
                 String assetType = tablePacket.getInfoByParam("asset_type");
 //                可根据账户类型判断session是否支持该种交易
                 tradeType.setTypeName("普通交易");

@@ -215,7 +215,7 @@ public class FundFixedUnInvestSettingActivity extends EntrustActivity {
                     // The risk-level query is always sent. When the session's is_choice is "true",
                     // the click stops there, and the 7423 trade risk check below is not sent from
                     // here.
-                    String isChoice = (String) HsConfiguration.getInstance().getTradeConfig().getCurrentSession().getUserInfo().get("is_choice");
+                    String isChoice = HsConfiguration.getInstance().getTradeConfig().getCurrentSession().getUserInfo().get("is_choice");
                     FundRiskChecker fundRiskChecker = new FundRiskChecker(
                             FundFixedUnInvestSettingActivity.this, mHandler);
                     fundRiskChecker.queryRiskLevel();

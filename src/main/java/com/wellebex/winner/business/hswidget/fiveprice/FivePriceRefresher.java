@@ -34,13 +34,13 @@ final class FivePriceRefresher implements Runnable {
         float[] price = { packet.getBuyPrice1(), packet.getBuyPrice2(), packet.getBuyPrice3(), packet.getBuyPrice4(), packet.getBuyPrice5(), packet.getSellPrice1(), packet.getSellPrice2(),
                 packet.getSellPrice3(), packet.getSellPrice4(), packet.getSellPrice5() };
         for (int i = 0; i < 10; i++) {
-            FivePriceInfoView.setPriceText(view, (TextView) view.priceTextViews.get(i), df, price[i], closePrice);
+            FivePriceInfoView.setPriceText(view, view.priceTextViews.get(i), df, price[i], closePrice);
         }
 
         long[] amount = { packet.getBuyAmount1(), packet.getBuyAmount2(), packet.getBuyAmount3(), packet.getBuyAmount4(), packet.getBuyAmount5(), packet.getSellAmount1(), packet.getSellAmount2(),
                 packet.getSellAmount3(), packet.getSellAmount4(), packet.getSellAmount5() };
         for (int i = 0; i < 10; i++) {
-            FivePriceInfoView.setAmountText((TextView) view.amountTextViews.get(i), amount[i]);
+            FivePriceInfoView.setAmountText(view.amountTextViews.get(i), amount[i]);
         }
 
         // amount[0] is the best buy volume and amount[5] the best sell volume; these two set the

@@ -39,7 +39,7 @@ final class HkQuoteRefreshTask implements Runnable {
 
 			int amountArray;
 			for(amountArray = 0; amountArray < 10; ++amountArray) {
-				TextView fiveAmount = (TextView)view.priceTextViews.get(amountArray);
+				TextView fiveAmount = view.priceTextViews.get(amountArray);
 				// A price of 0 shows "--". The colour comes from comparing the price with the
 				// previous close.
 				fiveAmount.setText(priceArray[amountArray] == 0.0F?"--":decimalFormat.format(priceArray[amountArray]));
@@ -62,7 +62,7 @@ final class HkQuoteRefreshTask implements Runnable {
 			long[] amounts = new long[]{hkPacket.getBuyAmount1(), hkPacket.getBuyAmount2(), hkPacket.getBuyAmount3(), hkPacket.getBuyAmount4(), hkPacket.getBuyAmount5(), hkPacket.getSellAmount1(), hkPacket.getSellAmount2(), hkPacket.getSellAmount3(), hkPacket.getSellAmount4(), hkPacket.getSellAmount5()};
 
 			for(amountArray = 0; amountArray < 10; ++amountArray) {
-				((TextView)view.amountTextViews.get(amountArray)).setText(amounts[amountArray] > 0L?FormatUtils.formatFiveAmountVolume(amounts[amountArray]):"--");
+				view.amountTextViews.get(amountArray).setText(amounts[amountArray] > 0L?FormatUtils.formatFiveAmountVolume(amounts[amountArray]):"--");
 			}
 
 			// Only level 1 amounts size the bars: index 0 for buy, index 5 for sell.

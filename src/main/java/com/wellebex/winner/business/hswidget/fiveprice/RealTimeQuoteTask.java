@@ -42,21 +42,21 @@ final class RealTimeQuoteTask implements Runnable {
 				// writes would wipe them.
 				this.view.clear();
 				if(this.packet.getATPBuyCount1() > 0L) {
-					((TextView)this.view.amountTextViews.get(0)).setText(FormatUtils.formatFiveAmountVolume(this.packet.getATPBuyCount1()));
+					this.view.amountTextViews.get(0).setText(FormatUtils.formatFiveAmountVolume(this.packet.getATPBuyCount1()));
 				} else {
-					((TextView)this.view.amountTextViews.get(0)).setText("--");
+					this.view.amountTextViews.get(0).setText("--");
 				}
 
 				// The sell count is a float. It is truncated to long for display and for the bars.
 				if(this.packet.getATPSellCount1() > 0.0F) {
-					((TextView)this.view.amountTextViews.get(5)).setText(FormatUtils.formatFiveAmountVolume((long)this.packet.getATPSellCount1()));
+					this.view.amountTextViews.get(5).setText(FormatUtils.formatFiveAmountVolume((long)this.packet.getATPSellCount1()));
 				} else {
-					((TextView)this.view.amountTextViews.get(5)).setText("--");
+					this.view.amountTextViews.get(5).setText("--");
 				}
 
 				DecimalFormat tv = QuoteSimpleInitPacket.getDecimalFormat(this.stock.getCodeInfo());
 				float preClosePrice = this.stock.getPrevClosePrice();
-				TextView tv1 = (TextView)this.view.priceTextViews.get(0);
+				TextView tv1 = this.view.priceTextViews.get(0);
 				float price = this.packet.getATPBuyPrice1();
 				tv1.setText(price == 0.0F?"--":tv.format(price));
 				tv1.setTextColor(ToolUtils.getStockSkinColor(price, preClosePrice));
@@ -71,7 +71,7 @@ final class RealTimeQuoteTask implements Runnable {
 				if(this.view.colorMode > 0 && tv1.getCurrentTextColor() == this.view.getResources().getColor(R.color._cacaca)) {
 					tv1.setTextColor(this.view.getResources().getColor(R.color._333333));
 				}
-				tv1 = (TextView)this.view.priceTextViews.get(5);
+				tv1 = this.view.priceTextViews.get(5);
 				price = this.packet.getATPSellPrice1();
 				tv1.setText(price == 0.0F?"--":tv.format(price));
 				tv1.setTextColor(ToolUtils.getStockSkinColor(price, preClosePrice));
@@ -97,7 +97,7 @@ final class RealTimeQuoteTask implements Runnable {
 
 				int amountArray;
 				for(amountArray = 0; amountArray < 10; ++amountArray) {
-					TextView fiveAmount = (TextView)this.view.priceTextViews.get(amountArray);
+					TextView fiveAmount = this.view.priceTextViews.get(amountArray);
 					fiveAmount.setText(priceArray[amountArray] == 0.0F?"--":tv2.format(priceArray[amountArray]));
 					fiveAmount.setTextColor(ToolUtils.getStockSkinColor(priceArray[amountArray], preClosePrices));
 					if(this.view.colorMode == -1) {
@@ -126,11 +126,11 @@ final class RealTimeQuoteTask implements Runnable {
 				// for levels 2–5 keep whatever text they had.
 				if(!Tools.isHK(this.stock.getCodeInfo()) && !Tools.isFutures(this.stock.getCodeInfo())) {
 					for(i = 0; i < 10; ++i) {
-						((TextView)this.view.amountTextViews.get(i)).setText(amountArray1[i] > 0L?FormatUtils.formatFiveAmountVolume(amountArray1[i]):"--");
+						this.view.amountTextViews.get(i).setText(amountArray1[i] > 0L?FormatUtils.formatFiveAmountVolume(amountArray1[i]):"--");
 					}
 				} else {
-					((TextView)this.view.amountTextViews.get(0)).setText(amountArray1[0] > 0L?FormatUtils.formatFiveAmountVolume(amountArray1[0]):"--");
-					((TextView)this.view.amountTextViews.get(5)).setText(amountArray1[5] > 0L?FormatUtils.formatFiveAmountVolume(amountArray1[5]):"--");
+					this.view.amountTextViews.get(0).setText(amountArray1[0] > 0L?FormatUtils.formatFiveAmountVolume(amountArray1[0]):"--");
+					this.view.amountTextViews.get(5).setText(amountArray1[5] > 0L?FormatUtils.formatFiveAmountVolume(amountArray1[5]):"--");
 				}
 
 				// The bars use the level 1 amounts after the per-hand scaling.

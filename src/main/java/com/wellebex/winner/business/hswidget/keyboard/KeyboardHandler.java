@@ -62,7 +62,7 @@ final class KeyboardHandler extends Handler {
 
                 int i;
                 for(i = 0; i < this.board.historySearchList.size(); ++i) {
-                    Stock stock = (Stock)this.board.historySearchList.get(i);
+                    Stock stock = this.board.historySearchList.get(i);
                     // Entries the packet has no answer for are left out of stocks.
                     if(!packet.setAnsCodeInfo(stock.getCodeInfo())) {
                         continue;

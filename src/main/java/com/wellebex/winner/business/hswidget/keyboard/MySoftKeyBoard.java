@@ -602,7 +602,7 @@ public class MySoftKeyBoard {
         int key = Integer.valueOf(getType(0));
         showKeyboard(key);
         if (lp != null) {
-            setSvLayoutParams((LinearLayout.LayoutParams) lp);
+            setSvLayoutParams(lp);
         }
         requestHistory();
     }

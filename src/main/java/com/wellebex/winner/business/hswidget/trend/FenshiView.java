@@ -2209,7 +2209,7 @@ public class FenshiView extends View {
 			// Entrust points are drawn only outside trade mode and with the entrust_point setting
 			// on. The map is keyed by a yyyyMMdd date.
 			if (!tradeMode
-					&& (Boolean) QuoteSettingManager.getInstance().getQuoteTradeMap()
+					&& QuoteSettingManager.getInstance().getQuoteTradeMap()
 					.get("entrust_point")
 					&& null != stockEntrustPoints) {
 
@@ -2292,14 +2292,14 @@ public class FenshiView extends View {
 
 			String costPrice;
 			try {
-				costPrice = (String) PointHelper.getInstance().getCostPrices()
+				costPrice = PointHelper.getInstance().getCostPrices()
 						.get(stock.getCode());
 			} catch (Exception e) {
 				LogUtils.e("HSEXCEPTION", e.getMessage());
 				costPrice = null;
 			}
 			if (!tradeMode && !Tools.isEmpty(costPrice)
-					&& (Boolean) QuoteSettingManager.getInstance().getQuoteTradeMap()
+					&& QuoteSettingManager.getInstance().getQuoteTradeMap()
 					.get("entrust_cost_price") && !historyPreClose) {
 
 				try {

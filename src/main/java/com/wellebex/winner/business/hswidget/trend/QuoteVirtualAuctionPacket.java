@@ -94,7 +94,7 @@ public class QuoteVirtualAuctionPacket extends QuotePacket
     public void setIndex(int i)
     {
         if (getDataSize() > 0)
-            mStockVirturalAuction = (VirtualAuctionTick)mStockTickList.get(i);
+            mStockVirturalAuction = mStockTickList.get(i);
     }
 
     /**
@@ -132,7 +132,7 @@ public class QuoteVirtualAuctionPacket extends QuotePacket
                     maxPrice = price;
             }
 
-            return maxPrice / (float)priceUnit;
+            return maxPrice / priceUnit;
         } else
         {
             return 0.0F;
@@ -155,7 +155,7 @@ public class QuoteVirtualAuctionPacket extends QuotePacket
                 minPrice = price;
         }
 
-        return minPrice / (float)priceUnit;
+        return minPrice / priceUnit;
     }
 
     /**
@@ -230,7 +230,7 @@ public class QuoteVirtualAuctionPacket extends QuotePacket
     public float getPrice()
     {
         // Returns 0 until setIndex has selected a tick.
-        return mStockVirturalAuction == null ? 0.0F : (float)mStockVirturalAuction.getPrice() / (float)priceUnit;
+        return mStockVirturalAuction == null ? 0.0F : (float)mStockVirturalAuction.getPrice() / priceUnit;
     }
 
     public long getTime()

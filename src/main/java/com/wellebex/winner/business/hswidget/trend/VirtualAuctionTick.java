@@ -23,9 +23,9 @@ public final class VirtualAuctionTick {
 		offset += 4;
 		this.price = ByteArrayUtil.byteArrayToInt(bt, offset);
 		offset += 4;
-		this.fqt = (float) ByteArrayUtil.byteArrayToFloat(bt, offset);
+		this.fqt = ByteArrayUtil.byteArrayToFloat(bt, offset);
 		offset += 4;
-		this.amount = (float) ByteArrayUtil.byteArrayToFloat(bt, offset);
+		this.amount = ByteArrayUtil.byteArrayToFloat(bt, offset);
 	}
 
 	public final long getPrice() {
