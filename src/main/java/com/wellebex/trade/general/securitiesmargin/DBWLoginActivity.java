@@ -173,7 +173,7 @@ public class DBWLoginActivity extends AbstractTradeActivity {
         } else {
             // The first configured trade type is the one always used for entrust way, branch and
             // safety settings.
-            curTradeType = (TradeType) HsConfiguration.getInstance().getTradeConfig().getTradeTypes().get(0);
+            curTradeType = HsConfiguration.getInstance().getTradeConfig().getTradeTypes().get(0);
         }
     }
 

@@ -760,7 +760,7 @@ public class DanBWDActivity extends AbstractTradeActivity {
                   accounts = new String[size];
 
                   for(int i = 0; i < size; ++i) {
-                     accounts[i] = (String)DanBWDActivity.this.ptStockAccounts.get(i);
+                     accounts[i] = DanBWDActivity.this.ptStockAccounts.get(i);
                   }
 
                   DanBWDActivity.this.showCommAccount(accounts);
@@ -987,9 +987,9 @@ public class DanBWDActivity extends AbstractTradeActivity {
          addFinancePacket.setExchangeType(this.mCurExchangeType);
          addFinancePacket.setStockCode(this.mStockCode.getText().toString());
          addFinancePacket.setOccurAmount(this.mShuLiang.getText().toString());
-         addFinancePacket.setSessionNo((String)this.session.getUserInfo().get("SessionNo"));
-         addFinancePacket.setValidDate((String)HsConfiguration.getInstance().getTradeConfig().getCurrentSession().getUserInfo().get("init_date"));
-         addFinancePacket.setInfoByParam("UserCode", (String)this.session.getUserInfo().get("UserCode"));
+         addFinancePacket.setSessionNo(this.session.getUserInfo().get("SessionNo"));
+         addFinancePacket.setValidDate(HsConfiguration.getInstance().getTradeConfig().getCurrentSession().getUserInfo().get("init_date"));
+         addFinancePacket.setInfoByParam("UserCode", this.session.getUserInfo().get("UserCode"));
          addFinancePacket.setInfoByParam("op_entrust_way", HsConfiguration.getInstance().getParamConfig().getConfig("entrust_way_secu"));
          addFinancePacket.setInfoByParam("op_station", HsConfiguration.getInstance().getRuntimeConfig().getUserTelephone());
          MacsNetManager.GetJYIns(addFinancePacket, this.mHandler, false);
@@ -1548,13 +1548,13 @@ public class DanBWDActivity extends AbstractTradeActivity {
       SecuCreditUnfreezePacket unfreezePacket = new SecuCreditUnfreezePacket();
       unfreezePacket.setSerialNo(this.freezeSerialNo);
       unfreezePacket.setCancelAmount(this.mShuLiang.getText().toString());
-      unfreezePacket.setOccurDate((String)HsConfiguration.getInstance().getTradeConfig().getCurrentSession().getUserInfo().get("init_date"));
+      unfreezePacket.setOccurDate(HsConfiguration.getInstance().getTradeConfig().getCurrentSession().getUserInfo().get("init_date"));
       unfreezePacket.setFundAccount(this.mDFZJAccount.getText().toString());
       unfreezePacket.setPassword(this.session.getPassword());
       unfreezePacket.setBranchNo(this.session.getBranchNo());
       unfreezePacket.setClientId(this.session.getClientId());
-      unfreezePacket.setSessionNo((String)this.session.getUserInfo().get("SessionNo"));
-      unfreezePacket.setInfoByParam("UserCode", (String)this.session.getUserInfo().get("UserCode"));
+      unfreezePacket.setSessionNo(this.session.getUserInfo().get("SessionNo"));
+      unfreezePacket.setInfoByParam("UserCode", this.session.getUserInfo().get("UserCode"));
       unfreezePacket.setInfoByParam("op_entrust_way", HsConfiguration.getInstance().getParamConfig().getConfig("entrust_way_secu"));
       unfreezePacket.setInfoByParam("op_station", HsConfiguration.getInstance().getRuntimeConfig().getUserTelephone());
       MacsNetManager.GetJYIns(unfreezePacket, this.mHandler, false);

@@ -198,7 +198,7 @@ public class TradePboxStockAccountTransferActivity extends AbstractTradeActivity
 					// Rate is income / (cost × amount) × 100, in float. The guard avoids dividing
 					// by zero. For example, income 50, cost 10 and amount 100 give 5.
 					if(costPrice>0&&currentAmount!=0){
-						rateBalance = incomeBalance/(float)(costPrice*currentAmount) * 100;
+						rateBalance = incomeBalance/(costPrice*currentAmount) * 100;
 					}
 
 					int color;
@@ -242,7 +242,7 @@ public class TradePboxStockAccountTransferActivity extends AbstractTradeActivity
 					int currentAmount = StringUtils.toInteger(info.getCurrentAmount(), 0);
 					double rateBalance = 0;
 					if(costPrice>0 && currentAmount!=0){
-						rateBalance = incomeBalance/(float)(costPrice*currentAmount) * 100;
+						rateBalance = incomeBalance/(costPrice*currentAmount) * 100;
 					}
 
 					int color;

@@ -81,7 +81,7 @@ public class AgreementSignEntrustView extends TradeEntrustMainView {
 
         // Accounts are read from the session's stock-account map under the key "2". If there are
         // none, the spinner is left empty and a toast is shown.
-        List<String> accounts = (List<String>) HsConfiguration.getInstance().getTradeConfig().getCurrentSession().getStockAccountMap().get(String.valueOf(2));
+        List<String> accounts = HsConfiguration.getInstance().getTradeConfig().getCurrentSession().getStockAccountMap().get(String.valueOf(2));
         String[] accountsInfo;
         if(accounts!=null&&accounts.size()>0){
             accountsInfo = new String[accounts.size()];

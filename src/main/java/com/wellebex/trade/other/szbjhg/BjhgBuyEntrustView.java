@@ -67,7 +67,7 @@ public class BjhgBuyEntrustView extends TradeEntrustMainView {
 		
 		// Accounts come from the entry under key "2". If there are none, the spinner is empty and
 		// a toast is shown.
-		List<String> accounts = (List<String>) HsConfiguration.getInstance().getTradeConfig().getCurrentSession().getStockAccountMap().get(String.valueOf(2));
+		List<String> accounts = HsConfiguration.getInstance().getTradeConfig().getCurrentSession().getStockAccountMap().get(String.valueOf(2));
 		String[] accountsInfo;
 		if(accounts!=null&&accounts.size()>0){
 			accountsInfo= new String[accounts.size()];

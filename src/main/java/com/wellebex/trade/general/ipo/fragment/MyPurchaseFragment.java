@@ -195,7 +195,7 @@ public class MyPurchaseFragment extends AbstractBaseFragment implements View.OnC
                 // The config item comes from a shared map, so setting params here changes it for
                 // every later opening of that function. Type 1 sets sorting only, type 2 also adds
                 // stock_type=G, and any other type keeps the earlier params.
-                TradeSysConfig.TradeSysConfigItem tradeSysConfigItem = (TradeSysConfig.TradeSysConfigItem) HsConfiguration.getInstance().getTradeSysConfig()
+                TradeSysConfig.TradeSysConfigItem tradeSysConfigItem = HsConfiguration.getInstance().getTradeSysConfig()
                         .getTradeSysConfigMap().get(functionNo);
                 if (tradeSysConfigItem != null) {
                     int pageDataType = myPurchasePresenter.getPageDataType();
@@ -222,7 +222,7 @@ public class MyPurchaseFragment extends AbstractBaseFragment implements View.OnC
             if (functionNo != null) {
                 // The same shared-config rule applies as for the other query button: the params
                 // written here stay on the item afterwards.
-                TradeSysConfig.TradeSysConfigItem tradeSysConfigItem = (TradeSysConfig.TradeSysConfigItem) HsConfiguration.getInstance().getTradeSysConfig()
+                TradeSysConfig.TradeSysConfigItem tradeSysConfigItem = HsConfiguration.getInstance().getTradeSysConfig()
                         .getTradeSysConfigMap().get(functionNo);
                 if (tradeSysConfigItem != null) {
                     int pageDataType = myPurchasePresenter.getPageDataType();

@@ -114,7 +114,7 @@ public class BjhgAgencyEntrustView extends TradeEntrustMainView {
 		this.addTab("登记", register, mTabGroup, listener).performClick();
 		this.addTab("修改", modify, mTabGroup, listener);
 		this.addTab("取消", cancel, mTabGroup, listener);
-		List<String> values = (List<String>) HsConfiguration.getInstance().getTradeConfig().getCurrentSession()
+		List<String> values = HsConfiguration.getInstance().getTradeConfig().getCurrentSession()
 				.getStockAccountMap().get("2");
 		String[] temp = new String[values == null ? 0 : values.size()];
 		for (int i=0; i<temp.length; i++) {
