@@ -144,7 +144,7 @@ public class HsActivityManager {
 	public void finishAllActivityWithoutTopActivity(){
 		// Finishes every entry above the bottom two but leaves them all in the history.
 		for (int i = mHistoryActivitys.size()-1; i >=2; i--) {
-			((WeakReference<Activity>)mHistoryActivitys.get(i)).get().finish();
+			mHistoryActivitys.get(i).get().finish();
 		}
 	}
 

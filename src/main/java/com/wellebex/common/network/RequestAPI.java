@@ -267,10 +267,10 @@ public class RequestAPI {
                 }
                 // userInfo values are cast to String, so a non-String entry throws
                 // ClassCastException.
-                setParam(packet, "UserCode", (String) HsConfiguration
+                setParam(packet, "UserCode", HsConfiguration
                         .getInstance().getTradeConfig().getCurrentSession()
                         .getUserInfo().get("UserCode"));
-                setParam(packet, "SessionNo", (String) HsConfiguration
+                setParam(packet, "SessionNo", HsConfiguration
                         .getInstance().getTradeConfig().getCurrentSession()
                         .getUserInfo().get("SessionNo"));
                 setParam(
@@ -290,17 +290,17 @@ public class RequestAPI {
                                 .getCurrentSession().getClientId());
 
                 setParam(packet, "UserParam1",
-                        (String) HsConfiguration.getInstance()
+                        HsConfiguration.getInstance()
                                 .getTradeConfig().getCurrentSession()
                                 .getUserInfo()
                                 .get("UserParam1"));
                 setParam(packet, "UserParam2",
-                        (String) HsConfiguration.getInstance()
+                        HsConfiguration.getInstance()
                                 .getTradeConfig().getCurrentSession()
                                 .getUserInfo()
                                 .get("UserParam2"));
                 setParam(packet, "UserParam3",
-                        (String) HsConfiguration.getInstance()
+                        HsConfiguration.getInstance()
                                 .getTradeConfig().getCurrentSession()
                                 .getUserInfo()
                                 .get("UserParam3"));
@@ -316,7 +316,7 @@ public class RequestAPI {
                         .getConfig("entrust_way_secu"));
                 if (HsConfiguration.getInstance().getTradeConfig()
                         .getCurrentSession().getUserInfo() != null) {
-                    setParam(packet, "entrust_safety", (String) HsConfiguration
+                    setParam(packet, "entrust_safety", HsConfiguration
                             .getInstance().getTradeConfig().getCurrentSession()
                             .getUserInfo().get("entrust_safety"));
                 }
@@ -328,7 +328,7 @@ public class RequestAPI {
                         .getParamConfig().getConfig("entrust_way_futs"));
                 if (HsConfiguration.getInstance().getTradeConfig()
                         .getCurrentSession().getUserInfo() != null) {
-                    setParam(packet, "entrust_safety", (String) HsConfiguration
+                    setParam(packet, "entrust_safety", HsConfiguration
                             .getInstance().getTradeConfig().getCurrentSession()
                             .getUserInfo().get("entrust_safety"));
                 }
@@ -340,7 +340,7 @@ public class RequestAPI {
                         .getConfig("entrust_way_margin"));
                 if (HsConfiguration.getInstance().getTradeConfig()
                         .getCurrentSession().getUserInfo() != null) {
-                    setParam(packet, "entrust_safety", (String) HsConfiguration
+                    setParam(packet, "entrust_safety", HsConfiguration
                             .getInstance().getTradeConfig().getCurrentSession()
                             .getUserInfo().get("entrust_safety"));
                 }
@@ -352,7 +352,7 @@ public class RequestAPI {
                         .getConfig("entrust_way_secu"));
                 if (HsConfiguration.getInstance().getTradeConfig()
                         .getCurrentSession().getUserInfo() != null) {
-                    setParam(packet, "entrust_safety", (String) HsConfiguration
+                    setParam(packet, "entrust_safety", HsConfiguration
                             .getInstance().getTradeConfig().getCurrentSession()
                             .getUserInfo().get("entrust_safety"));
                 }
