@@ -60,9 +60,9 @@ public class OptionCovered extends EntrustBusiness implements ITradeEntrust {
     public void onSubmit() {
         final Session session = HsConfiguration.getInstance()
                 .getTradeConfig().getCurrentSession();
-        String fundAccountComm = (String) session.getUserInfo().get(
+        String fundAccountComm = session.getUserInfo().get(
                 "fund_account_comm");
-        String fundAccountOpt = (String) session.getUserInfo().get(
+        String fundAccountOpt = session.getUserInfo().get(
                 "fund_account_opt");
         // The exchange type comes from the type field, which only the 217 reply fills. The stock
         // account is the first one for that exchange.
@@ -123,9 +123,9 @@ public class OptionCovered extends EntrustBusiness implements ITradeEntrust {
             getEntrustPage().setValue(Label.type, packet.getExchangeType());
             final Session session = HsConfiguration.getInstance()
                     .getTradeConfig().getCurrentSession();
-            String fundAccountComm = (String) session.getUserInfo().get(
+            String fundAccountComm = session.getUserInfo().get(
                     "fund_account_comm");
-            String fundAccountOpt = (String) session.getUserInfo().get(
+            String fundAccountOpt = session.getUserInfo().get(
                     "fund_account_opt");
             String entrustBs = getEntrustPage().getSpinner(Label.covered)
                     .getSelectedItemPosition() % 2 == 0 ? "1" : "2";

@@ -26,9 +26,9 @@ public class OptionCoveredHold extends TradeBusiness implements ITradeList {
         // exchange "1", along with that account's seat.
         final Session session = HsConfiguration.getInstance()
             .getTradeConfig().getCurrentSession();
-        String fundAccountComm = (String) session.getUserInfo().get(
+        String fundAccountComm = session.getUserInfo().get(
                 "fund_account_comm");
-        String fundAccountOpt = (String) session.getUserInfo().get(
+        String fundAccountOpt = session.getUserInfo().get(
                 "fund_account_opt");
         OptionTranferAmountPacket amountQuery = new OptionTranferAmountPacket();
         amountQuery.setFundAccountComm(fundAccountComm);
