@@ -27,7 +27,7 @@ final class StockCodeTextListener implements TextSizeListener {
 					ProtocolEachBuyActivity.clearStockInfo(activity, false);
 					activity.exchangeType = "";
 				} else {
-					final int height = (int) (Tools.getHeight() / 4);
+					final int height = Tools.getHeight() / 4;
 					activity.codeEdit.setDropDownHeight(height);
 				}
 				if (sequence.length() > 0) {
