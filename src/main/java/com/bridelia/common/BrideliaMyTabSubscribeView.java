@@ -258,7 +258,7 @@ public class BrideliaMyTabSubscribeView extends LinearLayout {
 		// tabNames must cover every entry in viewList.
 		currentIndex = 0;
 		for (int i = 0; i < viewList.size(); ++i) {
-			TextView textView = (TextView) viewList.get(i);
+			TextView textView = viewList.get(i);
 			textView.setText(tabNames[i]); 
 
 			if (i == 0) {

@@ -73,7 +73,7 @@ public class MStockListDataVO {
             MStockInfoVO info = new MStockInfoVO();
             info.time = sdf.format(date);
             info.price = price;
-            info.volume=(long) minVolume;
+            info.volume=minVolume;
             info.ma = ma;
             if(info.time.compareTo("09:30")>=0&&info.time.compareTo("11:30")<=0){
                 list.add(info);

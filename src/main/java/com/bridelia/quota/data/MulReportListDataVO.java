@@ -53,7 +53,7 @@ public class MulReportListDataVO {
             String siName = item.uncompressString();
             // Open is a delta on the previous close; high, low and close are deltas on open.
             // Example: previous close 10.000 and an open delta of 0.2 give open 10.2.
-            float lastClose = (int) item.uncompressInt() / 1000f;
+            float lastClose = item.uncompressInt() / 1000f;
             float open = item.uncompressFloat(1000) + lastClose;
             float high = item.uncompressFloat(1000) + open;
             float low = item.uncompressFloat(1000) + open;

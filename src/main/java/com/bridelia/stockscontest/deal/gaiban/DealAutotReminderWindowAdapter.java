@@ -106,7 +106,7 @@ public class DealAutotReminderWindowAdapter extends BaseAdapter implements Filte
 
                         List list = null;
                         try {
-                            list = (List) getData(constraint);
+                            list = getData(constraint);
                             results.values = list;
                             results.count = list.size();
 
@@ -135,7 +135,7 @@ public class DealAutotReminderWindowAdapter extends BaseAdapter implements Filte
     @SuppressWarnings("unchecked")
     private List getHeavyCallbackResult(CharSequence _constraint) {
 
-        final List list = (List) getData(_constraint);
+        final List list = getData(_constraint);
 
         return list;
     }

@@ -54,7 +54,7 @@ public class DealBuySellOKViewAlertDialog {
         messageView6 = (TextView)window.findViewById(R.id.alert_dialog__buy_sell__message6);
         btnCancel = (TextView)window.findViewById(R.id.alert_dialog_buy_sell_cancel);
         btnOK = (TextView)window.findViewById(R.id.alert_dialog_buy_sell_ok);
-        spaceView = (View)window.findViewById(R.id.alert_dialog_buy_sell_space);
+        spaceView = window.findViewById(R.id.alert_dialog_buy_sell_space);
     }
 
     /**
