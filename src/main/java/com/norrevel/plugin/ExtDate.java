@@ -19,16 +19,16 @@ public class ExtDate {
 		int year;
 		int month;
 		int day;
-		year=(int)(dt/10000);
-		month=(int)((dt-year*10000)/100)-1;
-		day=(int)(dt-year*10000-(month+1)*100);
+		year=dt/10000;
+		month=((dt-year*10000)/100)-1;
+		day=dt-year*10000-(month+1)*100;
 		
 		int hour;
 		int min;
 		int second;
-		hour=(int)(tm/10000);
-		min=(int)((tm-hour*10000)/100);
-		second=(int)(tm-hour*10000-min*100);
+		hour=tm/10000;
+		min=(tm-hour*10000)/100;
+		second=tm-hour*10000-min*100;
 		
 		GregorianCalendar gc = new GregorianCalendar(year,month,day,hour,min,second);
 		gc.set(Calendar.MILLISECOND, 0);
