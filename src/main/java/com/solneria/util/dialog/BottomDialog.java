@@ -80,7 +80,7 @@ public class BottomDialog {
     params.dimAmount = 0.5f;
     window.addFlags(WindowManager.LayoutParams.FLAG_DIM_BEHIND);
     //宽度为屏幕宽度
-    mPopupWindow = new PopupWindow(view, (int) (DisplayUtil.getScreenWidth(context)), ViewGroup.LayoutParams.WRAP_CONTENT);
+    mPopupWindow = new PopupWindow(view, DisplayUtil.getScreenWidth(context), ViewGroup.LayoutParams.WRAP_CONTENT);
     // Puts back full opacity however the popup closes, whether through a row tap or dismiss().
     mPopupWindow.setOnDismissListener(new PopupWindow.OnDismissListener() {
 
