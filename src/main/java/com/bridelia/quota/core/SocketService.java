@@ -140,7 +140,7 @@ public class SocketService extends Service {
      * 绑定服务时返回Binder
      */
     @Override
-    public IBinder onBind(Intent arg0) {
+    public IBinder onBind(Intent intent) {
         return mBinder;
     }
     

@@ -293,8 +293,8 @@ public class FundEtcContractSignActivity extends TradeListActivity<SixTradeButto
 
 	private DialogInterface.OnClickListener confirmListener = new DialogInterface.OnClickListener() {
 		@Override
-		public void onClick(DialogInterface arg0, int arg1) {
-			if (arg1 == DialogInterface.BUTTON_POSITIVE) {
+		public void onClick(DialogInterface dialog, int which) {
+			if (which == DialogInterface.BUTTON_POSITIVE) {
 				// 单条记录被点击了
 				tradeQuery.setIndex(FundEtcContractSignActivity.this.mCurrentIndex);
 				String fundCode = tradeQuery.getInfoByParam("fund_code");

@@ -46,7 +46,7 @@ public class DealPingService extends Service implements DealNewFragment.INotifyP
     private TimeCount time;
 
     @Override
-    public IBinder onBind(Intent arg0) {
+    public IBinder onBind(Intent intent) {
     	
         // Binding is not supported; the service is driven only by the broadcasts registered in
         // onCreate.

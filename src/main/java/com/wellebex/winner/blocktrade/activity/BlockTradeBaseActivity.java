@@ -221,7 +221,7 @@ public abstract class BlockTradeBaseActivity extends AbstractTradeActivity imple
 				loadEntrustMaxCount();
 			}
 
-			public void onNothingSelected(AdapterView<?> arg0) {
+			public void onNothingSelected(AdapterView<?> parent) {
 			}
 
 		});
@@ -249,7 +249,7 @@ public abstract class BlockTradeBaseActivity extends AbstractTradeActivity imple
 				loadEntrustMaxCount();
 			}
 
-			public void onNothingSelected(AdapterView<?> arg0) {
+			public void onNothingSelected(AdapterView<?> parent) {
 			}
 
 		});

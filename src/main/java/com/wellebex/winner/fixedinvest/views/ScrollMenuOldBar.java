@@ -114,7 +114,7 @@ public class ScrollMenuOldBar extends ScrollMenuBar {
 
         @Override
         @SuppressLint("ResourceType")
-        public void onCheckedChanged(RadioGroup arg0, int checkedId) {
+        public void onCheckedChanged(RadioGroup group, int checkedId) {
             if (radioButtons == null) {
                 return;
             }
@@ -149,7 +149,7 @@ public class ScrollMenuOldBar extends ScrollMenuBar {
                 });
             }
             if (scrollMenuOnCheckedListenner != null) {
-                scrollMenuOnCheckedListenner.onCheckedChanged(arg0, checkedId);
+                scrollMenuOnCheckedListenner.onCheckedChanged(group, checkedId);
             }
             horizontalScrollView
                     .smoothScrollTo(

@@ -3116,7 +3116,7 @@ public class FenshiView extends View {
 	}
 
 	@Override
-	public boolean dispatchTouchEvent(MotionEvent arg0) {
+	public boolean dispatchTouchEvent(MotionEvent event) {
 		// While a cursor is shown the parent may not intercept, so horizontal drags move the
 		// cursor instead of scrolling.
 		if (isCursorShow()) {
@@ -3124,7 +3124,7 @@ public class FenshiView extends View {
 		} else {
 			getParent().requestDisallowInterceptTouchEvent(false);
 		}
-		return super.dispatchTouchEvent(arg0);
+		return super.dispatchTouchEvent(event);
 	}
 
 	public boolean isCursorShow() {
