@@ -14,7 +14,7 @@ import java.util.Locale;
  * Response that takes its version, code and reason phrase from the StatusLine given to it. The
  * entity is set directly through the public field.
  */
-public final class HttpResponse2 extends HttpMessage implements HttpResponse {
+public final class BasicHttpResponse extends HttpMessage implements HttpResponse {
     public HttpEntity entity;
     private StatusLine statusLine;
     private ProtocolVersion version;
@@ -23,7 +23,7 @@ public final class HttpResponse2 extends HttpMessage implements HttpResponse {
     private final ReasonPhraseCatalog reasonCatalog;
     private Locale locale;
 
-    public HttpResponse2(StatusLine statusLine) {
+    public BasicHttpResponse(StatusLine statusLine) {
         super((byte) 0);
         // Args.notNull rejects a null status line before the next lines read its fields.
         this.statusLine = Args.notNull(statusLine, "Status line");
