@@ -32,7 +32,7 @@ public final class STAdequacyFlowHelper {
 	 * Read anew on each call, so the prof_flag stored by the 272 handler is seen when this flow
 	 * re-enters.
 	 */
-	static Session getCurrentSession2() {
+	static Session getCurrentSession() {
 		return HsConfiguration.getInstance().getTradeConfig().getCurrentSession();
 	}
 
@@ -40,7 +40,7 @@ public final class STAdequacyFlowHelper {
 	 * 根据 prof_flag 继续适当性流程
 	 */
 	static void checkProfFlag(STAdequacyFlowHelper helper) {
-		String prof_flag = getCurrentSession2().getUserInfo().get("prof_flag");
+		String prof_flag = getCurrentSession().getUserInfo().get("prof_flag");
 		// helper.handler receives the reply and calls back here once prof_flag is stored.
 		if (prof_flag == null) {//如果没有prof_flag标记，发送272 查询接口获取
              TradeRequestAPI.sendJYrequest(new TradePacket(272), helper.handler);
@@ -50,7 +50,7 @@ public final class STAdequacyFlowHelper {
 			if("1".equals(prof_flag)) {
 				helper.listener.onSucceed();
 			} else {// 如果prof_flag为其它值则跳转相关页面
-				String corp_valid_flag = getCurrentSession2().getUserInfo().get("corp_valid_flag");
+				String corp_valid_flag = getCurrentSession().getUserInfo().get("corp_valid_flag");
 				Intent intent = new Intent();
 				// A corp_valid_flag of "0" or "3" keeps the user here with a popup. The extras
 				// carry the product for it; the popup reads sta_product_type and fund_company.
@@ -148,7 +148,7 @@ public final class STAdequacyFlowHelper {
 			if(event.getFunctionId() == 272) {
 				TradePacket tPacket = new TradePacket(event.getMessageBody());
 				// Stored before re-entering, or checkProfFlag would send 272 again.
-				STAdequacyFlowHelper.getCurrentSession2().getUserInfo().put("prof_flag", tPacket.getInfoByParam("prof_flag"));
+				STAdequacyFlowHelper.getCurrentSession().getUserInfo().put("prof_flag", tPacket.getInfoByParam("prof_flag"));
 				STAdequacyFlowHelper.checkProfFlag(helper);
 			}
 			
