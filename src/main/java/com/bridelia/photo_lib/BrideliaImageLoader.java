@@ -316,7 +316,7 @@ public class BrideliaImageLoader {
 
         try {
             // Type priority is gif, then bitmap, then crossFade. Only the first option that is set
-            // applies.
+            // applies; with none set, the image loads plainly.
             GenericRequestBuilder request = null;
 
             //加载Gif
@@ -346,6 +346,10 @@ public class BrideliaImageLoader {
                 request = Glide
                         .with(context)
                         .load(objUrl).crossFade();
+            } else {
+                request = Glide
+                        .with(context)
+                        .load(objUrl);
             }
 
             // 禁止显示过渡动画

@@ -513,4 +513,27 @@ public class BrideliaDealScreensTest {
         assertTrue(!BrideliaDealUserModel.instance().isDealLogin);
         save(activity, "bridelia-deal-unknown-account.png");
     }
+
+    /** The login's and the bank's passwords go in a POST body, not in the address that logs keep. */
+    @Test
+    public void passwordsGoInTheBodyNotTheAddress() {
+        com.bridelia.deal.service.BrideliaDealNewService service = com.bridelia.network.lib.core.BrideliaNetworkManager
+                .getDealUrlService(com.bridelia.deal.service.BrideliaDealNewService.class);
+        for (okhttp3.Request r : new okhttp3.Request[] {
+                service.newLoginDeal("0", "10089", "0", "1", "0", "123456", "IP:127.0.0.1;MAC;HD;", "123456", "key").request(),
+                service.getBankfundAmtQry("802468", "1", "0").request(),
+                service.getBankTrans("0", "1", "1", "", "802468", "5000").request()}) {
+            assertEquals("POST", r.method());
+            assertTrue(r.url().toString(), !r.url().toString().contains("assword"));
+        }
+    }
+
+    /** A config that asks for no gif, bitmap or cross-fade still loads the image, not the error one. */
+    @Test
+    public void plainImageConfigLoadsTheImage() {
+        android.widget.ImageView view = new android.widget.ImageView(org.robolectric.RuntimeEnvironment.getApplication());
+        com.bridelia.photo_lib.BrideliaImageLoader.getInstance().loadResourceId(view, R.drawable.banner1,
+                new com.bridelia.photo_lib.config.BrideliaImageConfig.Builder().setErrorResId(R.drawable.banner2).build());
+        assertTrue(view.getDrawable() == null || shadowOf(view.getDrawable()).getCreatedFromResId() != R.drawable.banner2);
+    }
 }

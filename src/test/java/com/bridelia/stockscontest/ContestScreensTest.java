@@ -543,4 +543,61 @@ public class ContestScreensTest {
             http.stop();
         }
     }
+
+    /** The contest login and the bank calls send their passwords in a POST body, not in the address. */
+    @Test
+    public void loginAndBankPasswordsGoInTheBody() throws Exception {
+        HttpStandIn http = new HttpStandIn(0).start();
+        idle();
+        BrideliaAppSingleValueModel.instance().getUrlForDealValue = "http://127.0.0.1:" + http.getPort() + "/";
+        final java.util.List<org.apache.http.client.methods.HttpUriRequest> sent = new java.util.ArrayList<org.apache.http.client.methods.HttpUriRequest>();
+        class Recording extends com.bridelia.stockscontest.data.deal.DealDelegate {
+            @Override
+            protected void onPreExecute() {
+                sent.add(request);
+                super.onPreExecute();
+            }
+        }
+        try {
+            new Recording().loginDeal("20087", "135790", "1234", null);
+            new Recording().getBankfundAmtQry("135790", "1", "0", null);
+            new Recording().getBankTrans("0", "1", "1", "1000", "135790", null);
+            assertEquals(3, sent.size());
+            for (org.apache.http.client.methods.HttpUriRequest r : sent) {
+                assertEquals("POST", r.getMethod());
+                assertTrue(r.getURI().toString(), !r.getURI().toString().contains("135790"));
+            }
+        } finally {
+            idle();
+            http.stop();
+        }
+    }
+
+    @Test
+    public void putAndDeleteRequestsAreBuilt() {
+        java.util.Map<String, String> params = new java.util.HashMap<String, String>();
+        params.put("a", "1");
+        com.bridelia.stockscontest.data.deal.DealDelegate delegate = new com.bridelia.stockscontest.data.deal.DealDelegate();
+        org.apache.http.client.methods.HttpUriRequest put = delegate.getHttpRequest("http://127.0.0.1/x", params,
+                com.bridelia.data.core.HttpDelegate.HttpMethod.PUT);
+        assertEquals("PUT", put.getMethod());
+        assertTrue(((org.apache.http.client.methods.HttpPut) put).getEntity().getContentLength() > 0);
+        org.apache.http.client.methods.HttpUriRequest delete = delegate.getHttpRequest("http://127.0.0.1/x", params,
+                com.bridelia.data.core.HttpDelegate.HttpMethod.DELETE);
+        assertEquals("DELETE", delete.getMethod());
+        assertTrue(delete.getURI().toString(), delete.getURI().toString().contains("a=1"));
+    }
+
+    /** A second screen-off before 继续 leaves no earlier countdown behind to end the login. */
+    @Test
+    public void continuingAfterTwoScreenOffsKeepsTheLogin() {
+        DealUserModel.instance().isDealLogin = true;
+        DealPingService service = Robolectric.buildService(DealPingService.class).create().get();
+        for (int flag : new int[] {DealPingService.READYSTOP, DealPingService.READYSTOP, DealPingService.CONTINUES}) {
+            service.sendBroadcast(new Intent(DealPingService.ACTION).putExtra(DealPingService.FLAG, flag));
+            org.robolectric.Shadows.shadowOf(android.os.Looper.getMainLooper()).idle();
+        }
+        org.robolectric.Shadows.shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofMinutes(16));
+        assertTrue(DealUserModel.instance().isDealLogin);
+    }
 }

@@ -28,8 +28,11 @@ import org.apache.http.HttpResponse;
 import org.apache.http.NameValuePair;
 import org.apache.http.client.HttpClient;
 import org.apache.http.client.entity.UrlEncodedFormEntity;
+import org.apache.http.client.methods.HttpDelete;
+import org.apache.http.client.methods.HttpEntityEnclosingRequestBase;
 import org.apache.http.client.methods.HttpGet;
 import org.apache.http.client.methods.HttpPost;
+import org.apache.http.client.methods.HttpPut;
 import org.apache.http.client.methods.HttpUriRequest;
 import org.apache.http.conn.params.ConnRoutePNames;
 import org.apache.http.message.BasicNameValuePair;
@@ -337,7 +340,7 @@ public class HttpDelegate extends AsyncTask<String, Void, String> {
 	}
 
 	/**
-	 * 创建 POST/GET Http Request
+	 * 创建 POST/PUT/GET/DELETE Http Request
 	 * 
 	 * @param urlstr
 	 *            url地址
@@ -361,7 +364,7 @@ public class HttpDelegate extends AsyncTask<String, Void, String> {
 		}
 
 		// post请求
-		if (HttpMethod.POST.equals(type)) {
+		if (HttpMethod.POST.equals(type) || HttpMethod.PUT.equals(type)) {
 
 			List<NameValuePair> params = new ArrayList<NameValuePair>();
 			if (temp != null) {
@@ -376,7 +379,7 @@ public class HttpDelegate extends AsyncTask<String, Void, String> {
 			try {
 				// Parameters are sent form-encoded in UTF-8; a null map sends an empty body.
 				HttpEntity entity = new UrlEncodedFormEntity(params, "UTF-8");
-				HttpPost postReq = new HttpPost(urlstr);
+				HttpEntityEnclosingRequestBase postReq = HttpMethod.PUT.equals(type) ? new HttpPut(urlstr) : new HttpPost(urlstr);
 				postReq.setEntity(entity);
 				request = postReq;
 			} catch (UnsupportedEncodingException e) {
@@ -386,7 +389,7 @@ public class HttpDelegate extends AsyncTask<String, Void, String> {
 		}
 
 		// get 请求
-		if (HttpMethod.GET.equals(type)) {
+		if (HttpMethod.GET.equals(type) || HttpMethod.DELETE.equals(type)) {
 			if (temp != null && !temp.isEmpty()) {
 				// 先检查 服务器url 有没有参数
 				// 没有参数,给url添加参数
@@ -400,7 +403,7 @@ public class HttpDelegate extends AsyncTask<String, Void, String> {
 					urlstr += "&" + paramsName + "=" + temp.get(paramsName);
 				}
 			}
-			request = new HttpGet(urlstr);
+			request = HttpMethod.DELETE.equals(type) ? new HttpDelete(urlstr) : new HttpGet(urlstr);
 		}
 
 		request.setHeader("Content-Type",

@@ -31,7 +31,10 @@ import java.math.BigDecimal;
 import java.util.Map;
 
 import retrofit2.Call;
+import retrofit2.http.Field;
+import retrofit2.http.FormUrlEncoded;
 import retrofit2.http.GET;
+import retrofit2.http.POST;
 import retrofit2.http.Query;
 import retrofit2.http.QueryMap;
 
@@ -46,27 +49,29 @@ public interface BrideliaDealNewService {
 	Call<BrideliaSessionIdVO> getSessionId();
 
 	// 交易登录
-	@GET("clientLogin")
+	@FormUrlEncoded
+	@POST("clientLogin")
 	Call<BrideliaDealLoginVO> loginDeal(@Query("opEntrustWay") String clientSourceType,//opEntrustWay 客户来源
 			@Query("accountContent") String accountContent,
 			@Query("opBranchNo") String opBranchNo, //opBranchNo 营业部代码
 			@Query("inputContent") String clientKeyType,//inputContent 账户信息
 			@Query("contentType") String clientKeyType1,//contentType 登录方式
-			@Query("password") String clientPwd,
+			@Field("password") String clientPwd,
 			@Query("opStation") String IdentifyCode,//opStation 终端号
 			@Query("magicCode") String encryptedPassword);
 	
 	// 新的交易登录
-	@GET("clientLogin")
+	@FormUrlEncoded
+	@POST("clientLogin")
 	Call<BrideliaDealLoginVO> newLoginDeal(@Query("opEntrustWay") String clientSourceType,//opEntrustWay 客户来源
 			@Query("accountContent") String accountContent,
 			@Query("opBranchNo") String opBranchNo, //opBranchNo 营业部代码
 			@Query("inputContent") String clientKeyType,//inputContent 账户信息
 			@Query("contentType") String clientKeyType1,//contentType 登录方式
-			@Query("password") String clientPwd,
+			@Field("password") String clientPwd,
 			@Query("opStation") String IdentifyCode,//opStation 终端号
 			@Query("magicCode") String encryptedPassword,
-			@Query("encryptedPassword") String thisencryptedPassword);
+			@Field("encryptedPassword") String thisencryptedPassword);
 
 	// 销毁sessionId
 	@GET("destroySession")
@@ -96,15 +101,17 @@ public interface BrideliaDealNewService {
 			@Query("requestNum") String requestNum); 
 
 	// 交易所银行余额同步查询
-	@GET("fundAmtQry")
-	Call<BrideliaTransferEntrustNoVO> getBankfundAmtQry(@Query("bankPassword") String bankPassword,
+	@FormUrlEncoded
+	@POST("fundAmtQry")
+	Call<BrideliaTransferEntrustNoVO> getBankfundAmtQry(@Field("bankPassword") String bankPassword,
 			@Query("bankNo") String bankNo,@Query("moneyType") String moneyType);
 
 	// 发起银行转账
-	@GET("bankTransfer")
+	@FormUrlEncoded
+	@POST("bankTransfer")
 	Call<BrideliaTransferEntrustNoVO> getBankTrans(@Query("moneyType") String moneyType,
 			@Query("bankNo") String bankNo,@Query("transferDirection") String transferDirection,
-			@Query("fundPassword") String fundPassword,@Query("bankPassword") String bankPassword,
+			@Field("fundPassword") String fundPassword,@Field("bankPassword") String bankPassword,
 			@Query("occurBalance") String occurBalance);
 
 	// 获取股东账户

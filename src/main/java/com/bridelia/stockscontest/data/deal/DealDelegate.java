@@ -41,7 +41,7 @@ public class DealDelegate extends HttpDelegate {
 		httpParams.put("opStation", "IP:127.0.0.1;MAC;HD;");
 		httpParams.put("magicCode", magicCode);// 验证码
 		this.request = this.getHttpRequest(urlStr, httpParams,
-				HttpDelegate.HttpMethod.GET);
+				HttpDelegate.HttpMethod.POST);
 		this.execute();
 	}
 
@@ -293,7 +293,7 @@ public class DealDelegate extends HttpDelegate {
 
 		httpParams.put("occurBalance", occurBalance);
 		this.request = this.getHttpRequest(urlStr, httpParams,
-				HttpDelegate.HttpMethod.GET);
+				HttpDelegate.HttpMethod.POST);
 		this.execute();
 	}
 
@@ -307,7 +307,7 @@ public class DealDelegate extends HttpDelegate {
 		httpParams.put("bankNo", bankNo);
 		httpParams.put("moneyType", moneyType);
 		this.request = this.getHttpRequest(urlStr, httpParams,
-				HttpDelegate.HttpMethod.GET);
+				HttpDelegate.HttpMethod.POST);
 		this.execute();
 	}
 

@@ -88,7 +88,10 @@ public class DealPingService extends Service implements DealNewFragment.INotifyP
     /** 主页登录应该在客户端保留15分钟 就退出 这个是定时器*/
     private void initExitTime(){
     	// 15 * 60 * 1000 = 900000 ms, which is 15 minutes, with a tick every second. onFinish ends
-    	// the ping and the trade login.
+    	// the ping and the trade login. A countdown already running is cancelled first.
+    	if (time != null) {
+    		time.cancel();
+    	}
     	time = new TimeCount(15 * 60 * 1000, 1000);// 构造CountDownTimer对象
         time.start();
     }
