@@ -53,10 +53,10 @@ public class BrideliaDealFragmentNew extends BrideliaBaseFragment
      */
     private static final String STATE_SAVE_TABVIEW_INDEX = "STATE_SAVE_TABVIEW_INDEX";
 
-    @BindView(R.string.bjhg_ahead_rate)
+    @BindView(R.id.ab_deal_detail_actionbar)
     BrideliaBaseActionBar actionbar;
     
-    @BindView(R.string.bjhg_cancel_btn)
+    @BindView(R.id.tab_deal_content)
     BrideliaMyTabSubscribeView tabView;
 
     private BrideliaBaseFragmentController controller;

@@ -261,21 +261,21 @@ public class BrideliaGiveUpEntrustAdapter extends BaseAdapter {
      * BrideliaGiveUpEntrustAdapter$ViewHolder_ViewBinding through the R.id values listed there.
      */
     static class ViewHolder {
-        @BindView(com.wellebex.hk.R.string.balanceisnegative)
+        @BindView(R.id.im_buy_sell)
         ImageView buySellTV;
-        @BindView(com.wellebex.hk.R.string.bind_phone_number)
+        @BindView(R.id.entrust_price_data)
         TextView entrustPriceDataTV;
-        @BindView(com.wellebex.hk.R.string.balanceisnull)
+        @BindView(R.id.stock_name)
         TextView stockNameTV;
-        @BindView(com.wellebex.hk.R.string.balanceiszero)
+        @BindView(R.id.entrust_time_data)
         TextView entrustTimeDataTV;
-        @BindView(com.wellebex.hk.R.string.bizhongleibie_label)
+        @BindView(R.id.entrust_jiaoyi_money)
         TextView entrustJiaoyiMoney;
-        @BindView(com.wellebex.hk.R.string.bjhg_agency_apply_query)
+        @BindView(R.id.entrust_last_num)
         TextView entrustLastNum;
-        @BindView(com.wellebex.hk.R.string.bjhg_agency_account)
+        @BindView(R.id.entrust_amount_data)
         TextView entrustAmountDataTV;
-        @BindView(com.wellebex.hk.R.string.bjhg_agency_bank_account)
+        @BindView(R.id.entrust_status_data)
         TextView entrustStatusDataTV;
     }
 }

@@ -50,11 +50,11 @@ public class BrideliaGiveUpEntrustFragment extends BrideliaBaseFragment
     private int num = 20;
     private String positionstr;
     private String daoxu = "1";
-    @BindView(R.string.app_prompt)
+    @BindView(R.id.ll_chedan_index_view)
     LinearLayout llIndex;
-    @BindView(R.string.available_funds)
+    @BindView(R.id.deal_chedan_lv)
     RxhuiPullToRefreshListView contentLV;
-    @BindView(R.string.available_sale_amount)
+    @BindView(R.id.deal_chedan_no_data_ll)
     LinearLayout entrustNoDataViewLL;
     private ListView listView;
     private ResultComparator sort;

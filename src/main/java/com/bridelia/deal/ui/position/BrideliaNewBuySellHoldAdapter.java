@@ -262,18 +262,18 @@ public class BrideliaNewBuySellHoldAdapter extends BaseAdapter {
     }
 
     class ViewHolder {
-        @BindView(com.bridelia.event.R.string.aliwx_at_message_at_again) TextView stockName;// 股票名称
-        @BindView(com.bridelia.event.R.string.aliwx_at_message_receive_title_unread) LinearLayout kuozhanLL;// 下拉框
-        @BindView(com.bridelia.event.R.string.aliwx_at_message_receive) TextView CostPriceTV;// 摊薄成本
-        @BindView(com.bridelia.event.R.string.aliwx_at_message_read_time) TextView gushuTv;// 股数
-        @BindView(com.bridelia.event.R.string.aliwx_at_message_detail_title) TextView marketValueTV;// 市值
-        @BindView(com.bridelia.event.R.string.aliwx_at_message_send) LinearLayout mairuTv;// 买入
-        @BindView(com.bridelia.event.R.string.aliwx_at_message_title) LinearLayout maichuTv;// 卖出
-        @BindView(com.bridelia.event.R.string.aliwx_at_message_unread) LinearLayout kanhangqingTv;// 行情
-        @BindView(com.bridelia.event.R.string.aliwx_at_message_read) TextView profitAndLossRateTV;
-        @BindView(com.bridelia.event.R.string.aliwx_at_message_mark_all_read) TextView profitAndLossTV;
-        @BindView(com.bridelia.event.R.string.aliwx_at_message_receive_title_read) TextView newPriceTV;
-        @BindView(com.bridelia.event.R.string.aliwx_at_message_read_unread) TextView canUseGupiaoTV;
+        @BindView(R.id.activity_deal_stock_name) TextView stockName;// 股票名称
+        @BindView(R.id.activity_deal_item_ll_xiakuang) LinearLayout kuozhanLL;// 下拉框
+        @BindView(R.id.activity_deal_item_tv_shichanggangchengben) TextView CostPriceTV;// 摊薄成本
+        @BindView(R.id.activity_deal_item_tv_gushu) TextView gushuTv;// 股数
+        @BindView(R.id.activity_deal_item_tv_shizhi) TextView marketValueTV;// 市值
+        @BindView(R.id.activity_deal_item_tv_mairu) LinearLayout mairuTv;// 买入
+        @BindView(R.id.activity_deal_item_tv_maichu) LinearLayout maichuTv;// 卖出
+        @BindView(R.id.activity_deal_item_tv_kanhangqing) LinearLayout kanhangqingTv;// 行情
+        @BindView(R.id.activity_deal_entrust_lv_tv) TextView profitAndLossRateTV;
+        @BindView(R.id.activity_deal_entrust_tv) TextView profitAndLossTV;
+        @BindView(R.id.item_new_price_tv) TextView newPriceTV;
+        @BindView(R.id.activity_deal_item_tv_keyong) TextView canUseGupiaoTV;
     }
 
     /**

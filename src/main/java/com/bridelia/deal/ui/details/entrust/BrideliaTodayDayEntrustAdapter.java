@@ -227,21 +227,21 @@ public class BrideliaTodayDayEntrustAdapter extends BaseAdapter {
     }
 
     class ViewHolder {
-        @BindView(com.bridelia.event.R.string.aliwx_sync_failed)
+        @BindView(R.id.buy_sell_pic)
         ImageView buySellPic;
-        @BindView(com.bridelia.event.R.string.aliwx_sync_success)
+        @BindView(R.id.deal_toda_entrust_symbol_name)
         TextView symbolName;
-        @BindView(com.bridelia.event.R.string.aliwx_title_back)
+        @BindView(R.id.deal_toda_entrust_time)
         TextView entrustTime;
-        @BindView(com.bridelia.event.R.string.aliwx_today)
+        @BindView(R.id.deal_today_entrust_entrust_money)
         TextView entrustMoney;
-        @BindView(com.bridelia.event.R.string.aliwx_tribe_at_notification_tip)
+        @BindView(R.id.deal_today_entrust_deal_money)
         TextView dealMoney;
-        @BindView(com.bridelia.event.R.string.aliwx_tribe_group_notification_tip)
+        @BindView(R.id.deal_today_entrust_entrust_num)
         TextView entrustNum;
-        @BindView(com.bridelia.event.R.string.aliwx_tribe_normal_notification_tip)
+        @BindView(R.id.deal_today_entrust_deal_num)
         TextView dealNum;
-        @BindView(com.bridelia.event.R.string.aliwx_ttid)
+        @BindView(R.id.deal_today_entrust_type)
         TextView entrustType;
     }
 }

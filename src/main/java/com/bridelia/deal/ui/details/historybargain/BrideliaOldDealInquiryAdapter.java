@@ -232,26 +232,26 @@ public class BrideliaOldDealInquiryAdapter extends BaseAdapter {
      * run.
      */
     class ViewHolder {
-        @BindView(com.wellebex.hk.R.string.current_list_index)
+        @BindView(R.id.item_deal_search_stock_name)
         TextView stockNameTV;
-        @BindView(com.wellebex.hk.R.string.def_trade_setting)
+        @BindView(R.id.item_deal_search_entrust_bs)
         TextView entrustBsTV;
-        @BindView(com.wellebex.hk.R.string.balanceisnegative)
+        @BindView(R.id.im_buy_sell)
         ImageView buySellPicIV;
-        @BindView(com.wellebex.hk.R.string.current_price_label)
+        @BindView(R.id.item_deal_search_entrust_time_data)
         TextView entrustTimeDataTV;
-        @BindView(com.bridelia.event.R.string.deal_st_agreement_dlib)
+        @BindView(R.id.item_deal_search_entrust_price_data)
         TextView entrustPriceDataTV;
-        @BindView(com.bridelia.event.R.string.deal_st_agreement_ensure)
+        @BindView(R.id.item_deal_search_entrust_amount_data)
         TextView entrustAmountDataTV;
 
-        @BindView(com.wellebex.hk.R.string.dialog_i_know)
+        @BindView(R.id.item_deal_search_entrust_remark)
         TextView entrustRemarkTV;
-        @BindView(com.wellebex.hk.R.string.dialog_cancel_btn_text)
+        @BindView(R.id.item_deal_search_entrust_settlement_fee)
         TextView settlementFeeTV;
-        @BindView(com.bridelia.event.R.string.delete)
+        @BindView(R.id.item_deal_search_entrust_stamp)
         TextView entrustStampTV;
-        @BindView(com.bridelia.event.R.string.define_roundedimageview)
+        @BindView(R.id.item_deal_search_entrust_poundage)
         TextView entrustPoundageTV;
     }
 }

@@ -175,22 +175,22 @@ public class BrideliaNewsPayInAdapter extends BaseAdapter {
      * These fields are filled by the generated view binding using the row layout's ids.
      */
     class ViewHolder {
-        @BindView(com.wellebex.hk.R.string.bjhg_lisiweituochaxun_detail_title)
+        @BindView(R.id.tv_payin_tag)
         TextView tvPayinTag;
-        @BindView(com.wellebex.hk.R.string.bjhg_lisiweituochaxun_title)
+        @BindView(R.id.tv_payin_tag_number)
         TextView tvPayinTagNumber;
-        @BindView(com.wellebex.hk.R.string.bjhg_pinzhong_code)
+        @BindView(R.id.tv_payin_date)
         TextView tvPayinDate;//更新日期
-        @BindView(com.wellebex.hk.R.string.bjhg_quxiaoyuyue_btn)
+        @BindView(R.id.tv_payin_price)
         TextView tvPayinPrice;//发行价格
-        @BindView(com.wellebex.hk.R.string.bjhg_shareholder_code)
+        @BindView(R.id.tv_payin_number)
         TextView tvPayinNumber;//中签数
-        @BindView(com.wellebex.hk.R.string.bjhg_lisichengjiaochaxun_detail_title)
+        @BindView(R.id.tv_payin_money)
         TextView tvPayinMoney;//缴款额
-        @BindView(com.wellebex.hk.R.string.bjhg_tiqiangouhui_title)
+        @BindView(R.id.iv_payin_item)
         ImageView ivPayInItem;
 
-        @BindView(com.wellebex.hk.R.string.bjhg_tiqiangouhui_detail_title)
+        @BindView(R.id.ll_payin_money)
         LinearLayout llPayinMoney;
     }
 }

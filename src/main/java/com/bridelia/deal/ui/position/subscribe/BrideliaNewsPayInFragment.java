@@ -38,15 +38,15 @@ import retrofit2.Response;
 public class BrideliaNewsPayInFragment extends BrideliaBaseFragment {
 
 
-    @BindView(R.string.bjhg_entrust_amount)
+    @BindView(R.id.tv_query_data_qishi)
     TextView tvQueryDataQiShi;
-    @BindView(R.string.bjhg_entrust_money)
+    @BindView(R.id.tv_query_data_jiezhi)
     TextView tvQueryDataJieZhi;
-    @BindView(R.string.bjhg_tiqiangouhuiyuyuechaxun_title)
+    @BindView(R.id.list_query)
     ListView listQuery;
-    @BindView(R.string.bjhg_lisichengjiaochaxun_detail_title)
+    @BindView(R.id.tv_payin_money)
     TextView tvPayInMoney;
-    @BindView(R.string.bjhg_tiqiangouhuiyuyuechaxun_detail_title)
+    @BindView(R.id.fragment_subscribe__time_line)
     View tvPayInView;
 
 
@@ -54,7 +54,7 @@ public class BrideliaNewsPayInFragment extends BrideliaBaseFragment {
     private BrideliaNewsPayInAdapter adapter;
     private BrideliaDealDelegate delegate;
     private BrideliaDatePickerDialogUtils dialogUtils;
-    @BindView(R.string.bjhg_trade_unit)
+    @BindView(R.id.inquir_ndt_list_nodata)
     BrideliaNoDataTipView brideliaNoDataTipView;
 
     @Nullable

@@ -199,29 +199,29 @@ public class BrideliaNewsStayFutureAdapter extends BaseAdapter {
     }
 
     class ViewHolder {
-        @BindView(com.wellebex.hk.R.string.bottom_sheet_behavior)
+        @BindView(R.id.tv_stay_week)
         TextView tvStayWeek;
-        @BindView(com.wellebex.hk.R.string.bund_lixi_label)
+        @BindView(R.id.tv_stay_day)
         TextView tvStayDay;
-        @BindView(com.wellebex.hk.R.string.bond_code)
+        @BindView(R.id.tv_stay_date)
         TextView tvStayDate;
-        @BindView(com.wellebex.hk.R.string.buy4_label)
+        @BindView(R.id.tv_stay_tag_number)
         TextView tvStayTagNumber;
-        @BindView(com.wellebex.hk.R.string.buy3_label)
+        @BindView(R.id.tv_stay_tag)
         TextView tvStayTag;
-        @BindView(com.wellebex.hk.R.string.buy5_label)
+        @BindView(R.id.tv_stay_price)
         TextView tvStayPrice;
-        @BindView(com.wellebex.hk.R.string.buy_amount)
+        @BindView(R.id.tv_stay_pe_ratio)
         TextView tvStayPeRatio;
-        @BindView(com.wellebex.hk.R.string.buy2_label)
+        @BindView(R.id.tv_stay_type)
         TextView tvStayType;
-        @BindView(com.wellebex.hk.R.string.buy_in_amount)
+        @BindView(R.id.tv_stay_future_stock)
         TextView tvStayStock;
-        @BindView(com.wellebex.hk.R.string.buy_in)
+        @BindView(R.id.ll_stay_future_stock)
         LinearLayout llStayFutureStock;
-        @BindView(com.wellebex.hk.R.string.bjhg_zhiyakuchaxun_title)
+        @BindView(R.id.ll_stay_tab)
         LinearLayout llStayTab;
-        @BindView(com.wellebex.hk.R.string.buy_label)
+        @BindView(R.id.lv_stay_stock)
         LinearLayout lvStayStock;
     }
 
