@@ -122,6 +122,11 @@ public class AccountOpeningStepsTest {
                 return list.getAdapter().getCount() > 0;
             }
         });
+        // an editable question (kind 2) gets its row and title as the others do
+        com.bridelia.lib.kh.model.QryEligPaperVO.Data first = (com.bridelia.lib.kh.model.QryEligPaperVO.Data) list.getAdapter().getItem(0);
+        first.question_kind = "2";
+        assertTrue(((TextView) list.getAdapter().getView(0, null, list).findViewById(R.id.title)).getText().toString().endsWith("（可编辑题）"));
+        first.question_kind = "0";
         // the education comes from the profile: changing it goes back to the personal info
         android.widget.RadioGroup options = (android.widget.RadioGroup) list.getAdapter().getView(1, null, list).findViewById(R.id.options);
         options.getChildAt(0).performClick();

@@ -258,6 +258,7 @@ public class RiskRatingAdapter extends BaseAdapter {
         } else if ("2".equals(question_kind)) {
             //可编辑题
             type = "（可编辑题）";
+            convertView = LayoutInflater.from(parent.getContext()).inflate(R.layout.item_risk_rating_checkbox, null);
         }
 
 

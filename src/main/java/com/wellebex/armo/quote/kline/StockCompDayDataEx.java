@@ -7,7 +7,7 @@ import com.wellebex.armo.t2sdk.common.share.util.ByteArrayUtil;
  * 股票日数据 <br>
  * 扩展格式下成交额与成交量各占8字节，否则各占4字节。
  */
-public class StockCompDayDataEx {
+public class StockCompDayDataEx implements Cloneable {
 
 	/**
 	 * Selects the wire layout: true gives 8-byte 成交额 and 成交量 (record of 40 bytes), false gives
@@ -382,6 +382,18 @@ public class StockCompDayDataEx {
      */
     public void setDate(long tradingDate) {
         this.date = tradingDate;
+    }
+
+    /**
+     * A copy of this bar, of the same class, for merging without changing the parsed bar.
+     */
+    @Override
+    public StockCompDayDataEx clone() {
+        try {
+            return (StockCompDayDataEx) super.clone();
+        } catch (CloneNotSupportedException e) {
+            throw new AssertionError(e);
+        }
     }
 
     /**

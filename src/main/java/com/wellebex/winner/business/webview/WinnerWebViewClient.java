@@ -2,6 +2,7 @@ package com.wellebex.winner.business.webview;
 
 import android.content.Context;
 import android.content.Intent;
+import android.net.Uri;
 import android.net.http.SslError;
 import android.text.TextUtils;
 import android.webkit.SslErrorHandler;
@@ -32,9 +33,10 @@ public final class WinnerWebViewClient extends WebViewClient {
         if (url.startsWith("data:") || this.allowedUrls == null) {
             return super.shouldInterceptRequest(view, url);
         }
+        String host = Uri.parse(url).getHost();
         for (String str : this.allowedUrls) {
-            // Substring match: an entry may match anywhere in the URL, not only in the host.
-            if (url.contains(str)) {
+            // An entry matches the URL's host or a domain above it, never its path or query.
+            if (host != null && (host.equals(str) || host.endsWith("." + str))) {
                 return super.shouldInterceptRequest(view, url);
             }
         }

@@ -160,4 +160,15 @@ public class JsBridgesTest {
         new JsFunction(activity).forward("{\"pageId\":\"1-511\"}");
         assertNull(shadowOf(activity).getNextStartedActivity());
     }
+
+    /** The allow list lets a request through by its host, not by an entry named in its path or query. */
+    @Test
+    public void allowListMatchesTheHostOnly() {
+        com.wellebex.winner.business.webview.WinnerWebView web =
+                new com.wellebex.winner.business.webview.WinnerWebView(RuntimeEnvironment.getApplication());
+        web.setWhites(new String[] {"allowed.example"});
+        android.webkit.WebViewClient client = shadowOf((WebView) web).getWebViewClient();
+        assertNull(client.shouldInterceptRequest(web, "https://m.allowed.example/quote.js"));
+        assertNotNull(client.shouldInterceptRequest(web, "https://other.example/quote.js?from=allowed.example"));
+    }
 }

@@ -6,7 +6,10 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
+import com.wellebex.armo.quote.CodeInfo;
 import com.wellebex.armo.sdk.common.busi.TablePacket;
+import com.wellebex.armo.sdk.common.busi.quote.utils.HKAnsRealTimeMultiLevelPacket;
+import com.wellebex.armo.sdk.common.busi.quote.utils.HSHKStockRealTimeMultiLevel;
 import com.wellebex.armo.sdk.common.busi.tool.QuoteTool;
 import com.wellebex.armo.sdk.common.event.CommonEvent_2;
 import com.wellebex.armo.sdk.common.event.EventFactory;
@@ -146,5 +149,20 @@ public class PacketRulesTest {
         List<Integer> ints = Arrays.asList(3, 9, 4);
         int top = QuoteTool.getTopValue(ints, 0, 2);
         assertEquals(9, top);
+    }
+
+    @Test
+    public void multiLevelAnswerFindsEachOfItsRecords() {
+        CodeInfo first = new CodeInfo("00005", 0x2100);
+        CodeInfo second = new CodeInfo("00700", 0x2100);
+        // each record: type, count, code, 36 bytes of other data and the levels
+        int record = 2 + 2 + 8 + 36 + HSHKStockRealTimeMultiLevel.LENGTH;
+        byte[] answer = new byte[16 + 4 + 2 * record];
+        answer[16] = 2;
+        System.arraycopy(first.toByteArray(), 0, answer, 20 + 4, 8);
+        System.arraycopy(second.toByteArray(), 0, answer, 20 + record + 4, 8);
+        HKAnsRealTimeMultiLevelPacket packet = new HKAnsRealTimeMultiLevelPacket(answer);
+        assertTrue(packet.setAnsCodeInfo(first));
+        assertTrue(packet.setAnsCodeInfo(second));
     }
 }

@@ -225,17 +225,17 @@ public class QuoteKlinePacket extends QuotePacket {
 	}
 
 	/**
-	 * Overwrites the first bar of the group in place, since subList is a view of the stored list.
-	 * It keeps that bar's open and date, takes the close of the last bar, takes the highest high
-	 * and lowest low, and sums money and volume. It returns null unless a bar exists after
-	 * currentIndex.
+	 * Builds the group's bar on a copy of its first bar, so the stored bars stay as parsed and
+	 * can be merged again. It keeps that bar's open and date, takes the close of the last bar,
+	 * takes the highest high and lowest low, and sums money and volume. It returns null unless a
+	 * bar exists after currentIndex.
 	 */
 	private StockCompDayDataEx mergePeriodBar(int currentIndex, int periodStep) {
 		List<StockCompDayDataEx> srcDatas;
 		StockCompDayDataEx data = null;
 		if (((mStockCompDayDataExList.size() - 1) >= (currentIndex + 1))) {
 			srcDatas = mStockCompDayDataExList.subList(currentIndex - periodStep + 1, currentIndex + 1);
-			data = srcDatas.get(0);
+			data = srcDatas.get(0).clone();
 		} else
 			return data;
 		data.setClosePrice(srcDatas.get(srcDatas.size() - 1).getClosePrice());

@@ -40,12 +40,12 @@ public class CommRealTimeDataSenior {
 	}
 
 	/**
-	 * Counts only otherData and multiLevel, not the 12 leading bytes of pktType, pktCount and
-	 * codeInfo.
+	 * Counts the whole record: the 12 leading bytes of pktType, pktCount and codeInfo, then
+	 * otherData and multiLevel.
 	 */
 	public int getLength() {
 		int length = 0;
-		length += ((8+4*7) + multiLevel.getLength());
+		length += (2 + 2 + 8 + (8+4*7) + multiLevel.getLength());
 		
 		return length;
 	}

@@ -605,9 +605,9 @@ public class QuoteConfig {
 			stockInfo.setCode(info.getCode());
 			stockInfo.setCodeType(info.getCodeType());
 			stockInfo.setStockName(info.getStockName());
-			stockInfo.setStockPinyin1(stockInfo.getStockPinyin1());
-			stockInfo.setStockPinyin2(stockInfo.getStockPinyin2());
-			stockInfo.setStockPinyin3(stockInfo.getStockPinyin3());
+			stockInfo.setStockPinyin1(info.getStockPinyin1());
+			stockInfo.setStockPinyin2(info.getStockPinyin2());
+			stockInfo.setStockPinyin3(info.getStockPinyin3());
 		}
 		return stockInfo;
 	}

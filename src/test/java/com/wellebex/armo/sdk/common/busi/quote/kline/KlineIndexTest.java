@@ -3,9 +3,12 @@ package com.wellebex.armo.sdk.common.busi.quote.kline;
 import static org.junit.Assert.assertEquals;
 
 import com.wellebex.armo.quote.kline.StockCompDayDataEx;
+import com.wellebex.armo.sdk.common.busi.quote.QuoteKlinePacket;
 
 import org.junit.Test;
 
+import java.nio.ByteBuffer;
+import java.nio.ByteOrder;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -69,5 +72,33 @@ public class KlineIndexTest {
         assertEquals(0f, obv.getOBVData(2), 0f);
         assertEquals(0f, obv.getOBVData(3), 0f);
         assertEquals(100f, obv.getOBVTopValue(0, 3), 0f);
+    }
+
+    /** A K-line answer: 16-byte head, count, then one-minute bars of volume 100 from firstDate. */
+    private static byte[] minuteBars(int firstDate, int count) {
+        ByteBuffer b = ByteBuffer.allocate(20 + 32 * count).order(ByteOrder.LITTLE_ENDIAN);
+        b.putInt(16, count);
+        for (int i = 0; i < count; i++) {
+            b.position(20 + 32 * i);
+            b.putInt(firstDate + i).putInt(1000).putInt(1010).putInt(990).putInt(1000).putInt(10000).putInt(100);
+        }
+        return b.array();
+    }
+
+    @Test
+    public void threeMinuteBarsAddUpOnceWhenOlderBarsComeBefore() {
+        new QuoteKlinePacket().setReqPeriod(QuoteKlinePacket.PERIOD_TYPE_MINUTE3);
+        try {
+            QuoteKlinePacket shown = new QuoteKlinePacket(minuteBars(7, 6), QuoteKlinePacket.FUNCTION_ID, false);
+            assertEquals(true, shown.addDataBefore(new QuoteKlinePacket(minuteBars(1, 6), QuoteKlinePacket.FUNCTION_ID, false)));
+            // 12 one-minute bars give three whole 3-minute bars of 300 each
+            assertEquals(3, shown.getDataSize());
+            for (int i = 0; i < 3; i++) {
+                shown.setIndex(i);
+                assertEquals(300, shown.getTotalDealAmount());
+            }
+        } finally {
+            new QuoteKlinePacket().setReqPeriod(QuoteKlinePacket.PERIOD_TYPE_DAY);
+        }
     }
 }
