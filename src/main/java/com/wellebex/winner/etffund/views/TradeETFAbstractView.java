@@ -65,12 +65,15 @@ public abstract class TradeETFAbstractView extends LinearLayout implements HsEnt
 		return true;
 	}
 
+	/** The last balance query, held so that its reply handler lives until the reply comes. */
+	private BalanceQuery balance;
+
 	/**
 	 * Does nothing unless refreshText is set. The reply writes enable_balance into that view.
 	 */
 	public void refreshMoney() {
 		if (refreshText != null) {
-			BalanceQuery balance = new BalanceQuery();
+			balance = new BalanceQuery();
 			balance.balanceView = refreshText;
 			TradeRequestAPI.queryMoney(0, balance.handler);
 		}
