@@ -39,6 +39,8 @@ public class SZBjhgAgreementSignBusiness extends EntrustBusiness implements
 	 * whether the [501] mark is sent as well.
 	 */
 	private boolean zxzqMode = false;
+	/** The adequacy helper of the last submit, held while its flow waits for its reply. */
+	private STAdequacyHelper helper;
 
 	public SZBjhgAgreementSignBusiness(WinnerTradeEntrustPage page) {
 		super(page);
@@ -94,7 +96,7 @@ public class SZBjhgAgreementSignBusiness extends EntrustBusiness implements
 		if (Tools.isZXZQ()) {
 			getEntrustPage().dismissProgressDialog();
 
-			STAdequacyHelper helper = new STAdequacyHelper(
+			helper = new STAdequacyHelper(
 					(AbstractTradeActivity) getContext(),
 					new STAdequacyListener() {
 						// The sign request is sent before the marks. The [501] mark is sent only

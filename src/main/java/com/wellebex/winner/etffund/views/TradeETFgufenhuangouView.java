@@ -38,6 +38,8 @@ public class TradeETFgufenhuangouView extends TradeETFAbstractView {
 	private MacsStockExQuery macsComponentStockExQuery;
 	private OfflineLinkageViewGroup rengouLinkageViewGroup;//认购查询实体
 	private LinkageViewGroup componentStockLinkageViewGroup;
+	/** The last held-amount query, kept so that its reply handler lives until the reply comes. */
+	private ComponentEnableAmountQuery enableAmountQuery;
 	/**
 	 * Reads the spinner directly, without the blocking dialog used by getStockAccount().
 	 */
@@ -119,7 +121,7 @@ public class TradeETFgufenhuangouView extends TradeETFAbstractView {
 					mStatusChangedListener.OnCodeInfoLoaded(componentStock);
 				}
 
-				ComponentEnableAmountQuery enableAmountQuery = new ComponentEnableAmountQuery();
+				enableAmountQuery = new ComponentEnableAmountQuery();
 				enableAmountQuery.amountView = enable_num;
 				enableAmountQuery.queryEtfStocks();
 			}
@@ -139,7 +141,7 @@ public class TradeETFgufenhuangouView extends TradeETFAbstractView {
 					mStatusChangedListener.OnCodeInfoLoaded(componentStock);
 				}
 
-				ComponentEnableAmountQuery enableAmountQuery = new ComponentEnableAmountQuery();
+				enableAmountQuery = new ComponentEnableAmountQuery();
 				enableAmountQuery.amountView = enable_num;
 				enableAmountQuery.queryEtfStocks();
 			}

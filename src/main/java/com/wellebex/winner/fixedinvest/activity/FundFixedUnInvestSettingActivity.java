@@ -38,6 +38,8 @@ public class FundFixedUnInvestSettingActivity extends EntrustActivity {
     private String start;
     private String end;
     private FundQuoteQuery mFundQuoteQuery;
+    /** The last risk checker, held so that its 7424 reply handler lives until the reply comes. */
+    private FundRiskChecker fundRiskChecker;
     private String payDate;
     private String balance;
     private String upLimitPrice;
@@ -216,7 +218,7 @@ public class FundFixedUnInvestSettingActivity extends EntrustActivity {
                     // the click stops there, and the 7423 trade risk check below is not sent from
                     // here.
                     String isChoice = HsConfiguration.getInstance().getTradeConfig().getCurrentSession().getUserInfo().get("is_choice");
-                    FundRiskChecker fundRiskChecker = new FundRiskChecker(
+                    fundRiskChecker = new FundRiskChecker(
                             FundFixedUnInvestSettingActivity.this, mHandler);
                     fundRiskChecker.queryRiskLevel();
                     if ((isChoice != null && isChoice.equals("true"))) {

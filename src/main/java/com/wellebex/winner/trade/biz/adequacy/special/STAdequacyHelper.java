@@ -11,6 +11,8 @@ import com.wellebex.winner.trade.utils.TradeForwardUtils;
 public class STAdequacyHelper {
 	private final AbstractTradeActivity activity;
 	private STAdequacyListener listener;
+	/** The running flow, held so that its 272 reply handler lives until the reply comes. */
+	private STAdequacyFlowHelper flow;
 
 	public STAdequacyHelper(AbstractTradeActivity activity) {
 		this.activity = activity;
@@ -27,7 +29,7 @@ public class STAdequacyHelper {
 
 	public void start(STAHelperData data, final STAdequacyListener listener) {
 		this.listener = listener;
-		final STAdequacyFlowHelper flow = new STAdequacyFlowHelper();
+		flow = new STAdequacyFlowHelper();
 		flow.activity = activity;
 		flow.listener = listener;
 		flow.helperData = data;

@@ -19,6 +19,7 @@ import org.robolectric.annotation.Config;
 @Config(application = com.wellebex.winner.application.base.WinnerApplication.class)
 public class STAdequacyHelperTest {
     private QuoteTradeServer server;
+    private STAdequacyHelper helper;
 
     @Before
     public void setUp() throws Exception {
@@ -35,7 +36,8 @@ public class STAdequacyHelperTest {
         HTLoginActivity activity = TradeStandIn.login(TradeStandIn.ACCOUNT, TradeStandIn.PASSWORD);
         assertTrue(TradeStandIn.await(() -> HsConfiguration.getInstance().getTradeConfig().isLogin(), 15000));
         final int[] passed = { 0 };
-        new STAdequacyHelper(activity).start(
+        helper = new STAdequacyHelper(activity);
+        helper.start(
                 new STAHelperData("000001", "01", "基金", STAHelperData.TYPE_FUND),
                 new STAdequacyListener() {
                     @Override
