@@ -9,6 +9,7 @@ import android.view.ViewGroup;
 import com.wellebex.winner.skin_module.SkinManager;
 
 import java.lang.reflect.Constructor;
+import java.util.ArrayList;
 import java.util.List;
 
 /**
@@ -18,9 +19,9 @@ import java.util.List;
  */
 public class RAdapter<T> extends RecyclerView.Adapter {
 
-    private RAdapterDelegate<T> delegate;
+    protected RAdapterDelegate<T> delegate;
     protected List<T> data;
-    private List<Class<? extends RViewHolder<T>>> viewHolderClasses;
+    private List<Class<? extends RViewHolder<T>>> viewHolderClasses = new ArrayList<>();
 
     protected Context context;
 

@@ -1,6 +1,7 @@
 package com.wellebex.widget.radapter;
 
 import android.support.v7.widget.RecyclerView;
+import android.view.View;
 
 /**
  * RAdapter fills these fields through the final setters before each bindData call.
@@ -11,8 +12,8 @@ public abstract class RViewHolder<T> extends RecyclerView.ViewHolder {
     protected int position;
     protected RAdapter<T> adapter;
 
-    protected RViewHolder() {
-        super(null);
+    protected RViewHolder(View itemView) {
+        super(itemView);
     }
 
     /**
