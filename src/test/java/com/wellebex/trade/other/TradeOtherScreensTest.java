@@ -38,6 +38,7 @@ import com.wellebex.trade.other.baojiahuigou.XinKaiHuiGouActivity;
 import com.wellebex.trade.other.baojiahuigou.ZhanQiTiaoZhengActivity;
 import com.wellebex.trade.other.baojiahuigou.fzquanyouli.BjhgAgencyPage;
 import com.wellebex.trade.other.pbox.TradePboxFundAccountTransferActivity;
+import com.wellebex.trade.other.pbox.TradePboxFundTransferActivity;
 import com.wellebex.trade.other.pbox.TradePboxStockAccountTransferActivity;
 import com.wellebex.trade.other.refinance.convention.ConventionRqActivity;
 import com.wellebex.trade.other.rongzidaxin.RZDXQuestionnaireActivity;
@@ -475,6 +476,33 @@ public class TradeOtherScreensTest {
         Screens.turn(5);
         Screens.shot(screen, "h37-pbox-fund-transferred.png");
         assertEquals(pbox + 1000, Double.parseDouble(((TextView) screen.findViewById(R.id.enable_tv)).getText().toString()), 0.001);
+    }
+
+    /** PBOX 资金调拨 shown again after the user left it lists each currency once, not once per query. */
+    @Test
+    public void pboxFundTransferResumedListsEachCurrencyOnce() throws Exception {
+        org.robolectric.android.controller.ActivityController<TradePboxFundAccountTransferActivity> c = Robolectric.buildActivity(TradePboxFundAccountTransferActivity.class, TradeTestSession.openTrade("1-21-64-2-1", null)).setup();
+        assertTrue(TradeTestSession.awaitAnswer(28380, 10000));
+        Screens.turn(5);
+        Spinner money = (Spinner) c.get().findViewById(R.id.money_type_sp);
+        int rows = money.getCount();
+        TradeTestSession.clearLog();
+        c.pause().stop().restart().start().resume();
+        assertTrue(TradeTestSession.awaitAnswer(28380, 10000));
+        Screens.turn(5);
+        assertTrue(rows > 0);
+        assertEquals(rows, money.getCount());
+    }
+
+    /** PBOX 一键转入 (1-21-64-1-1) of an account with no bank card: its notice closed, 确定 leaves the screen open. */
+    @Test
+    public void pboxTransferInWithoutCardsSubmitStaysOpen() throws Exception {
+        HsConfiguration.getInstance().getTradeConfig().getCurrentSession().setCommBankBodies(new com.wellebex.common.model.BankBody[0]);
+        Activity screen = Robolectric.buildActivity(TradePboxFundTransferActivity.class, TradeTestSession.openTrade("1-21-64-1-1", null)).setup().get();
+        Screens.turn(3);
+        org.robolectric.shadows.ShadowDialog.getLatestDialog().cancel();
+        screen.findViewById(R.id.submit_btn).performClick();
+        assertFalse(screen.isFinishing());
     }
 
     /**

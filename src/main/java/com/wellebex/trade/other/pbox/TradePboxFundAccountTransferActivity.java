@@ -125,8 +125,7 @@ public class TradePboxFundAccountTransferActivity extends AbstractTradeActivity 
                     mToFunctionTv.setText("普通交易中心");
                     mFromFunctionTv.setText("PBOX交易中心");
                 }
-                // Clears the old rows before re-querying, because reply handling only appends to
-                // the adapter.
+                // Clears the old rows, labels and amount before re-querying.
                 clear();
                 requestEnableMoney();
             }
@@ -200,10 +199,11 @@ public class TradePboxFundAccountTransferActivity extends AbstractTradeActivity 
 
 
                 // Adapter changes are posted to the UI thread, since the rows are built inside the
-                // network handler.
+                // network handler. Each reply replaces the rows of the one before.
                 runOnUiThread(new Runnable() {
                     @Override
                     public void run() {
+                        mMoneyAdapter.clear();
                         mMoneyAdapter.addAll(fundModes);
                     }
                 });
@@ -227,6 +227,7 @@ public class TradePboxFundAccountTransferActivity extends AbstractTradeActivity 
                 runOnUiThread(new Runnable() {
                     @Override
                     public void run() {
+                        mMoneyAdapter.clear();
                         mMoneyAdapter.addAll(fundModes);
                     }
                 });

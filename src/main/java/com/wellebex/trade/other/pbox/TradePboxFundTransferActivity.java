@@ -140,7 +140,10 @@ public class TradePboxFundTransferActivity extends AbstractTradeActivity {
 			public void onClick(View v) {
 				ItemUtils.protectView(v, 2, false);
 				// The spinner adapter is built from bankBodies in the same order, so the selected
-				// position is the array index.
+				// position is the array index. With no card listed yet there is nothing to submit.
+				if (null == bankBodies || mBankCardSp.getSelectedItemPosition() < 0) {
+					return;
+				}
 				final BankBody currBankBody = bankBodies[mBankCardSp.getSelectedItemPosition()];
 				// 银行密码
 				final String bankPwd = mBankPasswordEt.getText().toString();

@@ -5,6 +5,7 @@ import com.wellebex.armo.sdk.common.busi.trade.TradeQuery;
 import com.wellebex.armo.sdk.common.busi.trade.sz_bjhg.SZBjhgEarlyBack;
 import com.wellebex.armo.sdk.common.busi.trade.sz_bjhg.SZBjhgEntrustQuery;
 import com.wellebex.armo.sdk.interfaces.event.INetworkEvent;
+import com.wellebex.common.utils.Tools;
 import com.wellebex.winner.trade.adapter.TradeOptionAdapter;
 import com.wellebex.winner.trade.factory.TradeRequestAPI;
 import com.wellebex.winner.trade.inter.ITradeWithdraw;
@@ -64,7 +65,13 @@ public class SZBjhgWithdrawBusiness extends TradeBusiness implements
 
 	@Override
 	public String handleWithDrawEvent(INetworkEvent event) {
-		// The reply body is not read; every reply gets this same text.
+		SZBjhgEarlyBack order = new SZBjhgEarlyBack(event.getMessageBody());
+		// A blank or "0" error number counts as success; any other value shows the server's error
+		// text.
+		if (!Tools.isTrimEmpty(order.getErrorNum())
+				&& !"0".equals(order.getErrorNum())) {
+			return "撤单委托失败。" + order.getErrorInfo();
+		}
 		return "撤单委托成功！";
 	}
 

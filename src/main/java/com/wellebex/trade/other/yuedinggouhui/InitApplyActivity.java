@@ -191,6 +191,9 @@ public class InitApplyActivity extends AbstractTradeActivity {
 
 		@Override
 		public void onClick(View v) {
+					 if (!isCheck()) {
+						 return;
+					 }
 					 // Sends the fields exactly as typed. Exchange type is always "1", whatever
 					 // mExchangeType holds.
 					 TablePacket mPacket = new TablePacket(103, 7770);
