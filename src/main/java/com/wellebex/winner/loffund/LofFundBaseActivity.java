@@ -253,7 +253,7 @@ public abstract class LofFundBaseActivity extends AbstractTradeActivity implemen
 								Tools.showToast("查询股东账号失败!");
 							}
 
-						} else if (functionId == 217 || functionId == 105) {
+						} else if (functionId == 217) {
 							MacsStockExQuery stockExchangeQuery = new MacsStockExQuery(buffer);
 							if (stockExchangeQuery.getAnsDataObj() == null) {
 								return;

@@ -123,7 +123,10 @@ public class AdvertiseHelper {
 		}
 		// 判断非空，下载图片
 		if(imageUrlList.size() > 0) {
-			downloadNum += imageUrlList.size();
+			// Only macs:// downloads answer on mHandler, so only they are counted.
+			for(String url : imageUrlList) {
+				if(url.startsWith("macs://")) downloadNum++;
+			}
 			mListMap = new ConcurrentHashMap<Integer, List<AdvertiseSlotModel>>();
 			download(imageUrlList);
 		}
@@ -191,7 +194,9 @@ public class AdvertiseHelper {
 		}
 		// 判断非空，下载
 		if(productImageUrlList.size() > 0) {
-			downloadNum += productImageUrlList.size();
+			for(String url : productImageUrlList) {
+				if(url.startsWith("macs://")) downloadNum++;
+			}
 			if(mListMap == null) {
 				mListMap = new ConcurrentHashMap<Integer, List<AdvertiseSlotModel>>();
 			}

@@ -19,12 +19,12 @@ final class OverlapOptionClickListener
 
   public final void onClick(View v)
   {
-    // Automatic overlap pushes are cancelled on every click, even when the current choice is
-    // picked again.
-    this.view.cancelOverlapAuto();
+    // Automatic overlap pushes are cancelled only when the current choice is cancelled or
+    // replaced, not when it is picked again.
     if (v.getId() == R.id.cancle_btn)
     {
       // Clears the overlap from both the view and the chart and hides the cancel button.
+      this.view.cancelOverlapAuto();
       this.view.setCancleBtnGone(true);
       this.view.overlapCodeInfo = null;
       if (this.view.fenshiView != null)
@@ -36,6 +36,7 @@ final class OverlapOptionClickListener
   	  // stay null or zero until OverlapDataHandler has filled them once.
   	  if (this.view.overlapCodeInfo == null || !this.view.overlapCodeInfo.equals(FenshiMainView.shIndexCode))
         {
+          this.view.cancelOverlapAuto();
           this.view.overlapCodeInfo = FenshiMainView.shIndexCode;
           if (this.view.fenshiView != null)
           {
@@ -52,6 +53,7 @@ final class OverlapOptionClickListener
     {
   	  if (this.view.overlapCodeInfo == null || !this.view.overlapCodeInfo.equals(FenshiMainView.shenzhenIndexCode))
         {
+          this.view.cancelOverlapAuto();
           this.view.overlapCodeInfo = FenshiMainView.shenzhenIndexCode;
           if (this.view.fenshiView != null)
           {
@@ -67,6 +69,7 @@ final class OverlapOptionClickListener
     {
   	  if (this.view.overlapCodeInfo == null || !this.view.overlapCodeInfo.equals(FenshiMainView.chiNextIndexCode))
   	  {
+  		  this.view.cancelOverlapAuto();
   		  this.view.overlapCodeInfo = FenshiMainView.chiNextIndexCode;
   		  if (this.view.fenshiView != null)
   	      {
@@ -86,6 +89,7 @@ final class OverlapOptionClickListener
   		return; 
       if ((this.view.overlapCodeInfo == null) || ( !(this.view.overlapCodeInfo.equals(this.view.underlyingStock.getCodeInfo())) ))
       {
+        this.view.cancelOverlapAuto();
         this.view.overlapCodeInfo = this.view.underlyingStock.getCodeInfo();
         if (this.view.fenshiView != null)
         {

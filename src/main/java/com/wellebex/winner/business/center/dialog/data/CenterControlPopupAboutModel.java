@@ -21,6 +21,10 @@ public class CenterControlPopupAboutModel {
         return ts;
     }
 
+    public void setTs(String ts) {
+        this.ts = ts;
+    }
+
     public List<ActivityBean> getActivity() {
         return activity;
     }

@@ -64,6 +64,7 @@ public final class CenterControlPopupAboutPacket {
                     saveToCache(json, cacheKey);
                 } else if (!lastTs.equals(model.getTs())) {
                     lastTs = model.getTs();
+                    this.model.setTs(lastTs);
                     String json = GsonHelper.getInstance().toJson(this.model);
                     saveToCache(json, cacheKey);
                 }

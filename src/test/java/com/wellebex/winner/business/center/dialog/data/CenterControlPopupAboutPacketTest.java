@@ -6,6 +6,7 @@ import static org.junit.Assert.assertNull;
 import android.app.Application;
 
 import com.wellebex.common.config.HsConfiguration;
+import com.wellebex.winner.business.center.dialog.utils.GsonHelper;
 
 import org.junit.After;
 import org.junit.Before;
@@ -57,5 +58,15 @@ public class CenterControlPopupAboutPacketTest {
         cache(item("startup", "1", null), item("wake", "4", null));
         CenterControlPopupAboutPacket.isStartupPhase = false;
         assertEquals("wake", new CenterControlPopupAboutPacket("13").selectActivity().getSerial_no());
+    }
+
+    /** An answer that the list is unchanged but with a new ts keeps the cached popups under that ts, which the next query sends. */
+    @Test
+    public void unchangedListIsCachedWithTheNewTs() {
+        cache(item("daily", "2", null));
+        new CenterControlPopupAboutPacket("13").parseResponse("{\"flag\":false,\"ts\":\"8\"}");
+        String json = HsConfiguration.getInstance().getDataMan().getCache().getObject("activity_13_cache").toString();
+        assertEquals("8", GsonHelper.getInstance().toObject(json, CenterControlPopupAboutModel.class).getTs());
+        assertEquals("daily", new CenterControlPopupAboutPacket("13").selectActivity().getSerial_no());
     }
 }
