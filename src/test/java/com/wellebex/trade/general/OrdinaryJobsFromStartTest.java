@@ -6,6 +6,8 @@ import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.os.Handler;
+import android.os.Looper;
 import android.widget.Spinner;
 
 import com.wellebex.armo.server.QuoteTradeServer;
@@ -16,6 +18,7 @@ import com.wellebex.trade.other.xinjinbao.GuarantySignActivity;
 import com.wellebex.trade.other.xinjinbao.SubscribeByHandActivity;
 import com.wellebex.trade.other.xinjinbao.TerminateSignActivity;
 import com.wellebex.winner.trade.TradeStandIn;
+import com.wellebex.winner.trade.factory.TradeRequestAPI;
 
 import org.junit.After;
 import org.junit.Test;
@@ -138,5 +141,15 @@ public class OrdinaryJobsFromStartTest {
         Screens.turn(5);
         Screens.shot(bank, "i42-bank-balance.png");
         assertTrue(Screens.texts(Screens.dialog()), Screens.texts(Screens.dialog()).contains("余额：200000.00"));
+    }
+
+    /** A futures balance query that asks for both passwords (pass flag 3) sends each in its own field. */
+    @Test
+    public void futuresBalanceSendsBothPasswords() throws Exception {
+        start();
+        TradeTestSession.clearLog();
+        TradeRequestAPI.checkBankAccoBalance("1", "888888", "123456", "0", 2, new Handler(Looper.getMainLooper()), 3, "", "");
+        String sent = TradeTestSession.sent();
+        assertTrue(sent, sent.contains("\"bank_password\":\"888888\"") && sent.contains("\"fund_password\":\"123456\""));
     }
 }

@@ -2047,7 +2047,7 @@ public class TradeRequestAPI {
                     baseBusiness2.setBankPassword(fund_pass);
                 } else if (pass_flag == 3) {
                     baseBusiness2.setBankPassword(bank_pass);
-                    baseBusiness2.setBankPassword(fund_pass);
+                    baseBusiness2.setInfoByParam("fund_password", fund_pass);
                 }
 
                 baseBusiness2.setMoneyType(money_type);

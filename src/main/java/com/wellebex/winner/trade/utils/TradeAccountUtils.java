@@ -694,7 +694,7 @@ public final class TradeAccountUtils {
 		String retValue = "";
 		try {
 			retValue = HsConfiguration.getInstance().getTradeConfig()
-					.getCurrentSession().getAccountContent();
+					.getCurrentSession().getPassword();
 		} catch (Exception e) {
 		}
 		return retValue;

@@ -53,7 +53,7 @@ public class AccountManageActivity extends AbstractTradeActivity {
 		TextView changetext = (TextView)findViewById(R.id.changeTextView);
 		defTradeType = (TextView)findViewById(R.id.def_acount_type);
 		String compid = HsConfiguration.getInstance().getParamConfig().getConfig("app_type");
-		if("gszq".equals(compid)){
+		if("gszq".equals(compid) && titleBackground != null){
 			titleBackground.setBackgroundResource(R.drawable.stock_item_bgd1);
 		}
 		

@@ -391,7 +391,7 @@ public class DwzqStockEligPrincipleProcess implements View.OnClickListener,
 	 */
 	public void eligInsideComm(String riskFlag) {
 		// 需要签订协议且标志为0时，查询签订协议
-		if (needRegisteFlag.equals("1") && riskFlag.equals("0")) {
+		if ("1".equals(needRegisteFlag) && riskFlag.equals("0")) {
 			// 查询签订协议
 			querySign();
 		} else if (isMatching(300)) {// 风险承受能力和投资品种都匹配

@@ -159,8 +159,7 @@ public class CdrRiskAgreementActivity extends AbstractTradeActivity {
         }
         title.setText(titleStr);
 
-        // Every type except 2 gets the countdown, including the 3 that onNewIntent supplies when
-        // no type is sent.
+        // Every type except 2 gets the countdown.
         if (type != 2) {
             //只对风险揭示进行倒计时
             ItemUtils.protectView(sign, Integer.parseInt(time), true);
@@ -281,9 +280,9 @@ public class CdrRiskAgreementActivity extends AbstractTradeActivity {
     protected void onNewIntent(Intent intent) {
         super.onNewIntent(intent);
 
-        // Only "type" is copied from the new intent, defaulting to 3. All other extras are re-read
-        // from the original intent.
-        getIntent().putExtra("type", intent.getIntExtra("type", 3));
+        // Only "type" is copied from the new intent, keeping the current type when none is sent.
+        // All other extras are re-read from the original intent.
+        getIntent().putExtra("type", intent.getIntExtra("type", type));
         initData();
 
         // initData may have changed titleStr, so the header title is reset here.
