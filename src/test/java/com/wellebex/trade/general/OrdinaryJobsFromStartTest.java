@@ -18,6 +18,8 @@ import com.wellebex.trade.other.xinjinbao.GuarantySignActivity;
 import com.wellebex.trade.other.xinjinbao.SubscribeByHandActivity;
 import com.wellebex.trade.other.xinjinbao.TerminateSignActivity;
 import com.wellebex.winner.trade.TradeStandIn;
+import com.wellebex.winner.trade.biz.accountmanager.AccountManageActivity;
+import com.wellebex.winner.trade.biz.cdr.activity.CdrRiskAgreementActivity;
 import com.wellebex.winner.trade.factory.TradeRequestAPI;
 
 import org.junit.After;
@@ -25,6 +27,8 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowToast;
@@ -151,5 +155,30 @@ public class OrdinaryJobsFromStartTest {
         TradeRequestAPI.checkBankAccoBalance("1", "888888", "123456", "0", 2, new Handler(Looper.getMainLooper()), 3, "", "");
         String sent = TradeTestSession.sent();
         assertTrue(sent, sent.contains("\"bank_password\":\"888888\"") && sent.contains("\"fund_password\":\"123456\""));
+    }
+
+    /** 账号管理 (1-21-10) opens where the app type is "gszq". */
+    @Test
+    public void accountManageOpensForGszq() throws Exception {
+        start();
+        String appType = HsConfiguration.getInstance().getParamConfig().getConfig("app_type");
+        HsConfiguration.getInstance().getParamConfig().setConfig("app_type", "gszq");
+        try {
+            assertTrue(Robolectric.buildActivity(AccountManageActivity.class, TradeTestSession.openTrade("1-21-10", null)).setup().get().isResumed());
+        } finally {
+            HsConfiguration.getInstance().getParamConfig().setConfig("app_type", appType);
+        }
+    }
+
+    /** The CDR agreement, given a new intent without a type, still signs: its sign button sends 28943. */
+    @Test
+    public void cdrAgreementSignsAfterNewIntentWithoutType() throws Exception {
+        start();
+        ActivityController<CdrRiskAgreementActivity> agreement = Robolectric.buildActivity(CdrRiskAgreementActivity.class,
+                new Intent(RuntimeEnvironment.getApplication(), CdrRiskAgreementActivity.class)).setup();
+        agreement.newIntent(new Intent());
+        TradeTestSession.clearLog();
+        agreement.get().findViewById(com.wellebex.winner.trade.R.id.sign_btn).performClick();
+        assertTrue(TradeTestSession.sent().contains("FunctionId:28943"));
     }
 }

@@ -17,20 +17,17 @@ import android.view.ViewGroup;
 import com.wellebex.common.config.HsConfiguration;
 import com.wellebex.common.utils.ForwardUtils;
 import com.wellebex.trade.TradeTestSession;
-import com.wellebex.winner.trade.biz.cdr.activity.CdrRiskAgreementActivity;
 import com.wellebex.winner.trade.home.childView.MarginTradeHomePresenter;
 import com.wellebex.winner.trade.home.childView.TradeHomeContract;
 import com.wellebex.winner.trade.home.childView.TradeHomePresenterImpl;
 
 import org.junit.After;
-import org.junit.Assume;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.ParameterizedRobolectricTestRunner;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 
@@ -169,31 +166,5 @@ public class TradeScreensTest {
             int view = activity.getResources().getIdentifier(viewId, "id", activity.getPackageName());
             assertNotNull(viewId, content.findViewById(view));
         }
-    }
-
-    /** The account management screen opens where the app type is "gszq". */
-    @Test
-    public void accountManageOpensForGszq() throws Exception {
-        Assume.assumeTrue(className.endsWith(".AccountManageActivity"));
-        String appType = HsConfiguration.getInstance().getParamConfig().getConfig("app_type");
-        HsConfiguration.getInstance().getParamConfig().setConfig("app_type", "gszq");
-        try {
-            Class<? extends Activity> screen = Class.forName(className).asSubclass(Activity.class);
-            assertTrue(Robolectric.buildActivity(screen, TradeTestSession.openTrade(pageId, null)).setup().get().isResumed());
-        } finally {
-            HsConfiguration.getInstance().getParamConfig().setConfig("app_type", appType);
-        }
-    }
-
-    /** The agreement, given a new intent without a type, still signs: its sign button sends 28943. */
-    @Test
-    public void cdrAgreementSignsAfterNewIntentWithoutType() throws Exception {
-        Assume.assumeTrue(className.endsWith(".CdrRiskAgreementActivity"));
-        ActivityController<CdrRiskAgreementActivity> agreement = Robolectric.buildActivity(CdrRiskAgreementActivity.class,
-                new Intent(RuntimeEnvironment.getApplication(), CdrRiskAgreementActivity.class)).setup();
-        agreement.newIntent(new Intent());
-        TradeTestSession.clearLog();
-        agreement.get().findViewById(R.id.sign_btn).performClick();
-        assertTrue(TradeTestSession.sent().contains("FunctionId:28943"));
     }
 }
