@@ -6,6 +6,8 @@ import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.os.Handler;
+import android.os.Looper;
 import android.widget.Spinner;
 
 import com.wellebex.armo.server.QuoteTradeServer;
@@ -16,12 +18,17 @@ import com.wellebex.trade.other.xinjinbao.GuarantySignActivity;
 import com.wellebex.trade.other.xinjinbao.SubscribeByHandActivity;
 import com.wellebex.trade.other.xinjinbao.TerminateSignActivity;
 import com.wellebex.winner.trade.TradeStandIn;
+import com.wellebex.winner.trade.biz.accountmanager.AccountManageActivity;
+import com.wellebex.winner.trade.biz.cdr.activity.CdrRiskAgreementActivity;
+import com.wellebex.winner.trade.factory.TradeRequestAPI;
 
 import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowToast;
@@ -138,5 +145,40 @@ public class OrdinaryJobsFromStartTest {
         Screens.turn(5);
         Screens.shot(bank, "i42-bank-balance.png");
         assertTrue(Screens.texts(Screens.dialog()), Screens.texts(Screens.dialog()).contains("余额：200000.00"));
+    }
+
+    /** A futures balance query that asks for both passwords (pass flag 3) sends each in its own field. */
+    @Test
+    public void futuresBalanceSendsBothPasswords() throws Exception {
+        start();
+        TradeTestSession.clearLog();
+        TradeRequestAPI.checkBankAccoBalance("1", "888888", "123456", "0", 2, new Handler(Looper.getMainLooper()), 3, "", "");
+        String sent = TradeTestSession.sent();
+        assertTrue(sent, sent.contains("\"bank_password\":\"888888\"") && sent.contains("\"fund_password\":\"123456\""));
+    }
+
+    /** 账号管理 (1-21-10) opens where the app type is "gszq". */
+    @Test
+    public void accountManageOpensForGszq() throws Exception {
+        start();
+        String appType = HsConfiguration.getInstance().getParamConfig().getConfig("app_type");
+        HsConfiguration.getInstance().getParamConfig().setConfig("app_type", "gszq");
+        try {
+            assertTrue(Robolectric.buildActivity(AccountManageActivity.class, TradeTestSession.openTrade("1-21-10", null)).setup().get().isResumed());
+        } finally {
+            HsConfiguration.getInstance().getParamConfig().setConfig("app_type", appType);
+        }
+    }
+
+    /** The CDR agreement, given a new intent without a type, still signs: its sign button sends 28943. */
+    @Test
+    public void cdrAgreementSignsAfterNewIntentWithoutType() throws Exception {
+        start();
+        ActivityController<CdrRiskAgreementActivity> agreement = Robolectric.buildActivity(CdrRiskAgreementActivity.class,
+                new Intent(RuntimeEnvironment.getApplication(), CdrRiskAgreementActivity.class)).setup();
+        agreement.newIntent(new Intent());
+        TradeTestSession.clearLog();
+        agreement.get().findViewById(com.wellebex.winner.trade.R.id.sign_btn).performClick();
+        assertTrue(TradeTestSession.sent().contains("FunctionId:28943"));
     }
 }
