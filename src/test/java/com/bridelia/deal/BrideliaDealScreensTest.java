@@ -425,6 +425,23 @@ public class BrideliaDealScreensTest {
         assertEquals("1005000.00", after.getText().toString());
     }
 
+    /** A holding with a five-digit code (腾讯控股, 00700) is listed, and its 行情 button answers. */
+    @Test
+    public void fiveDigitHoldingIsListed() throws Exception {
+        com.wellebex.armo.server.Securities.put(new com.wellebex.armo.server.Securities.Security("00700", "腾讯控股", "G", "0", 0x2601, 352.00, 350.00));
+        open(new Intent());
+        login("20086", "246810");
+        new java.net.URL("http://127.0.0.1:" + http.getPort() + "/secuEntrust?sessionId=" + BrideliaDealUserModel.instance().sessionId
+                + "&stockCode=00700&exchangeType=G&entrustPrice=350&entrustAmount=100&entrustBs=1").openStream().close();
+        open(new Intent());
+        final ListView held = ((RxhuiPullToRefreshListView) activity.findViewById(R.id.deal_hold_ptf_lv)).getRefreshableView();
+        idleUntil(() -> rows(held) > 0);
+        shadowOf(held).performItemClick(1);
+        shadowOf(Looper.getMainLooper()).idle();
+        assertTrue(drawn(held, "腾讯控股"));
+        held.getChildAt(1).findViewById(R.id.activity_deal_item_tv_kanhangqing).performClick();
+    }
+
     @Test
     public void newSharePageListsTodaysNewStocksAndSubscribesOne() throws Exception {
         open(new Intent());

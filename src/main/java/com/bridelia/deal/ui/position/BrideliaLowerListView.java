@@ -230,14 +230,14 @@ public class BrideliaLowerListView extends RelativeLayout implements RxhuiPullDo
     private void hold(BrideliaDealHoldPositionVO data) {
         ptrfreshView.cancelLongPress();
         // Sums incomeBalance over all rows except anti-repo codes. Those are checked on the last
-        // six characters of stockCode, so a code shorter than six characters throws. Example: rows
+        // six characters of stockCode, or the whole code when it is shorter. Example: rows
         // 100.5 and -20 plus an anti-repo row of 5 give 80.5.
         int cont = data.results.size();
         Double ds =0D;
         for(int i =0; i<cont; i++){
             BrideliaDealHoldPositionVO.Data results = data.results.get(i);
             String ProfitLossS = results.incomeBalance+"";
-            if(!TextUtils.isEmpty(ProfitLossS) && !BrideliaDealUtils.isAntiRepo(results.stockCode.substring(results.stockCode.length()-6))){
+            if(!TextUtils.isEmpty(ProfitLossS) && !BrideliaDealUtils.isAntiRepo(results.stockCode.substring(Math.max(0, results.stockCode.length()-6)))){
                 Double b = Double.parseDouble(ProfitLossS);
                 ds = ds+b;
             }

@@ -243,9 +243,8 @@ public class BrideliaNewBuySellHoldAdapter extends BaseAdapter {
 
     /*跳转到股票详情*/
     public void tiaozhuanKanHangQing(int pos, View view) {
-        // Keeps only the last six characters, so stockCode must be at least six long or substring
-        // throws.
-        String stockCode = list.get(pos).stockCode.substring(list.get(pos).stockCode.length() - 6);
+        // Keeps only the last six characters; a shorter stockCode is kept whole.
+        String stockCode = list.get(pos).stockCode.substring(Math.max(0, list.get(pos).stockCode.length() - 6));
         // Codes starting with 131 or 204 never open the detail page.
         if (stockCode.startsWith("131") || stockCode.startsWith("204"))// 逆回购
         {
