@@ -181,4 +181,25 @@ public class OrdinaryJobsFromStartTest {
         agreement.get().findViewById(com.wellebex.winner.trade.R.id.sign_btn).performClick();
         assertTrue(TradeTestSession.sent().contains("FunctionId:28943"));
     }
+
+    /** 产品信息 (1-21-21-1-2) where the app type is "sczq": 查询 asks 28756 for the typed product code alone. */
+    @Test
+    public void productInfoQuerySendsOnlyTheTypedCode() throws Exception {
+        start();
+        String appType = HsConfiguration.getInstance().getParamConfig().getConfig("app_type");
+        HsConfiguration.getInstance().getParamConfig().setConfig("app_type", "sczq");
+        try {
+            Activity page = Robolectric.buildActivity(com.wellebex.winner.trade.tradepage.WinnerTradeTablePage.class,
+                    new Intent(RuntimeEnvironment.getApplication(), com.wellebex.winner.trade.tradepage.WinnerTradeTablePage.class)
+                            .putExtra("activity_id", "1-21-21-1-2")).setup().get();
+            Screens.type(page, com.wellebex.winner.trade.R.id.stock_code, "970001");
+            TradeTestSession.clearLog();
+            page.findViewById(com.wellebex.winner.trade.R.id.query).performClick();
+            String sent = TradeTestSession.sent();
+            assertTrue(sent, sent.contains("\"prod_code\":\"970001\"") && sent.contains("\"prodta_no\":\"\"")
+                    && sent.contains("\"en_prod_status\":\"\"") && sent.contains("\"position_str\":\"\""));
+        } finally {
+            HsConfiguration.getInstance().getParamConfig().setConfig("app_type", appType);
+        }
+    }
 }

@@ -225,6 +225,23 @@ public class TradeGeneralScreensTest {
         Screens.shot(today, "h32-multibank-today.png");
     }
 
+    /** 银行转证券 (1-21-6-1) in a futures session: 1000 with the bank password goes out as the futures transfer (1011). */
+    @Test
+    public void futuresBankTransferIsSent() throws Exception {
+        com.wellebex.common.model.TradeType futures = new com.wellebex.common.model.TradeType();
+        futures.setTypeName("期货");
+        futures.setTypeValue(2);
+        HsConfiguration.getInstance().getTradeConfig().getCurrentSession().setTradeType(futures);
+        BankSecuritiesActivity in = bank("1-21-6-1");
+        assertTrue(TradeTestSession.awaitAnswer(452, 10000));
+        Screens.type(in, R.id.bankpwd, "888888");
+        Screens.type(in, R.id.balance, "1000");
+        TradeTestSession.clearLog();
+        in.findViewById(R.id.submit_ok_button).performClick();
+        String sent = TradeTestSession.sent();
+        assertTrue(sent, sent.contains("FunctionId:1011") && sent.contains("\"occur_balance\":\"1000\"") && sent.contains("\"bank_password\":\"888888\""));
+    }
+
     /** The transfer screen an item of menu 1-21-6 opens, with the bank list (452) loaded. */
     private static BankSecuritiesActivity bank(String item) throws Exception {
         Intent list = TradeTestSession.openTrade("1-21-6", null);

@@ -85,7 +85,8 @@ import com.wellebex.winner.trade.TradeStandIn;
 public class TradeOtherScreensTest {
 
     @After
-    public void logOff() {
+    public void logOff() throws Exception {
+        TradeTestSession.settle();
         TradeStandIn.logOff();
     }
 
@@ -503,6 +504,53 @@ public class TradeOtherScreensTest {
         org.robolectric.shadows.ShadowDialog.getLatestDialog().cancel();
         screen.findViewById(R.id.submit_btn).performClick();
         assertFalse(screen.isFinishing());
+    }
+
+    /** PBOX 资金调拨: 确定 pressed as the direction is switched, before that side's funds are listed, sends no transfer. */
+    @Test
+    public void pboxFundTransferConfirmedBeforeFundsListedSendsNothing() throws Exception {
+        Activity screen = Robolectric.buildActivity(TradePboxFundAccountTransferActivity.class, TradeTestSession.openTrade("1-21-64-2-1", null)).setup().get();
+        assertTrue(TradeTestSession.awaitAnswer(28380, 10000));
+        Screens.turn(5);
+        TradeTestSession.clearLog();
+        screen.findViewById(R.id.trans_iv).performClick();
+        Screens.type(screen, R.id.money_et, "1000");
+        screen.findViewById(R.id.submit_btn).performClick();
+        Screens.dialog().findViewById(R.id.btn_ok).performClick();
+        assertFalse(TradeTestSession.sent().contains("FunctionId:9411"));
+    }
+
+    /** PBOX 一键转入 (1-21-64-1-1) from a card with no money type: 100 moved in by 确定 (28428). */
+    @Test
+    public void pboxTransferInFromCardWithoutMoneyType() throws Exception {
+        com.wellebex.common.model.BankBody card = new com.wellebex.common.model.BankBody();
+        card.setBankNo("1");
+        card.setBankName("工商银行");
+        card.setMoneyType("");
+        HsConfiguration.getInstance().getTradeConfig().getCurrentSession().setCommBankBodies(new com.wellebex.common.model.BankBody[] { card });
+        Activity screen = Robolectric.buildActivity(TradePboxFundTransferActivity.class, TradeTestSession.openTrade("1-21-64-1-1", null)).setup().get();
+        Screens.turn(3);
+        Screens.type(screen, R.id.bank_passwrod_et, "888888");
+        Screens.type(screen, R.id.balance_et, "100");
+        screen.findViewById(R.id.submit_btn).performClick();
+        Screens.dialog().findViewById(R.id.btn_ok).performClick();
+        assertTrue(TradeTestSession.awaitAnswer(28428, 10000));
+    }
+
+    /** 约定购回初始申请 of 000001, a Shenzhen share (217 names market 2), is sent (7770) for market 2. */
+    @Test
+    public void initialApplyIsSentForTheCodesMarket() throws Exception {
+        assertTrue(TradeTestSession.loadHolderAccounts(10000));
+        Activity apply = Robolectric.buildActivity(com.wellebex.trade.other.yuedinggouhui.InitApplyActivity.class).setup().get();
+        Screens.type(apply, R.id.code_et, "000001");
+        assertTrue(TradeTestSession.awaitAnswer(217, 10000));
+        Screens.turn(5);
+        Screens.type(apply, R.id.entrust_money_et, "1");
+        Screens.type(apply, R.id.entrust_amount_et, "1");
+        TradeTestSession.clearLog();
+        apply.findViewById(R.id.entrust_btn).performClick();
+        String sent = TradeTestSession.sent();
+        assertTrue(sent, sent.contains("FunctionId:7770") && sent.contains("\"exchange_type\":\"2\""));
     }
 
     /**

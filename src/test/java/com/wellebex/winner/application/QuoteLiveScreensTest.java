@@ -519,6 +519,35 @@ public class QuoteLiveScreensTest {
         StartPath.save(scrolledDown(stock), "shot-detail-operation.png");
     }
 
+    /** A signal row tapped and the detail left at once: the tap's delayed close then fails nowhere. */
+    @Test
+    public void signalTappedThenDetailLeftClosesQuietly() throws Exception {
+        final StockDetailActivity stock = openStock("sh_600000");
+        final ListView signals = (ListView) stock.findViewById(R.id.lv_optListView);
+        StartPath.await("no signals", new Callable<Boolean>() {
+            public Boolean call() {
+                return signals.getAdapter() != null && signals.getAdapter().getCount() > 0;
+            }
+        });
+        final Throwable[] failed = new Throwable[1];
+        Thread.UncaughtExceptionHandler before = Thread.getDefaultUncaughtExceptionHandler();
+        Thread.setDefaultUncaughtExceptionHandler(new Thread.UncaughtExceptionHandler() {
+            public void uncaughtException(Thread t, Throwable e) {
+                failed[0] = e;
+            }
+        });
+        try {
+            signals.performItemClick(null, 0, 0);
+            stockScreen.pause().stop().destroy();
+            stockScreen = null;
+            Thread.sleep(800);
+            shadowOf(android.os.Looper.getMainLooper()).idle();
+            assertTrue(String.valueOf(failed[0]), failed[0] == null);
+        } finally {
+            Thread.setDefaultUncaughtExceptionHandler(before);
+        }
+    }
+
     /** 新闻, 公告 and 研报 each list the stock's items, today's news telling the price the head shows. */
     @Test
     public void newsNoticeAndReportTabsListTheStocksItems() throws Exception {

@@ -175,6 +175,20 @@ public class TradeHomeAndPickScreensTest {
         assertTrue(text(contract), text(contract).startsWith("电子合同签署|"));
     }
 
+    /** The trade home opened and closed leaves none of its pages' listeners on the shared advert helper. */
+    @Test
+    public void closedTradeHomeLeavesNoAdvertListener() throws Exception {
+        java.lang.reflect.Field field = com.wellebex.winner.trade.utils.TradeAdvertiseHelper.class.getDeclaredField("callbacks");
+        field.setAccessible(true);
+        Object helper = com.wellebex.winner.trade.utils.TradeAdvertiseHelper.getInstance();
+        int before = field.get(helper) == null ? 0 : ((java.util.List<?>) field.get(helper)).size();
+        org.robolectric.android.controller.ActivityController<com.wellebex.winner.trade.biz.activity.TradeMainActivity> home =
+                org.robolectric.Robolectric.buildActivity(com.wellebex.winner.trade.biz.activity.TradeMainActivity.class).setup();
+        pump(1500);
+        home.pause().stop().destroy();
+        assertEquals(before, ((java.util.List<?>) field.get(helper)).size());
+    }
+
     /** The trade home as the app opens it, its presenter's requests answered. */
     private static Activity home() throws Exception {
         Activity home = org.robolectric.Robolectric.buildActivity(com.wellebex.winner.trade.biz.activity.TradeMainActivity.class).setup().get();

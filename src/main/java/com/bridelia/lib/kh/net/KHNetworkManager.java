@@ -86,7 +86,9 @@ public class KHNetworkManager extends BrideliaNetworkManager {
      * 新建OKHttpClient
      */
     private static void createOkhttpClient(HashMap<String, String> interceptParams) {
-        mInterceptParams.putAll(interceptParams);
+        synchronized (mInterceptParams) {
+            mInterceptParams.putAll(interceptParams);
+        }
 
         mBuilder = new OkHttpClient.Builder();
         mBuilder.connectTimeout(TIMEOUT, TimeUnit.SECONDS);
@@ -148,7 +150,9 @@ public class KHNetworkManager extends BrideliaNetworkManager {
         if (interceptParams == null) {
             Log.e(TAG, "要添加的参数为空");
         } else {
-            mInterceptParams.putAll(interceptParams);
+            synchronized (mInterceptParams) {
+                mInterceptParams.putAll(interceptParams);
+            }
         }
     }
 
@@ -160,8 +164,10 @@ public class KHNetworkManager extends BrideliaNetworkManager {
         public Response intercept(Chain chain) throws IOException {
             Request request = chain.request();
             HttpUrl.Builder httpUrlBuilder = request.url().newBuilder();
-            for (Map.Entry<String, String> m : mInterceptParams.entrySet()) {
-                httpUrlBuilder.addQueryParameter(m.getKey(), m.getValue());
+            synchronized (mInterceptParams) {
+                for (Map.Entry<String, String> m : mInterceptParams.entrySet()) {
+                    httpUrlBuilder.addQueryParameter(m.getKey(), m.getValue());
+                }
             }
             HttpUrl httpUrl = httpUrlBuilder.build();
             Request newRequest = request.newBuilder().url(httpUrl).build();

@@ -885,6 +885,24 @@ public class BankSecuritiesActivity extends AbstractTradeActivity {
                         showProgressDialog();
                         TradeRequestAPI.bankMarginTransfer(packet, mHandler);
 
+                    } else if (mTradeType == 2) {
+                        // 银期转账: the reply comes back as function 1011.
+                        FutsBankFutuTransBillPacket packet = new FutsBankFutuTransBillPacket();
+                        int passType = bs ? bankBody.getBankToComType() : bankBody.getComToBankType();
+                        if (passType == 2 || passType == 3) {
+                            packet.setBankPassword(bankPwd);
+                        }
+                        if (passType == 1 || passType == 3) {
+                            packet.setFundPassword(securitiesPwd);
+                        }
+                        packet.setMoneyType(sendCurType);
+                        packet.setBankNo(bankNo);
+                        packet.setOccurBalance(balance);
+                        packet.setFundAccount(fundAccount);
+                        packet.setBankAccount(bankAccount);
+                        packet.setTransferDirection(bs ? "1" : "2");
+                        showProgressDialog();
+                        TradeRequestAPI.sendJYrequest(packet, mHandler);
                     }
                     // Inputs are cleared as soon as the request is sent, before any reply arrives,
                     // so reply handling must not read these fields.

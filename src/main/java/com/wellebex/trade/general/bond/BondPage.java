@@ -164,19 +164,20 @@ public class BondPage extends NewTradeStockEntrustBuyPage {
                         String fundUsedDays = mTablePacket.getInfoByParam("fund_used_days");
                         if (!TextUtils.isEmpty(fundUsedDays)) {
                             String stockName = mStock.getStockName();
+                            // Only a name ending in three digits carries the days.
+                            boolean hasDays = stockName != null && stockName.matches(".*[0-9]{3}");
                             int days = 0;
                             // 天数取自证券名称末三位
-                            if (TextUtils.isEmpty(stockName)) {
+                            if (!hasDays) {
                                 mTradeNormalEntrustView.setRealUsedDayLLVisiable(View.GONE);
                             } else {
-                                // The last three characters of the name must parse as an integer,
-                                // e.g. a name ending in "007" gives 7. A name shorter than three
-                                // characters, or one ending in non-digits, throws.
+                                // The last three characters of the name parse as an integer, e.g.
+                                // a name ending in "007" gives 7.
                                 days = Integer.valueOf(stockName.substring(stockName.length() - 3, stockName.length()));
                             }
                             // The row is shown for terms of 14 days or fewer: an ending of "014"
                             // shows it, "028" hides it.
-                            if (!TextUtils.isEmpty(stockName) && days <= 14) {
+                            if (hasDays && days <= 14) {
                                 //显示
                                 mTradeNormalEntrustView.setRealUsedDayLLVisiable(View.VISIBLE);
                                 mTradeNormalEntrustView.setRealUsedDayTv(fundUsedDays + "天");

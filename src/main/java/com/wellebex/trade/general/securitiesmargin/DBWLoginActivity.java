@@ -402,10 +402,10 @@ public class DBWLoginActivity extends AbstractTradeActivity {
                             if ((stockAccount != null) && (stockAccount.trim().length() > 0)) {//有无资金账号
                                 //从登录报文中获取交易单元，如果为空就获取默认交易单元
                                 String branchNo = loginPk.getBranchNo();
-                                // A blank branch in the reply falls back to the trade type's
-                                // default branch.
+                                // A blank branch in the reply falls back to the branch the
+                                // login sent: the trade type's default one, or "1001".
                                 if ((branchNo == null) || (branchNo.trim().length() <= 0)) {
-                                    branchNo = curTradeType.getBranchList()[1][0];
+                                    branchNo = curTradeType.getBranchList() != null ? curTradeType.getBranchList()[1][0] : "1001";
                                 }
                                 //从登录报文中获取session_no,如果为空就取session_num
                                 String session_no = loginPk.getSessionNo();

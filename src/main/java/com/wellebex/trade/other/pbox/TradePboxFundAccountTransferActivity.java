@@ -323,8 +323,12 @@ public class TradePboxFundAccountTransferActivity extends AbstractTradeActivity 
                 public void onClick(View v) {
                     TradePboxFundTransfer request = new TradePboxFundTransfer();
                     // The currency comes from the spinner's current selection when the dialog is
-                    // confirmed, not when it was opened.
-                    FundMode fundMode = (FundMode) mMoneyTypeSp.getAdapter().getItem(mMoneyTypeSp.getSelectedItemPosition());
+                    // confirmed, not when it was opened. With no currency listed there is nothing to send.
+                    int position = mMoneyTypeSp.getSelectedItemPosition();
+                    if (position < 0 || position >= mMoneyAdapter.getCount()) {
+                        return;
+                    }
+                    FundMode fundMode = (FundMode) mMoneyTypeSp.getAdapter().getItem(position);
                     request.setMoneyType(fundMode.getMoneyType());
                     // transType 0 is sent as "0" (ordinary centre to PBOX) and 1 as "1" (PBOX to
                     // ordinary centre).

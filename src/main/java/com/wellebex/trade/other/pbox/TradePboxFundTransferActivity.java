@@ -111,6 +111,7 @@ public class TradePboxFundTransferActivity extends AbstractTradeActivity {
 						mMoneyTypeSp.setAdapter(mAdpater);
 						mMoneyTypeLayout.setVisibility(View.VISIBLE);
 					} else {
+						mMoneyTypeSp.setAdapter(null);
 						mMoneyTypeLayout.setVisibility(View.GONE);
 					}
 
@@ -175,7 +176,7 @@ public class TradePboxFundTransferActivity extends AbstractTradeActivity {
 
 									String bankNo = currBankBody.getBankNo();
 									// The money type is read when the user confirms, not when
-									// submit was tapped.
+									// submit was tapped. A card without one sends its own.
 									TypeName moneyTypeName = (TypeName) mMoneyTypeSp.getSelectedItem();
 									BankTransferPacket ptk = new BankTransferPacket();
 									// Responses carrying 28428 or 500 are treated by mHandler as
@@ -184,7 +185,7 @@ public class TradePboxFundTransferActivity extends AbstractTradeActivity {
 									ptk.setBankNo(bankNo);
 									ptk.setBankPassword(bankPwd);
 									ptk.setFundPassword(secuPwd);
-									ptk.setMoneyType(moneyTypeName.getType());
+									ptk.setMoneyType(null == moneyTypeName ? currBankBody.getMoneyType() : moneyTypeName.getType());
 									// 转账金额
 									ptk.setOccurBalance(balance);
 									// The direction code is "1" for transfer in and "2" for

@@ -194,10 +194,9 @@ public class InitApplyActivity extends AbstractTradeActivity {
 					 if (!isCheck()) {
 						 return;
 					 }
-					 // Sends the fields exactly as typed. Exchange type is always "1", whatever
-					 // mExchangeType holds.
+					 // Sends the fields exactly as typed, with the market the code query named.
 					 TablePacket mPacket = new TablePacket(103, 7770);
-					 mPacket.setInfoByParam("exchange_type", "1");
+					 mPacket.setInfoByParam("exchange_type", getExchangeType());
 					 mPacket.setInfoByParam("stock_account", getStockAccount());
 					 mPacket.setInfoByParam("stock_code", mCodeET.getText().toString());
 					 mPacket.setInfoByParam("entrust_amount", entrust_amount_et.getText().toString());

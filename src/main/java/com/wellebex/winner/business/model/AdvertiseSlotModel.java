@@ -21,6 +21,10 @@ public class AdvertiseSlotModel {
 		this.title = title;
 	}
 
+	public String getFileName() {
+		return fileName;
+	}
+
 	public String getImagePath() {
 		return imagePath;
 	}

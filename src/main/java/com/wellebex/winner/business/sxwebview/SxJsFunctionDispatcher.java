@@ -155,7 +155,8 @@ public final class SxJsFunctionDispatcher implements SxJsFunctionListener {
                         break;
                     case "youpin":
                         JSONObject param = jsObject.getJSONObject("page");
-                        int type = (Integer) param.remove("type");
+                        int type = param.getInt("type");
+                        param.remove("type");
                         EventAction upAction = new EventAction("message_sx_module", "forward_upadv");
                         upAction.setEventObj(new SxUPAdvEventBusMsg(activity, type, param));
                         EventBus.getDefault().post(upAction);

@@ -107,18 +107,19 @@ public class AdvertiseHelper {
 				}
 				String[] splitStrs = adv[i].split("\\|");//样式|URL|SHOW_TYPE
 				int style         = StringUtils.toInteger(splitStrs[0], 1);
-				String filename   = splitStrs[0].replace("://", "_").replace(":", "_").replace("/", "_");
+				String filename   = splitStrs[1].replace("://", "_").replace(":", "_").replace("/", "_");
 				boolean isFileExists = Tools.fileExists(filename);
 				if(newsUpdated || !isFileExists) {
 					imageUrlList.add(splitStrs[1]);
 				}
+				String imagePath;
 				if(isFileExists) {
-					filename = Tools.compleSDPath(filename);
+					imagePath = Tools.compleSDPath(filename);
 				}else{
-					filename = String.valueOf(SCENES[i%SCENES.length]);
+					imagePath = String.valueOf(SCENES[i%SCENES.length]);
 				}
 				splitStrs[1] = AssembleurlUtils.replaceUrl(mContext, splitStrs[1]);
-				models.add(new AdvertiseSlotModel(style, filename, filename, splitStrs[1], splitStrs[2]));
+				models.add(new AdvertiseSlotModel(style, filename, imagePath, splitStrs[1], splitStrs[2]));
 			}
 		}
 		// 判断非空，下载图片
@@ -176,10 +177,10 @@ public class AdvertiseHelper {
 			for(int i=0; i<myProduct.length; i++)	{
 				String[] splitStrs = myProduct[i].split("\\|");
 				int style         = StringUtils.toInteger(splitStrs[0], 2);
-				String filename   = splitStrs[0].replace("://", "_").replace(":", "_").replace("/", "_");
+				String filename   = splitStrs[1].replace("://", "_").replace(":", "_").replace("/", "_");
 				boolean isFileExists = Tools.fileExists(filename);
 				if(newsUpdated || !isFileExists) {
-					productImageUrlList.add(splitStrs[0]);
+					productImageUrlList.add(splitStrs[1]);
 				}
 				String imagePath;
 				if(isFileExists) {
@@ -382,7 +383,7 @@ public class AdvertiseHelper {
 			AdvertiseSlotModel model = null;
 			while(it.hasNext()) {
 				model = it.next();
-				if(model.getImagePath().equals(filename)) {
+				if(model.getFileName().equals(filename)) {
 					if(Tools.fileExists(filename)) {
 						model.setNewImagePath(Tools.compleSDPath(filename));
 					}
@@ -397,7 +398,7 @@ public class AdvertiseHelper {
 		AdvertiseSlotModel model = null;
 		while(it.hasNext()) {
 			model = it.next();
-			if(model.getImagePath().equals(filename)) {
+			if(model.getFileName().equals(filename)) {
 				if(Tools.fileExists(filename)) {
 					model.setImagePath(Tools.compleSDPath(filename));
 				}

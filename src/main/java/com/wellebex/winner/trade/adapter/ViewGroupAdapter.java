@@ -9,6 +9,8 @@ import android.widget.BaseAdapter;
 import com.wellebex.common.utils.LogUtils;
 
 import java.lang.reflect.InvocationTargetException;
+import java.util.ArrayList;
+import java.util.Collections;
 import java.util.List;
 
 /**
@@ -26,10 +28,11 @@ public class ViewGroupAdapter extends BaseAdapter {
 	private List<ViewGroup.LayoutParams> mInfos;
 	
 	/**
-	 * bl stays null with this constructor, so getCount returns 0.
+	 * bl holds one null entry per entry of info, so getView builds each view through initView.
 	 */
 	public ViewGroupAdapter(Context context,int resourceId, List<ViewGroup.LayoutParams> info,Class<?>cls) {
 		this.mContext = context;
+		this.bl = new ArrayList<ViewGroup>(Collections.<ViewGroup>nCopies(info != null ? info.size() : 0, null));
 		this.mResourceId = resourceId;
 		this.mClz = cls;
 		this.mInfos = info;

@@ -99,10 +99,10 @@ public class WinnerTradeTablePage extends AbstractTradePage {
 	private boolean loadData1() {
 		String code = stockCodeText.getText().toString();
 		FinanceSecuCodeQuery request = new FinanceSecuCodeQuery();
-		request.setPositionStr("position_str");
+		request.setPositionStr("");
 		request.setProdCode(code);// 设置产品代码
-		request.setProdtaNo("prodta_no");
-		request.setEnProdStatus("en_prod_status");
+		request.setProdtaNo("");
+		request.setEnProdStatus("");
 
 		TradeRequestAPI.sendJYrequest(request, mHandler, true);
 		return false;

@@ -121,7 +121,7 @@ public class BankCryptoUtil {
             StringBuffer buf = new StringBuffer();
             byte[] bytes = md;
             for (byte b : bytes) {
-                buf.append(Integer.toHexString(b & 255));
+                buf.append(String.format("%02x", b & 255));
             }
             result = buf.toString();
         } catch (Exception e) {

@@ -314,11 +314,14 @@ public class SegmentRadioGroup extends RadioGroup {
      *
      */
     public String[] getCheckedWithIdentifier() {
-        // Expects a button to be checked; the label of the checked button is mapped back to its
-        // value.
-        return new String[]{this.identifier, this.itemMap.get(((RadioButton) findViewById(this.getCheckedRadioButtonId())).getText().toString())};
+        // The label of the checked button is mapped back to its value; with nothing checked the
+        // value is null.
+        return new String[]{this.identifier, getChecked()};
     }
     public String getChecked() {
+        if (this.getCheckedRadioButtonId() == -1) {
+            return null;
+        }
         return this.itemMap.get(((RadioButton) findViewById(this.getCheckedRadioButtonId())).getText().toString());
     }
 

@@ -28,7 +28,8 @@ import com.wellebex.winner.trade.TradeStandIn;
 public class CollateralTransferTest {
 
     @After
-    public void logOff() {
+    public void logOff() throws Exception {
+        TradeTestSession.settle();
         TradeStandIn.logOff();
     }
 
@@ -114,5 +115,25 @@ public class CollateralTransferTest {
         shown = Screens.texts(again.getWindow().getDecorView());
         assertTrue(shown, shown.contains("000001 | 平安银行 | 1000 | 1000 | "));
         Screens.shot(again, "h32-collateral-back.png");
+    }
+
+    /**
+     * The collateral login (1-21-9-4-6) answered with a blank branch, where the trade type lists
+     * no branches, goes on to the holder accounts (407).
+     */
+    @Test
+    public void collateralLoginWithBlankBranchGoesOn() throws Exception {
+        TradeTestSession.login(3, "融资融券");
+        TradeTestSession.server().putAccount("10009", new com.wellebex.armo.server.QuoteTradeServer.Account("123456", "测试客户", ""));
+        com.wellebex.common.config.HsConfiguration.getInstance().getTradeConfig().getCurrentSession().setClientId("10009");
+        com.wellebex.common.model.TradeType type = com.wellebex.common.config.HsConfiguration.getInstance().getTradeConfig().getTradeTypes().get(0);
+        String[][] branches = type.getBranchList();
+        type.setBranchList(null);
+        try {
+            Robolectric.buildActivity(DBWLoginActivity.class, TradeTestSession.openTrade("1-21-9-4-6", null)).setup();
+            assertTrue(TradeTestSession.awaitAnswer(407, 20000));
+        } finally {
+            type.setBranchList(branches);
+        }
     }
 }

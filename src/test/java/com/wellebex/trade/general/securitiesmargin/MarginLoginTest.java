@@ -268,6 +268,16 @@ public class MarginLoginTest {
         Screens.shot(contracts, "i62-contract-end-date.png");
     }
 
+    /** 融资展期 (1-21-9-2-8): 查询 on its date row asks for the contracts (720) again. */
+    @Test
+    public void renewalDateQueryListsAgain() throws Exception {
+        marginHome();
+        Activity renewal = page("1-21-9-2-8", 720);
+        TradeTestSession.clearLog();
+        renewal.findViewById(R.id.query_data).performClick();
+        assertTrue(TradeTestSession.awaitAnswer(720, 10000));
+    }
+
     /** 授信申请 from the tab's 授信 row: submitted once, refused the second time the same day. */
     @Test
     public void creditApplicationIsSubmitted() throws Exception {

@@ -59,6 +59,13 @@ public class SxJsFunctionTest {
         assertEquals("资讯", head.getTitleTv().getText().toString());
     }
 
+    /** The youpin channel asked with a page that names no type is not taken, and the screen stays. */
+    @Test
+    public void youpinPageWithoutTypeIsNotTaken() {
+        bridge.forward("{\"type\":\"10\",\"channel\":\"youpin\",\"page\":{\"url\":\"http://127.0.0.1:9/up.html\"}}");
+        assertFalse(activity.isFinishing());
+    }
+
     @Test
     public void closesTheScreenOnRequest() {
         bridge.forward("{\"type\":\"14\"}");

@@ -3,7 +3,6 @@ package com.wellebex.armo.sdk.common.util;
 import android.content.Context;
 import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
-import android.util.SparseArray;
 
 import com.wellebex.armo.sdk.common.config.DtkConfig;
 import com.wellebex.armo.sdk.common.config.NetworkAddr;
@@ -16,6 +15,7 @@ import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
+import java.util.concurrent.ConcurrentHashMap;
 
 /**
  * 功  能: 网络辅助工具<br>
@@ -31,9 +31,9 @@ public class NetworkUtils {
 		if (networkList == null || listener == null) {
 			return;
 		}
-		final SparseArray sentAddrs = new SparseArray();
-		final SparseArray sentTimes = new SparseArray();
-		// Each address gets its own NetworkService and thread, all sharing the two SparseArrays
+		final Map<Integer, NetworkAddr> sentAddrs = new ConcurrentHashMap<Integer, NetworkAddr>();
+		final Map<Integer, Long> sentTimes = new ConcurrentHashMap<Integer, Long>();
+		// Each address gets its own NetworkService and thread, all sharing the two concurrent maps
 		// keyed by event id. Results arrive later through the listener.
 		for (int i = 0; i < networkList.size(); i++) {
 

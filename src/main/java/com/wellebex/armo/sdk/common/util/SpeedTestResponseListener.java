@@ -17,7 +17,7 @@ final class SpeedTestResponseListener extends NetworkListener {
 	public final void onNetResponse(INetworkEvent event) {
 		// Only recorded event ids are reported. Any other response still terminates the service
 		// below.
-		if (this.statusListener.speedThread.sentAddrs.indexOfKey(event.getEventId()) >= 0) {
+		if (this.statusListener.speedThread.sentAddrs.containsKey(event.getEventId())) {
 			NetworkAddr addr = (NetworkAddr) this.statusListener.speedThread.sentAddrs
 					.get(event.getEventId());
 			DtkConfig.getInstance().setMarkId(null);

@@ -1,11 +1,11 @@
 package com.wellebex.armo.sdk.common.util;
 
-import android.util.SparseArray;
-
 import com.wellebex.armo.sdk.common.config.NetworkAddr;
 import com.wellebex.armo.sdk.common.net.NetworkService;
 import com.wellebex.armo.sdk.interfaces.exception.NetworkException;
 import com.wellebex.armo.sdk.interfaces.net.NetworkMeasureListener;
+
+import java.util.Map;
 
 /**
  * There is one thread per probed address. Each thread owns its NetworkService and records into
@@ -14,12 +14,12 @@ import com.wellebex.armo.sdk.interfaces.net.NetworkMeasureListener;
 final class SpeedTestThread extends Thread {
 	final NetworkService service;
 	final NetworkAddr addr;
-	final SparseArray sentAddrs;
-	final SparseArray sentTimes;
+	final Map<Integer, NetworkAddr> sentAddrs;
+	final Map<Integer, Long> sentTimes;
 	final NetworkMeasureListener listener;
 
 	SpeedTestThread(NetworkService service, NetworkAddr addr,
-			SparseArray sentAddrs, SparseArray sentTimes,
+			Map<Integer, NetworkAddr> sentAddrs, Map<Integer, Long> sentTimes,
 			NetworkMeasureListener listener) {
 		this.service = service;
 		this.addr = addr;

@@ -186,9 +186,10 @@ public class WarehouseReceiptActivity extends AbstractTradeActivity {
 			
 			@Override
 			public void queryDate(String startTime, String endTime) {
-				// A new date range only unticks the header checkbox. No query is issued here.
+				// A new date range unticks the header checkbox and queries the list for it.
 				selectLL.setTag(false);
 				selectImageView.setImageResource(R.drawable.checkbox_unchecked);
+				warehouseReceiptModel.setDateAndQueryData(startTime, endTime);
 			}
 		});
 		

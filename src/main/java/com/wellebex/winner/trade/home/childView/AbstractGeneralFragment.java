@@ -173,6 +173,7 @@ public abstract class AbstractGeneralFragment extends AbstractBaseFragment {
     public void onDestroy() {
         // Drops every pending callback and message so none run after the fragment is destroyed.
         handler.removeCallbacksAndMessages(null);
+        mPresenter.destroy();
         super.onDestroy();
     }
 

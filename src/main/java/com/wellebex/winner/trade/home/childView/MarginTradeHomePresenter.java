@@ -334,6 +334,13 @@ public final class MarginTradeHomePresenter implements TradeHomeContract.TradeHo
     }
 
     @Override
+    public final void destroy() {
+        // The shared helper outlives the page, so the page's callback is taken off it here.
+        TradeAdvertiseHelper.getInstance().removeCallback(advertiseCallback);
+        advertiseCallback = null;
+    }
+
+    @Override
     public final void logout() {
         TradeInfoConfig tradeConfig = HsConfiguration.getInstance().getTradeConfig();
         // The current session is dropped from the list before a replacement is chosen, so the

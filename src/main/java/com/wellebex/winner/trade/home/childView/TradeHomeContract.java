@@ -59,6 +59,11 @@ public interface TradeHomeContract {
          * 退出登录操作
          */
         void logout();
+
+        /**
+         * 页面销毁时注销广告回调
+         */
+        void destroy();
     }
 
     /**

@@ -352,6 +352,13 @@ public final class TradeHomePresenterImpl implements TradeHomeContract.TradeHome
     }
 
     @Override
+    public final void destroy() {
+        // The shared helper outlives the page, so the page's callback is taken off it here.
+        TradeAdvertiseHelper.getInstance().removeCallback(refreshCallback);
+        refreshCallback = null;
+    }
+
+    @Override
     public final void logout() {
         TradeInfoConfig tradeConfig = HsConfiguration.getInstance().getTradeConfig();
         // This removes the current session, then looks for another session of tradeType to make

@@ -200,8 +200,8 @@ public class QuoteKlinePacket extends QuotePacket {
 	/**
 	 * Merges every periodStep consecutive bars into one longer bar and replaces the list only when
 	 * periodStep > 1. Example with step 3 and 10 bars: i = 2, 5 and 8 produce bars [0..2], [3..5]
-	 * and [6..8], and bar 9 is dropped. With exactly 9 bars, the group ending at i = 8 is not
-	 * produced, because mergePeriodBar needs a bar after currentIndex.
+	 * and [6..8], and the last bar 9 forms the current partial bar [9..9]. With exactly 9 bars,
+	 * the group ending at i = 8 is the last bar.
 	 */
 	protected void dealWithPeriod() {
 		List<StockCompDayDataEx> unfilltedDatas = mStockCompDayDataExList;
@@ -213,8 +213,8 @@ public class QuoteKlinePacket extends QuotePacket {
 		} else {
 			for (int i = 0; i < unfilltedDatas.size(); i++) {
 				StockCompDayDataEx data = null;
-				if (((i != 0) && (periodStep != 1) && ((i % periodStep) == (periodStep - 1)))) {
-					data = mergePeriodBar(i, periodStep);// 获得需要的周期bar数据
+				if (((i != 0) && (periodStep != 1) && ((i % periodStep) == (periodStep - 1) || i == unfilltedDatas.size() - 1))) {
+					data = mergePeriodBar(i, i % periodStep + 1);// 获得需要的周期bar数据
 					if (data != null)
 						destDatas.add(data);
 				}
@@ -227,13 +227,13 @@ public class QuoteKlinePacket extends QuotePacket {
 	/**
 	 * Builds the group's bar on a copy of its first bar, so the stored bars stay as parsed and
 	 * can be merged again. It keeps that bar's open and date, takes the close of the last bar,
-	 * takes the highest high and lowest low, and sums money and volume. It returns null unless a
-	 * bar exists after currentIndex.
+	 * takes the highest high and lowest low, and sums money and volume. It returns null unless
+	 * currentIndex is a bar of the list.
 	 */
 	private StockCompDayDataEx mergePeriodBar(int currentIndex, int periodStep) {
 		List<StockCompDayDataEx> srcDatas;
 		StockCompDayDataEx data = null;
-		if (((mStockCompDayDataExList.size() - 1) >= (currentIndex + 1))) {
+		if ((currentIndex >= 0) && ((mStockCompDayDataExList.size() - 1) >= currentIndex)) {
 			srcDatas = mStockCompDayDataExList.subList(currentIndex - periodStep + 1, currentIndex + 1);
 			data = srcDatas.get(0).clone();
 		} else
@@ -312,14 +312,15 @@ public class QuoteKlinePacket extends QuotePacket {
 				return;
 
 			// A second adjustment would otherwise stack on already adjusted prices, so the bars
-			// are first re-parsed from the raw answer bytes. If re-parsing fails the method
-			// returns with nothing adjusted.
+			// are first re-parsed from the raw answer bytes and merged into the period again. If
+			// re-parsing fails the method returns with nothing adjusted.
 			if (xrApplied) {
 				try {
 					mResponseData = new AnsDayData(getAnsData());
 					mStockCompDayDataExList = ((AnsDayData) mResponseData)
 							.getData();
 					dealWithZero();
+					dealWithPeriod();
 				} catch (Exception e) {
 					e.printStackTrace();
 					return;
@@ -405,6 +406,7 @@ public class QuoteKlinePacket extends QuotePacket {
 					mStockCompDayDataExList = ((AnsDayData) mResponseData)
 							.getData();
 					dealWithZero();
+					dealWithPeriod();
 				} catch (Exception e) {
 					e.printStackTrace();
 					return;
@@ -554,6 +556,7 @@ public class QuoteKlinePacket extends QuotePacket {
 					mStockCompDayDataExList = ((AnsDayData) mResponseData)
 							.getData();
 					dealWithZero();
+					dealWithPeriod();
 				} catch (Exception e) {
 					e.printStackTrace();
 					return;
@@ -586,6 +589,7 @@ public class QuoteKlinePacket extends QuotePacket {
 					mStockCompDayDataExList = ((AnsDayData) mResponseData)
 							.getData();
 					dealWithZero();
+					dealWithPeriod();
 				} catch (Exception e) {
 					e.printStackTrace();
 					return;
@@ -667,6 +671,7 @@ public class QuoteKlinePacket extends QuotePacket {
 					mStockCompDayDataExList = ((AnsDayData) mResponseData)
 							.getData();
 					dealWithZero();
+					dealWithPeriod();
 				} catch (Exception e) {
 					e.printStackTrace();
 					return;
@@ -2669,6 +2674,7 @@ public class QuoteKlinePacket extends QuotePacket {
 					mStockCompDayDataExList = ((AnsDayData) mResponseData)
 							.getData();
 					dealWithZero();
+					dealWithPeriod();
 				} catch (Exception e) {
 					e.printStackTrace();
 					return;
@@ -2746,6 +2752,7 @@ public class QuoteKlinePacket extends QuotePacket {
 					mStockCompDayDataExList = ((AnsDayData) mResponseData)
 							.getData();
 					dealWithZero();
+					dealWithPeriod();
 				} catch (Exception e) {
 					e.printStackTrace();
 					return;
@@ -2808,6 +2815,7 @@ public class QuoteKlinePacket extends QuotePacket {
 					mStockCompDayDataExList = ((AnsDayData) mResponseData)
 							.getData(); // 未复权前数据
 					dealWithZero();
+					dealWithPeriod();
 				} catch (Exception e) {
 					e.printStackTrace();
 					return;

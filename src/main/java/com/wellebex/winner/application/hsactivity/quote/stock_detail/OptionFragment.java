@@ -1,6 +1,7 @@
 package com.wellebex.winner.application.hsactivity.quote.stock_detail;
 
 import android.annotation.SuppressLint;
+import android.app.Activity;
 import android.app.Fragment;
 import android.os.Bundle;
 import android.util.Log;
@@ -265,6 +266,7 @@ public class OptionFragment extends Fragment implements AdapterView.OnItemClickL
         StatService.trackCustomEvent(getActivity(), "stock_detail_operate_list", type);
 
         //延时销毁activity
+        final Activity activity = getActivity();
         new Thread(new Runnable() {
             @Override
             public void run() {
@@ -273,9 +275,14 @@ public class OptionFragment extends Fragment implements AdapterView.OnItemClickL
                 } catch (InterruptedException e) {
                     e.printStackTrace();
                 }
-                getActivity().finish();
-                // Called after finish() so the slide animations apply to this activity's exit.
-                getActivity().overridePendingTransition(R.anim.slide_left_in, R.anim.slide_right_out);
+                activity.runOnUiThread(new Runnable() {
+                    @Override
+                    public void run() {
+                        activity.finish();
+                        // Called after finish() so the slide animations apply to this activity's exit.
+                        activity.overridePendingTransition(R.anim.slide_left_in, R.anim.slide_right_out);
+                    }
+                });
             }
         }).start();
     }

@@ -128,17 +128,17 @@ public class NewTradeStockEntrustSellPage extends AbstractNewTradeStockEntrustPa
                         if (!TextUtils.isEmpty(usededay)) {
                             int stocklength;
                             String stockName = mStock.getStockName();
-                            if (TextUtils.isEmpty(stockName)) {
+                            // Only a name ending in three digits carries the days.
+                            boolean hasDays = stockName != null && stockName.matches(".*[0-9]{3}");
+                            if (!hasDays) {
                                 stocklength = 0;
                                 mTradeNormalEntrustView.setRealUsedDayLLVisiable(View.GONE);
                             } else {
-                                // The stock name must end in three digits, because substring or
-                                // Integer.valueOf throws out of this method otherwise. For
-                                // example, a suffix "007" gives 7, which is within 14, so the days
-                                // row is shown.
+                                // For example, a suffix "007" gives 7, which is within 14, so the
+                                // days row is shown.
                                 stocklength = Integer.valueOf(stockName.substring(stockName.length() - 3, stockName.length()));
                             }
-                            if (!TextUtils.isEmpty(stockName) && stocklength <= 14) {
+                            if (hasDays && stocklength <= 14) {
                                 mTradeNormalEntrustView.setRealUsedDayLLVisiable(View.VISIBLE);
                                 mTradeNormalEntrustView.setRealUsedDayTv(usededay + "天");
                                 // The early return keeps the GONE below from hiding the row just

@@ -566,8 +566,8 @@ public abstract class AbstractTradeStockEntrustPage extends TabPage implements
 	}
 
 	/**
-	 * 36862 and 554 go to quote handling and mStockHoldFuncId to holdings. Anything else goes to
-	 * the subclass hook, whose result mHandler ignores.
+	 * 36862 and 554 go to quote handling, mStockHoldFuncId to holdings and 415 sets the client's
+	 * age. Anything else goes to the subclass hook, whose result mHandler ignores.
 	 */
 	private boolean doHandle(INetworkEvent event) {
 		LogUtils.i("请求fid:" + event.getFunctionId(), "mStockHoldFuncId:"
@@ -576,6 +576,8 @@ public abstract class AbstractTradeStockEntrustPage extends TabPage implements
 			processQuoteQuery(event);
 		} else if (event.getFunctionId() == mStockHoldFuncId) {
 			processStocksHolds(event);
+		} else if (event.getFunctionId() == 415) {
+			clientAge = new TablePacket(event.getMessageBody()).getInfoByParam("client_age");
 		} else {
 			return handleResponseData(event);
 		}

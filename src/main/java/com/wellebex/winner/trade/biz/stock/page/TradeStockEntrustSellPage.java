@@ -114,18 +114,18 @@ public class TradeStockEntrustSellPage extends AbstractTradeStockEntrustPage {
                 if (!TextUtils.isEmpty(entrustUsedDays)) {
                     String stockName = mStock.getStockName();
                     int realUsedDay = 0;
-                    // With an empty stock name the row stays hidden.
-                    if (TextUtils.isEmpty(stockName)) {
+                    // Only a name ending in three digits carries the days; otherwise the row stays hidden.
+                    boolean hasDays = stockName != null && stockName.matches(".*[0-9]{3}");
+                    if (!hasDays) {
                         mTradeNormalEntrustView.setRealUsedDayLLVisiable(View.GONE);
                     } else {
                         // The last three characters of the stock name are read as a day count. For
-                        // example, a name ending in "007" gives 7. The name must end in three
-                        // digits.
+                        // example, a name ending in "007" gives 7.
                         realUsedDay = Integer.valueOf(stockName.substring(stockName.length() - 3, stockName.length()));
                     }
                     // The row shows only for 14 days or fewer, and its text is the server's
                     // fund_used_days followed by "天".
-                    if (!TextUtils.isEmpty(stockName) && realUsedDay <= 14) {
+                    if (hasDays && realUsedDay <= 14) {
                         mTradeNormalEntrustView.setRealUsedDayLLVisiable(View.VISIBLE);
                         mTradeNormalEntrustView.setRealUsedDayTv(entrustUsedDays + "天");
                     } else {

@@ -27,6 +27,11 @@ public class Kline_RSI {
     private List<List<Float>> rsiLists;// 根据参数可以由3个，也可以由2个
 
     /**
+     * The periods rsiLists was calculated with, so a later setParam does not remap its slots.
+     */
+    private int[] rsiPeriods;
+
+    /**
      * Averages for periods[0]. The pairs ending in 2 and 3 hold the same values for periods[1] and
      * periods[2]. Index i belongs to kline entry i.
      */
@@ -92,9 +97,9 @@ public class Kline_RSI {
      */
     public List<Float> getRSIList(int day) {
         if (rsiLists != null) {
-            for (int i = 0; i < periods.length; i++) {
+            for (int i = 0; i < rsiPeriods.length; i++) {
                 // Matches by value, and the first slot with that period is returned.
-                if ((day == periods[i])) {
+                if ((day == rsiPeriods[i])) {
                     return rsiLists.get(i);
                 }
             }
@@ -169,6 +174,7 @@ public class Kline_RSI {
     private void calculateRsi() {
 
         // 1. 创建集合对象rsiLists
+        rsiPeriods = periods;
         if (rsiLists == null) {
             rsiLists = new ArrayList<List<Float>>();
             for (int i = 0; i < periods.length; i++) {

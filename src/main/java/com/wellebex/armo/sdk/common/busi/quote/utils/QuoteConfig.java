@@ -631,9 +631,9 @@ public class QuoteConfig {
 	public void readMarketDataListFromFile() {
 		if (filePath != null && "" != filePath) {
 			try {
-				// filePath is treated as the data file itself here. A missing file is created
-				// empty, and marketDataList is left unchanged.
-				File file = new File(filePath);
+				// filePath is treated as a directory here, as in saveToFile. A missing file is
+				// created empty, and marketDataList is left unchanged.
+				File file = new File(filePath, "initdata.cfg");
 				if (!file.exists()) {
 					file.createNewFile();
 				} else {

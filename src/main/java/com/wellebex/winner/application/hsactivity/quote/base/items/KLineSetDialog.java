@@ -44,6 +44,7 @@ public class KLineSetDialog extends Dialog {
         requestWindowFeature(Window.FEATURE_NO_TITLE);
         View viewLayout = getLayoutInflater().inflate(R.layout.quote_kline_set_view, null);
         setContentView(viewLayout);
+        titleTextView = (TextView) viewLayout.findViewById(R.id.dialog_title);
 
         maFirstSpinner = (NumberSpinner) findViewById(R.id.kline_set_ma_first);
         maFirstSpinner.setText(R.string.kline_set_ma_1);
@@ -80,11 +81,13 @@ public class KLineSetDialog extends Dialog {
     @Override
     public void setTitle(int titleResId) {
         titleTextView.setText(titleResId);
+        titleTextView.setVisibility(View.VISIBLE);
     }
 
     @Override
     public void setTitle(CharSequence title) {
         titleTextView.setText(title);
+        titleTextView.setVisibility(View.VISIBLE);
     }
 
     @Override

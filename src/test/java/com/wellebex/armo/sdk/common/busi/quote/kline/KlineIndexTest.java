@@ -4,6 +4,7 @@ import static org.junit.Assert.assertEquals;
 
 import com.wellebex.armo.quote.kline.StockCompDayDataEx;
 import com.wellebex.armo.sdk.common.busi.quote.QuoteKlinePacket;
+import com.wellebex.armo.sdk.common.busi.quote.QuoteSimpleXR;
 
 import org.junit.Test;
 
@@ -91,14 +92,57 @@ public class KlineIndexTest {
         try {
             QuoteKlinePacket shown = new QuoteKlinePacket(minuteBars(7, 6), QuoteKlinePacket.FUNCTION_ID, false);
             assertEquals(true, shown.addDataBefore(new QuoteKlinePacket(minuteBars(1, 6), QuoteKlinePacket.FUNCTION_ID, false)));
-            // 12 one-minute bars give three whole 3-minute bars of 300 each
-            assertEquals(3, shown.getDataSize());
-            for (int i = 0; i < 3; i++) {
+            // 12 one-minute bars give four whole 3-minute bars of 300 each
+            assertEquals(4, shown.getDataSize());
+            for (int i = 0; i < 4; i++) {
                 shown.setIndex(i);
                 assertEquals(300, shown.getTotalDealAmount());
             }
         } finally {
             new QuoteKlinePacket().setReqPeriod(QuoteKlinePacket.PERIOD_TYPE_DAY);
+        }
+    }
+
+    @Test
+    public void threeMinuteChartShowsTheCurrentPartialBar() {
+        new QuoteKlinePacket().setReqPeriod(QuoteKlinePacket.PERIOD_TYPE_MINUTE3);
+        try {
+            QuoteKlinePacket shown = new QuoteKlinePacket(minuteBars(1, 7), QuoteKlinePacket.FUNCTION_ID, false);
+            // bars 1-3 and 4-6, then the current bar of minute 7 alone
+            assertEquals(3, shown.getDataSize());
+            shown.setIndex(2);
+            assertEquals(100, shown.getTotalDealAmount());
+        } finally {
+            new QuoteKlinePacket().setReqPeriod(QuoteKlinePacket.PERIOD_TYPE_DAY);
+        }
+    }
+
+    @Test
+    public void secondExRightsCallKeepsTheThreeMinuteBars() {
+        new QuoteKlinePacket().setReqPeriod(QuoteKlinePacket.PERIOD_TYPE_MINUTE3);
+        try {
+            QuoteKlinePacket shown = new QuoteKlinePacket(minuteBars(1, 6), QuoteKlinePacket.FUNCTION_ID, false);
+            // ex-rights answer: one entry for the same code, with no events
+            byte[] answer = new byte[16 + 5 + 12];
+            answer[16] = 1;
+            QuoteSimpleXR xr = new QuoteSimpleXR(answer);
+            shown.fowardRestoreXR(xr);
+            shown.fowardRestoreXR(xr);
+            assertEquals(2, shown.getDataSize());
+        } finally {
+            new QuoteKlinePacket().setReqPeriod(QuoteKlinePacket.PERIOD_TYPE_DAY);
+        }
+    }
+
+    @Test
+    public void rsiKeepsThePeriodsItWasCalculatedWith() {
+        Kline_RSI rsi = new Kline_RSI(bars(1000, 1010, 1000));
+        Kline_RSI.setParam(new int[] { 12, 6, 24 });
+        try {
+            // 6-day averages: gain 50/36, loss 110/36
+            assertEquals(100f * 50 / 110, rsi.getRSI(6, 2), 0.01f);
+        } finally {
+            Kline_RSI.setParam(new int[] { 6, 12, 24 });
         }
     }
 }
