@@ -195,6 +195,16 @@ public class MobileNumVerifyActivityTest {
             }
         });
         unloaded.findViewById(R.id.next).performClick();
+        // and the result that could not load tells so
+        ShadowToast.reset();
+        Robolectric.buildActivity(
+                com.bridelia.lib.kh.riskrating.RiskRatingResultActivity.class).setup().get();
+        idleUntil(new Callable<Boolean>() {
+            public Boolean call() {
+                return "网络连接异常!".equals(ShadowToast.getTextOfLatestToast());
+            }
+        });
+        assertEquals("网络连接异常!", ShadowToast.getTextOfLatestToast());
     }
 
     @Test

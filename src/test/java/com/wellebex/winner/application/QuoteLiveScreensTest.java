@@ -31,6 +31,7 @@ import com.wellebex.winner.application.hsactivity.quote.kline.KlineViewMain;
 import com.wellebex.winner.application.hsactivity.quote.main.view.ChengjiaomingxiActivity;
 import com.wellebex.winner.application.hsactivity.quote.main.view.StockBlockActivity;
 import com.wellebex.winner.application.hsactivity.quote.main.view.StockDetailLandscapeActivity;
+import com.wellebex.winner.application.hsactivity.quote.stock_detail.OptionFragment;
 import com.wellebex.winner.application.hsactivity.quote.stock_detail.StockDetailActivity;
 import com.wellebex.winner.application.widget.MyTabView;
 import com.wellebex.winner.business.base.BusinessApplication;
@@ -546,6 +547,21 @@ public class QuoteLiveScreensTest {
         } finally {
             Thread.setDefaultUncaughtExceptionHandler(before);
         }
+    }
+
+    /** The signals fragment as the system recreates it (empty constructor, saved arguments) still lists the stock's signals. */
+    @Test
+    public void recreatedSignalsFragmentListsTheStocksSignals() throws Exception {
+        StockDetailActivity stock = openStock("sh_600000");
+        final android.app.Fragment restored = android.app.Fragment.instantiate(stock,
+                OptionFragment.class.getName(), stock.getFragmentManager().findFragmentById(R.id.fl_fragGroup).getArguments());
+        stock.getFragmentManager().beginTransaction().replace(R.id.fl_fragGroup, restored).commitNow();
+        StartPath.await("no signals", new Callable<Boolean>() {
+            public Boolean call() {
+                ListView signals = (ListView) restored.getView().findViewById(R.id.lv_optListView);
+                return signals.getAdapter() != null && signals.getAdapter().getCount() > 0;
+            }
+        });
     }
 
     /** 新闻, 公告 and 研报 each list the stock's items, today's news telling the price the head shows. */

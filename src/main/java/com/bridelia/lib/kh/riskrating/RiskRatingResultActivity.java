@@ -80,9 +80,11 @@ public class RiskRatingResultActivity extends KHBaseActivity {
                 // Disabled to block repeat taps while confirming. The confirm listener enables it
                 // again.
                 nextBtn.setEnabled(false);
-                // Level 0 stops the flow with a notice. If the result has not loaded yet, the null
-                // check lets the flow go on to confirm.
-                if (mGetRiskResultVO != null && mGetRiskResultVO.corp_risk_level == 0) {
+                // Nothing is confirmed before the result has loaded. Level 0 stops the flow with a
+                // notice.
+                if (mGetRiskResultVO == null) {
+                    nextBtn.setEnabled(true);
+                } else if (mGetRiskResultVO.corp_risk_level == 0) {
                     showToast("如您确认为是最低风险等级，将不允许开户。");
                     nextBtn.setEnabled(true);
                 } else {
@@ -167,6 +169,7 @@ public class RiskRatingResultActivity extends KHBaseActivity {
 
         @Override
         public void onFailure(Object tag, Object reason) {
+            showToast("网络连接异常!");
 
         }
 

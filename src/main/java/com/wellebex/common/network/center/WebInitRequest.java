@@ -1,5 +1,6 @@
 package com.wellebex.common.network.center;
 
+import java.net.URLEncoder;
 import java.util.HashMap;
 import java.util.Iterator;
 import java.util.Map;
@@ -36,8 +37,9 @@ public class WebInitRequest extends HsHttpRequest {
 		if (null == this.params) {
 			return postParam.toString();
 		}
-		// Pairs are joined as key=value with '&' and no URL encoding. The order follows HashMap
-		// iteration, not the order of addParam calls.
+		// Pairs are joined as key=value with '&', the value UTF-8 URL-encoded with a space as %20
+		// since HttpManager turns every '+' into %2B. The order follows HashMap iteration, not the
+		// order of addParam calls.
 		Iterator<String> keys = params.keySet().iterator();
 		while (keys.hasNext()) {
 			if (postParam.length() > 0) {
@@ -47,7 +49,12 @@ public class WebInitRequest extends HsHttpRequest {
 			String key = keys.next();
 			postParam.append(key);
 			postParam.append("=");
-			postParam.append(params.get(key));
+			String value = params.get(key);
+			try {
+				value = value == null ? "" : URLEncoder.encode(value, "UTF-8").replace("+", "%20");
+			} catch (Exception e) {
+			}
+			postParam.append(value);
 		}
 		return postParam.toString();
 	}

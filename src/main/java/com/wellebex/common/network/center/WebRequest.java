@@ -106,8 +106,8 @@ public class WebRequest extends HsHttpRequest {
 	@Override
 	public String toPostParamString() {
 		StringBuffer sb = new StringBuffer();
-		// Unlike toString, post body values are sent unencoded, and pair order follows HashMap
-		// iteration.
+		// Post body values are UTF-8 URL-encoded as in toString, with a space as %20 since
+		// HttpManager turns every '+' into %2B. Pair order follows HashMap iteration.
 		Iterator<String> itor = params.keySet().iterator();
 		while (itor.hasNext()) {
 			if (sb.length() > 0) {
@@ -117,7 +117,12 @@ public class WebRequest extends HsHttpRequest {
 			String key = itor.next();
 			sb.append(key);
 			sb.append("=");
-			sb.append(params.get(key));
+			String value = params.get(key);
+			try {
+				value = value == null ? "" : URLEncoder.encode(value, "UTF-8").replace("+", "%20");
+			} catch (Exception e) {
+			}
+			sb.append(value);
 		}
 		return sb.toString();
 	}

@@ -119,7 +119,8 @@ public class  WebRequest   extends HsHttpRequest{
 		
 		StringBuffer sbRequestUrl = new StringBuffer();
 		
-		// Body form of the same parameters, with no "?" and no encoding, e.g. "a=1&b=2".
+		// Body form of the same parameters, with no "?", e.g. "a=1&b=2". Values are UTF-8
+		// URL-encoded with a space as %20, since HttpManager turns every '+' into %2B.
 		Iterator<String> it = params.keySet().iterator();
 		while (it.hasNext()) {
 
@@ -131,6 +132,10 @@ public class  WebRequest   extends HsHttpRequest{
 			sbRequestUrl.append(key);
 			sbRequestUrl.append("=");
 			String value = params.get(key);
+			try {
+				value = value == null ? "" : URLEncoder.encode(value, "UTF-8").replace("+", "%20");
+			} catch (Exception e) {
+			}
 			sbRequestUrl.append(value);
 		}
 

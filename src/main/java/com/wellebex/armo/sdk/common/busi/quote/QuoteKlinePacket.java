@@ -2250,13 +2250,13 @@ public class QuoteKlinePacket extends QuotePacket {
 	 * @return
 	 */
 	public int getButtonPriceIndex(int begin, int end) {
-		// begin must be a valid index. The result is -1 when no price in the range is strictly
+		// begin must be a valid index. The result is begin when no price in the range is strictly
 		// below the low of bar begin.
 		if (getDataSize() <= 0)
 			return begin;
 		StockCompDayDataEx _currentStock = null;
 		float minValue = 0;
-		int minIndex = -1;
+		int minIndex = begin;
 		minValue = mStockCompDayDataExList.get(begin).getMinPrice();
 		for (int i = begin; i <= end; i++) {
 			if (i < 0 || i >= getDataSize())

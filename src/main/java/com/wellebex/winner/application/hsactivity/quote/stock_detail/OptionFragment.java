@@ -66,17 +66,26 @@ public class OptionFragment extends Fragment implements AdapterView.OnItemClickL
 
     /**
      * This constructor takes arguments, so lint's ValidFragment check is suppressed. code and
-     * stockName are kept only in fields, not in the arguments Bundle.
+     * stockName are also kept in the arguments Bundle, so a fragment the system recreates through
+     * the empty constructor gets them back in onCreateView.
      */
     @SuppressLint("ValidFragment")
     public OptionFragment(String code, String stockName) {
         this.code = code;
         this.stockName = stockName;
+        Bundle args = new Bundle();
+        args.putString("code", code);
+        args.putString("stockName", stockName);
+        setArguments(args);
     }
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View view = View.inflate(getActivity(), R.layout.fragment_option_layout, null);
+        if (getArguments() != null) {
+            code = getArguments().getString("code");
+            stockName = getArguments().getString("stockName");
+        }
         // Must be set before init(), because init() ends in requestServer(), which calls through
         // this service.
         selectSeviceForJpush = ServiceGenerator.getJPushUrlService(SelfSelectService.class);
